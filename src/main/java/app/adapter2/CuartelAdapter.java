@@ -1,0 +1,102 @@
+package app.adapter2;
+
+import F9.Function1;
+
+import G9.Intrinsics;
+
+import app.data.Cuartel;
+import app.ui.binding.ItemCaptionBinding;
+import app.util2.BaseListAdapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Shows each cuartel with a thumb that toggles its selection flag.
+ */
+public final class CuartelAdapter extends BaseListAdapter {
+   private final Context context;
+   private final boolean soloLectura;
+
+   @Override
+   public boolean areContentsTheSame(Object oldItem, Object newItem) {
+      return this.sameCuartel((Cuartel)oldItem, (Cuartel)newItem);
+   }
+
+   public CuartelAdapter(Context context, boolean soloLectura) {
+      Intrinsics.g(context, "context");
+      this.context = context;
+      this.soloLectura = soloLectura;
+   }
+
+   /**
+    * Always false, so any comparison reports the contents as changed.
+    */
+   public boolean sameCuartel(Cuartel holdItem, Cuartel newItem) {
+      Intrinsics.g(holdItem, "holdItem");
+      Intrinsics.g(newItem, "newItem");
+      return false;
+   }
+
+   public void bindCuartel(BaseListAdapter.BindingViewHolder holder, int position) {
+      Intrinsics.g(holder, "holder");
+      Cuartel cuartel = (Cuartel)this.getItems().get(position);
+      ((ItemCaptionBinding)holder.getBinding()).dateText.setText(cuartel.getNombreCuartel());
+      ((ItemCaptionBinding)holder.getBinding()).titleText.setText(cuartel.getCultivo());
+      // An already selected item gets its thumb disabled, and a disabled view does not deliver
+      // clicks, so it cannot be toggled off from the list.
+      if (cuartel.isOpcion()) {
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(this.context.getDrawable(2131231206));
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setEnabled(false);
+      } else {
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(this.context.getDrawable(2131231143));
+      }
+
+      // Read-only mode disables the thumb for every item, whatever its state.
+      if (this.soloLectura) {
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setEnabled(false);
+      }
+
+      ((ItemCaptionBinding)holder.getBinding()).thumbImage.setOnClickListener(view -> onThumbClick(cuartel, holder, this, position, view));
+   }
+
+   @Override
+   public BaseListAdapter.BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.g(parent, "parent");
+      ItemCaptionBinding itemCaption = ItemCaptionBinding.inflate(LayoutInflater.from(parent.getContext()), (ViewGroup) parent, false);
+      Intrinsics.f(itemCaption, "inflate(\n               …      false\n            )");
+      return new BaseListAdapter.BindingViewHolder(itemCaption);
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      this.bindCuartel((BaseListAdapter.BindingViewHolder)holder, position);
+   }
+
+   // Toggles the selection of the cuartel and notifies the click listener
+   private static final void onThumbClick(Cuartel cuartel, BaseListAdapter.BindingViewHolder holder, CuartelAdapter adapter, int position, View view) {
+      Intrinsics.g(cuartel, "$cuartel");
+      Intrinsics.g(holder, "$holder");
+      Intrinsics.g(adapter, "this$0");
+      if (!cuartel.isOpcion()) {
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(adapter.context.getDrawable(2131231206));
+         cuartel.setOpcion(true);
+      } else {
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(adapter.context.getDrawable(2131231143));
+         cuartel.setOpcion(false);
+      }
+
+      // The position is the one captured at bind time. With no listener set, the click only flips
+      // the flag and the icon.
+      adapter.getItems().set(position, cuartel);
+      Function1 listener = adapter.getOnClickListener();
+      if (listener != null) {
+         listener.invoke(cuartel);
+      }
+
+   }
+}

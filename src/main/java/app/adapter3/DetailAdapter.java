@@ -1,0 +1,100 @@
+package app.adapter3;
+
+import app.ui.binding.DetailBinding;
+
+import app.data.AttendanceRecord;
+
+import G9.p_2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Adapter showing AttendanceRecord details through view binding, with no click handling.
+ */
+public final class DetailAdapter extends RecyclerView.Adapter {
+
+    private List items;
+    /**
+     * Overwritten on each inflation, so it holds the latest row's binding only. Rows use the
+     * binding stored in their holder.
+     */
+    public DetailBinding binding;
+
+    public DetailAdapter(List list) {
+        super();
+        p_2.g(list, "list");
+        items = list;
+    }
+
+    public final DetailBinding getBinding() {
+        DetailBinding current = binding;
+        // The field stays null until the first onCreateViewHolder.
+        if (current != null) {
+            return current;
+        } else {
+            p_2.r("bindind");
+            return null;
+        }
+    }
+
+    public final void setBinding(DetailBinding value) {
+        p_2.g(value, "<set-?>");
+        binding = value;
+    }
+
+    @Override
+    public DetailAdapter.DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        p_2.g(parent, "parent");
+        DetailBinding inflated = DetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        p_2.f(inflated, "inflate(LayoutInflater.f….context), parent, false)");
+        this.setBinding(inflated);
+        return new DetailAdapter.DetailViewHolder(this.getBinding());
+    }
+
+    public void bindItem(DetailAdapter.DetailViewHolder holder, int position) {
+        p_2.g(holder, "holder");
+        // Every element of items must be an AttendanceRecord, or this cast throws
+        // ClassCastException.
+        AttendanceRecord item = (AttendanceRecord) items.get(position);
+        holder.getBinding().categoryText.setText(item.getCategory());
+        holder.getBinding().detailText.setText(item.getDetail());
+        holder.getBinding().codeText.setText(item.getCode());
+        holder.getBinding().quantityText.setText(item.getQuantity());
+        holder.getBinding().nameText.setText(item.getName());
+        holder.getBinding().totalText.setText(item.getTotal());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindItem((DetailAdapter.DetailViewHolder) holder, position);
+    }
+
+
+    /**
+     * Holds the row's own binding from creation onward; binding always goes through this holder,
+     * not the adapter field.
+     */
+    public static final class DetailViewHolder extends RecyclerView.ViewHolder {
+        private final DetailBinding binding;
+
+        public DetailViewHolder(DetailBinding binding) {
+            super(binding.getRoot());
+            p_2.g(binding, "binding");
+            this.binding = binding;
+        }
+
+        public final DetailBinding getBinding() {
+            return this.binding;
+        }
+    }
+}

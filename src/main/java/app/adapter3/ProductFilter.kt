@@ -1,0 +1,54 @@
+package app.adapter3
+
+import android.widget.Filter
+import app.data.Producto
+import java.util.Locale
+
+class ProductFilter(
+    private val filterList: List<Producto>,
+    private val adapter: ProductAdapter
+) : Filter() {
+
+    override fun performFiltering(constraints: CharSequence): FilterResults {
+        val results = FilterResults()
+        // Empty text returns the full list this filter was built with; otherwise matching ignores
+        // case through default-locale uppercasing.
+        if (constraints.isNotEmpty()) {
+            val upperStr = constraints.toString().uppercase(Locale.getDefault())
+            val filteredList = mutableListOf<Producto>()
+
+            // `when` takes the first matching branch, so a product is added at most once; the
+            // order is categoria, then nombre_producto, then ing_activo.
+            filterList.indices.forEach { i ->
+                when {
+                    filterList[i].categoria.uppercase(Locale.getDefault())
+                        .contains(upperStr) -> filteredList.add(filterList[i])
+
+                    filterList[i].nombre_producto.uppercase(Locale.getDefault())
+                        .contains(upperStr) -> filteredList.add(filterList[i])
+
+                    filterList[i].ing_activo.uppercase(Locale.getDefault())
+                        .contains(upperStr) -> filteredList.add(filterList[i])
+                }
+            }
+
+            results.count = filteredList.size
+            results.values = filteredList
+        } else {
+            results.count = filterList.size
+            results.values = filterList
+        }
+        return results
+    }
+
+    override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        // Any exception while handing the list to setList is swallowed, and notifyDataSetChanged
+        // still runs.
+        try {
+            @Suppress("UNCHECKED_CAST")
+            adapter.setList(results.values as List<Producto>)
+        } catch (e: Exception) {
+        }
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,63 @@
+package app.adapter3;
+
+import app.data.Maquinaria;
+import app.ui.binding.ProductItemBinding;
+import app.util2.BaseListAdapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ProductListAdapter extends BaseListAdapter<Maquinaria, ProductItemBinding> {
+    /**
+     * Always returns false, so areContentsTheSame never reports two products as having equal
+     * content.
+     */
+    public boolean isSameProduct(@NotNull Maquinaria holdItem, @NotNull Maquinaria newItem) {
+        return false;
+    }
+
+    public void bindProduct(@NotNull final BindingViewHolder<ProductItemBinding> holder, int position) {
+        Maquinaria producto = (Maquinaria) getItems().get(position);
+        holder.getBinding().titleText.setText(producto.getTitle());
+        holder.getBinding().detailText.setText(producto.getBrand() + " " + producto.getModel());
+        // Converted to a String so setText treats it as text. If it were passed as an int, setText
+        // would read it as a string resource id.
+        holder.getBinding().valueText.setText(String.valueOf(producto.getId()));
+        // The selected state lets a marquee ellipsize scroll, if the layout sets one.
+        holder.getBinding().detailText.setSelected(true);
+        holder.getBinding().getRoot().setOnClickListener(v -> onProductClick(this, producto, v));
+
+    }
+    /**
+     * If no click listener is set, a tap does nothing.
+     */
+    private static final void onProductClick(ProductListAdapter adapter, Maquinaria producto, View it) {
+        Function1 it2 = adapter.getOnClickListener();
+        if (it2 != null) {
+            it2.invoke(producto);
+        }
+    }
+
+    @Override
+    public boolean areContentsTheSame(Maquinaria oldItem, Maquinaria newItem) {
+        return isSameProduct(oldItem, newItem);
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull BindingViewHolder<ProductItemBinding> holder, int position) {
+        bindProduct(holder, position);
+    }
+    @NonNull
+    @Override
+    public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        final ProductItemBinding inflate = ProductItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new BindingViewHolder(inflate);
+    }
+}

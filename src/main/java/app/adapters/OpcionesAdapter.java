@@ -1,0 +1,101 @@
+package app.adapters;
+
+import app.model.Producer;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Lists producers with three actions each and forwards the chosen action to the hosting context as
+ * code 1, 2 or 3.
+ */
+public class OpcionesAdapter extends RecyclerView.Adapter<OpcionesAdapter.OptionViewHolder> {
+    public Context context;
+    public List items;
+    private OnOptionSelectedListener listener;
+
+    public interface OnOptionSelectedListener {
+        void onOptionSelected(Producer productor, int option);
+    }
+
+    /**
+     * The cast throws ClassCastException at construction if the context does not implement
+     * OnOptionSelectedListener. Items are not checked for null and are held by reference.
+     */
+    public OpcionesAdapter(List<Producer> items, Context context) {
+        this.items = items;
+        this.context = context;
+        // the hosting context must implement the selection callback
+        this.listener = (OnOptionSelectedListener) context;
+    }
+
+    public class OptionViewHolder extends RecyclerView.ViewHolder {
+        private TextView primaryText;
+        private TextView secondaryText;
+        private Button thirdButton;
+        private ImageView image;
+        private Button secondButton;
+
+        public OptionViewHolder(View view) {
+            super(view);
+            this.primaryText = (TextView) view.findViewById(2131299355);
+            this.secondaryText = (TextView) view.findViewById(2131296934);
+            this.thirdButton = (Button) view.findViewById(2131296603);
+            this.image = (ImageView) view.findViewById(2131297997);
+            this.secondButton = (Button) view.findViewById(2131299578);
+        }
+
+        public final TextView getPrimaryText() {
+            return this.primaryText;
+        }
+
+        public final TextView getSecondaryText() {
+            return this.secondaryText;
+        }
+
+        public final Button getSecondButton() {
+            return this.secondButton;
+        }
+
+        public final Button getThirdButton() {
+            return this.thirdButton;
+        }
+
+        public final ImageView getImage() {
+            return this.image;
+        }
+    }
+
+    @Override
+    public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493246, parent, false);
+        return new OptionViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(OptionViewHolder holder, int position) {
+        Producer item = (Producer) this.items.get(position);
+        holder.getPrimaryText().setText(item.getFieldName());
+        holder.getSecondaryText().setText(item.getAddress());
+        // The image sends code 1, the second button sends 2 and the third button sends 3.
+        // Listeners are replaced on each bind, so a recycled holder never reports its earlier
+        // producer.
+        holder.getImage().setOnClickListener(view -> this.listener.onOptionSelected(item, 1));
+        holder.getSecondButton().setOnClickListener(view -> this.listener.onOptionSelected(item, 2));
+        holder.getThirdButton().setOnClickListener(view -> this.listener.onOptionSelected(item, 3));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,123 @@
+package app.adapters;
+
+import G9.p_2;
+
+import app.model.OtherRecommendation;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cl.reset.guillermo.appsofia.R;
+
+import java.util.List;
+
+/**
+ * Shows one recommendation per row and reports taps to the hosting context.
+ */
+public final class RecomendacionAdapter extends RecyclerView.Adapter<RecomendacionAdapter.ItemViewHolder> {
+    private List items;
+    private final OnItemClickListener listener;
+
+    public interface OnItemClickListener {
+        void onItemClick(OtherRecommendation recomendacion, int position);
+    }
+
+    /**
+     * A context that does not implement OnItemClickListener fails with ClassCastException here, at
+     * construction, not on the first tap.
+     */
+    public RecomendacionAdapter(List<OtherRecommendation> list, Context context) {
+        p_2.g(list, "list");
+        p_2.g(context, "context");
+        // The list is kept by reference, not copied, so changes made to it show only after the
+        // adapter is notified.
+        this.items = list;
+        // the hosting context must implement the click callback
+        listener = (OnItemClickListener) context;
+    }
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        private CardView item;
+        private TextView fecha;
+        private TextView recomendacion;
+        private ImageView estado;
+
+        /**
+         * Looks up the four child views once per holder, so binding does not search the view tree
+         * again. A view of another type fails with ClassCastException here, when the holder is
+         * created.
+         */
+        public ItemViewHolder(View v) {
+            super(v);
+            p_2.g(v, "v");
+            View findViewById = v.findViewById(R.id.item);
+            p_2.f(findViewById, "v.findViewById(R.id.item)");
+            this.item = (CardView) findViewById;
+            View findViewById2 = v.findViewById(R.id.fecha);
+            p_2.f(findViewById2, "v.findViewById(R.id.fecha)");
+            this.fecha = (TextView) findViewById2;
+            View findViewById3 = v.findViewById(R.id.recomendacion);
+            p_2.f(findViewById3, "v.findViewById(R.id.recomendacion)");
+            this.recomendacion = (TextView) findViewById3;
+            View findViewById4 = v.findViewById(R.id.estado);
+            p_2.f(findViewById4, "v.findViewById(R.id.estado)");
+            this.estado = (ImageView) findViewById4;
+        }
+
+        public final ImageView getEstado() {
+            return this.estado;
+        }
+
+        public final TextView getFecha() {
+            return this.fecha;
+        }
+
+        public final CardView getItem() {
+            return this.item;
+        }
+
+        public final TextView getRecomendacion() {
+            return this.recomendacion;
+        }
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        p_2.g(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493309, parent, false);
+        p_2.f(view, "v");
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        p_2.g(holder, "holder");
+        OtherRecommendation item = (OtherRecommendation) this.items.get(position);
+        holder.getFecha().setText(item.getExecutionDate());
+        holder.getRecomendacion().setText(item.getRecommendation());
+        // 0 and 8 are View.VISIBLE and View.GONE. The state icon shows only for sequence 1 and
+        // otherwise takes no space in the row.
+        holder.getEstado().setVisibility(item.getSequence() == 1 ? 0 : 8);
+        // The listener is set on every bind, which replaces the one left by the previous item of a
+        // recycled holder. The position reported is the one captured at this bind.
+        holder.getItem().setOnClickListener(view -> onBindViewHolder$lambda$0(this, item, position, view));
+    }
+
+    private static final void onBindViewHolder$lambda$0(RecomendacionAdapter this$0, OtherRecommendation item, int position, View view) {
+        p_2.g(this$0, "this$0");
+        p_2.g(item, "$item");
+        this$0.listener.onItemClick(item, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,29 @@
+package app.bluetooth;
+
+import G9.q_2;
+
+import F9.a_2;
+
+import t9.B_2;
+
+/**
+ * No-op default onPositive for showBluetoothPermissionDialog, so accepting only requests enabling
+ * Bluetooth.
+ */
+final class DefaultEnableBluetoothPositive extends q_2 implements a_2 {
+
+    public static final DefaultEnableBluetoothPositive INSTANCE = new DefaultEnableBluetoothPositive();
+
+    DefaultEnableBluetoothPositive() {
+        super(0);
+    }
+
+    public final void run() {
+    }
+
+    @Override
+    public Object e() {
+        run();
+        return B_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.bluetooth;
+
+import F9.l_2;
+
+import G9.q_2;
+
+import java.util.Arrays;
+
+/**
+ * Turns one byte into two lowercase hex digits. (byte)-1 gives "ff", and 10 gives "0a".
+ */
+final class HexLowerByteFormatter extends q_2 implements l_2 {
+    public static final HexLowerByteFormatter INSTANCE = new HexLowerByteFormatter();
+
+    HexLowerByteFormatter() {
+        super(1);
+    }
+
+    public final CharSequence toHex(byte b) {
+        Object[] args = {Byte.valueOf(b)};
+        // Lowercase output, so joined bytes form one continuous hex string such as "01f4".
+        String hex = String.format("%02x", Arrays.copyOf(args, 1));
+        return hex;
+    }
+
+    @Override
+    public Object i(Object obj) {
+        return toHex(((Number) obj).byteValue());
+    }
+}

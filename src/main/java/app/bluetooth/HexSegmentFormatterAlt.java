@@ -1,0 +1,30 @@
+package app.bluetooth;
+
+import F9.l_2;
+
+import G9.q_2;
+
+import java.util.Arrays;
+
+/**
+ * Turns one byte into two uppercase hex digits. (byte)-1 gives "FF", and 10 gives "0A".
+ */
+final class HexSegmentFormatterAlt extends q_2 implements l_2 {
+    public static final HexSegmentFormatterAlt INSTANCE = new HexSegmentFormatterAlt();
+
+    HexSegmentFormatterAlt() {
+        super(1);
+    }
+
+    public final CharSequence toHex(byte b) {
+        Object[] args = {Byte.valueOf(b)};
+        String hex = String.format("%02X", Arrays.copyOf(args, 1));
+        return hex;
+    }
+
+    @Override
+    public Object i(Object obj) {
+        // Takes a boxed number and narrows it to a byte, so values outside -128..255 wrap.
+        return toHex(((Number) obj).byteValue());
+    }
+}

@@ -1,0 +1,43 @@
+package app.composables;
+
+import A.V_2;
+
+import V.O1_2;
+
+import t9.B_2;
+
+/**
+ * Button content with the fixed label "Cerrar Bins con QR". The 3 passed to super matches the
+ * three arguments that h unpacks.
+ */
+final class ElevatedButtonLambda extends G9.q_2 implements F9.q_2 {
+    public static final ElevatedButtonLambda INSTANCE = new ElevatedButtonLambda();
+
+    ElevatedButtonLambda() {
+        super(3);
+    }
+
+    public final void renderContent(V_2 rowScope, Y.m_2 composer, int i) {
+        G9.p_2.g(rowScope, "$this$ElevatedButton");
+        // Renders unless i & 81 equals 16 and composer.t() is true. For example, i = 16 can skip,
+        // while i = 17 always renders.
+        if ((i & 81) != 16 || !composer.t()) {
+            if (Y.p_2.H()) {
+                Y.p_2.Q(1113784333, i, -1, "com.example.fieldapp.vista.composables.ComposableSingletons$WorkComposablesKt.lambda-1.<anonymous> (WorkComposables.kt:185)");
+            }
+            O1_2.b("Cerrar Bins con QR", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            if (Y.p_2.H()) {
+                Y.p_2.P();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object h(Object p1, Object p2, Object p3) {
+        renderContent((V_2) p1, (Y.m_2) p2, ((Number) p3).intValue());
+        return B_2.a;
+    }
+}

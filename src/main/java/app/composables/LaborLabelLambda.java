@@ -1,0 +1,43 @@
+package app.composables;
+
+import S.x0_2;
+
+import V.v0_2;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+
+import t9.B_2;
+
+/**
+ * Labor label: an x0_2 icon at size 15 with content description "Labor". It passes 0L as tint,
+ * unlike WarningLambda, which reads its tint from the theme.
+ */
+final class LaborLabelLambda extends G9.q_2 implements F9.p_2 {
+    public static final LaborLabelLambda INSTANCE = new LaborLabelLambda();
+
+    LaborLabelLambda() {
+        super(2);
+    }
+
+    public final void renderContent(Y.m_2 composer, int i) {
+        if ((i & 11) != 2 || !composer.t()) {
+            if (Y.p_2.H()) {
+                Y.p_2.Q(2141067076, i, -1, "com.example.fieldapp.vista.composables.ComposableSingletons$WorkComposablesKt.lambda-5.<anonymous> (WorkComposables.kt:292)");
+            }
+            v0_2.b(x0_2.a(P.a_2.a.a()), "Labor", SizeKt.r(Modifier.Companion, d1.h_2.m(15)), 0L, composer, 432, 8);
+            if (Y.p_2.H()) {
+                Y.p_2.P();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object o(Object p1, Object p2) {
+        renderContent((Y.m_2) p1, ((Number) p2).intValue());
+        return B_2.a;
+    }
+}

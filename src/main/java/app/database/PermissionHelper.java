@@ -1,0 +1,70 @@
+package app.database;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import c.j_2;
+
+import f.c_2;
+
+abstract public class PermissionHelper {
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Only checks the permission; it never requests it.
+         */
+        public boolean hasCameraPermission(j_2 component) {
+            Intrinsics.checkNotNullParameter(component, "component");
+            return hasPermission(component, "android.permission.CAMERA");
+        }
+
+        public boolean hasStoragePermissions(j_2 component) {
+            Intrinsics.checkNotNullParameter(component, "component");
+            if (Build.VERSION.SDK_INT <= 32) {
+                hasPermission(component, "android.permission.READ_EXTERNAL_STORAGE");
+                hasPermission(component, "android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+
+            return true;
+        }
+
+        public boolean hasPermission(j_2 component, String permission) {
+            Intrinsics.checkNotNullParameter(component, "component");
+            Intrinsics.checkNotNullParameter(permission, "permission");
+            // Compares against 0, the value of PackageManager.PERMISSION_GRANTED.
+            return ContextCompat.checkSelfPermission(component, permission) == 0;
+        }
+
+        /**
+         * When the permission is already granted, onGranted runs at once and the launcher is not
+         * used. Otherwise only launcher.a is called, and onGranted is not run by this method.
+         */
+        public void requestPermission(Context context, String permission, c_2 launcher, Function0 onGranted) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(permission, "permission");
+            Intrinsics.checkNotNullParameter(launcher, "launcher");
+            Intrinsics.checkNotNullParameter(onGranted, "onGranted");
+
+            if (ContextCompat.checkSelfPermission(context, permission) == 0) {
+                onGranted.invoke();
+                return;
+            }
+
+            launcher.a(permission);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.db;
+
+import app.rendimiento.WorkerYieldLog;
+
+import java.util.Comparator;
+
+/**
+ * Orders logs by yield rate, highest first, by swapping Double.compare's arguments. NaN sorts
+ * first.
+ */
+public final class ByYieldDescComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return Double.compare(((WorkerYieldLog) obj2).getYieldRate(), ((WorkerYieldLog) obj).getYieldRate());
+    }
+}

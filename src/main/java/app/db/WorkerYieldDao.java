@@ -1,0 +1,285 @@
+package app.db;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.rendimiento.Work;
+import app.rendimiento.WorkerYield;
+
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Singleton DAO for the "trabajadores_en_labor" table. Every lookup and update finds a row by
+ * worker, fecha_hora and campo, so those three values act as the row's key.
+ */
+public final class WorkerYieldDao {
+    public static final WorkerYieldDao INSTANCE = new WorkerYieldDao();
+    /**
+     * Only some column names are constants. The rest appear inline, so renaming a column means
+     * changing both the constant and every inline literal.
+     */
+    private static final String valorDiaColumn = "valor_dia";
+    private static final String cant1Column = "cant1";
+    private static final String precio1Column = "precio1";
+    private static final String cant2Column = "cant2";
+    private static final String precio2Column = "precio2";
+    private static final String cant3Column = "cant3";
+
+    private WorkerYieldDao() {
+    }
+
+    // Builds a yield from the cursor's current row; null text columns fall back to defaults.
+    private final WorkerYield readYield(Cursor cursor) {
+        String string = cursor.getString(cursor.getColumnIndexOrThrow("trabajador"));
+        if (string == null) {
+            string = "";
+        }
+        String str = string;
+        double d = cursor.getDouble(cursor.getColumnIndexOrThrow("rendimiento"));
+        double d2 = cursor.getDouble(cursor.getColumnIndexOrThrow(valorDiaColumn));
+        double d3 = cursor.getDouble(cursor.getColumnIndexOrThrow(cant1Column));
+        double d4 = cursor.getDouble(cursor.getColumnIndexOrThrow(precio1Column));
+        double d5 = cursor.getDouble(cursor.getColumnIndexOrThrow(cant2Column));
+        double d6 = cursor.getDouble(cursor.getColumnIndexOrThrow(precio2Column));
+        double d7 = cursor.getDouble(cursor.getColumnIndexOrThrow(cant3Column));
+        double d8 = cursor.getDouble(cursor.getColumnIndexOrThrow("precio3"));
+        String string2 = cursor.getString(cursor.getColumnIndexOrThrow("jornada"));
+        String str2 = string2;
+        if (str2 == null) {
+            // A null "jornada" reads as "1", unlike the other text columns, which read as "". The
+            // log table reads the same column as "".
+            str2 = "1";
+        }
+        String str3 = str2;
+        String string3 = cursor.getString(cursor.getColumnIndexOrThrow("fecha_hora"));
+        String str4 = string3;
+        if (str4 == null) {
+            str4 = "";
+        }
+        String str5 = str4;
+        String string4 = cursor.getString(cursor.getColumnIndexOrThrow("user"));
+        String str6 = string4;
+        if (str6 == null) {
+            str6 = "";
+        }
+        String str7 = str6;
+        String string5 = cursor.getString(cursor.getColumnIndexOrThrow("campo"));
+        String str8 = string5;
+        if (str8 == null) {
+            str8 = "";
+        }
+        String str9 = str8;
+        String string6 = cursor.getString(cursor.getColumnIndexOrThrow("fundo"));
+        String str10 = string6;
+        if (str10 == null) {
+            str10 = "";
+        }
+        String str11 = str10;
+        int i = cursor.getInt(cursor.getColumnIndexOrThrow("tipo_trato_trabajador"));
+        String string7 = cursor.getString(cursor.getColumnIndexOrThrow("actualizar"));
+        String str12 = string7;
+        if (str12 == null) {
+            str12 = "";
+        }
+        String str13 = str12;
+        int i2 = cursor.getInt(cursor.getColumnIndexOrThrow("welnolin"));
+        int i3 = cursor.getInt(cursor.getColumnIndexOrThrow("id_orden"));
+        int i4 = cursor.getInt(cursor.getColumnIndexOrThrow("bandeja"));
+        int i5 = cursor.getInt(cursor.getColumnIndexOrThrow("rendimiento_real"));
+        double d9 = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_trato"));
+        int i6 = cursor.getInt(cursor.getColumnIndexOrThrow("horas_extras"));
+        String string8 = cursor.getString(cursor.getColumnIndexOrThrow("horas_dia"));
+        String str14 = string8;
+        if (str14 == null) {
+            str14 = "";
+        }
+        String str15 = str14;
+        String string9 = cursor.getString(cursor.getColumnIndexOrThrow("codigo_gps"));
+        String str16 = string9;
+        if (str16 == null) {
+            str16 = "";
+        }
+        String str17 = str16;
+        // Checked with isNull so that a missing server id stays null. Without the check it would
+        // come back as a number, and toContentValues would then write it back.
+        int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id_server");
+        Integer num = cursor.isNull(columnIndexOrThrow) ? null : Integer.valueOf(cursor.getInt(columnIndexOrThrow));
+        // The argument order must match the WorkerYield constructor. The column-to-field pairing
+        // must also mirror toContentValues, so that reading a row and writing it back keeps each
+        // value in its own column.
+        return new WorkerYield(str, d, d2, d3, d4, d5, d6, d7, d8, str3, str5, str7, str9, str11, i, str13, i2, i3, i4, i5, d9, i6, str15, str17, num, cursor.getInt(cursor.getColumnIndexOrThrow("tries_server")));
+    }
+
+    /**
+     * Returns an empty list when the cursor has no rows. It does not close the cursor; the caller
+     * owns it.
+     */
+    private final List<WorkerYield> readYields(Cursor cursor) {
+        List<WorkerYield> yields = new ArrayList();
+        if (cursor.moveToFirst()) {
+            do {
+                yields.add(INSTANCE.readYield(cursor));
+            } while (cursor.moveToNext());
+        }
+        return yields;
+    }
+
+    /**
+     * Reads also go through the writable handle. If the app has no database, this fails here
+     * instead of at the first query.
+     */
+    private final SQLiteDatabase getDatabase() {
+        SQLiteDatabase readableDatabase = AppSofia.getWritableDb();
+        Intrinsics.checkNotNullExpressionValue(readableDatabase, "getSQLiteDatabase()");
+        return readableDatabase;
+    }
+
+    private final ContentValues toContentValues(WorkerYield workerYield) {
+        ContentValues values = new ContentValues();
+        values.put("trabajador", workerYield.getWorkerName());
+        values.put("rendimiento", Double.valueOf(workerYield.getYieldRate()));
+        values.put(valorDiaColumn, Double.valueOf(workerYield.getFixedTotal()));
+        values.put(cant1Column, Double.valueOf(workerYield.getTier1Limit()));
+        values.put(precio1Column, Double.valueOf(workerYield.getTier1Rate()));
+        values.put(cant2Column, Double.valueOf(workerYield.getTier2Limit()));
+        values.put(precio2Column, Double.valueOf(workerYield.getTier2Rate()));
+        values.put(cant3Column, Double.valueOf(workerYield.getTier3Limit()));
+        values.put("precio3", Double.valueOf(workerYield.getTier3Rate()));
+        values.put("jornada", workerYield.getShift());
+        values.put("fecha_hora", workerYield.getDateTime());
+        values.put("user", workerYield.getUserName());
+        values.put("campo", workerYield.getFieldName());
+        values.put("fundo", workerYield.getEstateName());
+        values.put("tipo_trato_trabajador", Integer.valueOf(workerYield.getCalcMode()));
+        values.put("actualizar", workerYield.getUpdateStatus());
+        values.put("welnolin", Integer.valueOf(workerYield.getDayCount()));
+        values.put("id_orden", Integer.valueOf(workerYield.getRowCount()));
+        values.put("bandeja", Integer.valueOf(workerYield.getTally()));
+        values.put("rendimiento_real", Integer.valueOf(workerYield.getPieces()));
+        values.put("valor_trato", Double.valueOf(workerYield.getMaxYield()));
+        values.put("horas_extras", Integer.valueOf(workerYield.getCategory()));
+        values.put("horas_dia", workerYield.getHoursPerDay());
+        values.put("codigo_gps", workerYield.getGpsCode());
+        // id_server is left out when null. An insert then gets the column's default, and an update
+        // leaves the stored server id unchanged instead of clearing it.
+        if (workerYield.getSyncId() != null) {
+            values.put("id_server", workerYield.getSyncId());
+        }
+        values.put("tries_server", Integer.valueOf(workerYield.getVersion()));
+        return values;
+    }
+
+    /**
+     * Tests for a row whose fecha_hora equals the work id and whose campo matches the work's
+     * field.
+     */
+    public final boolean hasYield(String rut, Work work) {
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        Intrinsics.checkNotNullParameter(work, "work");
+        return findYield(rut, work.getDetails().getWorkId(), work.getDetails().getFieldName()) != null;
+    }
+
+    public final WorkerYield findYield(String rut, String workId, String campo) {
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        Intrinsics.checkNotNullParameter(workId, "workId");
+        Intrinsics.checkNotNullParameter(campo, "campo");
+        // There is no ORDER BY, so if several rows share the key, which one comes back is not
+        // specified.
+        Cursor cursor = getDatabase().query("trabajadores_en_labor", null, "trabajador = ? AND fecha_hora = ? AND campo = ?", new String[]{rut, workId, campo}, null, null, null);
+        Intrinsics.checkNotNullExpressionValue(cursor, "db.query(\n            TA\u2026ull, null, null\n        )");
+        Throwable th = null;
+        try {
+            Cursor it = cursor;
+            return it.moveToFirst() ? INSTANCE.readYield(it) : null;
+        } catch (Throwable e) {
+            th = e;
+            throw e;
+        } finally {
+            // Closes the cursor on both paths. If the body threw, that exception wins, and a
+            // failure during close is added to it as suppressed.
+            CloseableKt.closeFinally(cursor, th);
+        }
+    }
+
+    public final List<WorkerYield> listIndividualYields(String workId, String campo) {
+        Intrinsics.checkNotNullParameter(workId, "workId");
+        Intrinsics.checkNotNullParameter(campo, "campo");
+        // "Individual" means a welnolin of 0 or NULL; crew rows are excluded. Results are sorted
+        // by worker.
+        Cursor cursor = getDatabase().query("trabajadores_en_labor", null, "fecha_hora = ? AND campo = ? AND (welnolin = 0 OR welnolin IS NULL)", new String[]{workId, campo}, null, null, "trabajador ASC");
+        Intrinsics.checkNotNullExpressionValue(cursor, "db.query(\n            TA\u2026TRABAJADOR ASC\"\n        )");
+        Throwable th = null;
+        try {
+            Cursor it = cursor;
+            return INSTANCE.readYields(it);
+        } catch (Throwable e) {
+            th = e;
+            throw e;
+        } finally {
+            CloseableKt.closeFinally(cursor, th);
+        }
+    }
+
+    public final WorkerYield findYieldForWork(String rut, Work work) {
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        Intrinsics.checkNotNullParameter(work, "work");
+        return findYield(rut, work.getDetails().getWorkId(), work.getDetails().getFieldName());
+    }
+
+    /**
+     * Returns the new row id, or -1 if SQLite rejected the insert.
+     */
+    public final long insertYield(WorkerYield workerYield) {
+        Intrinsics.checkNotNullParameter(workerYield, "workerYield");
+        ContentValues values = toContentValues(workerYield);
+        return getDatabase().insert("trabajadores_en_labor", null, values);
+    }
+
+    /**
+     * The key comes from the yield itself. Changing its worker name, date-time or field name
+     * therefore targets a different row, and the call returns 0 when no row matches.
+     */
+    public final int updateYield(WorkerYield workerYield) {
+        Intrinsics.checkNotNullParameter(workerYield, "workerYield");
+        ContentValues values = toContentValues(workerYield);
+        return getDatabase().update("trabajadores_en_labor", values, "trabajador = ? AND fecha_hora = ? AND campo = ?", new String[]{workerYield.getWorkerName(), workerYield.getDateTime(), workerYield.getFieldName()});
+    }
+
+    /**
+     * Updates every yield in one transaction, with the provider choosing which columns change. If
+     * the provider or any update throws, nothing is committed. An empty list commits and returns
+     * 0.
+     */
+    public final int updateYields(List<WorkerYield> yields, Function1<? super WorkerYield, ContentValues> valuesProvider) {
+        Intrinsics.checkNotNullParameter(yields, "yields");
+        Intrinsics.checkNotNullParameter(valuesProvider, "valuesProvider");
+        int totalUpdated = 0;
+        getDatabase().beginTransaction();
+        try {
+            Iterator<WorkerYield> it = yields.iterator();
+            while (it.hasNext()) {
+                WorkerYield yield = (WorkerYield) it.next();
+                int updated = getDatabase().update("trabajadores_en_labor",
+                        (ContentValues) valuesProvider.invoke(yield),
+                        "trabajador = ? AND fecha_hora = ? AND campo = ?",
+                        new String[]{yield.getWorkerName(), yield.getDateTime(), yield.getFieldName()});
+                totalUpdated += updated;
+            }
+            // Reached only when every update ran. Without it, endTransaction rolls back all of
+            // them.
+            getDatabase().setTransactionSuccessful();
+            return totalUpdated;
+        } finally {
+            getDatabase().endTransaction();
+        }
+    }
+}

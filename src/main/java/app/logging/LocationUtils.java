@@ -1,0 +1,42 @@
+package app.logging;
+
+import G9.p_2;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.content.a_2;
+
+public final class LocationUtils {
+    public static final boolean hasLocationPermission(Context context) {
+        p_2.g(context, "context");
+        // Both fine and coarse permission checks must return 0 (granted). Having only coarse
+        // counts as no permission.
+        if (a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public static final boolean isLocationEnabled(Context context) {
+        p_2.g(context, "context");
+        int sdkInt = Build.VERSION.SDK_INT;
+        // From API 28, LocationManager reports this directly. Older versions read location_mode,
+        // where 0 means off.
+        if (sdkInt >= 28) {
+            LocationManager locationManager = (LocationManager) context.getSystemService("location");
+            if (locationManager != null) {
+                return locationManager.isLocationEnabled();
+            }
+            // A missing location service is treated as enabled.
+            return true;
+        }
+        int locationMode = Settings.Secure.getInt(context.getContentResolver(), "location_mode", 0);
+        if (locationMode != 0) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package app.menu.compose;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+public final class WorkerState {
+   private final MutableState rutState;
+   private final MutableState nombreState;
+   private final MutableState apellidoState;
+   private final MutableState displayNameState;
+   private String id;
+
+   /**
+    * State starts empty and is then overwritten with the arguments. displayName stays null and id
+    * stays "-1" until update is called.
+    */
+   public WorkerState(String rut_trabajador, String nombre, String apellido) {
+      Intrinsics.g(rut_trabajador, "rut_trabajador");
+      Intrinsics.g(nombre, "nombre");
+      Intrinsics.g(apellido, "apellido");
+      this.rutState = SnapshotStateKt.g("", null, 2, null);
+      this.nombreState = SnapshotStateKt.g("", null, 2, null);
+      this.apellidoState = SnapshotStateKt.g("", null, 2, null);
+      this.displayNameState = SnapshotStateKt.g(null, null, 2, null);
+      this.id = "-1";
+      this.rutState.setValue(rut_trabajador);
+      this.nombreState.setValue(nombre);
+      this.apellidoState.setValue(apellido);
+   }
+
+   public final MutableState getApellido() {
+      return this.apellidoState;
+   }
+
+   public final MutableState getDisplayName() {
+      return this.displayNameState;
+   }
+
+   public final String getId() {
+      return this.id;
+   }
+
+   public final MutableState getNombre() {
+      return this.nombreState;
+   }
+
+   public final MutableState getRut() {
+      return this.rutState;
+   }
+
+   /**
+    * id is a plain field, so changing it alone triggers no recomposition. displayNameState is the
+    * observable part of this update.
+    */
+   public final void update(String nombre, String id) {
+      Intrinsics.g(nombre, "nombre");
+      Intrinsics.g(id, "id");
+      this.displayNameState.setValue(nombre);
+      this.id = id;
+   }
+}

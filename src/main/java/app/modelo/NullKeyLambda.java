@@ -1,0 +1,18 @@
+package app.modelo;
+
+import functions.Function1;
+
+import internal.Lambda;
+
+public final class NullKeyLambda extends Lambda implements Function1 {
+    public static final NullKeyLambda INSTANCE = new NullKeyLambda();
+
+    public NullKeyLambda() {
+        super(1);
+    }
+
+    @Override
+    public final Void invoke(Object obj) {
+        return null;
+    }
+}

@@ -1,0 +1,151 @@
+package app.photos.ui;
+
+/**
+ * Binds each photo item to a card. In fixed-size mode every image gets the same width and height.
+ */
+public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<app.photos.ui.PhotoAdapter.PhotoViewHolder> {
+    private java.util.List<app.sync.model.Item_foto> photos;
+
+    private final android.content.Context context;
+
+    private boolean fixedSize;
+
+    private int itemWidth;
+
+    private int itemHeight;
+
+    private F9.l_2 onPhotoAction;
+
+    public PhotoAdapter(java.util.List<app.sync.model.Item_foto> list, android.content.Context context) {
+        this.photos = list;
+        this.context = context;
+    }
+
+    /**
+     * Turns on fixed-size mode: i is the width and i2 the height, both passed straight to
+     * ConstraintLayout.LayoutParams on every bind.
+     */
+    public PhotoAdapter(java.util.List<app.sync.model.Item_foto> list, android.content.Context context, int i, int i2) {
+        this.photos = list;
+        this.context = context;
+        this.fixedSize = true;
+        this.itemWidth = i;
+        this.itemHeight = i2;
+    }
+
+    /**
+     * Keeps the given list reference rather than copying it, then redraws every row.
+     */
+    public final void setPhotos(java.util.List<app.sync.model.Item_foto> list) {
+        this.photos = list;
+        notifyDataSetChanged();
+    }
+
+    public final void setPhotoAction(F9.l_2 function1) {
+        this.onPhotoAction = function1;
+    }
+
+    /**
+     * Does nothing until setPhotoAction has supplied a callback.
+     */
+    private static final void onCardClicked(app.photos.ui.PhotoAdapter photoAdapter, app.sync.model.Item_foto itemFoto, android.view.View view) {
+        F9.l_2 list = photoAdapter.onPhotoAction;
+        if ((list != null)) {
+            list.i(itemFoto);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(PhotoViewHolder photoViewHolder, int i) {
+        app.sync.model.Item_foto itemFoto = this.photos.get(i);
+        // Fresh layout params are built on every bind, so each recycled row gets the fixed size
+        // again.
+        if (this.fixedSize) {
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(this.itemWidth, this.itemHeight);
+            photoViewHolder.getPhotoImage().setLayoutParams(layoutParams);
+            photoViewHolder.getCardView().setCardElevation(1.0f);
+        }
+        // The label is the string resource text, then ": ", then the item id.
+        photoViewHolder.getNumberText().setText((((this.context.getResources().getString(2131886375)) + ": ") + itemFoto.getId()));
+        java.lang.CharSequence charSequence = itemFoto.getRuta();
+        // An empty path means no photo has been taken yet, so a placeholder drawable is shown
+        // instead of decoding a file.
+        if (charSequence.length() > 0) {
+            try {
+                android.graphics.Bitmap bitmap = app.codec.ImageLoader.init().from(itemFoto.getRuta()).requestSize(1024, 1024).getBitmap();
+                photoViewHolder.getPhotoImage().setImageBitmap(bitmap);
+            }
+            catch (java.io.FileNotFoundException fileNotFoundException) {
+                fileNotFoundException.printStackTrace();
+            }
+        }
+        else {
+            photoViewHolder.getPhotoImage().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(this.context.getResources(), 2131230892, null));
+        }
+        photoViewHolder.getObservationText().setText(itemFoto.getDescripcion());
+        // The listener is set again on every bind, so a recycled card always reports the item it
+        // currently shows.
+        photoViewHolder.getCardView().setOnClickListener((((android.view.View.OnClickListener)((android.view.View view) -> {
+            app.photos.ui.PhotoAdapter.onCardClicked(this, itemFoto, view);
+        }))));
+        // The state icon is visible only for items whose order value is exactly 1.
+        photoViewHolder.getStateImage().setVisibility((itemFoto.getOrden() == 1) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    @Override
+    public PhotoViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView adds the row to the parent itself.
+        android.view.View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131493224, viewGroup, false);
+        return new app.photos.ui.PhotoAdapter.PhotoViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.photos.size();
+    }
+
+    /**
+     * Looks up the row's subviews once per inflated row, and the bind step reuses them.
+     */
+    public static final class PhotoViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+
+        private final android.widget.TextView numberText;
+
+        private final android.widget.TextView observationText;
+
+        private final android.widget.ImageView stateImage;
+
+        private final android.widget.ImageView photoImage;
+
+        private final androidx.cardview.widget.CardView cardView;
+
+        public final android.widget.TextView getNumberText() {
+            return numberText;
+        }
+
+        public final android.widget.TextView getObservationText() {
+            return observationText;
+        }
+
+        public final android.widget.ImageView getStateImage() {
+            return stateImage;
+        }
+
+        public final android.widget.ImageView getPhotoImage() {
+            return photoImage;
+        }
+
+        public final androidx.cardview.widget.CardView getCardView() {
+            return cardView;
+        }
+
+        public PhotoViewHolder(android.view.View v) {
+            super(v);
+            numberText = (android.widget.TextView) v.findViewById(2131299384);
+            photoImage = (android.widget.ImageView) v.findViewById(2131297770);
+            observationText = (android.widget.TextView) v.findViewById(2131299388);
+            cardView = (androidx.cardview.widget.CardView) v.findViewById(2131298025);
+            stateImage = (android.widget.ImageView) v.findViewById(2131296986);
+        }
+    }
+}

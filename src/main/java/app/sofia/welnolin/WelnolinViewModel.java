@@ -1,0 +1,373 @@
+package app.sofia.welnolin;
+
+import app.database.WorkerUtils;
+
+import app.data.WelnolinRecord;
+import app.data.HarvestCrewDetail;
+import app.data.LaborEntry;
+
+import app.sofia.data.CrewDetailDao;
+import app.sofia.data.HarvestCrewDao;
+import app.sofia.data.WorkerRepository;
+
+import G9.p_2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.y_2;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+import t9.w_2;
+
+import u9.M_2;
+import u9.q_2;
+
+/**
+ * Holds the crew being edited. Each record in crews carries a visible code: 1 loaded from storage,
+ * 3 added this session and not yet stored, 2 hidden by removal. Only records not coded 2 are
+ * published, and saveAll turns the codes into deletes and inserts.
+ */
+public final class WelnolinViewModel
+extends S_2 {
+    private y_2 crewListData = new y_2();
+    private List<WelnolinRecord> savedCrews = new ArrayList<WelnolinRecord>();
+    private String welnolinNumber = "";
+    private String detailId = "";
+    private y_2 detailData = new y_2();
+    private List<WelnolinRecord> crews = new ArrayList<WelnolinRecord>();
+    private HarvestCrewDao mapper = new HarvestCrewDao();
+    private CrewDetailDao detailDao = new CrewDetailDao();
+    private int selectedCount;
+    private String today;
+    private List<HarvestCrewDetail> pendingCrews = new ArrayList<HarvestCrewDetail>();
+
+    /**
+     * Appends one record and republishes every record not coded 2, sorted by numero. A worker
+     * found by rut and the current campo overrides numero, rut and names. Its id goes through
+     * parseInt, which throws on non-numeric text.
+     */
+    public final void addCrew(String trabajador, String id_detalle, String id_welnolin, int numero, int n_welnolin, int visible, boolean save) {
+        p_2.g(trabajador, "trabajador");
+        p_2.g(id_detalle, "id_detalle");
+        p_2.g(id_welnolin, "id_welnolin");
+        ArrayList<WelnolinRecord> resultado = new ArrayList<WelnolinRecord>();
+        LaborEntry t = new WorkerRepository().findByRutAndField(trabajador, AppSofia.getInstance().getCampo());
+        WelnolinRecord rec = new WelnolinRecord();
+        rec.setIdDetalle(id_detalle);
+        rec.setIdWelnolin(id_welnolin);
+        rec.setRut(trabajador);
+        rec.setNWelnolin(n_welnolin);
+        // A numero of 0 keeps the record's default, though the worker lookup below may still
+        // replace it.
+        if (numero != 0) {
+            rec.setNumero(numero);
+        }
+        rec.setVisible(visible);
+        if (t != null) {
+            String id = t.getId();
+            p_2.f(id, "t.id");
+            rec.setNumero(Integer.parseInt(id));
+            String rut = t.getRut();
+            rec.setRut(rut);
+            String nombre = t.getNombre();
+            rec.setNombre(nombre);
+            String surname = t.getApellidoPaterno();
+            rec.setApellido(surname);
+        }
+        this.crews.add(rec);
+        Iterator<WelnolinRecord> iterator = this.crews.iterator();
+        while (iterator.hasNext()) {
+            WelnolinRecord i = iterator.next();
+            if (i.getVisible() == 2) continue;
+            resultado.add(i);
+        }
+        if (save) {
+            // The same object sits in crews and savedCrews, so this overwrite also changes the
+            // listed record. It keeps the crew found by applyRutNumber, which saveAll later
+            // removes the worker from.
+            rec.setNWelnolin(this.selectedCount);
+            this.savedCrews.add(rec);
+        }
+        q_2.w(resultado, new OrderComparator());
+        this.crewListData.m(resultado);
+    }
+
+    /**
+     * Clearing selectedCount keeps a declined move from carrying the other crew's number into a
+     * later add.
+     */
+    private static final void onCancel(AlertDialog dialog, WelnolinViewModel viewModel, View view) {
+        p_2.g(dialog, "$dialog");
+        p_2.g(viewModel, "this$0");
+        dialog.cancel();
+        viewModel.selectedCount = 0;
+    }
+
+    /**
+     * A confirmed move re-adds the stored worker as new (code 3) and queues it in savedCrews, so
+     * saveAll inserts it here and removes it from its previous crew. With no stored record the
+     * dialog just closes.
+     */
+    private static final void onConfirm(WelnolinViewModel viewModel, String rut, AlertDialog dialog, View view) {
+        p_2.g(viewModel, "this$0");
+        p_2.g(rut, "$rut");
+        p_2.g(dialog, "$dialog");
+        HarvestCrewDetail record = viewModel.detailDao.findByRut(M_2.c(w_2.a("rut", rut)));
+        if (record != null) {
+            String recordRut = record.getRut();
+            p_2.f(recordRut, "c.rut");
+            String idDetalle = record.getId_detalle();
+            p_2.f(idDetalle, "c.id_detalle");
+            String welnolin = String.valueOf(record.getIdWelnolin());
+            viewModel.addCrew(recordRut, idDetalle, welnolin, 0, 0, 3, true);
+        }
+        dialog.cancel();
+    }
+
+    public final void showRutDialog(final String rut, Activity activity) {
+        p_2.g(rut, "rut");
+        p_2.g(activity, "activity");
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.dialog_account_rut_exists, null);
+        TextView welnolin = (TextView) dialogView.findViewById(R.id.desWelnolinEnModal);
+        Button aceptHisRut = (Button) dialogView.findViewById(R.id.btn_aceptarRutEnWelnolin);
+        welnolin.setText((CharSequence) activity.getString(R.string.numWelnolinMsg));
+        Button declineRut = (Button) dialogView.findViewById(R.id.btn_cancelarRutEnWelnolin);
+        mBuilder.m(dialogView);
+        AlertDialog dialog = mBuilder.a();
+        p_2.f(dialog, "mBuilder.create()");
+        dialog.show();
+        final WelnolinViewModel welnolinViewModel = this;
+        declineRut.setOnClickListener((v) -> onCancel(dialog, welnolinViewModel, v));
+
+        aceptHisRut.setOnClickListener((v) -> onConfirm(welnolinViewModel, rut, dialog, v));
+    }
+
+    /**
+     * True only when the rut is stored in a crew other than welnolinNumber, compared as text. In
+     * that case the other crew's number is kept in selectedCount for addCrew.
+     */
+    public final boolean applyRutNumber(final String rut) {
+        p_2.g(rut, "rut");
+        HarvestCrewDetail record = this.detailDao.findByRut(M_2.c(w_2.a("rut", rut)));
+        if (record != null) {
+            if (p_2.c(String.valueOf(record.getNWelnolin()), this.welnolinNumber)) {
+                return false;
+            }
+            this.selectedCount = record.getNWelnolin();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Only the first record with this rut is considered. A visible one shows a toast. A hidden one
+     * is unhidden and republished. An unknown rut stored in another crew opens the move dialog.
+     * Any other rut is added as new.
+     */
+    public final void registerRut(final String rut, Activity activity) {
+        p_2.g(rut, "rut");
+        p_2.g(activity, "activity");
+        Iterator<WelnolinRecord> iterator = this.crews.iterator();
+        // 0: not in the list, 1: already visible, 2: was hidden and is shown again
+        int i = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            WelnolinRecord it = iterator.next();
+            if (!p_2.c(it.getRut(), rut)) continue;
+            if (it.getVisible() == 2) {
+                it.setVisible(1);
+                i = 2;
+                break;
+            }
+            i = 1;
+            break;
+        }
+        if (i != 1) {
+            if (i != 2) {
+                if (!this.applyRutNumber(rut)) {
+                    this.addCrew(rut, "", "", 0, 0, 3, false);
+                    return;
+                }
+
+                showRutDialog(rut, activity);
+                return;
+            }
+            ArrayList<WelnolinRecord> resultado = new ArrayList<WelnolinRecord>();
+            Iterator<WelnolinRecord> iterator2 = this.crews.iterator();
+            while (iterator2.hasNext()) {
+                WelnolinRecord i2 = iterator2.next();
+                if (i2.getVisible() == 2) continue;
+                resultado.add(i2);
+            }
+            Collections.sort(resultado, new OrderComparator());
+            this.crewListData.m(resultado);
+        } else {
+            WorkerUtils u = new WorkerUtils();
+            String string = activity.getString(R.string.rutAddedWorker);
+            u.showToast(string, 1, activity);
+        }
+    }
+
+    /**
+     * Hides the record. If its rut was queued as a move, it is dropped from savedCrews and crews,
+     * so saveAll neither inserts it nor removes it from its original crew.
+     */
+    public final void removeCrew(WelnolinRecord welnolin) {
+        p_2.g(welnolin, "welnolin");
+        welnolin.setVisible(2);
+        ArrayList<WelnolinRecord> resultado = new ArrayList<WelnolinRecord>();
+        int crewIndex = 0;
+        int savedIndex = 0;
+        while (this.savedCrews.size() > savedIndex) {
+            if (!p_2.c(this.savedCrews.get(savedIndex).getRut(), welnolin.getRut())) {
+                ++savedIndex;
+                continue;
+            }
+            this.savedCrews.remove(savedIndex);
+            while (this.crews.size() > crewIndex) {
+                if (p_2.c(this.crews.get(crewIndex).getRut(), welnolin.getRut())) {
+                    this.crews.remove(crewIndex);
+                }
+                ++crewIndex;
+            }
+            break;
+        }
+        for (WelnolinRecord i3 : this.crews) {
+            if (i3.getVisible() == 2) continue;
+            resultado.add(i3);
+        }
+        OrderComparator mOrderComparator = new OrderComparator();
+        q_2.w(resultado, mOrderComparator);
+        this.crewListData.m(resultado);
+    }
+
+    /**
+     * Loads the stored details whose n_welnolin equals detailId, coded 1 so saveAll leaves them
+     * untouched. The welnolin text goes through parseInt, which throws if it is not numeric.
+     */
+    public final void loadCrews() {
+        this.pendingCrews = this.detailDao.listByCrew(M_2.c(w_2.a("n_welnolin", this.detailId)));
+        for (HarvestCrewDetail i : this.pendingCrews) {
+            String rut = i.getRut();
+            p_2.f(rut, "i.rut");
+            String id_detalle = i.getId_detalle();
+            p_2.f(id_detalle, "i.id_detalle");
+            String id_welnolin = String.valueOf(i.getIdWelnolin());
+            int n_welnolin = i.getNWelnolin();
+            String welnolin = i.getWelnolin();
+            p_2.f(welnolin, "i.welnolin");
+            this.addCrew(rut, id_detalle, id_welnolin, n_welnolin, Integer.parseInt(welnolin), 1, false);
+        }
+    }
+
+    public final y_2 getCrewListData() {
+        return this.crewListData;
+    }
+
+    public final String getWelnolinNumber() {
+        return this.welnolinNumber;
+    }
+
+    public final y_2 getDetailData() {
+        return this.detailData;
+    }
+
+    /**
+     * A missing key turns into the text "null" through String.valueOf. The timestamp taken here
+     * becomes the fecha of every detail inserted by saveAll.
+     */
+    public final void restoreState(Bundle bundle) {
+        if (bundle != null) {
+            this.welnolinNumber = String.valueOf(bundle.getString("n_welnolin"));
+            this.detailId = String.valueOf(bundle.getString("id_detalle"));
+        }
+        this.today = new WorkerUtils().currentDateTimeStamp();
+        this.detailData.m(this.mapper.getCrewLeaderName(this.detailId));
+        this.crewListData.m(new ArrayList<WelnolinRecord>());
+        this.loadCrews();
+    }
+
+    /**
+     * Order matters: hidden records are removed from this crew, new ones are inserted, then moved
+     * workers are removed from their origin crews, and every touched crew is marked submitted.
+     * parseInt on welnolinNumber throws when it is not numeric.
+     */
+    public final void saveAll() {
+        Iterator<WelnolinRecord> iterator = this.crews.iterator();
+        while (iterator.hasNext()) {
+            WelnolinRecord i = iterator.next();
+            if (i.getVisible() == 2) {
+                CrewDetailDao crewDetailDao = this.detailDao;
+                String id_detalle = i.getId_detalle();
+                p_2.f(id_detalle, "welnolin.id_detalle");
+                crewDetailDao.removeFromCrew(id_detalle, this.welnolinNumber);
+                continue;
+            }
+            if (i.getVisible() != 3) continue;
+            HarvestCrewDetail detail = new HarvestCrewDetail();
+            detail.setTrabajador(String.valueOf(i.getNumero()));
+            detail.setWelnolin(this.detailId);
+            detail.setNWelnolin(Integer.parseInt(this.welnolinNumber));
+            detail.setRut(i.getRut());
+            AppSofia u = AppSofia.getInstance();
+            String campo = u.getCampo();
+            detail.setCampo(campo);
+            AppSofia u2 = AppSofia.getInstance();
+            String fundo = u2.getFundo();
+            detail.setFundo(fundo);
+            detail.setFecha(this.today);
+            this.detailDao.insert(detail);
+        }
+        Iterator<WelnolinRecord> iterator2 = this.savedCrews.iterator();
+        while (iterator2.hasNext()) {
+            WelnolinRecord dato = iterator2.next();
+            CrewDetailDao crewDetailDao2 = this.detailDao;
+            String idDetalle = dato.getId_detalle();
+            p_2.f(idDetalle, "dato.id_detalle");
+            crewDetailDao2.removeFromCrew(idDetalle, String.valueOf(dato.getNWelnolin()));
+            this.detailDao.markSubmitted(String.valueOf(dato.getNWelnolin()));
+        }
+        this.detailDao.markSubmitted(this.detailId);
+    }
+
+    public static final class OrderComparator
+    implements Comparator<WelnolinRecord> {
+
+        public OrderComparator() {
+        }
+
+        @Override
+        public int compare(WelnolinRecord welnolinRecord, WelnolinRecord t1) {
+            return compareOrder(welnolinRecord, t1);
+        }
+
+        /**
+         * Sorts ascending by numero. For example, 5 against 12 gives -7, so 5 comes first.
+         */
+        public int compareOrder(WelnolinRecord left, WelnolinRecord right) {
+            p_2.g(left, "lhs");
+            p_2.g(right, "rhs");
+            int a = left.getNumero() - right.getNumero();
+            return a;
+        }
+    }
+}

@@ -1,0 +1,562 @@
+package app.spray;
+
+import app.data.ClockTime;
+import app.data.Worker;
+import app.database.TextToSpeechManager;
+import app.database.WorkerUtils;
+import app.nfc.RutFormatter;
+import app.parse.StringSplitter;
+import app.util.Lists;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Holds no state of its own; detection goes through the static companion.
+ */
+public abstract class CardDetector {
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+
+        /**
+         * Outcome passed to the detect callback. worker and workerYield are null in every
+         * DESCONOCIDO result.
+         */
+        public static final class DetectionResult {
+            private final DetectionType type;
+            private final Worker worker;
+            private final String[] workerYield;
+
+            public DetectionResult(DetectionType type, Worker worker, String[] workerYield) {
+                Intrinsics.g(type, "tipo");
+                this.type = type;
+                this.worker = worker;
+                this.workerYield = workerYield;
+            }
+
+            public final DetectionType getType() {
+                return this.type;
+            }
+
+            public final Worker getWorker() {
+                return this.worker;
+            }
+
+            public boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof DetectionResult)) {
+                    return false;
+                }
+                DetectionResult detectionResult = (DetectionResult) obj;
+                if (this.type != detectionResult.type) {
+                    return false;
+                }
+                if (!Intrinsics.areEqual(this.worker, detectionResult.worker)) {
+                    return false;
+                }
+                return Intrinsics.areEqual(this.workerYield, detectionResult.workerYield);
+            }
+
+            public int hashCode() {
+                int i = this.type.hashCode() * 31;
+                Worker worker = this.worker;
+                int hashCode = (i + (worker == null ? 0 : worker.hashCode())) * 31;
+                String[] strArr = this.workerYield;
+                return hashCode + (strArr != null ? Arrays.hashCode(strArr) : 0);
+            }
+
+            public String toString() {
+                DetectionType detectionType = this.type;
+                Worker worker = this.worker;
+                String arrays = Arrays.toString(this.workerYield);
+                return "DeteccionResult(tipo=" + detectionType + ", trabajador=" + worker + ", trabajadorRend=" + arrays + ")";
+            }
+        }
+
+        /**
+         * Which reading path matched. SofiaQR is a ';'-separated code, CARNET a value containing
+         * RUN=, TARJETA_REFERENCIA a registered reference card, and OTRO a raw value found as a
+         * rut. DESCONOCIDO is used for every failure.
+         */
+        public enum DetectionType {
+            SofiaQR,
+            CARNET,
+            TARJETA_REFERENCIA,
+            OTRO,
+            DESCONOCIDO
+        }
+
+        /**
+         * Default-argument bridge: bit 128 defaults leerVoz to false, 256 defaults okCoagmen to
+         * false, and 512 defaults views to null. Example: a mask of 640 (128 + 512) keeps the
+         * given okCoagmen and defaults the other two. The trailing Object is unused.
+         */
+        public static void detectDefault(Companion companion, String str, Context context, String str2, int i, int i2, String str3, int i3, boolean z, boolean z2, ConfigViews configViews, Function1 function1, int i4, Object obj) {
+            companion.detect(str, context, str2, i, i2, str3, i3, (i4 & 128) != 0 ? false : z, (i4 & 256) != 0 ? false : z2, (i4 & 512) != 0 ? null : configViews, function1);
+        }
+
+        /**
+         * Bit 2 defaults fecha_hora, 4 defaults opcTiempo and 8 defaults Tiempos, each to null.
+         * value is always taken as given. With all three defaulted, no cooldown check runs.
+         */
+        public static Worker findWorkerForDisplayDefault(Companion companion, String str, String str2, Integer num, Integer num2, int i, Object obj) {
+            return companion.findWorkerForDisplay(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : num, (i & 8) != 0 ? null : num2);
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public static final class ConfigViews {
+            private final TextView rutView;
+            private final TextView nameView;
+            private final TextView totalYieldView;
+            private final TextView totalValueView;
+            private final TextToSpeechManager reader;
+
+            /**
+             * The four views must be non-null. The speech reader may be null, which only skips
+             * reading aloud.
+             */
+            public ConfigViews(TextView textRut, TextView textNombre, TextView textRendimientoTotal, TextView textValorTotal, TextToSpeechManager textToSpeechManager) {
+                Intrinsics.g(textRut, "textRut");
+                Intrinsics.g(textNombre, "textNombre");
+                Intrinsics.g(textRendimientoTotal, "textRendimientoTotal");
+                Intrinsics.g(textValorTotal, "textValorTotal");
+                this.rutView = textRut;
+                this.nameView = textNombre;
+                this.totalYieldView = textRendimientoTotal;
+                this.totalValueView = textValorTotal;
+                this.reader = textToSpeechManager;
+            }
+
+            public final TextView getRutView() {
+                return this.rutView;
+            }
+
+            public final TextView getNameView() {
+                return this.nameView;
+            }
+
+            public final TextView getTotalYieldView() {
+                return this.totalYieldView;
+            }
+
+            public final TextView getTotalValueView() {
+                return this.totalValueView;
+            }
+
+            public final TextToSpeechManager getReader() {
+                return this.reader;
+            }
+
+            public boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof ConfigViews)) {
+                    return false;
+                }
+                ConfigViews configViews = (ConfigViews) obj;
+                if (!Intrinsics.areEqual(this.rutView, configViews.rutView)) {
+                    return false;
+                }
+                if (!Intrinsics.areEqual(this.nameView, configViews.nameView)) {
+                    return false;
+                }
+                if (!Intrinsics.areEqual(this.totalYieldView, configViews.totalYieldView)) {
+                    return false;
+                }
+                if (!Intrinsics.areEqual(this.totalValueView, configViews.totalValueView)) {
+                    return false;
+                }
+                return Intrinsics.areEqual(this.reader, configViews.reader);
+            }
+
+            public int hashCode() {
+                int hashCode = ((((((this.rutView.hashCode() * 31) + this.nameView.hashCode()) * 31) + this.totalYieldView.hashCode()) * 31) + this.totalValueView.hashCode()) * 31;
+                TextToSpeechManager textToSpeechManager = this.reader;
+                return hashCode + (textToSpeechManager == null ? 0 : textToSpeechManager.hashCode());
+            }
+
+            public String toString() {
+                TextView textView = this.rutView;
+                TextView textView2 = this.nameView;
+                TextView textView3 = this.totalYieldView;
+                TextView textView4 = this.totalValueView;
+                TextToSpeechManager textToSpeechManager = this.reader;
+                return "ConfigViews(textRut=" + textView + ", textNombre=" + textView2 + ", textRendimientoTotal=" + textView3 + ", textValorTotal=" + textView4 + ", lectorTexto=" + textToSpeechManager + ")";
+            }
+        }
+
+        /**
+         * Tries each format in a fixed order and stops at the first that applies: a ';'-separated
+         * code, then a RUN= match, then a registered reference card, then the raw value as a rut.
+         * The callback is invoked exactly once on every path. UI updates happen only when views is
+         * non-null.
+         */
+        public final void detect(String value, Context context, String fecha_hora, int opcTiempo, int Tiempos, String campo, int opcion_lector, boolean leerVoz, boolean okCoagmen, ConfigViews views, Function1 f) {
+            TextToSpeechManager reader;
+            Intrinsics.g(value, "value");
+            Intrinsics.g(fecha_hora, "fecha_hora");
+            Intrinsics.g(f, "callback");
+            WorkerUtils generales = new WorkerUtils();
+            SQLiteDatabase db = AppSofia.getWritableDb();
+            // The pattern is built up front but only consulted when the value has at most one
+            // field. A ';'-separated value containing RUN= still takes the first path. The pattern
+            // captures digits, hyphens and uppercase K after "RUN=", so "RUN=1234-K" yields
+            // "1234-K".
+            Matcher matcher = Pattern.compile("RUN=((?:\\d|\\-|K)+)").matcher(value);
+            // Stays DESCONOCIDO for every path that does not identify a worker
+            DetectionType tipo = DetectionType.DESCONOCIDO;
+            // Trailing empty fields are dropped by scanning back to the last non-empty one.
+            // Example: "111;ABC;;" keeps ["111", "ABC"], which is two fields and takes this path.
+            // "111;" keeps one field and skips it. If every field is empty the result is empty.
+            List list = new StringSplitter(";").split(value, 0);
+            Collection collection = Lists.empty();
+            if (!list.isEmpty()) {
+                ListIterator iterator = list.listIterator(list.size());
+                while (true) {
+                    if (!iterator.hasPrevious()) {
+                        break;
+                    } else if (((String) iterator.previous()).length() != 0) {
+                        collection = Lists.take(list, iterator.nextIndex() + 1);
+                        break;
+                    }
+                }
+            }
+            String[] text = (String[]) collection.toArray(new String[0]);
+            if (text.length > 1) {
+                // Repeats the same split and trim, so text2 holds the same fields as text and
+                // index 1 exists here.
+                List list2 = new StringSplitter(";").split(value, 0);
+                Collection collection2 = Lists.empty();
+                if (!list2.isEmpty()) {
+                    ListIterator iterator2 = list2.listIterator(list2.size());
+                    while (true) {
+                        if (!iterator2.hasPrevious()) {
+                            break;
+                        } else if (((String) iterator2.previous()).length() != 0) {
+                            collection2 = Lists.take(list2, iterator2.nextIndex() + 1);
+                            break;
+                        }
+                    }
+                }
+                String[] text2 = (String[]) collection2.toArray(new String[0]);
+                // The first field is the rut and the second the card code. Later fields are
+                // ignored for the checks, but the whole value still reaches getWorkerTotals.
+                String tarjetaSofia = text2[1];
+                String rut = text2[0];
+                // A false result rejects the code as already entered, before any cooldown check or
+                // worker lookup.
+                if (!generales.isWorkerQrDuplicate(tarjetaSofia, rut, db)) {
+                    generales.showToast("Código QR ya fue ingresado. Volver intentar otro código QR", 1, context);
+                    f.invoke(new DetectionResult(tipo, null, null));
+                    return;
+                }
+                // The cooldown is keyed on the rut. An active countdown rejects the entry, and the
+                // countdown text is shown in the toast.
+                ClockTime delta = generales.computeCountdown(text2[0], fecha_hora, db, opcTiempo, Tiempos);
+                Intrinsics.f(delta, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                if (delta.isActive()) {
+                    generales.showToast("ya ingreso tarjeta. Falta " + delta + " volver intentar.", 3, context);
+                    f.invoke(new DetectionResult(tipo, null, null));
+                    return;
+                }
+                Worker worker2 = findWorker(rut, campo);
+                if (worker2 == null) {
+                    // Without a context the name view gets null text instead of the not-found
+                    // message, and no toast is shown.
+                    TextView appCompatTextView = views != null ? views.getNameView() : null;
+                    if (appCompatTextView != null) {
+                        appCompatTextView.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
+                    }
+                    TextView appCompatTextView2 = views != null ? views.getRutView() : null;
+                    if (appCompatTextView2 != null) {
+                        appCompatTextView2.setText(rut);
+                    }
+                    if (context != null) {
+                        generales.showToast(context.getResources().getString(R.string.rut_no_ingresado), 1, context);
+                    }
+                    f.invoke(new DetectionResult(tipo, null, null));
+                } else {
+                    TextView appCompatTextView3 = views != null ? views.getRutView() : null;
+                    if (appCompatTextView3 != null) {
+                        appCompatTextView3.setText(rut);
+                    }
+                    TextView appCompatTextView4 = views != null ? views.getNameView() : null;
+                    if (appCompatTextView4 != null) {
+                        appCompatTextView4.setText(worker2.toString());
+                    }
+                    if (views != null && (reader = views.getReader()) != null) {
+                        reader.speak(worker2.toString(), leerVoz);
+                    }
+                    // This path passes the full raw value and opcion_lector, while the other paths
+                    // pass the rut and a fixed 1. Index 0 is shown as the yield total and index 1
+                    // as the value total. With okCoagmen set, the value total view is left
+                    // untouched.
+                    String[] workerYield = generales.getWorkerTotals(value, db, opcion_lector);
+                    TextView appCompatTextView5 = views != null ? views.getTotalYieldView() : null;
+                    if (appCompatTextView5 != null) {
+                        appCompatTextView5.setText(workerYield[0]);
+                    }
+                    if (!okCoagmen) {
+                        TextView appCompatTextView6 = views != null ? views.getTotalValueView() : null;
+                        if (appCompatTextView6 != null) {
+                            appCompatTextView6.setText(workerYield[1]);
+                        }
+                    }
+                    if (context != null) {
+                        MediaPlayer reproducir = MediaPlayer.create(context, R.raw.beep);
+                        reproducir.start();
+                    }
+                    DetectionResult deteccionResult2 = new DetectionResult(DetectionType.SofiaQR, worker2, workerYield);
+                    f.invoke(deteccionResult2);
+                    return;
+                }
+            } else if (matcher.find()) {
+                String rut2 = matcher.group(1);
+                if (rut2 != null) {
+                    // The normalized rut is used for the cooldown, the lookup, the display and the
+                    // totals.
+                    String rut3 = new RutFormatter().normalize(rut2);
+                    ClockTime delta2 = generales.computeCountdown(rut3, fecha_hora, db, opcTiempo, Tiempos);
+                    Intrinsics.f(delta2, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                    if (delta2.isActive()) {
+                        generales.showToast("ya ingreso tarjeta. Falta " + delta2 + " volver intentar.", 3, context);
+                        f.invoke(new DetectionResult(tipo, null, null));
+                        return;
+                    }
+                    Worker worker3 = findWorker(rut3, campo);
+                    if (worker3 != null) {
+                        TextView appCompatTextView7 = views != null ? views.getRutView() : null;
+                        if (appCompatTextView7 != null) {
+                            appCompatTextView7.setText(rut3);
+                        }
+                        TextView appCompatTextView8 = views != null ? views.getNameView() : null;
+                        if (appCompatTextView8 != null) {
+                            appCompatTextView8.setText(worker3.toString());
+                        }
+                        if (views != null && (reader = views.getReader()) != null) {
+                            reader.speak(worker3.toString(), leerVoz);
+                        }
+                        String[] workerYield2 = generales.getWorkerTotals(rut3, db, 1);
+                        TextView appCompatTextView9 = views != null ? views.getTotalYieldView() : null;
+                        if (appCompatTextView9 != null) {
+                            appCompatTextView9.setText(workerYield2[0]);
+                        }
+                        if (!okCoagmen) {
+                            TextView appCompatTextView10 = views != null ? views.getTotalValueView() : null;
+                            if (appCompatTextView10 != null) {
+                                appCompatTextView10.setText(workerYield2[1]);
+                            }
+                        }
+                        if (context != null) {
+                            MediaPlayer reproducir2 = MediaPlayer.create(context, R.raw.beep);
+                            reproducir2.start();
+                        }
+                        DetectionResult deteccionResult3 = new DetectionResult(DetectionType.CARNET, worker3, workerYield2);
+                        f.invoke(deteccionResult3);
+                        return;
+                    }
+                    TextView appCompatTextView11 = views != null ? views.getNameView() : null;
+                    if (appCompatTextView11 != null) {
+                        appCompatTextView11.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
+                    }
+                    TextView appCompatTextView12 = views != null ? views.getRutView() : null;
+                    if (appCompatTextView12 != null) {
+                        appCompatTextView12.setText(rut3);
+                    }
+                    if (context != null) {
+                        generales.showToast(context.getResources().getString(R.string.rut_no_ingresado), 1, context);
+                    }
+                    f.invoke(new DetectionResult(tipo, null, null));
+                    return;
+                }
+                f.invoke(new DetectionResult(tipo, null, null));
+                return;
+            } else {
+                // Here the reference-card lookup and the cooldown are keyed on the raw card value.
+                // Unlike the other paths, the worker is looked up before the cooldown is checked.
+                CardReferenceLookup.Lookup lookup = CardReferenceLookup.companion;
+                Intrinsics.f(db, "db");
+                if (lookup.cardExists(value, db)) {
+                    Worker[] workersTR = lookup.findWorkers(value, db);
+                    if (workersTR.length == 0) {
+                        TextView appCompatTextView13 = views != null ? views.getNameView() : null;
+                        if (appCompatTextView13 != null) {
+                            appCompatTextView13.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
+                        }
+                        TextView appCompatTextView14 = views != null ? views.getRutView() : null;
+                        if (appCompatTextView14 != null) {
+                            appCompatTextView14.setText(value);
+                        }
+                        if (context != null) {
+                            generales.showToast(context.getResources().getString(R.string.rut_no_ingresado), 1, context);
+                        }
+                        f.invoke(new DetectionResult(tipo, null, null));
+                        return;
+                    }
+                    // When several workers match, only the first is used. Its rut, not the card
+                    // value, goes to the display and to the totals.
+                    Worker worker4 = workersTR[0];
+                    ClockTime delta3 = generales.computeCountdown(value, fecha_hora, db, opcTiempo, Tiempos);
+                    Intrinsics.f(delta3, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                    if (delta3.isActive()) {
+                        generales.showToast("ya ingreso tarjeta. Falta " + delta3 + " volver intentar.", 3, context);
+                        f.invoke(new DetectionResult(tipo, null, null));
+                        return;
+                    }
+                    TextView appCompatTextView15 = views != null ? views.getRutView() : null;
+                    if (appCompatTextView15 != null) {
+                        appCompatTextView15.setText(worker4.getRut());
+                    }
+                    TextView appCompatTextView16 = views != null ? views.getNameView() : null;
+                    if (appCompatTextView16 != null) {
+                        appCompatTextView16.setText(worker4.toString());
+                    }
+                    if (views != null && (reader = views.getReader()) != null) {
+                        reader.speak(worker4.toString(), leerVoz);
+                    }
+                    String[] workerYield3 = generales.getWorkerTotals(worker4.getRut(), db, 1);
+                    TextView appCompatTextView17 = views != null ? views.getTotalYieldView() : null;
+                    if (appCompatTextView17 != null) {
+                        appCompatTextView17.setText(workerYield3[0]);
+                    }
+                    if (!okCoagmen) {
+                        TextView appCompatTextView18 = views != null ? views.getTotalValueView() : null;
+                        if (appCompatTextView18 != null) {
+                            appCompatTextView18.setText(workerYield3[1]);
+                        }
+                    }
+                    if (context != null) {
+                        MediaPlayer reproducir3 = MediaPlayer.create(context, R.raw.beep);
+                        reproducir3.start();
+                    }
+                    DetectionResult deteccionResult4 = new DetectionResult(DetectionType.TARJETA_REFERENCIA, worker4, workerYield3);
+                    f.invoke(deteccionResult4);
+                    return;
+                }
+                // Fallback that treats the raw value as a rut. The cooldown is checked first, so a
+                // blocked entry skips the worker query.
+                ClockTime delta4 = generales.computeCountdown(value, fecha_hora, db, opcTiempo, Tiempos);
+                Intrinsics.f(delta4, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                if (delta4.isActive()) {
+                    generales.showToast("ya ingreso tarjeta. Falta " + delta4 + " volver intentar.", 3, context);
+                    f.invoke(new DetectionResult(tipo, null, null));
+                    return;
+                }
+                String tarjetaProcesar = value;
+                Worker worker = findWorker(tarjetaProcesar, campo);
+                if (worker != null) {
+                    TextView appCompatTextView19 = views != null ? views.getRutView() : null;
+                    if (appCompatTextView19 != null) {
+                        appCompatTextView19.setText(tarjetaProcesar);
+                    }
+                    TextView appCompatTextView20 = views != null ? views.getNameView() : null;
+                    if (appCompatTextView20 != null) {
+                        appCompatTextView20.setText(worker.toString());
+                    }
+                    if (views != null && (reader = views.getReader()) != null) {
+                        reader.speak(worker.toString(), leerVoz);
+                    }
+                    String[] workerYield4 = generales.getWorkerTotals(tarjetaProcesar, db, 1);
+                    TextView appCompatTextView21 = views != null ? views.getTotalYieldView() : null;
+                    if (appCompatTextView21 != null) {
+                        appCompatTextView21.setText(workerYield4[0]);
+                    }
+                    if (!okCoagmen) {
+                        TextView appCompatTextView22 = views != null ? views.getTotalValueView() : null;
+                        if (appCompatTextView22 != null) {
+                            appCompatTextView22.setText(workerYield4[1]);
+                        }
+                    }
+                    if (context != null) {
+                        MediaPlayer reproducir4 = MediaPlayer.create(context, R.raw.beep);
+                        reproducir4.start();
+                    }
+                    DetectionResult deteccionResult5 = new DetectionResult(DetectionType.OTRO, worker, workerYield4);
+                    f.invoke(deteccionResult5);
+                    return;
+                }
+                TextView appCompatTextView23 = views != null ? views.getNameView() : null;
+                if (appCompatTextView23 != null) {
+                    appCompatTextView23.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
+                }
+                TextView appCompatTextView24 = views != null ? views.getRutView() : null;
+                if (appCompatTextView24 != null) {
+                    appCompatTextView24.setText(tarjetaProcesar);
+                }
+                if (context != null) {
+                    generales.showToast(context.getResources().getString(R.string.rut_no_ingresado), 1, context);
+                }
+                f.invoke(new DetectionResult(tipo, null, null));
+                return;
+            }
+        }
+
+        /**
+         * Returns null both when no worker matches the reference card and when the cooldown is
+         * still active, so callers cannot tell the two apart. The cooldown check only runs when
+         * fecha_hora, opcTiempo and Tiempos are all non-null.
+         */
+        public final Worker findWorkerForDisplay(String value, String fecha_hora, Integer opcTiempo, Integer Tiempos) {
+            Intrinsics.g(value, "value");
+            WorkerUtils generales = new WorkerUtils();
+            SQLiteDatabase db = AppSofia.getWritableDb();
+            CardReferenceLookup.Lookup lookup = CardReferenceLookup.companion;
+            Intrinsics.f(db, "db");
+            Worker[] workersTR = lookup.findWorkers(value, db);
+            if (workersTR.length == 0) {
+                return null;
+            }
+            Worker worker = workersTR[0];
+            ClockTime delta = (fecha_hora == null || opcTiempo == null || Tiempos == null) ? null : generales.computeCountdown(value, fecha_hora, db, opcTiempo.intValue(), Tiempos.intValue());
+            if (delta != null && delta.isActive()) {
+                return null;
+            }
+            return worker;
+        }
+
+        /**
+         * Returns null without querying when rut is null or empty, or when no row matches rut and
+         * campo. Only the first row is used. A null campo is bound as the text "null".
+         */
+        public final Worker findWorker(String rut, String campo) {
+            Worker worker = null;
+            if (rut != null && rut.length() != 0) {
+                SQLiteDatabase sql = AppSofia.getWritableDb();
+                Cursor c = sql.rawQuery("select nombre,apellido_paterno,apellido_materno from trabajador where rut=? and campo=?", new String[]{rut, String.valueOf(campo)});
+                Intrinsics.f(c, "getSQLiteDatabase().rawQ…   null\n                )");
+                if (c.moveToFirst()) {
+                    worker = new Worker(null, rut, c.getString(0), c.getString(1), c.getString(2), "0", "0");
+                }
+                c.close();
+            }
+            return worker;
+        }
+    }
+}

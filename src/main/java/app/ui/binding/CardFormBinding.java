@@ -1,0 +1,160 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Typed references for a card form layout; all eleven children are required and resolved once in
+ * bind.
+ */
+public final class CardFormBinding implements ViewBinding {
+    @NonNull
+    public final Button buttonFirst;
+
+    @NonNull
+    public final Button buttonSecond;
+
+    @NonNull
+    public final Button buttonThird;
+
+    @NonNull
+    public final EditText editText;
+
+    @NonNull
+    public final ImageView imageFirst;
+
+    @NonNull
+    public final ImageView imageSecond;
+
+    @NonNull
+    public final ConstraintLayout layout;
+
+    @NonNull
+    public final TextInputEditText textInput;
+
+    @NonNull
+    public final TextView textFirst;
+
+    @NonNull
+    public final TextView textSecond;
+
+    @NonNull
+    public final TextView textThird;
+
+    /**
+     * Parameter order follows the lookups in bind. Three buttons, two images and three texts share
+     * types, so a reorder compiles but binds the wrong views.
+     */
+    private CardFormBinding(@NonNull ConstraintLayout constraintLayout, @NonNull Button button,
+            @NonNull EditText editText2, @NonNull ConstraintLayout constraintLayout2, @NonNull Button button2,
+            @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView,
+            @NonNull TextInputEditText textInputEditText, @NonNull Button button3, @NonNull TextView textView2,
+            @NonNull TextView textView3) {
+        this.rootView = constraintLayout;
+        this.buttonFirst = button;
+        this.editText = editText2;
+        this.layout = constraintLayout2;
+        this.buttonSecond = button2;
+        this.imageFirst = imageView;
+        this.imageSecond = imageView2;
+        this.textFirst = textView;
+        this.textInput = textInputEditText;
+        this.buttonThird = button3;
+        this.textSecond = textView2;
+        this.textThird = textView3;
+    }
+
+    @NonNull
+    public static CardFormBinding bind(@NonNull View view) {
+        // i tracks the lookup in progress, so the exception reports the first absent child.
+        int i = 2131296482;
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131296482);
+        if (button != null) {
+            i = 2131296561;
+            // The plain EditText is bound separately from the TextInputEditText; each has its own
+            // ID and field.
+            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131296561);
+            if (editText2 != null) {
+                i = 2131296758;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296758);
+                if (constraintLayout != null) {
+                    i = 2131297796;
+                    Button button2 = (Button) ViewBindings.findChildViewById(view, 2131297796);
+                    if (button2 != null) {
+                        i = 2131298301;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131298301);
+                        if (imageView != null) {
+                            i = 2131299238;
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131299238);
+                            if (imageView2 != null) {
+                                i = 2131299363;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131299363);
+                                if (textView != null) {
+                                    i = 2131299387;
+                                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299387);
+                                    if (textInputEditText != null) {
+                                        i = 2131299622;
+                                        Button button3 = (Button) ViewBindings.findChildViewById(view, 2131299622);
+                                        if (button3 != null) {
+                                            i = 2131300167;
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131300167);
+                                            if (textView2 != null) {
+                                                i = 2131300421;
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131300421);
+                                                if (textView3 != null) {
+                                                    // The root is cast, and a root that is not a
+                                                    // ConstraintLayout throws ClassCastException even
+                                                    // when every child was found.
+                                                    return new CardFormBinding((ConstraintLayout) view, button, editText2, constraintLayout, button2, imageView, imageView2, textView, textInputEditText, button3, textView2, textView3);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup; the name of resource i identifies the missing child.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static CardFormBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflateWithParent(layoutInflater, (ViewGroup) null, false);
+    }
+
+    @NonNull
+    public static CardFormBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // The parent only resolves layout params; attachment happens through z.
+        View inflate = layoutInflater.inflate(2131493237, viewGroup, false);
+        // Passing z true with a null parent throws NullPointerException.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+    @NonNull
+    private final ConstraintLayout rootView;
+}

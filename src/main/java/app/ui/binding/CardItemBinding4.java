@@ -1,0 +1,155 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import f2.a_2;
+import f2.b_2;
+
+/**
+ * Binding for a card-style layout with nine required views under a ConstraintLayout root.
+ */
+public final class CardItemBinding4 implements a_2 {
+    private final ConstraintLayout rootLayout;
+
+    public final ImageView coverImage;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    public final TextView detailOne;
+
+    public final TextView detailTwo;
+
+    public final TextView detailThree;
+
+    public final TextView detailFour;
+
+    public final ImageView badgeImage;
+
+    public final CardView infoCard;
+
+    /**
+     * The parameter order differs from the field order. Several parameters are TextView, so
+     * swapped arguments compile without complaint.
+     */
+    private CardItemBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView coverImage,
+            @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView badgeImage,
+            @NonNull CardView infoCard, @NonNull TextView detailOne, @NonNull TextView detailTwo,
+            @NonNull TextView detailThree, @NonNull TextView detailFour) {
+        this.rootLayout = rootView;
+        this.coverImage = coverImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.badgeImage = badgeImage;
+        this.infoCard = infoCard;
+        this.detailOne = detailOne;
+        this.detailTwo = detailTwo;
+        this.detailThree = detailThree;
+        this.detailFour = detailFour;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Only the three-argument form exists here, so callers always pass a parent, which may be
+     * null, and the attach flag.
+     */
+    @NonNull
+    public static CardItemBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // false makes the inflater return the inflated layout itself rather than the parent. The
+        // parent only supplies layout parameters, and attaching, when asked for, is done next with
+        // a parent that must be non-null.
+        View root = inflater.inflate(2131493292, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CardItemBinding4 bind(@NonNull View rootView) {
+        // Leaves the block with the ID of the first required view that is missing.
+        int id;
+        missingId: {
+            // The checks run in this order, so when several views are missing, the message names
+            // the earliest one.
+            id = 2131296986;
+            ImageView coverImage = (ImageView) b_2.a(rootView, id);
+            if (coverImage == null) {
+                break missingId;
+            }
+
+            id = 2131297786;
+            TextView titleText = (TextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131297788;
+            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = 2131297871;
+            ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+
+            id = 2131298025;
+            CardView infoCard = (CardView) b_2.a(rootView, id);
+            if (infoCard == null) {
+                break missingId;
+            }
+
+            id = 2131298276;
+            TextView detailOne = (TextView) b_2.a(rootView, id);
+            if (detailOne == null) {
+                break missingId;
+            }
+
+            id = 2131300134;
+            TextView detailTwo = (TextView) b_2.a(rootView, id);
+            if (detailTwo == null) {
+                break missingId;
+            }
+
+            id = 2131300135;
+            TextView detailThree = (TextView) b_2.a(rootView, id);
+            if (detailThree == null) {
+                break missingId;
+            }
+
+            id = 2131300138;
+            TextView detailFour = (TextView) b_2.a(rootView, id);
+            if (detailFour == null) {
+                break missingId;
+            }
+
+            // All four detail views share the TextView type, so their order here is not checked by
+            // the compiler.
+            return new CardItemBinding4((ConstraintLayout) rootView, coverImage, titleText, subtitleText, badgeImage,
+                    infoCard, detailOne, detailTwo, detailThree, detailFour);
+        }
+        // Produces a readable resource name for the message. An ID unknown to these resources
+        // throws Resources.NotFoundException instead.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,204 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import f2.a_2;
+import f2.b_2;
+
+/**
+ * Holds the fifteen required views of one card layout; all are non-null once built.
+ */
+public final class CardItemBinding7 implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final TextView titleText;
+
+  public final ImageView iconView;
+
+  public final TextView subtitleText;
+
+  public final ImageView thumbnailView;
+
+  public final TextView valueText;
+
+  public final CardView cardView;
+
+  public final TextView labelText;
+
+  public final TextView captionText;
+
+  public final TextView priceText;
+
+  public final TextView ratingText;
+
+  public final TextView countText;
+
+  public final TextView dateText;
+
+  public final TextView statusText;
+
+  public final TextView detailText;
+
+  public final TextView footerText;
+
+  private CardItemBinding7(ConstraintLayout rootView, TextView titleText,
+      ImageView iconView, TextView subtitleText,
+      ImageView thumbnailView, TextView valueText, CardView cardView,
+      TextView labelText, TextView captionText, TextView priceText,
+      TextView ratingText, TextView countText, TextView dateText,
+      TextView statusText, TextView detailText, TextView footerText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.iconView = iconView;
+    this.subtitleText = subtitleText;
+    this.thumbnailView = thumbnailView;
+    this.valueText = valueText;
+    this.cardView = cardView;
+    this.labelText = labelText;
+    this.captionText = captionText;
+    this.priceText = priceText;
+    this.ratingText = ratingText;
+    this.countText = countText;
+    this.dateText = dateText;
+    this.statusText = statusText;
+    this.detailText = detailText;
+    this.footerText = footerText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * This is the only inflate overload here, so callers must pass a parent and an attach flag
+   * explicitly. attachToParent true with a null parent throws at addView.
+   */
+  public static CardItemBinding7 inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Attach is false here so the parent can still supply layout params while the add is done
+    // separately.
+    View root = inflater.inflate(2131493300, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Views are checked in declaration order, and the first missing one ends the lookup. The
+   * exception names that id's resource.
+   */
+  public static CardItemBinding7 bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131296853;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131296986;
+      // The declared type must match the view in the layout. A mismatch throws ClassCastException,
+      // not the missing-view error.
+      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = 2131297722;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131297871;
+      ImageView thumbnailView = (ImageView) b_2.a(rootView, id);
+      if (thumbnailView == null) {
+        break missingId;
+      }
+
+      id = 2131297875;
+      TextView valueText = (TextView) b_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = 2131298025;
+      // cardView is a child found by id; the root is still cast to ConstraintLayout below.
+      CardView cardView = (CardView) b_2.a(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = 2131299347;
+      TextView labelText = (TextView) b_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131299685;
+      TextView captionText = (TextView) b_2.a(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = 2131300134;
+      TextView priceText = (TextView) b_2.a(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = 2131300135;
+      TextView ratingText = (TextView) b_2.a(rootView, id);
+      if (ratingText == null) {
+        break missingId;
+      }
+
+      id = 2131300138;
+      TextView countText = (TextView) b_2.a(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131300344;
+      TextView dateText = (TextView) b_2.a(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = 2131300346;
+      TextView statusText = (TextView) b_2.a(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = 2131300362;
+      TextView detailText = (TextView) b_2.a(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131300405;
+      TextView footerText = (TextView) b_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // Arguments are positional and twelve are TextView, so a reordering compiles yet binds the
+      // wrong text views. Keep this call in step with the constructor.
+      return new CardItemBinding7((ConstraintLayout) rootView, titleText, iconView, subtitleText,
+          thumbnailView, valueText, cardView, labelText, captionText, priceText, ratingText,
+          countText, dateText, statusText, detailText, footerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,280 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import f2.a_2;
+import f2.b_2;
+
+/**
+ * Holds typed references to every view that bind requires in one inflated layout. Each field is
+ * set once, and none is null after construction.
+ */
+public final class FormSpinnerBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final Button actionButton;
+
+  public final ImageView photoView;
+
+  public final ImageView iconView;
+
+  public final TextInputEditText nameInput;
+
+  public final TextInputEditText emailInput;
+
+  public final TextInputEditText phoneInput;
+
+  public final TextInputEditText addressInput;
+
+  public final TextInputEditText cityInput;
+
+  public final TextInputEditText zipInput;
+
+  public final TextInputEditText stateInput;
+
+  public final TextView titleText;
+
+  public final TextInputEditText noteInput;
+
+  public final TextInputEditText amountInput;
+
+  public final TextInputEditText totalInput;
+
+  public final Spinner typeSpinner;
+
+  public final Spinner categorySpinner;
+
+  public final TextView labelOneText;
+
+  public final TextView labelTwoText;
+
+  public final TextView labelThreeText;
+
+  public final TextView labelFourText;
+
+  public final Spinner unitSpinner;
+
+  /**
+   * Arguments are positional and many share a type. A swapped pair of TextInputEditText or Spinner
+   * arguments still compiles but wires the wrong view, so keep this order in step with the call in
+   * bind.
+   */
+  private FormSpinnerBinding(ConstraintLayout rootView, Button actionButton,
+      ImageView photoView, ImageView iconView,
+      TextInputEditText nameInput, TextInputEditText emailInput,
+      TextInputEditText phoneInput, TextInputEditText addressInput,
+      TextInputEditText cityInput, TextInputEditText zipInput,
+      TextInputEditText stateInput, TextView titleText,
+      TextInputEditText noteInput, TextInputEditText amountInput,
+      TextInputEditText totalInput, Spinner typeSpinner,
+      Spinner categorySpinner, TextView labelOneText,
+      TextView labelTwoText, TextView labelThreeText,
+      TextView labelFourText, Spinner unitSpinner) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.photoView = photoView;
+    this.iconView = iconView;
+    this.nameInput = nameInput;
+    this.emailInput = emailInput;
+    this.phoneInput = phoneInput;
+    this.addressInput = addressInput;
+    this.cityInput = cityInput;
+    this.zipInput = zipInput;
+    this.stateInput = stateInput;
+    this.titleText = titleText;
+    this.noteInput = noteInput;
+    this.amountInput = amountInput;
+    this.totalInput = totalInput;
+    this.typeSpinner = typeSpinner;
+    this.categorySpinner = categorySpinner;
+    this.labelOneText = labelOneText;
+    this.labelTwoText = labelTwoText;
+    this.labelThreeText = labelThreeText;
+    this.labelFourText = labelFourText;
+    this.unitSpinner = unitSpinner;
+  }
+
+  /**
+   * The root is kept private and is handed out only through this override.
+   */
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root gets no layout params from a container and stays detached.
+   */
+  public static FormSpinnerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FormSpinnerBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The inflater is always told not to attach. A given parent still supplies layout params, and
+    // attaching is done by hand below.
+    View root = inflater.inflate(2131492913, parent, false);
+    // If attachToParent is true with a null parent, addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in a fixed order and stops at the first one absent. At that point
+   * id holds the id of the failed lookup, which is the one reported.
+   */
+  public static FormSpinnerBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131296403;
+      // A null result counts as missing and breaks out of the labelled block, skipping every later
+      // lookup and the return. A view of a different type throws ClassCastException here instead
+      // of the missing-view error.
+      Button actionButton = (Button) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131296508;
+      ImageView photoView = (ImageView) b_2.a(rootView, id);
+      if (photoView == null) {
+        break missingId;
+      }
+
+      id = 2131296511;
+      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = 2131296930;
+      TextInputEditText nameInput = (TextInputEditText) b_2.a(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = 2131296943;
+      TextInputEditText emailInput = (TextInputEditText) b_2.a(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = 2131296944;
+      TextInputEditText phoneInput = (TextInputEditText) b_2.a(rootView, id);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = 2131296985;
+      TextInputEditText addressInput = (TextInputEditText) b_2.a(rootView, id);
+      if (addressInput == null) {
+        break missingId;
+      }
+
+      id = 2131296986;
+      TextInputEditText cityInput = (TextInputEditText) b_2.a(rootView, id);
+      if (cityInput == null) {
+        break missingId;
+      }
+
+      id = 2131297731;
+      TextInputEditText zipInput = (TextInputEditText) b_2.a(rootView, id);
+      if (zipInput == null) {
+        break missingId;
+      }
+
+      id = 2131297858;
+      TextInputEditText stateInput = (TextInputEditText) b_2.a(rootView, id);
+      if (stateInput == null) {
+        break missingId;
+      }
+
+      id = 2131298004;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131299273;
+      TextInputEditText noteInput = (TextInputEditText) b_2.a(rootView, id);
+      if (noteInput == null) {
+        break missingId;
+      }
+
+      id = 2131299385;
+      TextInputEditText amountInput = (TextInputEditText) b_2.a(rootView, id);
+      if (amountInput == null) {
+        break missingId;
+      }
+
+      id = 2131299513;
+      TextInputEditText totalInput = (TextInputEditText) b_2.a(rootView, id);
+      if (totalInput == null) {
+        break missingId;
+      }
+
+      id = 2131299579;
+      Spinner typeSpinner = (Spinner) b_2.a(rootView, id);
+      if (typeSpinner == null) {
+        break missingId;
+      }
+
+      id = 2131300466;
+      Spinner categorySpinner = (Spinner) b_2.a(rootView, id);
+      if (categorySpinner == null) {
+        break missingId;
+      }
+
+      id = 2131300584;
+      TextView labelOneText = (TextView) b_2.a(rootView, id);
+      if (labelOneText == null) {
+        break missingId;
+      }
+
+      id = 2131300595;
+      TextView labelTwoText = (TextView) b_2.a(rootView, id);
+      if (labelTwoText == null) {
+        break missingId;
+      }
+
+      id = 2131300601;
+      TextView labelThreeText = (TextView) b_2.a(rootView, id);
+      if (labelThreeText == null) {
+        break missingId;
+      }
+
+      id = 2131300602;
+      TextView labelFourText = (TextView) b_2.a(rootView, id);
+      if (labelFourText == null) {
+        break missingId;
+      }
+
+      id = 2131300947;
+      Spinner unitSpinner = (Spinner) b_2.a(rootView, id);
+      if (unitSpinner == null) {
+        break missingId;
+      }
+
+      // The root itself must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FormSpinnerBinding((ConstraintLayout) rootView, actionButton, photoView, iconView,
+          nameInput, emailInput, phoneInput, addressInput, cityInput, zipInput, stateInput,
+          titleText, noteInput, amountInput, totalInput, typeSpinner, categorySpinner,
+          labelOneText, labelTwoText, labelThreeText, labelFourText, unitSpinner);
+    }
+    // Reached only through a break. The message carries the resource name of the id that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,157 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import f2.a_2;
+import f2.b_2;
+
+/** ViewBinding for layout 2131493056. */
+public final class ImagePreviewBinding implements a_2 {
+
+    /**
+     * Holds the view given to bind, cast to ConstraintLayout. bind throws ClassCastException if
+     * the layout's top view is another type.
+     */
+    private final ConstraintLayout root;
+
+    public final ConstraintLayout contentLayout;
+    public final ImageView coverImage;
+    public final ImageView iconLeft;
+    public final ImageView statusIcon;
+    public final TextView captionText;
+    public final ImageView errorIcon;
+    public final ImageView thumbnailImage;
+    public final ImageView badgeImage;
+    public final FragmentContainerView fragmentHost;
+    public final ImageView controlIcon;
+    public final ProgressBar loadingSpinner;
+    public final LinearLayout controlsRow;
+
+    private ImagePreviewBinding(
+            ConstraintLayout root,
+            ConstraintLayout contentLayout,
+            ImageView coverImage,
+            ImageView iconLeft,
+            ImageView statusIcon,
+            TextView captionText,
+            ImageView errorIcon,
+            ImageView thumbnailImage,
+            ImageView badgeImage,
+            FragmentContainerView fragmentHost,
+            ImageView controlIcon,
+            ProgressBar loadingSpinner,
+            LinearLayout controlsRow) {
+        this.root = root;
+        this.contentLayout = contentLayout;
+        this.coverImage = coverImage;
+        this.iconLeft = iconLeft;
+        this.statusIcon = statusIcon;
+        this.captionText = captionText;
+        this.errorIcon = errorIcon;
+        this.thumbnailImage = thumbnailImage;
+        this.badgeImage = badgeImage;
+        this.fragmentHost = fragmentHost;
+        this.controlIcon = controlIcon;
+        this.loadingSpinner = loadingSpinner;
+        this.controlsRow = controlsRow;
+    }
+
+    /**
+     * All twelve child views are required, so every public field is non-null once bind returns.
+     * Lookups run in ascending id order rather than field order, and the first missing view in
+     * that order is the one reported.
+     */
+    public static ImagePreviewBinding bind(View view) {
+        // id must always hold the constant of the lookup about to run, so the exception names the
+        // view that came back null.
+        int id = 2131296482;
+        ImageView coverImage = (ImageView) b_2.a(view, 2131296482);
+        if (coverImage != null) {
+            id = 2131296650;
+            ImageView iconLeft = (ImageView) b_2.a(view, 2131296650);
+            if (iconLeft != null) {
+                id = 2131296836;
+                TextView captionText = (TextView) b_2.a(view, 2131296836);
+                if (captionText != null) {
+                    id = 2131297768;
+                    ImageView thumbnailImage = (ImageView) b_2.a(view, 2131297768);
+                    if (thumbnailImage != null) {
+                        id = 2131297783;
+                        ImageView badgeImage = (ImageView) b_2.a(view, 2131297783);
+                        if (badgeImage != null) {
+                            id = 2131298040;
+                            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(view, 2131298040);
+                            if (contentLayout != null) {
+                                id = 2131298264;
+                                FragmentContainerView fragmentHost = (FragmentContainerView) b_2.a(view, 2131298264);
+                                if (fragmentHost != null) {
+                                    id = 2131298272;
+                                    ImageView controlIcon = (ImageView) b_2.a(view, 2131298272);
+                                    if (controlIcon != null) {
+                                        id = 2131299239;
+                                        LinearLayout controlsRow = (LinearLayout) b_2.a(view, 2131299239);
+                                        if (controlsRow != null) {
+                                            id = 2131299520;
+                                            ProgressBar loadingSpinner = (ProgressBar) b_2.a(view, 2131299520);
+                                            if (loadingSpinner != null) {
+                                                id = 2131299607;
+                                                ImageView statusIcon = (ImageView) b_2.a(view, 2131299607);
+                                                if (statusIcon != null) {
+                                                    id = 2131300944;
+                                                    ImageView errorIcon = (ImageView) b_2.a(view, 2131300944);
+                                                    if (errorIcon != null) {
+                                                        // Argument order must match the constructor. Seven
+                                                        // of the arguments are ImageView, so a swap compiles
+                                                        // but binds the wrong image.
+                                                        return new ImagePreviewBinding(
+                                                                (ConstraintLayout) view,
+                                                                contentLayout, coverImage, iconLeft, statusIcon,
+                                                                captionText, errorIcon, thumbnailImage, badgeImage,
+                                                                fragmentHost, controlIcon, loadingSpinner, controlsRow
+                                                        );
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only after a required lookup returned null, with id set to that lookup's
+        // constant.
+        String missing = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missing));
+    }
+
+    public static ImagePreviewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ImagePreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        // Inflated unattached so the layout root itself is bound. With attach true, parent must be
+        // non-null.
+        View root = inflater.inflate(2131493056, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

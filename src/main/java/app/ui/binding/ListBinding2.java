@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binds a layout whose only required child is a list. The root must be a ConstraintLayout.
+ */
+public final class ListBinding2 implements f2.a_2 {
+    @androidx.annotation.NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final RecyclerView itemList;
+
+    private ListBinding2(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull RecyclerView itemList) {
+        this.rootView = rootView;
+        this.itemList = itemList;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @androidx.annotation.NonNull
+    public static ListBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @androidx.annotation.NonNull
+    public static ListBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is false so the inflated root is returned. A null parent with
+        // attachToParent true throws at addView.
+        android.view.View root = inflater.inflate(2131492948, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @androidx.annotation.NonNull
+    public static ListBinding2 bind(@androidx.annotation.NonNull android.view.View rootView) {
+        int id;
+        // With one lookup, the error path is reached only when the list is absent, and id then
+        // holds its id.
+        missingId: {
+            id = 2131298190;
+            RecyclerView itemList = (RecyclerView) f2.b_2.a(rootView, id);
+            if (itemList == null) {
+                break missingId;
+            }
+
+            // The root cast throws ClassCastException if the top view is not a ConstraintLayout.
+            return new ListBinding2((androidx.constraintlayout.widget.ConstraintLayout) rootView, itemList);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

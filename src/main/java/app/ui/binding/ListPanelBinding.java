@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * All seven views are required, so bind returns a binding only when every lookup succeeded.
+ */
+public final class ListPanelBinding implements f2.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final TextView lblTitle;
+
+  public final View hrTop;
+
+  public final View hrBottom;
+
+  public final RecyclerView listContainer;
+
+  public final TextView lblApplyEarliest;
+
+  public final TextView lblApplySubtitle;
+
+  public final TextView lblApply;
+
+  private ListPanelBinding(ConstraintLayout rootView, TextView lblTitle,
+      View hrTop, View hrBottom, RecyclerView listContainer,
+      TextView lblApplyEarliest, TextView lblApplySubtitle,
+      TextView lblApply) {
+    this.rootView = rootView;
+    this.lblTitle = lblTitle;
+    this.hrTop = hrTop;
+    this.hrBottom = hrBottom;
+    this.listContainer = listContainer;
+    this.lblApplyEarliest = lblApplyEarliest;
+    this.lblApplySubtitle = lblApplySubtitle;
+    this.lblApply = lblApply;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ListPanelBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ListPanelBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the returned view is the layout root. A true attachToParent needs a
+    // non-null parent.
+    View root = inflater.inflate(2131493451, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Reports the first missing view in this order. A root that is not a ConstraintLayout fails with
+   * ClassCastException at construction.
+   */
+  public static ListPanelBinding bind(View rootView) {
+    // on a missing required view the block is left with id holding its resource id
+    int id;
+    missingId: {
+      id = 2131296406;
+      TextView lblTitle = (TextView) f2.b_2.a(rootView, id);
+      if (lblTitle == null) {
+        break missingId;
+      }
+
+      id = 2131298141;
+      // hrTop and hrBottom are not cast, so any view type under these ids is accepted and only
+      // their presence is checked.
+      View hrTop = f2.b_2.a(rootView, id);
+      if (hrTop == null) {
+        break missingId;
+      }
+
+      id = 2131298142;
+      View hrBottom = f2.b_2.a(rootView, id);
+      if (hrBottom == null) {
+        break missingId;
+      }
+
+      id = 2131298241;
+      RecyclerView listContainer = (RecyclerView) f2.b_2.a(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      id = 2131300581;
+      TextView lblApplyEarliest = (TextView) f2.b_2.a(rootView, id);
+      if (lblApplyEarliest == null) {
+        break missingId;
+      }
+
+      id = 2131300588;
+      TextView lblApplySubtitle = (TextView) f2.b_2.a(rootView, id);
+      if (lblApplySubtitle == null) {
+        break missingId;
+      }
+
+      id = 2131300596;
+      TextView lblApply = (TextView) f2.b_2.a(rootView, id);
+      if (lblApply == null) {
+        break missingId;
+      }
+
+      return new ListPanelBinding((ConstraintLayout) rootView, lblTitle, hrTop, hrBottom,
+          listContainer, lblApplyEarliest, lblApplySubtitle, lblApply);
+    }
+    // id still holds the last id tried, which is the one that was missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,128 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f2.a_2;
+import f2.b_2;
+
+/**
+ * ViewBinding for layout 2131492893.
+ */
+public final class ListScreenBinding2 implements a_2 {
+
+    /**
+     * Holds the view given to bind, cast to ConstraintLayout. A different top view type makes bind
+     * throw ClassCastException.
+     */
+    private final ConstraintLayout root;
+
+    public final Button actionButton;
+    public final ConstraintLayout contentLayout;
+    public final ImageView iconImage;
+    public final ConstraintLayout headerLayout;
+    public final RecyclerView itemList;
+    public final TextView emptyText;
+    public final ImageView thumbnailImage;
+    public final LinearLayout footerRow;
+
+    private ListScreenBinding2(
+            ConstraintLayout root,
+            Button actionButton,
+            ConstraintLayout contentLayout,
+            ImageView iconImage,
+            ConstraintLayout headerLayout,
+            RecyclerView itemList,
+            TextView emptyText,
+            ImageView thumbnailImage,
+            LinearLayout footerRow) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+        this.iconImage = iconImage;
+        this.headerLayout = headerLayout;
+        this.itemList = itemList;
+        this.emptyText = emptyText;
+        this.thumbnailImage = thumbnailImage;
+        this.footerRow = footerRow;
+    }
+
+    /**
+     * All eight child views are required, so none of the public fields is null after bind. Lookups
+     * run in ascending id order, and the first missing view in that order is reported.
+     */
+    public static ListScreenBinding2 bind(View view) {
+        // id must always match the constant of the lookup about to run, so the exception names the
+        // view that is actually absent.
+        int id = 2131296403;
+        Button actionButton = (Button) b_2.a(view, 2131296403);
+        if (actionButton != null) {
+            id = 2131296516;
+            ImageView thumbnailImage = (ImageView) b_2.a(view, 2131296516);
+            if (thumbnailImage != null) {
+                id = 2131296535;
+                ImageView iconImage = (ImageView) b_2.a(view, 2131296535);
+                if (iconImage != null) {
+                    id = 2131296548;
+                    RecyclerView itemList = (RecyclerView) b_2.a(view, 2131296548);
+                    if (itemList != null) {
+                        id = 2131296695;
+                        ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(view, 2131296695);
+                        if (headerLayout != null) {
+                            id = 2131296730;
+                            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(view, 2131296730);
+                            if (contentLayout != null) {
+                                id = 2131298160;
+                                LinearLayout footerRow = (LinearLayout) b_2.a(view, 2131298160);
+                                if (footerRow != null) {
+                                    id = 2131299277;
+                                    TextView emptyText = (TextView) b_2.a(view, 2131299277);
+                                    if (emptyText != null) {
+                                        // Argument order must match the constructor. Two
+                                        // ImageViews and two ConstraintLayouts are passed, and
+                                        // swapping either pair still compiles.
+                                        return new ListScreenBinding2(
+                                                (ConstraintLayout) view,
+                                                actionButton, contentLayout, iconImage, headerLayout,
+                                                itemList, emptyText, thumbnailImage, footerRow
+                                        );
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a required lookup returned null.
+        String missing = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missing));
+    }
+
+    public static ListScreenBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        // Inflated unattached so the layout root itself is bound. When attach is true, parent must
+        // be non-null.
+        View root = inflater.inflate(2131492893, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

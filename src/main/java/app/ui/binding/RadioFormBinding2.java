@@ -1,0 +1,389 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import f2.a_2;
+import f2.b_2;
+
+/**
+ * Binding for a form layout with thirty-two required views: eleven nested layouts, text inputs,
+ * four radio buttons, a list, two images and two buttons. Every one must be present for bind to
+ * succeed.
+ */
+public final class RadioFormBinding2 implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ImageView avatarView;
+
+  public final ConstraintLayout headerLayout;
+
+  public final ConstraintLayout detailsLayout;
+
+  public final ConstraintLayout contactLayout;
+
+  public final ConstraintLayout addressLayout;
+
+  public final ConstraintLayout paymentLayout;
+
+  public final ConstraintLayout shippingLayout;
+
+  public final ConstraintLayout summaryLayout;
+
+  public final ConstraintLayout optionsLayout;
+
+  public final ConstraintLayout notesLayout;
+
+  public final TextInputEditText nameInput;
+
+  public final Button saveButton;
+
+  public final TextInputEditText phoneInput;
+
+  public final ImageView logoView;
+
+  public final TextInputEditText emailInput;
+
+  public final ConstraintLayout sectionLayout;
+
+  public final ConstraintLayout footerLayout;
+
+  public final RadioButton firstRadio;
+
+  public final RecyclerView itemList;
+
+  public final TextInputEditText quantityInput;
+
+  public final TextInputEditText priceInput;
+
+  public final RadioButton secondRadio;
+
+  public final TextInputEditText discountInput;
+
+  public final TextInputEditText taxInput;
+
+  public final RadioButton thirdRadio;
+
+  public final RadioButton fourthRadio;
+
+  public final TextView captionText;
+
+  public final TextInputEditText commentInput;
+
+  public final TextView hintText;
+
+  public final TextView footnoteText;
+
+  public final TextInputEditText dateInput;
+
+  public final Button cancelButton;
+
+  /**
+   * Eleven ConstraintLayout and nine TextInputEditText parameters sit side by side. Swapping two
+   * of the same type compiles and silently binds the wrong view, so this order must match both the
+   * field list and the call in bind.
+   */
+  private RadioFormBinding2(ConstraintLayout rootView, ImageView avatarView,
+      ConstraintLayout headerLayout, ConstraintLayout detailsLayout,
+      ConstraintLayout contactLayout, ConstraintLayout addressLayout,
+      ConstraintLayout paymentLayout, ConstraintLayout shippingLayout,
+      ConstraintLayout summaryLayout, ConstraintLayout optionsLayout,
+      ConstraintLayout notesLayout, TextInputEditText nameInput,
+      Button saveButton, TextInputEditText phoneInput, ImageView logoView,
+      TextInputEditText emailInput, ConstraintLayout sectionLayout,
+      ConstraintLayout footerLayout, RadioButton firstRadio,
+      RecyclerView itemList, TextInputEditText quantityInput,
+      TextInputEditText priceInput, RadioButton secondRadio,
+      TextInputEditText discountInput, TextInputEditText taxInput,
+      RadioButton thirdRadio, RadioButton fourthRadio,
+      TextView captionText, TextInputEditText commentInput,
+      TextView hintText, TextView footnoteText, TextInputEditText dateInput,
+      Button cancelButton) {
+    this.rootView = rootView;
+    this.avatarView = avatarView;
+    this.headerLayout = headerLayout;
+    this.detailsLayout = detailsLayout;
+    this.contactLayout = contactLayout;
+    this.addressLayout = addressLayout;
+    this.paymentLayout = paymentLayout;
+    this.shippingLayout = shippingLayout;
+    this.summaryLayout = summaryLayout;
+    this.optionsLayout = optionsLayout;
+    this.notesLayout = notesLayout;
+    this.nameInput = nameInput;
+    this.saveButton = saveButton;
+    this.phoneInput = phoneInput;
+    this.logoView = logoView;
+    this.emailInput = emailInput;
+    this.sectionLayout = sectionLayout;
+    this.footerLayout = footerLayout;
+    this.firstRadio = firstRadio;
+    this.itemList = itemList;
+    this.quantityInput = quantityInput;
+    this.priceInput = priceInput;
+    this.secondRadio = secondRadio;
+    this.discountInput = discountInput;
+    this.taxInput = taxInput;
+    this.thirdRadio = thirdRadio;
+    this.fourthRadio = fourthRadio;
+    this.captionText = captionText;
+    this.commentInput = commentInput;
+    this.hintText = hintText;
+    this.footnoteText = footnoteText;
+    this.dateInput = dateInput;
+    this.cancelButton = cancelButton;
+  }
+
+  /**
+   * Returns the root layout, which is separate from the nested ConstraintLayout fields.
+   */
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, there are no layout params from a container, and the caller must add the view
+   * itself.
+   */
+  public static RadioFormBinding2 inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RadioFormBinding2 inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Attach is always false in the inflater call. When attachToParent is true, the parent must be
+    // non-null or addView throws NullPointerException.
+    View root = inflater.inflate(2131492914, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Thirty-two lookups run in a fixed order, and the first absent view stops the rest. A layout
+   * missing several views therefore reports only the earliest in this order.
+   */
+  public static RadioFormBinding2 bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131296549;
+      ImageView avatarView = (ImageView) b_2.a(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = 2131296656;
+      // Nested layouts are fetched by id like any other view. If the id names a view of another
+      // type, this cast throws ClassCastException before the null check is reached.
+      ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296664;
+      ConstraintLayout detailsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296760;
+      ConstraintLayout contactLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (contactLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296766;
+      ConstraintLayout addressLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (addressLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296767;
+      ConstraintLayout paymentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (paymentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296769;
+      ConstraintLayout shippingLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (shippingLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296770;
+      ConstraintLayout summaryLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (summaryLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296773;
+      ConstraintLayout optionsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (optionsLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296774;
+      ConstraintLayout notesLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (notesLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297722;
+      TextInputEditText nameInput = (TextInputEditText) b_2.a(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = 2131297796;
+      Button saveButton = (Button) b_2.a(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = 2131297838;
+      TextInputEditText phoneInput = (TextInputEditText) b_2.a(rootView, id);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = 2131297852;
+      ImageView logoView = (ImageView) b_2.a(rootView, id);
+      if (logoView == null) {
+        break missingId;
+      }
+
+      id = 2131297878;
+      TextInputEditText emailInput = (TextInputEditText) b_2.a(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = 2131298081;
+      ConstraintLayout sectionLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (sectionLayout == null) {
+        break missingId;
+      }
+
+      id = 2131298089;
+      ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131298137;
+      RadioButton firstRadio = (RadioButton) b_2.a(rootView, id);
+      if (firstRadio == null) {
+        break missingId;
+      }
+
+      id = 2131298250;
+      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      if (itemList == null) {
+        break missingId;
+      }
+
+      id = 2131299246;
+      TextInputEditText quantityInput = (TextInputEditText) b_2.a(rootView, id);
+      if (quantityInput == null) {
+        break missingId;
+      }
+
+      id = 2131299323;
+      TextInputEditText priceInput = (TextInputEditText) b_2.a(rootView, id);
+      if (priceInput == null) {
+        break missingId;
+      }
+
+      id = 2131299353;
+      RadioButton secondRadio = (RadioButton) b_2.a(rootView, id);
+      if (secondRadio == null) {
+        break missingId;
+      }
+
+      id = 2131299387;
+      TextInputEditText discountInput = (TextInputEditText) b_2.a(rootView, id);
+      if (discountInput == null) {
+        break missingId;
+      }
+
+      id = 2131299598;
+      TextInputEditText taxInput = (TextInputEditText) b_2.a(rootView, id);
+      if (taxInput == null) {
+        break missingId;
+      }
+
+      id = 2131299709;
+      RadioButton thirdRadio = (RadioButton) b_2.a(rootView, id);
+      if (thirdRadio == null) {
+        break missingId;
+      }
+
+      id = 2131299778;
+      RadioButton fourthRadio = (RadioButton) b_2.a(rootView, id);
+      if (fourthRadio == null) {
+        break missingId;
+      }
+
+      id = 2131300032;
+      TextView captionText = (TextView) b_2.a(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = 2131300403;
+      TextInputEditText commentInput = (TextInputEditText) b_2.a(rootView, id);
+      if (commentInput == null) {
+        break missingId;
+      }
+
+      id = 2131300503;
+      TextView hintText = (TextView) b_2.a(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131300521;
+      TextView footnoteText = (TextView) b_2.a(rootView, id);
+      if (footnoteText == null) {
+        break missingId;
+      }
+
+      id = 2131300945;
+      TextInputEditText dateInput = (TextInputEditText) b_2.a(rootView, id);
+      if (dateInput == null) {
+        break missingId;
+      }
+
+      id = 2131301019;
+      Button cancelButton = (Button) b_2.a(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      // The root itself must be a ConstraintLayout or this cast throws ClassCastException. It is
+      // distinct from the eleven nested layouts passed after it.
+      return new RadioFormBinding2((ConstraintLayout) rootView, avatarView, headerLayout,
+          detailsLayout, contactLayout, addressLayout, paymentLayout, shippingLayout, summaryLayout,
+          optionsLayout, notesLayout, nameInput, saveButton, phoneInput, logoView, emailInput,
+          sectionLayout, footerLayout, firstRadio, itemList, quantityInput, priceInput, secondRadio,
+          discountInput, taxInput, thirdRadio, fourthRadio, captionText, commentInput, hintText,
+          footnoteText, dateInput, cancelButton);
+    }
+    // Reached only through a break, while id still holds the lookup that failed. The message
+    // carries its resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f2.a_2;
+import f2.b_2;
+
+/** ViewBinding for layout 2131493059. */
+public final class RecyclerBinding implements a_2 {
+
+    private final ConstraintLayout root;
+
+    public final RecyclerView itemList;
+
+    private RecyclerBinding(ConstraintLayout root, RecyclerView itemList) {
+        this.root = root;
+        this.itemList = itemList;
+    }
+
+    /**
+     * There is only one required view, so no id variable is kept. The id constant appears both
+     * here and in the error path, and the two must change together.
+     */
+    public static RecyclerBinding bind(View view) {
+        RecyclerView itemList = (RecyclerView) b_2.a(view, 2131298185);
+        if (itemList != null) {
+            // If the layout's top view is not a ConstraintLayout, this cast throws
+            // ClassCastException.
+            return new RecyclerBinding((ConstraintLayout) view, itemList);
+        }
+        String missing = view.getResources().getResourceName(2131298185);
+        throw new NullPointerException("Missing required view with ID: ".concat(missing));
+    }
+
+    public static RecyclerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        // Inflated unattached so the layout root itself is bound. With attach true, parent must be
+        // non-null.
+        View root = inflater.inflate(2131493059, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

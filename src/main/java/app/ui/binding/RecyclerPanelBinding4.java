@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f2.a_2;
+import f2.b_2;
+
+/**
+ * Binding for a layout with a required button and list. It has the same shape as
+ * RecyclerListBinding10, but the layout id and list id differ.
+ */
+public final class RecyclerPanelBinding4 implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final Button actionButton;
+
+  public final RecyclerView itemList;
+
+  private RecyclerPanelBinding4(ConstraintLayout rootView, Button actionButton,
+      RecyclerView itemList) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.itemList = itemList;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static RecyclerPanelBinding4 inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RecyclerPanelBinding4 inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching is done below and needs a non-null parent
+    // when attachToParent is true.
+    View root = inflater.inflate(2131493005, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static RecyclerPanelBinding4 bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131296403;
+      Button actionButton = (Button) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131298207;
+      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      if (itemList == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the inflated root is not a ConstraintLayout.
+      return new RecyclerPanelBinding4((ConstraintLayout) rootView, actionButton, itemList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

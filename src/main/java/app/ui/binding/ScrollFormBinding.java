@@ -1,0 +1,302 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import f2.a_2;
+import f2.b_2;
+
+/**
+ * Holds twenty-one required views of one layout with a ConstraintLayout root, among them a
+ * NestedScrollView and a RecyclerView. Every field is non-null once an instance exists.
+ */
+public final class ScrollFormBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clItemSideMenuHolder;
+
+  @NonNull
+  public final RecyclerView cours4List;
+
+  @NonNull
+  public final TextInputEditText editTextUser;
+
+  @NonNull
+  public final ImageView foto;
+
+  @NonNull
+  public final ImageView foto2;
+
+  @NonNull
+  public final TextInputLayout outlinedTextField;
+
+  @NonNull
+  public final TextInputEditText password2;
+
+  @NonNull
+  public final NestedScrollView scrDetail;
+
+  @NonNull
+  public final TextView tvTitleSideMenu;
+
+  @NonNull
+  public final TextInputEditText txtAddress;
+
+  @NonNull
+  public final TextInputEditText txtApellidos;
+
+  @NonNull
+  public final TextInputLayout txtApellidosLayout;
+
+  @NonNull
+  public final TextInputLayout txtDobLayout;
+
+  @NonNull
+  public final TextInputLayout txtMobileLayout;
+
+  @NonNull
+  public final TextView txtNameSide;
+
+  @NonNull
+  public final TextView txtNameSide2;
+
+  @NonNull
+  public final TextView txtNameSide3;
+
+  @NonNull
+  public final View vwVertical;
+
+  @NonNull
+  public final View vwVertical2;
+
+  @NonNull
+  public final View vwVertical3;
+
+  @NonNull
+  public final View vwVertical4;
+
+  /**
+   * Private, so every instance comes from bind after all twenty-one lookups have returned
+   * non-null.
+   */
+  private ScrollFormBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clItemSideMenuHolder, @NonNull RecyclerView cours4List,
+      @NonNull TextInputEditText editTextUser, @NonNull ImageView foto, @NonNull ImageView foto2,
+      @NonNull TextInputLayout outlinedTextField, @NonNull TextInputEditText password2,
+      @NonNull NestedScrollView scrDetail, @NonNull TextView tvTitleSideMenu,
+      @NonNull TextInputEditText txtAddress, @NonNull TextInputEditText txtApellidos,
+      @NonNull TextInputLayout txtApellidosLayout, @NonNull TextInputLayout txtDobLayout,
+      @NonNull TextInputLayout txtMobileLayout, @NonNull TextView txtNameSide,
+      @NonNull TextView txtNameSide2, @NonNull TextView txtNameSide3, @NonNull View vwVertical,
+      @NonNull View vwVertical2, @NonNull View vwVertical3, @NonNull View vwVertical4) {
+    this.rootView = rootView;
+    this.clItemSideMenuHolder = clItemSideMenuHolder;
+    this.cours4List = cours4List;
+    this.editTextUser = editTextUser;
+    this.foto = foto;
+    this.foto2 = foto2;
+    this.outlinedTextField = outlinedTextField;
+    this.password2 = password2;
+    this.scrDetail = scrDetail;
+    this.tvTitleSideMenu = tvTitleSideMenu;
+    this.txtAddress = txtAddress;
+    this.txtApellidos = txtApellidos;
+    this.txtApellidosLayout = txtApellidosLayout;
+    this.txtDobLayout = txtDobLayout;
+    this.txtMobileLayout = txtMobileLayout;
+    this.txtNameSide = txtNameSide;
+    this.txtNameSide2 = txtNameSide2;
+    this.txtNameSide3 = txtNameSide3;
+    this.vwVertical = vwVertical;
+    this.vwVertical2 = vwVertical2;
+    this.vwVertical3 = vwVertical3;
+    this.vwVertical4 = vwVertical4;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the root receives no parent layout params and is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating without attaching returns the root itself rather than the parent. Attaching is
+    // then done separately with addView, so bind always receives the layout's own root.
+    View root = inflater.inflate(2131492985, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScrollFormBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported below.
+    int id;
+    // Lookups run in this fixed order and the first null ends the block. If several views are
+    // missing, only the earliest one here appears in the message.
+    missingId: {
+      id = 2131296826;
+      // Each cast must match the view's real type. A mismatch throws ClassCastException rather
+      // than reporting the ID as missing.
+      ConstraintLayout clItemSideMenuHolder = (ConstraintLayout) b_2.a(rootView, id);
+      if (clItemSideMenuHolder == null) {
+        break missingId;
+      }
+
+      id = 2131296927;
+      RecyclerView cours4List = (RecyclerView) b_2.a(rootView, id);
+      if (cours4List == null) {
+        break missingId;
+      }
+
+      id = 2131297732;
+      TextInputEditText editTextUser = (TextInputEditText) b_2.a(rootView, id);
+      if (editTextUser == null) {
+        break missingId;
+      }
+
+      id = 2131297898;
+      ImageView foto = (ImageView) b_2.a(rootView, id);
+      if (foto == null) {
+        break missingId;
+      }
+
+      id = 2131297903;
+      ImageView foto2 = (ImageView) b_2.a(rootView, id);
+      if (foto2 == null) {
+        break missingId;
+      }
+
+      id = 2131298117;
+      TextInputLayout outlinedTextField = (TextInputLayout) b_2.a(rootView, id);
+      if (outlinedTextField == null) {
+        break missingId;
+      }
+
+      id = 2131299321;
+      TextInputEditText password2 = (TextInputEditText) b_2.a(rootView, id);
+      if (password2 == null) {
+        break missingId;
+      }
+
+      id = 2131299342;
+      NestedScrollView scrDetail = (NestedScrollView) b_2.a(rootView, id);
+      if (scrDetail == null) {
+        break missingId;
+      }
+
+      id = 2131299354;
+      TextView tvTitleSideMenu = (TextView) b_2.a(rootView, id);
+      if (tvTitleSideMenu == null) {
+        break missingId;
+      }
+
+      id = 2131299454;
+      TextInputEditText txtAddress = (TextInputEditText) b_2.a(rootView, id);
+      if (txtAddress == null) {
+        break missingId;
+      }
+
+      id = 2131299618;
+      TextInputEditText txtApellidos = (TextInputEditText) b_2.a(rootView, id);
+      if (txtApellidos == null) {
+        break missingId;
+      }
+
+      id = 2131299851;
+      TextInputLayout txtApellidosLayout = (TextInputLayout) b_2.a(rootView, id);
+      if (txtApellidosLayout == null) {
+        break missingId;
+      }
+
+      id = 2131299853;
+      TextInputLayout txtDobLayout = (TextInputLayout) b_2.a(rootView, id);
+      if (txtDobLayout == null) {
+        break missingId;
+      }
+
+      id = 2131299862;
+      TextInputLayout txtMobileLayout = (TextInputLayout) b_2.a(rootView, id);
+      if (txtMobileLayout == null) {
+        break missingId;
+      }
+
+      id = 2131300110;
+      TextView txtNameSide = (TextView) b_2.a(rootView, id);
+      if (txtNameSide == null) {
+        break missingId;
+      }
+
+      id = 2131300156;
+      TextView txtNameSide2 = (TextView) b_2.a(rootView, id);
+      if (txtNameSide2 == null) {
+        break missingId;
+      }
+
+      id = 2131300157;
+      TextView txtNameSide3 = (TextView) b_2.a(rootView, id);
+      if (txtNameSide3 == null) {
+        break missingId;
+      }
+
+      id = 2131300987;
+      // The vwVertical views are kept as plain View, so any view type under these IDs is accepted.
+      View vwVertical = b_2.a(rootView, id);
+      if (vwVertical == null) {
+        break missingId;
+      }
+
+      id = 2131300998;
+      View vwVertical2 = b_2.a(rootView, id);
+      if (vwVertical2 == null) {
+        break missingId;
+      }
+
+      id = 2131301003;
+      View vwVertical3 = b_2.a(rootView, id);
+      if (vwVertical3 == null) {
+        break missingId;
+      }
+
+      id = 2131301004;
+      View vwVertical4 = b_2.a(rootView, id);
+      if (vwVertical4 == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every child is found. A root that is not a ConstraintLayout
+      // throws ClassCastException at this point.
+      return new ScrollFormBinding((ConstraintLayout) rootView, clItemSideMenuHolder, cours4List,
+          editTextUser, foto, foto2, outlinedTextField, password2, scrDetail, tvTitleSideMenu,
+          txtAddress, txtApellidos, txtApellidosLayout, txtDobLayout, txtMobileLayout, txtNameSide,
+          txtNameSide2, txtNameSide3, vwVertical, vwVertical2, vwVertical3, vwVertical4);
+    }
+    // id holds the ID whose lookup returned null. Its resource name is put into the message so the
+    // failing view can be identified.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,131 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import f2.a_2;
+import f2.b_2;
+
+/** ViewBinding for layout 2131493188. */
+public final class SummaryBinding implements a_2 {
+
+    /**
+     * This is the same object as detailsLayout, since both come from the view passed to bind.
+     */
+    private final ConstraintLayout root;
+
+    public final TextView titleText;
+    public final TextView subtitleText;
+    /**
+     * Always the root view itself. It is never looked up by id, so it cannot be missing.
+     */
+    public final ConstraintLayout detailsLayout;
+    public final TextView infoText1;
+    public final TextView infoText2;
+    public final TextView infoText3;
+    public final TextView infoText4;
+    public final TextView infoText5;
+    public final TextView infoText6;
+    public final TextView infoText7;
+
+    private SummaryBinding(
+            ConstraintLayout root,
+            TextView titleText,
+            TextView subtitleText,
+            ConstraintLayout detailsLayout,
+            TextView infoText1,
+            TextView infoText2,
+            TextView infoText3,
+            TextView infoText4,
+            TextView infoText5,
+            TextView infoText6,
+            TextView infoText7) {
+        this.root = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailsLayout = detailsLayout;
+        this.infoText1 = infoText1;
+        this.infoText2 = infoText2;
+        this.infoText3 = infoText3;
+        this.infoText4 = infoText4;
+        this.infoText5 = infoText5;
+        this.infoText6 = infoText6;
+        this.infoText7 = infoText7;
+    }
+
+    /**
+     * Only the child text views are looked up, and each one is required. If the view is not a
+     * ConstraintLayout, the cast below throws ClassCastException before any remaining lookup runs.
+     */
+    public static SummaryBinding bind(View view) {
+        int id = 2131297722;
+        TextView titleText = (TextView) b_2.a(view, 2131297722);
+        if (titleText != null) {
+            id = 2131298009;
+            TextView subtitleText = (TextView) b_2.a(view, 2131298009);
+            if (subtitleText != null) {
+                // The root view itself serves as the details layout
+                ConstraintLayout detailsLayout = (ConstraintLayout) view;
+                id = 2131299620;
+                TextView infoText1 = (TextView) b_2.a(view, 2131299620);
+                if (infoText1 != null) {
+                    id = 2131299967;
+                    TextView infoText2 = (TextView) b_2.a(view, 2131299967);
+                    if (infoText2 != null) {
+                        id = 2131299968;
+                        TextView infoText3 = (TextView) b_2.a(view, 2131299968);
+                        if (infoText3 != null) {
+                            id = 2131299971;
+                            TextView infoText4 = (TextView) b_2.a(view, 2131299971);
+                            if (infoText4 != null) {
+                                id = 2131299973;
+                                TextView infoText5 = (TextView) b_2.a(view, 2131299973);
+                                if (infoText5 != null) {
+                                    id = 2131300331;
+                                    TextView infoText6 = (TextView) b_2.a(view, 2131300331);
+                                    if (infoText6 != null) {
+                                        id = 2131300440;
+                                        TextView infoText7 = (TextView) b_2.a(view, 2131300440);
+                                        if (infoText7 != null) {
+                                            // The first two ConstraintLayout arguments are the
+                                            // same view, so getRoot() and detailsLayout return one
+                                            // object.
+                                            return new SummaryBinding(
+                                                    detailsLayout,
+                                                    titleText, subtitleText, detailsLayout,
+                                                    infoText1, infoText2, infoText3, infoText4,
+                                                    infoText5, infoText6, infoText7
+                                            );
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a required lookup returned null, and id names that view.
+        String missing = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missing));
+    }
+
+    public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        // Inflated unattached so the layout root itself is bound. With attach true, parent must be
+        // non-null or addView throws.
+        View root = inflater.inflate(2131493188, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

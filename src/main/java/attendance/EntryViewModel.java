@@ -1,0 +1,292 @@
+package attendance;
+
+import util.FuncionesGenerales;
+import util.SettingsHelper;
+
+import app.sofia.data.AttendanceDao;
+import data.CatalogRepository;
+import data.SelectionDao;
+import data.WorkerDao;
+
+import G9.p_2;
+
+import P9.n_2;
+
+import app.data.CatalogItem;
+import model.RegistrationMessage;
+import model.Worker;
+
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.y_2;
+
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import t9.w_2;
+
+import u9.M_2;
+
+/**
+ * Records worker check-ins for the session's campo and keeps the labor, area and classification
+ * choices for the current date. initialize must run before any other call, because it creates both
+ * calendars and sets date.
+ */
+public final class EntryViewModel extends S_2 {
+
+    private int typeCode = 1;
+    private final List areas= new ArrayList();
+    private final List classifications = new ArrayList();
+    private final y_2 messageData = new y_2();
+    private final y_2 laborData = new y_2();
+    private final y_2 areaData = new y_2();
+    private final y_2 schedule = new y_2();
+    private Calendar calendar1, calendar2;
+    private double latitude, longitude;
+    private int laborId, classificationId, areaId;
+    private String date = "";
+    private final List labors = new ArrayList();
+    private final AttendanceDao attendanceDao = new AttendanceDao();
+    private FuncionesGenerales workerUtils = new FuncionesGenerales();
+    private boolean enabled;
+    private final CatalogRepository catalogRepository = new CatalogRepository();
+
+    /**
+     * Callers pass the time in exactly one of hora and hora2, and the other is empty.
+     */
+    private void sendRegistration(String rut, String hora, String hora2) {
+        String l;
+        String l2;
+        // The coordinates go in the location argument that pairs with the filled time, and "0,0"
+        // goes in the other. l2 is passed ahead of l, matching hora ahead of hora2.
+        if (!p_2.c(hora, "") && p_2.c(hora2, "")) {
+            l2 = latitude + "," + longitude;
+            l = "0,0";
+        } else {
+            l = latitude + "," + longitude;
+            l2 = "0,0";
+        }
+        new AttendanceDao().insertAttendance(AppSofia.getSession().getCampo(), date, rut, hora, hora2, AppSofia.getSession().getUserId(), laborId, areaId, l2, l, classificationId, null, null, typeCode, 0);
+    }
+
+    /**
+     * The catalog lookup runs only when isNumber is true, and formatting only when rut mode 1 was
+     * read in initialize. A worker who is not found is reported with ruts as given, not the
+     * looked-up value.
+     */
+    public final void checkIn(String ruts, boolean isNumber) {
+        String newRuts = ruts;
+        if (isNumber) {
+            newRuts = catalogRepository.lookupRut(newRuts);
+            if (enabled)
+                newRuts = workerUtils.formatRut(newRuts);
+
+        }
+        // The worker lookup is limited to the session's campo.
+        Worker t = new WorkerDao().findWorker(M_2.g(w_2.a("rut", newRuts), w_2.a("campo", AppSofia.getSession().getCampo())));
+        if (t != null) {
+            String hora = workerUtils.obtenerHora();
+            String time = new FuncionesGenerales().obtenerHora();
+            // The time must give at least three numeric parts: hour, minute and second. Otherwise
+            // indexing or parseInt throws before anything is stored.
+            String[] times = (String[]) n_2.c0(time, new String[]{":"}, false, 0, 6, null).toArray(new String[0]);
+            calendar2.set(Calendar.HOUR_OF_DAY, Integer.parseInt(times[0]));
+            calendar2.set(Calendar.MINUTE, Integer.parseInt(times[1]));
+            calendar2.set(Calendar.SECOND, Integer.parseInt(times[2]));
+            // calendar1 holds noon of today, calendar2 the current time
+            int result = calendar1.compareTo(calendar2);
+            // The cases rely on Calendar.compareTo returning exactly -1, 0 or 1. Milliseconds stay
+            // as getInstance set them in both calendars, so a result of 0 is rare. For example, at
+            // 09:15:30 noon is later and the result is 1; at 13:05:00 the result is -1.
+            switch (result) {
+                // At or after noon, a new row takes hora as its second time. An existing row gets
+                // its second entry filled only when canUpdate allows it.
+                case 0:
+                    if (attendanceDao.canInsert(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e(AppSofia.getAppContext().getString(2131886446)
+                                + "\n                                " + date + "\n                                " + hora + "\n                            "), true);
+                        messageData.m(rr);
+                        sendRegistration(t.getRut(), "", hora);
+                    } else if (attendanceDao.canUpdate(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e(AppSofia.getAppContext().getString(2131886446)
+                                + "\n                                    " + date + "\n                                    " + hora + "\n                                "), true);
+                        messageData.m(rr);
+                        new AttendanceDao().updateSecondEntry(hora, latitude + "," + longitude, t.getRut(), date, null);
+                    } else
+                        // 2131886448: Ingreso_ya_registrado
+                        messageData.m(new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), AppSofia.getAppContext().getString(2131886448), false));
+                    break;
+                case -1:
+                    if (attendanceDao.canInsert(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e(AppSofia.getAppContext().getString(2131886446)
+                                + "\n                                " + date + "\n                                " + hora + "\n                            "), true);
+                        messageData.m(rr);
+                        sendRegistration(t.getRut(), "", hora);
+                    } else if (attendanceDao.canUpdate(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e("\n                            " + AppSofia.getAppContext().getString(2131886446)
+                                + "\n                            " + date + "\n                            " + hora + "\n                            "), true);
+                        messageData.m(rr);
+                        new AttendanceDao().updateSecondEntry(hora, latitude + "," + longitude, t.getRut(), date, null);
+                    } else
+                        messageData.m(new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), AppSofia.getAppContext().getString(2131886448), false));
+                    break;
+                // Before noon only a first insert is possible, and any existing row is reported as
+                // already registered.
+                case 1:
+                    if (attendanceDao.canInsert(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e("\n                            " + AppSofia.getAppContext().getString(2131886446)
+                                + "\n                            " + date + "\n                            " + hora + "\n                            "), true);
+                        messageData.m(rr);
+                        sendRegistration(t.getRut(), hora, "");
+                    } else
+                        messageData.m(new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), AppSofia.getAppContext().getString(2131886448), false));
+                    break;
+            }
+        } else {
+            // 2131886734: Trabajador_no_registrado
+            messageData.m(new RegistrationMessage(ruts, AppSofia.getAppContext().getString(2131886734), "", false));
+        }
+    }
+
+    /**
+     * Items keep the order of the returned labels, so a label index chosen by the caller maps to
+     * the same item in saveSelection. Each load replaces the previous list.
+     */
+    public final List searchAreas(String s) {
+        CatalogRepository.CatalogResult result = new CatalogRepository().searchAreas(s, AppSofia.getSession().getCampo());
+        areas.clear();
+        areas.addAll(result.getItems());
+        return result.getLabels();
+    }
+
+    public final List loadClassifications() {
+        CatalogRepository.CatalogResult result = new CatalogRepository().getClassifications();
+        classifications.clear();
+        classifications.addAll(result.getItems());
+        return result.getLabels();
+    }
+
+    public final List loadLabors() {
+        CatalogRepository.CatalogResult result = new CatalogRepository().getLabors(AppSofia.getSession().getCampo(), AppSofia.getSession().getUserId());
+        labors.clear();
+        labors.addAll(result.getItems());
+        return result.getLabels();
+    }
+
+    public final void setLocation(double latitud, double longitud) {
+        latitude = latitud;
+        longitude = longitud;
+    }
+
+    public final y_2 getMessageData() {
+        return messageData;
+    }
+
+    /**
+     * selIndex must index the last loaded classifications, and "0" is returned only for an empty
+     * list.
+     */
+    public final String getClassificationCode(int selIndex) {
+        if (!classifications.isEmpty())
+            return String.valueOf(((CatalogItem) classifications.get(selIndex)).getId());
+        else
+            return "0";
+    }
+
+    /**
+     * 0 is returned both for the first item and for no match, including an unset id of 0.
+     */
+    public final int indexOfArea() {
+        for (int i = 0, len = areas.size(); i < len; i++)
+            if (((CatalogItem) (areas.get(i))).getId() == areaId)
+                return i;
+        return 0;
+    }
+
+    public final int indexOfClassification() {
+        for (int i = 0, len = classifications.size(); i < len; i++)
+            if (((CatalogItem) (classifications.get(i))).getId() == classificationId)
+                return i;
+        return 0;
+    }
+
+    public final int indexOfLabor() {
+        for (int i = 0, len = labors.size(); i < len; i++)
+            if (((CatalogItem) (labors.get(i))).getId() == laborId)
+                return i;
+        return 0;
+    }
+
+    public final y_2 getAreaData() {
+        return areaData;
+    }
+
+    public final y_2 getSchedule() {
+        return schedule;
+    }
+
+    public final y_2 getLaborData() {
+        return laborData;
+    }
+
+    /**
+     * Each index must come from the label list last returned by the matching load call. An empty
+     * or stale list throws IndexOutOfBoundsException unless the text matches the resource string
+     * checked below, which stores id 0 and an empty label.
+     */
+    public final void saveSelection(String labor, String area, String clasif, int laborIndex, int areaIndex, int clasifIndex) {
+        if (p_2.c(labor, AppSofia.getAppContext().getString(2131886658))) {
+            laborId = 0;
+            laborData.m("");
+        } else {
+            laborData.m(AppSofia.getAppContext().getString(2131886350) + ": " + labor);
+            laborId = ((CatalogItem) (labors.get(laborIndex))).getId();
+        }
+        if (p_2.c(area, AppSofia.getAppContext().getString(2131886657))) {
+            areaData.m("");
+            areaId = 0;
+        } else {
+            areaData.m(AppSofia.getAppContext().getString(2131886124) + " " + area);
+            areaId = ((CatalogItem) (areas.get(areaIndex))).getId();
+        }
+
+        if (!p_2.c(clasif, AppSofia.getAppContext().getString(2131886665)))
+            classificationId = ((CatalogItem) (classifications.get(clasifIndex))).getId();
+        else
+            classificationId = 0;
+
+        // One selection row is kept per date; an existing row is updated, otherwise a new one is
+        // inserted.
+        if (new SelectionDao().existsForDate(date))
+            new SelectionDao().update(laborId, classificationId, areaId, AppSofia.getSession().getCampo(), date);
+        else
+            new SelectionDao().insert(date, laborId, classificationId, areaId, AppSofia.getSession().getCampo());
+
+    }
+
+    public final void initialize() {
+        calendar1 = Calendar.getInstance();
+        calendar2 = Calendar.getInstance();
+        // Noon of the day this runs is the boundary checkIn compares against.
+        calendar1.set(Calendar.HOUR_OF_DAY, 12);
+        calendar1.set(Calendar.MINUTE, 0);
+        calendar1.set(Calendar.SECOND, 0);
+        // date is read once here and used by every later check-in and selection save.
+        date = new FuncionesGenerales().obtenerFecha();
+        schedule.m(new CatalogRepository().getSchedule(AppSofia.getSession().getCampo()));
+        SelectionDao.Selection laborArea = new SelectionDao().load(date, AppSofia.getSession().getCampo());
+        laborId = laborArea.getLaborId();
+        areaId = laborArea.getAreaId();
+        classificationId = laborArea.getClassificationId();
+        laborData.m(laborArea.getLaborText());
+        areaData.m(laborArea.getAreaText());
+        // enabled decides whether looked-up ruts are formatted in checkIn.
+        enabled = new SettingsHelper().getRutMode() == 1;
+    }
+
+    public final void setTypeCode(int typeCode1) {
+        typeCode = typeCode1;
+    }
+}

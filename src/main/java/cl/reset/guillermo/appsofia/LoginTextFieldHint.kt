@@ -1,0 +1,14 @@
+package cl.reset.guillermo.appsofia
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable placeholder slot showing the input field's placeholder text.
+ */
+class LoginTextFieldHint(private val input: Login.InputField) {
+  @Composable
+  fun drawHint() {
+    Text(input.getPlaceholder())
+  }
+}

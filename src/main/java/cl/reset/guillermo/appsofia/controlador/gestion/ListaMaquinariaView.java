@@ -1,0 +1,59 @@
+package cl.reset.guillermo.appsofia.controlador.gestion;
+
+import F9.l_2;
+
+import app.adapter3.ProductListAdapter;
+import app.data.Maquinaria;
+import app.ui.binding.ListPanelBinding;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.List;
+
+/**
+ * Wraps a ListPanelBinding whose list is backed by a ProductListAdapter.
+ */
+public final class ListaMaquinariaView extends ConstraintLayout {
+    private final ListPanelBinding binding;
+    private final ProductListAdapter adapter;
+
+    public ListaMaquinariaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Inflated without a parent. setupView attaches the root as the only child.
+        ListPanelBinding inflated = ListPanelBinding.inflate(LayoutInflater.from(this.getContext()));
+        this.binding = inflated;
+        this.adapter = new ProductListAdapter();
+        this.setupView();
+    }
+
+    private final void setupView() {
+        this.removeAllViews();
+        this.binding.itemList.setAdapter(this.adapter);
+        this.addView(this.binding.getRoot());
+    }
+
+    public final void setList(List<? extends Maquinaria> list) {
+        // Replaces the adapter contents with the given list.
+        this.adapter.replaceItems(list);
+    }
+
+    public final void setOnClickAdd(F9.a_2 onClick) {
+        // Tapping the header text invokes the callback. The tapped view is ignored.
+        binding.headerText.setOnClickListener(view -> ListaMaquinariaView.setOnClickAdd$lambda$1(onClick, view));
+    }
+
+
+    public final void setOnClickItem(l_2 onClick) {
+        adapter.setOnClickListener2(onClick);
+    }
+
+    private static final void setOnClickAdd$lambda$1(F9.a_2 $onClick, View it) {
+        $onClick.e();
+
+    }
+}

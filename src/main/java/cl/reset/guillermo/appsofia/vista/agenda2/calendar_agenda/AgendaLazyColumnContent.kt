@@ -1,0 +1,73 @@
+package cl.reset.guillermo.appsofia.vista.agenda2.calendar_agenda
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.calendar.CalendarDay
+import app.calendar.CalendarViewModel
+import app.data.DailyCalendarTask
+
+/**
+ * Adds up to three sections in a fixed order: today, tomorrow, upcoming. A section with an empty
+ * list gets neither a header nor rows.
+ */
+class AgendaLazyColumnContent(
+    private val today: List<DailyCalendarTask>,
+    private val tomorrow: List<DailyCalendarTask>,
+    private val upcoming: List<CalendarDay>,
+    private val agenda: CalendarAgenda,
+    private val viewModel: CalendarViewModel
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(lazyColumn: LazyListScope) {
+        // HOY
+        if (today.isNotEmpty()) {
+            lazyColumn.item(
+                content = TodayHeaderItem(today)
+            )
+            // With key null, rows are identified by their position.
+            lazyColumn.items(
+                count = today.size,
+                key = null,
+                contentType = { null },
+                itemContent = AgendaItemContent(today, agenda, viewModel)
+            )
+        }
+
+        // MAÑANA
+        if (tomorrow.isNotEmpty()) {
+            lazyColumn.item(
+                content = TomorrowHeaderItem(tomorrow)
+            )
+            lazyColumn.items(
+                count = tomorrow.size,
+                key = null,
+                contentType = { null },
+                itemContent = AgendaItemContent(tomorrow, agenda, viewModel)
+            )
+        }
+
+        // PRÓXIMOS 10 EVENTOS
+        if (upcoming.isNotEmpty()) {
+            lazyColumn.item(
+                content = UpcomingHeaderItem(upcoming)
+            )
+            // The header gets the full list but only ten rows are shown. For example, 25 upcoming
+            // days give 10 rows.
+            val next10 = upcoming.take(10)
+
+            lazyColumn.items(
+                count = next10.size,
+                key = null,
+                contentType = { null },
+                itemContent = AgendaItemContent(next10, agenda, viewModel)
+            )
+        }
+
+        // Estado vacío
+        if (today.isEmpty() && tomorrow.isEmpty() && upcoming.isEmpty()) {
+            // Shown only when all three lists are empty, so it never sits below a section.
+            lazyColumn.item {
+                EmptyAgendaMessage()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cl.reset.guillermo.appsofia.vista.agenda2.detail_agenda
+
+/**
+ * Resumes the waiting caller with null, so dismissing carries no result.
+ */
+internal class ResumeOnDismiss(private val resume: (Any?) -> Unit) : () -> Unit {
+    override fun invoke() {
+        resumeContinuation()
+    }
+
+    private fun resumeContinuation() { resume(null) }
+}

@@ -1,0 +1,22 @@
+package cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes
+
+import android.content.Context
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal class CancelButtonContent(
+    private val context: Context
+) {
+    /**
+     * scope is unused. The label is looked up from context each time this runs.
+     */
+    @Composable
+    fun drawCancelButton(scope: RowScope) {
+        // R.string.Cancelar
+        val label = context.getString(
+            2131886168
+        )
+        Text(label)
+    }
+}

@@ -1,0 +1,12 @@
+package cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Same effect as SetFlagFalseAction: both pass false to setIdentificacionModal.
+ */
+internal class ResetFlagAction(private val state: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        setIdentificacionModal(state, false)
+    }
+}

@@ -1,0 +1,12 @@
+package cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * A zero-argument callback that calls setObservacionExpanded with otherFlag and true.
+ */
+internal class SetOtherFlagTrue(val otherFlag: MutableState<Boolean>) : Function0<Unit> {
+    override fun invoke() {
+        OrdenSTAComposables.setObservacionExpanded(otherFlag, true)
+    }
+}

@@ -1,0 +1,45 @@
+package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_foto;
+
+import F9.Function1;
+
+import G9.FunctionAdapter;
+import G9.Intrinsics;
+
+import androidx.lifecycle.Observer;
+
+import t9.Function;
+
+/**
+ * Wraps a function as a LiveData observer. The function's return value is discarded.
+ */
+final class FunctionObserver<T> implements Observer<T>, FunctionAdapter {
+
+    private final Function1<T, ?> function;
+
+    FunctionObserver(final Function1<T, ?> function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(final T obj) {
+        function.invoke(obj);
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return function;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        // Two wrappers are equal when they wrap the same function. removeObserver with a new
+        // wrapper around that function therefore matches the registered one.
+        return obj instanceof Observer && obj instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+
+}

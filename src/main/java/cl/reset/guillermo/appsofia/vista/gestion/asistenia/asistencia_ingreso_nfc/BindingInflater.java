@@ -1,0 +1,30 @@
+package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_nfc;
+
+import F9.Function1;
+
+import G9.FunctionReferenceImpl;
+
+import binding.ActivityAsistenciaIngresoNfcBinding;
+
+import android.view.LayoutInflater;
+
+/**
+ * Function reference handed to ActivityBindingDelegate. One shared instance inflates this
+ * activity's binding from the given LayoutInflater.
+ */
+final class BindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    public final ActivityAsistenciaIngresoNfcBinding inflateBinding(LayoutInflater p0) {
+        return ActivityAsistenciaIngresoNfcBinding.inflate(p0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return this.inflateBinding((LayoutInflater)p1);
+    }
+
+    BindingInflater() {
+        super(1, ActivityAsistenciaIngresoNfcBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityAsistenciaIngresoNfcBinding;", 0);
+    }
+}

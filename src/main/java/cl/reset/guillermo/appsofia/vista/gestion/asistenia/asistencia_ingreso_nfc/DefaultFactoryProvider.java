@@ -1,0 +1,27 @@
+package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_nfc;
+
+import F9.Function0;
+
+import G9.Lambda;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c.ComponentActivity;
+
+/**
+ * Supplies the activity's default ViewModel factory, read only when the lazy view model is first
+ * resolved.
+ */
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
+    }
+
+    final ComponentActivity activity;
+
+    public DefaultFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,52 @@
+package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_nfc;
+
+import androidx.lifecycle.Observer;
+
+import F9.Function1;
+
+import G9.FunctionAdapter;
+import G9.Intrinsics;
+
+import t9.Function;
+
+/**
+ * Adapts a Function1 to a LiveData Observer.
+ */
+final class FunctionObserver implements Observer, FunctionAdapter  {
+    
+     @Override
+     public final void onChanged(Object p0) {
+        this.function.invoke(p0);
+    }
+
+
+     @Override
+     public final Function getFunctionDelegate() {
+        return this.function;
+    }
+
+     /**
+      * Equality and hash follow the wrapped function, so two wrappers of the same function count
+      * as one observer.
+      */
+     @Override
+     public final boolean equals(Object other) {
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
+        }
+
+        return false;
+    }
+
+
+     @Override
+     public final int hashCode() {
+        return this.getFunctionDelegate().hashCode();
+    }
+
+    private final Function1 function;
+
+     FunctionObserver(Function1 function) {
+        this.function = function;
+    }
+}

@@ -1,0 +1,26 @@
+package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_nfc;
+
+import F9.Function0;
+
+import G9.Lambda;
+
+import androidx.lifecycle.ViewModelStore;
+
+import c.ComponentActivity;
+
+/**
+ * Supplies the activity's ViewModelStore, read only when the lazy view model is first resolved.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    @Override
+    public final ViewModelStore invoke() {
+        return this.activity.getViewModelStore();
+    }
+
+    final ComponentActivity activity;
+
+    public ViewModelStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

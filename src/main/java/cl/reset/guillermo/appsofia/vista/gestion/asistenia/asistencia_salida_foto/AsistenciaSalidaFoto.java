@@ -1,0 +1,563 @@
+package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_foto;
+
+import app.database.LocaleHelper;
+import app.database.WorkerUtils;
+
+import app.nfc.NfcTagHandler;
+
+import app.attendance3.AttendanceViewModel;
+
+import app.location.GpsHelper;
+
+import app.ui.binding.DetailLayoutBinding;
+
+import app.data.AttendanceItem;
+import app.data.Worker;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Attendance screen that takes a worker's photo once the worker is identified, either from an NFC
+ * tag or by picking from the worker list. The photo path is kept in the view model as the note,
+ * and attendance is submitted after the camera returns.
+ */
+public final class AsistenciaSalidaFoto extends AppCompatActivity implements GpsHelper.LocationListener2, NfcTagHandler.TagDataListener {
+    public DetailLayoutBinding binding;
+    public GpsHelper gps;
+    // The NFC handler is created on first use
+    private final Lazy nfcHelper = LazyKt.lazy(new Function0<NfcTagHandler>() {
+        @Override
+        public final NfcTagHandler invoke() {
+            return new NfcTagHandler(AsistenciaSalidaFoto.this);
+        }
+    });
+    private WorkerUtils permissionHelper = new WorkerUtils();
+    private ActivityResultLauncher<Intent> photoLauncher;
+    private ActivityResultLauncher<Intent> workerLauncher;
+    public AttendanceViewModel viewModel;
+
+    private static final void cancelPickerDialog(androidx.appcompat.app.AlertDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        dialog.cancel();
+    }
+
+    /**
+     * Saves the text and the position of all three spinners, then closes the dialog. Each spinner
+     * needs a selected item, because getSelectedItem() returns null on an empty adapter and
+     * toString() would then throw.
+     */
+    private static final void savePickerSelection(AsistenciaSalidaFoto asistenciaSalidaFoto, Spinner spinner, Spinner spinner2, Spinner spinner3, androidx.appcompat.app.AlertDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(asistenciaSalidaFoto, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        asistenciaSalidaFoto.getViewModel().saveSelection(spinner.getSelectedItem().toString(), spinner2.getSelectedItem().toString(), spinner3.getSelectedItem().toString(), spinner.getSelectedItemPosition(), spinner2.getSelectedItemPosition(), spinner3.getSelectedItemPosition());
+        dialog.cancel();
+    }
+
+    /**
+     * Both launchers are registered in the constructor because registerForActivityResult throws
+     * once the activity has reached STARTED.
+     */
+    public AsistenciaSalidaFoto() {
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+            @Override
+            public final void onActivityResult(Object obj) {
+                handleCaptureResult((ActivityResult) obj);
+            }
+
+            public final void handleCaptureResult(ActivityResult activityResult) {
+                Intrinsics.checkNotNullParameter(activityResult, "result");
+                // -1 is RESULT_OK. When the camera is cancelled, nothing is scanned or submitted.
+                if (activityResult.getResultCode() == -1) {
+                    try {
+                        // Scans the file whose path capturePhoto stored as the note. scanFile is
+                        // asynchronous, so submission goes ahead without waiting for the scan to
+                        // finish.
+                        MediaScannerConnection.scanFile(AsistenciaSalidaFoto.this, new String[]{AsistenciaSalidaFoto.this.getViewModel().getNote()}, (String[]) null, (path, uri) -> onScanCompleted(path, uri));
+                        AsistenciaSalidaFoto.this.getViewModel().submitAttendance();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+        this.photoLauncher = registerForActivityResult;
+        ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+            @Override
+            public final void onActivityResult(Object obj) {
+                handleWorkerResult((ActivityResult) obj);
+            }
+
+            public final void handleWorkerResult(ActivityResult activityResult) {
+                Intrinsics.checkNotNullParameter(activityResult, "result");
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
+                    if (data != null) {
+                        Bundle extras = data.getExtras();
+                        // A missing extra reaches setRut as the text "null" through
+                        // String.valueOf. A photo is taken only when setRut returns true.
+                        String string = extras != null ? extras.getString("valor2") : null;
+                        if (AsistenciaSalidaFoto.this.getViewModel().setRut(String.valueOf(string))) {
+                            AsistenciaSalidaFoto.reloadAfterSelection(AsistenciaSalidaFoto.this);
+                        }
+                    }
+                }
+            }
+        });
+        this.workerLauncher = registerForActivityResult2;
+    }
+
+    /**
+     * Scan completion needs no handling, since submission does not depend on it.
+     */
+    private static final void onScanCompleted(String str, Uri uri) {
+    }
+
+    /**
+     * Called after a worker is chosen from the list. The list can only be opened once both
+     * permissions are granted, so this goes straight to the camera.
+     */
+    public static final void reloadAfterSelection(AsistenciaSalidaFoto asistenciaSalidaFoto) {
+        asistenciaSalidaFoto.capturePhoto();
+    }
+
+    private final NfcTagHandler getNfcHelper() {
+        return (NfcTagHandler) this.nfcHelper.getValue();
+    }
+
+    /**
+     * Checks camera permission first, then storage. Each tap requests at most one missing
+     * permission and returns, so the user taps again after granting it.
+     */
+    private static final void onSelectWorkerClick(AsistenciaSalidaFoto asistenciaSalidaFoto, View view) {
+        Intrinsics.checkNotNullParameter(asistenciaSalidaFoto, "this$0");
+        if (new WorkerUtils().hasCameraPermission(asistenciaSalidaFoto)) {
+            if (new WorkerUtils().hasStoragePermission(asistenciaSalidaFoto)) {
+                Intent intent = new Intent(asistenciaSalidaFoto, ListaDeTrabajadores.class);
+                intent.putExtra("opc", 4);
+                // REORDER_TO_FRONT brings an existing list instance forward instead of stacking a
+                // new one.
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                asistenciaSalidaFoto.workerLauncher.launch(intent);
+                return;
+            }
+            new WorkerUtils().requestStoragePermission(asistenciaSalidaFoto);
+            return;
+        }
+        new WorkerUtils().requestCameraPermission(asistenciaSalidaFoto);
+    }
+
+    private static final void confirmExit(AsistenciaSalidaFoto asistenciaSalidaFoto, DialogInterface dialogInterface, int i) {
+        Intrinsics.checkNotNullParameter(asistenciaSalidaFoto, "this$0");
+        asistenciaSalidaFoto.finish();
+    }
+
+    private static final void cancelExit(DialogInterface dialogInterface, int i) {
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+        dialogInterface.cancel();
+    }
+
+    // Creates the photo folder if needed and opens the camera, writing to a file shared via FileProvider
+    private final void capturePhoto() {
+        // If the folder can be neither found nor created, no camera is launched and no message is
+        // shown.
+        File file = new File(getExternalFilesDir(null), getViewModel().getPhotoFolder());
+        boolean exists = file.exists();
+        if (!exists) {
+            exists = file.mkdirs();
+        }
+        if (exists) {
+            StringBuilder sb = new StringBuilder();
+            // The name is whole seconds since the epoch, so 1700000123456 ms gives
+            // "1700000123.jpg". Two captures within the same second get the same name.
+            sb.append(String.valueOf(System.currentTimeMillis() / ((long) 1000)));
+            sb.append(".jpg");
+            String sb2 = sb.toString();
+            AttendanceViewModel viewModel2 = getViewModel();
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(getExternalFilesDir(null));
+            sb3.append(File.separator);
+            sb3.append(getViewModel().getPhotoFolder());
+            sb3.append(File.separator);
+            sb3.append(sb2);
+            // The absolute path is stored as the note so the capture callback can scan the same
+            // file later.
+            viewModel2.setNote(sb3.toString());
+            File file2 = new File(getViewModel().getNote());
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            StringBuilder sb4 = new StringBuilder();
+            sb4.append(getApplicationContext().getPackageName());
+            sb4.append(".fileprovider");
+            // The authority must match the FileProvider declared for this package. getUriForFile
+            // throws IllegalArgumentException for a file outside the provider's configured paths.
+            Uri uri = FileProvider.getUriForFile(this, sb4.toString(), file2);
+            // "output" is MediaStore.EXTRA_OUTPUT. The camera writes the full-size image to this
+            // URI.
+            intent.putExtra("output", uri);
+            this.photoLauncher.launch(intent);
+        }
+    }
+
+    /**
+     * Transient dialog with a heading and two lines. Type 1 or 2 replaces the heading dato with a
+     * fixed string, and any other type shows dato as given. The dialog cancels itself after 2000
+     * ms.
+     */
+    public final void showStatusDialog(String str, String str2, String str3, int i) {
+        Intrinsics.checkNotNullParameter(str3, "dato");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        View inflate = getLayoutInflater().inflate(2131493331, null);
+        TextView textView = (TextView) inflate.findViewById(2131300421);
+        TextView textView2 = (TextView) inflate.findViewById(2131299617);
+        TextView textView3 = (TextView) inflate.findViewById(2131299354);
+        switch (i) {
+            case 1:
+                str3 = getString(2131886128);
+                break;
+            case 2:
+                str3 = getString(2131886129);
+                break;
+            default:
+                break;
+        }
+        textView.setText(str3);
+        textView2.setText(str);
+        textView3.setText(str2);
+        builder.setView(inflate);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
+        dialog.show();
+        new Handler(getMainLooper()).postDelayed(() -> dismissStatusDialog(dialog), 2000);
+    }
+
+    private static final void dismissStatusDialog(androidx.appcompat.app.AlertDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        dialog.cancel();
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException if read before onCreate has set the binding.
+     * getGps and getViewModel follow the same rule.
+     */
+    public final DetailLayoutBinding getBinding() {
+        DetailLayoutBinding detailLayoutBinding = this.binding;
+        if (detailLayoutBinding != null) {
+            return detailLayoutBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        return null;
+    }
+
+    public final GpsHelper getGps() {
+        GpsHelper gpsHelper = this.gps;
+        if (gpsHelper != null) {
+            return gpsHelper;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("gps");
+        return null;
+    }
+
+    public final AttendanceViewModel getViewModel() {
+        AttendanceViewModel attendanceViewModel = this.viewModel;
+        if (attendanceViewModel != null) {
+            return attendanceViewModel;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        return null;
+    }
+
+    public final void setBinding(DetailLayoutBinding detailLayoutBinding) {
+        Intrinsics.checkNotNullParameter(detailLayoutBinding, "<set-?>");
+        this.binding = detailLayoutBinding;
+    }
+
+    public final void setGps(GpsHelper gpsHelper) {
+        Intrinsics.checkNotNullParameter(gpsHelper, "<set-?>");
+        this.gps = gpsHelper;
+    }
+
+    public final void setViewModel(AttendanceViewModel attendanceViewModel) {
+        Intrinsics.checkNotNullParameter(attendanceViewModel, "<set-?>");
+        this.viewModel = attendanceViewModel;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        Intrinsics.checkNotNullParameter(location, "ubicacion");
+        getViewModel().setLocation(location.getLatitude(), location.getLongitude());
+    }
+
+    @Override
+    public void onTagData(String[] strArr, String str) {
+        if (str == null || str.length() == 0) {
+            new WorkerUtils().showToast("Error con NFC - NFx1", 1, this);
+            return;
+        }
+        Worker worker = new Worker().parse(str);
+        if (!StringsKt.isBlank(worker.getRut())) {
+            CharSequence rut = worker.getRut();
+            Intrinsics.checkNotNullExpressionValue(rut, "trabajador.rut");
+            if (rut.length() > 0) {
+                AttendanceViewModel viewModel2 = getViewModel();
+                String rut2 = worker.getRut();
+                Intrinsics.checkNotNullExpressionValue(rut2, "trabajador.rut");
+                viewModel2.setRut(rut2);
+                WorkerUtils workerUtils = new WorkerUtils();
+                if (workerUtils.hasCameraPermission(this)) {
+                    if (new WorkerUtils().hasStoragePermission(this)) {
+                        capturePhoto();
+                    } else {
+                        new WorkerUtils().requestStoragePermission(this);
+                    }
+                } else {
+                    workerUtils.requestCameraPermission(this);
+                }
+                return;
+            }
+        }
+        new WorkerUtils().showToast("Error con NFC - NFx0", 1, this);
+    }
+
+    /**
+     * With exactly one classification, its row is hidden and the areas load for classification
+     * "0". Otherwise the classifications fill spinner3, and its listener reloads the area spinner
+     * on every change.
+     */
+    public final void showWorkerPickerDialog() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        View inflate = getLayoutInflater().inflate(2131493206, null);
+        TextView textView = (TextView) inflate.findViewById(2131300421);
+        final Spinner spinner = (Spinner) inflate.findViewById(2131296853);
+        final Spinner spinner2 = (Spinner) inflate.findViewById(2131298113);
+        Button button = (Button) inflate.findViewById(2131297796);
+        Button button2 = (Button) inflate.findViewById(2131299622);
+        final Spinner spinner3 = (Spinner) inflate.findViewById(2131296616);
+        List loadClassifications = getViewModel().loadClassifications();
+        if (loadClassifications.size() == 1) {
+            // 8 is View.GONE.
+            inflate.findViewById(2131298074).setVisibility(8);
+            spinner.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().loadAreas("0")));
+        } else {
+            spinner3.setAdapter(new ArrayAdapter(this, 2131493205, loadClassifications));
+            spinner3.setSelection(getViewModel().findClassifIndex());
+            spinner3.setOnItemSelectedListener(new SpinnerSelectionListener(spinner3, this, spinner));
+        }
+        spinner2.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().loadLabors()));
+        spinner2.setSelection(getViewModel().findLaborIndex());
+        textView.setText(getResources().getString(2131886538));
+        builder.setView(inflate);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
+        dialog.show();
+        button2.setOnClickListener(view -> cancelPickerDialog(dialog, view));
+        button.setOnClickListener(view -> savePickerSelection(AsistenciaSalidaFoto.this, spinner2, spinner, spinner3, dialog, view));
+        dialog.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        new LocaleHelper().applyLocale(this);
+        DetailLayoutBinding inflate = DetailLayoutBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        setBinding(inflate);
+        setContentView(getBinding().getRoot());
+        // ViewModelProvider returns the same AttendanceViewModel across configuration changes, so
+        // the stored note path and rut survive a rotation.
+        setViewModel((AttendanceViewModel) new ViewModelProvider(this).get(AttendanceViewModel.class));
+        getViewModel().loadDate();
+        LiveData<AttendanceItem> resultLive = getViewModel().getResultLive();
+        Function1<AttendanceItem, Unit> resultObserver = new Function1<AttendanceItem, Unit>() {
+            @Override
+            public Unit invoke(AttendanceItem item) {
+                AsistenciaSalidaFoto.this.getBinding().titleTextView.setText(item.getTitle());
+                AsistenciaSalidaFoto.this.getBinding().subtitleTextView.setText(item.getSubtitle());
+                AsistenciaSalidaFoto.this.getBinding().detailTextView.setText(item.getDetail());
+                // Type 2 replaces the empty heading, so "" is never shown.
+                if (item.shouldShowDialog()) {
+                    AsistenciaSalidaFoto.this.showStatusDialog(item.getTitle(), item.getSubtitle(), "", 2);
+                }
+                // The sound plays on every result, not only when the dialog is shown.
+                MediaPlayer.create(AsistenciaSalidaFoto.this, 2131820567).start();
+                return Unit.INSTANCE;
+            }
+        };
+        // Lifecycle-bound observers receive values only while the activity is started and are
+        // removed on destroy.
+        resultLive.observe(this, new ObserverWrapper(resultObserver));
+        LiveData<String> optionsLive = getViewModel().getOptionsLive();
+        Function1<String, Unit> optionsObserver = new Function1<String, Unit>() {
+            @Override
+            public Unit invoke(String str) {
+                AsistenciaSalidaFoto.this.getBinding().textView8.setText(AsistenciaSalidaFoto.this.getString(2131886166) + ": " + str);
+                return Unit.INSTANCE;
+            }
+        };
+        optionsLive.observe(this, new ObserverWrapper(optionsObserver));
+        LiveData<String> laborTextLive = getViewModel().getLaborTextLive();
+        Function1<String, Unit> laborTextObserver = new Function1<String, Unit>() {
+            @Override
+            public Unit invoke(String str) {
+                Intrinsics.checkNotNullExpressionValue(str, "it");
+                // An empty string hides the row with GONE so it takes no space. A null value fails
+                // the non-null check.
+                if (str.length() == 0) {
+                    AsistenciaSalidaFoto.this.getBinding().trabajoTextView.setVisibility(View.GONE);
+                    return Unit.INSTANCE;
+                }
+                AsistenciaSalidaFoto.this.getBinding().trabajoTextView.setVisibility(View.VISIBLE);
+                AsistenciaSalidaFoto.this.getBinding().trabajoTextView.setText(str);
+                return Unit.INSTANCE;
+            }
+        };
+        laborTextLive.observe(this, new ObserverWrapper(laborTextObserver));
+        LiveData<String> areaTextLive = getViewModel().getAreaTextLive();
+        Function1<String, Unit> areaTextObserver = new Function1<String, Unit>() {
+            @Override
+            public Unit invoke(String str) {
+                Intrinsics.checkNotNullExpressionValue(str, "it");
+                if (str.length() == 0) {
+                    AsistenciaSalidaFoto.this.getBinding().areaTextView.setVisibility(View.GONE);
+                    return Unit.INSTANCE;
+                }
+                AsistenciaSalidaFoto.this.getBinding().areaTextView.setVisibility(View.VISIBLE);
+                AsistenciaSalidaFoto.this.getBinding().areaTextView.setText(str);
+                return Unit.INSTANCE;
+            }
+        };
+        areaTextLive.observe(this, new ObserverWrapper(areaTextObserver));
+        // GPS start and stop are keyed to isChile in onCreate, onRestart, onStop and onDestroy,
+        // and these four checks must stay consistent.
+        setGps(new GpsHelper(this));
+        if (!getGps().isChile()) {
+            getGps().start();
+        }
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        getBinding().bTrae.setOnClickListener(view -> onSelectWorkerClick(AsistenciaSalidaFoto.this, view));
+        setTitle(getString(2131886129));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        getMenuInflater().inflate(2131623947, menu);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getGps().isChile()) {
+            getGps().stop();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
+        if (i != 4) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(2131886111));
+        builder.setMessage(getResources().getString(2131887564));
+        builder.setPositiveButton(getResources().getString(2131887620), (dialogInterface, which) -> confirmExit(AsistenciaSalidaFoto.this, dialogInterface, which));
+        builder.setNegativeButton(getResources().getString(2131886168), (dialogInterface, which) -> cancelExit(dialogInterface, which));
+        builder.create().show();
+        return false;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        super.onNewIntent(intent);
+        getNfcHelper().onNewIntent(intent);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        switch (menuItem.getItemId()) {
+            case 2131299404:
+                showWorkerPickerDialog();
+                return super.onOptionsItemSelected(menuItem);
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Foreground dispatch is allowed only while the activity is resumed, so it is disabled
+        // here and re-enabled in onResume.
+        getNfcHelper().disableNfcDispatch();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!getGps().isChile()) {
+            getGps().start();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getNfcHelper().enableNfcDispatch();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (getGps().isChile()) {
+            getGps().stop();
+        }
+    }
+
+}

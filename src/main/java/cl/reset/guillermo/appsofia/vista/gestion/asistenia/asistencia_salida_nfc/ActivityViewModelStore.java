@@ -1,0 +1,27 @@
+package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_nfc;
+
+import functions.Action;
+
+import jvm.Lambda;
+
+import androidx.lifecycle.ViewModelStore;
+
+import activity.ComponentActivity;
+
+/**
+ * The store is the activity's own. The view model therefore survives configuration changes and is
+ * cleared when the activity finishes.
+ */
+public final class ActivityViewModelStore extends Lambda implements Action {
+    final /* synthetic */ ComponentActivity $this_viewModels;
+
+    public ActivityViewModelStore(ComponentActivity $this_viewModels) {
+        super(0);
+        this.$this_viewModels = $this_viewModels;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return this.$this_viewModels.getViewModelStore();
+    }
+}

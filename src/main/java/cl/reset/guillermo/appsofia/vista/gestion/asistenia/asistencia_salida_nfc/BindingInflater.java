@@ -1,0 +1,32 @@
+package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_nfc;
+
+import functions.Function1;
+
+import jvm.FunctionReferenceImpl;
+import jvm.Intrinsics;
+
+import databinding.ActivityAsistenciaSalidaNfcBinding;
+
+import android.view.LayoutInflater;
+
+/**
+ * Function reference to the binding's inflate. The single INSTANCE is handed to
+ * ActivityBindingDelegate.
+ */
+final class BindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    BindingInflater() {
+        super(1, ActivityAsistenciaSalidaNfcBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityAsistenciaSalidaNfcBinding;", 0);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((LayoutInflater) o);
+    }
+
+    public final ActivityAsistenciaSalidaNfcBinding invoke(LayoutInflater p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return ActivityAsistenciaSalidaNfcBinding.inflate(p0);
+    }
+}

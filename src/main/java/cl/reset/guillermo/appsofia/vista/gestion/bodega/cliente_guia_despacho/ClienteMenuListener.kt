@@ -1,0 +1,18 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bodega.cliente_guia_despacho
+
+import android.view.MenuItem
+import androidx.core.view.MenuItemCompat
+
+/**
+ * Returning true from both callbacks lets the search item expand and collapse normally.
+ */
+internal class ClienteMenuListener : MenuItemCompat.OnActionExpandListener {
+
+    override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+        return true
+    }
+
+    override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,288 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bodega.devolucion_productos;
+
+import app.adapter3.BodegaListAdapter;
+import app.data.PendingWarehouseMovement;
+import app.database.LocaleHelper;
+import app.database.WorkerUtils;
+import app.sofia.data.BodegaMovimientoDao;
+import app.ui.binding.RecyclerPanelBinding2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists pending warehouse movements. Tapping one opens a quantity dialog, then a confirmation that
+ * records the return and closes the screen.
+ */
+public final class DevolucionProductos extends AppCompatActivity implements BodegaListAdapter.BodegaClickListener {
+    public RecyclerPanelBinding2 binding;
+    public BodegaListAdapter adapter;
+    /**
+     * Owned by this activity and handed to each new adapter. loadItems clears and refills it in
+     * place.
+     */
+    private final List items = new ArrayList();
+
+    public final RecyclerPanelBinding2 getBinding() {
+        RecyclerPanelBinding2 recyclerPanelBinding2 = this.binding;
+        if (recyclerPanelBinding2 != null) {
+            return recyclerPanelBinding2;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        return null;
+    }
+
+    public final void setBinding(RecyclerPanelBinding2 recyclerPanelBinding2) {
+        Intrinsics.checkNotNullParameter(recyclerPanelBinding2, "<set-?>");
+        this.binding = recyclerPanelBinding2;
+    }
+
+    public final BodegaListAdapter getAdapter() {
+        BodegaListAdapter bodegaListAdapter = this.adapter;
+        if (bodegaListAdapter != null) {
+            return bodegaListAdapter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("myAppAdapter2");
+        return null;
+    }
+
+    public final void setAdapter(BodegaListAdapter bodegaListAdapter) {
+        Intrinsics.checkNotNullParameter(bodegaListAdapter, "<set-?>");
+        this.adapter = bodegaListAdapter;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new LocaleHelper().applyLocale(this);
+        RecyclerPanelBinding2 inflate = RecyclerPanelBinding2.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        setBinding(inflate);
+        setContentView(getBinding().getRoot());
+        // onResume also calls loadItems, so the first launch queries the list twice. The onResume
+        // call is what refreshes the list when returning to this screen.
+        loadItems();
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadItems();
+    }
+
+    @Override
+    public void onBodegaSelected(PendingWarehouseMovement item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        showEditDialog(item);
+    }
+
+    public final void showEditDialog(final PendingWarehouseMovement mBuilderBodega) {
+        Intrinsics.checkNotNullParameter(mBuilderBodega, "bodega");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_cantidad, null);
+        ((TextView) inflate.findViewById(R.id.tv_product_name)).setText(mBuilderBodega.getProductName());
+        final Button button = (Button) inflate.findViewById(R.id.bt_approve);
+        final Button button2 = (Button) inflate.findViewById(R.id.bt_cancel);
+        final ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView_menos);
+        final ImageView imageView2 = (ImageView) inflate.findViewById(R.id.imageView_mas);
+        final EditText editText2 = (EditText) inflate.findViewById(R.id.et_cantidad);
+        final EditText editText = (EditText) inflate.findViewById(R.id.editText_cometarios);
+        // The field starts at the full pending quantity, which is also the upper bound that
+        // approveQuantity enforces.
+        editText2.setText(String.valueOf(mBuilderBodega.getQuantity()));
+        alertDialogBuilder.setView(inflate);
+        final AlertDialog create = alertDialogBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(create, "mBuilder.create()");
+        // The buttons are wired after show(), and each one closes the captured dialog instance.
+        create.show();
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                DevolucionProductos.decreaseQuantity(editText2, v);
+            }
+        });
+        imageView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                DevolucionProductos.increaseQuantity(editText2, mBuilderBodega, v);
+            }
+        });
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                DevolucionProductos.cancelEditDialog(create, v);
+            }
+        });
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                DevolucionProductos.approveQuantity(editText2, mBuilderBodega, create, DevolucionProductos.this, editText, v);
+            }
+        });
+    }
+
+    /**
+     * Steps down by 1 and floors at 0: "2.5" becomes "1.5" and "0.5" becomes "0.0". Empty text
+     * becomes "0". Results are written in double form, so "3" becomes "2.0".
+     */
+    private static final void decreaseQuantity(EditText edit_cantidad, View view) {
+        if (edit_cantidad.getText().length() > 0) {
+            double cantidad_int = Double.parseDouble(edit_cantidad.getText().toString()) - 1;
+            if (cantidad_int > 0.0d) {
+                edit_cantidad.setText(String.valueOf(cantidad_int));
+            } else {
+                edit_cantidad.setText(String.valueOf(0.0d));
+            }
+        } else {
+            edit_cantidad.setText("0");
+        }
+    }
+
+    // The quantity can never go above the pending quantity of the item
+    private static final void increaseQuantity(EditText edit_cantidad, PendingWarehouseMovement bodega, View view) {
+        Intrinsics.checkNotNullParameter(bodega, "$bodega");
+        if (edit_cantidad.getText().length() > 0) {
+            // Example: with a pending quantity of 4, "3.5" gives 4.5, which is capped to "4.0".
+            // Empty text becomes "1".
+            double cantidad_int = Double.parseDouble(edit_cantidad.getText().toString()) + 1;
+            if (cantidad_int > bodega.getQuantity().doubleValue()) {
+                cantidad_int = bodega.getQuantity().doubleValue();
+            }
+            edit_cantidad.setText(String.valueOf(cantidad_int));
+        } else {
+            edit_cantidad.setText("1");
+        }
+    }
+
+    private static final void cancelEditDialog(AlertDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        dialog.cancel();
+    }
+
+    private static final void approveQuantity(EditText edit_cantidad, PendingWarehouseMovement bodega, AlertDialog dialog, DevolucionProductos activity, EditText edit_comentario, View view) {
+        Intrinsics.checkNotNullParameter(bodega, "$bodega");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Accepts only a quantity above 0 and at most the pending quantity. Each failure shows a
+        // toast and keeps the edit dialog open.
+        if (edit_cantidad.getText().length() > 0 && Double.parseDouble(edit_cantidad.getText().toString()) > 0.0d) {
+            if (Double.parseDouble(edit_cantidad.getText().toString()) <= bodega.getQuantity().doubleValue()) {
+                // The edit dialog is closed before the confirmation opens, so only one dialog is
+                // on screen.
+                dialog.cancel();
+                activity.showConfirmDialog(bodega, Double.parseDouble(edit_cantidad.getText().toString()), edit_comentario.getText().toString());
+                return;
+            }
+            // The pending quantity is appended directly after the message text, with no separator
+            // added here.
+            new WorkerUtils().showToast(activity.getResources().getString(R.string.no_puede_superar_la_cantidad_inicial) + bodega.getQuantity(), 1, activity.getApplicationContext());
+            return;
+        }
+        new WorkerUtils().showToast(activity.getResources().getString(R.string.ingrese_una_cantidad_correcta), 1, activity.getApplicationContext());
+    }
+
+    public final void showConfirmDialog(final PendingWarehouseMovement mBuilderBodega, final double cantidad, final String obs) {
+        Intrinsics.checkNotNullParameter(mBuilderBodega, "bodega");
+        Intrinsics.checkNotNullParameter(obs, "obs");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.dialog_confirma_tv_titulo);
+        Button button = (Button) inflate.findViewById(R.id.dialog_confirma_bt_ok);
+        textView.setText(getResources().getString(R.string.desea_completar_la_devolucion));
+        Button button2 = (Button) inflate.findViewById(R.id.dialog_confirma_bt_cancelar);
+        button.setText(getResources().getString(R.string.listo));
+        button2.setText(getResources().getString(R.string.cancelar));
+        alertDialogBuilder.setView(inflate);
+        final AlertDialog create = alertDialogBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(create, "mBuilder.create()");
+        create.show();
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DevolucionProductos.cancelConfirmDialog(create, view);
+            }
+        });
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DevolucionProductos.completeReturn(mBuilderBodega, obs, cantidad, DevolucionProductos.this, create, view);
+            }
+        });
+    }
+
+    private static final void cancelConfirmDialog(AlertDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        dialog.cancel();
+    }
+
+    // Saves the return and removes or reduces the pending movement
+    private static final void completeReturn(PendingWarehouseMovement bodega, String obs, double cantidad, DevolucionProductos activity, AlertDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(bodega, "$bodega");
+        Intrinsics.checkNotNullParameter(obs, "$obs");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        // The observation and chosen quantity are written onto the movement before saving, so
+        // updatePendiente receives the returned amount, not the original one.
+        bodega.setObservation(obs);
+        bodega.setQuantity(cantidad);
+        new BodegaMovimientoDao().updatePendiente(bodega);
+        if (Intrinsics.areEqual(cantidad, bodega.getQuantity())) {
+            new BodegaMovimientoDao().deletePendiente(bodega.getInternalId());
+        } else {
+            new BodegaMovimientoDao().reduceCantidadPendiente(bodega.getInternalId(), cantidad);
+        }
+        Toast.makeText(activity, activity.getResources().getString(R.string.listo), 1).show();
+        // After a return the screen closes instead of reloading the list. The dialog is cancelled
+        // after finish() is requested.
+        activity.finish();
+        dialog.cancel();
+    }
+
+    /**
+     * Rebuilds the list from storage on every call. An empty result shows a toast and still
+     * installs an empty adapter.
+     */
+    public final void loadItems() {
+        this.items.clear();
+        List items = new BodegaMovimientoDao().listPendientes(AppSofia.getSession().getAppContext());
+        this.items.addAll(items);
+        if (this.items.isEmpty()) {
+            new WorkerUtils().showToast(getResources().getString(R.string.no_records_found), 3, this);
+        }
+        // A new adapter is created on each load, with this activity as its click listener.
+        setAdapter(new BodegaListAdapter(this.items, this));
+        getBinding().listView.setAdapter(getAdapter());
+    }
+}

@@ -1,0 +1,33 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa;
+
+import android.content.Intent;
+
+import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens ListaDeTrabajadores through the activity's launcher, so the picked rut returns to its
+ * result callback. "fundo" is sent empty and "opc" is 2. Returns false to the caller.
+ */
+final class AbrirListaTrabajadores extends Lambda implements Function0 {
+    final CharlaSeguridadTrabajador2 this$0;
+
+    AbrirListaTrabajadores(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2) {
+        super(0);
+        this.this$0 = charlaSeguridadTrabajador2;
+    }
+
+    @Override
+    public final Boolean invoke() {
+        Intent intent = new Intent(this.this$0, ListaDeTrabajadores.class);
+        intent.putExtra("user", this.this$0.getData().getUsuario());
+        intent.putExtra("campo", this.this$0.getData().getCampo());
+        intent.putExtra("fundo", "");
+        intent.putExtra("tipo", "T");
+        intent.putExtra("opc", 2);
+        this.this$0.getLauncher().launch(intent);
+        return Boolean.FALSE;
+    }
+}

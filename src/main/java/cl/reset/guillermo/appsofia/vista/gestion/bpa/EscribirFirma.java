@@ -1,0 +1,32 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa;
+
+import Y.r0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Change callback of the signature pad. Each reported value goes into firmaState, where
+ * GuardarFirma reads it. A null value is rejected.
+ */
+final class EscribirFirma extends Lambda implements Function1 {
+    final r0_2 $firmaState;
+
+    EscribirFirma(r0_2 firmaState) {
+        super(1);
+        this.$firmaState = firmaState;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        ContenidoFirma.access$invoke$lambda$12(this.$firmaState, it);
+    }
+}

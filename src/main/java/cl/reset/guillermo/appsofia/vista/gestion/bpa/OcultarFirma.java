@@ -1,0 +1,27 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Clears showTerminar, which closes the "Terminar charla" modal, not the Firma one.
+ */
+final class OcultarFirma extends Lambda implements Function0 {
+    final CharlaSeguridadTrabajador2 this$0;
+
+    public final void ocultar() {
+        this.this$0.setShowTerminar(false);
+    }
+
+    @Override
+    public Object invoke() {
+        ocultar();
+        return Unit.INSTANCE;
+    }
+
+    OcultarFirma(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2) {
+        super(0);
+        this.this$0 = charlaSeguridadTrabajador2;
+    }
+}

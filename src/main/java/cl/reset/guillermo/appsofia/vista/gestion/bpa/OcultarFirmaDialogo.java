@@ -1,0 +1,27 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dismiss handler of the Firma modal. Clearing showFirma closes it without inserting any row.
+ */
+final class OcultarFirmaDialogo extends Lambda implements Function0 {
+    final CharlaSeguridadTrabajador2 this$0;
+
+    public final void ocultar() {
+        this.this$0.setShowFirma(false);
+    }
+
+    @Override
+    public Object invoke() {
+        ocultar();
+        return Unit.INSTANCE;
+    }
+
+    OcultarFirmaDialogo(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2) {
+        super(0);
+        this.this$0 = charlaSeguridadTrabajador2;
+    }
+}

@@ -1,0 +1,46 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa;
+
+import Y.r0_2;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ends the talk. Sets hora_termino and estado 1 on every charlas_otros row with this fecha_hora,
+ * opens HistorialCharlas2, and finishes this activity so Back does not return to it.
+ */
+final class TerminarCharla extends Lambda implements Function0 {
+    final CharlaSeguridadTrabajador2 this$0;
+    final r0_2 $horaState;
+
+    TerminarCharla(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2, r0_2 horaState) {
+        super(0);
+        this.this$0 = charlaSeguridadTrabajador2;
+        this.$horaState = horaState;
+    }
+
+    public final void terminar() {
+        SQLiteDatabase db = AppSofia.getWritableDb();
+        ContentValues dat = new ContentValues();
+        // If the time field never reported a value, hora_termino is saved as "".
+        dat.put("hora_termino", ContenidoTerminar.access$invoke$lambda$1(this.$horaState));
+        dat.put("estado", Integer.valueOf(1));
+        db.update("charlas_otros", dat, "fecha_hora = ?", new String[]{this.this$0.getData().getFechaHora()});
+        db.close();
+        this.this$0.startActivity(new Intent(this.this$0, HistorialCharlas2.class));
+        this.this$0.finish();
+    }
+
+    @Override
+    public Object invoke() {
+        terminar();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.calibrar_equipo;
+
+import F9.Function1;
+
+import G9.FunctionAdapter;
+import G9.Intrinsics;
+
+import androidx.lifecycle.Observer;
+
+import t9.Function;
+
+/**
+ * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped function, so two
+ * wrappers around the same function count as one observer.
+ */
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
+
+    FunctionObserver(Function1 function) {
+        Intrinsics.g(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        function.invoke(p0);
+    }
+
+    @Override
+    public final Function getFunctionDelegate() {
+        return function;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
+            return false;
+        }
+
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

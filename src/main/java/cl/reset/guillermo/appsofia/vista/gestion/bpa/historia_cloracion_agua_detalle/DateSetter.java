@@ -1,0 +1,32 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_cloracion_agua_detalle;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stores the picked date under "date", the key SubmitHandler reads. If the keys differ, every
+ * submit fails with "Fecha incorrecta".
+ */
+final class DateSetter extends Lambda implements Function1 {
+    final PanelState formDataState;
+
+    DateSetter(PanelState panelState) {
+        super(1);
+        this.formDataState = panelState;
+    }
+
+    public final void putDate(String str) {
+        Intrinsics.checkNotNullParameter(str, "it");
+        this.formDataState.put("date", (Object) str);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        putDate((String) obj);
+        return Unit.INSTANCE;
+    }
+}

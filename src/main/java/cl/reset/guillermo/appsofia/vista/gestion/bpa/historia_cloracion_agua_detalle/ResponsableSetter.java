@@ -1,0 +1,32 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_cloracion_agua_detalle;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stores the responsible name under "responsable", the key SubmitHandler reads. With a different
+ * key the value is saved as "".
+ */
+final class ResponsableSetter extends Lambda implements Function1 {
+    final PanelState formDataState;
+
+    ResponsableSetter(PanelState panelState) {
+        super(1);
+        this.formDataState = panelState;
+    }
+
+    public final void putResponsable(String str) {
+        Intrinsics.checkNotNullParameter(str, "it");
+        this.formDataState.put("responsable", (Object) str);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        putResponsable((String) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_cloracion_agua_detalle;
+
+import cl.reset.guillermo.appsofia.R;
+
+import java.util.Collection;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.model2.WaterChlorinationDetail;
+
+import u9.q_2;
+
+import app.ui.compose.SofiaCompose;
+
+/**
+ * Maps one record to five label/value rows in fixed display order: date, sample point,
+ * measurement, new measurement, responsible.
+ */
+final class RowsBuilder extends Lambda implements Function1 {
+    final HistorialCloracionAguaDetalle2 detalle;
+
+    RowsBuilder(HistorialCloracionAguaDetalle2 historialCloracionAguaDetalle2) {
+        super(1);
+        this.detalle = historialCloracionAguaDetalle2;
+    }
+
+    public final SofiaCompose.Companion.DetailRow[] buildRows(WaterChlorinationDetail waterChlorinationDetail) {
+        Intrinsics.checkNotNullParameter(waterChlorinationDetail, "it");
+        String string = this.detalle.getString(R.string.Fecha);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Fecha)");
+        // Null text fields show as empty values rather than failing.
+        String sampleDate = waterChlorinationDetail.getSampleDate();
+        if (sampleDate == null) {
+            sampleDate = "";
+        }
+        SofiaCompose.Companion.DetailRow fechaRow = new SofiaCompose.Companion.DetailRow(string, sampleDate);
+
+        String string2 = this.detalle.getString(R.string.punto_muestra);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.punto_muestra)");
+        String samplePoint = waterChlorinationDetail.getSamplePoint();
+        if (samplePoint == null) {
+            samplePoint = "";
+        }
+        SofiaCompose.Companion.DetailRow puntoMuestraRow = new SofiaCompose.Companion.DetailRow(string2, samplePoint);
+
+        String string3 = this.detalle.getString(R.string.medicion);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.medicion)");
+        // Doubles are shown through String.valueOf. For example 1.0 shows as "1.0", and a value
+        // defaulted on save shows as "0.0".
+        SofiaCompose.Companion.DetailRow medicionRow = new SofiaCompose.Companion.DetailRow(string3, String.valueOf(waterChlorinationDetail.getMeasurement()));
+
+        String string4 = this.detalle.getString(R.string.nueva_medicion);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.nueva_medicion)");
+        SofiaCompose.Companion.DetailRow nuevaMedicionRow = new SofiaCompose.Companion.DetailRow(string4, String.valueOf(waterChlorinationDetail.getNewMeasurement()));
+
+        // The resource is named "resposable"; the reference must match that spelling.
+        String string5 = this.detalle.getString(R.string.resposable);
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.resposable)");
+        String responsible = waterChlorinationDetail.getResponsible();
+        if (responsible == null) {
+            responsible = "";
+        }
+        SofiaCompose.Companion.DetailRow[] rows = (SofiaCompose.Companion.DetailRow[]) ((Collection) q_2.p(new SofiaCompose.Companion.DetailRow[]{fechaRow, puntoMuestraRow, medicionRow, nuevaMedicionRow, new SofiaCompose.Companion.DetailRow(string5, responsible)})).toArray(new SofiaCompose.Companion.DetailRow[0]);
+        return rows;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return buildRows((WaterChlorinationDetail) obj);
+    }
+}

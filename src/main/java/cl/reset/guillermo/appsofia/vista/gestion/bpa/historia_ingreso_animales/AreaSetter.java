@@ -1,0 +1,30 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_ingreso_animales;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class AreaSetter extends Lambda implements Function1 {
+	final PanelState state;
+	AreaSetter(PanelState state) {
+		super(1);
+		this.state = state;
+	}
+
+	/**
+	 * Stores the text under "area". SubmitHandler reads a missing value as an empty string.
+	 */
+	public final void putArea(String it) {
+		Intrinsics.checkNotNullParameter(it, "it");
+		state.put("area", it);
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		putArea((String) o);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,122 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_ingreso_animales;
+
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+
+import app.sofia.data.AnimalEntryDao;
+
+import ui.form.StateDataReader;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.model2.AnimalIntakeRecord;
+
+import util.DateProvider;
+
+final class SubmitHandler extends Lambda implements Function3 {
+	final AnimalEntryDao dao;
+	SubmitHandler(AnimalEntryDao dao) {
+		super(3);
+		this.dao = dao;
+	}
+
+	/**
+	 * Validates the form, then inserts or updates a record. Returns false while the error is
+	 * shown, and true once the record is written.
+	 */
+	public final Boolean submit(StateDataReader $this$submit, int readMode, AnimalIntakeRecord it) {
+		Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
+		String fecha = $this$submit.getString("date");
+		Integer cuartel = $this$submit.getInt("cuartel");
+		String codigo = $this$submit.getString("codigo");
+		// Missing text fields become "", while firma and the image paths stay null.
+		if (codigo == null) {
+			codigo = "";
+		}
+		String area = $this$submit.getString("area");
+		if (area == null) {
+			area = "";
+		}
+		String observacion = $this$submit.getString("observacion");
+		if (observacion == null) {
+			observacion = "";
+		}
+		String revisor = $this$submit.getString("revisor");
+		if (revisor == null) {
+			revisor = "";
+		}
+		String supervisor = $this$submit.getString("supervisor");
+		if (supervisor == null) {
+			supervisor = "";
+		}
+		String firma = $this$submit.getString("firma");
+		String image0 = $this$submit.getString("image0");
+		String image1 = $this$submit.getString("image1");
+		String image2 = $this$submit.getString("image2");
+		// Cuartel is checked before fecha, so only the first error shows. Both null and the -1
+		// from CuartelSetter fail this check.
+		if ((cuartel != null && cuartel < 0) || cuartel == null) {
+			$this$submit.showError("Cuartel incorrecto");
+			return false;
+		}
+		if (fecha == null || fecha.length() == 0) {
+			$this$submit.showError("Fecha incorrecta");
+			return false;
+		}
+		// The form is dismissed before the DAO call, so any failure in the write happens after the
+		// form has closed.
+		$this$submit.dismiss();
+		// A missing record or a negative internal id means this is a new entry.
+		if ((it == null ? -1 : it.getIdInterno()) < 0) {
+			AnimalIntakeRecord values = new AnimalIntakeRecord();
+			// parseInt throws NumberFormatException when the campo id is not numeric.
+			values.setPropertyId(Integer.parseInt(AppSofia.getInstance().getCampoId()));
+			values.setUser(AppSofia.getInstance().getUsuario());
+			// The cuartel id is stored as text in site.
+			values.setSite(cuartel.toString());
+			values.setCode(codigo);
+			values.setArea(area);
+			values.setObservations(observacion);
+			values.setReviewer(revisor);
+			values.setSignaturePath(firma);
+			values.setSupervisor(supervisor);
+			values.setDate(fecha);
+			values.setCreatedDate(new DateProvider().currentDate());
+			values.setDateTime(new DateProvider().currentDateTime());
+			values.setPhoto1Path(image0);
+			values.setPhoto2Path(image1);
+			values.setPhoto3Path(image2);
+			// New records start with status 1, which IsActiveFilter and OpenDetailAction treat as
+			// active.
+			values.setStatus(1);
+			dao.insert(values);
+		} else {
+			// Rebuilds the record from the form and targets the existing row through its internal
+			// id.
+			AnimalIntakeRecord values = new AnimalIntakeRecord();
+			values.setPropertyId(Integer.parseInt(AppSofia.getInstance().getCampoId()));
+			values.setUser(AppSofia.getInstance().getUsuario());
+			values.setSite(cuartel.toString());
+			values.setCode(codigo);
+			values.setArea(area);
+			values.setObservations(observacion);
+			values.setReviewer(revisor);
+			values.setSignaturePath(firma);
+			values.setSupervisor(supervisor);
+			values.setDate(fecha);
+			values.setCreatedDate(new DateProvider().currentDate());
+			values.setPhoto1Path(image0);
+			values.setPhoto2Path(image1);
+			values.setPhoto3Path(image2);
+			values.setIdInterno(it == null ? -1 : it.getIdInterno());
+			dao.update(values);
+		}
+		return true;
+	}
+
+	@Override
+	public Object invoke(Object o, Object o1, Object o2) {
+		return submit((StateDataReader) o, ((Number) o1).intValue(), (AnimalIntakeRecord) o2);
+	}
+}

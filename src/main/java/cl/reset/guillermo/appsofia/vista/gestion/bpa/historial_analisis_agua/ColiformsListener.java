@@ -1,0 +1,34 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_analisis_agua;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+
+/**
+ * Stores coliform edits under "coliformes_totales". Submit saves 0.0 when the key is absent or its
+ * text does not parse.
+ */
+final class ColiformsListener extends Lambda implements Function1 {
+    final PanelState state;
+
+    ColiformsListener(PanelState panelState) {
+        super(1);
+        this.state = panelState;
+    }
+
+    public final void onValueChanged(String str) {
+        Intrinsics.checkNotNullParameter(str, "it");
+        this.state.put("coliformes_totales", str);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onValueChanged((String) p1);
+        return Unit.INSTANCE;
+    }
+}

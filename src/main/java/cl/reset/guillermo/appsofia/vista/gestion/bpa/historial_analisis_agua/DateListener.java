@@ -1,0 +1,33 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_analisis_agua;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+
+/**
+ * Stores the chosen date under "date". Submit refuses to save while this key is null or empty.
+ */
+final class DateListener extends Lambda implements Function1 {
+    final PanelState state;
+
+    DateListener(PanelState panelState) {
+        super(1);
+        this.state = panelState;
+    }
+
+    public final void onValueChanged(String str) {
+        Intrinsics.checkNotNullParameter(str, "it");
+        this.state.put("date", str);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onValueChanged((String) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_analisis_agua;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+
+/**
+ * Stores sampling site edits under "sitio_muestreo". Submit saves an empty string when the key is
+ * absent.
+ */
+final class SiteListener extends Lambda implements Function1 {
+    final PanelState state;
+
+    SiteListener(PanelState panelState) {
+        super(1);
+        this.state = panelState;
+    }
+
+    public final void onValueChanged(String str) {
+        Intrinsics.checkNotNullParameter(str, "it");
+        this.state.put("sitio_muestreo", str);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onValueChanged((String) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,74 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_aspercion;
+
+import java.util.Collection;
+import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import menu.ItemInfoMenu;
+
+import app.model2.SprayCalibration;
+
+/**
+ * Builds the seven label/value rows shown for one saved calibration. Row order here is display
+ * order.
+ */
+final class RecordFieldsMapper extends Lambda implements Function1 {
+   final CalibrarAspercionHistorial2 this$0;
+   final Map var$estado;
+
+   RecordFieldsMapper(CalibrarAspercionHistorial2 activity, Map estado) {
+      super(1);
+      this.this$0 = activity;
+      this.var$estado = estado;
+   }
+
+   public final ItemInfoMenu.Registro.Data[] invoke(SprayCalibration it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      ItemInfoMenu.Registro.Data[] items = new ItemInfoMenu.Registro.Data[7];
+      String label = this.this$0.getString(2131887090);
+      Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.fecha)");
+      // getFecha and getCuartel must not return null, or the checks below throw
+      // NullPointerException.
+      String value = it.getFecha();
+      Intrinsics.checkNotNullExpressionValue(value, "it.fecha");
+      items[0] = new ItemInfoMenu.Registro.Data(label, value);
+      label = this.this$0.getString(2131886248);
+      Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.Cuartel)");
+      value = it.getCuartel();
+      Intrinsics.checkNotNullExpressionValue(value, "it.cuartel");
+      items[1] = new ItemInfoMenu.Registro.Data(label, value);
+      label = this.this$0.getString(2131886309);
+      Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.Equipo)");
+      // Equipment is shown as its stored number, not as a name from the equipment map.
+      value = String.valueOf(it.getEquipment());
+      items[2] = new ItemInfoMenu.Registro.Data(label, value);
+      label = this.this$0.getString(2131886259);
+      Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma1)");
+      value = String.valueOf(it.getDischarge1());
+      items[3] = new ItemInfoMenu.Registro.Data(label, value);
+      label = this.this$0.getString(2131886260);
+      Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma2)");
+      value = String.valueOf(it.getDischarge2());
+      items[4] = new ItemInfoMenu.Registro.Data(label, value);
+      label = this.this$0.getString(2131886261);
+      Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma3)");
+      value = String.valueOf(it.getDischarge3());
+      items[5] = new ItemInfoMenu.Registro.Data(label, value);
+      label = this.this$0.getString(2131886338);
+      Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.EstadoBoquilla)");
+      // Stored states start at 1, so 1 reads "Nueva" and 2 reads "Usada". A stored 0 or a value
+      // above 2 makes elementAt throw IndexOutOfBoundsException.
+      value = (String) CollectionsKt.elementAt((Iterable) this.var$estado.keySet(), it.getNozzleState() - 1);
+      items[6] = new ItemInfoMenu.Registro.Data(label, value);
+      return (ItemInfoMenu.Registro.Data[]) ((Collection) CollectionsKt.p(items)).toArray(new ItemInfoMenu.Registro.Data[0]);
+   }
+
+   @Override
+   public Object invoke(Object record) {
+      return this.invoke((SprayCalibration) record);
+   }
+}

@@ -1,0 +1,32 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_aspercion;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Keeps the discharge data text under "dato_descarga", the key SubmitAction reads and stores
+ * unchanged.
+ */
+final class SaveDatoDescarga extends Lambda implements Function1 {
+   final PanelState var$formState;
+
+   SaveDatoDescarga(PanelState formState) {
+      super(1);
+      this.var$formState = formState;
+   }
+
+   public final void invoke(String it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      this.var$formState.put("dato_descarga", it);
+   }
+
+   @Override
+   public Object invoke(Object it) {
+      this.invoke((String) it);
+      return Unit.INSTANCE;
+   }
+}

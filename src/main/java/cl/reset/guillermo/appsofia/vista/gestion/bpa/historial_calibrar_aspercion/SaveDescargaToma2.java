@@ -1,0 +1,32 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_aspercion;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Keeps the raw text under "descarga_toma2". SubmitAction converts it to a double, and text that
+ * does not parse becomes 0.0.
+ */
+final class SaveDescargaToma2 extends Lambda implements Function1 {
+   final PanelState var$formState;
+
+   SaveDescargaToma2(PanelState formState) {
+      super(1);
+      this.var$formState = formState;
+   }
+
+   public final void invoke(String it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      this.var$formState.put("descarga_toma2", it);
+   }
+
+   @Override
+   public Object invoke(Object it) {
+      this.invoke((String) it);
+      return Unit.INSTANCE;
+   }
+}

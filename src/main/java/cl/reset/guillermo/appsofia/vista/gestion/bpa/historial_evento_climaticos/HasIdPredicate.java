@@ -1,0 +1,30 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
+
+import F9.Function1;
+
+import G9.Intrinsics;
+import G9.Lambda;
+
+import app.model2.ClimateRecord;
+
+final class HasIdPredicate extends Lambda implements Function1 {
+    public static final HasIdPredicate INSTANCE = new HasIdPredicate();
+
+    @Override
+    public Object invoke(Object o) {
+        return hasId((ClimateRecord) o);
+    }
+
+    /**
+     * True for any non-zero estado, such as the 1 given to every inserted record.
+     */
+    public boolean hasId(ClimateRecord it) {
+        Intrinsics.g(it, "it");
+
+        return it.getEstado() != 0;
+    }
+
+    HasIdPredicate() {
+        super(1);
+    }
+}

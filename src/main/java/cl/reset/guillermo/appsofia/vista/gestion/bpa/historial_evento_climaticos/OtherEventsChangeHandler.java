@@ -1,0 +1,34 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
+
+import F9.Function1;
+
+import G9.Intrinsics;
+import G9.Lambda;
+
+import ui.form.PanelState;
+
+import t9.Unit;
+
+/**
+ * Stores the free text under "otros". SubmitHandler saves an empty string when this key was never
+ * set.
+ */
+final class OtherEventsChangeHandler extends Lambda implements Function1 {
+    final PanelState panelState;
+
+    @Override
+    public Object invoke(Object o) {
+        onChange((String) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void onChange(String it) {
+        Intrinsics.g(it, "it");
+        this.panelState.put("otros", it);
+    }
+
+    OtherEventsChangeHandler(PanelState panelState) {
+        super(1);
+        this.panelState = panelState;
+    }
+}

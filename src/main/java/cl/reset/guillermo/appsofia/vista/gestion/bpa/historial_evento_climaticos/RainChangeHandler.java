@@ -1,0 +1,34 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
+
+import F9.Function1;
+
+import G9.Intrinsics;
+import G9.Lambda;
+
+import ui.form.PanelState;
+
+import t9.Unit;
+
+/**
+ * Stores the rain text under "lluvias" as typed. SubmitHandler parses it and saves 0.0 when
+ * parsing returns null.
+ */
+final class RainChangeHandler extends Lambda implements Function1 {
+    final PanelState panelState;
+
+    @Override
+    public Object invoke(Object o) {
+        onChange((String) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void onChange(String it) {
+        Intrinsics.g(it, "it");
+        this.panelState.put("lluvias", it);
+    }
+
+    RainChangeHandler(PanelState panelState) {
+        super(1);
+        this.panelState = panelState;
+    }
+}

@@ -1,0 +1,33 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
+
+import F9.Function2;
+
+import G9.Lambda;
+
+import ui.form.PanelState;
+
+import t9.Unit;
+
+/**
+ * Stores the unit code under "tipo_temperatura". The first argument is ignored. A null or
+ * non-String second argument stores "s" instead.
+ */
+final class TempTypeChangeHandler extends Lambda implements Function2 {
+    final PanelState panelState;
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        onTempTypeChange((String) o, o1);
+        return Unit.INSTANCE;
+    }
+
+    public final void onTempTypeChange(String s, Object o) {
+        String selected = o instanceof String ? (String) o : null;
+        panelState.put("tipo_temperatura", selected == null ? "s" : selected);
+    }
+
+    TempTypeChangeHandler(PanelState panelState) {
+        super(2);
+        this.panelState = panelState;
+    }
+}

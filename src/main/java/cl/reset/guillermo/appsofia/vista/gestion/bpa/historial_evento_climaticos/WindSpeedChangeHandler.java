@@ -1,0 +1,34 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
+
+import F9.Function1;
+
+import G9.Intrinsics;
+import G9.Lambda;
+
+import ui.form.PanelState;
+
+import t9.Unit;
+
+/**
+ * Stores the wind speed text under "velocidad_viento" as typed. SubmitHandler saves 0.0 when it
+ * does not parse.
+ */
+final class WindSpeedChangeHandler extends Lambda implements Function1 {
+    final PanelState panelState;
+
+    @Override
+    public Object invoke(Object o) {
+        onChange((String) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void onChange(String it) {
+        Intrinsics.g(it, "it");
+        this.panelState.put("velocidad_viento", it);
+    }
+
+    WindSpeedChangeHandler(PanelState panelState) {
+        super(1);
+        this.panelState = panelState;
+    }
+}

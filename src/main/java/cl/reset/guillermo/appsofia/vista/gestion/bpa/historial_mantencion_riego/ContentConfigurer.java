@@ -1,0 +1,44 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_mantencion_riego;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import factory.history.PermissionRationaleController;
+
+import java.util.Map;
+
+import kotlin.Unit;
+
+/**
+ * Supplies the form body as a composable dialog callback on the PermissionRationaleController
+ * receiver.
+ */
+final class ContentConfigurer extends Lambda implements Function1 {
+    final Map cuartelMap;
+    final HistorialMantencionRiego2 riego;
+    final Map tipos;
+
+    ContentConfigurer(Map cuartelMap, HistorialMantencionRiego2 riego, Map tipos) {
+        super(1);
+        this.cuartelMap = cuartelMap;
+        this.riego = riego;
+        this.tipos = tipos;
+    }
+
+    public final void configureContent(PermissionRationaleController $this$receiver) {
+        Intrinsics.checkNotNullParameter($this$receiver, "$this$$receiver");
+        // The key here is the same number FormContent passes to traceEventStart. The second
+        // argument turns on tracking for the composable lambda.
+        $this$receiver.setDialogCallback(ComposableLambdaKt.composableLambdaInstance(-767941260, true, new FormContent(this.cuartelMap, this.riego, this.tipos)));
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        this.configureContent((PermissionRationaleController) arg);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,98 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_mantencion_riego;
+
+import app.database.WorkerUtils;
+
+import app.sofia.data.IrrigationMaintenanceDao;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.model2.IrrigationMaintenanceRecord;
+
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+
+import ui.form.StateDataReader;
+
+/**
+ * Turns the form state into an IrrigationMaintenanceRecord, then inserts or updates it. It returns
+ * false with a message when the date is missing.
+ */
+final class SubmitHandler extends Lambda implements Function3 {
+    final IrrigationMaintenanceDao dao;
+
+    SubmitHandler(IrrigationMaintenanceDao dao) {
+        super(3);
+        this.dao = dao;
+    }
+
+    public final Boolean submit(StateDataReader $this$submit, int id, IrrigationMaintenanceRecord registro) {
+        Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
+        String date = $this$submit.getString("date");
+        String supervisor = $this$submit.getString("supervisor");
+        Integer cuartel = $this$submit.getInt("cuartel");
+        String nSala = $this$submit.getString("n_sala");
+        String centroCosto = $this$submit.getString("centro_costo");
+        Integer tipoTrabajo = $this$submit.getInt("tipo_trabajo");
+        String trabajoRealizado = $this$submit.getString("trabajo_realizado");
+        String responsable = $this$submit.getString("responsable");
+        // A null or empty date is the only rejection. Every other field may be null.
+        if (date != null && date.length() == 0 || date == null) {
+            $this$submit.setMessage("La fecha no puede ser nula");
+            return false;
+        } else {
+            // The reader is cleared only after validation passes.
+            $this$submit.clear();
+            IrrigationMaintenanceRecord data;
+            // A negative id means a new record; otherwise the given one is updated
+            if (id < 0) {
+                data = new IrrigationMaintenanceRecord();
+                // The session campo must be a decimal integer string, or parseInt throws
+                // NumberFormatException.
+                data.setPropertyId(Integer.parseInt(AppSofia.getSession().getCampo()));
+                data.setUserName(AppSofia.getSession().getUserName());
+                data.setCreatedDate(new WorkerUtils().currentDate());
+                // A null cuartel becomes the text "null", and -1 from CuartelChangeHandler becomes
+                // "-1".
+                data.setSite(String.valueOf(cuartel));
+                data.setSupervisor(supervisor);
+                data.setFecha(date);
+                data.setN_sala(nSala);
+                data.setCostCenter(centroCosto);
+                data.setWorkType(tipoTrabajo != null ? tipoTrabajo : 0);
+                data.setWorkDone(trabajoRealizado);
+                data.setResponsible(responsable != null ? responsable : "");
+                // New records start in state 1, which IsSavedPredicate counts as saved.
+                data.setState(1);
+                this.dao.insert(data);
+            } else {
+                // A fresh record is built instead of editing registro. Property id and internal id
+                // are copied from registro, or 0 and -1 when it is null. User name and created
+                // date are reset to the current ones.
+                data = new IrrigationMaintenanceRecord();
+                data.setPropertyId(registro != null ? registro.getPropertyId() : 0);
+                data.setUserName(AppSofia.getSession().getUserName());
+                data.setCreatedDate(new WorkerUtils().currentDate());
+                data.setSite(String.valueOf(cuartel));
+                data.setSupervisor(supervisor);
+                data.setFecha(date);
+                data.setN_sala(nSala);
+                data.setCostCenter(centroCosto);
+                data.setWorkType(tipoTrabajo != null ? tipoTrabajo : 0);
+                data.setWorkDone(trabajoRealizado);
+                data.setResponsible(responsable);
+                data.setInternalId(registro != null ? registro.getInternalId() : -1);
+                this.dao.update(data);
+            }
+
+            return true;
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        // id may arrive as any Number and is narrowed to int.
+        return this.submit((StateDataReader) p1, ((Number) p2).intValue(), (IrrigationMaintenanceRecord) p3);
+    }
+}

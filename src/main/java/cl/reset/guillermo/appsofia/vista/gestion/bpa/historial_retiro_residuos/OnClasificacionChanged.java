@@ -1,0 +1,43 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_retiro_residuos;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+final class OnClasificacionChanged extends Lambda implements Function2 {
+   final PanelState formDataState;
+
+   OnClasificacionChanged(PanelState formDataState) {
+      super(2);
+      this.formDataState = formDataState;
+   }
+
+   /**
+    * A non-Integer selection stores 0, which is the first classification label. The stored number
+    * is the label's position in the classification map, and it is saved unchanged.
+    */
+   public final void storeClasificacion(String clave, Object any) {
+      PanelState state = this.formDataState;
+      Integer selected;
+      if (any instanceof Integer) {
+         selected = (Integer)any;
+      } else {
+         selected = null;
+      }
+
+      int clasificacion = 0;
+      if (selected != null) {
+         clasificacion = selected;
+      }
+
+      state.put("clasificacion", clasificacion);
+   }
+
+   @Override
+   public Object invoke(Object key, Object value) {
+      this.storeClasificacion((String)key, value);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,32 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_retiro_residuos;
+
+import ui.form.PanelState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class OnGuiaDespachoChanged extends Lambda implements Function1 {
+   final PanelState formDataState;
+
+   OnGuiaDespachoChanged(PanelState formDataState) {
+      super(1);
+      this.formDataState = formDataState;
+   }
+
+   /**
+    * Stores the text under "guia_despacho", the key SubmitHandler reads back. Renaming the key on
+    * one side only cuts the field off from the saved record.
+    */
+   public final void storeGuiaDespacho(String it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      this.formDataState.put("guia_despacho", it);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.storeGuiaDespacho((String)value);
+      return Unit.INSTANCE;
+   }
+}

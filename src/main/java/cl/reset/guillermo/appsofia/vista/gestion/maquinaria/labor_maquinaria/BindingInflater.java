@@ -1,0 +1,32 @@
+package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.labor_maquinaria;
+
+import functions.Function1;
+
+import internal.FunctionReferenceImpl;
+import internal.Intrinsics;
+
+import app.ui.binding.MachineryDailyReportBinding;
+
+import android.view.LayoutInflater;
+
+/**
+ * Function reference to MachineryDailyReportBinding.inflate. The single shared INSTANCE is what
+ * LaborMaquinaria hands to its ActivityBindingDelegate to inflate the screen binding.
+ */
+final class BindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    @Override
+    public Object invoke(Object obj) {
+        return inflateBinding((LayoutInflater) obj);
+    }
+
+    public final MachineryDailyReportBinding inflateBinding(LayoutInflater p0) {
+        Intrinsics.g(p0, "p0");
+        return MachineryDailyReportBinding.inflate(p0);
+    }
+
+    BindingInflater() {
+        super(1, MachineryDailyReportBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityLaborMaquinariaBinding;", 0);
+    }
+}

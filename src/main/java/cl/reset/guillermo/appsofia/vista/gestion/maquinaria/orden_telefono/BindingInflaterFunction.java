@@ -1,0 +1,31 @@
+package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.binding.GestionFormBinding;
+
+import android.view.LayoutInflater;
+
+/**
+ * Single shared function that ActivityBindingDelegate calls with a LayoutInflater to build the
+ * activity's GestionFormBinding.
+ */
+final class BindingInflaterFunction extends FunctionReferenceImpl implements Function1 {
+    public static final BindingInflaterFunction INSTANCE = new BindingInflaterFunction();
+
+    @Override
+    public Object invoke(Object p1) {
+        return inflate((LayoutInflater) p1);
+    }
+
+    BindingInflaterFunction() {
+        super(1, GestionFormBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityNuevaOrdenAplicacionBinding;", 0);
+    }
+
+    public final GestionFormBinding inflate(LayoutInflater p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return GestionFormBinding.inflate(p0);
+    }
+}

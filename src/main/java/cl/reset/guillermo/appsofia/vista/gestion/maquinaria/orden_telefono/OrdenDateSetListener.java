@@ -1,0 +1,39 @@
+package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.model.quantity.SprayOrderViewModel;
+import app.ui.binding.FormLayoutBinding;
+
+/**
+ * Date callback for the product detail dialog. It writes the date into fecha and stores the year,
+ * month and day on the view model for the next picker.
+ */
+final class OrdenDateSetListener extends Lambda implements Function4<String, Integer, Integer, Integer, Unit> {
+    final FormLayoutBinding binding;
+    final SprayOrderViewModel viewModel;
+
+    OrdenDateSetListener(FormLayoutBinding formLayoutBinding, SprayOrderViewModel sprayOrderViewModel) {
+        super(4);
+        this.binding = formLayoutBinding;
+        this.viewModel = sprayOrderViewModel;
+    }
+
+    @Override
+    public Unit invoke(String str, Integer num, Integer num2, Integer num3) {
+        // The boxed Integer values are unboxed here, so a null would throw.
+        aplicarFechaOrden(str, num.intValue(), num2.intValue(), num3.intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void aplicarFechaOrden(String date, int year, int month, int day) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        this.binding.fecha.setText(date);
+        this.viewModel.setYear(year);
+        this.viewModel.setMonth(month);
+        this.viewModel.setDay(day);
+    }
+}

@@ -1,0 +1,90 @@
+package cl.reset.guillermo.appsofia.vista.gestion.menu;
+
+import app.ui.binding.RecyclerListBinding3;
+
+import app.data.MenuEntry;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.vista.gestion.asistenia.menu_asistencia.Asistencia;
+
+import app.adapter3.IconAdapter;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * This menu shows the attendance types; each option opens the attendance screen with its type.
+ */
+public final class MenuAsistenciaTipos extends AppCompatActivity implements IconAdapter.IconItemListener {
+    private IconAdapter adapter;
+    public RecyclerListBinding3 binding;
+
+    /**
+     * Positions 1 to 3 open the attendance screen with the same number in the "tipo" extra; any
+     * other position is ignored.
+     */
+    @Override
+    public void onItemSelected(MenuEntry itemMenu) {
+        int position = itemMenu.getPosition();
+        if (position != 1) {
+            if (position != 2) {
+                if (position != 3) {
+                    return;
+                }
+                Intent intent = new Intent(this, Asistencia.class);
+                intent.putExtra("tipo", 3);
+                // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT, unlike types 1 and 2 below,
+                // which use 131072, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT.
+                intent.setFlags(4194304);
+                startActivity(intent);
+                return;
+            }
+            Intent intent2 = new Intent(this, Asistencia.class);
+            intent2.putExtra("tipo", 2);
+            intent2.setFlags(131072);
+            startActivity(intent2);
+            return;
+        }
+        Intent intent3 = new Intent(this, Asistencia.class);
+        intent3.putExtra("tipo", 1);
+        intent3.setFlags(131072);
+        startActivity(intent3);
+    }
+
+    public final RecyclerListBinding3 getBinding() {
+        return this.binding;
+    }
+
+    public final void setBinding(RecyclerListBinding3 binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RecyclerListBinding3 inflate = RecyclerListBinding3.inflate(getLayoutInflater());
+        setBinding(inflate);
+        setContentView(getBinding().getRoot());
+        // Entries come from MenuEntry.buildHelpEntries; only positions 1 to 3 open anything.
+        this.adapter = new IconAdapter(MenuEntry.buildHelpEntries(), this);
+        getBinding().recyclerView.setAdapter(this.adapter);
+        setTitle(getResources().getString(R.string.asistencia));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+    }
+
+    @Override // android.app.Activity
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            k().l();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

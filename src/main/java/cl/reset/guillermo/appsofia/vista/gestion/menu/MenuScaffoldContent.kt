@@ -1,0 +1,76 @@
+package cl.reset.guillermo.appsofia.vista.gestion.menu
+
+import android.content.Context
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.menu.compose.AdItem
+import app.menu.compose.MenuAppComposables
+
+/**
+ * Builds the top row from state it does not own. It only reads and writes the flags it is given.
+ */
+internal class MenuScaffoldContent(
+    private val drawerOpen: MutableState<Boolean>,
+    private val panelVisible: MutableState<Boolean>,
+    private val sheetVisible: MutableState<Boolean>,
+    private val app: MenuApp,
+    private val context: Context,
+    private val ads: State<Array<AdItem>?>
+) {
+    companion object {
+        @JvmStatic
+        fun getToggleState(state: MutableState<Boolean>): Boolean = state.value
+
+        @JvmStatic
+        fun setToggleState(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+    }
+    /**
+     * The row uses start padding, so under MenuRtlContent its 10dp inset lands on the right.
+     */
+    @androidx.compose.runtime.Composable
+    fun drawContent() {
+        Row(
+            Modifier
+                .fillMaxWidth()
+                .padding(start = 10.dp, top = 10.dp)
+        ) {
+            // rememberSaveable keeps this flag across configuration changes, so a recreated
+            // activity does not reset it to false.
+            val toggle = rememberSaveable { FalseStateFactory() }
+
+            // Keyed on toggle, so the handler is rebuilt only when the toggle state instance
+            // changes.
+            IconButton(
+                onClick = remember(toggle) { ToggleCloseHandler(toggle) },
+                content = {
+                    MenuSheetContent(toggle, sheetVisible, app, context)
+                }
+            )
+
+            val dismiss = remember(drawerOpen, panelVisible) {
+                ToggleStateCallback(drawerOpen, panelVisible)
+            }
+            // Reading ads.value during composition makes this row recompose when the ad list
+            // changes.
+            val banners = ads.value
+            // Only enabled when there is at least one item to show
+            val hasBanners = banners != null && banners.isNotEmpty()
+
+            IconButton(
+                onClick = dismiss,
+                enabled = hasBanners,
+                content = MenuAppComposables.getAnuncioIconLambda()
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package cl.reset.guillermo.appsofia.vista.gestion.menu
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Exposes a state write as a function value for use as a callback.
+ */
+internal class SearchFlagSetter(private val state: MutableState<Boolean>) : (Boolean) -> Unit {
+    fun setSearchFlag(value: Boolean) { state.value = value }
+    override fun invoke(value: Boolean) { setSearchFlag(value) }
+}

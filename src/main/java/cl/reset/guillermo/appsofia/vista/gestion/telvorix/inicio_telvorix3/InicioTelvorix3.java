@@ -1,0 +1,628 @@
+package cl.reset.guillermo.appsofia.vista.gestion.telvorix.inicio_telvorix3;
+
+import app.database.LocaleHelper;
+import app.database.WorkerUtils;
+
+import app.sofia.data.WorkerRepository;
+
+import nfc.NfcController;
+
+import app.ui.binding.SpinnerFormBinding;
+
+import app.data.CatalogItem;
+import app.data.LaborEntry;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+import cl.reset.guillermo.appsofia.vista.gestion.telvorix.historial_telvorix_bandeja.HistorialTelvorixBandeja;
+import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores;
+
+import kotlin.text.StringsKt;
+
+import viewmodel.ActionBottomDialog;
+
+/**
+ * Registration screen for telvorix entries. A record is either saved straight away or, when NFC is
+ * available, first written to a tag as ten semicolon-separated fields. onTagData reads those
+ * fields back into a summary dialog.
+ */
+public final class InicioTelvorix3 extends AppCompatActivity implements NfcController.TagActionListener {
+    public SpinnerFormBinding binding;
+    public ActionBottomDialog viewModel;
+    public NfcController nfcController;
+    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog dialog;
+
+
+    /**
+     * Receives the worker picked in ListaDeTrabajadores. The view model's mode decides whether it
+     * fills the first slot and labelText or the second slot and valueText.
+     */
+    private ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>() {
+                @Override
+                public void onActivityResult(ActivityResult result) {
+                    if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                        Intent data = result.getData();
+
+                        // A result with no data leaves bundle null. String.valueOf then turns the
+                        // missing "valor2" into the literal text "null", which is stored and
+                        // looked up as is.
+                        Bundle bundle = (data != null) ? data.getExtras() : null;
+
+                        if (getViewModel().getMode() == 1) {
+                            getViewModel().setFirstValue(String.valueOf(bundle != null ? bundle.getString("valor2") : null));
+                        } else {
+                            getViewModel().setSecondValue(String.valueOf(bundle != null ? bundle.getString("valor2") : null));
+                        }
+
+                        String value = String.valueOf(bundle != null ? bundle.getString("valor2") : null);
+
+                        WorkerRepository repository = new WorkerRepository();
+
+                        // The lookup is scoped to the session user's id. A null result leaves both
+                        // labels unchanged.
+                        LaborEntry text = repository.findByRutAndField(value, AppSofia.getSession().getUserId());
+
+                        if (text != null) {
+                            if (getViewModel().getMode() == 1) {
+                                getBinding().labelText.setText(text.toString());
+                            } else {
+                                getBinding().valueText.setText(text.toString());
+                            }
+                        }
+                    }
+                }
+            });
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The locale is applied before the layout is inflated, so the inflated views use the
+        // chosen language.
+        new LocaleHelper().applyLocale(this);
+
+        binding = SpinnerFormBinding.inflate(this.getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        viewModel = new ViewModelProvider(this).get(ActionBottomDialog.class);
+
+
+        nfcController = new NfcController(this, true);
+
+        // A single unit option hides the selector and fixes the campo id at 0. Otherwise the
+        // spinner positions map onto getCampoItems() in ItemSelectListener.
+        viewModel.getUnitOptions().observe(this, options -> {
+            if (1 == options.size()) {
+
+                findViewById(R.id.linearLayout8).setVisibility(View.GONE);
+                viewModel.setCampoId(0);
+            } else {
+                ArrayAdapter<String> unitsAdapter = new ArrayAdapter<>(InicioTelvorix3.this, R.layout.support_simple_spinner_dropdown_item, options);
+                binding.unitSpinner.setAdapter(unitsAdapter);
+                binding.unitSpinner.setOnItemSelectedListener(new ItemSelectListener());
+            }
+        });
+
+        viewModel.getCategoryOptions().observe(this, options -> {
+            ArrayAdapter<String> categoriesAdapter = new ArrayAdapter<>(InicioTelvorix3.this, R.layout.support_simple_spinner_dropdown_item, options);
+            binding.categorySpinner.setAdapter(categoriesAdapter);
+        });
+
+        viewModel.getSortOptions().observe(this, options -> {
+            ArrayAdapter<String> cuartelAdapter = new ArrayAdapter<String>(InicioTelvorix3.this, R.layout.support_simple_spinner_dropdown_item, options);
+            binding.sortSpinner.setAdapter(cuartelAdapter);
+            // The listener is set after the adapter, so its position index always refers to the
+            // list just supplied.
+            binding.sortSpinner.setOnItemSelectedListener(new CuartelSelectListener());
+        });
+
+        binding.iconA.setOnClickListener(v -> onSaveClicked());
+
+
+        ActionBar menu = getSupportActionBar();
+
+        if (menu != null) {
+            menu.setDisplayHomeAsUpEnabled(true);
+        }
+
+        setTitle(getString(R.string.registro_telvorix));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_telvorix, menu);
+        return true;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        // A record is waiting to be written: store it on the tag as one semicolon-separated line
+        if (getViewModel().getPendingOp() == 2) {
+            // The spinner position indexes getCuartelItems() directly. The adapter and the item
+            // list must therefore hold the same entries in the same order.
+            CatalogItem cuartel = getViewModel().getCuartelItems().get(getBinding().sortSpinner.getSelectedItemPosition());
+
+
+            Editable str = getBinding().searchInput.getText();
+            int selectedItemPosition = getViewModel().getSelectedNumber();
+            int selectedCuartelId = cuartel.getId();
+            String selectedCuartelCode = cuartel.getValor3();
+            String selectedCuartelDesc = cuartel.getValor4();
+            String property = getViewModel().getSelectedCode();
+            String property1 = getViewModel().getSelectedName();
+            Editable str2 = getBinding().noteInput.getText();
+            Editable str3 = getBinding().suggestionInput.getText();
+            String note = getViewModel().getNote();
+
+
+            StringBuilder sb = new StringBuilder();
+            sb.append(str).append(';').append(selectedItemPosition).append(';').append(selectedCuartelId).append(';').append(selectedCuartelCode).append(';').append(selectedCuartelDesc).append(";").append(property);
+            sb.append(";").append(property1).append(";").append(str2).append(";").append(str3);
+            sb.append(";").append(note);
+            getNfcController().writeFromIntent(intent, sb.toString());
+
+
+            // Clears the mode that saveRecordAndEnterMode set to 2.
+            getViewModel().setMode(0);
+
+
+            // Returning here keeps the tag that was just written from also going through the
+            // normal read in NfcController.onNewIntent.
+            return;
+        }
+
+        getNfcController().onNewIntent(intent);
+
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.historial_record) {
+            startActivity(new Intent(InicioTelvorix3.this, HistorialTelvorixBandeja.class).putExtra("opc", 1));
+        }
+
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Foreground dispatch is on only between onPostResume and onPause. The two calls must stay
+     * paired so tags never reach a paused activity.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        getNfcController().disableNfcDispatch();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        getNfcController().enableNfcDispatch();
+    }
+
+    /**
+     * Reads back a tag record. v[2]..v[6] are resolved through the view model, v[7] is shown as
+     * the quantity, and v[9] must hold date and time joined by "_". Without an underscore, the [1]
+     * lookup for the time fails.
+     */
+    @Override
+    public void onTagData(String[] v, String rawCode) {
+        if (v.length == 10) {
+            setDialogBuilder(new AlertDialog.Builder(this));
+
+
+            View customLayout = getLayoutInflater().inflate(R.layout.dialog_custom_list, null);
+            TextView message = customLayout.findViewById(R.id.textMessage);
+            // The text begins with a newline and shared indentation. trimIndent below strips both,
+            // so each label line starts at column 0.
+            String mensaje = "\n                    " + getResources().getString(R.string.resumen_registro_telvorix) + "\n                    " + getResources().getString(R.string.fecha) + ": " + ((String[]) StringsKt.split(v[9], new String[]{"_"}, false, 0).toArray(new String[0]))[0] + "\n                    " + getResources().getString(R.string.hora) + ": " + ((String[]) StringsKt.split(v[9], new String[]{"_"}, false, 0).toArray(new String[0]))[1] + "\n                    " + getResources().getString(R.string.trabajadorH) + ": " + getViewModel().resolveWorker(v[2]) + "\n                    " + getResources().getString(R.string.welnolinH) + ": " + getViewModel().resolveCampo(v[3]) + "\n                    " + getResources().getString(R.string.cuartelH) + ": " + getViewModel().resolveCuartel(v[4]) + "\n                    " + getResources().getString(R.string.categoria) + ": " + getViewModel().resolveCategory(v[5]) + "\n                    " + getResources().getString(R.string.subcategoria) + ": " + getViewModel().resolveCategory(v[6]) + "\n                    " + getResources().getString(R.string.cantidadH) + ": " + v[7] + "\n                    ";
+            message.setText(StringsKt.trimIndent(mensaje));
+            getDialogBuilder().setView(customLayout);
+            AlertDialog create = getDialogBuilder().create();
+            setDialog(create);
+            getDialog().show();
+        } else {
+            Toast.makeText(this, getResources().getString(R.string.datos_empresa_incorrectos), 0).show();
+        }
+    }
+
+    /**
+     * getDialog() must already hold a dialog from showDialog or onTagData, because it is cancelled
+     * first.
+     */
+    @Override
+    public void showMessage(String message, int tipo) {
+        getDialog().cancel();
+
+
+        // Type 1 saves the entry from the current form values, clears the quantity field and
+        // resets the mode. The toast shows for every type.
+        if (tipo == 1) {
+            showDialog(1, getResources().getString(R.string.registro_telvorix2));
+            ActionBottomDialog viewModel2 = getViewModel();
+            String valueOf = String.valueOf(getBinding().searchInput.getText());
+            int selectedItemPosition = getBinding().sortSpinner.getSelectedItemPosition();
+            int selectedItemPosition2 = getBinding().categorySpinner.getSelectedItemPosition();
+            viewModel2.saveEntry(valueOf, selectedItemPosition, getBinding().noteInput.getText().toString(), selectedItemPosition2, getBinding().suggestionInput.getText().toString());
+            getBinding().noteInput.setText("");
+            getViewModel().setMode(0);
+        }
+
+        Toast.makeText(this, message, 1).show();
+    }
+
+    /**
+     * Search mode 1 and 2 tell the two worker pickers apart. Both launch the same list with "opc"
+     * = 2.
+     */
+    public final void seach(View view) {
+        getViewModel().setSearchMode(1);
+        Intent i = new Intent(this, ListaDeTrabajadores.class);
+        i.putExtra("opc", 2);
+        i.setFlags(4194304);
+        resultLauncher.launch(i);
+    }
+
+    public final void seach2(View view) {
+        getViewModel().setSearchMode(2);
+        Intent i = new Intent(this, ListaDeTrabajadores.class);
+        i.putExtra("opc", 2);
+        i.setFlags(4194304);
+        resultLauncher.launch(i);
+    }
+
+    /**
+     * Checks run in a fixed order and stop at the first failure: cuartel placeholder, category
+     * placeholder, a selected worker, a positive quantity, then a category position other than 0.
+     * Only then is the scan dialog offered.
+     */
+    private final void onSaveClicked() {
+        if (getBinding().sortSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.cuartel))) {
+            WorkerUtils funcGenerales = new WorkerUtils();
+            String string = getResources().getString(R.string.cuartel);
+            funcGenerales.showToast(string, 1, this);
+            return;
+        }
+
+        if (getBinding().categorySpinner.getSelectedItem().toString().equals(getResources().getString(R.string.seleccionar_categoria))) {
+            WorkerUtils funcGenerales2 = new WorkerUtils();
+            String string2 = getResources().getString(R.string.seleccionar_categoria);
+            funcGenerales2.showToast(string2, 1, this);
+            return;
+        }
+
+
+        // An empty selected code means no worker has been chosen yet.
+        if (getViewModel().getSelectedCode().length() > 0) {
+            if (!new WorkerUtils().isPositiveNumber(getBinding().noteInput.getText().toString())) {
+                WorkerUtils funcGenerales3 = new WorkerUtils();
+                String string3 = getResources().getString(R.string.sys_202);
+                funcGenerales3.showToast(string3, 1, this);
+            } else if (getBinding().categorySpinner.getSelectedItemPosition() != 0) {
+                showScanDialog();
+            } else {
+                WorkerUtils funcGenerales4 = new WorkerUtils();
+                String string4 = getResources().getString(R.string.telvorix_categoria);
+                funcGenerales4.showToast(string4, 1, this);
+            }
+        } else {
+            WorkerUtils funcGenerales5 = new WorkerUtils();
+            String string5 = getResources().getString(R.string.seleccionar_trabajador);
+            funcGenerales5.showToast(string5, 1, this);
+        }
+    }
+
+    /**
+     * Type 1 shows a progress dialog that closes itself after 3 s. Any other type shows a summary
+     * of the form as it stands now.
+     */
+    public final void showDialog(int type, String message) {
+        setDialogBuilder(new AlertDialog.Builder(this));
+
+        if (type == 1) {
+            View customLayout = getLayoutInflater().inflate(R.layout.dialog_custom_progress, null);
+            ((TextView) customLayout.findViewById(R.id.alertTitle)).setText(message);
+            getDialogBuilder().setView(customLayout);
+            AlertDialog create = getDialogBuilder().create();
+            setDialog(create);
+            getDialog().show();
+
+            // dismissProgress cancels whatever getDialog() holds after 3 s. If another dialog
+            // replaced this one in the meantime, that newer one is closed instead.
+            new Handler(getMainLooper()).postDelayed(() -> dismissProgress(), 3000L);
+
+            return;
+        }
+        String text = getResources().getString(R.string.resumen_registro_telvorix);
+        String text2 = getResources().getString(R.string.fecha);
+        // Date and time are taken again here for display only. They are not the timestamp stored
+        // by setTimestamp.
+        String text3 = new WorkerUtils().currentDate();
+        String text4 = getResources().getString(R.string.hora);
+        String text5 = new WorkerUtils().currentTime();
+        String text6 = getResources().getString(R.string.trabajadorH);
+
+        // Each summary value is read from the widgets and labels, so it reflects the selections
+        // made before this call.
+        Object selectedItem = getBinding().sortSpinner.getSelectedItem();
+        String text7 = getResources().getString(R.string.welnolinH);
+
+        CharSequence text8 = getBinding().headerText.getText();
+
+        String text9 = getResources().getString(R.string.cuartelH);
+
+        CharSequence text10 = getBinding().captionSix.getText();
+
+        String text11 = getResources().getString(R.string.categoria);
+
+        CharSequence text12 = getBinding().labelText.getText();
+
+        String text13 = getResources().getString(R.string.subcategoria);
+
+        CharSequence text14 = getBinding().valueText.getText();
+
+        String text15 = getResources().getString(R.string.cantidadH);
+
+        Editable text16 = getBinding().noteInput.getText();
+
+
+        String mensaje = "\n                " + text + "\n                " + text2 + ": " + text3 + "\n                " + text4 + ": " + text5 + "\n                " + text6 + ": " + selectedItem + "\n                " + text7 + ": " + text8 + "\n                " + text9 + ": " + text10 + "\n                " + text11 + ": " + text12 + "\n                " + text13 + ": " + text14 + "\n                " + text15 + ": " + text16 + "\n                ";
+
+        View customLayout2 = getLayoutInflater().inflate(R.layout.dialog_custom_list, null);
+        TextView bodyText = customLayout2.findViewById(R.id.textMessage);
+
+        bodyText.setText(StringsKt.trimIndent(mensaje));
+        getDialogBuilder().setView(customLayout2);
+        AlertDialog create2 = getDialogBuilder().create();
+        setDialog(create2);
+        getDialog().show();
+    }
+
+    /**
+     * With NFC, btnDialog2 saves immediately and btnDialog switches to tag-writing mode. Without
+     * NFC, btnDialog2 only closes and btnDialog saves.
+     */
+    public final void showScanDialog() {
+        NfcController nfcController = getNfcController();
+
+        if (nfcController.isNfcAvailable()) {
+            androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+
+            View mDialogView = getLayoutInflater().inflate(R.layout.dialog_custom_options, null);
+            TextView alertTitle = mDialogView.findViewById(R.id.alertTitle);
+            Button dialogButton = mDialogView.findViewById(R.id.btnDialog);
+            alertTitle.setText(getResources().getString(R.string.registro_telvorix2));
+            Button dialogButton2 = mDialogView.findViewById(R.id.btnDialog2);
+
+
+            mBuilder.setView(mDialogView);
+            final androidx.appcompat.app.AlertDialog alertDialog = mBuilder.create();
+            alertDialog.show();
+
+
+            dialogButton2.setOnClickListener((v) -> confirmSaveRecord(v, alertDialog));
+            dialogButton.setOnClickListener((v) -> saveRecordAndEnterMode(v, alertDialog));
+
+        } else {
+            androidx.appcompat.app.AlertDialog.Builder mBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(this);
+            final View mDialogView2 = getLayoutInflater().inflate(R.layout.dialog_custom_options, null);
+            TextView alertTitle2 = mDialogView2.findViewById(R.id.alertTitle);
+            Button dialogButton3 = mDialogView2.findViewById(R.id.btnDialog);
+            alertTitle2.setText(getResources().getString(R.string.nfc_no_compatible));
+            Button dialogButton4 = mDialogView2.findViewById(R.id.btnDialog2);
+            mBuilder2.setView(mDialogView2);
+            final androidx.appcompat.app.AlertDialog alertDialog2 = mBuilder2.create();
+            alertDialog2.show();
+
+
+            dialogButton4.setOnClickListener((v) -> cancelDialog(v, alertDialog2));
+            dialogButton3.setOnClickListener((v) -> saveRecordAndNotify(v, alertDialog2));
+        }
+    }
+
+    /**
+     * The timestamp is set before saveEntry, so the saved entry gets the time of confirmation.
+     */
+    private final void confirmSaveRecord(View view, androidx.appcompat.app.AlertDialog dialog) {
+        dialog.cancel();
+
+
+        ActionBottomDialog viewModel2 = getViewModel();
+
+        String obtenerFechaHora = new WorkerUtils().currentDateTimeStamp();
+
+        viewModel2.setTimestamp(obtenerFechaHora);
+
+
+        ActionBottomDialog viewModel3 = getViewModel();
+        String valueOf = String.valueOf(getBinding().searchInput.getText());
+        int selectedItemPosition = getBinding().sortSpinner.getSelectedItemPosition();
+        int selectedItemPosition2 = getBinding().categorySpinner.getSelectedItemPosition();
+        viewModel3.saveEntry(valueOf, selectedItemPosition, getBinding().noteInput.getText().toString(), selectedItemPosition2, getBinding().suggestionInput.getText().toString());
+        // Clearing the quantity forces a new amount to be entered before the next save, because
+        // onSaveClicked rejects non-positive input.
+        getBinding().noteInput.setText("");
+        showSavedMessage();
+    }
+
+    /**
+     * Nothing is saved here. The summary is shown and mode 2 is set, so the next tag intent writes
+     * the record.
+     */
+    private final void saveRecordAndEnterMode(View view, androidx.appcompat.app.AlertDialog dialog) {
+        dialog.cancel();
+
+
+        String obtenerFechaHora = new WorkerUtils().currentDateTimeStamp();
+        getViewModel().setTimestamp(obtenerFechaHora);
+        showDialog(2, "");
+
+        getViewModel().setMode(2);
+    }
+
+    private final void cancelDialog(View view, androidx.appcompat.app.AlertDialog dialog) {
+        dialog.cancel();
+    }
+
+    /**
+     * Same save sequence as confirmSaveRecord, used when the device has no NFC.
+     */
+    private final void saveRecordAndNotify(View view, androidx.appcompat.app.AlertDialog dialog) {
+        dialog.cancel();
+        ActionBottomDialog viewModel = getViewModel();
+        String obtenerFechaHora = new WorkerUtils().currentDateTimeStamp();
+        viewModel.setTimestamp(obtenerFechaHora);
+
+
+        ActionBottomDialog viewModel2 = getViewModel();
+        String valueOf = String.valueOf(getBinding().searchInput.getText());
+        int selectedItemPosition = getBinding().sortSpinner.getSelectedItemPosition();
+        int selectedItemPosition2 = getBinding().categorySpinner.getSelectedItemPosition();
+        viewModel2.saveEntry(valueOf, selectedItemPosition, getBinding().noteInput.getText().toString(), selectedItemPosition2, getBinding().suggestionInput.getText().toString());
+        getBinding().noteInput.setText("");
+
+        showSavedMessage();
+    }
+
+    private final void dismissProgress() {
+        getDialog().cancel();
+    }
+
+    private final void dismissDialog(androidx.appcompat.app.AlertDialog dialog) {
+        dialog.cancel();
+    }
+
+    /**
+     * Confirmation that closes itself after 2 s. alertText is emptied and the message view hidden,
+     * so only the title remains.
+     */
+    public final void showSavedMessage() {
+        androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        View mDialogView = getLayoutInflater().inflate(R.layout.dialog_custom_alert, null);
+        ((TextView) mDialogView.findViewById(R.id.alertTitle)).setText(getResources().getString(R.string.registro_telvorix_guardado));
+        TextView alertText = mDialogView.findViewById(R.id.alertText);
+        TextView alertMessage = mDialogView.findViewById(R.id.textMessage);
+        alertText.setText("");
+        alertMessage.setVisibility(View.GONE);
+
+        mBuilder.setView(mDialogView);
+        final androidx.appcompat.app.AlertDialog alertDialog = mBuilder.create();
+        alertDialog.show();
+
+        new Handler(getMainLooper()).postDelayed(() -> dismissDialog(alertDialog), 2000L);
+    }
+
+    /**
+     * Spinner position i indexes getCampoItems(). The same id is stored as both campo and
+     * welnolin.
+     */
+    private final class ItemSelectListener implements AdapterView.OnItemSelectedListener {
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) { }
+
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+            getViewModel().setCampoId(getViewModel().getCampoItems().get(i).getId());
+            getViewModel().setWelnolinId(getViewModel().getCampoItems().get(i).getId());
+        }
+    }
+
+    private final class CuartelSelectListener implements AdapterView.OnItemSelectedListener {
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+        }
+
+        /**
+         * Position 0 is the placeholder and clears both labels. Any other position resolves the
+         * cuartel's valor3 and valor4 into headerText and captionSix.
+         */
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+            if (getBinding().sortSpinner.getSelectedItemPosition() != 0) {
+                CatalogItem cuartel = getViewModel().getCuartelItems().get(i);
+                TextView textView = getBinding().headerText;
+                ActionBottomDialog viewModel = getViewModel();
+                String str = cuartel.getValor3();
+                textView.setText(viewModel.resolveCampo(str));
+                TextView textView2 = getBinding().captionSix;
+                ActionBottomDialog viewModel2 = getViewModel();
+                String str2 = cuartel.getValor4();
+                textView2.setText(viewModel2.resolveCuartel(str2));
+                return;
+            }
+            getBinding().captionSix.setText("");
+            getBinding().headerText.setText("");
+        }
+    }
+
+    public final SpinnerFormBinding getBinding() {
+        return this.binding;
+    }
+
+    public final void setBinding(SpinnerFormBinding spinnerFormBinding) {
+        this.binding = spinnerFormBinding;
+    }
+
+    public final ActionBottomDialog getViewModel() {
+        return this.viewModel;
+    }
+
+    public final void setViewModel(ActionBottomDialog actionBottomDialog) {
+        this.viewModel = actionBottomDialog;
+    }
+
+    public final NfcController getNfcController() {
+        return this.nfcController;
+    }
+
+    public final void setNfcController(NfcController nfcController) {
+        this.nfcController = nfcController;
+    }
+
+    public final AlertDialog.Builder getDialogBuilder() {
+        return this.dialogBuilder;
+    }
+
+    public final void setDialogBuilder(AlertDialog.Builder builder) {
+        this.dialogBuilder = builder;
+    }
+
+    public final AlertDialog getDialog() {
+        return this.dialog;
+    }
+
+    public final void setDialog(AlertDialog alertDialog) {
+        this.dialog = alertDialog;
+    }
+}
