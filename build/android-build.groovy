@@ -91,7 +91,8 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-crunch',
            '--min-sdk-version', '24', '--target-sdk-version', '34',
            '-J', rDir.path, '-F', apk.path, '-S', new File(base, 'src/main/res').path]
 resDirs.each { cmd += ['-S', it.path] }
-if (packages) cmd += ['--extra-packages', packages.join(':')]
+packages << 'app'   // 28 sources import the app's R as app.R
+cmd += ['--extra-packages', packages.join(':')]
 def proc = cmd.execute()
 def err = new StringBuffer()
 proc.consumeProcessOutput(new StringBuffer(), err)
