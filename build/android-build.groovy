@@ -80,6 +80,9 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     dest.parentFile.mkdirs()
     java.nio.file.Files.copy(f.toPath(), dest.toPath())
 }
+// Stand-ins for libraries that no registry serves (stubs/main/java) are compiled with the app.
+def stubSrc = new File(base, 'stubs/main/java')
+if (stubSrc.exists()) ant.copy(todir: staged) { fileset(dir: stubSrc) }
 
 // R.java and the resource APK.
 def rDir = new File(out, 'generated-sources/r')
