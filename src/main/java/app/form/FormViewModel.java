@@ -2,10 +2,10 @@ package app.form;
 
 import app.database.WorkerUtils;
 import app.sofia.data.TelvorixBandejaDao;
-import app.sofia.data.Calculadora;
+import app.sofia.data.WorkerRepository;
 import app.sofia.data.LookupQueries;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModel;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
@@ -13,7 +13,7 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
  * Form state for one tray entry; every text field starts as "", so save passes no null unless a
  * setter was given one.
  */
-public final class FormViewModel extends S_2 {
+public final class FormViewModel extends ViewModel {
 
     private String trabajador = "";
     private String campo = "";
@@ -88,6 +88,17 @@ public final class FormViewModel extends S_2 {
         return welnolin;
     }
 
+    public final String getObservacion() {
+        return observacion;
+    }
+
+    /**
+     * True when a tag value has been read, i.e. the value is not empty.
+     */
+    public final boolean hasValue(String value) {
+        return value != null && value.length() > 0;
+    }
+
     public final String formatValue(String clave) {
         return new LookupQueries().classificationDescription(clave);
     }
@@ -106,7 +117,7 @@ public final class FormViewModel extends S_2 {
 
     public final String validateRut(String rut) {
         // String.valueOf converts whatever the lookup returns into text for display.
-        return String.valueOf(new Calculadora().findByRutAndField(rut, AppSofia.getSession().getCampo()));
+        return String.valueOf(new WorkerRepository().findByRutAndField(rut, AppSofia.getSession().getCampo()));
     }
 
     public final String lookupTrabajador(String id) {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import data.Acopio;
 import app.data.BinIntake;
@@ -23,7 +23,7 @@ public final class TelvorixBandejaDao {
      * uploaded yet stay in telvorix_bandeja.
      */
     public final void deleteBandejaByFecha(String fecha) {
-        p_2.g(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
         SQLiteDatabase db = AppSofia.getSQLiteDatabase();
         db.delete("telvorix_bandeja", "fecha=? and subido = 1", new String[]{fecha});
     }
@@ -42,7 +42,7 @@ public final class TelvorixBandejaDao {
         sb.append(i == 1 ? '0' : "1");
         sb.append(" order by fecha_hora desc ");
         Cursor rawQuery = db.rawQuery(sb.toString(), null);
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
         if (rawQuery.moveToFirst()) {
             do {
                 // The column order must match the 19-argument BinIntake constructor exactly. Every
@@ -59,13 +59,13 @@ public final class TelvorixBandejaDao {
      * The "0" default is only a fallback.
      */
     public final String sumCantidadByFecha(String fecha) {
-        p_2.g(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
         String str = "0";
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("select ifnull(sum(cantidad),0) from telvorix_bandeja where fecha=?", new String[]{fecha});
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026re fecha='$fecha'\", null)");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026re fecha='$fecha'\", null)");
         if (rawQuery.moveToNext()) {
             str = rawQuery.getString(0);
-            p_2.f(str, "c.getString(0)");
+            Intrinsics.checkNotNullExpressionValue(str, "c.getString(0)");
         }
         rawQuery.close();
         return str;
@@ -75,13 +75,13 @@ public final class TelvorixBandejaDao {
      * The same rule applies to peso: a date with no trays gives 0 rather than null.
      */
     public final String sumPesoByFecha(String fecha) {
-        p_2.g(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
         String str = "0";
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("select ifnull(sum(peso),0) from telvorix_bandeja where fecha=?", new String[]{fecha});
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026re fecha='$fecha'\", null)");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026re fecha='$fecha'\", null)");
         if (rawQuery.moveToNext()) {
             str = rawQuery.getString(0);
-            p_2.f(str, "c.getString(0)");
+            Intrinsics.checkNotNullExpressionValue(str, "c.getString(0)");
         }
         rawQuery.close();
         return str;
@@ -92,24 +92,24 @@ public final class TelvorixBandejaDao {
      * count as a match.
      */
     public final boolean existsByFechaHora(String fecha) {
-        p_2.g(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("select fecha_hora from telvorix_bandeja where  fecha_hora=? and recepcion ='1'", new String[]{fecha});
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
         boolean moveToFirst = rawQuery.moveToFirst();
         rawQuery.close();
         return moveToFirst;
     }
 
     public final void insertTelvorixWithFechaHora(String fecha, String hora, String welnolin, String campo, String user, String cantidad, String cuartel, String categoria, String fecha_hora) {
-        p_2.g(fecha, "fecha");
-        p_2.g(hora, "hora");
-        p_2.g(welnolin, "welnolin");
-        p_2.g(campo, "campo");
-        p_2.g(user, "user");
-        p_2.g(cantidad, "cantidad");
-        p_2.g(cuartel, "cuartel");
-        p_2.g(categoria, "categoria");
-        p_2.g(fecha_hora, "fecha_hora");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(hora, "hora");
+        Intrinsics.checkNotNullParameter(welnolin, "welnolin");
+        Intrinsics.checkNotNullParameter(campo, "campo");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(cantidad, "cantidad");
+        Intrinsics.checkNotNullParameter(cuartel, "cuartel");
+        Intrinsics.checkNotNullParameter(categoria, "categoria");
+        Intrinsics.checkNotNullParameter(fecha_hora, "fecha_hora");
         // The placeholders follow the column list, with jefe fixed to '' in between. campo and
         // user are therefore bound after cantidad. New rows always get actualizar '1' and
         // recepcion '0'.
@@ -117,11 +117,11 @@ public final class TelvorixBandejaDao {
     }
 
     public final void insertTelvorixWelnolin(String nWelnolin, int cuartel, String campo, String usuario, int categoria, String fechaHora, String cantidad) {
-        p_2.g(nWelnolin, "nWelnolin");
-        p_2.g(campo, "campo");
-        p_2.g(usuario, "usuario");
-        p_2.g(fechaHora, "fechaHora");
-        p_2.g(cantidad, "cantidad");
+        Intrinsics.checkNotNullParameter(nWelnolin, "nWelnolin");
+        Intrinsics.checkNotNullParameter(campo, "campo");
+        Intrinsics.checkNotNullParameter(usuario, "usuario");
+        Intrinsics.checkNotNullParameter(fechaHora, "fechaHora");
+        Intrinsics.checkNotNullParameter(cantidad, "cantidad");
         // fecha and hora come from the device clock at insert time, not from fechaHora. The two
         // are read by separate calls. cuartel and categoria are stored as their decimal text, e.g.
         // 12 becomes "12".
@@ -129,26 +129,26 @@ public final class TelvorixBandejaDao {
     }
 
     public final void insertTelvorixQr(String fecha, String hora, String welnolin, String campo, String user, String cantidad, String codigo_qr, String cuartel, String categoria) {
-        p_2.g(fecha, "fecha");
-        p_2.g(hora, "hora");
-        p_2.g(welnolin, "welnolin");
-        p_2.g(campo, "campo");
-        p_2.g(user, "user");
-        p_2.g(cantidad, "cantidad");
-        p_2.g(codigo_qr, "codigo_qr");
-        p_2.g(cuartel, "cuartel");
-        p_2.g(categoria, "categoria");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(hora, "hora");
+        Intrinsics.checkNotNullParameter(welnolin, "welnolin");
+        Intrinsics.checkNotNullParameter(campo, "campo");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(cantidad, "cantidad");
+        Intrinsics.checkNotNullParameter(codigo_qr, "codigo_qr");
+        Intrinsics.checkNotNullParameter(cuartel, "cuartel");
+        Intrinsics.checkNotNullParameter(categoria, "categoria");
         // Rows scanned by QR are stored with tipo 1 and no fecha_hora.
         AppSofia.getSQLiteDatabase().execSQL("INSERT INTO telvorix (fecha,hora,welnolin,campo,user,actualizar,recepcion,cantidad,codigo_qr,cuartel,categoria,tipo)values(?,?,?,?,?,'1','0',?,?,?,?,1)", new Object[]{fecha, hora, welnolin, campo, user, cantidad, codigo_qr, cuartel, categoria});
     }
 
     public final void insertTelvorixRecepcion(String fecha, String hora, String campo, String user, String cantidad, String codigoUnico) {
-        p_2.g(fecha, "fecha");
-        p_2.g(hora, "hora");
-        p_2.g(campo, "campo");
-        p_2.g(user, "user");
-        p_2.g(cantidad, "cantidad");
-        p_2.g(codigoUnico, "codigoUnico");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(hora, "hora");
+        Intrinsics.checkNotNullParameter(campo, "campo");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(cantidad, "cantidad");
+        Intrinsics.checkNotNullParameter(codigoUnico, "codigoUnico");
         // A reception row has welnolin '0' and recepcion '1'. The amount goes into total rather
         // than cantidad, and codigoUnico is stored in codigo_qr.
         AppSofia.getSQLiteDatabase().execSQL("INSERT INTO telvorix (fecha,hora,welnolin,campo,user,actualizar,recepcion,total,codigo_qr,tipo)values(?,?,'0',?,?,'1','1',?,?,1)", new Object[]{fecha, hora, campo, user, cantidad, codigoUnico});
@@ -161,7 +161,7 @@ public final class TelvorixBandejaDao {
         ArrayList arrayList = new ArrayList();
         SQLiteDatabase db = AppSofia.getSQLiteDatabase();
         Cursor rawQuery = db.rawQuery("select codigo_qr,fecha,hora,actualizar from telvorix where recepcion='1' and fecha =?  order by fecha DESC ", new String[]{String.valueOf(fecha)});
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
         if (rawQuery.moveToFirst()) {
             do {
                 // Arguments are 0, fecha, hora and codigo_qr. The final flag is true when
@@ -178,11 +178,11 @@ public final class TelvorixBandejaDao {
      * listByRecepcion, an unmatched cuartel or category name comes back as null here.
      */
     public final List listBandejaByFecha(String fecha) {
-        p_2.g(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
         ArrayList arrayList = new ArrayList();
         SQLiteDatabase db = AppSofia.getSQLiteDatabase();
         Cursor rawQuery = db.rawQuery("select fecha,hora,(select nombre_cuartel from cuarteles where id_cuartel =cuartel),cantidad,peso,(select descripcion from categoria_telvorix where id_interno = tipo_categoria),subido from telvorix_bandeja where recepcion='0' and fecha =? order by hora desc ", new String[]{fecha});
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
         if (rawQuery.moveToFirst()) {
             do {
                 // This uses the 7-argument BinIntake constructor, ending with subido.
@@ -198,7 +198,7 @@ public final class TelvorixBandejaDao {
         // count(codigo_qr) skips rows whose codigo_qr is null. The result has one entry per date,
         // ordered by the fecha text, descending.
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("select count(codigo_qr),fecha from telvorix where recepcion='1' GROUP BY fecha order by fecha DESC ", null);
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
         if (rawQuery.moveToFirst()) {
             do {
                 arrayList.add(new Acopio(rawQuery.getInt(0), rawQuery.getString(1)));
@@ -212,7 +212,7 @@ public final class TelvorixBandejaDao {
         ArrayList arrayList = new ArrayList();
         // Every tray is summed, whatever its recepcion or subido value.
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("select sum(cantidad),sum(peso),fecha from telvorix_bandeja GROUP BY fecha order by fecha DESC ", null);
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
         if (rawQuery.moveToFirst()) {
             do {
                 // getInt truncates a fractional cantidad sum, e.g. 7.5 gives 7. peso keeps its
@@ -228,18 +228,18 @@ public final class TelvorixBandejaDao {
      * capataz, chofer, folio, observacion and recepcion are not set by this insert.
      */
     public final void insertTelvorixParcial(String fecha, String fecha_hora, String hora, String temporada, String fundo, String zona, String cuartel, String cultivo, String variedad, String cantidad, String tipo_categoria, String peso) {
-        p_2.g(fecha, "fecha");
-        p_2.g(fecha_hora, "fecha_hora");
-        p_2.g(hora, "hora");
-        p_2.g(temporada, "temporada");
-        p_2.g(fundo, "fundo");
-        p_2.g(zona, "zona");
-        p_2.g(cuartel, "cuartel");
-        p_2.g(cultivo, "cultivo");
-        p_2.g(variedad, "variedad");
-        p_2.g(cantidad, "cantidad");
-        p_2.g(tipo_categoria, "tipo_categoria");
-        p_2.g(peso, "peso");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(fecha_hora, "fecha_hora");
+        Intrinsics.checkNotNullParameter(hora, "hora");
+        Intrinsics.checkNotNullParameter(temporada, "temporada");
+        Intrinsics.checkNotNullParameter(fundo, "fundo");
+        Intrinsics.checkNotNullParameter(zona, "zona");
+        Intrinsics.checkNotNullParameter(cuartel, "cuartel");
+        Intrinsics.checkNotNullParameter(cultivo, "cultivo");
+        Intrinsics.checkNotNullParameter(variedad, "variedad");
+        Intrinsics.checkNotNullParameter(cantidad, "cantidad");
+        Intrinsics.checkNotNullParameter(tipo_categoria, "tipo_categoria");
+        Intrinsics.checkNotNullParameter(peso, "peso");
         ContentValues contentValues = new ContentValues();
         contentValues.put("fecha_hora", fecha_hora);
         contentValues.put("fecha", fecha);
@@ -277,23 +277,23 @@ public final class TelvorixBandejaDao {
      * mapping.
      */
     public final void insertBandeja(String fecha_hora, String fecha, String hora, String temporada, String fundo, String zona, String capataz, String chofer, String folio, String cuartel, String cultivo, String variedad, String cantidad, String tipo_categoria, String observacion, String peso, String recepcion) {
-        p_2.g(fecha_hora, "fecha_hora");
-        p_2.g(fecha, "fecha");
-        p_2.g(hora, "hora");
-        p_2.g(temporada, "temporada");
-        p_2.g(fundo, "fundo");
-        p_2.g(zona, "zona");
-        p_2.g(capataz, "capataz");
-        p_2.g(chofer, "chofer");
-        p_2.g(folio, "folio");
-        p_2.g(cuartel, "cuartel");
-        p_2.g(cultivo, "cultivo");
-        p_2.g(variedad, "variedad");
-        p_2.g(cantidad, "cantidad");
-        p_2.g(tipo_categoria, "tipo_categoria");
-        p_2.g(observacion, "observacion");
-        p_2.g(peso, "peso");
-        p_2.g(recepcion, "recepcion");
+        Intrinsics.checkNotNullParameter(fecha_hora, "fecha_hora");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(hora, "hora");
+        Intrinsics.checkNotNullParameter(temporada, "temporada");
+        Intrinsics.checkNotNullParameter(fundo, "fundo");
+        Intrinsics.checkNotNullParameter(zona, "zona");
+        Intrinsics.checkNotNullParameter(capataz, "capataz");
+        Intrinsics.checkNotNullParameter(chofer, "chofer");
+        Intrinsics.checkNotNullParameter(folio, "folio");
+        Intrinsics.checkNotNullParameter(cuartel, "cuartel");
+        Intrinsics.checkNotNullParameter(cultivo, "cultivo");
+        Intrinsics.checkNotNullParameter(variedad, "variedad");
+        Intrinsics.checkNotNullParameter(cantidad, "cantidad");
+        Intrinsics.checkNotNullParameter(tipo_categoria, "tipo_categoria");
+        Intrinsics.checkNotNullParameter(observacion, "observacion");
+        Intrinsics.checkNotNullParameter(peso, "peso");
+        Intrinsics.checkNotNullParameter(recepcion, "recepcion");
         ContentValues contentValues = new ContentValues();
         contentValues.put("fecha_hora", fecha_hora);
         contentValues.put("fecha", fecha);
@@ -319,9 +319,9 @@ public final class TelvorixBandejaDao {
      * Empty amounts are stored as "0", as in insertTelvorixParcial.
      */
     public final void updateBandeja(BinIntake item, String cantidad, String peso) {
-        p_2.g(item, "item");
-        p_2.g(cantidad, "cantidad");
-        p_2.g(peso, "peso");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(cantidad, "cantidad");
+        Intrinsics.checkNotNullParameter(peso, "peso");
         ContentValues contentValues = new ContentValues();
         contentValues.put("cantidad", cantidad.length() <= 0 ? "0" : cantidad);
         contentValues.put("peso", peso.length() <= 0 ? "0" : peso);
@@ -332,8 +332,8 @@ public final class TelvorixBandejaDao {
     }
 
     public final void deleteTelvorix(int codigo_qr, String fecha, String hora) {
-        p_2.g(fecha, "fecha");
-        p_2.g(hora, "hora");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(hora, "hora");
         // codigo_qr is compared as quoted text, e.g. 15 matches '15'. fecha and hora must also
         // match.
         AppSofia.getSQLiteDatabase().execSQL("delete from telvorix where codigo_qr ='" + codigo_qr + "' and fecha =? and hora =?", new Object[]{fecha, hora});

@@ -41,28 +41,28 @@ public final class TerminoTelvorix3 extends AppCompatActivity implements WorkerU
         // leaves the view model and every field as they were and shows the invalid-data toast. The
         // second parameter is never read.
         if (values.length == 10) {
-            getViewModel().setTagValue0(values[0]);
-            getViewModel().setTagValue1(values[1]);
-            getViewModel().setTagValue2(values[2]);
-            getViewModel().setTagValue3(values[3]);
-            getViewModel().setTagValue4(values[4]);
-            getViewModel().setTagValue5(values[5]);
-            getViewModel().setTagValue6(values[6]);
-            getViewModel().setTagValue7(values[7]);
-            getViewModel().setTagValue8(values[8]);
-            getViewModel().setTagValue9(values[9]);
+            getViewModel().setAsesor(values[0]);
+            getViewModel().setProductor(values[1]);
+            getViewModel().setCampo(values[2]);
+            getViewModel().setActividad(values[3]);
+            getViewModel().setWelnolin(values[4]);
+            getViewModel().setLabor(values[5]);
+            getViewModel().setCultivo(values[6]);
+            getViewModel().setObservacion(values[7]);
+            getViewModel().setSector(values[8]);
+            getViewModel().setTrabajador(values[9]);
             // The loaded flag is set only after all ten values are stored.
-            getViewModel().setTagLoaded(true);
+            getViewModel().setLoaded(true);
             // Value 0 and value 8 are shown raw, values 3 and 9 are stored but not shown, and
             // values 5 and 6 share one formatter.
-            getBinding().textView6.setText(getViewModel().getTagValue0());
-            getBinding().textView3.setText(getViewModel().formatTagValue1(getViewModel().getTagValue1()));
-            getBinding().textView4.setText(getViewModel().formatTagValue2(getViewModel().getTagValue2()));
-            getBinding().textView5.setText(getViewModel().formatTagValue7(getViewModel().getTagValue7()));
-            getBinding().textView15.setText(getViewModel().formatTagValue4(getViewModel().getTagValue4()));
-            getBinding().textView1.setText(getViewModel().formatTagValue5Or6(getViewModel().getTagValue5()));
-            getBinding().textView2.setText(getViewModel().formatTagValue5Or6(getViewModel().getTagValue6()));
-            getBinding().autoCompleteTextView.setText(getViewModel().getTagValue8());
+            getBinding().textView6.setText(getViewModel().getAsesor());
+            getBinding().textView3.setText(getViewModel().formatValue(getViewModel().getProductor()));
+            getBinding().textView4.setText(getViewModel().findCuatelName(getViewModel().getCampo()));
+            getBinding().textView5.setText(getViewModel().lookupByCuatel(getViewModel().getObservacion()));
+            getBinding().textView15.setText(getViewModel().lookupTrabajador(getViewModel().getWelnolin()));
+            getBinding().textView1.setText(getViewModel().validateRut(getViewModel().getLabor()));
+            getBinding().textView2.setText(getViewModel().validateRut(getViewModel().getCultivo()));
+            getBinding().autoCompleteTextView.setText(getViewModel().getSector());
         } else {
             Toast.makeText(this, getResources().getString(R.string.dato_invalido), Toast.LENGTH_SHORT).show();
         }
@@ -71,14 +71,14 @@ public final class TerminoTelvorix3 extends AppCompatActivity implements WorkerU
     public final void guardar(View v) {
         // Saving needs tag value 9. It is cleared right after a save, so every save needs a fresh
         // tag read first.
-        if (getViewModel().hasValue(getViewModel().getTagValue9())) {
-            if (getGenerales().isFieldValid(getBinding().editText.getText().toString())) {
+        if (getViewModel().hasValue(getViewModel().getTrabajador())) {
+            if (getGenerales().isPositiveNumber(getBinding().editText.getText().toString())) {
                 // Both fields are read here, before they are blanked below; reversing the order
                 // would save empty strings.
-                getViewModel().saveRecord(getBinding().editText.getText().toString(),
+                getViewModel().save(getBinding().editText.getText().toString(),
                         getBinding().autoCompleteTextView.getText().toString());
-                getGenerales().setLastRecord("", "");
-                getViewModel().setTagValue9("");
+                getGenerales().showTwoLineMessage("", "");
+                getViewModel().setTrabajador("");
                 getBinding().editText.setText("");
                 getBinding().textView6.setText("");
                 getBinding().textView3.setText("");
@@ -141,9 +141,9 @@ public final class TerminoTelvorix3 extends AppCompatActivity implements WorkerU
         // onResume, onPause and onNewIntent all call the handler, so it has to be set here. It is
         // given this activity, which is its TagDataListener.
         setNfcController(new NfcTagHandler(this));
-        ActionBar actionBar = W1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.appmenuitem_termino_telvorix_nfc));
     }
@@ -158,7 +158,7 @@ public final class TerminoTelvorix3 extends AppCompatActivity implements WorkerU
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A tag delivered to this running instance arrives here and goes straight to the handler.
-        getNfcController().handleIntent(intent);
+        getNfcController().onNewIntent(intent);
     }
 
     @Override
@@ -179,12 +179,12 @@ public final class TerminoTelvorix3 extends AppCompatActivity implements WorkerU
     @Override
     public void onPause() {
         super.onPause();
-        getNfcController().pause();
+        getNfcController().disableNfcDispatch();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getNfcController().resume();
+        getNfcController().enableNfcDispatch();
     }
 }

@@ -94,7 +94,7 @@ public final class TerminoTelvorix4 extends AppCompatActivity implements WorkerU
             final TerminoTelvorix4 actividad = this;
             getBinding().footerText.post( () ->
             {
-                cameraSource.c();
+                cameraSource.stop();
                 // The limit of -1 keeps trailing empty fields, so "A;B;" splits into three parts.
                 // Text without ';' gives one part and is ignored with no message.
                 if ( ((barcodes.valueAt(0).displayValue).split(";", -1)).length > 1 )
@@ -109,7 +109,7 @@ public final class TerminoTelvorix4 extends AppCompatActivity implements WorkerU
 
                         // Three fields are read as label;code;extra. For example "L1;C9;X" stores
                         // C9 and checks it with label L1.
-                        if ( getGenerales().isNewCode(datos_codigoQR[1], datos_codigoQR[0], AppSofia.getDatabase()) )
+                        if ( getGenerales().isTelvorixPending(datos_codigoQR[1], datos_codigoQR[0], AppSofia.getWritableDb()) )
                         {
                             getBinding().footerText.setText(getResources().getString(R.string.ultimo_registro) + " " + datos_codigoQR[0] + "\n" + getResources().getString(R.string.codigo) + ": " + datos_codigoQR[1]);
                             getBinding().searchField.setText(datos_codigoQR[1]);
@@ -122,7 +122,7 @@ public final class TerminoTelvorix4 extends AppCompatActivity implements WorkerU
                         // as the label. For example "C9;X" gives C9.
                         codigoQR = datos_codigoQR[0];
 
-                        if ( getGenerales().isNewCode(datos_codigoQR[0], "0", AppSofia.getDatabase()) )
+                        if ( getGenerales().isTelvorixPending(datos_codigoQR[0], "0", AppSofia.getWritableDb()) )
                         {
                             getBinding().footerText.setText(getResources().getString(R.string.codigo) + ": " + datos_codigoQR[0]);
                             getBinding().searchField.setText(datos_codigoQR[0]);
@@ -187,7 +187,7 @@ public final class TerminoTelvorix4 extends AppCompatActivity implements WorkerU
                 getBinding().contentLayout.setVisibility(View.GONE);
                 getBinding().headerLayout.setVisibility(View.VISIBLE);
                 if (cameraSource != null)
-                    cameraSource.c();
+                    cameraSource.stop();
                 this.scanear = false;
             }
             else
@@ -221,7 +221,7 @@ public final class TerminoTelvorix4 extends AppCompatActivity implements WorkerU
     {
         super.onDestroy();
         if (cameraSource != null) {
-            cameraSource.a();
+            cameraSource.release();
         }
     }
 
@@ -253,7 +253,7 @@ public final class TerminoTelvorix4 extends AppCompatActivity implements WorkerU
     {
         super.onPause();
         if (cameraSource != null)
-            cameraSource.c();
+            cameraSource.stop();
     }
 
     @Override
@@ -308,14 +308,14 @@ public final class TerminoTelvorix4 extends AppCompatActivity implements WorkerU
     public final void Guardar(View v) {
         codigoQR = getBinding().searchField.getText().toString();
 
-        if (getGenerales().isNewCode(codigoQR, "0", AppSofia.getDatabase()))
+        if (getGenerales().isTelvorixPending(codigoQR, "0", AppSofia.getWritableDb()))
         {
-            if (getGenerales().isFieldValid(getBinding().commentField.getText().toString()))
+            if (getGenerales().isPositiveNumber(getBinding().commentField.getText().toString()))
             {
                 if ( getBinding().searchField.getText().length() > 0 && !getBinding().searchField.getText().toString().equals("") )
                 {
-                    (new TelvorixBandejaDao()).insert(getGenerales().obtenerFecha(), getGenerales().obtenerHora(), AppSofia.getSession().getUserId(), AppSofia.getSession().getUserName(), getBinding().commentField.getText().toString(), codigoQR );
-                    getGenerales().setLastRecord(getResources().getString(R.string.codigo), codigoQR);
+                    (new TelvorixBandejaDao()).insertTelvorixRecepcion(getGenerales().currentDate(), getGenerales().currentTime(), AppSofia.getSession().getUserId(), AppSofia.getSession().getUserName(), getBinding().commentField.getText().toString(), codigoQR );
+                    getGenerales().showTwoLineMessage(getResources().getString(R.string.codigo), codigoQR);
 
                     getBinding().searchField.setText("");
                     getBinding().footerText.setText(getResources().getString(R.string.msg_acop_qr_verde));
