@@ -10,7 +10,7 @@ import app.ui.binding.CardDetailBinding3;
 
 import app.util2.BaseListAdapter;
 
-import F9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,20 +25,20 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class MachineryAdapter extends BaseListAdapter {
 
-    private p_2 clickListener;
+    private Function2 clickListener;
 
     private static final void onEditClicked(MachineryAdapter adapter, Machinery maquinaria, View view) {
-        p_2 listener = adapter.clickListener;
+        Function2 listener = adapter.clickListener;
         if (listener != null) {
-            listener.o(maquinaria, 1);
+            listener.invoke(maquinaria, 1);
         }
 
     }
 
     private static final void onDeleteClicked(MachineryAdapter adapter, Machinery maquinaria, View view) {
-        p_2 listener = adapter.clickListener;
+        Function2 listener = adapter.clickListener;
         if (listener != null) {
-            listener.o(maquinaria, 2);
+            listener.invoke(maquinaria, 2);
         }
 
     }
@@ -100,7 +100,7 @@ public final class MachineryAdapter extends BaseListAdapter {
      * May be set or replaced at any time. The click handlers read the field on each click, so a
      * change applies to cards already bound.
      */
-    public final void setClickListener(p_2 click) {
+    public final void setClickListener(Function2<? super Machinery, ? super Integer, kotlin.Unit> click) {
 
         this.clickListener = click;
 

@@ -1,8 +1,8 @@
 package app.util2;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N9.KProperty;
+import kotlin.reflect.KProperty;
 
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -13,17 +13,17 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import f2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // Lazily inflates an activity's view binding and sets it as the content view on ON_CREATE
-public final class ActivityBindingDelegate implements J9.ReadOnlyProperty, LifecycleObserver {
-    private final Function1 initializer;
-    private ViewBinding binding;
+public final class ActivityBindingDelegate<T extends ViewBinding> implements kotlin.properties.ReadOnlyProperty<AppCompatActivity, T>, LifecycleObserver {
+    private final Function1<? super LayoutInflater, ? extends T> initializer;
+    private T binding;
     private final AppCompatActivity activity;
 
-    public ActivityBindingDelegate(AppCompatActivity activity, Function1 initializer) {
+    public ActivityBindingDelegate(AppCompatActivity activity, Function1<? super LayoutInflater, ? extends T> initializer) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.activity = activity;
@@ -33,13 +33,13 @@ public final class ActivityBindingDelegate implements J9.ReadOnlyProperty, Lifec
         activity.getLifecycle().addObserver(this);
     }
 
-    @Override // J9.ReadOnlyProperty
-    public Object getValue(Object thisRef, KProperty property) {
+    @Override // kotlin.properties.ReadOnlyProperty
+    public T getValue(AppCompatActivity thisRef, KProperty<?> property) {
         // The delegate may only back a property of an AppCompatActivity, or this cast throws.
-        return resolveBinding((AppCompatActivity) thisRef, property);
+        return resolveBinding(thisRef, property);
     }
 
-    public ViewBinding resolveBinding(AppCompatActivity thisRef, KProperty property) {
+    public T resolveBinding(AppCompatActivity thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         if (this.binding == null) {
@@ -48,12 +48,12 @@ public final class ActivityBindingDelegate implements J9.ReadOnlyProperty, Lifec
             if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 throw new IllegalThreadStateException("This cannot be called from other threads. It should be on the main thread only.");
             }
-            Function1 function1 = this.initializer;
+            Function1<? super LayoutInflater, ? extends T> function1 = this.initializer;
             LayoutInflater layoutInflater = thisRef.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "thisRef.layoutInflater");
-            this.binding = (ViewBinding) function1.invoke(layoutInflater);
+            this.binding = function1.invoke(layoutInflater);
         }
-        ViewBinding viewBinding = this.binding;
+        T viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         return viewBinding;
     }
@@ -63,10 +63,10 @@ public final class ActivityBindingDelegate implements J9.ReadOnlyProperty, Lifec
         // If the property was read before ON_CREATE, that binding is reused, so the layout is
         // inflated only once.
         if (this.binding == null) {
-            Function1 function1 = this.initializer;
+            Function1<? super LayoutInflater, ? extends T> function1 = this.initializer;
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "activity.layoutInflater");
-            this.binding = (ViewBinding) function1.invoke(layoutInflater);
+            this.binding = function1.invoke(layoutInflater);
         }
         AppCompatActivity appCompatActivity = this.activity;
         ViewBinding viewBinding = this.binding;

@@ -1,20 +1,20 @@
 package app.util2;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.Filterable;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.NotImplementedError;
+import kotlin.NotImplementedError;
 
 /**
  * Adapter that diffs every list change with DiffUtil and filters through getFilter(). items is

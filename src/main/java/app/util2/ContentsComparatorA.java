@@ -1,9 +1,9 @@
 package app.util2;
 
-import F9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import G9.FunctionReferenceImpl;
-import G9.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to BaseListAdapter.areContentsTheSame, used when applying filter results
 final class ContentsComparatorA extends FunctionReferenceImpl implements Function2 {

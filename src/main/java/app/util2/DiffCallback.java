@@ -1,8 +1,8 @@
 package app.util2;
 
-import F9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 

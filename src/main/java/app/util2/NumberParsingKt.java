@@ -1,8 +1,8 @@
 package app.util2;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import P9.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.widget.EditText;
 

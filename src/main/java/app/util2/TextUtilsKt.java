@@ -1,9 +1,9 @@
 package app.util2;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import P9.Regex;
-import P9.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

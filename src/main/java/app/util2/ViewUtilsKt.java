@@ -2,11 +2,11 @@ package app.util2;
 
 import app.database.WorkerUtils;
 
-import F9.Function1;
-import F9.Function3;
-import F9.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.CatalogItem;
 
@@ -18,14 +18,14 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
-import c.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
-import f.ActivityResult;
-import f.ActivityResultCallback;
-import f.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
-import g.ActivityResultContract;
-import g.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.util.ArrayList;
 import java.util.Date;
