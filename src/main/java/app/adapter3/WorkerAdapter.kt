@@ -60,12 +60,12 @@ class WorkerAdapter(
         fun bind(position: Int) {
             val trabajadores = items[position]
 
-            binding.titleTextView.text = trabajadores.tipoTrato
+            binding.textView1.text = trabajadores.tipoTrato
             // An empty observacion shows the fallback string and also hides contentLayout.
-            binding.subtitleTextView.text = trabajadores.observacion.ifEmpty { context.getString(R.string.descripcion_de_tarea_no_disponible) }
+            binding.textView2.text = trabajadores.observacion.ifEmpty { context.getString(R.string.descripcion_de_tarea_no_disponible) }
 
             // Mostrar u ocultar el layout de contenido adicional
-            binding.contentLayout.visibility = if (trabajadores.observacion.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.constraintLayout.visibility = if (trabajadores.observacion.isNotEmpty()) View.VISIBLE else View.GONE
 
             // Actualizar ícono según el código de trato
             binding.imageView.setImageDrawable(

@@ -1,8 +1,6 @@
 package app.daldevio;
 
-import G9.p_2;
-
-import P9.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.CatalogItem;
 import app.data.LaborEntry;
@@ -15,7 +13,7 @@ import app.util2.TextUtilsKt;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
@@ -23,28 +21,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Backs the new-worker form. It loads the four option lists, reads an existing worker and inserts
  * or updates a worker.
  */
 public final class DaldeVioViewModel extends ViewModel {
-    private final y_2 workersLiveData = new y_2();
-    private final y_2 shiftsLiveData = new y_2();
-    private final y_2 rolesLiveData = new y_2();
-    private final y_2 contractorsLiveData = new y_2();
-    private List workers = new ArrayList();
-    private List contractors = new ArrayList();
-    private List roles = new ArrayList();
-    private List shifts = new ArrayList();
+    private final MutableLiveData<List<String>> workersLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<String>> shiftsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<String>> rolesLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<String>> contractorsLiveData = new MutableLiveData<>();
+    private List<CatalogItem> workers = new ArrayList<>();
+    private List<CatalogItem> contractors = new ArrayList<>();
+    private List<CatalogItem> roles = new ArrayList<>();
+    private List<CatalogItem> shifts = new ArrayList<>();
     private WorkerUtils utils = new WorkerUtils();
     private WorkerRepository repository = new WorkerRepository();
-    private y_2 workerLiveData = new y_2();
+    private MutableLiveData<LaborEntry> workerLiveData = new MutableLiveData<>();
     private String bundleRut = "";
-    private y_2 opcionLiveData = new y_2();
+    private MutableLiveData<Integer> opcionLiveData = new MutableLiveData<>();
 
     private boolean shouldSend;
     private int opcion;
@@ -60,43 +58,43 @@ public final class DaldeVioViewModel extends ViewModel {
         return daldeVioViewModel.fetchWorker(z, str);
     }
 
-    public final y_2 getWorkersLiveData() {
+    public final MutableLiveData<List<String>> getWorkersLiveData() {
         return this.workersLiveData;
     }
 
-    public final y_2 getRolesLiveData() {
+    public final MutableLiveData<List<String>> getRolesLiveData() {
         return this.rolesLiveData;
     }
 
-    public final y_2 getContractorsLiveData() {
+    public final MutableLiveData<List<String>> getContractorsLiveData() {
         return this.contractorsLiveData;
     }
 
-    public final y_2 getShiftsLiveData() {
+    public final MutableLiveData<List<String>> getShiftsLiveData() {
         return this.shiftsLiveData;
     }
 
-    public final y_2 getWorkerLiveData() {
+    public final MutableLiveData<LaborEntry> getWorkerLiveData() {
         return this.workerLiveData;
     }
 
-    public final y_2 getOpcionLiveData() {
+    public final MutableLiveData<Integer> getOpcionLiveData() {
         return this.opcionLiveData;
     }
 
-    public final List getWorkers() {
+    public final List<CatalogItem> getWorkers() {
         return this.workers;
     }
 
-    public final List getContractors() {
+    public final List<CatalogItem> getContractors() {
         return this.contractors;
     }
 
-    public final List getRoles() {
+    public final List<CatalogItem> getRoles() {
         return this.roles;
     }
 
-    public final List getShifts() {
+    public final List<CatalogItem> getShifts() {
         return this.shifts;
     }
 
@@ -117,10 +115,10 @@ public final class DaldeVioViewModel extends ViewModel {
      * cannot tell these apart. The two methods below behave the same way.
      */
     public final int indexOfWorker(String rut) {
-        p_2.g(rut, "rut");
+        Intrinsics.checkNotNullParameter(rut, "rut");
         int size = this.workers.size();
         for (int index = 0; index < size; index++) {
-            if (p_2.c(((CatalogItem) this.workers.get(index)).getId(), rut)) {
+            if (Intrinsics.areEqual(((CatalogItem) this.workers.get(index)).getId(), rut)) {
                 return index;
             }
         }
@@ -131,10 +129,10 @@ public final class DaldeVioViewModel extends ViewModel {
      * Searches contractors by id. initFromBundle fills contractors from countryOptions.
      */
     public final int indexOfRole(String value) {
-        p_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         int size = this.contractors.size();
         for (int index = 0; index < size; index++) {
-            if (p_2.c(((CatalogItem) this.contractors.get(index)).getId(), value)) {
+            if (Intrinsics.areEqual(((CatalogItem) this.contractors.get(index)).getId(), value)) {
                 return index;
             }
         }
@@ -147,7 +145,7 @@ public final class DaldeVioViewModel extends ViewModel {
     public final int indexOfDefaultShift() {
         int size = this.shifts.size();
         for (int index = 0; index < size; index++) {
-            if (p_2.c(((CatalogItem) this.shifts.get(index)).getValue(), "1")) {
+            if (Intrinsics.areEqual(((CatalogItem) this.shifts.get(index)).getValue(), "1")) {
                 return index;
             }
         }
@@ -167,22 +165,22 @@ public final class DaldeVioViewModel extends ViewModel {
         // workers comes from contractor options, contractors from countries, roles from contract
         // templates and shifts from document types.
         LookupQueries.OptionList contractorOptions = new LookupQueries().contractorOptions(AppSofia.getSession().getCampo());
-        this.workersLiveData.m(contractorOptions.getLabels());
+        this.workersLiveData.setValue(contractorOptions.getLabels());
         this.workers = contractorOptions.getValues();
         LookupQueries.OptionList countries = new LookupQueries().countryOptions();
-        this.contractorsLiveData.m(countries.getLabels());
+        this.contractorsLiveData.setValue(countries.getLabels());
         this.contractors = countries.getValues();
         LookupQueries.OptionList templates = new LookupQueries().contractTemplateOptions();
-        this.rolesLiveData.m(templates.getLabels());
+        this.rolesLiveData.setValue(templates.getLabels());
         this.roles = templates.getValues();
         LookupQueries.OptionList documentTypes = new LookupQueries().documentTypeOptions();
-        this.shiftsLiveData.m(documentTypes.getLabels());
+        this.shiftsLiveData.setValue(documentTypes.getLabels());
         this.shifts = documentTypes.getValues();
         int opcion = this.opcion;
         // A nonzero opcion means an existing worker is opened. The option is published, and the
         // worker is loaded and published by bundleRut.
         if (opcion != 0) {
-            this.opcionLiveData.m(opcion);
+            this.opcionLiveData.setValue(opcion);
             fetchWorker(true, this.bundleRut);
         }
     }
@@ -192,29 +190,29 @@ public final class DaldeVioViewModel extends ViewModel {
      * so the return value alone can serve as an existence check.
      */
     public final boolean fetchWorker(boolean update, String rut) {
-        p_2.g(rut, "rut");
-        LaborEntry entry = this.repository.findByRut(M_2.g(w_2.a("rut", rut), w_2.a("campo", AppSofia.getSession().getCampo())));
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        LaborEntry entry = this.repository.findByRut(MapsKt.mapOf(TuplesKt.to("rut", rut), TuplesKt.to("campo", AppSofia.getSession().getCampo())));
         if (entry == null) {
             return false;
         }
         if (update) {
-            this.workerLiveData.m(entry);
+            this.workerLiveData.setValue(entry);
         }
         return true;
     }
 
     public final void submitWorker(String rut, String nombre, String apellidoPaterno, String apellidoMaterno, String fechaNacimento, String codigo, boolean monto, String rutContratista, int tipotrato, int contrato, String pais, String region, String ciudad, String direccion) {
-        p_2.g(rut, "rut");
-        p_2.g(nombre, "nombre");
-        p_2.g(apellidoPaterno, "apellidoPaterno");
-        p_2.g(apellidoMaterno, "apellidoMaterno");
-        p_2.g(fechaNacimento, "fechaNacimento");
-        p_2.g(codigo, "codigo");
-        p_2.g(rutContratista, "rutContratista");
-        p_2.g(pais, "pais");
-        p_2.g(region, "region");
-        p_2.g(ciudad, "ciudad");
-        p_2.g(direccion, "direccion");
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(apellidoPaterno, "apellidoPaterno");
+        Intrinsics.checkNotNullParameter(apellidoMaterno, "apellidoMaterno");
+        Intrinsics.checkNotNullParameter(fechaNacimento, "fechaNacimento");
+        Intrinsics.checkNotNullParameter(codigo, "codigo");
+        Intrinsics.checkNotNullParameter(rutContratista, "rutContratista");
+        Intrinsics.checkNotNullParameter(pais, "pais");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(ciudad, "ciudad");
+        Intrinsics.checkNotNullParameter(direccion, "direccion");
         // Mask 1 forces update to false, so this call only checks existence. The lookup uses rut
         // as given, while the stored rut passes through trimQuotes.
         if (fetchWorker$default(this, false, rut, 1, null)) {
@@ -268,7 +266,7 @@ public final class DaldeVioViewModel extends ViewModel {
     }
 
     public final boolean validateRut(String ruts, boolean useValidation) {
-        p_2.g(ruts, "ruts");
+        Intrinsics.checkNotNullParameter(ruts, "ruts");
         try {
             // Every input passes unless isChile() returns 1 and useValidation is true. Otherwise
             // the raw length, dots and dash included, must be 11 or 12; for example "12.345.678-5"
@@ -283,15 +281,15 @@ public final class DaldeVioViewModel extends ViewModel {
                     return false;
                 }
                 Locale locale = Locale.getDefault();
-                p_2.f(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 // Upper-casing lets a lowercase 'k' match the 'K' check character.
                 String upperCase = ruts.toUpperCase(locale);
-                p_2.f(upperCase, "this as java.lang.String).toUpperCase(locale)");
-                String digits = n_2.r(n_2.r(upperCase, ".", "", false, 4, null), "-", "", false, 4, null);
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                String digits = upperCase.replace(".", "").replace("-", "");
                 // The last character is taken as the check digit and the rest must parse as an
                 // int. A parse or index failure is caught below and returns false.
                 String substring = digits.substring(0, digits.length() - 1);
-                p_2.f(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 int parseInt = Integer.parseInt(substring);
                 char charAt = digits.charAt(digits.length() - 1);
                 int number = parseInt;

@@ -38,6 +38,11 @@ public class LaborEntry {
     private String welnolin;
     private String hilera;
     private String bandeja;
+    private String sexo;
+
+    public String getSexo() { return sexo; }
+
+    public void setSexo(String sexo) { this.sexo = sexo; }
 
     public void setWelnolin(String welnolin) { this.welnolin = welnolin;}
 

@@ -118,7 +118,7 @@ public abstract class ViewUtilsKt {
      * i, i2 and i3 are the initial year, zero-based month and day for the dialog. A non-null date
      * sets the earliest selectable day.
      */
-    public static final void showDatePicker(Activity activity, int i, int i2, int i3, Date date, Function4 dateCallback) {
+    public static final void showDatePicker(Activity activity, int i, int i2, int i3, Date date, Function4<? super String, ? super Integer, ? super Integer, ? super Integer, kotlin.Unit> dateCallback) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(dateCallback, "date");
         DatePickerDialog datePickerDialog = new DatePickerDialog(activity, createDateListener(dateCallback), i, i2, i3);
@@ -168,7 +168,7 @@ public abstract class ViewUtilsKt {
     }
 
     // Launches the system speech recognizer and passes the first result (or "") to the callback
-    public static final void startSpeechRecognition(ComponentActivity activity, String str, final Function1 function1) {
+    public static final void startSpeechRecognition(ComponentActivity activity, String str, final Function1<? super String, kotlin.Unit> function1) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(str, "titleText");
         Intrinsics.checkNotNullParameter(function1, "resultText");
@@ -188,7 +188,7 @@ public abstract class ViewUtilsKt {
                     // -1 is Activity.RESULT_OK. A cancelled or failed recognition never invokes
                     // the callback.
                     if (result.getResultCode() == -1) {
-                        Function1 function12 = function1;
+                        Function1<? super String, kotlin.Unit> function12 = function1;
                         Intent intentA = result.getData();
                         ArrayList<String> arrayListStringArrayListExtra = intentA != null ? intentA.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
                         // Only the first recognition alternative is used. With no data or no

@@ -1,6 +1,6 @@
 package app.sofia.data;
 
-import app.data.Worker;
+import app.data.LaborEntry;
 import app.util2.TextUtilsKt;
 
 import android.content.ContentValues;
@@ -29,7 +29,7 @@ public final class WorkerRepository {
         return id;
     }
 
-    public void insert(Worker value) {
+    public void insert(LaborEntry value) {
         // actualizar is fixed at 1 in VALUES, so there are 20 columns but only 19 placeholders,
         // and the argument array must keep this order.
         String sql = " INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,fecha_ingreso,actualizar,codigo,rut_contratista,sexo,fecha_nacimiento,tipo_documento_identificacion,id_plantilla_contrato,pais,region,ciudad,direccion) " +
@@ -37,13 +37,13 @@ public final class WorkerRepository {
         // String.valueOf turns a null field into the text "null". The two template fields pass
         // through unconverted, so a null there is bound as SQL NULL.
         AppSofia.getWritableDb().execSQL(sql, new Object[]{
-                String.valueOf(value.getIdTrabajador()), String.valueOf(value.getRut()), String.valueOf(value.getNombre()),
-                String.valueOf(value.getApellidoPaterno()), String.valueOf(value.getApellidoMaterno()), String.valueOf(value.getUser()),
-                String.valueOf(value.getCampo()), String.valueOf(value.getFundo()), String.valueOf(value.getFechaIngreso()),
-                String.valueOf(value.getCodigo()), String.valueOf(value.getRutContratista()), String.valueOf(value.getSexo()),
-                String.valueOf(value.getFechaNacimiento()), value.getTipoDocumentoIdentificacion(), value.getIdPlantillaContrato(),
-                String.valueOf(value.getPais()), String.valueOf(value.getRegion()), String.valueOf(value.getCiudad()),
-                String.valueOf(value.getDireccion())});
+                String.valueOf(value.getTipoTrato()), String.valueOf(value.getRut()), String.valueOf(value.getNombre()),
+                String.valueOf(value.getApellidoPaterno()), String.valueOf(value.getApellidoMaterno()), String.valueOf(value.getFechaIngreso()),
+                String.valueOf(value.getWelnolin()), String.valueOf(value.getCampo()), String.valueOf(value.getHorasDia()),
+                String.valueOf(value.getBandeja()), String.valueOf(value.getObservacion()), String.valueOf(value.getSexo()),
+                String.valueOf(value.getJornada()), value.getValorTrato(), value.getIdServer(),
+                String.valueOf(value.getHoraExtra()), String.valueOf(value.getTotal()), String.valueOf(value.getHilera()),
+                String.valueOf(value.getRendimientoReal())});
     }
 
 
@@ -52,23 +52,23 @@ public final class WorkerRepository {
      * Rows are matched on rut alone, so every row with that rut is updated whatever its campo.
      * id_trabajador, user and campo are left unchanged, and actualizar is set back to 1.
      */
-    public void update14(Worker value) {
+    public void update(LaborEntry value) {
         ContentValues values = new ContentValues();
         values.put("nombre", value.getNombre() );
         values.put("apellido_paterno", value.getApellidoPaterno());
         values.put("apellido_materno", value.getApellidoMaterno());
-        values.put("codigo", value.getCodigo());
-        values.put("rut_contratista", value.getRutContratista());
-        values.put("fecha_ingreso",  value.getFechaIngreso());
+        values.put("codigo", value.getBandeja());
+        values.put("rut_contratista", value.getObservacion());
+        values.put("fecha_ingreso",  value.getHorasDia());
         values.put("sexo",  value.getSexo());
-        values.put("fecha_nacimiento",  value.getFechaNacimiento());
+        values.put("fecha_nacimiento",  value.getJornada());
         values.put("actualizar",  1);
-        values.put("tipo_documento_identificacion", value.getTipoDocumentoIdentificacion());
-        values.put("id_plantilla_contrato", value.getIdPlantillaContrato());
-        values.put("pais", value.getPais());
-        values.put("region", value.getRegion());
-        values.put("ciudad", value.getCiudad());
-        values.put("direccion", value.getDireccion());
+        values.put("tipo_documento_identificacion", value.getValorTrato());
+        values.put("id_plantilla_contrato", value.getIdServer());
+        values.put("pais", value.getHoraExtra());
+        values.put("region", value.getTotal());
+        values.put("ciudad", value.getHilera());
+        values.put("direccion", value.getRendimientoReal());
         AppSofia.getWritableDb().update("trabajador", values, "rut=?", new String[]{String.valueOf(value.getRut())});
     }
 
@@ -76,7 +76,7 @@ public final class WorkerRepository {
      * function is matched as a substring of funcion_en_aplicaciones. A missing "funcion" becomes
      * the pattern "%null%".
      */
-    public List findByFunction(Map parameters) {
+    public List<LaborEntry> findByFunction(Map parameters) {
         String function = (String) parameters.get("funcion");
         List list = new ArrayList();
         SQLiteDatabase sql = AppSofia.getWritableDb();
@@ -86,7 +86,7 @@ public final class WorkerRepository {
             do {
                 // The sixth argument is null and the seventh is estado. The contractor name, or ''
                 // when no contractor matches, goes into observacion.
-                Worker t = new Worker(c.getString(0), c.getString(1), c.getString(2), c.getString(3),c.getString(4), null, c.getString(5));
+                LaborEntry t = new LaborEntry(c.getString(0), c.getString(1), c.getString(2), c.getString(3),c.getString(4), null, c.getString(5));
                 t.setObservacion(c.getString(6));
                 list.add(t);
             } while (c.moveToNext());
@@ -99,8 +99,8 @@ public final class WorkerRepository {
     * Returns null when no row matches. A null rut is searched as "", and only the first matching
     * row is read.
     */
-   public  Worker findByRut(Map parameters) {
-        Worker t = null;
+   public  LaborEntry findByRut(Map parameters) {
+        LaborEntry t = null;
         SQLiteDatabase sql = AppSofia.getWritableDb();
         String rut = (String) parameters.get("rut");
         Cursor c = sql.rawQuery("select id_trabajador,rut,nombre,apellido_paterno,apellido_materno,ifnull(codigo,'0'),ifnull(rut_contratista,'0'),sueldo,sexo,fecha_nacimiento,tipo_documento_identificacion,id_plantilla_contrato,pais,region,ciudad,direccion from trabajador where rut=? and campo=?",
@@ -108,7 +108,7 @@ public final class WorkerRepository {
         if (c.moveToFirst()){
             // Selected columns go into these setters in select order. ifnull makes a missing
             // codigo or rut_contratista read as "0".
-            t = new Worker();
+            t = new LaborEntry();
             t.setTipoTrato(c.getString(0));
             t.setRut(c.getString(1));
             t.setNombre(c.getString(2));
@@ -130,7 +130,7 @@ public final class WorkerRepository {
         return t;
     }
 
-    public final List findAttendees(String campo) {
+    public final List<LaborEntry> findAttendees(String campo) {
         List list = new ArrayList();
         SQLiteDatabase sql = AppSofia.getWritableDb();
         // GROUP BY rut yields one row per worker even when they have several attendance rows.
@@ -138,7 +138,7 @@ public final class WorkerRepository {
         if (c.moveToFirst()){
             do {
                 // The seventh argument is always "1" for attendees.
-                Worker t = new Worker(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), null, "1");
+                LaborEntry t = new LaborEntry(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), null, "1");
                 list.add(t);
             } while (c.moveToNext());
         }
@@ -146,14 +146,14 @@ public final class WorkerRepository {
         return list;
     }
 
-    public final  List findFingerprintWorkers(String campo, String usuario) {
+    public final  List<LaborEntry> findFingerprintWorkers(String campo, String usuario) {
         List list = new ArrayList();
         SQLiteDatabase sql = AppSofia.getWritableDb();
         // distinct removes repeats when a rut has several huella rows with the same estado.
         Cursor c = sql.rawQuery("select distinct t.id_trabajador,h.rut,t.nombre,t.apellido_paterno,t.apellido_materno,h.estado from huella h left outer join trabajador t  on  t.rut = h.rut  and t.campo=h.predio where t.user=? and t.campo=?  ORDER BY t.id_trabajador DESC", new String[]{usuario, campo});
         if (c.moveToFirst()){
             do {
-                Worker t = new Worker(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), null, c.getString(5));
+                LaborEntry t = new LaborEntry(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), null, c.getString(5));
                 list.add(t);
             } while (c.moveToNext());
         }
@@ -161,12 +161,12 @@ public final class WorkerRepository {
         return list;
     }
 
-    public final List findUnassigned() {
+    public final List<LaborEntry> findUnassigned() {
         Cursor c = AppSofia.getWritableDb().rawQuery("SELECT id_trabajador, rut, nombre, apellido_paterno, apellido_materno, estado, campo FROM trabajador WHERE campo = 'null' OR campo = 0 OR campo = '' AND actualizar = 1", null);
         List list = (List)(new ArrayList());
         if (c.moveToFirst()){
             do {
-                Worker t = new Worker(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), null, c.getString(5));
+                LaborEntry t = new LaborEntry(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), null, c.getString(5));
                 // The campo value is carried in the welnolin field.
                 t.setWelnolin(c.getString(6));
                 list.add(t);
@@ -199,12 +199,12 @@ public final class WorkerRepository {
     /**
      * Returns null when the worker is not in that campo. The last two Worker fields stay null.
      */
-    public final Worker findByRutAndField(String rut, String Campo){
+    public final LaborEntry findByRutAndField(String rut, String Campo){
         SQLiteDatabase sql = AppSofia.getWritableDb();
         Cursor c = sql.rawQuery("select id_trabajador,rut,nombre,apellido_paterno,apellido_materno  from trabajador where  rut =? and campo=?  ",new String[]{rut, Campo});
-        Worker t=null;
+        LaborEntry t=null;
         if (c.moveToFirst()){
-            t = new Worker(c.getString(0),c.getString(1),c.getString(2),c.getString(3),c.getString(4),null,null);
+            t = new LaborEntry(c.getString(0),c.getString(1),c.getString(2),c.getString(3),c.getString(4),null,null);
 
         }
         c.close();

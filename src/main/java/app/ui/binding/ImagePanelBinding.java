@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.widget.Button;
 import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds an image, a button, two texts and two panels, all required. The lookup order in bind
  * differs from the constructor order.
  */
-public final class ImagePanelBinding implements f2.a_2 {
+public final class ImagePanelBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -72,37 +74,37 @@ public final class ImagePanelBinding implements f2.a_2 {
         // error names panelA's id, because the first break ends the search.
         missingId: {
             id = 2131296687;
-            ConstraintLayout panelA = (ConstraintLayout) f2.b_2.a(rootView, id);
+            ConstraintLayout panelA = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelA == null) {
                 break missingId;
             }
 
             id = 2131296688;
-            ConstraintLayout panelB = (ConstraintLayout) f2.b_2.a(rootView, id);
+            ConstraintLayout panelB = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelB == null) {
                 break missingId;
             }
 
             id = 2131297867;
-            ImageView imageIcon = (ImageView) f2.b_2.a(rootView, id);
+            ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = 2131298006;
-            android.widget.Button actionButton = (android.widget.Button) f2.b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131299354;
-            TextView titleText = (TextView) f2.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131300471;
-            TextView subtitleText = (TextView) f2.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

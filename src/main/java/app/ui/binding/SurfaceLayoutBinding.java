@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import cl.reset.guillermo.appsofia.R;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;

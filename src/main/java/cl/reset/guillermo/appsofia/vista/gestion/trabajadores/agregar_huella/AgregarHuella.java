@@ -2,7 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.agregar_huella;
 
 import app.database.WorkerUtils;
 
-import fingerprint.FingerprintReader;
+import app.fingerprint.FingerprintReader;
 
 import app.ui.binding.DetailPanelBinding;
 
@@ -144,7 +144,7 @@ public final class AgregarHuella extends AppCompatActivity {
       DetailPanelBinding inflatedBinding = DetailPanelBinding.inflate(this.getLayoutInflater());
       this.setBinding(inflatedBinding);
       this.setContentView(this.getBinding().getRoot());
-      FingerprintViewModel model = (FingerprintViewModel) (new ViewModelProvider(this)).b(FingerprintViewModel.class);
+      FingerprintViewModel model = (FingerprintViewModel) (new ViewModelProvider(this)).get(FingerprintViewModel.class);
       this.setViewModel(model);
       this.getViewModel().loadExtras(this.getIntent().getExtras());
       this.setTitle(this.getText(2131886820));
@@ -157,12 +157,12 @@ public final class AgregarHuella extends AppCompatActivity {
       }
 
       LiveData liveData = this.getViewModel().getResult();
-      liveData.g(this, value -> this.onResultReceived((CatalogItem) value));
+      liveData.observe(this, value -> this.onResultReceived((CatalogItem) value));
       liveData = this.getViewModel().getFinished();
-      liveData.g(this, value -> this.onFinishedChanged((Boolean) value));
-      ActionBar actionBar = this.W1();
+      liveData.observe(this, value -> this.onFinishedChanged((Boolean) value));
+      ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.s(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
    }
@@ -294,8 +294,8 @@ public final class AgregarHuella extends AppCompatActivity {
       View layout = this.getLayoutInflater().inflate(2131493427, null);
       TextView text = (TextView)layout.findViewById(2131300421);
       text.setText("Generar Huella");
-      builder.m(layout);
-      androidx.appcompat.app.AlertDialog dialog = builder.a();
+      builder.setView(layout);
+      androidx.appcompat.app.AlertDialog dialog = builder.create();
       // This replaces any earlier dialog reference, so only the most recently shown dialog can be
       // cancelled later.
       this.setVerificationDialog(dialog);
@@ -307,8 +307,8 @@ public final class AgregarHuella extends AppCompatActivity {
       View layout = this.getLayoutInflater().inflate(2131493427, null);
       TextView text = (TextView)layout.findViewById(2131300421);
       text.setText("Verificado Huella");
-      builder.m(layout);
-      androidx.appcompat.app.AlertDialog dialog = builder.a();
+      builder.setView(layout);
+      androidx.appcompat.app.AlertDialog dialog = builder.create();
       this.setVerificationDialog(dialog);
       this.getVerificationDialog().show();
    }

@@ -50,8 +50,8 @@ class ListaDeTrabajadores : AppCompatActivity(),
     private var opcion = 0
 
     val binding by ActivityBindingDelegate(
-        host = this,
-        inflater = ActivityListaDeTrabajadoresBinding::inflate
+        this,
+        ActivityListaDeTrabajadoresBinding::inflate
     )
 
     private var adapter: WorkerAdapter? = null
@@ -88,8 +88,8 @@ class ListaDeTrabajadores : AppCompatActivity(),
         }
 
         adapter = WorkerAdapter(
-            listItems = ArrayList(),
-            listener = this
+            items = ArrayList(),
+            context = this
         )
 
         binding.recyclerView.adapter = adapter

@@ -72,8 +72,8 @@ class ListaTrabajadoHuella : AppCompatActivity() {
         // Starts empty and is filled by onResume. That runs after onCreate, so lista is already
         // initialised by then.
         lista = CardListAdapter(
-            list = ArrayList(),
-            context = this
+            ArrayList<Any>(),
+            this
         )
         binding.listView.adapter=lista
         title = resources.getString(R.string.listado_trabajador_huella)

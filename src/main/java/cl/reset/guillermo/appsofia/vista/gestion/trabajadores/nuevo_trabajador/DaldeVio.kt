@@ -51,20 +51,20 @@ import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import app.ui.compose.SofiaCompose
-import headers.ModalHeader
-import helpers.AsistenciaBinding
+import app.ui.modal.ModalHeaderConfig
+import app.database.LocaleHelper
 import app.database.WorkerUtils
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import app.logging.DebugLog
 import app.nfc.RutFormatter
 import app.util2.ActivityBindingDelegate
-import util.disableView
-import util.findPositionById
-import util.hideView
-import util.makeViewInvisible
-import util.showDatePicker
-import util.showView
-import util.startSpeechRecognition
+import app.util2.ViewUtilsKt.disableView
+import app.util2.ViewUtilsKt.findPositionById
+import app.util2.ViewUtilsKt.hideView
+import app.util2.ViewUtilsKt.makeViewInvisible
+import app.util2.ViewUtilsKt.showDatePicker
+import app.util2.ViewUtilsKt.showView
+import app.util2.ViewUtilsKt.startSpeechRecognition
 import app.daldevio.DaldeVioViewModel
 import java.util.Calendar
 import java.util.regex.Pattern
@@ -362,7 +362,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
     private fun onCalendarClick() {
         // The picked date is stored so reopening the picker starts on it. Values start as today,
         // with the month as Calendar.MONTH gives it (zero-based).
-        showDatePicker(year, month, day) { dateString, selectedYear, selectedMonth, selectedDay ->
+        showDatePicker(this, year, month, day, null) { dateString, selectedYear, selectedMonth, selectedDay ->
             year = selectedYear
             month = selectedMonth
             day = selectedDay
@@ -402,7 +402,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
         if (!hasFocus) {
             // In Chile mode leading zeros are dropped, e.g. "0012345678" becomes "12345678"; other
             // modes keep the text as typed.
-            val rut: String = if (AsistenciaBinding().isChile() == 1) {
+            val rut: String = if (LocaleHelper().isChile() == 1) {
                 binding.rutInput.text.toString().replace(Regex("^0*"), "")
             } else {
                 binding.rutInput.text.toString()
@@ -411,7 +411,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
             // Validation runs on the formatted RUT, but the field shows the formatted form only in
             // Chile mode with checkRut ticked.
             if (viewModel.validateRut(rutFormatter.formatRut(rut), binding.checkRut.isChecked)) {
-                if (AsistenciaBinding().isChile() == 1 && binding.checkRut.isChecked) {
+                if (LocaleHelper().isChile() == 1 && binding.checkRut.isChecked) {
                     binding.rutInput.setText(rutFormatter.formatRut(rut))
                 }
                 // Passes true here, false after ID card recognition.
@@ -465,7 +465,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
         if (rutLength >= 4 && rutLength < 16) {
             // This stripped RUT is what gets saved and returned, while validation below uses the
             // raw field text.
-            val rut: String = if (AsistenciaBinding().isChile() == 1) {
+            val rut: String = if (LocaleHelper().isChile() == 1) {
                 binding.rutInput.text.toString().replace(Regex("^0*"), "")
             } else {
                 binding.rutInput.text.toString()
@@ -569,7 +569,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The locale is applied before the layout is set as content.
-        AsistenciaBinding().applyLocale(this)
+        LocaleHelper().applyLocale(this)
         setContentView(binding.root)
 
         // Sets the mode and any worker to load before the observers below are attached.
@@ -604,7 +604,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
         val requestPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                 if (granted) {
-                    AppLogger.log("Permissions granted")
+                    DebugLog.logger.log("Permissions granted")
                     cameraActive.value = true
                 }
             }
@@ -618,13 +618,13 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                     // Dismissing stops the camera and clears the value, so a reopened modal starts
                     // empty.
                     SofiaCompose.Modal(
-                        show = cameraActive.value,
+                        visible = cameraActive.value,
                         onDismiss = {
                             cameraActive.value = false
                             qrValue.value = ""
                             cameraSource.stop()
                         },
-                        header = ModalHeader("Codigo QR")
+                        header = ModalHeaderConfig("Codigo QR", null, true)
                     ) {
                         Column(modifier = Modifier.fillMaxWidth()) {
                             // Creating the SurfaceView registers this activity as its holder
@@ -733,7 +733,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                     nombreInput.setText(worker.getNombre())
                     apellidoPaternoInput.setText(worker.getApellidoPaterno())
                     apellidoMaternoInput.setText(worker.getApellidoMaterno())
-                    codigoInput.setText(worker.getCodInterno())
+                    codigoInput.setText(worker.getBandeja())
                     dateInput.setText(worker.getFechaIngreso())
 
                     // Gender radio buttons
@@ -741,23 +741,23 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                     // Only "m" or "f" tick a button; any other value leaves both unchecked.
                     femenino.isChecked = worker.getSexo() == "f"
 
-                    dateInput.setText(worker.getFechaNacimiento())
+                    dateInput.setText(worker.getJornada())
                     button18.setText(resources.getText(R.string.edit_worker))
 
                     // Contractor, document type and contract spinners
-                    listaContratista.setSelection(viewModel.indexOfWorker(worker.getRutContratista()))
+                    listaContratista.setSelection(viewModel.indexOfWorker(worker.getObservacion()))
                     listaDocIdenti.setSelection(
-                        findPositionById(viewModel.getShifts(), worker.getIdDocumento())
+                        findPositionById(viewModel.getShifts(), worker.getValorTrato())
                     )
                     listaContrato.setSelection(
-                        findPositionById(viewModel.getRoles(), worker.getIdContrato())
+                        findPositionById(viewModel.getRoles(), worker.getIdServer())
                     )
-                    region.setText(worker.getRegion())
-                    ciudad.setText(worker.getCiudad())
-                    direccion.setText(worker.getDireccion())
+                    region.setText(worker.getTotal())
+                    ciudad.setText(worker.getHilera())
+                    direccion.setText(worker.getRendimientoReal())
 
                     // Nationality from the worker's country
-                    if (worker.getPais() != AppSofia.getEmpresa().getPais()) {
+                    if (worker.getHoraExtra() != AppSofia.getEmpresa().getPais()) {
                         showView(containerPais)
                         checkExtranjero.isChecked = true
                         checkRut.isChecked = false
@@ -766,7 +766,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                         checkExtranjero.isChecked = false
                         hideView(containerPais)
                     }
-                    listaPais.setSelection(viewModel.indexOfRole(worker.getPais()))
+                    listaPais.setSelection(viewModel.indexOfRole(worker.getHoraExtra()))
                 }
             }
         }

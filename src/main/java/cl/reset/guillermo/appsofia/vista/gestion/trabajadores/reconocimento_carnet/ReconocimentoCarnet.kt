@@ -184,12 +184,7 @@ class ReconocimentoCarnet : AppCompatActivity(), SurfaceHolder.Callback, Detecto
      * single misread frames.
      */
     fun registerWorker(run: String, nombre: String, aP: String, aM: String) {
-        val tempWorker = LaborEntry(
-            _rut = run,
-            _nombre = nombre,
-            _apellidoPaterno = aP,
-            _apellidoMaterno = aM,
-            _cantidad = 1)
+        val tempWorker = LaborEntry(run, nombre, aP, aM, 1)
         var workerExiste = false
 
         for (worker in workers) {

@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.verificar_huella;
 
-import dao.SyncStep;
+import app.sofia.data.FingerprintDao;
 
 import app.ui.binding.ImagePanelBinding;
 
@@ -25,7 +25,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import reader.FingerprintReader;
+import app.fingerprint.FingerprintReader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -201,7 +201,7 @@ public final class VerificarHuella extends AppCompatActivity {
 
    private static final void fetchFingerprints(VerificarHuella activity) {
       try {
-         List huellas = (new SyncStep()).listWithWorkerNames(AppSofia.getSession().getId());
+         List huellas = (new FingerprintDao()).listWithWorkerNames(AppSofia.getSession().getId());
          activity.runOnUiThread(() -> showLoadedFingerprints(activity, huellas));
       } catch (Exception e) {
          activity.runOnUiThread(() -> showLoadError(activity, e));
