@@ -1,7 +1,7 @@
 package ui.form;
 
-import Y.o1_2;
-import Y.r0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
  * in insertion order.
  */
 public final class PanelState {
-    private final r0_2 state;
+    private final MutableState state;
     private Map values;
 
     public PanelState() {
-        r0_2 titleState = o1_2.g(null, null, 2, null);
+        MutableState titleState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         this.state = titleState;
         this.values = new LinkedHashMap();
     }
@@ -39,13 +39,13 @@ public final class PanelState {
      * A repeated key replaces the value and keeps its first position.
      */
     public final void put(String key, Object value) {
-        G9.p_2.g(key, "key");
-        G9.p_2.g(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.values.put(key, value);
     }
 
     public final Object getValue(String key) {
-        G9.p_2.g(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         return this.values.get(key);
     }
 
@@ -53,7 +53,7 @@ public final class PanelState {
      * Returns null both for a missing key and for a value that is not a String.
      */
     public final String getString(String key) {
-        G9.p_2.g(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         Object value = getValue(key);
         if (value instanceof String) {
             return (String) value;
