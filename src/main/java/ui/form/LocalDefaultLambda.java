@@ -1,7 +1,7 @@
 package ui.form;
 
-import F9.Function0;
-import G9.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class LocalDefaultLambda extends Lambda implements Function0 {
     public static final LocalDefaultLambda INSTANCE = new LocalDefaultLambda();
