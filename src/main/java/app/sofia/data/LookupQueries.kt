@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Lookups against AppSofia.db. Every query cursor is closed before the method returns. Methods
- * that return Data add to both lists together, so list1[i] is always the label for list2[i].
+ * that return Data add to both lists together, so labels[i] is always the label for values[i].
  */
 class LookupQueries {
 
@@ -44,7 +44,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -71,7 +71,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -100,7 +100,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -194,7 +194,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     fun treatmentOptions(
@@ -238,7 +238,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     fun windOptions(): Data {
@@ -267,7 +267,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -467,7 +467,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -495,7 +495,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -557,7 +557,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -584,7 +584,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -611,7 +611,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -638,7 +638,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -680,7 +680,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -723,7 +723,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -760,7 +760,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     fun dosageTypes(incluyeTipo: String): Array<DosageType> {
@@ -829,7 +829,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     fun classificationOptions(): Data {
@@ -853,7 +853,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -898,7 +898,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -925,7 +925,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     fun plotDetails(id: String): Cuartel? {
@@ -1136,7 +1136,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -1170,7 +1170,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -1238,7 +1238,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -1265,7 +1265,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -1316,7 +1316,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -1343,7 +1343,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -1394,7 +1394,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -1428,7 +1428,7 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
     /**
@@ -1455,12 +1455,12 @@ class LookupQueries {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return Data(list1 = labels, list2 = values)
+        return Data(labels = labels, values = values)
     }
 
-    // Spinner content: list1 holds the labels shown, list2 the items behind them
+    // Spinner content: labels holds the texts shown, values the items behind them
     data class Data(
-        val list1: List<String>,
-        val list2: List<CatalogItem>
+        val labels: List<String>,
+        val values: List<CatalogItem>
     )
 }
