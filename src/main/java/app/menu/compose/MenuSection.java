@@ -3,7 +3,7 @@ package app.menu.compose;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import F9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Menu entry with field-by-field equality. Two sections are equal only if their onClick handlers
@@ -17,20 +17,20 @@ public final class MenuSection {
    /**
     * codigo has no getter; it is read only by equals, hashCode and toString.
     */
-   private final a_2 onClick;
+   private final Function0 onClick;
 
    // Default-argument constructor: bit 8 of the mask makes the flag empty
-   public MenuSection(String text, int icon, String code, String flag, a_2 onClick, int mask, DefaultConstructorMarker marker) {
+   public MenuSection(String text, int icon, String code, String flag, Function0 onClick, int mask, DefaultConstructorMarker marker) {
       // Only flag has a default. With bit 8 set, the empty string is used even when a flag was
       // passed.
       this(text, icon, code, (mask & 8) != 0 ? "" : flag, onClick);
    }
 
-   public MenuSection(String text, int icon, String code, String flag, a_2 onClick) {
-      Intrinsics.g(text, "text");
-      Intrinsics.g(code, "code");
-      Intrinsics.g(flag, "flag");
-      Intrinsics.g(onClick, "onClick");
+   public MenuSection(String text, int icon, String code, String flag, Function0 onClick) {
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(flag, "flag");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       this.texto = text;
       this.icono = icon;
       this.codigo = code;
@@ -50,7 +50,7 @@ public final class MenuSection {
       return this.bandera;
    }
 
-   public final a_2 getOnClick() {
+   public final Function0 getOnClick() {
       return this.onClick;
    }
 
@@ -62,16 +62,16 @@ public final class MenuSection {
          return false;
       } else {
          MenuSection otherSection = (MenuSection)other;
-         if (!Intrinsics.c(this.texto, otherSection.texto)) {
+         if (!Intrinsics.areEqual(this.texto, otherSection.texto)) {
             return false;
          } else if (this.icono != otherSection.icono) {
             return false;
-         } else if (!Intrinsics.c(this.codigo, otherSection.codigo)) {
+         } else if (!Intrinsics.areEqual(this.codigo, otherSection.codigo)) {
             return false;
-         } else if (!Intrinsics.c(this.bandera, otherSection.bandera)) {
+         } else if (!Intrinsics.areEqual(this.bandera, otherSection.bandera)) {
             return false;
          } else {
-            return Intrinsics.c(this.onClick, otherSection.onClick);
+            return Intrinsics.areEqual(this.onClick, otherSection.onClick);
          }
       }
    }
@@ -88,7 +88,7 @@ public final class MenuSection {
       int icono = this.icono;
       String codigo = this.codigo;
       String bandera = this.bandera;
-      a_2 onClick = this.onClick;
+      Function0 onClick = this.onClick;
       StringBuilder builder = new StringBuilder();
       // Log output shows "ApplicationMenuSeccion" rather than the class name.
       builder.append("ApplicationMenuSeccion(text=");

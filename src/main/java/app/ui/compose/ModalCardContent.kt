@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.compose.SofiaCompose.Companion.borderBottom
 import app.ui.modal.ModalHeaderConfig
 
 class ModalCardContent(

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.ui.compose.SofiaCompose.Companion.borderBottom
 
 class ModalMessageText(private val message: String) {
 

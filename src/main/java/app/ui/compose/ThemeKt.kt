@@ -266,7 +266,7 @@ private val darkTertiaryColors = darkColorScheme(
  * All four slots hold Color.Unspecified. Readers should check isSpecified, or use takeOrElse,
  * before painting with them.
  */
-private val extendedColors = ExtendedColors(
+private val extendedColors = ColorFamily(
     Color.Unspecified,
     Color.Unspecified,
     Color.Unspecified,

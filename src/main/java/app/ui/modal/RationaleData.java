@@ -1,7 +1,7 @@
 package app.ui.modal;
 
-import Y.o1_2;
-import Y.r0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  * for it, it keeps its constructed value.
  */
 public final class RationaleData {
-    private final r0_2 shown;
-    private final r0_2 message;
+    private final MutableState shown;
+    private final MutableState message;
 
     public RationaleData(boolean shown, String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        this.shown = o1_2.g(shown, null, 2, null);
-        this.message = o1_2.g(message, null, 2, null);
+        this.shown = SnapshotStateKt.mutableStateOf(shown, SnapshotStateKt.structuralEqualityPolicy());
+        this.message = SnapshotStateKt.mutableStateOf(message, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final boolean isShown() {
