@@ -1,6 +1,7 @@
 package app.adapter3;
 
 import app.data.RegistroRecord;
+import cl.reset.guillermo.appsofia.R;
 
 import android.app.Activity;
 import android.view.View;

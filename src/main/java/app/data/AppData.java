@@ -156,7 +156,50 @@ public final class AppData {
      * Derived from tipoCuenta on every call, so it follows setTipoCuenta without a separate field.
      */
     public final WorkUnit getPerfil() {
-        return WorkUnit.Companion.fromValue(this.getTipoCuenta());
+        return WorkUnit.Companion.fromCode(this.getTipoCuenta());
+    }
+
+    // The session fields under the other names that callers use: the user as getUser/getUserId/
+    // getUserName/getUsername, the campo (farm id) as getFieldId/getPropertyId/getCampoId/getId,
+    // the password as getPassword and the fundo code as getAppCode.
+    public final String getUser() {
+        return getUsuario();
+    }
+
+    public final String getUserId() {
+        return getUsuario();
+    }
+
+    public final String getUserName() {
+        return getUsuario();
+    }
+
+    public final String getUsername() {
+        return getUsuario();
+    }
+
+    public final String getFieldId() {
+        return getCampo();
+    }
+
+    public final String getPropertyId() {
+        return getCampo();
+    }
+
+    public final String getCampoId() {
+        return getCampo();
+    }
+
+    public final String getId() {
+        return getCampo();
+    }
+
+    public final String getPassword() {
+        return getPass();
+    }
+
+    public final String getAppCode() {
+        return getCodigoApp();
     }
 
     public final String getUsuario() {

@@ -54,4 +54,17 @@ public enum WorkMode {
     public String getX() {
         return this.x;
     }
+
+    // Callers also read the label as getValue(), getCodigo() and getCode().
+    public String getValue() {
+        return this.x;
+    }
+
+    public String getCodigo() {
+        return this.x;
+    }
+
+    public String getCode() {
+        return this.x;
+    }
 }

@@ -48,6 +48,13 @@ public class Worker {
     private int idPlantillaContrato;
 
 
+    /**
+     * True for the two-field form of parse, which leaves the rut empty.
+     */
+    public boolean isInvalid() {
+        return rut == null || rut.isEmpty();
+    }
+
     public boolean getPendingSync() {
         return pendingSync;
     }

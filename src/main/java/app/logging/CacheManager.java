@@ -1,27 +1,26 @@
 package app.logging;
 
-import G9.h_2;
-import G9.p_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import u9.T_2;
-
 public final class CacheManager {
     public static final Companion Companion = new Companion(null);
     private static volatile CacheManager instance;
     private final SharedPreferences prefs;
-    private final S8.d_2 cacheStore;
+    private final com.google.gson.Gson cacheStore;
 
     public static final class Companion {
         private Companion() {
 
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -35,7 +34,7 @@ public final class CacheManager {
         }
 
         public final void initialize(Context context) {
-            p_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Double-checked locking with a volatile field. Repeated calls keep the first instance
             // and ignore later contexts.
             if (CacheManager.instance == null) {
@@ -55,22 +54,22 @@ public final class CacheManager {
 
     private CacheManager(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("sofia_cache_prefs", 0);
-        p_2.f(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
-        this.cacheStore = new S8.d_2();
+        this.cacheStore = new com.google.gson.Gson();
     }
 
     public Set<String> getStringSet(String key) {
-        p_2.g(key, "key");
-        // A null result is also replaced by T_2.b(), so callers never get null. SharedPreferences
+        Intrinsics.checkNotNullParameter(key, "key");
+        // A null result is also replaced by SetsKt.emptySet(), so callers never get null. SharedPreferences
         // sets must not be modified by callers.
-        Set<String> set = this.prefs.getStringSet(key, T_2.b());
-        return set == null ? T_2.b() : set;
+        Set<String> set = this.prefs.getStringSet(key, SetsKt.emptySet());
+        return set == null ? SetsKt.emptySet() : set;
     }
 
     public void putStringSet(String key, Set<String> value) {
-        p_2.g(key, "key");
-        p_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putStringSet(key, value);
         // apply writes in the background and reports no failure.

@@ -1,20 +1,19 @@
 package app.logging;
 
-import G9.h_2;
-import G9.p_2;
-
-import P9.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 
 public abstract class TextFormatter {
-    public static final Companion Companion = new Companion((h_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -22,7 +21,7 @@ public abstract class TextFormatter {
             try {
 DecimalFormat format = new DecimalFormat("#.#");
 String formatted = format.format(self);
-p_2.f(formatted, "df.format(this)");
+Intrinsics.checkNotNullExpressionValue(formatted, "df.format(this)");
 
                 return formatted;
             } catch (Exception e) {
@@ -31,8 +30,8 @@ p_2.f(formatted, "df.format(this)");
         }
 
         public String escapeQuotes(String self) {
-            p_2.g(self, "text");
-            return n_2.r(self, "'", "\\'", false, 4, null);
+            Intrinsics.checkNotNullParameter(self, "text");
+            return StringsKt.replace(self, "'", "\\'", false);
         }
     }
 

@@ -81,7 +81,7 @@ public final class ErrorLogEntry {
             obj.put("description", this.description);
             obj.put("timestamp", this.timestamp);
         } catch (Exception e) {
-            LogErrorDao.Companion.logError(LogErrorDao.logger, SyncError.UNSPECIFIC, "LogError error putJson", null, 4, null);
+            LogErrorDao.Companion.logError(SyncError.UNSPECIFIC, "LogError error putJson", null);
         }
         return obj;
     }

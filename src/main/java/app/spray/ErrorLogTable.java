@@ -103,4 +103,6 @@ public abstract class ErrorLogTable {
     static {
         companion = new Companion();
     }
+
+    public static final Companion Companion = companion;
 }

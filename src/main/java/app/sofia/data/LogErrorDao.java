@@ -40,6 +40,11 @@ public abstract class LogErrorDao {
         return entries;
     }
 
+    /** LogErrorDao.logError(codigo, description) as the Kotlin callers write it: stamped now. */
+    public static void logError(@NotNull SyncError codigo, @NotNull String description) {
+        Companion.logError(codigo, description, null);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();
@@ -187,7 +192,7 @@ public abstract class LogErrorDao {
                 if (lastEntry == null || !Intrinsics.areEqual(lastEntry.getCode(), newEntry.getCode()) || !Intrinsics.areEqual(lastEntry.getDescription(), newEntry.getDescription())) {
                     // The description goes through TextFormatter before storage; all three values
                     // are bound as parameters.
-                    db.execSQL("INSERT INTO " + logTable.getTableName() + " (" + logTable.getCodeColumn() + ", " + logTable.getTimestampColumn() + "," + logTable.getDescriptionColumn() + ") VALUES(?,?,?)", new Object[]{newEntry.getCode(), newEntry.getTimestamp(), TextFormatter.Companion.format(newEntry.getDescription())});
+                    db.execSQL("INSERT INTO " + logTable.getTableName() + " (" + logTable.getCodeColumn() + ", " + logTable.getTimestampColumn() + "," + logTable.getDescriptionColumn() + ") VALUES(?,?,?)", new Object[]{newEntry.getCode(), newEntry.getTimestamp(), TextFormatter.Companion.escapeQuotes(newEntry.getDescription())});
                 }
             } catch (SQLException e) {
                 DebugLog.logger.log("Error al momento de guardar un LogError");

@@ -181,7 +181,7 @@ public class AppSofia extends Application {
             // reloadSession crash the caller instead of handing back null.
             try {
                 @SuppressWarnings("ConstantConditions")
-                String s = AppData.queries.describe();
+                String s = AppData.queries.getFundos();
                 throw new Exception("error al cargar variable entorno (" + s + ")");
             }catch (Exception e){
                 throw new RuntimeException(e);
@@ -201,6 +201,45 @@ public class AppSofia extends Application {
 
     public static SQLiteDatabase getWritableDb() {
         return AppDatabaseHelper.getInstance(getAppContext()).getWritableDatabase();
+    }
+
+    // The same accessors under the other names that callers use.
+    public static SQLiteDatabase getSQLiteDatabase() {
+        return getWritableDb();
+    }
+
+    public static SQLiteDatabase getDatabase() {
+        return getWritableDb();
+    }
+
+    public static SQLiteDatabase getDb() {
+        return getWritableDb();
+    }
+
+    public static SQLiteDatabase getReadSQLiteDatabase() {
+        return getReadableDb();
+    }
+
+    public static AppData getSesion() {
+        return getSession();
+    }
+
+    public static AppData getInstance() {
+        return getSession();
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    /**
+     * Called by Login before the saved session is read: keeps the endpoint configuration that
+     * getAppConfig hands out.
+     */
+    public static void initialize() {
+        if (appConfig == null) {
+            appConfig = new ApiEndpoints();
+        }
     }
 
     public static AppData getSession() {
@@ -251,7 +290,7 @@ public class AppSofia extends Application {
         getAppConfig();
 
         // Initialize CacheManager with context
-        CacheManager.Companion.setInstance(this);
+        CacheManager.Companion.initialize(this);
         DebugLog.INSTANCE.log("CacheManager initialized");
     }
 

@@ -59,7 +59,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import org.json.JSONObject;
 
-public class  Composer {
+public class  WorkerUtils {
     private JobListener jobListener;
     private TimeListener timeCallback;
     private TextView timeLabel;
@@ -161,7 +161,7 @@ public class  Composer {
      * the casts throw ClassCastException. The dialog methods and the methods that read context
      * cast or use it as an Activity-capable context.
      */
-    public Composer(Context context, boolean withTimeListener) {
+    public WorkerUtils(Context context, boolean withTimeListener) {
         this.jobListener = (JobListener) context;
         if (withTimeListener) {
             this.timeCallback = (TimeListener) context;
@@ -173,7 +173,7 @@ public class  Composer {
      * Leaves context and both listeners null. Use it only for methods that take their own context
      * or none, as addDeviceInfo and createWorker do.
      */
-    public Composer() {
+    public WorkerUtils() {
     }
 
     /**
@@ -231,7 +231,7 @@ public class  Composer {
     public void addDeviceInfo(JSONObject JsonFile) {
         try {
             @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new java.util.Date());
-            Composer composer = new Composer();
+            WorkerUtils composer = new WorkerUtils();
             JsonFile.put("fecha_hora", timeStamp);
             JsonFile.put("usuario", AppSofia.getSession().getUser());
             JsonFile.put("codigo_app", AppSofia.getSession().getAppCode());
@@ -469,7 +469,7 @@ public class  Composer {
      */
     public void insertWorker(String rut, String nombres, String apPaterno, String apMaterno, SQLiteDatabase database, String username, String campo, String fundo, Context context) {
         database.execSQL(" INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,sueldo,fecha_ingreso,actualizar,codigo,rut_contratista) VALUES (?,?,?,?,?,?,?,?,0,?,1,'','')",
-                new Object[]{String.valueOf(nextWorkerId(database)), String.valueOf(rut), String.valueOf(nombres), String.valueOf(apPaterno), String.valueOf(apMaterno), String.valueOf(username), String.valueOf(campo), String.valueOf(fundo), new Composer().currentDate()});
+                new Object[]{String.valueOf(nextWorkerId(database)), String.valueOf(rut), String.valueOf(nombres), String.valueOf(apPaterno), String.valueOf(apMaterno), String.valueOf(username), String.valueOf(campo), String.valueOf(fundo), new WorkerUtils().currentDate()});
         showToast("un nuevo trabajador registrado.", 2, context);
     }
 
@@ -1536,7 +1536,7 @@ public class  Composer {
         DebugLog.Companion.log(user+", "+campo+", "+fundo);
         if(campo == null || campo.length() == 0 || campo.equals("null") || campo.equals("0")){
             campo = AppSofia.getSession().getCampo();
-            LogErrorDao.Companion.report(SyncError.UNSPECIFIC, "Crear trabajador con ID nulo, 0 o vacio - "+callingId, null);
+            LogErrorDao.Companion.logError(SyncError.UNSPECIFIC, "Crear trabajador con ID nulo, 0 o vacio - "+callingId, null);
         }
 
         Worker worker = new Worker().parse(rut);
@@ -1545,7 +1545,7 @@ public class  Composer {
                 database.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,sueldo,fecha_ingreso,actualizar,codigo,rut_contratista) "
                         + "VALUES (?,?,?,?,?,?,?,?,?,?,1,?,?)",
                         new Object[]{String.valueOf(nextWorkerId(database)), String.valueOf(worker.getRut()), String.valueOf(worker.getNombre()), String.valueOf(worker.getApellidoPaterno()), String.valueOf(worker.getApellidoMaterno()),
-                                String.valueOf(user), String.valueOf(campo), String.valueOf(fundo), worker.getSueldo(), new Composer().currentDate(), String.valueOf(worker.getCodigo()), String.valueOf(worker.getRutContratista())});
+                                String.valueOf(user), String.valueOf(campo), String.valueOf(fundo), worker.getSueldo(), new WorkerUtils().currentDate(), String.valueOf(worker.getCodigo()), String.valueOf(worker.getRutContratista())});
                 showToast("un nuevo trabajador registrado.", 2, context);
             }
         }
@@ -1562,7 +1562,7 @@ public class  Composer {
             PackageInfo pInfo = pm.getPackageInfo(context.getPackageName(), 0);
             version = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            LogErrorDao.Companion.report(SyncError.UNSPECIFIC, "Default version error - "+e.getMessage(), null);
+            LogErrorDao.Companion.logError(SyncError.UNSPECIFIC, "Default version error - "+e.getMessage(), null);
             throw new RuntimeException(e);
         }
         return version;

@@ -1,0 +1,120 @@
+package app.data;
+
+/**
+ * One row of a lookup list (spinners, pickers, detail rows): an int id and positional text values
+ * whose meaning each caller assigns, as in modelo.gestion.Item. The first text is the row's rut or
+ * name; a (label, value) row keeps the label first and the value second. Fields a constructor does
+ * not set keep their defaults: null, 0 or false.
+ */
+public class CatalogItem {
+    int id;
+    String valor2;
+    String valor3;
+    String valor4;
+    double valor5;
+    boolean estado;
+
+    public CatalogItem(int id, String valor2) {
+        this.id = id;
+        this.valor2 = valor2;
+    }
+
+    public CatalogItem(int id, String valor2, String valor3) {
+        this.id = id;
+        this.valor2 = valor2;
+        this.valor3 = valor3;
+    }
+
+    public CatalogItem(int id, String valor2, boolean estado) {
+        this.id = id;
+        this.valor2 = valor2;
+        this.estado = estado;
+    }
+
+    public CatalogItem(int id, String valor2, String valor3, boolean estado) {
+        this.id = id;
+        this.valor2 = valor2;
+        this.valor3 = valor3;
+        this.estado = estado;
+    }
+
+    public CatalogItem(int id, String valor2, String valor3, String valor4) {
+        this.id = id;
+        this.valor2 = valor2;
+        this.valor3 = valor3;
+        this.valor4 = valor4;
+    }
+
+    public CatalogItem(String valor2, String valor3) {
+        this.valor2 = valor2;
+        this.valor3 = valor3;
+    }
+
+    public CatalogItem(int id, boolean estado) {
+        this.id = id;
+        this.estado = estado;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getValor2() {
+        return valor2;
+    }
+
+    public void setValor2(String valor2) {
+        this.valor2 = valor2;
+    }
+
+    public String getValor3() {
+        return valor3;
+    }
+
+    public void setValor3(String valor3) {
+        this.valor3 = valor3;
+    }
+
+    public String getValor4() {
+        return valor4;
+    }
+
+    public void setValor4(String valor4) {
+        this.valor4 = valor4;
+    }
+
+    public double getValor5() {
+        return valor5;
+    }
+
+    public void setValor5(double valor5) {
+        this.valor5 = valor5;
+    }
+
+    public boolean isEstado() {
+        return estado;
+    }
+
+    public void setEstado(boolean estado) {
+        this.estado = estado;
+    }
+
+    /** The first text value, read as the rut in worker rows. */
+    public String getRut() {
+        return valor2;
+    }
+
+    /** The first text value, read as the name in (id, name) rows. */
+    public String getName() {
+        return valor2;
+    }
+
+    @Override
+    public String toString() {
+        return valor2;
+    }
+}
