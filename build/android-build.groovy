@@ -84,14 +84,6 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 def stubSrc = new File(base, 'stubs/main/java')
 if (stubSrc.exists()) ant.copy(todir: staged) { fileset(dir: stubSrc) }
 
-// Stand-ins for outside services that the app's own code calls (stubs/android) compile with it.
-def stubsMain = new File(base, 'stubs/android')
-if (stubsMain.exists()) stubsMain.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-    def dest = new File(staged, stubsMain.toPath().relativize(f.toPath()).toString())
-    dest.parentFile.mkdirs()
-    java.nio.file.Files.copy(f.toPath(), dest.toPath())
-}
-
 // R.java and the resource APK.
 def rDir = new File(out, 'generated-sources/r')
 rDir.mkdirs()
