@@ -32,9 +32,9 @@ public final class SofiaTimeState {
         Intrinsics.checkNotNullParameter(onTimeChanged, "onTimeChanged");
         this.time = time;
         this.onTimeChanged = onTimeChanged;
-        this.timeText = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
-        this.hour = SnapshotStateKt.mutableStateOf$default(0, null, 2, null);
-        this.minute = SnapshotStateKt.mutableStateOf$default(0, null, 2, null);
+        this.timeText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.hour = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+        this.minute = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public static final class Companion {
