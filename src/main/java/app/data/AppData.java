@@ -202,6 +202,11 @@ public final class AppData {
         return getCodigoApp();
     }
 
+    /** login.cod_pais, kept in zona. */
+    public final String getCountryCode() {
+        return getZona();
+    }
+
     public final String getUsuario() {
         return this.usuario;
     }

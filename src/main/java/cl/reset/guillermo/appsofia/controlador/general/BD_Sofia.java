@@ -6,7 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.database.AppDatabaseHelper;
+
 /**
+ * The older version (74) of app.database.AppDatabaseHelper (112), which opens the same file: every
+ * BD_Sofia hands out that helper's connection, so the file keeps the newer schema and is never
+ * opened here at 74 (a downgrade that SQLiteOpenHelper refuses). The text below tells of the
+ * schema as this version wrote it.
  * Owns the whole local schema of the app. A device reaches the current layout by one of two paths:
  * a fresh install runs onCreate only, and an existing install runs onUpgrade only. Every table and
  * column therefore has to be reachable by both. A column added in an upgrade block must also
@@ -41,6 +47,19 @@ public class BD_Sofia extends SQLiteOpenHelper {
      */
     public BD_Sofia(Context context) {
         super(context,name,factory,version);
+        this.context = context;
+    }
+
+    private final Context context;
+
+    @Override
+    public SQLiteDatabase getWritableDatabase() {
+        return AppDatabaseHelper.getInstance(context).getWritableDatabase();
+    }
+
+    @Override
+    public SQLiteDatabase getReadableDatabase() {
+        return AppDatabaseHelper.getInstance(context).getReadableDatabase();
     }
 
 

@@ -26,13 +26,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.data.RegistroRecord;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.gestion.AdapterCosecha;
 import cl.reset.guillermo.appsofia.modelo.gestion.Item;
 import cl.reset.guillermo.appsofia.modelo.gestion.MetodosCoseha;
 import cl.reset.guillermo.appsofia.modelo.gestion.Tiempo;
 import cl.reset.guillermo.appsofia.modelo.gestion.Trabajado;
-import cl.reset.guillermo.appsofia.modelo.gestion.dato_registro;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -716,9 +716,9 @@ public class FuncionesGenerales {
             LayoutInflater inflater = Objects.requireNonNull((LayoutInflater) contexto.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             View layout = inflater.inflate(R.layout.custom_toast, null);
 
-            LinearLayout toastRootLayout = layout.findViewById(R.id_2.toast_layout_root);
+            LinearLayout toastRootLayout = layout.findViewById(R.id.toast_layout_root);
             toastRootLayout.setBackgroundColor(color);
-            TextView toastText = layout.findViewById(R.id_2.text_toast);
+            TextView toastText = layout.findViewById(R.id.text_toast);
             toastText.setText(mensaje);
             Toast toast = new Toast(contexto);
             toast.setDuration(Toast.LENGTH_LONG);
@@ -996,7 +996,7 @@ public class FuncionesGenerales {
         if (bd != null) {
 
             try {
-                List<dato_registro> listDatos = new ArrayList<>();
+                List<RegistroRecord> listDatos = new ArrayList<>();
                 Cursor c = bd.rawQuery("select fecha_hora, cuartel,(select unidad_trato from labores_del_campo where id_interno=id_unidad), " +
                         "con_welnolin,fecha_inicio,hora_inicio,actualizar,(select unidad_trato from labores_del_campo where id_interno=id_unidad)," +
                         "cant_max,usa_hora,labor,id_unidad,id_cuartel,objetivo_general,tipo_trato,id_clasif,valor_trato,usa_hilera " +
@@ -1033,7 +1033,7 @@ public class FuncionesGenerales {
                         // The job currently open (fecha_hora) is left out so it cannot be picked
                         // again.
                         if (!fechaH.equals(fecha_hora)) {
-                            dato_registro datos = new dato_registro(
+                            RegistroRecord datos = new RegistroRecord(
                                     Cuartel, unidadT, fechaH,
                                     welnolin, fechaInicio, HoraInicio,
                                     actualizar,
@@ -1047,7 +1047,7 @@ public class FuncionesGenerales {
                                     id_tipo_trato,
                                     id_clasif,
                                     valortrato,
-                                    usa_hilera);
+                                    usa_hilera, "", "");
                             listDatos.add(datos);
                         }
                     } while (c.moveToNext());
@@ -1066,13 +1066,13 @@ public class FuncionesGenerales {
                 View vista = inflater.inflate(R.layout.cargarhistorial, null);
 
                 builder.setView(vista);
-                ListView lista = vista.findViewById(R.id_2.lista);
-                TextView salir = vista.findViewById(R.id_2.salir);
+                ListView lista = vista.findViewById(R.id.lista);
+                TextView salir = vista.findViewById(R.id.salir);
                 lista.setAdapter(adapter);
                 final AlertDialog dialog = builder.create();
 
                 lista.setOnItemClickListener((adapterView, view, i, l) -> {
-                    dato_registro dato = adapter.getItem(i);
+                    RegistroRecord dato = adapter.getItem(i);
                     if (dato != null)
                         historial.Registro(dato);
                     dialog.cancel();
@@ -1121,8 +1121,8 @@ public class FuncionesGenerales {
 
         View vista = inflater.inflate(R.layout.layout, null);
 
-        TextView rutv = vista.findViewById(R.id_2.rut);
-        TextView nombrev = vista.findViewById(R.id_2.nombre);
+        TextView rutv = vista.findViewById(R.id.rut);
+        TextView nombrev = vista.findViewById(R.id.nombre);
         rutv.setText(rut);
         nombrev.setText(nombre);
 
@@ -1142,9 +1142,9 @@ public class FuncionesGenerales {
         LayoutInflater inflater = Objects.requireNonNull((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
         View vista = inflater.inflate(R.layout.layout, null);
-        TextView titulo = vista.findViewById(R.id_2.titulo);
-        TextView rutv = vista.findViewById(R.id_2.rut);
-        TextView nombrev = vista.findViewById(R.id_2.nombre);
+        TextView titulo = vista.findViewById(R.id.titulo);
+        TextView rutv = vista.findViewById(R.id.rut);
+        TextView nombrev = vista.findViewById(R.id.nombre);
         titulo.setText(opc == 1 ? context.getResources().getString(R.string.Asistencia_entrada) : context.getResources().getString(R.string.Asistencia_salida));
         rutv.setText(rut);
         nombrev.setText(nombre);
@@ -1164,7 +1164,7 @@ public class FuncionesGenerales {
 
         View vista = inflater.inflate(R.layout.error, null);
 
-        TextView nombrev = vista.findViewById(R.id_2.nombre);
+        TextView nombrev = vista.findViewById(R.id.nombre);
         nombrev.setText(nombre);
 
         builder.setView(vista);
@@ -1404,14 +1404,14 @@ public class FuncionesGenerales {
 
         View vista = inflater.inflate(R.layout.hora_inicio_labores, null);
 
-        TextView hora_label = vista.findViewById(R.id_2.hora);
+        TextView hora_label = vista.findViewById(R.id.hora);
         // el texto de fecha_hora viene como "fecha_HH:mm:ss"
         String[] h = hora.split("_")[1].split(":");
         // hora must have the form date_HH:mm:ss, as produced by obtenerFechaHora. Only hours and
         // minutes are shown.
         hora_label.setText(h[0] + ":" + h[1]);
-        Button guardar = vista.findViewById(R.id_2.guardar);
-        Button cancelar = vista.findViewById(R.id_2.salir);
+        Button guardar = vista.findViewById(R.id.guardar);
+        Button cancelar = vista.findViewById(R.id.salir);
 
         builder.setView(vista);
         final AlertDialog dialog = builder.create();
@@ -1556,7 +1556,7 @@ public class FuncionesGenerales {
     public interface MostrarHistorial {
 
 
-        void Registro(dato_registro dato);
+        void Registro(RegistroRecord dato);
     }
 
     public interface UserHora {

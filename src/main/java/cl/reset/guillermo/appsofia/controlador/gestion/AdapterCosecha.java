@@ -8,19 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cl.reset.guillermo.appsofia.R;
-import cl.reset.guillermo.appsofia.modelo.gestion.dato_registro;
+import app.data.RegistroRecord;
 
 import java.util.List;
 
 /**
- * ArrayAdapter that builds one item_cargarhistorial row per dato_registro, with an icon for worker
+ * ArrayAdapter that builds one item_cargarhistorial row per RegistroRecord, with an icon for worker
  * or crew and for update state.
  */
-public class AdapterCosecha extends ArrayAdapter<dato_registro> {
+public class AdapterCosecha extends ArrayAdapter<RegistroRecord> {
     private Activity context;
-    private List<dato_registro> datos;
+    private List<RegistroRecord> datos;
 
-    public AdapterCosecha(Activity context, List<dato_registro> datos) {
+    public AdapterCosecha(Activity context, List<RegistroRecord> datos) {
         super(context, R.layout.item_cargarhistorial, datos);
         this.context = context;
         this.datos = datos;
@@ -34,7 +34,7 @@ public class AdapterCosecha extends ArrayAdapter<dato_registro> {
 
         TextView txtFecha = (TextView) item.findViewById(R.id.txtFecha);
         // Date and time are joined with three spaces, as fecha_inicio + "   " + hora_inicio.
-        String fecha = datos.get(posicion).getFecha_inicio() + "   " + datos.get(posicion).getHora_inicio();
+        String fecha = datos.get(posicion).getFechaInicio() + "   " + datos.get(posicion).getHoraInicio();
         txtFecha.setText(fecha);
 
         TextView txtCuartel = (TextView) item.findViewById(R.id.txtCuartel);
@@ -50,7 +50,7 @@ public class AdapterCosecha extends ArrayAdapter<dato_registro> {
 
         // An id_foto equal to the Trabajador string picks the empleado icons; any other value
         // picks the welnolin icons. Actualizar "0" selects the _ok variant.
-        if (datos.get(posicion).getId_foto().equals(context.getResources().getString(R.string.Trabajador))) {
+        if (datos.get(posicion).getTipo().equals(context.getResources().getString(R.string.Trabajador))) {
             if (datos.get(posicion).getActualizar().equals("0"))
                 imgIcono.setImageDrawable(context.getResources().getDrawable(R.drawable.empleado_ok));
             else
