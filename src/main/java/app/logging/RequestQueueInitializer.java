@@ -1,16 +1,15 @@
 package app.logging;
 
-import D5.o_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import E5.n_2;
-
-import F9.a_2;
-import G9.p_2;
-import G9.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
-final class RequestQueueInitializer extends q_2 implements a_2 {
+final class RequestQueueInitializer extends Lambda implements Function0 {
     final Context $context;
 
     RequestQueueInitializer(Context $context) {
@@ -19,10 +18,10 @@ final class RequestQueueInitializer extends q_2 implements a_2 {
     }
 
     @Override
-    public final o_2 e() {
+    public final RequestQueue invoke() {
         // The queue is built from the application context, not the context that was passed in.
-        o_2 queue = n_2.a(this.$context.getApplicationContext());
-        p_2.f(queue, "newRequestQueue(context.applicationContext)");
+        RequestQueue queue = Volley.newRequestQueue(this.$context.getApplicationContext());
+        Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(context.applicationContext)");
         return queue;
     }
 }

@@ -1,26 +1,28 @@
 package app.logging;
 
-import D5.n_2;
-import D5.o_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import G9.h_2;
-import G9.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 public final class RequestQueueManager {
-    public static final Companion Companion = new Companion((h_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * volatile lets the unsynchronized first read see a fully built instance.
      */
     private static volatile RequestQueueManager instance;
-    private final t9.i_2 requestQueue$delegate;
+    private final Lazy requestQueue$delegate;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -29,7 +31,7 @@ public final class RequestQueueManager {
          * exists.
          */
         public final RequestQueueManager getOrCreate(Context context) {
-            p_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             RequestQueueManager current = RequestQueueManager.instance;
             if (current == null) {
                 RequestQueueManager created;
@@ -49,19 +51,19 @@ public final class RequestQueueManager {
     }
 
     public RequestQueueManager(Context context) {
-        p_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only the context is stored here. The queue itself is built by RequestQueueInitializer.
-        this.requestQueue$delegate = t9.j_2.a(new RequestQueueInitializer(context));
+        this.requestQueue$delegate = LazyKt.lazy(new RequestQueueInitializer(context));
     }
 
-    public final o_2 getQueue() {
-        return (o_2) this.requestQueue$delegate.getValue();
+    public final RequestQueue getQueue() {
+        return (RequestQueue) this.requestQueue$delegate.getValue();
     }
 
-    public final void enqueue(n_2 request) {
+    public final void enqueue(Request request) {
         // The check reports the argument as "req".
-        p_2.g(request, "req");
-        o_2 queue = getQueue();
-        queue.a(request);
+        Intrinsics.checkNotNullParameter(request, "req");
+        RequestQueue queue = getQueue();
+        queue.add(request);
     }
 }

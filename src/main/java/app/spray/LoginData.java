@@ -25,13 +25,11 @@ public final class LoginData {
      * one row matched.
      */
     public final boolean activate() {
+        ContentValues values = new ContentValues();
+        values.put("activo", 1);
         int rows = AppSofia.getWritableDb().update(
             "login",
-            new ContentValues() {
-                {
-                    put("activo", 1);
-                }
-            },
+            values,
             "user=? and fundo=?",
             new String[] { this.user, this.client }
         );
@@ -46,27 +44,24 @@ public final class LoginData {
     public final long insert33(Context context, final boolean printLog) {
         Intrinsics.checkNotNullParameter(context, "context");
         String deviceId = new WorkerUtils().getDeviceIdOrMac(context);
-        ContentValues insertValues = new ContentValues() {
-            {
-                put("pass", LoginData.this.password);
-                put("campo", LoginData.this.idFarm);
-                put("user", LoginData.this.user);
-                put("activo", 1);
-                put("fundo", LoginData.this.client);
-                put("serie", deviceId);
-                put("pais", LoginData.this.country);
-                put("opc", LoginData.this.option);
-                put("cod_pais", "CHL");
-                // This runs after all puts, so the copy contains every value. Removing pass from
-                // the copy leaves insertValues unchanged.
-                if (printLog) {
-                    // La contraseña no se escribe en el log
-                    ContentValues logged = new ContentValues(this);
-                    logged.remove("pass");
-                    DebugLog.logger.log("CREA LOGIN: " + logged);
-                }
-            }
-        };
+        ContentValues insertValues = new ContentValues();
+        insertValues.put("pass", LoginData.this.password);
+        insertValues.put("campo", LoginData.this.idFarm);
+        insertValues.put("user", LoginData.this.user);
+        insertValues.put("activo", 1);
+        insertValues.put("fundo", LoginData.this.client);
+        insertValues.put("serie", deviceId);
+        insertValues.put("pais", LoginData.this.country);
+        insertValues.put("opc", LoginData.this.option);
+        insertValues.put("cod_pais", "CHL");
+        // This runs after all puts, so the copy contains every value. Removing pass from
+        // the copy leaves insertValues unchanged.
+        if (printLog) {
+            // La contraseña no se escribe en el log
+            ContentValues logged = new ContentValues(insertValues);
+            logged.remove("pass");
+            DebugLog.logger.log("CREA LOGIN: " + logged);
+        }
         return AppSofia.getWritableDb().insert("login", null, insertValues);
     }
 
@@ -164,6 +159,10 @@ public final class LoginData {
 
     private final String nameFarm;
 
+    public final String getNameFarm() {
+        return this.nameFarm;
+    }
+
     public final int getOption() {
         return this.option;
     }
@@ -183,13 +182,11 @@ public final class LoginData {
      */
     public final boolean updateCountry(String newCountry) {
         Intrinsics.checkNotNullParameter(newCountry, "country");
+        ContentValues values = new ContentValues();
+        values.put("pais", newCountry);
         int rows = AppSofia.getWritableDb().update(
             "login",
-            new ContentValues() {
-                {
-                    put("pais", newCountry);
-                }
-            },
+            values,
             "user=? and fundo=?",
             new String[] { this.user, this.client }
         );
@@ -200,13 +197,11 @@ public final class LoginData {
      * Updates opc on every row for this user and client. Returns false when no row matched.
      */
     public final boolean updateOption(final int newOption) {
+        ContentValues values = new ContentValues();
+        values.put("opc", newOption);
         int rows = AppSofia.getWritableDb().update(
             "login",
-            new ContentValues() {
-                {
-                    put("opc", newOption);
-                }
-            },
+            values,
             "user=? and fundo=?",
             new String[] { this.user, this.client }
         );

@@ -1,10 +1,10 @@
 package app.sync;
 
-import D5.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import D5.Request;
+import com.android.volley.Request;
 
-import E5.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import app.data.ApiEndpoints;
 
@@ -44,6 +44,6 @@ public abstract class StatusRequest {
 
         mStringRequest.setRetryPolicy(new DefaultRetryPolicy(((int) TimeUnit.SECONDS.toMillis(60L)), 0, 1f));
 
-        RequestQueueManager.Companion.getInstance(AppSofia.getAppContext()).enqueue(mStringRequest);
+        RequestQueueManager.Companion.getOrCreate(AppSofia.getAppContext()).enqueue(mStringRequest);
     }
 }

@@ -16,9 +16,9 @@ class LicenseCheckCallback(private val loginData: LoginData?, private val login:
         2 -> LoginFlow.openQualityMenu(login, loginData)
       }
     } else {
-      LogErrorDao.logError(SyncError.LOGIN, "La licencia de la app Sofia a caducado")
+      LogErrorDao.Companion.logError(SyncError.LOGIN, "La licencia de la app Sofia a caducado", null)
       // An invalid license clears the stored session before the toast.
-      LoginData.clearSession()
+      LoginData.companion.deleteAll()
       WorkerUtils()
           .showToast(login.resources.getString(R.string.bs), 2, login)
     }

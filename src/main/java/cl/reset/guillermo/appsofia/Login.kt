@@ -47,14 +47,14 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.logging.DebugLog
+import app.spray.LoginData
+import app.ui.compose.MainSofiaTheme
+import app.ui.compose.SofiaCompose
+import app.ui.modal.ModalHeaderConfig
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
-import components.AppSofiaTheme
-import components.Modal
-import dropdown.DropdownSelector
-import dropdown.rememberMenuItems
-import logging.Logger
-import modal.ModalHeader
-import session.Session
+import ui.form.SofiaDropdown
+import ui.form.rememberSofiaDropdownItems
 
 class Login : ComponentActivity() {
 
@@ -69,15 +69,15 @@ class Login : ComponentActivity() {
         // menu refresh runs in loadFarm's callback, and without one it runs right away. A session
         // without a user does nothing here.
         if (savedSession != null) {
-            Logger.log("Tiene login: $savedSession")
-            if (savedSession.user != null && savedSession.farm != null) {
-                LoginViewModel.loadFarm(savedSession.farmId) {
+            DebugLog.logger.log("Tiene login: $savedSession")
+            if (savedSession.user != null && savedSession.nameFarm != null) {
+                LoginViewModel.loadFarm(savedSession.idFarm) {
                     LoginViewModel.silentRefreshMenuFarms(this@Login, savedSession)
                 }
             }
 
             // Si tiene login y NO fundo
-            if (savedSession.user != null && savedSession.farm == null) {
+            if (savedSession.user != null && savedSession.nameFarm == null) {
                 LoginViewModel.silentRefreshMenuFarms(this@Login, savedSession)
             }
         }
@@ -85,7 +85,7 @@ class Login : ComponentActivity() {
         setContent {
             val loginViewModel: LoginViewModel = viewModel()
             val passwordVisible = true
-            AppSofiaTheme {
+            MainSofiaTheme {
                 LoginScreen(loginViewModel, passwordVisible)
             }
         }
@@ -95,10 +95,10 @@ class Login : ComponentActivity() {
     fun LoginScreen(viewModel: LoginViewModel, passwordVisible: Boolean) {
         val coroutineScope = rememberCoroutineScope()
         // Controla si el modal de selección de fundo está visible
-        var modalVisible by rememberSaveable { mutableStateOf(false) }
+        var modalVisible by viewModel.farmsVisible
         // Fundos disponibles para el usuario
-        var farms by remember { mutableStateOf<Array<LoginFarm>?>(null) }
-        var session by remember { mutableStateOf<Session?>(null) }
+        val farms by viewModel.farms
+        var session by remember { mutableStateOf<LoginData?>(null) }
 
         var clientInput = loginInput(
             label = "Fundo",
@@ -161,7 +161,7 @@ class Login : ComponentActivity() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MaterialTheme.colorScheme.P)
+                .background(MaterialTheme.colorScheme.surface)
                 .verticalScroll(rememberScrollState())
         ) {
             Column {
@@ -194,7 +194,7 @@ class Login : ComponentActivity() {
                     if (isValid && country != null) {
                         // Collapses the country menu before the login request starts.
                         countryExpanded = false
-                        viewModel.login(clientInput.text, usernameInput.text, passwordInput.text, country)
+                        viewModel.login(this@Login, clientInput.text, usernameInput.text, passwordInput.text, country)
                     }
                 },
                 loginEnabled = isLoginEnabled,
@@ -211,7 +211,7 @@ class Login : ComponentActivity() {
         ModalSelectionFarm(
             modalVisible = modalVisible,
             farms = farms,
-            onFarmSelected = { },
+            onFarmSelected = { viewModel.selectFarm(this@Login, it) },
             onDismiss = { modalVisible = false },
         )
     }
@@ -236,14 +236,14 @@ class Login : ComponentActivity() {
     @Composable
     fun ModalSelectionFarm(
         modalVisible: Boolean,
-        farms: Array<LoginFarm>?,
+        farms: Array<Farm>?,
         onFarmSelected: (Int) -> Unit,
         onDismiss: () -> Unit
     ) {
-        Modal.Show(
-            show = modalVisible,
-            onClose = onDismiss,
-            header = ModalHeader("Seleccionar Campo", isDarkTheme = true)
+        SofiaCompose.Modal(
+            visible = modalVisible,
+            onDismiss = onDismiss,
+            header = ModalHeaderConfig("Seleccionar Campo", null, true)
         ) {
             // A null farms leaves the modal body empty. The index is reported to onFarmSelected
             // before onDismiss closes the modal.
@@ -292,8 +292,8 @@ class Login : ComponentActivity() {
             ),
             singleLine = true,
             colors = TextFieldDefaults.colors(
-                focusedIndicatorColor = MaterialTheme.colorScheme.K,
-                unfocusedIndicatorColor = MaterialTheme.colorScheme.I,
+                focusedIndicatorColor = MaterialTheme.colorScheme.primary,
+                unfocusedIndicatorColor = MaterialTheme.colorScheme.outline,
             )
         )
         // error is a state-backed property, so it cannot be smart-cast after the null check and
@@ -301,7 +301,7 @@ class Login : ComponentActivity() {
         if (input.error != null) {
             Text(
                 text = input.error!!,
-                style = MaterialTheme.typography.l.copy(color = MaterialTheme.colorScheme.s)
+                style = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.error)
             )
         }
     }
@@ -338,14 +338,14 @@ class Login : ComponentActivity() {
             ),
             singleLine = true,
             colors = TextFieldDefaults.colors(
-                focusedIndicatorColor = MaterialTheme.colorScheme.K,
-                unfocusedIndicatorColor = MaterialTheme.colorScheme.I,
+                focusedIndicatorColor = MaterialTheme.colorScheme.primary,
+                unfocusedIndicatorColor = MaterialTheme.colorScheme.outline,
             )
         )
         if (input.error != null) {
             Text(
                 text = input.error!!,
-                style = MaterialTheme.typography.l.copy(color = MaterialTheme.colorScheme.s)
+                style = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.error)
             )
         }
     }
@@ -366,14 +366,13 @@ class Login : ComponentActivity() {
                 .padding(horizontal = 20.dp)
         ) {
             // Cada país es a la vez clave y texto del menú
-            val countriesList by rememberMenuItems(countries.associateWith { it })
+            val countriesList by rememberSofiaDropdownItems(countries.associateWith { it })
             // Componente personalizado para mostrar menú desplegable
-            DropdownSelector(
+            SofiaDropdown(
                 selected,
                 countriesList,
                 getString(R.string.Pais),
-                expanded,
-                onItemSelected = { selectedKey, _ -> onCountrySelected(selectedKey) }
+                onSelectItem = { selectedKey, _ -> onCountrySelected(selectedKey) }
             )
         }
     }
@@ -384,7 +383,7 @@ class Login : ComponentActivity() {
         // Heights under 600dp get a 150dp logo and others 200dp. For example, 560 gives 150 and
         // 640 gives 200. The height is logged on every recomposition.
         val screenHeight = LocalConfiguration.current.screenHeightDp
-        Logger.log("Screen height: " + screenHeight + "dp")
+        DebugLog.logger.log("Screen height: " + screenHeight + "dp")
         Column(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -418,7 +417,7 @@ class Login : ComponentActivity() {
                 .padding(horizontal = 24.dp)
                 .padding(top = 10.dp, bottom = 24.dp),
             colors = CardDefaults.cardColors(
-                containerColor = MaterialTheme.colorScheme.R
+                containerColor = MaterialTheme.colorScheme.surfaceContainer
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
         ) {
@@ -476,7 +475,7 @@ class Login : ComponentActivity() {
     /**
      * The modal lists only name and reports the list index, not id.
      */
-    data class LoginFarm(
+    data class Farm(
         val id: Int,
         val name: String,
         val country: String,

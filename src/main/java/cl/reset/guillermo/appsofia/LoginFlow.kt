@@ -8,15 +8,15 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.S_2
-import c.j_2
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import cl.reset.guillermo.appsofia.vista.gestion.menu.MenuApp
 import cl.reset.guillermo.appsofia.vista.gestion.menu.Registro
 import cl.reset.guillermo.appsofia.vista.qc.Menu_Calidad
-import D5.e_2
-import D5.p_2
-import E5.m_2
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
 import app.data.ApiEndpoints
 import app.data.AppData
 import kotlinx.coroutines.CoroutineScope
@@ -36,26 +36,28 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class LoginFlow : S_2() {
+open class LoginFlow : ViewModel() {
     private val permissionRequestCode = 1
 
     fun findLoginByCredentials(user: String, pass: String, client: String): LoginData? {
 
-        val db = AppSofia.writableDb
+        val db = AppSofia.getWritableDb()
         val query = "select user,serie,activacion,pais,opc,campo from login where user=? and pass=? and fundo=? LIMIT 1"
 
         var loginData: LoginData? = null
         val savedUser = db.rawQuery(query, arrayOf(user, pass, client))
         if (savedUser.moveToFirst()) {
             loginData = LoginData(
-                user = savedUser.getString(0),
-                password = null,
-                client = client,
-                farm = null,
-                activation = if (!savedUser.isNull(2)) savedUser.getString(2) else null,
-                country = savedUser.getString(3),
-                option = savedUser.getInt(4),
-                idFarm = savedUser.getString(5).toIntOrNull() ?: 0
+                savedUser.getString(0),
+                null,
+                client,
+                null,
+                savedUser.getString(5).toIntOrNull() ?: 0,
+                savedUser.getString(3),
+                if (!savedUser.isNull(2)) savedUser.getString(2) else null,
+                savedUser.getInt(4),
+                null,
+                null
             )
         }
         savedUser.close()
@@ -148,7 +150,7 @@ class LoginFlow : S_2() {
     ) {
 
         val country: String = normalizeCountry(rawCountry)
-        val normalizedClient: String = TextNormalizer.normalize(rawClient)?.uppercase() ?: rawClient
+        val normalizedClient: String = TextNormalizer.companion.removeAccents(rawClient)?.uppercase() ?: rawClient
         val client = normalizedClient.trim()
         val user: String = rawUser.trim()
         val password: String = rawPassword.trim()
@@ -211,9 +213,9 @@ class LoginFlow : S_2() {
 
         if (debug) DebugLog.logger.log(" - Request login: $user, ***, $client - ")
 
-        val request: m_2 = object : m_2(
-            1, "${ApiEndpoints.httpBase}${AppSofia.appConfig.serverHost}/getLogin.php",
-            p_2.b_2<String> { response ->
+        val request: StringRequest = object : StringRequest(
+            1, "${ApiEndpoints.httpBase}${AppSofia.getAppConfig().serverHost}/getLogin.php",
+            Response.Listener<String> { response ->
                 try {
                     val json = JSONObject(response)
 
@@ -226,16 +228,16 @@ class LoginFlow : S_2() {
                     }
                 } catch (e: JSONException) {
                     if (debug) DebugLog.logger.log("Error al procesar la respuesta del servidor")
-                    LogErrorDao.logError(SyncError.LOGIN, "Error al procesar la respuesta del servidor: ${e.message}")
+                    LogErrorDao.Companion.logError(SyncError.LOGIN, "Error al procesar la respuesta del servidor: ${e.message}", null)
                     WorkerUtils().showToast("Error!", 1, context)
                 }
             },
-            p_2.a_2 {
+            Response.ErrorListener {
                 if (debug) DebugLog.logger.log("Error en solicitud a servidor.")
                 WorkerUtils().showToast("Error al intentar conectarse", 1, context)
             }) {
 
-            override fun w(): Map<String, String> = HashMap<String, String>().also {
+            override fun getParams(): Map<String, String> = HashMap<String, String>().also {
                 val serial: String = WorkerUtils().getDeviceIdOrMac(context)
                 it["login"] = user
                 it["password"] = password
@@ -247,15 +249,15 @@ class LoginFlow : S_2() {
         }
 
         // 60 s timeout, no retries, backoff multiplier 1
-        request.W(
-            e_2(
+        request.setRetryPolicy(
+            DefaultRetryPolicy(
                 TimeUnit.SECONDS.toMillis(60).toInt(),
                 0,
                 1.0f
             )
         )
 
-        RequestQueueManager.getInstance(context).enqueue(request)
+        RequestQueueManager.Companion.getOrCreate(context).enqueue(request)
     }
 
     fun onMultipleFarms(
@@ -282,13 +284,16 @@ class LoginFlow : S_2() {
         onSelectionFarmsRequired(
             farmList,
             LoginData(
-                user = user,
-                password = password,
-                client = client,
-                farm = null,
-                idFarm = null,
-                activation = estado,
-                country = country
+                user,
+                password,
+                client,
+                null,
+                null,
+                country,
+                estado,
+                1,
+                null,
+                null
             )
         )
     }
@@ -311,10 +316,10 @@ class LoginFlow : S_2() {
                     if (id != -1) {
                         list.add(Login.Farm(id, name, country))
                     } else {
-                        LogErrorDao.logError(SyncError.LOGIN, "Id de campo $name ($country) no es valido, no puede ser -1")
+                        LogErrorDao.Companion.logError(SyncError.LOGIN, "Id de campo $name ($country) no es valido, no puede ser -1", null)
                     }
                 } catch (e: JSONException) {
-                    LogErrorDao.logError(SyncError.LOGIN, "Error al procesar el JSON de campos: ${e.message}")
+                    LogErrorDao.Companion.logError(SyncError.LOGIN, "Error al procesar el JSON de campos: ${e.message}", null)
                     e.printStackTrace()
                 }
             }
@@ -348,20 +353,23 @@ class LoginFlow : S_2() {
             val farm: Login.Farm = Login.Farm(id.toIntOrNull() ?: 0, name, farmCountry)
 
             val loginData = LoginData(
-                user = user,
-                password = password,
-                client = client,
-                idFarm = farm.id,
-                farm = farm.name,
-                activation = estado,
-                country = country
+                user,
+                password,
+                client,
+                farm.name,
+                farm.id,
+                country,
+                estado,
+                1,
+                null,
+                null
             )
 
             if (debug) DebugLog.logger.log("Campo obtenido: $id, $name")
 
             when (farm.id) {
                 0 -> {
-                    LogErrorDao.logError(SyncError.LOGIN, "Id de campo ${farm.name} no es valido, no puede ser 0")
+                    LogErrorDao.Companion.logError(SyncError.LOGIN, "Id de campo ${farm.name} no es valido, no puede ser 0", null)
                 }
                 else -> {
                     activateAndEnter(context, loginData, onActivationScreen, debug)
@@ -384,19 +392,22 @@ class LoginFlow : S_2() {
 
         loginData?.let {
             val finalLoginData = LoginData(
-                user = it.user,
-                password = it.password,
-                client = it.client,
-                idFarm = farm.id,
-                farm = farm.name,
-                country = it.country,
-                activation = it.activation
+                it.user,
+                it.password,
+                it.client,
+                farm.name,
+                farm.id,
+                it.country,
+                it.activation,
+                1,
+                null,
+                null
             )
 
             activateAndEnter(context, finalLoginData, onActivationScreen, debug)
         } ?: run {
             if (debug) DebugLog.logger.log(" - Error al seleccionar campo - ")
-            LogErrorDao.logError(SyncError.LOGIN, "No se pudo acceder al campo seleccionado, LoginData original es nulo.")
+            LogErrorDao.Companion.logError(SyncError.LOGIN, "No se pudo acceder al campo seleccionado, LoginData original es nulo.", null)
             WorkerUtils().showToast("Error al seleccionar el campo", 1, context)
         }
     }
@@ -420,20 +431,20 @@ class LoginFlow : S_2() {
             } else {
                 if (debug) DebugLog.logger.log("Error al insertar id")
                 WorkerUtils().showToast("Error al ingresar (IN1)", 1, context)
-                LogErrorDao.logError(SyncError.LOGIN, "Error al ingresar, no se pudo crear el registro en la base de datos.")
+                LogErrorDao.Companion.logError(SyncError.LOGIN, "Error al ingresar, no se pudo crear el registro en la base de datos.", null)
             }
         } else {
             if (debug) DebugLog.logger.log("Error, activacion incorrecta")
-            LogErrorDao.logError(SyncError.LOGIN, "Error al intentar acceder, el usuario ya esta activo o no requiere activacion.")
+            LogErrorDao.Companion.logError(SyncError.LOGIN, "Error al intentar acceder, el usuario ya esta activo o no requiere activacion.", null)
             WorkerUtils().showToast("Error desde servidor (NOA1)", 1, context)
         }
     }
 
     suspend fun checkLoginClients(loginData: LoginData) {
-        val totalClients: Int = withContext(Dispatchers.IO) { AppData.queries.countClients() }
+        val totalClients: Int = withContext(Dispatchers.IO) { AppData.queries.countLogins() }
 
         if (totalClients == ZERO)
-            LogErrorDao.logError(SyncError.LOGIN, "No hay clientes en el login, se accedio igualmente")
+            LogErrorDao.Companion.logError(SyncError.LOGIN, "No hay clientes en el login, se accedio igualmente", null)
     }
 
     suspend fun ensureActivated(
@@ -481,24 +492,24 @@ class LoginFlow : S_2() {
 
         fun findActiveLogin(): LoginData? {
 
-            val db = AppSofia.writableDb
+            val db = AppSofia.getWritableDb()
             val query = "select user,campo,pass,fundo,serie,activacion,fecha_termino,pais,opc from login where activo=1 LIMIT 1"
 
             var loginData: LoginData? = null
             val logged = db.rawQuery(query, null)
             if (logged.moveToFirst()) {
                 loginData = LoginData(
-                    user = logged.getString(0),
-                    password = logged.getString(2),
-                    client = logged.getString(3),
-                    farm = null,
-                    country = if (!logged.isNull(7)) logged.getString(7) else "",
-                    activation = if (!logged.isNull(5)) logged.getString(5) else null,
-                    option = logged.getInt(8),
-                    series = logged.getString(4),
-                    endDate = if (!logged.isNull(6)) logged.getString(6) else "",
-
-                    idFarm = logged.getString(1).toIntOrNull() ?: 0
+                    logged.getString(0),
+                    logged.getString(2),
+                    logged.getString(3),
+                    null,
+                    logged.getString(1).toIntOrNull() ?: 0,
+                    if (!logged.isNull(7)) logged.getString(7) else "",
+                    if (!logged.isNull(5)) logged.getString(5) else null,
+                    logged.getInt(8),
+                    logged.getString(4),
+                    // fecha_termino: the end date of the licence
+                    if (!logged.isNull(6)) logged.getString(6) else ""
                 )
             }
             logged.close()
@@ -536,7 +547,7 @@ class LoginFlow : S_2() {
                     }
                 }
             } ?: run {
-                LogErrorDao.logError(SyncError.LOGIN, "Fecha de termino es nula, no se puede verificar si el login esta activo.")
+                LogErrorDao.Companion.logError(SyncError.LOGIN, "Fecha de termino es nula, no se puede verificar si el login esta activo.", null)
                 onCallback(false)
             }
         }
@@ -549,7 +560,7 @@ class LoginFlow : S_2() {
             }
         }
 
-        fun redirectToStart(component: j_2) {
+        fun redirectToStart(component: ComponentActivity) {
             findActiveLogin()?.let {
                 if (it.series != null) {
 
@@ -562,7 +573,7 @@ class LoginFlow : S_2() {
         }
 
         @Suppress("kotlin:S1172")
-        fun openActivationScreen(componentActivity: j_2, loginData: LoginData, finish: Boolean = true) {
+        fun openActivationScreen(componentActivity: ComponentActivity, loginData: LoginData, finish: Boolean = true) {
 
             DebugLog.logger.log("Activation code screen: ")
             DebugLog.logger.log(loginData.toString())
@@ -579,7 +590,7 @@ class LoginFlow : S_2() {
             }
         }
 
-        fun openMenu(componentActivity: j_2, loginData: LoginData, finish: Boolean = true) {
+        fun openMenu(componentActivity: ComponentActivity, loginData: LoginData, finish: Boolean = true) {
 
             Intent(componentActivity, MenuApp::class.java).also {
                 it.putExtra("user", loginData.user)
@@ -593,7 +604,7 @@ class LoginFlow : S_2() {
             }
         }
 
-        fun openQualityMenu(componentActivity: j_2, loginData: LoginData, finish: Boolean = true) {
+        fun openQualityMenu(componentActivity: ComponentActivity, loginData: LoginData, finish: Boolean = true) {
 
             Intent(componentActivity, Menu_Calidad::class.java).also {
                 it.putExtra("user", loginData.user)

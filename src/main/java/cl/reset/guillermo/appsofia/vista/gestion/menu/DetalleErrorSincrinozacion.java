@@ -52,7 +52,7 @@ public final class DetalleErrorSincrinozacion extends AppCompatActivity {
         ((ListView) findViewById(R.id.lista_sinc_error)).setAdapter(adaptador);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

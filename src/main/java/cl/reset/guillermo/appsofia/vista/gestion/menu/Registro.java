@@ -316,7 +316,7 @@ public class Registro extends AppCompatActivity {
         // There is a single attempt with a 60-second timeout and no retries. A slow reply surfaces
         // as a connection error rather than a repeated POST.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 0, 1f));
-        RequestQueueManager.Companion.getInstance(this).enqueue(stringRequest);
+        RequestQueueManager.Companion.getOrCreate(this).enqueue(stringRequest);
 
     }
 
@@ -389,7 +389,7 @@ public class Registro extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 0, 1f));
 
-        RequestQueueManager.Companion.getInstance(AppSofia.getAppContext()).enqueue(stringRequest);
+        RequestQueueManager.Companion.getOrCreate(AppSofia.getAppContext()).enqueue(stringRequest);
 
     }
 
