@@ -11,8 +11,39 @@ import callbacks.UpdateCallback
 import kotlinx.coroutines.CoroutineScope
 import app.logging.DebugLog
 import app.data.UpdateAction
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import cl.reset.guillermo.appsofia.R
+import cl.reset.guillermo.appsofia.Login
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia
+import app.sofia.data.LogErrorDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.spray.SyncError
+import sync.SyncJob
+import java.util.Random
 
-class MenuApp : AppCompat() {
+/**
+ * Sync state lives in MutableState objects passed into the listeners and handler, so their updates
+ * reach the Compose UI directly.
+ */
+class MenuApp : ComponentActivity() {
 
     /**
      * The launch lambdas read these fields when they run, not when they are composed, so later
@@ -159,4 +190,322 @@ class MenuApp : AppCompat() {
         // afterward.
         var estadoSync by remember { mutableStateOf(SyncClient.initialValue()) }
     }
+
+    /**
+     * Opens Login and finishes this activity; used by the sync client as its restart action.
+     */
+    class RestartLoginAction(
+        private val context: android.content.Context,
+        private val app: MenuApp
+    ) : () -> Unit {
+        override fun invoke() {
+            restartApp()
+        }
+
+        private fun restartApp() {
+            val restartApplication = Intent(context, Login::class.java)
+            Intent.makeRestartActivityTask(restartApplication.component)
+            context.startActivity(restartApplication)
+            app.finish()
+        }
+    }
+
+    class SyncProgressListener(
+        private val progressPercent: MutableState<String>,
+        private val progressCount: MutableState<Int>
+    ) : (String, Int) -> Unit {
+        override fun invoke(percentage: String, i: Int) {
+            showProgress(percentage, i)
+        }
+
+        private fun showProgress(percentage: String, i: Int) {
+            progressPercent.value = percentage
+            progressCount.value = i
+            DebugLog.logger.log(".-" + progressCount.value)
+        }
+    }
+
+    class SyncResultListener(
+        private val app: MenuApp,
+        private val isPending: MutableState<Boolean>,
+        private val isSyncing: MutableState<Boolean>,
+        private val isFailed: MutableState<Boolean>
+    ) : (SyncClient.SyncResult, SyncJob) -> Unit {
+        override fun invoke(result: SyncClient.SyncResult, syncApp: SyncJob) {
+            handleSyncResult(result, syncApp)
+        }
+
+        private fun handleSyncResult(result: SyncClient.SyncResult, syncApp: SyncJob) {
+            app.setSyncJob(syncApp)
+            // DisabledCode stops syncing without marking a failure. Start only marks the run as
+            // pending. Every other result ends syncing and sets isFailed.
+            when (result) {
+                SyncClient.SyncResult.DisabledCode -> {
+                    isSyncing.value = false
+                }
+                SyncClient.SyncResult.Start -> {
+                    isPending.value = true
+                }
+                else -> {
+                    isSyncing.value = false
+                    isFailed.value = true
+                }
+            }
+        }
+    }
+
+    private class SyncMessageHandler : Handler {
+        private val app: MenuApp
+        private val isSyncing: MutableState<Boolean>
+        private val isFinished: MutableState<Boolean>
+        private val isFailed: MutableState<Boolean>
+        private val progressMessage: MutableState<String>
+
+        constructor(
+            looper: Looper,
+            app: MenuApp,
+            isSyncing: MutableState<Boolean>,
+            isFinished: MutableState<Boolean>,
+            isFailed: MutableState<Boolean>,
+            progressMessage: MutableState<String>
+        ) : super(looper) {
+            this.app = app
+            this.isSyncing = isSyncing
+            this.isFinished = isFinished
+            this.isFailed = isFailed
+            this.progressMessage = progressMessage
+        }
+
+         /**
+          * Every message must carry "dato1"; one without it throws here, on the main thread.
+          */
+         override fun handleMessage(msg: Message) {
+            val bundle = msg.data
+            when (bundle.getString("dato1")!!) {
+                "Contador" -> progressMessage.value = bundle.getString("dato1") ?: ""
+                "fin" -> {
+                    DebugLog.logger.log("Fin de handler")
+                    isSyncing.value = false
+                    isFinished.value = true
+                }
+                "Problema", "Problema conexion" -> {
+                    DebugLog.logger.log("Problema conexion desde handler")
+                    isSyncing.value = false
+                    isFailed.value = true
+                    LogErrorDao.logErrorImmediateFirebase(SyncError.UNSPECIFIC, "No tiene conexion a internet")
+                    val title: String = app.getResources().getString(R.string.Sincronizar)
+                    app.getMessageConfirm(
+                        title,
+                        "Verificar su conexion internet\n ¿Intentar nuevamente?",
+                        R.drawable.baseline_sync_problem_24
+                    )
+                }
+                "mostrar" -> if (!app.isFinishing()) {
+                    DebugLog.logger.log("Mostrar desde handler")
+                    isSyncing.value = false
+                }
+                else -> if (bundle.getString("dato2") != null) {
+                    progressMessage.value = bundle.getString("dato1") ?: ""
+                }
+            }
+        }
+    }
+
+    private suspend fun randomDelay() = Random().nextInt(8000)
+
+    private class ToggleResultHandler(private val state: MutableState<Boolean>) :
+        (Boolean) -> Unit {
+        override fun invoke(value: Boolean) {
+            handleResult(value)
+        }
+
+        private fun handleResult(value: Boolean) {
+            // Only a true result changes the state. False leaves it as it is, so this handler can
+            // raise the flag but never clear it.
+            if (value) {
+                state.value = true
+            }
+        }
+    }
+
+    private class ModalContentRenderer(
+        private val text: String,
+        private val onYes: () -> Unit,
+        private val onNo: () -> Unit,
+        private val app: MenuApp
+    ) {
+        @Composable
+        fun drawModalContent() {
+            Card {
+                with(ModalCardRenderer(text = text, onYes = onYes, onNo = onNo, app = app)) {
+                    drawCard()
+                }
+            }
+        }
+    }
+
+    private class ModalCardRenderer(
+        private val text: String,
+        private val onYes: () -> Unit,
+        private val onNo: () -> Unit,
+        private val app: MenuApp
+    ) {
+        @Composable
+        fun ColumnScope.drawCard() {
+            Text(
+                text = text,
+                modifier = Modifier
+                    .padding(15.dp)
+                    .fillMaxWidth(),
+                textAlign = TextAlign.Center
+            )
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(10.dp)
+            ) {
+                // remember keyed on onYes keeps the same click lambda across recompositions until
+                // onYes itself changes.
+                val yesDecisionDismiss = remember(onYes) { onYes }
+                Button(
+                    modifier = Modifier.weight(1f),
+                    onClick = yesDecisionDismiss
+                ) {
+                    with(NoButtonText(app = app)) {
+                        content()
+                    }
+                }
+                Spacer(modifier = Modifier.weight(0.2f))
+                val noDecisionDismiss = remember(onNo) { onNo }
+                Button(
+                    modifier = Modifier.weight(1f),
+                    onClick = noDecisionDismiss
+                ) {
+                    with(ModalButtonRenderer(app = app)) {
+                        drawButton()
+                    }
+                }
+            }
+        }
+    }
+
+    private class NoButtonText(private val app: MenuApp) {
+        @Composable
+        fun RowScope.content() {
+            Text(text = app.getString(R.string.no))
+        }
+    }
+
+    private class ModalButtonRenderer(private val app: MenuApp) {
+        @Composable
+        fun RowScope.drawButton() {
+            val yesText = app.getString(R.string.si_)
+            Text(text = yesText)
+        }
+    }
+
+     private suspend fun checkProration(
+        sectionState: MutableState<SectionState>,
+        isSyncing: MutableState<Boolean>,
+        isPending: MutableState<Boolean>,
+        prorationDone: MutableState<Boolean>
+    ) {
+        // The database read runs on the IO dispatcher. The Toasts below need the caller's context,
+        // so this must be called from the main thread.
+        val tipoCosechaTask: String = withContext(Dispatchers.IO) {
+            getCosechaFromDb()
+        }
+        // A non-empty value blocks the sync. "T" asks for an avance first, and any other value
+        // asks for an ACU. Sync never starts on this path.
+        if (tipoCosechaTask.isNotEmpty()) {
+            if (tipoCosechaTask == "T") Toast.makeText(
+                this,
+                getString(R.string.DebeIngresarPrimeroUnAvance),
+                Toast.LENGTH_LONG
+            ).show()
+            else Toast.makeText(
+                this,
+                getString(R.string.DebeIngresarPrimeroUnACU),
+                Toast.LENGTH_LONG
+            ).show()
+            isPending.value = false
+        } else if (!sectionState.value.isProrationNeeded) {
+            isSyncing.value = true
+            isPending.value = false
+        } else {
+            DebugLog.logger.log("Requiere prorrateo")
+            // Proration runs at most once. After prorationDone is set, this branch only clears
+            // isPending.
+            if (!prorationDone.value) {
+                sectionState.value.prorate()
+            }
+            isPending.value = false
+        }
+    }
+
+    private fun runSync(
+        client: SyncClient,
+        context: android.content.Context,
+        isSyncing: MutableState<Boolean>,
+        isPending: MutableState<Boolean>,
+        isFinished: MutableState<Boolean>,
+        isFailed: MutableState<Boolean>,
+        progressMessage: MutableState<String>,
+        progressCount: MutableState<Int>,
+        syncStage: MutableState<Int>,
+        progressPercent: MutableState<String>,
+        showDialog: MutableState<Boolean>
+    ) {
+        DebugLog.logger.log("sync ${isSyncing.value}")
+        // isSyncing and isPending together pick the step. Syncing and not pending starts a run.
+        // Not syncing and pending cancels one.
+        if (isSyncing.value) {
+            if (!isPending.value) {
+                // The handler is bound to the main looper, so handleMessage always runs on the
+                // main thread wherever startSync posts from. It writes Compose state and opens a
+                // dialog.
+                val mainLooper: Looper = Looper.getMainLooper()
+                val h = SyncMessageHandler(
+                    mainLooper, this,
+                    isSyncing, isFinished, isFailed,
+                    progressMessage
+                )
+                DebugLog.logger.log("====== Sincronizacion real ======")
+                client.startSync(
+                    progressCount.value,
+                    syncStage.value,
+                    h,
+                    this,
+                    RestartLoginAction(context, this),
+                    SyncProgressListener(progressPercent, progressCount),
+                    SyncResultListener(this, isPending, isSyncing, isFailed)
+                )
+            }
+            // Checked again after startSync, because a Start result from SyncResultListener sets
+            // isPending. In that case the syncing flag is dropped and the dialog is shown instead.
+            if (isPending.value) {
+                isSyncing.value = false
+                showDialog.value = true
+            }
+        } else if (isPending.value) {
+            syncStage.value = SyncClient.cancelledCode()
+            DebugLog.logger.log("Sincronizacion cancelada")
+            val job = getSyncJob()
+            job?.cancel()
+            progressMessage.value = ""
+            // -1 is what the next runSync hands to startSync as the progress count.
+            progressCount.value = -1
+            progressPercent.value = ""
+            isPending.value = false
+            AppSofia.reloadSession("Menu")
+        }
+    }
+
+    private fun setSyncJob(syncJob: SyncJob?) { }
+
+    private fun getSyncJob(): SyncJob? { return null }
+
+    private fun getMessageConfirm(s: String, s1: String, i: Int) { }
+
+    private fun getCosechaFromDb(): String { return "" }
 }
