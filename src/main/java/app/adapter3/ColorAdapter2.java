@@ -1,5 +1,6 @@
 package app.adapter3;
 
+import app.R;
 import app.data.CatalogItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -93,8 +94,8 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
         Intrinsics.checkNotNullParameter(holder, "holder");
         CatalogItem item = (CatalogItem) this.items.get(position);
         // Concatenating with "" turns any value type into display text.
-        holder.getTotalView().setText("" + item.getTotal());
-        holder.getDateView().setText("" + item.getFecha());
+        holder.getTotalView().setText("" + item.getId());
+        holder.getDateView().setText("" + item.getValor2());
         holder.getItemLayout().setOnClickListener((View v) -> {
             onSwatchClick(ColorAdapter2.this, item, v);
         });

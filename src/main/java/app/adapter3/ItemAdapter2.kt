@@ -47,8 +47,8 @@ class ItemAdapter2(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position] as CatalogItem
         holder.codigoText.text = item.valor4
-        holder.fechaText.text = item.fecha
-        holder.horaText.text = item.hora
+        holder.fechaText.text = item.valor2
+        holder.horaText.text = item.valor3
         // Exactly one icon is visible: the status icon when estado is true, the edit icon
         // otherwise.
         holder.estadoIcon.visibility = if (item.estado) View.VISIBLE else View.GONE

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
-import data.Acopio;
+import app.data.CatalogItem;
 import app.data.BinIntake;
 import app.database.WorkerUtils;
 
@@ -166,7 +166,7 @@ public final class TelvorixBandejaDao {
             do {
                 // Arguments are 0, fecha, hora and codigo_qr. The final flag is true when
                 // actualizar is 0.
-                arrayList.add(new Acopio(0, rawQuery.getString(1), rawQuery.getString(2), rawQuery.getString(0), rawQuery.getInt(3) == 0));
+                arrayList.add(new CatalogItem(0, rawQuery.getString(1), rawQuery.getString(2), rawQuery.getString(0), rawQuery.getInt(3) == 0));
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
@@ -201,7 +201,7 @@ public final class TelvorixBandejaDao {
         Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
         if (rawQuery.moveToFirst()) {
             do {
-                arrayList.add(new Acopio(rawQuery.getInt(0), rawQuery.getString(1)));
+                arrayList.add(new CatalogItem(rawQuery.getInt(0), rawQuery.getString(1)));
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
@@ -217,7 +217,7 @@ public final class TelvorixBandejaDao {
             do {
                 // getInt truncates a fractional cantidad sum, e.g. 7.5 gives 7. peso keeps its
                 // fraction through getDouble.
-                arrayList.add(new Acopio(rawQuery.getInt(0), Double.valueOf(rawQuery.getDouble(1)), rawQuery.getString(2)));
+                arrayList.add(new CatalogItem(rawQuery.getInt(0), Double.valueOf(rawQuery.getDouble(1)), rawQuery.getString(2)));
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();

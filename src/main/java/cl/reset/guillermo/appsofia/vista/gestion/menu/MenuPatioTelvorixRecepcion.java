@@ -28,7 +28,7 @@ import cl.reset.guillermo.appsofia.vista.gestion.telvorix.TerminoTelvorix;
 import cl.reset.guillermo.appsofia.vista.gestion.telvorix.TerminoTelvorix2;
 import cl.reset.guillermo.appsofia.vista.gestion.telvorix.termino_telvorix3.TerminoTelvorix3;
 import cl.reset.guillermo.appsofia.vista.gestion.telvorix.termino_telvorix4.TerminoTelvorix4;
-import cl.reset.guillermo.appsofia.vista.gestion.telvorix.termino_telvorix5.TerminoTelvorix5;
+import cl.reset.guillermo.appsofia.vista.gestion.telvorix.TerminoTelvorix5;
 
 /**
  * Reception menu. Position 1 picks a closing screen based on NFC support, 2 needs camera

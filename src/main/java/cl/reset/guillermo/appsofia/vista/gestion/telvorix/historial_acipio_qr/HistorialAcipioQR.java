@@ -39,7 +39,7 @@ public final class HistorialAcipioQR extends AppCompatActivity implements ColorA
     @Override
     public void onColorSelected(CatalogItem item) {
         // The "fecha" extra carries the selected item's date to the detail screen.
-        startActivity(new Intent(this, DetalleHistorialQR.class).putExtra("fecha", item.getFecha()));
+        startActivity(new Intent(this, DetalleHistorialQR.class).putExtra("fecha", item.getValor2()));
     }
 
     public final ColorAdapter2 getAdapter() {

@@ -209,7 +209,7 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
             if (!getBinding().thirdSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.selecciona_labor))) {
                 if (getGenerales().isPositiveNumber(getBinding().noteField.getText().toString())) {
                     TelvorixBandejaDao telvorixDao = new TelvorixBandejaDao();
-                    telvorixDao.insertTelvorix(getGenerales().currentDate(), getGenerales().currentTime(),
+                    telvorixDao.insertTelvorixQr(getGenerales().currentDate(), getGenerales().currentTime(),
                             String.valueOf(getViewModel().getNumeroCuartel()), AppSofia.getSession().getCodigoUsuario(),
                             AppSofia.getSession().getCodigoDispositivo(),
                             getBinding().noteField.getText().toString(),
