@@ -51,8 +51,8 @@ class ItemAdapter2(
         holder.horaText.text = item.valor3
         // Exactly one icon is visible: the status icon when estado is true, the edit icon
         // otherwise.
-        holder.estadoIcon.visibility = if (item.estado) View.VISIBLE else View.GONE
-        holder.editarIcon.visibility = if (!item.estado) View.VISIBLE else View.GONE
+        holder.estadoIcon.visibility = if (item.isEstado) View.VISIBLE else View.GONE
+        holder.editarIcon.visibility = if (!item.isEstado) View.VISIBLE else View.GONE
 
         holder.editarIcon.setOnClickListener {
             // With a null listener the tap does nothing.
@@ -74,11 +74,11 @@ class ItemAdapter2(
     }
 
     inner class ItemViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val codigoText: TextView = v.findViewById(R.id.codigo)
-        val fechaText: TextView = v.findViewById(R.id.fecha)
-        val horaText: TextView = v.findViewById(R.id.hora)
-        val estadoIcon: ImageView = v.findViewById(R.id.estado)
-        val editarIcon: ImageView = v.findViewById(R.id.editar)
+        val codigoText: TextView = v.findViewById<TextView>(R.id.codigo)!!
+        val fechaText: TextView = v.findViewById<TextView>(R.id.fecha)!!
+        val horaText: TextView = v.findViewById<TextView>(R.id.hora)!!
+        val estadoIcon: ImageView = v.findViewById<ImageView>(R.id.estado)!!
+        val editarIcon: ImageView = v.findViewById<ImageView>(R.id.editar)!!
 
     }
     // endregion

@@ -45,6 +45,20 @@ public class CatalogItem {
         this.valor4 = valor4;
     }
 
+    public CatalogItem(int id, String valor2, String valor3, String valor4, boolean estado) {
+        this.id = id;
+        this.valor2 = valor2;
+        this.valor3 = valor3;
+        this.valor4 = valor4;
+        this.estado = estado;
+    }
+
+    public CatalogItem(int id, Double valor5, String valor2) {
+        this.id = id;
+        this.valor5 = valor5;
+        this.valor2 = valor2;
+    }
+
     public CatalogItem(String valor2, String valor3) {
         this.valor2 = valor2;
         this.valor3 = valor3;

@@ -16,7 +16,7 @@ public class LocaleHelper {
 
         // Any code other than "PER" or "COL" falls back to the Chilean locale. A null code makes
         // the String switch throw NullPointerException.
-        String countryCode = AppSofia.getSession().getCountryCode();
+        String countryCode = AppSofia.getSession().getZona();
         switch (countryCode) {
             case "PER":
                 // Font scale is set to 1.0 in every branch, replacing whatever scale the

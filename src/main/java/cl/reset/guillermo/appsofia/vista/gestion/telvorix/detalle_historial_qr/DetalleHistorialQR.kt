@@ -100,7 +100,7 @@ class DetalleHistorialQR : AppCompatActivity(), ItemAdapter2.ItemListener {
      * Replaces the whole list with a fresh query for the current date.
      */
     fun reloadData() {
-        adatadorItemQR.updateItems(TelvorixBandejaDao().listTelvorixByFecha(date))
+        adatadorItemQR.updateItems(TelvorixBandejaDao().listTelvorixByFecha(date) as MutableList<Any>)
         Log.e("fehca",date)
     }
 
@@ -110,10 +110,10 @@ class DetalleHistorialQR : AppCompatActivity(), ItemAdapter2.ItemListener {
         val builder = AlertDialog.Builder(this)
         val dialogView = layoutInflater.inflate(R.layout.dialog_alert, null)
 
-        val tvTitle = dialogView.findViewById<TextView>(R.id.title)
-        val btnYes = dialogView.findViewById<Button>(R.id.yes)
+        val tvTitle = dialogView.findViewById<TextView>(R.id.title)!!
+        val btnYes = dialogView.findViewById<Button>(R.id.yes)!!
         tvTitle.text = resources.getString(R.string.are_you_sure_delete_item)
-        val btnNo = dialogView.findViewById<Button>(R.id.no)
+        val btnNo = dialogView.findViewById<Button>(R.id.no)!!
 
 
         builder.setView(dialogView)

@@ -33,7 +33,7 @@ public final class HistorialAcipioQR extends AppCompatActivity implements ColorA
     private final void cargarDatos() {
         // Replaces the adapter's items. This needs the adapter that onCreate creates, so it cannot
         // run earlier.
-        getAdapter().setItems(new TelvorixBandejaDao().listCountByFecha());
+        getAdapter().updateItems(new TelvorixBandejaDao().listCountByFecha());
     }
 
     @Override

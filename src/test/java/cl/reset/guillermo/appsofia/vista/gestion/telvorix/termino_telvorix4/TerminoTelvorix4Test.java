@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 
 /** Reception at the yard by QR code: a code typed in is stored once; the same code again is refused. */
@@ -42,7 +44,8 @@ public class TerminoTelvorix4Test {
         screen.getBinding().searchField.setText("QR-15");
         screen.getBinding().commentField.setText("3");
         screen.getBinding().iconImage.performClick();
-        assertEquals("Código QR ya fue ingresado. Volver intentar otro código QR", ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals("Código QR ya fue ingresado. Volver intentar otro código QR", toast.getText().toString());
         try (Cursor c = db.rawQuery("select count(*) from telvorix", null)) {
             c.moveToFirst();
             assertEquals(1, c.getInt(0));
