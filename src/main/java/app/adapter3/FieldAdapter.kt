@@ -48,7 +48,7 @@ class FieldAdapter(
             holder.binding.firstImage.visibility = if (item.isEnabled) View.GONE else View.VISIBLE
         } else {
             holder.binding.firstImage.visibility = View.VISIBLE
-            holder.binding.firstImage.setImageDrawable(AppSofia.appContext.getDrawable(R.drawable.ic_square_check))
+            holder.binding.firstImage.setImageDrawable(AppSofia.getAppContext().getDrawable(R.drawable.ic_square_check))
         }
 
         holder.binding.cardView.setOnClickListener { onClickListener(item) }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.async
 import scale.viewmodel.HarvestOption
 
 /**
- * Each call reads AppSofia.writableDb afresh through the getter, so this DAO holds no database
+ * Each call reads AppSofia.getWritableDb() afresh through the getter, so this DAO holds no database
  * reference of its own.
  */
 class ExternalHarvestDao() {
 
     // Writable database, looked up on every use
-    private val db get() = AppSofia.writableDb
+    private val db get() = AppSofia.getWritableDb()
 
     fun deleteByInternalId(internalId: Int) {
         db.delete("predio_trabajos_agricola_cosecha_externa", "id_interno = $internalId", null)
@@ -44,7 +44,7 @@ class ExternalHarvestDao() {
         // Runs the query on the IO dispatcher and suspends the caller until the list is built.
         return CoroutineScope(Dispatchers.IO).async {
             val result = mutableListOf<FruitReception>()
-            val db = AppSofia.writableDb
+            val db = AppSofia.getWritableDb()
             val campo = params["campo"]
             // opc is compared against estado, so it selects active (1) or inactive (0) records.
             val opc = params["opc"]
@@ -75,7 +75,7 @@ class ExternalHarvestDao() {
         // If no row matches campo and id_interno, the default FruitReception() is returned
         // unchanged.
         var datos = FruitReception()
-        val db = AppSofia.writableDb
+        val db = AppSofia.getWritableDb()
         val campo = parament["campo"]
         val id_interno = parament["id_interno"]
         val cursor = db.rawQuery("select id_interno,id_predio,fecha_recepcion,rut_proveedor,proveedor_predio,cuartel_lote,id_cultivo,id_maquinaria,patente_maquinaria,nombre_conductor,peso_bruto,id_formato_envase,cantidad_envases,fecha_hora_registro,peso_neto,observacion,fecha_hora_peso_neto,estado,usuario from predio_trabajos_agricola_cosecha_externa where id_predio =$campo and id_interno=$id_interno", null)
@@ -106,7 +106,7 @@ class ExternalHarvestDao() {
 
     // Function to insert a new external harvest record
     fun insert9(value: FruitReception) {
-        val db = AppSofia.writableDb
+        val db = AppSofia.getWritableDb()
         // id_interno is not put here, so the new row gets whatever id the table assigns.
         val values = ContentValues().apply {
             put("id_predio", value.idPredio)
@@ -135,7 +135,7 @@ class ExternalHarvestDao() {
 
     // Function to update an existing external harvest record
     fun update8(value: FruitReception) {
-        val db = AppSofia.writableDb
+        val db = AppSofia.getWritableDb()
         // Every column is rewritten from value, and estado is forced back to 1, so updating an
         // inactive record reactivates it.
         val values = ContentValues().apply {
@@ -169,7 +169,7 @@ class ExternalHarvestDao() {
         cantidad: String,
         observacion: String
     ) {
-        val db = AppSofia.writableDb
+        val db = AppSofia.getWritableDb()
         val values = ContentValues()
 
         // Only the columns of the chosen weighing are written; the other stored weights are left

@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 /**
- * Lookups against AppSofia.db. Every query cursor is closed before the method returns. Methods
+ * Lookups against AppSofia.getDb(). Every query cursor is closed before the method returns. Methods
  * that return Data add to both lists together, so labels[i] is always the label for values[i].
  */
 class LookupQueries {
@@ -24,9 +24,9 @@ class LookupQueries {
     fun phenologicalStates(idCultivo: Int): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_estado))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_estado))
         values.add(CatalogItem(0, ""))
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_fenologico,estado from estado_fenologico where id_cultivo=$idCultivo ORDER BY estado ASC",
             null
         )
@@ -54,7 +54,7 @@ class LookupQueries {
     fun fieldLaborUnits(idFaena: String, campo: String): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,unidad_trato,usa_mojamiento_ha from labores_del_campo where labores=? and campo=?",
             arrayOf(idFaena, campo)
         )
@@ -82,11 +82,11 @@ class LookupQueries {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
         // campo == 0 lists the machines of every field
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_maquinarias,marca,modelo  from maquina  ${if (campo == 0) "" else "where campo = $campo"}",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_Maquinaria))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_Maquinaria))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -114,7 +114,7 @@ class LookupQueries {
         } else {
             "select id_maquinarias,marca,modelo,tipo,patente,codigo,horometros from maquina where campo = ? and clasif =$clasif and tipo_equipamiento =$tipo"
         }
-        val cursor = AppSofia.db.rawQuery(sql, arrayOf(campo))
+        val cursor = AppSofia.getDb().rawQuery(sql, arrayOf(campo))
         if (cursor.moveToFirst()) {
             do {
                 result.add(
@@ -146,7 +146,7 @@ class LookupQueries {
         // A blank id_bodega (spaces only) counts as absent, both here and in the SQL. The two
         // checks must stay identical or the argument count will not match the placeholders.
         if (id_bodega.isNotBlank()) args.add(id_bodega)
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select  id_producto,nombre_producto,categoria,stock,stock_min,id_bodega,tipo_producto,unidad_medidad,fecha_vencimiento,tratamientos  from bodega_producto where ${if (categoria == "") "" else "categoria = ? and"} campo = ? ${if (id_bodega.isNotBlank()) "AND id_bodega = ?" else ""} order by nombre_producto asc ",
             args.toTypedArray()
         )
@@ -178,7 +178,7 @@ class LookupQueries {
     fun treatmentTypes(campo: String): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select codigo,descripcion from tipos_trato where id_predio = ?",
             arrayOf(campo)
         )
@@ -199,7 +199,7 @@ class LookupQueries {
 
     fun treatmentOptions(
         tratamientos: String?,
-        campo: String = AppSofia.session.campo
+        campo: String = AppSofia.getSession().campo
     ): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
@@ -214,16 +214,16 @@ class LookupQueries {
             args.addAll(ids)
             "AND id_interno in (${ids.joinToString(",") { "?" }})"
         }
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,descripcion from tipos_tratamiento where campo = ? $idFilter  order BY descripcion asc",
             args.toTypedArray()
         )
         // The placeholder's value carries the same prompt text as its label, not "".
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_tratamiento))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_tratamiento))
         values.add(
             CatalogItem(
                 0,
-                AppSofia.appContext.getString(R.string.Seleccione_tratamiento)
+                AppSofia.getAppContext().getString(R.string.Seleccione_tratamiento)
             )
         )
         if (cursor.moveToFirst()) {
@@ -244,15 +244,15 @@ class LookupQueries {
     fun windOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,descripcion from viento order BY descripcion asc",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_viento))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_viento))
         values.add(
             CatalogItem(
                 0,
-                AppSofia.appContext.getString(R.string.Seleccione_viento)
+                AppSofia.getAppContext().getString(R.string.Seleccione_viento)
             )
         )
         if (cursor.moveToFirst()) {
@@ -274,7 +274,7 @@ class LookupQueries {
      * Returns "" when the area id is unknown.
      */
     fun operativeArea(id: Int): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select area_operativa  from predio_areas_operativas where id_interno= $id",
             null
         )
@@ -290,7 +290,7 @@ class LookupQueries {
      * Returns "" when no client has this rut. Only the first match is read.
      */
     fun clientName(rut: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select nombre from guia_despacho_cliente where rut_cliente = ?",
             arrayOf(rut)
         )
@@ -305,7 +305,7 @@ class LookupQueries {
     }
 
     fun plotName(id: String, campo: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select nombre_cuartel from cuarteles where campo=? and id_cuartel=? ",
             arrayOf(campo, id)
         )
@@ -321,7 +321,7 @@ class LookupQueries {
     fun laborName(laborId: Int, campo: String): String {
         // Starts as the id's text, so an unknown labor shows its number instead of "".
         var result = laborId.toString()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select labor_agricola from labores where campo=? and id_labor='$laborId' ",
             arrayOf(campo)
         )
@@ -335,7 +335,7 @@ class LookupQueries {
     fun laborUnit(laborId: Int, campo: String): String {
         // Starts as the id's text, so an unknown labor shows its number instead of a unit.
         var result = laborId.toString()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select unidad_trato from labores_del_campo where campo=? and id_interno='$laborId' ",
             arrayOf(campo)
         )
@@ -350,7 +350,7 @@ class LookupQueries {
      * Returns brand and model joined by a space, or "" when the machine is unknown.
      */
     fun machineryDescription(id_maquinaria: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_maquinarias,marca,modelo,tipo  from maquina where id_maquinarias = ?",
             arrayOf(id_maquinaria)
         )
@@ -364,7 +364,7 @@ class LookupQueries {
     fun productName(idProducto: Int, nombres: String, campo: String): String {
         // only looks the name up when none was given
         if (nombres != "") return nombres
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select nombre_producto from guia_despacho_producto where campo = ? and id_producto =$idProducto",
             arrayOf(campo)
         )
@@ -380,7 +380,7 @@ class LookupQueries {
      * Returns "" when the sector does not exist in this field.
      */
     fun irrigationSectorDescription(id: String, campo: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select descripcion from predio_sector_riego where id_predio=? and id_interno=? ",
             arrayOf(campo, id)
         )
@@ -399,7 +399,7 @@ class LookupQueries {
      * in this field.
      */
     fun workerName(rut: String, campo: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select nombre,apellido_paterno,apellido_materno from trabajador where rut=? and campo=?",
             arrayOf(rut, campo)
         )
@@ -413,7 +413,7 @@ class LookupQueries {
     }
 
     fun unitName(id: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select nombre from unidad_medida where id_unidad_medida = ?",
             arrayOf(id)
         )
@@ -433,7 +433,7 @@ class LookupQueries {
      * Returns "" when the zone does not exist in this field.
      */
     fun irrigationZoneDescription(id: String, campo: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select descripcion from predio_zonas_riego where id_predio=? and id_interno=? ",
             arrayOf(campo, id)
         )
@@ -454,7 +454,7 @@ class LookupQueries {
     fun countryOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery("select nombre,iso3 from paises", null)
+        val cursor = AppSofia.getDb().rawQuery("select nombre,iso3 from paises", null)
         if (cursor.moveToFirst()) {
             do {
                 labels.add(cursor.getString(0))
@@ -476,11 +476,11 @@ class LookupQueries {
     fun contractTemplateOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,descripcion,predeterminado from trabajadores_plantillas_contrato",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_contrato))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_contrato))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -510,7 +510,7 @@ class LookupQueries {
         }
         // The argument count must equal the placeholder count of the SQL chosen above.
         val args = if (bodega == "") arrayOf(campo) else arrayOf(campo, bodega)
-        val cursor = AppSofia.db.rawQuery(sql, args)
+        val cursor = AppSofia.getDb().rawQuery(sql, args)
         if (cursor.moveToFirst()) {
             do {
                 products.add(
@@ -538,11 +538,11 @@ class LookupQueries {
     fun irrigationSectorOptions(idZona: String, campo: String): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,id_zona,descripcion from predio_sector_riego where id_predio = ? and id_zona = ? ORDER BY descripcion ASC",
             arrayOf(campo, idZona)
         )
-        labels.add(AppSofia.appContext.getString(R.string.seleccione_sector_riego))
+        labels.add(AppSofia.getAppContext().getString(R.string.seleccione_sector_riego))
         values.add(CatalogItem(0, "0", "0"))
         if (cursor.moveToFirst()) {
             do {
@@ -566,9 +566,9 @@ class LookupQueries {
     fun advanceTypeOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_tipoAnticipo))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_tipoAnticipo))
         values.add(CatalogItem(0, ""))
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select descripcion ,id_tipos_anticipos   from tipos_anticipos  ORDER BY descripcion ASC",
             null
         )
@@ -594,7 +594,7 @@ class LookupQueries {
     fun fieldLaborOptions(laborId: Int, campo: String): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select unidad_trato,id_interno,valor_trato from labores_del_campo where labores='$laborId' and campo = ?",
             arrayOf(campo)
         )
@@ -620,11 +620,11 @@ class LookupQueries {
     fun warehouseOptions(campo: String, fundo: String): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_bodega,descripcion from tipo_bodegas where id_predio = ? and fundo = ? ORDER BY descripcion ASC",
             arrayOf(campo, fundo)
         )
-        labels.add(AppSofia.appContext.getString(R.string.seleccione_bodega))
+        labels.add(AppSofia.getAppContext().getString(R.string.seleccione_bodega))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -645,7 +645,7 @@ class LookupQueries {
      * The field is matched on codigo_productor. Returns "" when not found.
      */
     fun fieldName(campo: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select nombre_campo from campo where codigo_productor = ?",
             arrayOf(campo)
         )
@@ -662,11 +662,11 @@ class LookupQueries {
     fun storageCategoryOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,descripcion from categoria_telvorix",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.seleccione_categoria))
+        labels.add(AppSofia.getAppContext().getString(R.string.seleccione_categoria))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -688,7 +688,7 @@ class LookupQueries {
      */
     fun laborNameById(id: String): String {
         var result = id
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select labor_agricola from labores where id_labor = ?",
             arrayOf(id)
         )
@@ -706,7 +706,7 @@ class LookupQueries {
     fun documentTypeOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,descripcion,predeterminado from trabajadores_tipo_doc_identificacion",
             null
         )
@@ -734,19 +734,19 @@ class LookupQueries {
         val values = ArrayList<CatalogItem>()
         // "0" lists every area of the field, otherwise only areas of plots with that classification
         val cursor = if (id_c == "0") {
-            AppSofia.db.rawQuery(
+            AppSofia.getDb().rawQuery(
                 "select id_interno,area_operativa from predio_areas_operativas where id_predio = ? ORDER BY area_operativa ASC",
                 arrayOf(campo)
             )
         } else {
             // An area is included when its id_potrero equals the id of a plot with the given
             // classification. Areas with no such plot are left out.
-            AppSofia.db.rawQuery(
+            AppSofia.getDb().rawQuery(
                 "select p.id_interno,p.area_operativa from predio_areas_operativas p, cuarteles c where p.id_predio = ? and p.id_potrero = c.id_cuartel and c.clasificacion = ?  ORDER BY area_operativa ASC",
                 arrayOf(campo, id_c)
             )
         }
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_Area))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_Area))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -765,7 +765,7 @@ class LookupQueries {
 
     fun dosageTypes(incluyeTipo: String): Array<DosageType> {
         val types = ArrayList<DosageType>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select codigo, descripcion, tipos_trabajos, estado from tipo_dosificacion WHERE estado = 1 AND tipos_trabajos LIKE ?",
             arrayOf("%$incluyeTipo%")
         )
@@ -791,7 +791,7 @@ class LookupQueries {
      */
     fun classificationDescription(classificationId: String?): String {
         if (classificationId == null) return ""
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select descripcion from cuartel_clasificacion where  id_clasificacion=? ",
             arrayOf(classificationId)
         )
@@ -811,11 +811,11 @@ class LookupQueries {
     fun dispatchWarehouseOptions(campo: String): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_producto_bodega,descripcion from guia_despacho_producto_bodega where campo = ? ORDER BY descripcion ASC",
             arrayOf(campo)
         )
-        labels.add(AppSofia.appContext.getString(R.string.seleccione_bodega))
+        labels.add(AppSofia.getAppContext().getString(R.string.seleccione_bodega))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -835,11 +835,11 @@ class LookupQueries {
     fun classificationOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_clasificacion,descripcion  from cuartel_clasificacion ORDER BY descripcion ASC",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_clasificacion))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_clasificacion))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -860,7 +860,7 @@ class LookupQueries {
      * Returns "" when the variety is not in this field.
      */
     fun varietyName(id: String, campo: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select nombre from variedades where campo=? and id_variedad = ?",
             arrayOf(campo, id)
         )
@@ -880,11 +880,11 @@ class LookupQueries {
     fun contractorOptions(campo: String): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select nombre_contratista ,rut_contratista   from contratista where id_predio = ?  ORDER BY nombre_contratista ASC",
             arrayOf(campo)
         )
-        labels.add(AppSofia.appContext.getString(R.string.sin_Contrastita))
+        labels.add(AppSofia.getAppContext().getString(R.string.sin_Contrastita))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -907,11 +907,11 @@ class LookupQueries {
     fun irrigationZoneOptions(campo: String): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,descripcion from predio_zonas_riego where id_predio = ? ORDER BY descripcion ASC",
             arrayOf(campo)
         )
-        labels.add(AppSofia.appContext.getString(R.string.seleccione_zona_riego))
+        labels.add(AppSofia.getAppContext().getString(R.string.seleccione_zona_riego))
         values.add(CatalogItem(0, "0"))
         if (cursor.moveToFirst()) {
             do {
@@ -931,7 +931,7 @@ class LookupQueries {
     fun plotDetails(id: String): Cuartel? {
         // This is an inner join on cultivos, so a plot whose crop id has no cultivos row returns
         // null, just as an unknown plot does.
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select c.id_cuartel,c.nombre_cuartel,cu.cultivo,c.variedad,p_valor, c.clasificacion, c.cultivo from cuarteles c,cultivos cu where c.id_cuartel=? and c.cultivo=cu.id_cultivo ORDER BY c.nombre_cuartel ASC",
             arrayOf(id)
         )
@@ -962,10 +962,10 @@ class LookupQueries {
     fun workerRut(v: String): String {
         var result = v
         // With no database, the given value is returned unchanged.
-        if (AppSofia.db != null) {
-            val cursor = AppSofia.db.rawQuery(
+        if (AppSofia.getDb() != null) {
+            val cursor = AppSofia.getDb().rawQuery(
                 "select rut from trabajador where id_trabajador=? and campo=? and user=? ",
-                arrayOf(v, AppSofia.session.campo.toString(), AppSofia.session.user.toString())
+                arrayOf(v, AppSofia.getSession().campo.toString(), AppSofia.getSession().user.toString())
             )
             if (cursor.moveToFirst()) {
                 result = cursor.getString(0)
@@ -979,7 +979,7 @@ class LookupQueries {
      * Matches only the given field, with no fallback to shared crops.
      */
     fun cropName(id: String, campo: String): String {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select cultivo from cultivos where campo=? and id_cultivo = ?",
             arrayOf(campo, id)
         )
@@ -1000,10 +1000,10 @@ class LookupQueries {
      */
     fun isContractor(rut: String): Boolean {
         var result = false
-        if (AppSofia.db != null) {
-            val cursor = AppSofia.db.rawQuery(
+        if (AppSofia.getDb() != null) {
+            val cursor = AppSofia.getDb().rawQuery(
                 "select trabajador_o_contratista from trabajador where rut=? and campo=? and user=? ",
-                arrayOf(rut, AppSofia.session.campo.toString(), AppSofia.session.user.toString())
+                arrayOf(rut, AppSofia.getSession().campo.toString(), AppSofia.getSession().user.toString())
             )
             // The && short-circuits, so getInt is never called on an empty cursor.
             if (cursor.moveToFirst() && cursor.getInt(0) == 1) {
@@ -1016,7 +1016,7 @@ class LookupQueries {
 
     fun sharedCropName(id: String, campo: String): String {
         // campo 0 holds the crops shared by every field
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select cultivo from cultivos where (campo=? OR campo = 0) and id_cultivo = ?",
             arrayOf(campo, id)
         )
@@ -1038,10 +1038,10 @@ class LookupQueries {
         val response = async {
             val result = StringBuilder()
             val list = cuartel.split(",").toTypedArray()
-            if (AppSofia.db != null) {
+            if (AppSofia.getDb() != null) {
                 for (i in list.indices) {
                     if (list[i] != "") {
-                        val cursor = AppSofia.db.rawQuery(
+                        val cursor = AppSofia.getDb().rawQuery(
                             "select nombre_cuartel from cuarteles where id_cuartel= ?",
                             arrayOf(list[i])
                         )
@@ -1069,7 +1069,7 @@ class LookupQueries {
      * null.
      */
     fun machineryById(id: Int): Maquinaria? {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_maquinarias,marca,modelo,tipo,patente,codigo,horometros from maquina where id_maquinarias =$id",
             null
         )
@@ -1096,7 +1096,7 @@ class LookupQueries {
      * Only the first client with this rut is used. The result is null when none exists.
      */
     fun clientByRut(rutCliente: String): CatalogItem? {
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_producto_cliente,nombre from guia_despacho_cliente where rut_cliente=?",
             arrayOf(rutCliente)
         )
@@ -1118,11 +1118,11 @@ class LookupQueries {
     fun laborOptionsByUser(campo: String, usuario: String): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_labor,labor_agricola from labores where campo=? and user=? ORDER BY labor_agricola ASC",
             arrayOf(campo, usuario)
         )
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_Labor))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_Labor))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -1145,16 +1145,16 @@ class LookupQueries {
     fun laborOptionsByCrop(campo: String, type: String, addSeleccione: Boolean = true): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_labor,labor_agricola from labores where cosecha=? and campo=? ORDER BY labor_agricola ASC",
             arrayOf(type, campo)
         )
         if (addSeleccione) {
-            labels.add(AppSofia.appContext.getString(R.string.Seleccione_Labor))
+            labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_Labor))
             values.add(
                 CatalogItem(
                     0,
-                    AppSofia.appContext.getString(R.string.Seleccione_Labor)
+                    AppSofia.getAppContext().getString(R.string.Seleccione_Labor)
                 )
             )
         }
@@ -1190,7 +1190,7 @@ class LookupQueries {
             // campo and fundo.
             args = arrayOf(campo, fundo, id_bodega, campo, fundo)
         }
-        val cursor = AppSofia.db.rawQuery(sql, args)
+        val cursor = AppSofia.getDb().rawQuery(sql, args)
         if (cursor.moveToFirst()) {
             do {
                 // Column 6 is null when no unit_medida row matches for this campo and fundo. It is
@@ -1220,12 +1220,12 @@ class LookupQueries {
     fun warehouseTypeOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_bodega,descripcion from tipo_bodegas order BY descripcion asc",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.seleccione_bodega))
-        values.add(CatalogItem(0, AppSofia.appContext.getString(R.string.seleccione_bodega)))
+        labels.add(AppSofia.getAppContext().getString(R.string.seleccione_bodega))
+        values.add(CatalogItem(0, AppSofia.getAppContext().getString(R.string.seleccione_bodega)))
         if (cursor.moveToFirst()) {
             do {
                 labels.add(cursor.getString(1))
@@ -1247,11 +1247,11 @@ class LookupQueries {
     fun fieldOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select codigo_productor,nombre_campo from campo  ORDER BY nombre_campo DESC",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.selecione_campo))
+        labels.add(AppSofia.getAppContext().getString(R.string.selecione_campo))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {
@@ -1273,7 +1273,7 @@ class LookupQueries {
      */
     fun productCategories(warehouseId: Int, campo: String): List<String> {
         val categories = ArrayList<String>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select categoria from bodega_producto where id_bodega =$warehouseId and campo = ? GROUP BY categoria",
             arrayOf(campo)
         )
@@ -1298,12 +1298,12 @@ class LookupQueries {
     fun plotClassificationOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_clasificacion,descripcion  from cuartel_clasificacion ORDER BY descripcion ASC",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_clasificacion))
-        values.add(CatalogItem(0, AppSofia.appContext.getString(R.string.Seleccione_clasificacion)))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_clasificacion))
+        values.add(CatalogItem(0, AppSofia.getAppContext().getString(R.string.Seleccione_clasificacion)))
         if (cursor.moveToFirst()) {
             do {
                 labels.add(cursor.getString(1))
@@ -1325,12 +1325,12 @@ class LookupQueries {
     fun climateOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,descripcion from clima order BY descripcion asc",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_clima))
-        values.add(CatalogItem(0, AppSofia.appContext.getString(R.string.Seleccione_clima)))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_clima))
+        values.add(CatalogItem(0, AppSofia.getAppContext().getString(R.string.Seleccione_clima)))
         if (cursor.moveToFirst()) {
             do {
                 labels.add(cursor.getString(1))
@@ -1355,11 +1355,11 @@ class LookupQueries {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
         if (addTodos) {
-            labels.add(AppSofia.appContext.getString(R.string.Seleccione_cuartel))
+            labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_cuartel))
             values.add(
                 CatalogItem(
                     0,
-                    AppSofia.appContext.getString(R.string.Seleccione_cuartel),
+                    AppSofia.getAppContext().getString(R.string.Seleccione_cuartel),
                     "0",
                     "0",
                     false
@@ -1370,7 +1370,7 @@ class LookupQueries {
         // values are written into the SQL text.
         val cropReplace = if (cultivo == 0) "" else " and cultivo ='$cultivo'"
         val clasificationReplace = if (clasification == 0) "" else " and clasificacion =$clasification"
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_cuartel,nombre_cuartel,cultivo,variedad,p_valor from cuarteles where campo=? $cropReplace $clasificationReplace ORDER BY cuarteles.nombre_cuartel ASC",
             arrayOf(campo)
         )
@@ -1404,7 +1404,7 @@ class LookupQueries {
     fun cropOptions(usuario: Int = 0, especie: String? = null): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_cultivo))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_cultivo))
         values.add(CatalogItem(0, ""))
         // The WHERE clause is built in steps. usuario 5 with especie "2" gives "WHERE estado = 1
         // AND campo = 5 AND id_cultivo = ?" with args ["2"]. Without especie there is no
@@ -1412,7 +1412,7 @@ class LookupQueries {
         var active = "WHERE estado = 1"
         if (usuario != 0) active = "WHERE estado = 1 AND campo = $usuario"
         if (especie != null) active = "$active AND id_cultivo = ?"
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_cultivo,cultivo from cultivos $active ORDER BY cultivo ASC",
             if (especie != null) arrayOf(especie) else null
         )
@@ -1437,11 +1437,11 @@ class LookupQueries {
     fun containerOptions(): Data {
         val labels = ArrayList<String>()
         val values = ArrayList<CatalogItem>()
-        val cursor = AppSofia.db.rawQuery(
+        val cursor = AppSofia.getDb().rawQuery(
             "select id_interno,descripcion from bodega_formato_envase",
             null
         )
-        labels.add(AppSofia.appContext.getString(R.string.Seleccione_envase))
+        labels.add(AppSofia.getAppContext().getString(R.string.Seleccione_envase))
         values.add(CatalogItem(0, ""))
         if (cursor.moveToFirst()) {
             do {

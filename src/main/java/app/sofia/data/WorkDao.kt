@@ -15,11 +15,11 @@ class WorkDao() {
      */
     suspend fun deleteByDate(fechaHora: String): Boolean {
         return CoroutineScope(Dispatchers.IO).async {
-            AppSofia.writableDb.execSQL("delete from trabajos_agriclas where fecha_hora =?", arrayOf(fechaHora))
-            AppSofia.writableDb.execSQL("delete from tracking_labores where  fecha_hora =?", arrayOf(fechaHora))
-            AppSofia.writableDb.execSQL("delete from trabajadores_en_labor where fecha_hora =?", arrayOf(fechaHora))
-            AppSofia.writableDb.execSQL("delete from trabajadores_en_labor_welnolin where fecha_hora =?", arrayOf(fechaHora))
-            AppSofia.writableDb.execSQL("delete from log_app where fecha_hora =?", arrayOf(fechaHora))
+            AppSofia.getWritableDb().execSQL("delete from trabajos_agriclas where fecha_hora =?", arrayOf(fechaHora))
+            AppSofia.getWritableDb().execSQL("delete from tracking_labores where  fecha_hora =?", arrayOf(fechaHora))
+            AppSofia.getWritableDb().execSQL("delete from trabajadores_en_labor where fecha_hora =?", arrayOf(fechaHora))
+            AppSofia.getWritableDb().execSQL("delete from trabajadores_en_labor_welnolin where fecha_hora =?", arrayOf(fechaHora))
+            AppSofia.getWritableDb().execSQL("delete from log_app where fecha_hora =?", arrayOf(fechaHora))
             true
         }.await()
     }
@@ -30,21 +30,21 @@ class WorkDao() {
         return CoroutineScope(Dispatchers.IO).async {
             // Only the first four deletes are limited to the session's campo. The tracking_labores
             // delete removes every row that was not uploaded, from any field.
-            if (AppSofia.writableDb != null) {
+            if (AppSofia.getWritableDb() != null) {
                 // Delete work records from the app's database where the 'actualizar' field is '0'
                 // and the 'campo' field matches the current session's field
-                AppSofia.writableDb.execSQL("delete from trabajos_agriclas where actualizar='0' and campo=?", arrayOf(AppSofia.session.campo.toString()))
+                AppSofia.getWritableDb().execSQL("delete from trabajos_agriclas where actualizar='0' and campo=?", arrayOf(AppSofia.getSession().campo.toString()))
                 // Delete worker records from the app's database where the 'actualizar' field is '0'
                 // and the 'campo' field matches the current session's field
-                AppSofia.writableDb.execSQL("delete from trabajadores_en_labor where actualizar='0' and campo=?", arrayOf(AppSofia.session.campo.toString()))
+                AppSofia.getWritableDb().execSQL("delete from trabajadores_en_labor where actualizar='0' and campo=?", arrayOf(AppSofia.getSession().campo.toString()))
                 // Delete worker crew records from the app's database where the 'actualizar' field is '0'
                 // and the 'campo' field matches the current session's field
-                AppSofia.writableDb.execSQL("delete from trabajadores_en_labor_welnolin where actualizar='0' and campo=?", arrayOf(AppSofia.session.campo.toString()))
+                AppSofia.getWritableDb().execSQL("delete from trabajadores_en_labor_welnolin where actualizar='0' and campo=?", arrayOf(AppSofia.getSession().campo.toString()))
                 // Delete log records from the app's database where the 'actualizar' field is '0'
                 // and the 'campo' field matches the current session's field
-                AppSofia.writableDb.execSQL("delete from log_app where actualizar='0' and campo=?", arrayOf(AppSofia.session.campo.toString()))
+                AppSofia.getWritableDb().execSQL("delete from log_app where actualizar='0' and campo=?", arrayOf(AppSofia.getSession().campo.toString()))
                 // Delete tracking records from the app's database where the 'subido' field is '0'
-                AppSofia.writableDb.execSQL("delete from tracking_labores where subido=0 ")
+                AppSofia.getWritableDb().execSQL("delete from tracking_labores where subido=0 ")
             }
             // Always reports success
             true
@@ -57,7 +57,7 @@ class WorkDao() {
             // Initialize an empty mutable list to hold the work records
             val list = mutableListOf<RegistroRecord>()
             // Execute the SQL query on the app's database and retrieve a Cursor object.
-            val cursor = AppSofia.writableDb.rawQuery(
+            val cursor = AppSofia.getWritableDb().rawQuery(
                 "select t.fecha_hora, t.cuartel, " +
                         "ifnull((select labor_agricola from labores where id_labor =t.labor),t.labor), " +
                         "t.con_welnolin,t.fecha_inicio,t.hora_inicio,t.actualizar," +
@@ -78,7 +78,7 @@ class WorkDao() {
                     // Set the fields of the RegistroRecord object using the values from the current row.
                     r.fecha = cursor.getString(0)
                     // Prorated work lists several plots; otherwise the single plot is looked up
-                    r.cuartel = if(cursor.getInt(9) != 0) LookupQueries().loadPlotNames(cursor.getString(8)) else LookupQueries().plotName(cursor.getString(1),AppSofia.session.campo)
+                    r.cuartel = if(cursor.getInt(9) != 0) LookupQueries().loadPlotNames(cursor.getString(8)) else LookupQueries().plotName(cursor.getString(1),AppSofia.getSession().campo)
                     r.labor = cursor.getString(2)
                     r.actualizar = cursor.getString(6)
                     r.fechaInicio = cursor.getString(4)
@@ -88,7 +88,7 @@ class WorkDao() {
                     // Column 11 is the number of log_app rows that share this fecha_hora.
                     r.cantMax = cursor.getDouble(11)
                     // Any value other than "si" is shown with the without-crew label.
-                    r.tipo = if (cursor.getString(3) == "si") AppSofia.appContext.getString(R.string.txt_tipo_con_welnolin) else AppSofia.appContext.getString(R.string.txt_tipo_sin_welnolin)
+                    r.tipo = if (cursor.getString(3) == "si") AppSofia.getAppContext().getString(R.string.txt_tipo_con_welnolin) else AppSofia.getAppContext().getString(R.string.txt_tipo_sin_welnolin)
                     r.prorrateo = cursor.getInt(9)
                     r.usaHora = cursor.getInt (12)
                     r.variosValores = cursor.getInt  (13)
@@ -113,7 +113,7 @@ class WorkDao() {
         val list = ArrayList<String>()
         // Dates are ordered as text, so "latest" depends on how fecha_inicio is written. Only the
         // first 200 distinct values are kept.
-        val cursor = AppSofia.writableDb.rawQuery("select DISTINCT fecha_inicio from trabajos_agriclas ORDER BY fecha_inicio DESC LIMIT 200", null)
+        val cursor = AppSofia.getWritableDb().rawQuery("select DISTINCT fecha_inicio from trabajos_agriclas ORDER BY fecha_inicio DESC LIMIT 200", null)
         if (cursor.moveToFirst()) {
             do {
                 val fecha_hora = cursor.getString(0)

@@ -163,5 +163,5 @@ fun WorkerSelector(
 private fun findWorkerByRut(rut: String, context: Context): Worker? {
     // The lookup uses the RUT together with the current session's companyId. The context argument
     // is not used here.
-    return WorkerStore.findByRut(rut, AppSofia.session.companyId)
+    return WorkerStore.findByRut(rut, AppSofia.getSession().companyId)
 }

@@ -21,7 +21,7 @@ internal class LocationCheckAction(
         {
             // A missing location passes the check; only a zero coordinate fails it
             val availableApp =
-                if (AppSofia.session.locationCheckMode != 0 && visit.propertyId != 0)
+                if (AppSofia.getSession().locationCheckMode != 0 && visit.propertyId != 0)
                     location?.latitude != 0.0 && location?.longitude != 0.0
                 else
                     true

@@ -90,7 +90,7 @@ class AutomatedHarvestFormViewModel : ViewModel() {
                     this@AutomatedHarvestFormViewModel.taskId =
                         LaborIdDao.findIdByName(
                             taskId
-                                ?: "", this@AutomatedHarvestFormViewModel.taskTypeId ?: 0, AppSofia.session.getCompanyId()
+                                ?: "", this@AutomatedHarvestFormViewModel.taskTypeId ?: 0, AppSofia.getSession().getCompanyId()
                         )
 
                     // Cargar información del cuartel
@@ -208,7 +208,7 @@ class AutomatedHarvestFormViewModel : ViewModel() {
 
                     // Cargar nombres preseleccionados
                     taskName = LaborNameDao.findNameById(record.getSiteId()) ?: ""
-                    taskLabel = LaborIdDao.findNameById(record.getTaskId(), AppSofia.session.getCompanyId()) ?: ""
+                    taskLabel = LaborIdDao.findNameById(record.getTaskId(), AppSofia.getSession().getCompanyId()) ?: ""
 
                     status = "Code found - Update reception"
                 } else if (formType == FormType.COSECHA) {
@@ -356,7 +356,7 @@ class AutomatedHarvestFormViewModel : ViewModel() {
                     workerRuts = workers,
                     harvestLatitude = latitudeText,
                     harvestLongitude = longitudeText,
-                    harvestUser = AppSofia.session.getUser()
+                    harvestUser = AppSofia.getSession().getUser()
                 )
 
                 val id = HarvestDao.insert(record)
@@ -379,7 +379,7 @@ class AutomatedHarvestFormViewModel : ViewModel() {
                     workerRuts = workers,
                     harvestLatitude = latitudeText,
                     harvestLongitude = longitudeText,
-                    harvestUser = AppSofia.session.getUser(),
+                    harvestUser = AppSofia.getSession().getUser(),
                     sent = 0,
                     sentDate = null
                 )
@@ -418,7 +418,7 @@ class AutomatedHarvestFormViewModel : ViewModel() {
 
             val currentDate = generalFunctions.obtenerFecha()
             val currentTime = generalFunctions.obtenerHora2()
-            val user = AppSofia.session.getUser()
+            val user = AppSofia.getSession().getUser()
             if (this.harvest == null) {
                 val record = HarvestRecord(
                     code = qrCode,

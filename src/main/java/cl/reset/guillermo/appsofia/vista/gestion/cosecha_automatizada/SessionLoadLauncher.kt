@@ -18,7 +18,7 @@ class SessionLoadLauncher(
      */
     suspend fun invokeCoroutine(){
         scope.launch(Z_2.b()) {
-            ListAutomatedHarvestActivity.setFarmOptions(farmOptions, LaborCatalogDao.instance.listByField(AppSofia.session.fieldName, true))
+            ListAutomatedHarvestActivity.setFarmOptions(farmOptions, LaborCatalogDao.instance.listByField(AppSofia.getSession().fieldName, true))
         }
     }
 }

@@ -63,7 +63,7 @@ class ListaRegistroPlaga : ComponentActivity() {
     /**
      * A non-numeric or empty appContext falls back to 0.
      */
-    val limit = AppSofia.session.appContext.toIntOrNull() ?: 0
+    val limit = AppSofia.getSession().appContext.toIntOrNull() ?: 0
     private val plagaReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
         }

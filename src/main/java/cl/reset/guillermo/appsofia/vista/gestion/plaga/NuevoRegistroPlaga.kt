@@ -64,9 +64,9 @@ class NuevoRegistroPlaga : ComponentActivity() {
      * Holds the session id until onCreate replaces it with the "campo" extra. start() sends no
      * extras, so that path keeps the session id.
      */
-    private var campoId: String = AppSofia.session.id
+    private var campoId: String = AppSofia.getSession().id
 
-    private var userName: String? = AppSofia.session.name
+    private var userName: String? = AppSofia.getSession().name
 
     fun getCampoId(): String = campoId
 
@@ -101,7 +101,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
         location: Location?
     ): Long {
         // A session id that is not numeric is stored as user id 0, not rejected.
-        val integer = AppSofia.session.id.toIntOrNull()
+        val integer = AppSofia.getSession().id.toIntOrNull()
         // With no location fix yet, the record is stored at 0.0, 0.0.
         return PestRecordRepository.insertRecord(
             integer ?: 0,
@@ -272,10 +272,10 @@ class NuevoRegistroPlaga : ComponentActivity() {
                                 // changes. They use the session id, which becomes null when it is
                                 // not numeric, not campoId.
                                 val plagas = remember {
-                                    mutableStateOf(PestRecordRepository.pests(AppSofia.session.id.toIntOrNull()))
+                                    mutableStateOf(PestRecordRepository.pests(AppSofia.getSession().id.toIntOrNull()))
                                 }
                                 val enfermedades = remember {
-                                    mutableStateOf(PestRecordRepository.diseases(AppSofia.session.id.toIntOrNull()))
+                                    mutableStateOf(PestRecordRepository.diseases(AppSofia.getSession().id.toIntOrNull()))
                                 }
                                 Row(
                                     modifier = Modifier

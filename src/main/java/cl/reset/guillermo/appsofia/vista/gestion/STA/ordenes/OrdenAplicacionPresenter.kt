@@ -124,28 +124,28 @@ class OrdenAplicacionPresenter(
         onError: (String) -> Unit,
         onSave: () -> Unit
     ) {
-        val context = AppSofia.appContext
+        val context = AppSofia.getAppContext()
         // Every cuartel in the list must be selected.
         viewModel.cuarteles.forEach { insumo ->
             if (!insumo.seleccionado) {
-                onError(AppSofia.appContext.getString(R.string.debe_seleccionar_todos))
+                onError(AppSofia.getAppContext().getString(R.string.debe_seleccionar_todos))
                 return
             }
         }
         if (viewModel.orden?.fechaInicioAplica.isNullOrBlank()) {
-            onError(AppSofia.appContext.getString(R.string.debe_ingresar_fecha_de_inicio))
+            onError(AppSofia.getAppContext().getString(R.string.debe_ingresar_fecha_de_inicio))
             return
         }
         if (viewModel.orden?.horaInicioAplica.isNullOrBlank()) {
-            onError(AppSofia.appContext.getString(R.string.debe_ingresar_hora_de_inicio))
+            onError(AppSofia.getAppContext().getString(R.string.debe_ingresar_hora_de_inicio))
             return
         }
         if (viewModel.orden?.fechaTerminoAplica.isNullOrBlank()) {
-            onError(AppSofia.appContext.getString(R.string.debe_ingresar_fecha_de_termino))
+            onError(AppSofia.getAppContext().getString(R.string.debe_ingresar_fecha_de_termino))
             return
         }
         if (viewModel.orden?.horaTerminoAplica.isNullOrBlank()) {
-            onError(AppSofia.appContext.getString(R.string.debe_ingresar_hora_termino))
+            onError(AppSofia.getAppContext().getString(R.string.debe_ingresar_hora_termino))
             return
         }
         if (viewModel.insumos.isEmpty()) {
@@ -186,7 +186,7 @@ class OrdenAplicacionPresenter(
      */
     private fun queryRastreoLabores(): List<TrackingRecord> {
         val list = ArrayList<TrackingRecord>()
-        val db = AppSofia.writableDb
+        val db = AppSofia.getWritableDb()
         val cursor = db.rawQuery(
             "select id_tracking,fecha_hora,fecha,hora,longitud,latitud,registro,eventos " +
                     "FROM tracking_labores  WHERE  fecha_hora = ? " +
@@ -397,13 +397,13 @@ class OrdenAplicacionPresenter(
                         0.0 + ", ?,?,?,?,?,3, ?, ?, '" +
                         0.0 + "')"
 
-            AppSofia.writableDb.execSQL(
+            AppSofia.getWritableDb().execSQL(
                 queries,
                 arrayOf<Any?>(
                     trabajador.rut,
                     fechaHora,
-                    "${AppSofia.session.usuario}",
-                    "${AppSofia.session.campo}",
+                    "${AppSofia.getSession().usuario}",
+                    "${AppSofia.getSession().campo}",
                     aprox.toString(),
                     jornada.toString(),
                     horas.toString(),
@@ -418,13 +418,13 @@ class OrdenAplicacionPresenter(
                         0.0 + ",0," +
                         0.0 + ", ?,?,?,?,?,?,?, '" +
                         0.0 + "')"
-            AppSofia.writableDb.execSQL(
+            AppSofia.getWritableDb().execSQL(
                 queries1,
                 arrayOf<Any?>(
                     trabajador.rut,
                     fechaHora,
-                    "${AppSofia.session.usuario}",
-                    "${AppSofia.session.campo}",
+                    "${AppSofia.getSession().usuario}",
+                    "${AppSofia.getSession().campo}",
                     aprox.toString(),
                     "${dateHour.currentDate()}",
                     "${dateHour.currentTime()}",
@@ -491,7 +491,7 @@ class OrdenAplicacionPresenter(
 
             values.put("hora", nuevo)
             values.put("estado", aprox)
-            AppSofia.writableDb.insert(
+            AppSofia.getWritableDb().insert(
                 "maquina_moviento",
                 null,
                 values
@@ -536,7 +536,7 @@ class OrdenAplicacionPresenter(
                 contentValues.put("estado", aprox)
                 contentValues.put("reporte", aprox)
                 contentValues.put("tipo_dosis", productoOrden.stage)
-                AppSofia.writableDb.insert(
+                AppSofia.getWritableDb().insert(
                     "movimiento_producto_bodega", null, contentValues
                 )
             }
@@ -552,7 +552,7 @@ class OrdenAplicacionPresenter(
             values.put("longitud", trackingRecord.longitude)
             values.put("latitud", trackingRecord.latitude)
             values.put("eventos", trackingRecord.events)
-            AppSofia.writableDb.insert("tracking_labores", null, values)
+            AppSofia.getWritableDb().insert("tracking_labores", null, values)
         }
     }
 
@@ -562,7 +562,7 @@ class OrdenAplicacionPresenter(
      */
     override fun clear() {
         if (viewModel.orden != null) {
-            val context = AppSofia.appContext
+            val context = AppSofia.getAppContext()
             val cuartelesCarga = viewModel.cuarteles.filter { it.seleccionado }
             val orden = viewModel.orden as ApplicationOrder
             val faena = viewModel.orden?.numeroEnvase
@@ -572,11 +572,11 @@ class OrdenAplicacionPresenter(
                 return
             }
             if (cuartelesCarga.isEmpty()) {
-                viewModel.mensajes.value = AppSofia.appContext.getString(R.string.mensaje_sin_cuarteles)
+                viewModel.mensajes.value = AppSofia.getAppContext().getString(R.string.mensaje_sin_cuarteles)
                 return
             }
             if (viewModel.productos.isEmpty()) {
-                viewModel.mensajes.value = AppSofia.appContext.getString(R.string.mensaje_sin_productos)
+                viewModel.mensajes.value = AppSofia.getAppContext().getString(R.string.mensaje_sin_productos)
                 return
             }
             val cuartelesArray = cuartelesCarga.map {
@@ -595,7 +595,7 @@ class OrdenAplicacionPresenter(
                 maquinaria
             }.toTypedArray<Maquinaria>()
             orden.setResources(cuartelesArray, productoArray, maquinariaArray)
-            val db = AppSofia.writableDb
+            val db = AppSofia.getWritableDb()
             val id = orden.saveOrder(db)
             // A non-positive id means the save failed. GPS control starts only after a successful
             // save, and only when rastreo enables it.
@@ -632,7 +632,7 @@ class OrdenAplicacionPresenter(
      */
     override fun cargarProductos(callback: (List<MaquinariaAplicada>) -> Unit) {
         val listaMaqOrden = ArrayList<MaquinariaAplicada>()
-        val writableDatabase = AppSofia.writableDb
+        val writableDatabase = AppSofia.getWritableDb()
         val cursor = writableDatabase.rawQuery(
             "select id_maquinarias_moviento,id_maquinarias,inicio,final,hora " +
                     "FROM maquina_moviento " +
@@ -672,7 +672,7 @@ class OrdenAplicacionPresenter(
             "select p.nombre_producto,p.cantidad,p.dosis_ha,p.mojamiento_ha,p.clasificacion,p.id_movimiento_producto,(select bp.unidad_medidad from bodega_producto bp where bp.id_producto=p.id_producto), p.tratamiento, p.id_producto, p.tipo_dosis FROM movimiento_producto_bodega p " +
                     "WHERE p.respaldo = 0 and p.fecha_hora = ?"
 
-        val c = AppSofia.writableDb.rawQuery(queryProductos, arrayOf(fechaOrden()))
+        val c = AppSofia.getWritableDb().rawQuery(queryProductos, arrayOf(fechaOrden()))
         when {
             c.moveToFirst() -> {
                 do {
@@ -723,7 +723,7 @@ class OrdenAplicacionPresenter(
      */
     override fun cargarCuarteles(callback: (List<InsumoOrden>) -> Unit) {
         val listaTrabajadores = ArrayList<InsumoOrden>()
-        val c = AppSofia.writableDb.rawQuery(
+        val c = AppSofia.getWritableDb().rawQuery(
             " Select rut, codigo_gps from orden_trabajadores where fecha_hora = ?",
             arrayOf(fechaOrden())
         )
@@ -752,7 +752,7 @@ class OrdenAplicacionPresenter(
         checked: Boolean,
         changed: Boolean
     ) {
-        val db = AppSofia.writableDb
+        val db = AppSofia.getWritableDb()
         val productoAplicado = producto.aplicacion
         if (viewModel.tieneProductos()) {
             // Only an edited product is written, matched by movement id and the order key.
@@ -762,7 +762,7 @@ class OrdenAplicacionPresenter(
                 values.put("dosis_ha", productoAplicado?.dose)
                 values.put("mojamiento_ha", productoAplicado?.wetness)
                 values.put("tipo_dosis", productoAplicado?.stage)
-                AppSofia.writableDb.update(
+                AppSofia.getWritableDb().update(
                     "movimiento_producto_bodega",
                     values,
                     "id_movimiento_producto = " + producto.aplicacion?.id + " and fecha_hora = ?",
@@ -791,7 +791,7 @@ class OrdenAplicacionPresenter(
                     if (trabajador.descripcion != null) {
                         valores.put("codigo_gps", trabajador.descripcion)
                     }
-                    AppSofia.writableDb.insert(
+                    AppSofia.getWritableDb().insert(
                         "orden_trabajadores",
                         null,
                         valores
@@ -801,13 +801,13 @@ class OrdenAplicacionPresenter(
                     val valores = ContentValues()
                     valores.put("codigo_gps", trabajador.descripcion)
 
-                    AppSofia.writableDb.update(
+                    AppSofia.getWritableDb().update(
                         "orden_trabajadores", valores, "fecha_hora = ? AND rut = ?",
                         arrayOf(viewModel.orden?.fechaInicio, trabajador.rut)
                     )
                 }
             } else {
-                AppSofia.writableDb.delete(
+                AppSofia.getWritableDb().delete(
                     "orden_trabajadores",
                     "rut = ? and fecha_hora = ?",
                     arrayOf(trabajador.rut, fechaOrden())
@@ -835,7 +835,7 @@ class OrdenAplicacionPresenter(
                 (info?.checked ?: 0) - (info?.total ?: 0)
             )
             valores.put("lista_cuarteles_listo", info?.listaCheckedString)
-            AppSofia.writableDb.update(
+            AppSofia.getWritableDb().update(
                 "orden_aplicacion_app",
                 valores,
                 "fecha_hora = ?",
@@ -879,7 +879,7 @@ class OrdenAplicacionPresenter(
      * writes the records.
      */
     override suspend fun awaitResult() {
-        val context = AppSofia.appContext
+        val context = AppSofia.getAppContext()
         val orden = viewModel.orden as ApplicationOrder
 
         validarOrden(viewModel, { mensaje -> viewModel.mensajes.value = mensaje }, {
@@ -986,7 +986,7 @@ class OrdenAplicacionPresenter(
                         cv.put("hora_termino_aplica", orden.horaTerminoAplica)
                     }
                     cv.put("cuartel_subido", cuartelesDone.toString())
-                    AppSofia.writableDb.update(
+                    AppSofia.getWritableDb().update(
                         "orden_aplicacion_app",
                         cv,
                         "fecha_hora = ?",
@@ -1008,7 +1008,7 @@ class OrdenAplicacionPresenter(
                         val cv = ContentValues()
                         cv.put("final", maqCuartelId.start)
                         cv.put("hora", maqCuartelId.hour)
-                        AppSofia.writableDb.update(
+                        AppSofia.getWritableDb().update(
                             "maquina_moviento",
                             cv,
                             "fecha_hora = ? and id_maquinarias =${it.id}",
@@ -1022,7 +1022,7 @@ class OrdenAplicacionPresenter(
                     // Tracking rows are marked as uploaded only when some were read at the start
                     // of the run.
                     if (rastreoLabores.isNotEmpty()) {
-                        AppSofia.writableDb.execSQL(
+                        AppSofia.getWritableDb().execSQL(
                             "UPDATE tracking_labores SET subido=1 where subido=0 and fecha_hora = ? ",
                             arrayOf<Any?>(fechaOrden())
                         )
@@ -1047,7 +1047,7 @@ class OrdenAplicacionPresenter(
             // Non-positive values are stored as 0. This row is keyed by the constructor's order,
             // not by viewModel.orden.
             contentValues.put("clima", if (clima <= 0) 0 else clima)
-            AppSofia.writableDb.update(
+            AppSofia.getWritableDb().update(
                 "orden_aplicacion_app",
                 contentValues,
                 "fecha_hora = ?",
@@ -1059,7 +1059,7 @@ class OrdenAplicacionPresenter(
     override fun onOrdenSeleccionada(cobertura: Int) {
         // Unlike the other setters, this write is guarded by estaCompleto.
         if (viewModel.estaCompleto()) {
-            AppSofia.writableDb.execSQL(
+            AppSofia.getWritableDb().execSQL(
                 "UPDATE orden_aplicacion_app SET cobertura = $cobertura WHERE fecha_hora = ?",
                 arrayOf<Any?>(fechaOrden())
             )
@@ -1073,7 +1073,7 @@ class OrdenAplicacionPresenter(
         if (viewModel.tieneProductos()) {
             val contentValues = ContentValues()
             contentValues.put("estado_fenologico", estadoFenologico)
-            AppSofia.writableDb.update(
+            AppSofia.getWritableDb().update(
                 "orden_aplicacion_app",
                 contentValues,
                 "fecha_hora = ?",
@@ -1089,26 +1089,26 @@ class OrdenAplicacionPresenter(
     override fun setFechaHora(esInicio: Boolean, fecha: String?, hora: String?) {
         if (esInicio) {
             if (fecha != null) {
-                AppSofia.writableDb.execSQL(
+                AppSofia.getWritableDb().execSQL(
                     "update orden_aplicacion_app Set fecha_inicio_aplica = ? where fecha_hora = ? ",
                     arrayOf<Any?>(fecha, fechaOrden())
                 )
             }
             if (hora != null) {
-                AppSofia.writableDb.execSQL(
+                AppSofia.getWritableDb().execSQL(
                     "update orden_aplicacion_app Set hora_inicio_aplica = ? where fecha_hora = ? ",
                     arrayOf<Any?>(hora, fechaOrden())
                 )
             }
         } else {
             if (fecha != null) {
-                AppSofia.writableDb.execSQL(
+                AppSofia.getWritableDb().execSQL(
                     "update orden_aplicacion_app Set fecha_termino_aplica = ? where fecha_hora = ? ",
                     arrayOf<Any?>(fecha, fechaOrden())
                 )
             }
             if (hora != null) {
-                AppSofia.writableDb.execSQL(
+                AppSofia.getWritableDb().execSQL(
                     "update orden_aplicacion_app Set hora_termino_aplica = ? where fecha_hora = ? ",
                     arrayOf<Any?>(hora, fechaOrden())
                 )
@@ -1120,7 +1120,7 @@ class OrdenAplicacionPresenter(
         if (viewModel.tieneProductos()) {
             val contentValues = ContentValues()
             contentValues.put("temperatura", temperatura)
-            AppSofia.writableDb.update(
+            AppSofia.getWritableDb().update(
                 "orden_aplicacion_app",
                 contentValues,
                 "fecha_hora = ?",
@@ -1134,7 +1134,7 @@ class OrdenAplicacionPresenter(
             val contentValues = ContentValues()
             // Non-positive values are stored as 0.
             contentValues.put("vientos", if (vientos <= 0) 0 else vientos)
-            AppSofia.writableDb.update(
+            AppSofia.getWritableDb().update(
                 "orden_aplicacion_app",
                 contentValues,
                 "fecha_hora = ?",

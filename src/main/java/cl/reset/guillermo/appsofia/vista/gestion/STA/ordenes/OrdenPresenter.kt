@@ -243,19 +243,19 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
         // The fields are checked in order. The first missing one posts its message and stops, so
         // nothing is validated or saved.
         if (orden.fechaInicioAplica.isNullOrEmpty()) {
-            viewModel.mensajes.postValue(AppSofia.appContext.getString(R.string.falta_fecha_comienzo))
+            viewModel.mensajes.postValue(AppSofia.getAppContext().getString(R.string.falta_fecha_comienzo))
             return
         }
         if (orden.fechaTerminoAplica.isNullOrEmpty()) {
-            viewModel.mensajes.postValue(AppSofia.appContext.getString(R.string.falta_fecha_termino))
+            viewModel.mensajes.postValue(AppSofia.getAppContext().getString(R.string.falta_fecha_termino))
             return
         }
         if (orden.horaInicioAplica.isNullOrEmpty()) {
-            viewModel.mensajes.postValue(AppSofia.appContext.getString(R.string.falta_hora_comienzo))
+            viewModel.mensajes.postValue(AppSofia.getAppContext().getString(R.string.falta_hora_comienzo))
             return
         }
         if (orden.horaTerminoAplica.isNullOrEmpty()) {
-            viewModel.mensajes.postValue(AppSofia.appContext.getString(R.string.falta_hora_termino))
+            viewModel.mensajes.postValue(AppSofia.getAppContext().getString(R.string.falta_hora_termino))
             return
         }
 

@@ -47,14 +47,14 @@ class ListaAsistenciaTrabajador : AppCompatActivity(), ItemAdapter3.OnItemClickL
         binding.name.text = trajador
 
         val repo = WorkerRepository()
-        val entry = repo.findByRutAndField(trajador, AppSofia.session.db())
+        val entry = repo.findByRutAndField(trajador, AppSofia.getSession().db())
 
         // Shows whatever findByRutAndField returns, rendered through toString().
         binding.total.text = entry.toString()
 
 
         val dao = AttendanceDao()
-        val itemList = dao.listPeriods( AppSofia.session.db(), trajador)
+        val itemList = dao.listPeriods( AppSofia.getSession().db(), trajador)
 
         adapter = ItemAdapter3(itemList, this)
         binding.recyclerView.adapter = adapter

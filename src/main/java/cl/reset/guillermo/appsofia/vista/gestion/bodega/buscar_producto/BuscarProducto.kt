@@ -83,7 +83,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
             this.opcion = bundle.getInt("opc")
             this.tipo = bundle.getInt("tipo",0)
         }
-        val warehouses = LookupQueries().warehouseOptions(AppSofia.session.appContext, AppSofia.session.appConfig)
+        val warehouses = LookupQueries().warehouseOptions(AppSofia.getSession().appContext, AppSofia.getSession().appConfig)
         // The spinner position indexes this list directly, so warehouse labels and values must
         // keep the same order and length.
         bodegas = warehouses.values
@@ -290,7 +290,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
     fun loadProductos(id: String){
         // Replaces the whole list. An empty result shows alert_warehouse, and the adapter is still
         // updated so earlier items disappear. Otherwise items are ordered by ascending idProducto.
-        this.productos= LookupQueries().warehouseProductsByFundo(id, AppSofia.session.appContext, AppSofia.session.appConfig)
+        this.productos= LookupQueries().warehouseProductsByFundo(id, AppSofia.getSession().appContext, AppSofia.getSession().appConfig)
         if (this.productos.isEmpty())
             WorkerUtils().showToast(getResources().getString(R.string.alert_warehouse), 3, this)
         else this.productos.sortWith(ItemIdComparator())

@@ -50,7 +50,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
         adapter = CheckAdapter(ArrayList<Reading>(), this)
         binding.recyclerView.adapter = adapter
 
-        val options = LookupQueries().dispatchWarehouseOptions(AppSofia.session.rut)
+        val options = LookupQueries().dispatchWarehouseOptions(AppSofia.getSession().rut)
         // The values and labels are index-aligned, so a spinner position indexes bodegas directly.
         bodegas = options.values
         binding.spinner.adapter = ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, options.labels)
@@ -128,7 +128,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
      * Replaces all rows in the adapter. An empty bodegaid comes from the PRODUCTOSENSECADA entry.
      */
     fun loadProductos(bodegaid: String) {
-        val product_list = LookupQueries().dispatchProducts(bodegaid, AppSofia.session.rut)
+        val product_list = LookupQueries().dispatchProducts(bodegaid, AppSofia.getSession().rut)
         adapter.setItems(product_list)
     }
 

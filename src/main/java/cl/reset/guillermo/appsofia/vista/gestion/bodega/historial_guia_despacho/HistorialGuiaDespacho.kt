@@ -38,7 +38,7 @@ class HistorialGuiaDespacho : AppCompatActivity(), EntryAdapter.OnEntryClickList
     fun loadGuias() {
         // Replaces the adapter's whole list. Both onCreate and onResume call this, so the list is
         // reloaded each time the screen comes back into view.
-        adapter.setItems(DispatchGuideDao().listByField(AppSofia.session.rut))
+        adapter.setItems(DispatchGuideDao().listByField(AppSofia.getSession().rut))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
 
     fun loadTipoMedicion(): Map<String, Int> {
         val map = mutableMapOf<String, Int>()
-        AppSofia.writableDb.rawQuery(
+        AppSofia.getWritableDb().rawQuery(
             "SELECT descripcion, id FROM calibrar_configuraciones " +
                     "WHERE tipo_registro = 'tipo_medicion'",
             null
@@ -55,7 +55,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
 
     fun loadTipoPatron(): Map<String, Int> {
         val map = mutableMapOf<String, Int>()
-        AppSofia.writableDb.rawQuery(
+        AppSofia.getWritableDb().rawQuery(
             "SELECT descripcion, id FROM calibrar_configuraciones " +
                     "WHERE tipo_registro = 'tipo_patron'",
             null
@@ -106,7 +106,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                     config.onClear = {
                         dao.listByField(
                             mapOf(
-                                "campo" to AppSofia.session.idCampo
+                                "campo" to AppSofia.getSession().idCampo
                             )
                         )
                     }
@@ -358,7 +358,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                         // the early return below keeps the update branch from also running.
                         EquipmentCalibration().let { calibration ->
 
-                            calibration.idPredio = AppSofia.session.idCampo.toInt()
+                            calibration.idPredio = AppSofia.getSession().idCampo.toInt()
                             calibration.fecha = date
                             calibration.tipoMedicion = measureType ?: 0
                             calibration.referencia = reference
@@ -374,7 +374,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                             // fechaDos is set to the current timestamp on every save, for both
                             // insert and update.
                             calibration.fechaDos = workerUtils.currentDateTimeStamp()
-                            calibration.usuario = AppSofia.session.usuario
+                            calibration.usuario = AppSofia.getSession().usuario
                             calibration.foto1 = image1
                             calibration.foto2 = image2
                             calibration.foto3 = image3
@@ -388,7 +388,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
 
                     EquipmentCalibration().let { calibration ->
 
-                        calibration.idPredio = AppSofia.session.idCampo.toInt()
+                        calibration.idPredio = AppSofia.getSession().idCampo.toInt()
                         calibration.fecha = date
                         calibration.tipoMedicion = measureType ?: 0
                         calibration.referencia = reference
@@ -400,7 +400,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                         calibration.operario = operator
                         calibration.accionCorrectiva = correctAction
                         calibration.fechaDos = workerUtils.currentDateTimeStamp()
-                        calibration.usuario = AppSofia.session.usuario
+                        calibration.usuario = AppSofia.getSession().usuario
                         calibration.foto1 = image1
                         calibration.foto2 = image2
                         calibration.foto3 = image3

@@ -53,7 +53,7 @@ class HistorialLavadoCapacho2: AppCompatActivity() {
             it.onClear {
                 // The history list only shows records whose "campo" matches the current session
                 // id.
-                washDao.listByField(mapOf("campo" to AppSofia.session.id)).toList()
+                washDao.listByField(mapOf("campo" to AppSofia.getSession().id)).toList()
             }
 
             it.onInputChanged {record: CapachoWashRecord ->
@@ -190,8 +190,8 @@ class HistorialLavadoCapacho2: AppCompatActivity() {
                 CurrentDate()
 
                 val washInputRecord = CapachoWashRecord()
-                washInputRecord.fieldId = AppSofia.session.id.toInt()
-                washInputRecord.userName = AppSofia.session.userName
+                washInputRecord.fieldId = AppSofia.getSession().id.toInt()
+                washInputRecord.userName = AppSofia.getSession().userName
                 washInputRecord.siteName = sitio
                 washInputRecord.supervisor = supervisor
                 // The count is stored as a Double, e.g. "12.5" gives 12.5. Blank or non-numeric

@@ -37,7 +37,7 @@ class HistorialLiberacionInocuidadDetalle2 : AppCompatActivity() {
             idPadre = extras.getInt("id_padre")
             estadoPadre = extras.getInt("estado_padre")
         }
-        val lists = LookupQueries().listCuarteles(campo = AppSofia.session().campo())
+        val lists = LookupQueries().listCuarteles(campo = AppSofia.getSession()().campo())
         val values = lists.values
         val labels = lists.labels
         val cuarteles = LinkedHashMap<String, CatalogItem>()
@@ -56,7 +56,7 @@ class HistorialLiberacionInocuidadDetalle2 : AppCompatActivity() {
             title = getString(R.string.LIBERACION_INOCUIDAD_DETALLE),
             configureForm = {
                 onShown = estadoPadre != 0
-                onClear = { guioObj.listByParent(mapOf("campo" to AppSofia.session().campo(), "id_padre" to idPadre.toString())) }
+                onClear = { guioObj.listByParent(mapOf("campo" to AppSofia.getSession()().campo(), "id_padre" to idPadre.toString())) }
                 onInputChanged = { item ->
                     val listItems = mutableListOf(
                         SofiaCompose.InfoMenu.ItemInfoMenuRegistroData(getString(R.string.Cuartel), item.sector ?: "")
@@ -83,9 +83,9 @@ class HistorialLiberacionInocuidadDetalle2 : AppCompatActivity() {
                         onSelected = { _, value ->
                             val item = value as CatalogItem
                             formDataState.put("cuartel", item.id)
-                            especie = LookupQueries().cropName(item.valor3, AppSofia.session().campo())
+                            especie = LookupQueries().cropName(item.valor3, AppSofia.getSession()().campo())
                             formDataState.put("especie", item.valor3)
-                            variedad = LookupQueries().varietyName(item.valor4, AppSofia.session().campo())
+                            variedad = LookupQueries().varietyName(item.valor4, AppSofia.getSession()().campo())
                             formDataState.put("variedad", item.valor4)
                         }
                     )
@@ -111,9 +111,9 @@ class HistorialLiberacionInocuidadDetalle2 : AppCompatActivity() {
                 if (index < 0) {
                     guioObj.insert5(
                         SpeciesReleaseRecord().apply {
-                            propertyId = AppSofia.session().campo().toInt()
+                            propertyId = AppSofia.getSession()().campo().toInt()
                             parentId = idPadre.toString()
-                            userName = AppSofia.session().usuario()
+                            userName = AppSofia.getSession()().usuario()
                             this.especie = especie
                             this.variedad = variedad
                             sector = cuartel.toString()

@@ -36,7 +36,7 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                 getString(R.string.no_peligroso) to 1
         )
 
-        val options = LookupQueries().plotOptions(propertyId = AppSofia.session.propertyId)
+        val options = LookupQueries().plotOptions(propertyId = AppSofia.getSession().propertyId)
 
         // Mapa nombre -> id, omitiendo la primera opción
         val propertyCatalog = LinkedHashMap<String, Int>()
@@ -58,7 +58,7 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
             {
                 // Reloads the list only for the current property's field.
                 onClear = {
-                    dao.listPlagas(mapOf("campo" to AppSofia.session.propertyId))
+                    dao.listPlagas(mapOf("campo" to AppSofia.getSession().propertyId))
                 }
 
 
@@ -213,14 +213,14 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                     record.justification4 = justificacion4
                     record.justification5 = justificacion5
                     // A non-numeric propertyId gives field id 0.
-                    record.setFieldId(AppSofia.session.propertyId.toIntOrNull() ?: 0)
+                    record.setFieldId(AppSofia.getSession().propertyId.toIntOrNull() ?: 0)
                     // Updates match on internalId; without an old record, -1 is sent.
                     record.internalId = oldData?.internalId ?: -1
                     dao.update(record)
 
                     } else {
                     val record = PostHarvestPestRecord()
-                    record.setFieldId(AppSofia.session.propertyId.toIntOrNull() ?: 0)
+                    record.setFieldId(AppSofia.getSession().propertyId.toIntOrNull() ?: 0)
                     record.item1 = if(switch1 != false) 1 else 0
                     record.item2 = if(switch2 != false) 1 else 0
                     record.item3 = if(switch3 != false) 1 else 0
@@ -236,7 +236,7 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                     record.justification4 = justificacion4
                     record.justification5 = justificacion5
                     // The user is set only on insert; an update does not set it.
-                    record.setUser(AppSofia.session.username)
+                    record.setUser(AppSofia.getSession().username)
                     dao.insert(record)
                     }
                 true

@@ -43,7 +43,7 @@ import java.util.Calendar
 class HistorialRoyaBroca2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val cuartelTable = LookupQueries().cuartelOptions(idPredio = AppSofia.session.predioId)
+        val cuartelTable = LookupQueries().cuartelOptions(idPredio = AppSofia.getSession().predioId)
         val idsCuartel = cuartelTable.labels.mapIndexedNotNull { index, label ->
             CuartelIdMapper(index, cuartelTable.values[index])?.let { label to it }
         }.toMap()
@@ -117,7 +117,7 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
             val lb = LookupQueries()
             val item = CoffeeQualityControl()
             // Throws if the session's predioId is not a numeric string.
-            item.idPredio = AppSofia.session.predioId.toInt()
+            item.idPredio = AppSofia.getSession().predioId.toInt()
             item.fecha = fecha
             // A non-negative `what` means an existing record is being edited and a negative one
             // means a new record, and the same test picks update26 or insert26 further down. If
@@ -175,7 +175,7 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
              */
             override fun invoke(): List<CoffeeQualityControl> {
                 return db.findByField(
-                    mapOf("campo" to AppSofia.session.predioId),
+                    mapOf("campo" to AppSofia.getSession().predioId),
                 )
             }
         }
@@ -416,7 +416,7 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                     val cuartelTable =
                         LookupQueries().cuartelOptions(
                             idClasificacion = idCalsificacion,
-                            idPredio = AppSofia.session.predioId,
+                            idPredio = AppSofia.getSession().predioId,
                         )
                     // Row 0 of the lookup is always dropped, and only rows from index 1 become
                     // dropdown entries. If two rows share a label, toMap keeps the later one.
@@ -458,12 +458,12 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                     variedad.value =
                         LookupQueries().cultivoOptions(
                             cuartel2.valor4,
-                            AppSofia.session.predioId,
+                            AppSofia.getSession().predioId,
                         )
                     cultivo.value =
                         LookupQueries().varietyOptions(
                             cuartel2.valor3,
-                            AppSofia.session.predioId,
+                            AppSofia.getSession().predioId,
                         )
                 }
             }

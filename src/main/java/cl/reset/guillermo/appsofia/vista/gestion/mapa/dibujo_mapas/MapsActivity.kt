@@ -270,7 +270,7 @@ class MapsActivity : AppCompatActivity(){
                 viewModel.saveMarkers(binding.observacionText.text.toString(), binding.cuartelSpinner.selectedItemPosition)
                 finish()
             } else {
-                WorkerUtils().showToast(AppSofia.appContext.getString(R.string.seleccione_cuartel), 2, AppSofia.appContext)
+                WorkerUtils().showToast(AppSofia.getAppContext().getString(R.string.seleccione_cuartel), 2, AppSofia.getAppContext())
             }
         }
 

@@ -35,7 +35,7 @@ class EditarWelnolin : AppCompatActivity(),
         val crewDao = HarvestCrewDao()
         // Only crews of the session's current campo are listed, read once here, so later changes
         // show only when the activity is recreated.
-        val crews = crewDao.listCrewsByField(AppSofia.session.campo)
+        val crews = crewDao.listCrewsByField(AppSofia.getSession().campo)
         adapter = ItemListAdapter(crews, this)
         
         binding.recyclerView.adapter = adapter

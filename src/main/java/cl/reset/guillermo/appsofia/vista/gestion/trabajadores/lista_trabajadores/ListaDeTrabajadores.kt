@@ -248,8 +248,8 @@ class ListaDeTrabajadores : AppCompatActivity(),
         }
         val workers = WorkerRepository().findByFunction(
             mapOf(
-                "user" to AppSofia.session.user,
-                "campo" to AppSofia.session.campo,
+                "user" to AppSofia.getSession().user,
+                "campo" to AppSofia.getSession().campo,
                 "funcion" to function
             )
         )

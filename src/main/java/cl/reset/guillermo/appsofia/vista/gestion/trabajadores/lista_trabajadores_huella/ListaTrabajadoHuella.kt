@@ -43,11 +43,11 @@ class ListaTrabajadoHuella : AppCompatActivity() {
 
                     // AgregarHuella opens only when no fingerprint exists for this rut in the
                     // session's campo. Otherwise a toast reports that the worker already has one.
-                    val fingerprint = FingerprintDao().existsForRutAndField(rut, AppSofia.session.campo)
+                    val fingerprint = FingerprintDao().existsForRutAndField(rut, AppSofia.getSession().campo)
                     if (!fingerprint) {
                         val intent = Intent(this, AgregarHuella::class.java)
-                        intent.putExtra("user", AppSofia.session.user)
-                        intent.putExtra("campo", AppSofia.session.campo)
+                        intent.putExtra("user", AppSofia.getSession().user)
+                        intent.putExtra("campo", AppSofia.getSession().campo)
                         intent.putExtra("rut", rut)
                         // REORDER_TO_FRONT brings an existing instance of the activity forward
                         // instead of stacking a new one.
@@ -138,8 +138,8 @@ class ListaTrabajadoHuella : AppCompatActivity() {
             }
             R.id.action_verificar_huellas -> {
                 val intent = Intent(this, VerificarHuella::class.java)
-                intent.putExtra("user", AppSofia.session.user)
-                intent.putExtra("campo", AppSofia.session.campo)
+                intent.putExtra("user", AppSofia.getSession().user)
+                intent.putExtra("campo", AppSofia.getSession().campo)
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 startActivity(intent)
                 super.onOptionsItemSelected(item)
@@ -162,7 +162,7 @@ class ListaTrabajadoHuella : AppCompatActivity() {
      * Session campo and user are read on each call, so the list follows the current session.
      */
     fun loadHuellas() {
-        lista.setItems( WorkerRepository().findFingerprintWorkers(AppSofia.session.campo, AppSofia.session.user))
+        lista.setItems( WorkerRepository().findFingerprintWorkers(AppSofia.getSession().campo, AppSofia.getSession().user))
     }
 
 }

@@ -56,9 +56,9 @@ class ListaWelnolin : AppCompatActivity(),
                         this@ListaWelnolin,
                         EditarWelnolinT::class.java
                     )
-                    intent.putExtra("campo", AppSofia.session.campo)
-                    intent.putExtra("user", AppSofia.session.user)
-                    intent.putExtra("fundo", AppSofia.session.fundo)
+                    intent.putExtra("campo", AppSofia.getSession().campo)
+                    intent.putExtra("user", AppSofia.getSession().user)
+                    intent.putExtra("fundo", AppSofia.getSession().fundo)
                     intent.putExtra(
                         "n_welnolin",
                         bundle.getString("n_welnolin")
@@ -102,7 +102,7 @@ class ListaWelnolin : AppCompatActivity(),
 
     fun loadCuadrillas() {
         val crewDao = HarvestCrewDao()
-        val crews = crewDao.listCrews(mapOf("campo" to AppSofia.session.campo))
+        val crews = crewDao.listCrews(mapOf("campo" to AppSofia.getSession().campo))
 
         // Numeric order puts "10" after "9", where a string sort would put it after "1".
         Collections.sort(crews, NumeroComparator())
@@ -179,9 +179,9 @@ class ListaWelnolin : AppCompatActivity(),
                     this@ListaWelnolin,
                     NuevaWelnolin::class.java
                 )
-                it.putExtra("campo", AppSofia.session.campo)
-                it.putExtra("user", AppSofia.session.user)
-                it.putExtra("fundo", AppSofia.session.fundo)
+                it.putExtra("campo", AppSofia.getSession().campo)
+                it.putExtra("user", AppSofia.getSession().user)
+                it.putExtra("fundo", AppSofia.getSession().fundo)
                 this@ListaWelnolin.startActivity(it)
             }
         }
