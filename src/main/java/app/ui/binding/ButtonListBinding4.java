@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds a layout that must contain one button and one list. The button is checked first, so when
  * both are absent the button's id is the one reported.
  */
-public final class ButtonListBinding4 implements f2.a_2 {
+public final class ButtonListBinding4 implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -49,13 +49,13 @@ public final class ButtonListBinding4 implements f2.a_2 {
         int id;
         missingId: {
             id = 2131296403;
-            android.widget.Button actionButton = (android.widget.Button) f2.b_2.a(rootView, id);
+            android.widget.Button actionButton = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131298176;
-            RecyclerView itemList = (RecyclerView) f2.b_2.a(rootView, id);
+            RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }

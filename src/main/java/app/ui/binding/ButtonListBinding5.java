@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding with two required views. bind throws rather than return a partial binding.
  */
-public final class ButtonListBinding5 implements f2.a_2 {
+public final class ButtonListBinding5 implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button cmdAdd;
@@ -50,13 +50,13 @@ public final class ButtonListBinding5 implements f2.a_2 {
     int id;
     missingId: {
       id = 2131296403;
-      Button cmdAdd = (Button) f2.b_2.a(rootView, id);
+      Button cmdAdd = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdAdd == null) {
         break missingId;
       }
 
       id = 2131298176;
-      RecyclerView listContainer = (RecyclerView) f2.b_2.a(rootView, id);
+      RecyclerView listContainer = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a LinearLayout, and the same object is exposed again as container. There is no
  * single-argument inflate, so callers always pass a parent and an attach flag.
  */
-public final class CardItemBinding3 implements a_2 {
+public final class CardItemBinding3 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,25 +96,25 @@ public final class CardItemBinding3 implements a_2 {
     int id;
     missingId: {
       id = 2131296482;
-      ImageView image1 = (ImageView) b_2.a(rootView, id);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = 2131296986;
-      ImageView image2 = (ImageView) b_2.a(rootView, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = 2131297978;
-      ImageView image3 = (ImageView) b_2.a(rootView, id);
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = 2131298025;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -125,37 +125,37 @@ public final class CardItemBinding3 implements a_2 {
       // The root cast above runs before these lookups. A root that is not a LinearLayout fails
       // with ClassCastException even if later text views are missing.
       id = 2131300104;
-      TextView text1 = (TextView) b_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131300111;
-      TextView text2 = (TextView) b_2.a(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131300155;
-      TextView text3 = (TextView) b_2.a(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131300494;
-      TextView text4 = (TextView) b_2.a(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = 2131300506;
-      TextView text5 = (TextView) b_2.a(rootView, id);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = 2131300553;
-      TextView text6 = (TextView) b_2.a(rootView, id);
+      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card-style layout with nine required views under a ConstraintLayout root.
  */
-public final class CardItemBinding4 implements a_2 {
+public final class CardItemBinding4 implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ImageView coverImage;
@@ -89,55 +89,55 @@ public final class CardItemBinding4 implements a_2 {
             // The checks run in this order, so when several views are missing, the message names
             // the earliest one.
             id = 2131296986;
-            ImageView coverImage = (ImageView) b_2.a(rootView, id);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131297786;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131297788;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131297871;
-            ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = 2131298025;
-            CardView infoCard = (CardView) b_2.a(rootView, id);
+            CardView infoCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (infoCard == null) {
                 break missingId;
             }
 
             id = 2131298276;
-            TextView detailOne = (TextView) b_2.a(rootView, id);
+            TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailOne == null) {
                 break missingId;
             }
 
             id = 2131300134;
-            TextView detailTwo = (TextView) b_2.a(rootView, id);
+            TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailTwo == null) {
                 break missingId;
             }
 
             id = 2131300135;
-            TextView detailThree = (TextView) b_2.a(rootView, id);
+            TextView detailThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailThree == null) {
                 break missingId;
             }
 
             id = 2131300138;
-            TextView detailFour = (TextView) b_2.a(rootView, id);
+            TextView detailFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailFour == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.content_form. Only bind creates instances, and it checks every child
  * for null first, so no public field is ever null.
  */
-public final class ContentFormBinding implements a_2 {
+public final class ContentFormBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -169,55 +169,55 @@ public final class ContentFormBinding implements a_2 {
             id = R.id.container_view;
             // Each cast requires the view with this id to have that type. A view of another type
             // throws ClassCastException here, not the missing-view error below.
-            ConstraintLayout containerLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            Button confirmButton = (Button) b_2.a(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.edit_title;
-            TextInputEditText fieldOne = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText fieldOne = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (fieldOne == null) {
                 break missingId;
             }
 
             id = R.id.row_layout_one;
-            ConstraintLayout rowOne = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowOne == null) {
                 break missingId;
             }
 
             id = R.id.row_layout_two;
-            ConstraintLayout rowTwo = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowTwo == null) {
                 break missingId;
             }
 
             id = R.id.row_layout_three;
-            ConstraintLayout rowThree = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowThree == null) {
                 break missingId;
             }
 
             id = R.id.row_layout_four;
-            ConstraintLayout rowFour = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowFour == null) {
                 break missingId;
             }
 
             id = R.id.row_layout_five;
-            ConstraintLayout rowFive = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowFive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowFive == null) {
                 break missingId;
             }
 
             id = R.id.row_layout_six;
-            ConstraintLayout rowSix = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowSix = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowSix == null) {
                 break missingId;
             }
@@ -225,31 +225,31 @@ public final class ContentFormBinding implements a_2 {
             // Stored as rowSeven. SettingsFormBinding binds the same id name as its last row, so
             // deleting this id resource stops both classes from compiling.
             id = R.id.last_row_layout;
-            ConstraintLayout rowSeven = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowSeven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowSeven == null) {
                 break missingId;
             }
 
             id = R.id.header_title;
-            TextView headerTitle = (TextView) b_2.a(rootView, id);
+            TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }
 
             id = R.id.header_icon;
-            ImageView headerIcon = (ImageView) b_2.a(rootView, id);
+            ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerIcon == null) {
                 break missingId;
             }
 
             id = R.id.action_button;
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.header_subtitle;
-            TextView headerSubtitle = (TextView) b_2.a(rootView, id);
+            TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerSubtitle == null) {
                 break missingId;
             }
@@ -257,61 +257,61 @@ public final class ContentFormBinding implements a_2 {
             id = R.id.divider_view;
             // divider_view is kept as a plain View with no cast, so a view of any type with this
             // id is accepted.
-            View dividerLine = b_2.a(rootView, id);
+            View dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
             id = R.id.edit_name;
-            TextInputEditText fieldTwo = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText fieldTwo = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (fieldTwo == null) {
                 break missingId;
             }
 
             id = R.id.edit_email;
-            TextInputEditText fieldThree = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText fieldThree = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (fieldThree == null) {
                 break missingId;
             }
 
             id = R.id.edit_number;
-            TextInputEditText fieldFour = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText fieldFour = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (fieldFour == null) {
                 break missingId;
             }
 
             id = R.id.edit_address;
-            TextInputEditText fieldFive = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText fieldFive = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (fieldFive == null) {
                 break missingId;
             }
 
             id = R.id.scroll_container;
-            ScrollView contentScroll = (ScrollView) b_2.a(rootView, id);
+            ScrollView contentScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (contentScroll == null) {
                 break missingId;
             }
 
             id = R.id.edit_description;
-            TextInputEditText fieldSix = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText fieldSix = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (fieldSix == null) {
                 break missingId;
             }
 
             id = R.id.comment_1;
-            TextView commentOne = (TextView) b_2.a(rootView, id);
+            TextView commentOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentOne == null) {
                 break missingId;
             }
 
             id = R.id.comment_2;
-            TextView commentTwo = (TextView) b_2.a(rootView, id);
+            TextView commentTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentTwo == null) {
                 break missingId;
             }
 
             id = R.id.comment_3;
-            TextView commentThree = (TextView) b_2.a(rootView, id);
+            TextView commentThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentThree == null) {
                 break missingId;
             }

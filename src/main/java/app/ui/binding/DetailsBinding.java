@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** ViewBinding for layout 2131492979. */
-public final class DetailsBinding implements a_2 {
+public final class DetailsBinding implements ViewBinding {
 
     /**
      * Holds the view given to bind, cast to ConstraintLayout, and getRoot returns it. If the
@@ -144,72 +144,72 @@ public final class DetailsBinding implements a_2 {
         // reports the one that came back null. Each assignment must use the same constant as the
         // lookup after it, or the message names the wrong view.
         int id = 2131296266;
-        TextView titleText = (TextView) b_2.a(view, 2131296266);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296266);
         if (titleText != null) {
             id = 2131296280;
-            TextView subtitleText = (TextView) b_2.a(view, 2131296280);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131296280);
             if (subtitleText != null) {
                 id = 2131296442;
-                TextView amountText = (TextView) b_2.a(view, 2131296442);
+                TextView amountText = (TextView) ViewBindings.findChildViewById(view, 2131296442);
                 if (amountText != null) {
                     id = 2131296782;
-                    LinearLayout rowFirst = (LinearLayout) b_2.a(view, 2131296782);
+                    LinearLayout rowFirst = (LinearLayout) ViewBindings.findChildViewById(view, 2131296782);
                     if (rowFirst != null) {
                         id = 2131296784;
-                        LinearLayout rowSecond = (LinearLayout) b_2.a(view, 2131296784);
+                        LinearLayout rowSecond = (LinearLayout) ViewBindings.findChildViewById(view, 2131296784);
                         if (rowSecond != null) {
                             id = 2131296786;
-                            LinearLayout rowThird = (LinearLayout) b_2.a(view, 2131296786);
+                            LinearLayout rowThird = (LinearLayout) ViewBindings.findChildViewById(view, 2131296786);
                             if (rowThird != null) {
                                 id = 2131296787;
-                                LinearLayout rowFourth = (LinearLayout) b_2.a(view, 2131296787);
+                                LinearLayout rowFourth = (LinearLayout) ViewBindings.findChildViewById(view, 2131296787);
                                 if (rowFourth != null) {
                                     // Optional view, may be null
-                                    ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(view, 2131296826);
+                                    ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296826);
 
                                     id = 2131296927;
-                                    RecyclerView itemList = (RecyclerView) b_2.a(view, 2131296927);
+                                    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131296927);
                                     if (itemList != null) {
                                         id = 2131297722;
-                                        TextView statusText = (TextView) b_2.a(view, 2131297722);
+                                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131297722);
                                         if (statusText != null) {
                                             id = 2131298000;
-                                            ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(view, 2131298000);
+                                            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298000);
                                             if (footerLayout != null) {
                                                 id = 2131299365;
-                                                TextView noteText = (TextView) b_2.a(view, 2131299365);
+                                                TextView noteText = (TextView) ViewBindings.findChildViewById(view, 2131299365);
                                                 if (noteText != null) {
                                                     id = 2131299395;
-                                                    EditText inputField = (EditText) b_2.a(view, 2131299395);
+                                                    EditText inputField = (EditText) ViewBindings.findChildViewById(view, 2131299395);
                                                     if (inputField != null) {
                                                         // Value texts
-                                                        TextView valueText1 = (TextView) b_2.a(view, 2131300068);
-                                                        TextView valueText2 = (TextView) b_2.a(view, 2131300110);
-                                                        TextView valueText3 = (TextView) b_2.a(view, 2131300126);
-                                                        TextView valueText4 = (TextView) b_2.a(view, 2131300130);
-                                                        TextView valueText5 = (TextView) b_2.a(view, 2131300131);
-                                                        TextView valueText6 = (TextView) b_2.a(view, 2131300133);
-                                                        TextView valueText7 = (TextView) b_2.a(view, 2131300156);
+                                                        TextView valueText1 = (TextView) ViewBindings.findChildViewById(view, 2131300068);
+                                                        TextView valueText2 = (TextView) ViewBindings.findChildViewById(view, 2131300110);
+                                                        TextView valueText3 = (TextView) ViewBindings.findChildViewById(view, 2131300126);
+                                                        TextView valueText4 = (TextView) ViewBindings.findChildViewById(view, 2131300130);
+                                                        TextView valueText5 = (TextView) ViewBindings.findChildViewById(view, 2131300131);
+                                                        TextView valueText6 = (TextView) ViewBindings.findChildViewById(view, 2131300133);
+                                                        TextView valueText7 = (TextView) ViewBindings.findChildViewById(view, 2131300156);
                                                         // The value texts become required again from here.
                                                         id = 2131300164;
-                                                        TextView valueText8 = (TextView) b_2.a(view, 2131300164);
+                                                        TextView valueText8 = (TextView) ViewBindings.findChildViewById(view, 2131300164);
                                                         if (valueText8 != null) {
                                                             id = 2131300165;
-                                                            TextView valueText9 = (TextView) b_2.a(view, 2131300165);
+                                                            TextView valueText9 = (TextView) ViewBindings.findChildViewById(view, 2131300165);
                                                             if (valueText9 != null) {
                                                                 id = 2131300166;
-                                                                TextView valueText10 = (TextView) b_2.a(view, 2131300166);
+                                                                TextView valueText10 = (TextView) ViewBindings.findChildViewById(view, 2131300166);
                                                                 if (valueText10 != null) {
                                                                     // Dividers
-                                                                    View divider1 = b_2.a(view, 2131300987);
-                                                                    View divider2 = b_2.a(view, 2131300994);
-                                                                    View divider3 = b_2.a(view, 2131300998);
-                                                                    View divider4 = b_2.a(view, 2131300999);
-                                                                    View divider5 = b_2.a(view, 2131301000);
-                                                                    View divider6 = b_2.a(view, 2131301001);
-                                                                    View divider7 = b_2.a(view, 2131301002);
-                                                                    View divider8 = b_2.a(view, 2131301003);
-                                                                    View divider9 = b_2.a(view, 2131301004);
+                                                                    View divider1 = ViewBindings.findChildViewById(view, 2131300987);
+                                                                    View divider2 = ViewBindings.findChildViewById(view, 2131300994);
+                                                                    View divider3 = ViewBindings.findChildViewById(view, 2131300998);
+                                                                    View divider4 = ViewBindings.findChildViewById(view, 2131300999);
+                                                                    View divider5 = ViewBindings.findChildViewById(view, 2131301000);
+                                                                    View divider6 = ViewBindings.findChildViewById(view, 2131301001);
+                                                                    View divider7 = ViewBindings.findChildViewById(view, 2131301002);
+                                                                    View divider8 = ViewBindings.findChildViewById(view, 2131301003);
+                                                                    View divider9 = ViewBindings.findChildViewById(view, 2131301004);
 
                                                                     // Argument order must match the constructor's
                                                                     // parameter order. Most arguments share the types

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Binding for a layout whose twelve views are all required, so no field is null after bind.
  */
-public final class EditFormBinding implements f2.a_2 {
+public final class EditFormBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button cmdEdit;
@@ -92,74 +92,74 @@ public final class EditFormBinding implements f2.a_2 {
     int id;
     missingId: {
       id = 2131296482;
-      Button cmdEdit = (Button) f2.b_2.a(rootView, id);
+      Button cmdEdit = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdEdit == null) {
         break missingId;
       }
 
       id = 2131296561;
-      EditText txtComment = (EditText) f2.b_2.a(rootView, id);
+      EditText txtComment = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtComment == null) {
         break missingId;
       }
 
       id = 2131296734;
-      ConstraintLayout pnlFilling = (ConstraintLayout) f2.b_2.a(rootView, id);
+      ConstraintLayout pnlFilling = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pnlFilling == null) {
         break missingId;
       }
 
       id = 2131297731;
       // This id must hold a TextInputEditText or a subclass. A plain EditText here fails the cast.
-      TextInputEditText txtEmail = (TextInputEditText) f2.b_2.a(rootView, id);
+      TextInputEditText txtEmail = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
       id = 2131297796;
-      Button cmdSend = (Button) f2.b_2.a(rootView, id);
+      Button cmdSend = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdSend == null) {
         break missingId;
       }
 
       id = 2131297931;
-      ImageView imgBatteryLow = (ImageView) f2.b_2.a(rootView, id);
+      ImageView imgBatteryLow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBatteryLow == null) {
         break missingId;
       }
 
       id = 2131298301;
-      ImageView imgBatteryMedium = (ImageView) f2.b_2.a(rootView, id);
+      ImageView imgBatteryMedium = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBatteryMedium == null) {
         break missingId;
       }
 
       id = 2131299238;
-      ImageView imgBatteryHigh = (ImageView) f2.b_2.a(rootView, id);
+      ImageView imgBatteryHigh = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBatteryHigh == null) {
         break missingId;
       }
 
       id = 2131299363;
-      TextView txtBatteryLevel = (TextView) f2.b_2.a(rootView, id);
+      TextView txtBatteryLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtBatteryLevel == null) {
         break missingId;
       }
 
       id = 2131299622;
-      Button cmdCancel = (Button) f2.b_2.a(rootView, id);
+      Button cmdCancel = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdCancel == null) {
         break missingId;
       }
 
       id = 2131300167;
-      TextView txtShare = (TextView) f2.b_2.a(rootView, id);
+      TextView txtShare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtShare == null) {
         break missingId;
       }
 
       id = 2131300947;
-      TextView lblTitle = (TextView) f2.b_2.a(rootView, id);
+      TextView lblTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.filter_list. Every public field passes a null check in bind before
  * the private constructor runs.
  */
-public final class FilterListBinding implements a_2 {
+public final class FilterListBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -97,19 +97,19 @@ public final class FilterListBinding implements a_2 {
             id = R.id.down_panel;
             // down_panel is the LinearLayout exposed as headerLayout, while header_layout below
             // becomes bodyLayout. The field names do not follow the id names.
-            LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.header_layout;
-            ConstraintLayout bodyLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = R.id.primary_button;
-            Button primaryButton = (Button) b_2.a(rootView, id);
+            Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
@@ -117,43 +117,43 @@ public final class FilterListBinding implements a_2 {
             // In this layout, header_title must be a Spinner. ContentFormBinding casts the same id
             // name to TextView; each binding resolves ids against the root it is given.
             id = R.id.header_title;
-            Spinner categorySpinner = (Spinner) b_2.a(rootView, id);
+            Spinner categorySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (categorySpinner == null) {
                 break missingId;
             }
 
             id = R.id.icon_image;
-            ImageView thumbnailImage = (ImageView) b_2.a(rootView, id);
+            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = R.id.home_button;
-            Button secondaryButton = (Button) b_2.a(rootView, id);
+            Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = R.id.list_filter;
-            RecyclerView listView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.sort_spinner;
-            Spinner sortSpinner = (Spinner) b_2.a(rootView, id);
+            Spinner sortSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (sortSpinner == null) {
                 break missingId;
             }
 
             id = R.id.badge_image;
-            ImageView statusImage = (ImageView) b_2.a(rootView, id);
+            ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (statusImage == null) {
                 break missingId;
             }
 
             id = R.id.loading_text;
-            TextView statusText = (TextView) b_2.a(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

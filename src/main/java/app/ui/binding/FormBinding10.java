@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 54 child views of the form layout plus its root, all fixed once bind returns.
  */
-public final class FormBinding10 implements a_2 {
+public final class FormBinding10 implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final TextInputEditText nameInput;
@@ -258,313 +258,313 @@ public final class FormBinding10 implements a_2 {
       // id is reassigned before each lookup so the throw after the block names exactly the view
       // that failed, not the last one that succeeded.
       id = R.id.nameInput;
-      TextInputEditText nameInput = b_2.a(rootView, id);
+      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      TextInputEditText emailInput = b_2.a(rootView, id);
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      TextInputEditText phoneInput = b_2.a(rootView, id);
+      TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.addressInput;
-      TextInputEditText addressInput = b_2.a(rootView, id);
+      TextInputEditText addressInput = ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = R.id.cityInput;
-      TextInputEditText cityInput = b_2.a(rootView, id);
+      TextInputEditText cityInput = ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       id = R.id.zipInput;
-      TextInputEditText zipInput = b_2.a(rootView, id);
+      TextInputEditText zipInput = ViewBindings.findChildViewById(rootView, id);
       if (zipInput == null) {
         break missingId;
       }
 
       id = R.id.countryInput;
-      TextInputEditText countryInput = b_2.a(rootView, id);
+      TextInputEditText countryInput = ViewBindings.findChildViewById(rootView, id);
       if (countryInput == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      Button submitButton = b_2.a(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.avatarImage;
-      ImageView avatarImage = b_2.a(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.noteInput;
-      TextInputEditText noteInput = b_2.a(rootView, id);
+      TextInputEditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.tagInput;
-      TextInputEditText tagInput = b_2.a(rootView, id);
+      TextInputEditText tagInput = ViewBindings.findChildViewById(rootView, id);
       if (tagInput == null) {
         break missingId;
       }
 
       id = R.id.extraInput;
-      TextInputEditText extraInput = b_2.a(rootView, id);
+      TextInputEditText extraInput = ViewBindings.findChildViewById(rootView, id);
       if (extraInput == null) {
         break missingId;
       }
 
       id = R.id.rowName;
-      ConstraintLayout rowName = b_2.a(rootView, id);
+      ConstraintLayout rowName = ViewBindings.findChildViewById(rootView, id);
       if (rowName == null) {
         break missingId;
       }
 
       id = R.id.rowEmail;
-      ConstraintLayout rowEmail = b_2.a(rootView, id);
+      ConstraintLayout rowEmail = ViewBindings.findChildViewById(rootView, id);
       if (rowEmail == null) {
         break missingId;
       }
 
       id = R.id.rowPhone;
-      ConstraintLayout rowPhone = b_2.a(rootView, id);
+      ConstraintLayout rowPhone = ViewBindings.findChildViewById(rootView, id);
       if (rowPhone == null) {
         break missingId;
       }
 
       id = R.id.rowAddress;
-      ConstraintLayout rowAddress = b_2.a(rootView, id);
+      ConstraintLayout rowAddress = ViewBindings.findChildViewById(rootView, id);
       if (rowAddress == null) {
         break missingId;
       }
 
       id = R.id.rowCity;
-      ConstraintLayout rowCity = b_2.a(rootView, id);
+      ConstraintLayout rowCity = ViewBindings.findChildViewById(rootView, id);
       if (rowCity == null) {
         break missingId;
       }
 
       id = R.id.rowZip;
-      ConstraintLayout rowZip = b_2.a(rootView, id);
+      ConstraintLayout rowZip = ViewBindings.findChildViewById(rootView, id);
       if (rowZip == null) {
         break missingId;
       }
 
       id = R.id.rowCountry;
-      ConstraintLayout rowCountry = b_2.a(rootView, id);
+      ConstraintLayout rowCountry = ViewBindings.findChildViewById(rootView, id);
       if (rowCountry == null) {
         break missingId;
       }
 
       id = R.id.rowNotes;
-      ConstraintLayout rowNotes = b_2.a(rootView, id);
+      ConstraintLayout rowNotes = ViewBindings.findChildViewById(rootView, id);
       if (rowNotes == null) {
         break missingId;
       }
 
       id = R.id.rowTags;
-      ConstraintLayout rowTags = b_2.a(rootView, id);
+      ConstraintLayout rowTags = ViewBindings.findChildViewById(rootView, id);
       if (rowTags == null) {
         break missingId;
       }
 
       id = R.id.rowExtra;
-      ConstraintLayout rowExtra = b_2.a(rootView, id);
+      ConstraintLayout rowExtra = ViewBindings.findChildViewById(rootView, id);
       if (rowExtra == null) {
         break missingId;
       }
 
       id = R.id.rowSchedule;
-      ConstraintLayout rowSchedule = b_2.a(rootView, id);
+      ConstraintLayout rowSchedule = ViewBindings.findChildViewById(rootView, id);
       if (rowSchedule == null) {
         break missingId;
       }
 
       id = R.id.rowTime;
-      ConstraintLayout rowTime = b_2.a(rootView, id);
+      ConstraintLayout rowTime = ViewBindings.findChildViewById(rootView, id);
       if (rowTime == null) {
         break missingId;
       }
 
       id = R.id.rowDate;
-      ConstraintLayout rowDate = b_2.a(rootView, id);
+      ConstraintLayout rowDate = ViewBindings.findChildViewById(rootView, id);
       if (rowDate == null) {
         break missingId;
       }
 
       id = R.id.rowAlarm;
-      ConstraintLayout rowAlarm = b_2.a(rootView, id);
+      ConstraintLayout rowAlarm = ViewBindings.findChildViewById(rootView, id);
       if (rowAlarm == null) {
         break missingId;
       }
 
       id = R.id.rowReminder;
-      ConstraintLayout rowReminder = b_2.a(rootView, id);
+      ConstraintLayout rowReminder = ViewBindings.findChildViewById(rootView, id);
       if (rowReminder == null) {
         break missingId;
       }
 
       id = R.id.rowPriority;
-      ConstraintLayout rowPriority = b_2.a(rootView, id);
+      ConstraintLayout rowPriority = ViewBindings.findChildViewById(rootView, id);
       if (rowPriority == null) {
         break missingId;
       }
 
       id = R.id.rowStatus;
-      ConstraintLayout rowStatus = b_2.a(rootView, id);
+      ConstraintLayout rowStatus = ViewBindings.findChildViewById(rootView, id);
       if (rowStatus == null) {
         break missingId;
       }
 
       id = R.id.rowOwner;
-      ConstraintLayout rowOwner = b_2.a(rootView, id);
+      ConstraintLayout rowOwner = ViewBindings.findChildViewById(rootView, id);
       if (rowOwner == null) {
         break missingId;
       }
 
       id = R.id.rowGroup;
-      ConstraintLayout rowGroup = b_2.a(rootView, id);
+      ConstraintLayout rowGroup = ViewBindings.findChildViewById(rootView, id);
       if (rowGroup == null) {
         break missingId;
       }
 
       id = R.id.rowRegion;
-      ConstraintLayout rowRegion = b_2.a(rootView, id);
+      ConstraintLayout rowRegion = ViewBindings.findChildViewById(rootView, id);
       if (rowRegion == null) {
         break missingId;
       }
 
       id = R.id.rowSection;
-      ConstraintLayout rowSection = b_2.a(rootView, id);
+      ConstraintLayout rowSection = ViewBindings.findChildViewById(rootView, id);
       if (rowSection == null) {
         break missingId;
       }
 
       id = R.id.rowFooter;
-      ConstraintLayout rowFooter = b_2.a(rootView, id);
+      ConstraintLayout rowFooter = ViewBindings.findChildViewById(rootView, id);
       if (rowFooter == null) {
         break missingId;
       }
 
       id = R.id.codeInput;
-      TextInputEditText codeInput = b_2.a(rootView, id);
+      TextInputEditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.keyInput;
-      TextInputEditText keyInput = b_2.a(rootView, id);
+      TextInputEditText keyInput = ViewBindings.findChildViewById(rootView, id);
       if (keyInput == null) {
         break missingId;
       }
 
       id = R.id.pinInput;
-      TextInputEditText pinInput = b_2.a(rootView, id);
+      TextInputEditText pinInput = ViewBindings.findChildViewById(rootView, id);
       if (pinInput == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      Button confirmButton = b_2.a(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      TextInputEditText searchInput = b_2.a(rootView, id);
+      TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = b_2.a(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.lookupInput;
-      TextInputEditText lookupInput = b_2.a(rootView, id);
+      TextInputEditText lookupInput = ViewBindings.findChildViewById(rootView, id);
       if (lookupInput == null) {
         break missingId;
       }
 
       id = R.id.rowHeader;
-      ConstraintLayout rowHeader = b_2.a(rootView, id);
+      ConstraintLayout rowHeader = ViewBindings.findChildViewById(rootView, id);
       if (rowHeader == null) {
         break missingId;
       }
 
       id = R.id.amountInput;
-      TextInputEditText amountInput = b_2.a(rootView, id);
+      TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = R.id.quantityInput;
-      TextInputEditText quantityInput = b_2.a(rootView, id);
+      TextInputEditText quantityInput = ViewBindings.findChildViewById(rootView, id);
       if (quantityInput == null) {
         break missingId;
       }
 
       id = R.id.priceInput;
-      TextInputEditText priceInput = b_2.a(rootView, id);
+      TextInputEditText priceInput = ViewBindings.findChildViewById(rootView, id);
       if (priceInput == null) {
         break missingId;
       }
 
       id = R.id.discountInput;
-      TextInputEditText discountInput = b_2.a(rootView, id);
+      TextInputEditText discountInput = ViewBindings.findChildViewById(rootView, id);
       if (discountInput == null) {
         break missingId;
       }
 
       id = R.id.categorySpinner;
-      Spinner categorySpinner = b_2.a(rootView, id);
+      Spinner categorySpinner = ViewBindings.findChildViewById(rootView, id);
       if (categorySpinner == null) {
         break missingId;
       }
 
       id = R.id.weightInput;
-      TextInputEditText weightInput = b_2.a(rootView, id);
+      TextInputEditText weightInput = ViewBindings.findChildViewById(rootView, id);
       if (weightInput == null) {
         break missingId;
       }
 
       id = R.id.heightInput;
-      TextInputEditText heightInput = b_2.a(rootView, id);
+      TextInputEditText heightInput = ViewBindings.findChildViewById(rootView, id);
       if (heightInput == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = b_2.a(rootView, id);
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.subtitleLabel;
-      TextView subtitleLabel = b_2.a(rootView, id);
+      TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;
       }
 
       id = R.id.commentInput;
-      TextInputEditText commentInput = b_2.a(rootView, id);
+      TextInputEditText commentInput = ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
@@ -572,13 +572,13 @@ public final class FormBinding10 implements a_2 {
       // This looks up R.id.formFooterLabel, not R.id.footerLabel. The field name and the layout ID
       // differ, so renaming one does not change the other.
       id = R.id.formFooterLabel;
-      TextView footerLabel = b_2.a(rootView, id);
+      TextView footerLabel = ViewBindings.findChildViewById(rootView, id);
       if (footerLabel == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      Button cancelButton = b_2.a(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }

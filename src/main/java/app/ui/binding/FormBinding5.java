@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout 2131492980, as inflated below. All nineteen child views are required, so
  * every public field is non-null once bind returns.
  */
-public final class FormBinding5 implements a_2 {
+public final class FormBinding5 implements ViewBinding {
 
     private final ConstraintLayout root;
 
@@ -100,71 +100,71 @@ public final class FormBinding5 implements a_2 {
         // id must be set to the same constant as the lookup right after it, so the message names
         // the view that failed.
         int id = 2131296403;
-        Button submitButton = (Button) b_2.a(view, 2131296403);
+        Button submitButton = (Button) ViewBindings.findChildViewById(view, 2131296403);
         if (submitButton != null) {
             id = 2131296987;
             // The three spinners have consecutive ids but are checked one at a time, so the error
             // points to the exact missing spinner.
-            Spinner spinner1 = (Spinner) b_2.a(view, 2131296987);
+            Spinner spinner1 = (Spinner) ViewBindings.findChildViewById(view, 2131296987);
             if (spinner1 != null) {
                 id = 2131296988;
-                Spinner spinner2 = (Spinner) b_2.a(view, 2131296988);
+                Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, 2131296988);
                 if (spinner2 != null) {
                     id = 2131296989;
-                    Spinner spinner3 = (Spinner) b_2.a(view, 2131296989);
+                    Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(view, 2131296989);
                     if (spinner3 != null) {
                         id = 2131298031;
-                        ConstraintLayout sectionLayout1 = (ConstraintLayout) b_2.a(view, 2131298031);
+                        ConstraintLayout sectionLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298031);
                         if (sectionLayout1 != null) {
                             id = 2131298032;
-                            ConstraintLayout sectionLayout2 = (ConstraintLayout) b_2.a(view, 2131298032);
+                            ConstraintLayout sectionLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298032);
                             if (sectionLayout2 != null) {
                                 id = 2131298033;
-                                ConstraintLayout sectionLayout3 = (ConstraintLayout) b_2.a(view, 2131298033);
+                                ConstraintLayout sectionLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298033);
                                 if (sectionLayout3 != null) {
                                     id = 2131299484;
                                     // The input fields and the TextInputLayouts that follow are
                                     // looked up separately. Each is checked on its own, so a
                                     // missing layout is reported even when its input is present.
-                                    TextInputEditText nameInput = (TextInputEditText) b_2.a(view, 2131299484);
+                                    TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299484);
                                     if (nameInput != null) {
                                         id = 2131299485;
-                                        TextInputEditText emailInput = (TextInputEditText) b_2.a(view, 2131299485);
+                                        TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299485);
                                         if (emailInput != null) {
                                             id = 2131299486;
-                                            TextInputEditText phoneInput = (TextInputEditText) b_2.a(view, 2131299486);
+                                            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299486);
                                             if (phoneInput != null) {
                                                 id = 2131299835;
-                                                TextView errorText1 = (TextView) b_2.a(view, 2131299835);
+                                                TextView errorText1 = (TextView) ViewBindings.findChildViewById(view, 2131299835);
                                                 if (errorText1 != null) {
                                                     id = 2131299836;
-                                                    TextView errorText2 = (TextView) b_2.a(view, 2131299836);
+                                                    TextView errorText2 = (TextView) ViewBindings.findChildViewById(view, 2131299836);
                                                     if (errorText2 != null) {
                                                         id = 2131299837;
-                                                        TextView errorText3 = (TextView) b_2.a(view, 2131299837);
+                                                        TextView errorText3 = (TextView) ViewBindings.findChildViewById(view, 2131299837);
                                                         if (errorText3 != null) {
                                                             id = 2131299848;
-                                                            TextInputLayout nameLayout = (TextInputLayout) b_2.a(view,
+                                                            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                                     2131299848);
                                                             if (nameLayout != null) {
                                                                 id = 2131299849;
-                                                                TextInputLayout emailLayout = (TextInputLayout) b_2.a(view,
+                                                                TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                                         2131299849);
                                                                 if (emailLayout != null) {
                                                                     id = 2131299850;
-                                                                    TextInputLayout phoneLayout = (TextInputLayout) b_2.a(view,
+                                                                    TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                                             2131299850);
                                                                     if (phoneLayout != null) {
                                                                         id = 2131300422;
-                                                                        TextView hintText1 = (TextView) b_2.a(view,
+                                                                        TextView hintText1 = (TextView) ViewBindings.findChildViewById(view,
                                                                                 2131300422);
                                                                         if (hintText1 != null) {
                                                                             id = 2131300423;
-                                                                            TextView hintText2 = (TextView) b_2.a(view,
+                                                                            TextView hintText2 = (TextView) ViewBindings.findChildViewById(view,
                                                                                     2131300423);
                                                                             if (hintText2 != null) {
                                                                                 id = 2131300424;
-                                                                                TextView hintText3 = (TextView) b_2.a(view,
+                                                                                TextView hintText3 = (TextView) ViewBindings.findChildViewById(view,
                                                                                         2131300424);
                                                                                 if (hintText3 != null) {
                                                                                     // Argument order must match the constructor's

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds twenty required views of one layout with a ConstraintLayout root. Because bind fails on
  * any absent view, every field is non-null once an instance exists.
  */
-public final class FormBinding6 implements a_2 {
+public final class FormBinding6 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -156,122 +156,122 @@ public final class FormBinding6 implements a_2 {
       id = 2131296549;
       // Each result is cast to its field's type. A view of another type under this ID throws
       // ClassCastException, not the missing-view error.
-      ImageView btnAgendarCita = (ImageView) b_2.a(rootView, id);
+      ImageView btnAgendarCita = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAgendarCita == null) {
         break missingId;
       }
 
       id = 2131296709;
-      ConstraintLayout clLeft = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLeft == null) {
         break missingId;
       }
 
       id = 2131296738;
-      ConstraintLayout clRight = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clRight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRight == null) {
         break missingId;
       }
 
       id = 2131296766;
-      ConstraintLayout clTop1 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTop1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop1 == null) {
         break missingId;
       }
 
       id = 2131296769;
-      ConstraintLayout clTop2 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTop2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop2 == null) {
         break missingId;
       }
 
       id = 2131297722;
-      TextInputEditText et1 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText et1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (et1 == null) {
         break missingId;
       }
 
       id = 2131297752;
-      ImageView ivIconsPestaA = (ImageView) b_2.a(rootView, id);
+      ImageView ivIconsPestaA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconsPestaA == null) {
         break missingId;
       }
 
       id = 2131297796;
-      Button search = (Button) b_2.a(rootView, id);
+      Button search = (Button) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = 2131298074;
-      ConstraintLayout tvExcepciones = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout tvExcepciones = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvExcepciones == null) {
         break missingId;
       }
 
       id = 2131298077;
-      ConstraintLayout tvRepresentado = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout tvRepresentado = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRepresentado == null) {
         break missingId;
       }
 
       id = 2131298151;
       // Kept as a plain View, so any view type under this ID is accepted without a cast.
-      View vLine = b_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = 2131299354;
-      TextInputEditText warrantRepresentedEditText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText warrantRepresentedEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (warrantRepresentedEditText == null) {
         break missingId;
       }
 
       id = 2131299387;
-      TextInputEditText warrantRepresentingEditText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText warrantRepresentingEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (warrantRepresentingEditText == null) {
         break missingId;
       }
 
       id = 2131299735;
-      Spinner warrantFolioSpinner = (Spinner) b_2.a(rootView, id);
+      Spinner warrantFolioSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (warrantFolioSpinner == null) {
         break missingId;
       }
 
       id = 2131299741;
-      Spinner warrantPertenecientesEspinner = (Spinner) b_2.a(rootView, id);
+      Spinner warrantPertenecientesEspinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (warrantPertenecientesEspinner == null) {
         break missingId;
       }
 
       id = 2131299780;
-      TextInputEditText warrantStartDateEditText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText warrantStartDateEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (warrantStartDateEditText == null) {
         break missingId;
       }
 
       id = 2131299995;
-      TextView warrantValidatorsTextView = (TextView) b_2.a(rootView, id);
+      TextView warrantValidatorsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warrantValidatorsTextView == null) {
         break missingId;
       }
 
       id = 2131300494;
-      TextView warrantNumberTextView = (TextView) b_2.a(rootView, id);
+      TextView warrantNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warrantNumberTextView == null) {
         break missingId;
       }
 
       id = 2131300510;
-      TextView warrantDateTextView = (TextView) b_2.a(rootView, id);
+      TextView warrantDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warrantDateTextView == null) {
         break missingId;
       }
 
       id = 2131301019;
-      Button warrantPrintButton = (Button) b_2.a(rootView, id);
+      Button warrantPrintButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (warrantPrintButton == null) {
         break missingId;
       }

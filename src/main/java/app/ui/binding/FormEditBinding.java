@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * non-null once built, because bind throws before calling the constructor if any lookup returns
  * null.
  */
-public final class FormEditBinding implements f2.a_2 {
+public final class FormEditBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -110,37 +110,37 @@ public final class FormEditBinding implements f2.a_2 {
         // missing view is reported, in lookup order.
         missingId: {
             id = 2131296697;
-            androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) f2.b_2.a(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131296822;
-            androidx.constraintlayout.widget.ConstraintLayout headerLayout = (androidx.constraintlayout.widget.ConstraintLayout) f2.b_2.a(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout headerLayout = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131297796;
-            android.widget.Button submitButton = (android.widget.Button) f2.b_2.a(rootView, id);
+            android.widget.Button submitButton = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = 2131297838;
-            android.widget.EditText nameInput = (android.widget.EditText) f2.b_2.a(rootView, id);
+            android.widget.EditText nameInput = (android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = 2131297857;
-            android.widget.Button cancelButton = (android.widget.Button) f2.b_2.a(rootView, id);
+            android.widget.Button cancelButton = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = 2131298104;
-            android.widget.EditText emailInput = (android.widget.EditText) f2.b_2.a(rootView, id);
+            android.widget.EditText emailInput = (android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
@@ -148,43 +148,43 @@ public final class FormEditBinding implements f2.a_2 {
             id = 2131298138;
             // divider is kept as a plain View with no cast, so any view type at this id is
             // accepted.
-            android.view.View divider = f2.b_2.a(rootView, id);
+            android.view.View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131298241;
-            RecyclerView itemList = (RecyclerView) f2.b_2.a(rootView, id);
+            RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = 2131299245;
-            TextView statusText = (TextView) f2.b_2.a(rootView, id);
+            TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = 2131299622;
-            android.widget.Button retryButton = (android.widget.Button) f2.b_2.a(rootView, id);
+            android.widget.Button retryButton = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = 2131300185;
-            TextView titleText = (TextView) f2.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131300421;
-            TextView subtitleText = (TextView) f2.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131300586;
-            TextView footerText = (TextView) f2.b_2.a(rootView, id);
+            TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one inflated layout. Every field except formTheta and formIota is non-null
  * once built, because bind throws before construction if any other view is absent.
  */
-public final class FormPanelBinding implements f2.a_2 {
+public final class FormPanelBinding implements androidx.viewbinding.ViewBinding {
   /**
    * This is the view passed to bind, kept so getRoot returns that same instance.
    */
@@ -142,134 +142,134 @@ public final class FormPanelBinding implements f2.a_2 {
     int id;
     missingId: {
       id = 2131296300;
-      ConstraintLayout formAlpha = (ConstraintLayout) f2.b_2.a(rootView, id);
+      ConstraintLayout formAlpha = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formAlpha == null) {
         break missingId;
       }
 
       id = 2131296540;
-      ConstraintLayout formBeta = (ConstraintLayout) f2.b_2.a(rootView, id);
+      ConstraintLayout formBeta = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formBeta == null) {
         break missingId;
       }
 
       id = 2131296541;
-      ConstraintLayout formGamma = (ConstraintLayout) f2.b_2.a(rootView, id);
+      ConstraintLayout formGamma = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formGamma == null) {
         break missingId;
       }
 
       id = 2131296542;
-      ConstraintLayout formDelta = (ConstraintLayout) f2.b_2.a(rootView, id);
+      ConstraintLayout formDelta = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formDelta == null) {
         break missingId;
       }
 
       id = 2131296553;
-      ConstraintLayout formEpsilon = (ConstraintLayout) f2.b_2.a(rootView, id);
+      ConstraintLayout formEpsilon = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formEpsilon == null) {
         break missingId;
       }
 
       id = 2131296588;
-      Spinner lnSpinnerA = (Spinner) f2.b_2.a(rootView, id);
+      Spinner lnSpinnerA = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnSpinnerA == null) {
         break missingId;
       }
 
       id = 2131296615;
-      Spinner lnSpinnerB = (Spinner) f2.b_2.a(rootView, id);
+      Spinner lnSpinnerB = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnSpinnerB == null) {
         break missingId;
       }
 
       id = 2131296627;
-      EditText lnFecfrom = (EditText) f2.b_2.a(rootView, id);
+      EditText lnFecfrom = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnFecfrom == null) {
         break missingId;
       }
 
       // optional views, not checked
-      ConstraintLayout formTheta = (ConstraintLayout) f2.b_2.a(rootView, 2131296731);
+      ConstraintLayout formTheta = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131296731);
 
-      ConstraintLayout formIota = (ConstraintLayout) f2.b_2.a(rootView, 2131296732);
+      ConstraintLayout formIota = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131296732);
 
       // id is reassigned before every required check and never for the two optional lookups, so
       // the exception always names a required view.
       id = 2131296853;
-      Spinner lnSpinnerC = (Spinner) f2.b_2.a(rootView, id);
+      Spinner lnSpinnerC = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnSpinnerC == null) {
         break missingId;
       }
 
       id = 2131297899;
-      ImageView cmdFindFrom = (ImageView) f2.b_2.a(rootView, id);
+      ImageView cmdFindFrom = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdFindFrom == null) {
         break missingId;
       }
 
       id = 2131297935;
-      ImageView cmdFindTo = (ImageView) f2.b_2.a(rootView, id);
+      ImageView cmdFindTo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdFindTo == null) {
         break missingId;
       }
 
       id = 2131297965;
-      ImageView cmdFindSubject = (ImageView) f2.b_2.a(rootView, id);
+      ImageView cmdFindSubject = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdFindSubject == null) {
         break missingId;
       }
 
       id = 2131299404;
-      ImageView cmdFindBody = (ImageView) f2.b_2.a(rootView, id);
+      ImageView cmdFindBody = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdFindBody == null) {
         break missingId;
       }
 
       id = 2131299782;
-      SurfaceView surfacePreview = (SurfaceView) f2.b_2.a(rootView, id);
+      SurfaceView surfacePreview = (SurfaceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (surfacePreview == null) {
         break missingId;
       }
 
       id = 2131300023;
-      TextView lblTitle = (TextView) f2.b_2.a(rootView, id);
+      TextView lblTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
       id = 2131300153;
-      TextView lblPreTitle = (TextView) f2.b_2.a(rootView, id);
+      TextView lblPreTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblPreTitle == null) {
         break missingId;
       }
 
       id = 2131300486;
-      EditText txtBuzon = (EditText) f2.b_2.a(rootView, id);
+      EditText txtBuzon = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtBuzon == null) {
         break missingId;
       }
 
       id = 2131300570;
-      TextView cmdClientes = (TextView) f2.b_2.a(rootView, id);
+      TextView cmdClientes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdClientes == null) {
         break missingId;
       }
 
       id = 2131300565;
-      TextView cmdSeguros = (TextView) f2.b_2.a(rootView, id);
+      TextView cmdSeguros = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdSeguros == null) {
         break missingId;
       }
 
       id = 2131300575;
-      TextView cmdEmpleados = (TextView) f2.b_2.a(rootView, id);
+      TextView cmdEmpleados = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdEmpleados == null) {
         break missingId;
       }
 
       id = 2131300531;
-      TextView cmdSucursales = (TextView) f2.b_2.a(rootView, id);
+      TextView cmdSucursales = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdSucursales == null) {
         break missingId;
       }

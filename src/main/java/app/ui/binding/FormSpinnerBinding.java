@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view that bind requires in one inflated layout. Each field is
  * set once, and none is null after construction.
  */
-public final class FormSpinnerBinding implements a_2 {
+public final class FormSpinnerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button actionButton;
@@ -142,127 +142,127 @@ public final class FormSpinnerBinding implements a_2 {
       // A null result counts as missing and breaks out of the labelled block, skipping every later
       // lookup and the return. A view of a different type throws ClassCastException here instead
       // of the missing-view error.
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131296508;
-      ImageView photoView = (ImageView) b_2.a(rootView, id);
+      ImageView photoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = 2131296511;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131296930;
-      TextInputEditText nameInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131296943;
-      TextInputEditText emailInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = 2131296944;
-      TextInputEditText phoneInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = 2131296985;
-      TextInputEditText addressInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = 2131296986;
-      TextInputEditText cityInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText cityInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       id = 2131297731;
-      TextInputEditText zipInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText zipInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (zipInput == null) {
         break missingId;
       }
 
       id = 2131297858;
-      TextInputEditText stateInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText stateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (stateInput == null) {
         break missingId;
       }
 
       id = 2131298004;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131299273;
-      TextInputEditText noteInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = 2131299385;
-      TextInputEditText amountInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = 2131299513;
-      TextInputEditText totalInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText totalInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (totalInput == null) {
         break missingId;
       }
 
       id = 2131299579;
-      Spinner typeSpinner = (Spinner) b_2.a(rootView, id);
+      Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
       id = 2131300466;
-      Spinner categorySpinner = (Spinner) b_2.a(rootView, id);
+      Spinner categorySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (categorySpinner == null) {
         break missingId;
       }
 
       id = 2131300584;
-      TextView labelOneText = (TextView) b_2.a(rootView, id);
+      TextView labelOneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOneText == null) {
         break missingId;
       }
 
       id = 2131300595;
-      TextView labelTwoText = (TextView) b_2.a(rootView, id);
+      TextView labelTwoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwoText == null) {
         break missingId;
       }
 
       id = 2131300601;
-      TextView labelThreeText = (TextView) b_2.a(rootView, id);
+      TextView labelThreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThreeText == null) {
         break missingId;
       }
 
       id = 2131300602;
-      TextView labelFourText = (TextView) b_2.a(rootView, id);
+      TextView labelFourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFourText == null) {
         break missingId;
       }
 
       id = 2131300947;
-      Spinner unitSpinner = (Spinner) b_2.a(rootView, id);
+      Spinner unitSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (unitSpinner == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** ViewBinding for layout 2131493056. */
-public final class ImagePreviewBinding implements a_2 {
+public final class ImagePreviewBinding implements ViewBinding {
 
     /**
      * Holds the view given to bind, cast to ConstraintLayout. bind throws ClassCastException if
@@ -74,40 +74,40 @@ public final class ImagePreviewBinding implements a_2 {
         // id must always hold the constant of the lookup about to run, so the exception names the
         // view that came back null.
         int id = 2131296482;
-        ImageView coverImage = (ImageView) b_2.a(view, 2131296482);
+        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, 2131296482);
         if (coverImage != null) {
             id = 2131296650;
-            ImageView iconLeft = (ImageView) b_2.a(view, 2131296650);
+            ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(view, 2131296650);
             if (iconLeft != null) {
                 id = 2131296836;
-                TextView captionText = (TextView) b_2.a(view, 2131296836);
+                TextView captionText = (TextView) ViewBindings.findChildViewById(view, 2131296836);
                 if (captionText != null) {
                     id = 2131297768;
-                    ImageView thumbnailImage = (ImageView) b_2.a(view, 2131297768);
+                    ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, 2131297768);
                     if (thumbnailImage != null) {
                         id = 2131297783;
-                        ImageView badgeImage = (ImageView) b_2.a(view, 2131297783);
+                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, 2131297783);
                         if (badgeImage != null) {
                             id = 2131298040;
-                            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(view, 2131298040);
+                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298040);
                             if (contentLayout != null) {
                                 id = 2131298264;
-                                FragmentContainerView fragmentHost = (FragmentContainerView) b_2.a(view, 2131298264);
+                                FragmentContainerView fragmentHost = (FragmentContainerView) ViewBindings.findChildViewById(view, 2131298264);
                                 if (fragmentHost != null) {
                                     id = 2131298272;
-                                    ImageView controlIcon = (ImageView) b_2.a(view, 2131298272);
+                                    ImageView controlIcon = (ImageView) ViewBindings.findChildViewById(view, 2131298272);
                                     if (controlIcon != null) {
                                         id = 2131299239;
-                                        LinearLayout controlsRow = (LinearLayout) b_2.a(view, 2131299239);
+                                        LinearLayout controlsRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131299239);
                                         if (controlsRow != null) {
                                             id = 2131299520;
-                                            ProgressBar loadingSpinner = (ProgressBar) b_2.a(view, 2131299520);
+                                            ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(view, 2131299520);
                                             if (loadingSpinner != null) {
                                                 id = 2131299607;
-                                                ImageView statusIcon = (ImageView) b_2.a(view, 2131299607);
+                                                ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(view, 2131299607);
                                                 if (statusIcon != null) {
                                                     id = 2131300944;
-                                                    ImageView errorIcon = (ImageView) b_2.a(view, 2131300944);
+                                                    ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(view, 2131300944);
                                                     if (errorIcon != null) {
                                                         // Argument order must match the constructor. Seven
                                                         // of the arguments are ImageView, so a swap compiles

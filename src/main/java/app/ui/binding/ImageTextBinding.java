@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fourteen required views, six ImageViews and seven TextViews plus varcGrowth, under a
  * ConstraintLayout root. Every field is non-null once an instance exists.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,85 +122,85 @@ public final class ImageTextBinding implements a_2 {
       id = 2131296485;
       // A view of another type under this ID throws ClassCastException instead of the missing-view
       // error.
-      ImageView eqeqe = (ImageView) b_2.a(rootView, id);
+      ImageView eqeqe = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eqeqe == null) {
         break missingId;
       }
 
       id = 2131296917;
-      ImageView eqya = (ImageView) b_2.a(rootView, id);
+      ImageView eqya = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eqya == null) {
         break missingId;
       }
 
       id = 2131297795;
-      ImageView eqye = (ImageView) b_2.a(rootView, id);
+      ImageView eqye = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eqye == null) {
         break missingId;
       }
 
       id = 2131299526;
-      ImageView ivChart6 = (ImageView) b_2.a(rootView, id);
+      ImageView ivChart6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChart6 == null) {
         break missingId;
       }
 
       id = 2131299527;
-      ImageView ivChart7 = (ImageView) b_2.a(rootView, id);
+      ImageView ivChart7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChart7 == null) {
         break missingId;
       }
 
       id = 2131299597;
-      ImageView ivChart8 = (ImageView) b_2.a(rootView, id);
+      ImageView ivChart8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChart8 == null) {
         break missingId;
       }
 
       id = 2131300071;
-      TextView tv1 = (TextView) b_2.a(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = 2131300075;
-      TextView tv2 = (TextView) b_2.a(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = 2131300080;
-      TextView tv3 = (TextView) b_2.a(rootView, id);
+      TextView tv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
       id = 2131300081;
-      TextView tv4 = (TextView) b_2.a(rootView, id);
+      TextView tv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
       id = 2131300082;
-      TextView tv5 = (TextView) b_2.a(rootView, id);
+      TextView tv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
       id = 2131300084;
-      TextView tv6 = (TextView) b_2.a(rootView, id);
+      TextView tv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
       id = 2131300085;
-      TextView tv7 = (TextView) b_2.a(rootView, id);
+      TextView tv7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
       id = 2131300455;
-      ImageView varcGrowth = (ImageView) b_2.a(rootView, id);
+      ImageView varcGrowth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (varcGrowth == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the five views of one inflated row. None may be absent, so every field is non-null after
  * bind.
  */
-public final class InputRowBinding implements f2.a_2 {
+public final class InputRowBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView cmdIcono;
@@ -69,31 +69,31 @@ public final class InputRowBinding implements f2.a_2 {
     int id;
     missingId: {
       id = 2131297771;
-      ImageView cmdIcono = (ImageView) f2.b_2.a(rootView, id);
+      ImageView cmdIcono = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdIcono == null) {
         break missingId;
       }
 
       id = 2131297796;
-      Button cmdAccept = (Button) f2.b_2.a(rootView, id);
+      Button cmdAccept = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdAccept == null) {
         break missingId;
       }
 
       id = 2131299388;
-      TextInputEditText cmdInput = (TextInputEditText) f2.b_2.a(rootView, id);
+      TextInputEditText cmdInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdInput == null) {
         break missingId;
       }
 
       id = 2131299622;
-      Button cmdCancel = (Button) f2.b_2.a(rootView, id);
+      Button cmdCancel = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdCancel == null) {
         break missingId;
       }
 
       id = 2131300591;
-      TextInputLayout hintInput = (TextInputLayout) f2.b_2.a(rootView, id);
+      TextInputLayout hintInput = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintInput == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with variants. Some digit buttons are optional and may be null, while every
  * other view is required.
  */
-public final class KeypadFormBinding implements a_2 {
+public final class KeypadFormBinding implements ViewBinding {
     /**
      * The same object is also stored in contentLayout.
      */
@@ -125,35 +125,35 @@ public final class KeypadFormBinding implements a_2 {
             id = 2131296517;
             // No null check follows these three lookups. A missing view here never ends the block,
             // and id is overwritten before any break can report it.
-            Button digitOne = (Button) b_2.a(rootView, id);
+            Button digitOne = (Button) ViewBindings.findChildViewById(rootView, id);
 
             id = 2131296519;
-            Button digitTwo = (Button) b_2.a(rootView, id);
+            Button digitTwo = (Button) ViewBindings.findChildViewById(rootView, id);
 
             id = 2131296528;
-            Button digitThree = (Button) b_2.a(rootView, id);
+            Button digitThree = (Button) ViewBindings.findChildViewById(rootView, id);
 
             id = 2131296530;
             // Checks resume here. From this point a null ends the block with this ID.
-            Button digitFour = (Button) b_2.a(rootView, id);
+            Button digitFour = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitFour == null) {
                 break missingId;
             }
 
             id = 2131296531;
-            Button digitFive = (Button) b_2.a(rootView, id);
+            Button digitFive = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitFive == null) {
                 break missingId;
             }
 
             id = 2131296533;
-            Button digitSix = (Button) b_2.a(rootView, id);
+            Button digitSix = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitSix == null) {
                 break missingId;
             }
 
             id = 2131296534;
-            Button digitSeven = (Button) b_2.a(rootView, id);
+            Button digitSeven = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitSeven == null) {
                 break missingId;
             }
@@ -161,22 +161,22 @@ public final class KeypadFormBinding implements a_2 {
             // May be null as well.
             id = 2131296536;
             // Left unchecked like the first three, so digitEight may also be null in the binding.
-            Button digitEight = (Button) b_2.a(rootView, id);
+            Button digitEight = (Button) ViewBindings.findChildViewById(rootView, id);
 
             id = 2131296537;
-            Button digitNine = (Button) b_2.a(rootView, id);
+            Button digitNine = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitNine == null) {
                 break missingId;
             }
 
             id = 2131296995;
-            EditText displayInput = (EditText) b_2.a(rootView, id);
+            EditText displayInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (displayInput == null) {
                 break missingId;
             }
 
             id = 2131297936;
-            ImageView logoImage = (ImageView) b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
@@ -187,25 +187,25 @@ public final class KeypadFormBinding implements a_2 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = 2131299561;
-            RadioGroup modeGroup = (RadioGroup) b_2.a(rootView, id);
+            RadioGroup modeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (modeGroup == null) {
                 break missingId;
             }
 
             id = 2131299570;
-            RadioButton modeFirst = (RadioButton) b_2.a(rootView, id);
+            RadioButton modeFirst = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (modeFirst == null) {
                 break missingId;
             }
 
             id = 2131299571;
-            RadioButton modeSecond = (RadioButton) b_2.a(rootView, id);
+            RadioButton modeSecond = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (modeSecond == null) {
                 break missingId;
             }
 
             id = 2131300531;
-            TextView statusText = (TextView) b_2.a(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

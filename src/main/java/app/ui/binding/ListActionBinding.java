@@ -8,13 +8,13 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds list_with_body_button, a RecyclerView and a Button under a ConstraintLayout root.
  */
-public final class ListActionBinding implements a_2 {
+public final class ListActionBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final RecyclerView listView;
@@ -55,7 +55,7 @@ public final class ListActionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.listView;
-      RecyclerView listView = b_2.a(rootView, id);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class ListActionBinding implements a_2 {
       // The actionButton field is read from R.id.listActionButton. That ID differs from
       // R.id.actionButton, which ListButtonBinding uses.
       id = R.id.listActionButton;
-      Button actionButton = b_2.a(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binds a layout whose only required child is a list. The root must be a ConstraintLayout.
  */
-public final class ListBinding2 implements f2.a_2 {
+public final class ListBinding2 implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ListBinding2 implements f2.a_2 {
         // holds its id.
         missingId: {
             id = 2131298190;
-            RecyclerView itemList = (RecyclerView) f2.b_2.a(rootView, id);
+            RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }

@@ -8,13 +8,13 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds list_with_fixed_bottom_button, a Button and a RecyclerView under a ConstraintLayout root.
  */
-public final class ListButtonBinding implements a_2 {
+public final class ListButtonBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final Button actionButton;
@@ -56,13 +56,13 @@ public final class ListButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = b_2.a(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.itemList;
-      RecyclerView itemList = b_2.a(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }

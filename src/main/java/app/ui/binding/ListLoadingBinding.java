@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_loading. bind checks each child for null, so all public fields
  * are set.
  */
-public final class ListLoadingBinding implements a_2 {
+public final class ListLoadingBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -74,19 +74,19 @@ public final class ListLoadingBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.back_button;
-            Button backButton = (Button) b_2.a(rootView, id);
+            Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.header_layout;
-            ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.icon_image;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
@@ -94,26 +94,26 @@ public final class ListLoadingBinding implements a_2 {
             id = R.id.search_results;
             // itemList is the view with id search_results. The cast requires a RecyclerView or a
             // subclass; any other type throws ClassCastException.
-            RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             // The view with id loading_screen must be a ProgressBar.
             id = R.id.loading_screen;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.sort_spinner;
-            Spinner sortSpinner = (Spinner) b_2.a(rootView, id);
+            Spinner sortSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (sortSpinner == null) {
                 break missingId;
             }
 
             id = R.id.badge_image;
-            ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * All seven views are required, so bind returns a binding only when every lookup succeeded.
  */
-public final class ListPanelBinding implements f2.a_2 {
+public final class ListPanelBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView lblTitle;
@@ -71,7 +71,7 @@ public final class ListPanelBinding implements f2.a_2 {
     int id;
     missingId: {
       id = 2131296406;
-      TextView lblTitle = (TextView) f2.b_2.a(rootView, id);
+      TextView lblTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
@@ -79,37 +79,37 @@ public final class ListPanelBinding implements f2.a_2 {
       id = 2131298141;
       // hrTop and hrBottom are not cast, so any view type under these ids is accepted and only
       // their presence is checked.
-      View hrTop = f2.b_2.a(rootView, id);
+      View hrTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrTop == null) {
         break missingId;
       }
 
       id = 2131298142;
-      View hrBottom = f2.b_2.a(rootView, id);
+      View hrBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrBottom == null) {
         break missingId;
       }
 
       id = 2131298241;
-      RecyclerView listContainer = (RecyclerView) f2.b_2.a(rootView, id);
+      RecyclerView listContainer = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = 2131300581;
-      TextView lblApplyEarliest = (TextView) f2.b_2.a(rootView, id);
+      TextView lblApplyEarliest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblApplyEarliest == null) {
         break missingId;
       }
 
       id = 2131300588;
-      TextView lblApplySubtitle = (TextView) f2.b_2.a(rootView, id);
+      TextView lblApplySubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblApplySubtitle == null) {
         break missingId;
       }
 
       id = 2131300596;
-      TextView lblApply = (TextView) f2.b_2.a(rootView, id);
+      TextView lblApply = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblApply == null) {
         break missingId;
       }

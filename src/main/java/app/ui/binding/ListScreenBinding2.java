@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for layout 2131492893.
  */
-public final class ListScreenBinding2 implements a_2 {
+public final class ListScreenBinding2 implements ViewBinding {
 
     /**
      * Holds the view given to bind, cast to ConstraintLayout. A different top view type makes bind
@@ -63,28 +63,28 @@ public final class ListScreenBinding2 implements a_2 {
         // id must always match the constant of the lookup about to run, so the exception names the
         // view that is actually absent.
         int id = 2131296403;
-        Button actionButton = (Button) b_2.a(view, 2131296403);
+        Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131296403);
         if (actionButton != null) {
             id = 2131296516;
-            ImageView thumbnailImage = (ImageView) b_2.a(view, 2131296516);
+            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, 2131296516);
             if (thumbnailImage != null) {
                 id = 2131296535;
-                ImageView iconImage = (ImageView) b_2.a(view, 2131296535);
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131296535);
                 if (iconImage != null) {
                     id = 2131296548;
-                    RecyclerView itemList = (RecyclerView) b_2.a(view, 2131296548);
+                    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131296548);
                     if (itemList != null) {
                         id = 2131296695;
-                        ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(view, 2131296695);
+                        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296695);
                         if (headerLayout != null) {
                             id = 2131296730;
-                            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(view, 2131296730);
+                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296730);
                             if (contentLayout != null) {
                                 id = 2131298160;
-                                LinearLayout footerRow = (LinearLayout) b_2.a(view, 2131298160);
+                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131298160);
                                 if (footerRow != null) {
                                     id = 2131299277;
-                                    TextView emptyText = (TextView) b_2.a(view, 2131299277);
+                                    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131299277);
                                     if (emptyText != null) {
                                         // Argument order must match the constructor. Two
                                         // ImageViews and two ConstraintLayouts are passed, and

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a form layout. The root and three nested ConstraintLayouts are held separately, and
  * every view is required.
  */
-public final class OrderFormBinding implements a_2 {
+public final class OrderFormBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextInputEditText descriptionInput;
@@ -95,55 +95,55 @@ public final class OrderFormBinding implements a_2 {
             // id is set before each lookup so that, after a break, it names the view that failed.
             // Only the first missing view in this order is reported.
             id = 2131296767;
-            ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131296769;
-            ConstraintLayout bodyLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = 2131296984;
-            TextInputEditText descriptionInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText descriptionInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (descriptionInput == null) {
                 break missingId;
             }
 
             id = 2131297796;
-            Button shareButton = (Button) b_2.a(rootView, id);
+            Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = 2131298077;
-            ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131299735;
-            Spinner categorySpinner = (Spinner) b_2.a(rootView, id);
+            Spinner categorySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (categorySpinner == null) {
                 break missingId;
             }
 
             id = 2131300494;
-            TextView hintText = (TextView) b_2.a(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = 2131300973;
-            TextInputEditText quantityInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText quantityInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (quantityInput == null) {
                 break missingId;
             }
 
             id = 2131301019;
-            Button confirmButton = (Button) b_2.a(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is final and set once in
  * the constructor, so a binding never follows later changes to the view tree.
  */
-public final class ProfileFormBinding2 implements a_2 {
+public final class ProfileFormBinding2 implements ViewBinding {
     /**
      * This is the same object bind received. It is exposed only through getRoot.
      */
@@ -202,217 +202,217 @@ public final class ProfileFormBinding2 implements a_2 {
             // id is assigned before each lookup, so after a break it holds the ID that failed.
             // When several views are missing, only the first one in this sequence is reported.
             id = 2131296442;
-            TextInputEditText titleInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (titleInput == null) {
                 break missingId;
             }
 
             id = 2131296549;
-            ImageView avatarImage = (ImageView) b_2.a(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131296627;
-            TextInputEditText subtitleInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText subtitleInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (subtitleInput == null) {
                 break missingId;
             }
 
             id = 2131296656;
-            ConstraintLayout sectionOne = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sectionOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
 
             id = 2131296743;
-            ConstraintLayout sectionTwo = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sectionTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
 
             id = 2131296766;
-            ConstraintLayout sectionThree = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sectionThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionThree == null) {
                 break missingId;
             }
 
             id = 2131296767;
-            ConstraintLayout sectionFour = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sectionFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionFour == null) {
                 break missingId;
             }
 
             id = 2131296769;
-            ConstraintLayout sectionFive = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sectionFive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionFive == null) {
                 break missingId;
             }
 
             id = 2131296770;
-            ConstraintLayout sectionSix = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sectionSix = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionSix == null) {
                 break missingId;
             }
 
             id = 2131296773;
-            ConstraintLayout sectionSeven = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sectionSeven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionSeven == null) {
                 break missingId;
             }
 
             id = 2131296774;
-            ConstraintLayout sectionEight = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sectionEight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionEight == null) {
                 break missingId;
             }
 
             id = 2131296778;
-            ConstraintLayout sectionNine = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sectionNine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionNine == null) {
                 break missingId;
             }
 
             id = 2131296789;
-            Switch enableSwitch = (Switch) b_2.a(rootView, id);
+            Switch enableSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (enableSwitch == null) {
                 break missingId;
             }
 
             id = 2131296875;
-            TextInputEditText emailInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = 2131297722;
-            TextInputEditText phoneInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
             id = 2131297753;
-            ImageView iconLeft = (ImageView) b_2.a(rootView, id);
+            ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
             id = 2131297754;
-            ImageView iconRight = (ImageView) b_2.a(rootView, id);
+            ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) {
                 break missingId;
             }
 
             id = 2131297756;
-            CardView cardPrimary = (CardView) b_2.a(rootView, id);
+            CardView cardPrimary = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardPrimary == null) {
                 break missingId;
             }
 
             id = 2131297757;
-            CardView cardSecondary = (CardView) b_2.a(rootView, id);
+            CardView cardSecondary = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardSecondary == null) {
                 break missingId;
             }
 
             id = 2131297796;
-            Button submitButton = (Button) b_2.a(rootView, id);
+            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = 2131298151;
-            View dividerTop = b_2.a(rootView, id);
+            View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
             id = 2131298152;
-            View dividerBottom = b_2.a(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = 2131298250;
-            RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = 2131299248;
-            ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131299387;
-            TextInputEditText nameInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = 2131299445;
-            TextInputEditText addressInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
 
             id = 2131299489;
-            Switch toggleFirst = (Switch) b_2.a(rootView, id);
+            Switch toggleFirst = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (toggleFirst == null) {
                 break missingId;
             }
 
             id = 2131299490;
-            Switch toggleSecond = (Switch) b_2.a(rootView, id);
+            Switch toggleSecond = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (toggleSecond == null) {
                 break missingId;
             }
 
             id = 2131299491;
-            Switch toggleThird = (Switch) b_2.a(rootView, id);
+            Switch toggleThird = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (toggleThird == null) {
                 break missingId;
             }
 
             id = 2131299569;
-            TextInputEditText noteInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
             id = 2131299610;
-            TextInputEditText codeInput = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText codeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (codeInput == null) {
                 break missingId;
             }
 
             id = 2131299995;
-            TextView labelFirst = (TextView) b_2.a(rootView, id);
+            TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFirst == null) {
                 break missingId;
             }
 
             id = 2131300001;
-            TextView labelSecond = (TextView) b_2.a(rootView, id);
+            TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSecond == null) {
                 break missingId;
             }
 
             id = 2131300032;
-            TextView labelThird = (TextView) b_2.a(rootView, id);
+            TextView labelThird = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelThird == null) {
                 break missingId;
             }
 
             id = 2131300037;
-            TextView labelFourth = (TextView) b_2.a(rootView, id);
+            TextView labelFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFourth == null) {
                 break missingId;
             }
 
             id = 2131301019;
-            Button cancelButton = (Button) b_2.a(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.profile_info. Unlike the other bindings, rowOne is not looked up by
  * id: it is the root layout itself.
  */
-public final class ProfileInfoBinding implements a_2 {
+public final class ProfileInfoBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -98,25 +98,25 @@ public final class ProfileInfoBinding implements a_2 {
         // named in the exception.
         missingId: {
             id = R.id.profile_title;
-            TextView headerTitle = (TextView) b_2.a(rootView, id);
+            TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }
 
             id = R.id.profile_icon;
-            ImageView headerIcon = (ImageView) b_2.a(rootView, id);
+            ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerIcon == null) {
                 break missingId;
             }
 
             id = R.id.edit_button;
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.profile_subtitle;
-            TextView titleHeader = (TextView) b_2.a(rootView, id);
+            TextView titleHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleHeader == null) {
                 break missingId;
             }
@@ -127,43 +127,43 @@ public final class ProfileInfoBinding implements a_2 {
             // The root cast has already run. A root of another type throws ClassCastException
             // before the remaining lookups, while the other bindings cast the root last.
             id = R.id.profile_actions_row;
-            ConstraintLayout rowTwo = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowTwo == null) {
                 break missingId;
             }
 
             id = R.id.profile_left_one;
-            TextView profileLeftOne = (TextView) b_2.a(rootView, id);
+            TextView profileLeftOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileLeftOne == null) {
                 break missingId;
             }
 
             id = R.id.profile_left_two;
-            TextView profileLeftTwo = (TextView) b_2.a(rootView, id);
+            TextView profileLeftTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileLeftTwo == null) {
                 break missingId;
             }
 
             id = R.id.profile_left_three;
-            TextView profileLeftThree = (TextView) b_2.a(rootView, id);
+            TextView profileLeftThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileLeftThree == null) {
                 break missingId;
             }
 
             id = R.id.profile_accent;
-            TextView profileAccent = (TextView) b_2.a(rootView, id);
+            TextView profileAccent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileAccent == null) {
                 break missingId;
             }
 
             id = R.id.profile_right_two;
-            TextView profileRightTwo = (TextView) b_2.a(rootView, id);
+            TextView profileRightTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileRightTwo == null) {
                 break missingId;
             }
 
             id = R.id.profile_right_three;
-            TextView profileRightThree = (TextView) b_2.a(rootView, id);
+            TextView profileRightThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileRightThree == null) {
                 break missingId;
             }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a form layout with thirty-two required views: eleven nested layouts, text inputs,
  * four radio buttons, a list, two images and two buttons. Every one must be present for bind to
  * succeed.
  */
-public final class RadioFormBinding2 implements a_2 {
+public final class RadioFormBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView avatarView;
@@ -179,7 +179,7 @@ public final class RadioFormBinding2 implements a_2 {
     int id;
     missingId: {
       id = 2131296549;
-      ImageView avatarView = (ImageView) b_2.a(rootView, id);
+      ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
@@ -187,187 +187,187 @@ public final class RadioFormBinding2 implements a_2 {
       id = 2131296656;
       // Nested layouts are fetched by id like any other view. If the id names a view of another
       // type, this cast throws ClassCastException before the null check is reached.
-      ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131296664;
-      ConstraintLayout detailsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = 2131296760;
-      ConstraintLayout contactLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contactLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;
       }
 
       id = 2131296766;
-      ConstraintLayout addressLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout addressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = 2131296767;
-      ConstraintLayout paymentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout paymentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentLayout == null) {
         break missingId;
       }
 
       id = 2131296769;
-      ConstraintLayout shippingLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout shippingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shippingLayout == null) {
         break missingId;
       }
 
       id = 2131296770;
-      ConstraintLayout summaryLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout summaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
       id = 2131296773;
-      ConstraintLayout optionsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout optionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = 2131296774;
-      ConstraintLayout notesLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout notesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
       id = 2131297722;
-      TextInputEditText nameInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131297796;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = 2131297838;
-      TextInputEditText phoneInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = 2131297852;
-      ImageView logoView = (ImageView) b_2.a(rootView, id);
+      ImageView logoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
       id = 2131297878;
-      TextInputEditText emailInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = 2131298081;
-      ConstraintLayout sectionLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout sectionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
       id = 2131298089;
-      ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131298137;
-      RadioButton firstRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = 2131298250;
-      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = 2131299246;
-      TextInputEditText quantityInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText quantityInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (quantityInput == null) {
         break missingId;
       }
 
       id = 2131299323;
-      TextInputEditText priceInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText priceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (priceInput == null) {
         break missingId;
       }
 
       id = 2131299353;
-      RadioButton secondRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = 2131299387;
-      TextInputEditText discountInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText discountInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (discountInput == null) {
         break missingId;
       }
 
       id = 2131299598;
-      TextInputEditText taxInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText taxInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (taxInput == null) {
         break missingId;
       }
 
       id = 2131299709;
-      RadioButton thirdRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton thirdRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdRadio == null) {
         break missingId;
       }
 
       id = 2131299778;
-      RadioButton fourthRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton fourthRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthRadio == null) {
         break missingId;
       }
 
       id = 2131300032;
-      TextView captionText = (TextView) b_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131300403;
-      TextInputEditText commentInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText commentInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = 2131300503;
-      TextView hintText = (TextView) b_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131300521;
-      TextView footnoteText = (TextView) b_2.a(rootView, id);
+      TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
       id = 2131300945;
-      TextInputEditText dateInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText dateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateInput == null) {
         break missingId;
       }
 
       id = 2131301019;
-      Button cancelButton = (Button) b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }

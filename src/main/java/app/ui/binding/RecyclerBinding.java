@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** ViewBinding for layout 2131493059. */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
 
     private final ConstraintLayout root;
 
@@ -27,7 +27,7 @@ public final class RecyclerBinding implements a_2 {
      * here and in the error path, and the two must change together.
      */
     public static RecyclerBinding bind(View view) {
-        RecyclerView itemList = (RecyclerView) b_2.a(view, 2131298185);
+        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131298185);
         if (itemList != null) {
             // If the layout's top view is not a ConstraintLayout, this cast throws
             // ClassCastException.

@@ -8,13 +8,13 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with one required button and one required list.
  */
-public final class RecyclerListBinding10 implements a_2 {
+public final class RecyclerListBinding10 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button actionButton;
@@ -52,7 +52,7 @@ public final class RecyclerListBinding10 implements a_2 {
     int id;
     missingId: {
       id = 2131296403;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class RecyclerListBinding10 implements a_2 {
       id = 2131298206;
       // Same shape as RecyclerPanelBinding4; the two differ only in the layout id and this list
       // id.
-      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout: a ConstraintLayout root and one required RecyclerView
  * child.
  */
-public final class RecyclerListBinding4 implements a_2 {
+public final class RecyclerListBinding4 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class RecyclerListBinding4 implements a_2 {
     int id;
     missingId: {
       id = 2131298187;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       // On a null lookup, control skips the return, and id names the missing view.
       if (recyclerView == null) {
         break missingId;

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose only required child is a RecyclerView. The root is kept separately
  * and returned by getRoot.
  */
-public final class RecyclerListBinding8 implements a_2 {
+public final class RecyclerListBinding8 implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final RecyclerView itemList;
@@ -56,7 +56,7 @@ public final class RecyclerListBinding8 implements a_2 {
         missingId: {
             id = 2131298176;
             // This is the only required view, so a null here is the only way the lookup fails.
-            RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a required button and list. It has the same shape as
  * RecyclerListBinding10, but the layout id and list id differ.
  */
-public final class RecyclerPanelBinding4 implements a_2 {
+public final class RecyclerPanelBinding4 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button actionButton;
@@ -53,13 +53,13 @@ public final class RecyclerPanelBinding4 implements a_2 {
     int id;
     missingId: {
       id = 2131296403;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131298207;
-      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen with one button and one RecyclerView, both required.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final Button refreshButton;
@@ -64,13 +64,13 @@ public final class RefreshListBinding implements a_2 {
             // The button is checked first, so if both views are missing, the message names the
             // button's ID.
             id = 2131298009;
-            Button refreshButton = (Button) b_2.a(rootView, id);
+            Button refreshButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (refreshButton == null) {
                 break missingId;
             }
 
             id = 2131298176;
-            RecyclerView listView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }

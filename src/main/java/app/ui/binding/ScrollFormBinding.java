@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds twenty-one required views of one layout with a ConstraintLayout root, among them a
  * NestedScrollView and a RecyclerView. Every field is non-null once an instance exists.
  */
-public final class ScrollFormBinding implements a_2 {
+public final class ScrollFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -161,128 +161,128 @@ public final class ScrollFormBinding implements a_2 {
       id = 2131296826;
       // Each cast must match the view's real type. A mismatch throws ClassCastException rather
       // than reporting the ID as missing.
-      ConstraintLayout clItemSideMenuHolder = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clItemSideMenuHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemSideMenuHolder == null) {
         break missingId;
       }
 
       id = 2131296927;
-      RecyclerView cours4List = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView cours4List = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cours4List == null) {
         break missingId;
       }
 
       id = 2131297732;
-      TextInputEditText editTextUser = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText editTextUser = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextUser == null) {
         break missingId;
       }
 
       id = 2131297898;
-      ImageView foto = (ImageView) b_2.a(rootView, id);
+      ImageView foto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (foto == null) {
         break missingId;
       }
 
       id = 2131297903;
-      ImageView foto2 = (ImageView) b_2.a(rootView, id);
+      ImageView foto2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (foto2 == null) {
         break missingId;
       }
 
       id = 2131298117;
-      TextInputLayout outlinedTextField = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout outlinedTextField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (outlinedTextField == null) {
         break missingId;
       }
 
       id = 2131299321;
-      TextInputEditText password2 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText password2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (password2 == null) {
         break missingId;
       }
 
       id = 2131299342;
-      NestedScrollView scrDetail = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrDetail = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrDetail == null) {
         break missingId;
       }
 
       id = 2131299354;
-      TextView tvTitleSideMenu = (TextView) b_2.a(rootView, id);
+      TextView tvTitleSideMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSideMenu == null) {
         break missingId;
       }
 
       id = 2131299454;
-      TextInputEditText txtAddress = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText txtAddress = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtAddress == null) {
         break missingId;
       }
 
       id = 2131299618;
-      TextInputEditText txtApellidos = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText txtApellidos = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtApellidos == null) {
         break missingId;
       }
 
       id = 2131299851;
-      TextInputLayout txtApellidosLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout txtApellidosLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtApellidosLayout == null) {
         break missingId;
       }
 
       id = 2131299853;
-      TextInputLayout txtDobLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout txtDobLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtDobLayout == null) {
         break missingId;
       }
 
       id = 2131299862;
-      TextInputLayout txtMobileLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout txtMobileLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtMobileLayout == null) {
         break missingId;
       }
 
       id = 2131300110;
-      TextView txtNameSide = (TextView) b_2.a(rootView, id);
+      TextView txtNameSide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNameSide == null) {
         break missingId;
       }
 
       id = 2131300156;
-      TextView txtNameSide2 = (TextView) b_2.a(rootView, id);
+      TextView txtNameSide2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNameSide2 == null) {
         break missingId;
       }
 
       id = 2131300157;
-      TextView txtNameSide3 = (TextView) b_2.a(rootView, id);
+      TextView txtNameSide3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNameSide3 == null) {
         break missingId;
       }
 
       id = 2131300987;
       // The vwVertical views are kept as plain View, so any view type under these IDs is accepted.
-      View vwVertical = b_2.a(rootView, id);
+      View vwVertical = ViewBindings.findChildViewById(rootView, id);
       if (vwVertical == null) {
         break missingId;
       }
 
       id = 2131300998;
-      View vwVertical2 = b_2.a(rootView, id);
+      View vwVertical2 = ViewBindings.findChildViewById(rootView, id);
       if (vwVertical2 == null) {
         break missingId;
       }
 
       id = 2131301003;
-      View vwVertical3 = b_2.a(rootView, id);
+      View vwVertical3 = ViewBindings.findChildViewById(rootView, id);
       if (vwVertical3 == null) {
         break missingId;
       }
 
       id = 2131301004;
-      View vwVertical4 = b_2.a(rootView, id);
+      View vwVertical4 = ViewBindings.findChildViewById(rootView, id);
       if (vwVertical4 == null) {
         break missingId;
       }

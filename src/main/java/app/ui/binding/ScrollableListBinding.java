@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds a header, a horizontal scroller, a list, three labels and six separator views, all
  * required.
  */
-public final class ScrollableListBinding implements f2.a_2 {
+public final class ScrollableListBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -102,37 +102,37 @@ public final class ScrollableListBinding implements f2.a_2 {
         // message.
         missingId: {
             id = 2131296567;
-            TextView headerText = (TextView) f2.b_2.a(rootView, id);
+            TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             id = 2131296826;
-            HorizontalScrollView scrollArea = (HorizontalScrollView) f2.b_2.a(rootView, id);
+            HorizontalScrollView scrollArea = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollArea == null) {
                 break missingId;
             }
 
             id = 2131296927;
-            RecyclerView itemList = (RecyclerView) f2.b_2.a(rootView, id);
+            RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = 2131297725;
-            TextView labelOne = (TextView) f2.b_2.a(rootView, id);
+            TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = 2131298265;
-            TextView labelTwo = (TextView) f2.b_2.a(rootView, id);
+            TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = 2131299514;
-            TextView labelThree = (TextView) f2.b_2.a(rootView, id);
+            TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
@@ -140,37 +140,37 @@ public final class ScrollableListBinding implements f2.a_2 {
             id = 2131300987;
             // There is no cast on the separators, so only absence, never a wrong type, can fail
             // these six lookups.
-            android.view.View separatorA = f2.b_2.a(rootView, id);
+            android.view.View separatorA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorA == null) {
                 break missingId;
             }
 
             id = 2131300998;
-            android.view.View separatorB = f2.b_2.a(rootView, id);
+            android.view.View separatorB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorB == null) {
                 break missingId;
             }
 
             id = 2131301000;
-            android.view.View separatorC = f2.b_2.a(rootView, id);
+            android.view.View separatorC = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorC == null) {
                 break missingId;
             }
 
             id = 2131301003;
-            android.view.View separatorD = f2.b_2.a(rootView, id);
+            android.view.View separatorD = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorD == null) {
                 break missingId;
             }
 
             id = 2131301004;
-            android.view.View separatorE = f2.b_2.a(rootView, id);
+            android.view.View separatorE = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorE == null) {
                 break missingId;
             }
 
             id = 2131301005;
-            android.view.View separatorF = f2.b_2.a(rootView, id);
+            android.view.View separatorF = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorF == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.settings_form. Every public field is checked for null in bind before
  * the private constructor runs, so none is ever null.
  */
-public final class SettingsFormBinding implements a_2 {
+public final class SettingsFormBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -138,43 +138,43 @@ public final class SettingsFormBinding implements a_2 {
         // must be set before each lookup, or the report names the wrong view.
         missingId: {
             id = R.id.confirm_button;
-            Button confirmButton = (Button) b_2.a(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.edit_value;
-            EditText valueInput = (EditText) b_2.a(rootView, id);
+            EditText valueInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (valueInput == null) {
                 break missingId;
             }
 
             id = R.id.spinner_one;
-            Spinner optionSpinner = (Spinner) b_2.a(rootView, id);
+            Spinner optionSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (optionSpinner == null) {
                 break missingId;
             }
 
             id = R.id.row_data_layout_1;
-            ConstraintLayout rowOne = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowOne == null) {
                 break missingId;
             }
 
             id = R.id.row_data_layout_2;
-            ConstraintLayout rowTwo = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowTwo == null) {
                 break missingId;
             }
 
             id = R.id.row_data_layout_3;
-            ConstraintLayout rowThree = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowThree == null) {
                 break missingId;
             }
 
             id = R.id.row_data_layout_4;
-            ConstraintLayout rowFour = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowFour == null) {
                 break missingId;
             }
@@ -182,13 +182,13 @@ public final class SettingsFormBinding implements a_2 {
             // last_row_layout is the fifth and final row here, while ContentFormBinding binds the
             // same id name as its seventh row.
             id = R.id.last_row_layout;
-            ConstraintLayout rowFive = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rowFive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowFive == null) {
                 break missingId;
             }
 
             id = R.id.edit_second;
-            EditText secondInput = (EditText) b_2.a(rootView, id);
+            EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
@@ -196,61 +196,61 @@ public final class SettingsFormBinding implements a_2 {
             // The view with id action_button is exposed as cancelButton. Code using the id name
             // and code using the field refer to the same view.
             id = R.id.action_button;
-            Button cancelButton = (Button) b_2.a(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.edit_third;
-            EditText thirdInput = (EditText) b_2.a(rootView, id);
+            EditText thirdInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (thirdInput == null) {
                 break missingId;
             }
 
             id = R.id.spinner_two;
-            Spinner secondSpinner = (Spinner) b_2.a(rootView, id);
+            Spinner secondSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (secondSpinner == null) {
                 break missingId;
             }
 
             id = R.id.reset_data_button;
-            Button resetButton = (Button) b_2.a(rootView, id);
+            Button resetButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (resetButton == null) {
                 break missingId;
             }
 
             id = R.id.row_data_label_1;
-            TextView labelOne = (TextView) b_2.a(rootView, id);
+            TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = R.id.row_data_label_2;
-            TextView labelTwo = (TextView) b_2.a(rootView, id);
+            TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = R.id.row_data_label_3;
-            TextView labelThree = (TextView) b_2.a(rootView, id);
+            TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = R.id.row_data_label_4;
-            TextView labelFour = (TextView) b_2.a(rootView, id);
+            TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             id = R.id.row_data_label_5;
-            TextView labelFive = (TextView) b_2.a(rootView, id);
+            TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
 
             id = R.id.row_data_label_6;
-            TextView labelSix = (TextView) b_2.a(rootView, id);
+            TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }

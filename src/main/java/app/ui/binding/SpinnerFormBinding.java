@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Binds thirty-one required views plus the root. bind fails on the first one missing, so a layout
  * variant without any one of them cannot be bound by this class.
  */
-public final class SpinnerFormBinding implements f2.a_2 {
+public final class SpinnerFormBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -187,97 +187,97 @@ public final class SpinnerFormBinding implements f2.a_2 {
             id = 2131296274;
             // The three spinners are cast to Spinner. A different widget type at one of these ids
             // throws ClassCastException rather than reaching the null check.
-            Spinner categorySpinner = (Spinner) f2.b_2.a(rootView, id);
+            Spinner categorySpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (categorySpinner == null) {
                 break missingId;
             }
 
             id = 2131296540;
-            LinearLayout firstRow = (LinearLayout) f2.b_2.a(rootView, id);
+            LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
             id = 2131296541;
-            LinearLayout secondRow = (LinearLayout) f2.b_2.a(rootView, id);
+            LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
 
             id = 2131296542;
-            LinearLayout thirdRow = (LinearLayout) f2.b_2.a(rootView, id);
+            LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
             id = 2131296543;
-            LinearLayout fourthRow = (LinearLayout) f2.b_2.a(rootView, id);
+            LinearLayout fourthRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fourthRow == null) {
                 break missingId;
             }
 
             id = 2131296544;
-            LinearLayout fifthRow = (LinearLayout) f2.b_2.a(rootView, id);
+            LinearLayout fifthRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fifthRow == null) {
                 break missingId;
             }
 
             id = 2131296561;
-            EditText noteInput = (EditText) f2.b_2.a(rootView, id);
+            EditText noteInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
             id = 2131296574;
-            TextView labelText = (TextView) f2.b_2.a(rootView, id);
+            TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131296611;
-            TextView valueText = (TextView) f2.b_2.a(rootView, id);
+            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = 2131296616;
-            Spinner unitSpinner = (Spinner) f2.b_2.a(rootView, id);
+            Spinner unitSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (unitSpinner == null) {
                 break missingId;
             }
 
             id = 2131296705;
-            ConstraintLayout panelLayoutA = (ConstraintLayout) f2.b_2.a(rootView, id);
+            ConstraintLayout panelLayoutA = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayoutA == null) {
                 break missingId;
             }
 
             id = 2131296709;
-            ConstraintLayout panelLayoutB = (ConstraintLayout) f2.b_2.a(rootView, id);
+            ConstraintLayout panelLayoutB = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayoutB == null) {
                 break missingId;
             }
 
             id = 2131296711;
-            ConstraintLayout panelLayoutC = (ConstraintLayout) f2.b_2.a(rootView, id);
+            ConstraintLayout panelLayoutC = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayoutC == null) {
                 break missingId;
             }
 
             id = 2131296712;
-            ConstraintLayout panelLayoutD = (ConstraintLayout) f2.b_2.a(rootView, id);
+            ConstraintLayout panelLayoutD = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayoutD == null) {
                 break missingId;
             }
 
             id = 2131296853;
-            Spinner sortSpinner = (Spinner) f2.b_2.a(rootView, id);
+            Spinner sortSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sortSpinner == null) {
                 break missingId;
             }
 
             id = 2131296858;
-            TextView headerText = (TextView) f2.b_2.a(rootView, id);
+            TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
@@ -285,31 +285,31 @@ public final class SpinnerFormBinding implements f2.a_2 {
             id = 2131297767;
             // The view must be a TextInputEditText or a subclass of it. A plain EditText at this
             // id fails the cast.
-            TextInputEditText searchInput = (TextInputEditText) f2.b_2.a(rootView, id);
+            TextInputEditText searchInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = 2131297796;
-            ImageView iconA = (ImageView) f2.b_2.a(rootView, id);
+            ImageView iconA = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconA == null) {
                 break missingId;
             }
 
             id = 2131297904;
-            ImageView iconB = (ImageView) f2.b_2.a(rootView, id);
+            ImageView iconB = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconB == null) {
                 break missingId;
             }
 
             id = 2131297907;
-            ImageView iconC = (ImageView) f2.b_2.a(rootView, id);
+            ImageView iconC = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconC == null) {
                 break missingId;
             }
 
             id = 2131297952;
-            ImageView iconD = (ImageView) f2.b_2.a(rootView, id);
+            ImageView iconD = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconD == null) {
                 break missingId;
             }
@@ -317,61 +317,61 @@ public final class SpinnerFormBinding implements f2.a_2 {
             id = 2131299388;
             // AutoCompleteTextView extends EditText, but the reverse does not hold. A plain
             // EditText here fails the cast.
-            AutoCompleteTextView suggestionInput = (AutoCompleteTextView) f2.b_2.a(rootView, id);
+            AutoCompleteTextView suggestionInput = (AutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (suggestionInput == null) {
                 break missingId;
             }
 
             id = 2131299999;
-            TextView summaryText = (TextView) f2.b_2.a(rootView, id);
+            TextView summaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
             id = 2131300238;
-            TextView detailText = (TextView) f2.b_2.a(rootView, id);
+            TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = 2131300241;
-            TextView footerText = (TextView) f2.b_2.a(rootView, id);
+            TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = 2131300251;
-            TextView captionOne = (TextView) f2.b_2.a(rootView, id);
+            TextView captionOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionOne == null) {
                 break missingId;
             }
 
             id = 2131300261;
-            TextView captionTwo = (TextView) f2.b_2.a(rootView, id);
+            TextView captionTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionTwo == null) {
                 break missingId;
             }
 
             id = 2131300564;
-            TextView captionThree = (TextView) f2.b_2.a(rootView, id);
+            TextView captionThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionThree == null) {
                 break missingId;
             }
 
             id = 2131300565;
-            TextView captionFour = (TextView) f2.b_2.a(rootView, id);
+            TextView captionFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionFour == null) {
                 break missingId;
             }
 
             id = 2131300574;
-            TextView captionFive = (TextView) f2.b_2.a(rootView, id);
+            TextView captionFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionFive == null) {
                 break missingId;
             }
 
             id = 2131300973;
-            TextView captionSix = (TextView) f2.b_2.a(rootView, id);
+            TextView captionSix = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionSix == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Form binding with 25 required views. Many constructor parameters share a type, so the argument
  * order in bind must match the parameter order exactly. A swap would still compile.
  */
-public final class SpinnerFormBinding2 implements a_2 {
+public final class SpinnerFormBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -168,31 +168,31 @@ public final class SpinnerFormBinding2 implements a_2 {
       // Lookups run in a fixed order and stop at the first miss. A layout missing several views
       // reports only the earliest one.
       id = 2131296549;
-      ImageView image1 = (ImageView) b_2.a(rootView, id);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = 2131296570;
-      TextInputEditText input1 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
       id = 2131296571;
-      TextInputEditText input2 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
       id = 2131296572;
-      TextInputEditText input3 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input3 == null) {
         break missingId;
       }
 
       id = 2131296589;
-      TextInputEditText input4 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input4 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input4 == null) {
         break missingId;
       }
@@ -200,85 +200,85 @@ public final class SpinnerFormBinding2 implements a_2 {
       id = 2131296800;
       // All nine layouts share the ConstraintLayout type, so a swapped id or argument still casts
       // and compiles. Only careful ordering keeps each field on its intended view.
-      ConstraintLayout layout1 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = 2131296801;
-      ConstraintLayout layout2 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = 2131296802;
-      ConstraintLayout layout3 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
       id = 2131296803;
-      ConstraintLayout layout4 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
       id = 2131296804;
-      ConstraintLayout layout5 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
       id = 2131296805;
-      ConstraintLayout layout6 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout6 == null) {
         break missingId;
       }
 
       id = 2131296806;
-      ConstraintLayout layout7 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout7 == null) {
         break missingId;
       }
 
       id = 2131296807;
-      ConstraintLayout layout8 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout8 == null) {
         break missingId;
       }
 
       id = 2131296809;
-      ConstraintLayout layout9 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout9 == null) {
         break missingId;
       }
 
       id = 2131297722;
-      TextInputEditText input5 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input5 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input5 == null) {
         break missingId;
       }
 
       id = 2131297733;
-      TextInputEditText input6 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input6 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input6 == null) {
         break missingId;
       }
 
       id = 2131297796;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131299387;
-      TextInputEditText input7 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input7 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input7 == null) {
         break missingId;
       }
 
       id = 2131299591;
-      ImageView image2 = (ImageView) b_2.a(rootView, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
@@ -286,31 +286,31 @@ public final class SpinnerFormBinding2 implements a_2 {
       id = 2131299686;
       // A view with this id that is not a Spinner throws ClassCastException here instead of the
       // missing-view error.
-      Spinner spinner1 = (Spinner) b_2.a(rootView, id);
+      Spinner spinner1 = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner1 == null) {
         break missingId;
       }
 
       id = 2131299687;
-      TextView textView1 = (TextView) b_2.a(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = 2131301019;
-      Button button2 = (Button) b_2.a(rootView, id);
+      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = 2131301037;
-      Spinner spinner2 = (Spinner) b_2.a(rootView, id);
+      Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
       id = 2131301038;
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** ViewBinding for layout 2131493188. */
-public final class SummaryBinding implements a_2 {
+public final class SummaryBinding implements ViewBinding {
 
     /**
      * This is the same object as detailsLayout, since both come from the view passed to bind.
@@ -63,33 +63,33 @@ public final class SummaryBinding implements a_2 {
      */
     public static SummaryBinding bind(View view) {
         int id = 2131297722;
-        TextView titleText = (TextView) b_2.a(view, 2131297722);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131297722);
         if (titleText != null) {
             id = 2131298009;
-            TextView subtitleText = (TextView) b_2.a(view, 2131298009);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131298009);
             if (subtitleText != null) {
                 // The root view itself serves as the details layout
                 ConstraintLayout detailsLayout = (ConstraintLayout) view;
                 id = 2131299620;
-                TextView infoText1 = (TextView) b_2.a(view, 2131299620);
+                TextView infoText1 = (TextView) ViewBindings.findChildViewById(view, 2131299620);
                 if (infoText1 != null) {
                     id = 2131299967;
-                    TextView infoText2 = (TextView) b_2.a(view, 2131299967);
+                    TextView infoText2 = (TextView) ViewBindings.findChildViewById(view, 2131299967);
                     if (infoText2 != null) {
                         id = 2131299968;
-                        TextView infoText3 = (TextView) b_2.a(view, 2131299968);
+                        TextView infoText3 = (TextView) ViewBindings.findChildViewById(view, 2131299968);
                         if (infoText3 != null) {
                             id = 2131299971;
-                            TextView infoText4 = (TextView) b_2.a(view, 2131299971);
+                            TextView infoText4 = (TextView) ViewBindings.findChildViewById(view, 2131299971);
                             if (infoText4 != null) {
                                 id = 2131299973;
-                                TextView infoText5 = (TextView) b_2.a(view, 2131299973);
+                                TextView infoText5 = (TextView) ViewBindings.findChildViewById(view, 2131299973);
                                 if (infoText5 != null) {
                                     id = 2131300331;
-                                    TextView infoText6 = (TextView) b_2.a(view, 2131300331);
+                                    TextView infoText6 = (TextView) ViewBindings.findChildViewById(view, 2131300331);
                                     if (infoText6 != null) {
                                         id = 2131300440;
-                                        TextView infoText7 = (TextView) b_2.a(view, 2131300440);
+                                        TextView infoText7 = (TextView) ViewBindings.findChildViewById(view, 2131300440);
                                         if (infoText7 != null) {
                                             // The first two ConstraintLayout arguments are the
                                             // same view, so getRoot() and detailsLayout return one

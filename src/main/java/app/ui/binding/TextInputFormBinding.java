@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Each field is set once in the constructor and is never
  * null, because bind throws before construction if any lookup fails.
  */
-public final class TextInputFormBinding implements a_2 {
+public final class TextInputFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,86 +127,86 @@ public final class TextInputFormBinding implements a_2 {
       id = 2131296549;
       // If a view with this id exists but has another type, this cast throws ClassCastException
       // instead of the missing-view error.
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131296709;
-      ConstraintLayout layoutTop = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = 2131296738;
-      ConstraintLayout layoutUpper = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutUpper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUpper == null) {
         break missingId;
       }
 
       id = 2131296766;
-      ConstraintLayout layoutLower = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutLower = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLower == null) {
         break missingId;
       }
 
       id = 2131296769;
-      ConstraintLayout layoutBottom = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = 2131297722;
-      TextInputEditText input1 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
       id = 2131297752;
-      ImageView image2 = (ImageView) b_2.a(rootView, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = 2131297796;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131298151;
       // Kept as a plain View, so any view type with this id is accepted without a cast.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131298253;
-      TextInputEditText input2 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
       id = 2131299315;
-      TextInputEditText input3 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input3 == null) {
         break missingId;
       }
 
       id = 2131299602;
-      TextInputEditText input4 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText input4 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input4 == null) {
         break missingId;
       }
 
       id = 2131299995;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131301019;
-      Button button2 = (Button) b_2.a(rootView, id);
+      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }

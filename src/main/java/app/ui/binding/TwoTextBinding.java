@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
-import f2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a ConstraintLayout root and two required TextViews. nestedInicioVet is the root itself,
  * not a separate child.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class TwoTextBinding implements a_2 {
     // from the root.
     missingId: {
       id = 2131296616;
-      TextView txtItemSideMenu = (TextView) b_2.a(rootView, id);
+      TextView txtItemSideMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemSideMenu == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class TwoTextBinding implements a_2 {
       // The root cast above has already run, so a root of another type throws ClassCastException
       // before this lookup.
       id = 2131300448;
-      TextView tvTitleSideMenu = (TextView) b_2.a(rootView, id);
+      TextView tvTitleSideMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSideMenu == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import cl.reset.guillermo.appsofia.controlador.gestion.LTWelnolin;
  * Binds a form layout with 27 required views and no optional ones, so every public field is
  * non-null after bind.
  */
-public final class WelnolinFormBinding implements f2.a_2 {
+public final class WelnolinFormBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout hrTop;
@@ -146,91 +146,91 @@ public final class WelnolinFormBinding implements f2.a_2 {
     int id;
     missingId: {
       id = 2131296540;
-      LinearLayout hrTop = (LinearLayout) f2.b_2.a(rootView, id);
+      LinearLayout hrTop = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrTop == null) {
         break missingId;
       }
 
       id = 2131296541;
-      LinearLayout hrBottom = (LinearLayout) f2.b_2.a(rootView, id);
+      LinearLayout hrBottom = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrBottom == null) {
         break missingId;
       }
 
       id = 2131296542;
-      LinearLayout formAlpha = (LinearLayout) f2.b_2.a(rootView, id);
+      LinearLayout formAlpha = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formAlpha == null) {
         break missingId;
       }
 
       id = 2131296543;
-      LinearLayout formBeta = (LinearLayout) f2.b_2.a(rootView, id);
+      LinearLayout formBeta = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formBeta == null) {
         break missingId;
       }
 
       id = 2131296544;
-      LinearLayout formGamma = (LinearLayout) f2.b_2.a(rootView, id);
+      LinearLayout formGamma = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formGamma == null) {
         break missingId;
       }
 
       id = 2131296561;
-      EditText txtPhone = (EditText) f2.b_2.a(rootView, id);
+      EditText txtPhone = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPhone == null) {
         break missingId;
       }
 
       id = 2131296588;
-      Spinner spGender = (Spinner) f2.b_2.a(rootView, id);
+      Spinner spGender = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spGender == null) {
         break missingId;
       }
 
       id = 2131296616;
-      Spinner spTech = (Spinner) f2.b_2.a(rootView, id);
+      Spinner spTech = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spTech == null) {
         break missingId;
       }
 
       id = 2131296627;
-      EditText txtName = (EditText) f2.b_2.a(rootView, id);
+      EditText txtName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
       id = 2131296853;
-      Spinner spZone = (Spinner) f2.b_2.a(rootView, id);
+      Spinner spZone = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spZone == null) {
         break missingId;
       }
 
       id = 2131297719;
-      Spinner spRal = (Spinner) f2.b_2.a(rootView, id);
+      Spinner spRal = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spRal == null) {
         break missingId;
       }
 
       id = 2131297796;
-      ImageView imgAvatarPrev = (ImageView) f2.b_2.a(rootView, id);
+      ImageView imgAvatarPrev = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAvatarPrev == null) {
         break missingId;
       }
 
       id = 2131297907;
-      ImageView imgAvatarNext = (ImageView) f2.b_2.a(rootView, id);
+      ImageView imgAvatarNext = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAvatarNext == null) {
         break missingId;
       }
 
       id = 2131297922;
-      ImageView imgAvatar = (ImageView) f2.b_2.a(rootView, id);
+      ImageView imgAvatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
       id = 2131298113;
-      Spinner spModel = (Spinner) f2.b_2.a(rootView, id);
+      Spinner spModel = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spModel == null) {
         break missingId;
       }
@@ -238,74 +238,74 @@ public final class WelnolinFormBinding implements f2.a_2 {
       id = 2131298229;
       // The view under this id must be an LTWelnolin or a subclass. Any other view fails this
       // cast before the null check runs.
-      LTWelnolin lnCard = (LTWelnolin) f2.b_2.a(rootView, id);
+      LTWelnolin lnCard = (LTWelnolin) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnCard == null) {
         break missingId;
       }
 
       id = 2131299354;
-      TextView lblAddress = (TextView) f2.b_2.a(rootView, id);
+      TextView lblAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblAddress == null) {
         break missingId;
       }
 
       id = 2131299658;
       // The view under this id must be a ScrollView or a subclass for the cast to succeed.
-      ScrollView formPanel = (ScrollView) f2.b_2.a(rootView, id);
+      ScrollView formPanel = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formPanel == null) {
         break missingId;
       }
 
       id = 2131299999;
-      TextView lblBike = (TextView) f2.b_2.a(rootView, id);
+      TextView lblBike = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblBike == null) {
         break missingId;
       }
 
       id = 2131300016;
-      TextView txtId = (TextView) f2.b_2.a(rootView, id);
+      TextView txtId = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtId == null) {
         break missingId;
       }
 
       id = 2131300017;
-      TextView lblNumAddress = (TextView) f2.b_2.a(rootView, id);
+      TextView lblNumAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblNumAddress == null) {
         break missingId;
       }
 
       id = 2131300251;
-      TextView lblStreet = (TextView) f2.b_2.a(rootView, id);
+      TextView lblStreet = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblStreet == null) {
         break missingId;
       }
 
       id = 2131300261;
-      TextView lblNeighborhood = (TextView) f2.b_2.a(rootView, id);
+      TextView lblNeighborhood = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblNeighborhood == null) {
         break missingId;
       }
 
       id = 2131300569;
-      TextView lblEmail = (TextView) f2.b_2.a(rootView, id);
+      TextView lblEmail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblEmail == null) {
         break missingId;
       }
 
       id = 2131300565;
-      TextView lblPhone = (TextView) f2.b_2.a(rootView, id);
+      TextView lblPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblPhone == null) {
         break missingId;
       }
 
       id = 2131300574;
-      TextView lblEmail2 = (TextView) f2.b_2.a(rootView, id);
+      TextView lblEmail2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblEmail2 == null) {
         break missingId;
       }
 
       id = 2131300965;
-      TextView lblPhone2 = (TextView) f2.b_2.a(rootView, id);
+      TextView lblPhone2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblPhone2 == null) {
         break missingId;
       }
