@@ -50,6 +50,11 @@ public final class RequestQueueManager {
         }
     }
 
+    /** RequestQueueManager.getOrCreate(context) as the Kotlin callers write it. */
+    public static RequestQueueManager getOrCreate(Context context) {
+        return Companion.getOrCreate(context);
+    }
+
     public RequestQueueManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Only the context is stored here. The queue itself is built by RequestQueueInitializer.

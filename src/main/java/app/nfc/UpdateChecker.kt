@@ -65,7 +65,7 @@ abstract class UpdateChecker {
 
   private fun checkForUpdates() {
     try {
-      val url = AppSofia.getAppConfig().baseURL
+      val url = AppSofia.getAppConfig().versionJsonUrl
       val listener =
           Response.Listener<String?> { response: String? ->
             this@UpdateChecker.parseUpdateResponse(response)

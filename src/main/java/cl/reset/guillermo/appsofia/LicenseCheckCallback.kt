@@ -16,7 +16,7 @@ class LicenseCheckCallback(private val loginData: LoginData?, private val login:
         2 -> LoginFlow.openQualityMenu(login, loginData)
       }
     } else {
-      LogErrorDao.Companion.logError(SyncError.LOGIN, "La licencia de la app Sofia a caducado", null)
+      LogErrorDao.logError(SyncError.LOGIN, "La licencia de la app Sofia a caducado")
       // An invalid license clears the stored session before the toast.
       LoginData.companion.deleteAll()
       WorkerUtils()

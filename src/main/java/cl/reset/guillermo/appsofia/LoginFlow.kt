@@ -228,7 +228,7 @@ open class LoginFlow : ViewModel() {
                     }
                 } catch (e: JSONException) {
                     if (debug) DebugLog.logger.log("Error al procesar la respuesta del servidor")
-                    LogErrorDao.Companion.logError(SyncError.LOGIN, "Error al procesar la respuesta del servidor: ${e.message}", null)
+                    LogErrorDao.logError(SyncError.LOGIN, "Error al procesar la respuesta del servidor: ${e.message}")
                     WorkerUtils().showToast("Error!", 1, context)
                 }
             },
@@ -257,7 +257,7 @@ open class LoginFlow : ViewModel() {
             )
         )
 
-        RequestQueueManager.Companion.getOrCreate(context).enqueue(request)
+        RequestQueueManager.getOrCreate(context).enqueue(request)
     }
 
     fun onMultipleFarms(
@@ -316,10 +316,10 @@ open class LoginFlow : ViewModel() {
                     if (id != -1) {
                         list.add(Login.Farm(id, name, country))
                     } else {
-                        LogErrorDao.Companion.logError(SyncError.LOGIN, "Id de campo $name ($country) no es valido, no puede ser -1", null)
+                        LogErrorDao.logError(SyncError.LOGIN, "Id de campo $name ($country) no es valido, no puede ser -1")
                     }
                 } catch (e: JSONException) {
-                    LogErrorDao.Companion.logError(SyncError.LOGIN, "Error al procesar el JSON de campos: ${e.message}", null)
+                    LogErrorDao.logError(SyncError.LOGIN, "Error al procesar el JSON de campos: ${e.message}")
                     e.printStackTrace()
                 }
             }
@@ -369,7 +369,7 @@ open class LoginFlow : ViewModel() {
 
             when (farm.id) {
                 0 -> {
-                    LogErrorDao.Companion.logError(SyncError.LOGIN, "Id de campo ${farm.name} no es valido, no puede ser 0", null)
+                    LogErrorDao.logError(SyncError.LOGIN, "Id de campo ${farm.name} no es valido, no puede ser 0")
                 }
                 else -> {
                     activateAndEnter(context, loginData, onActivationScreen, debug)
@@ -407,7 +407,7 @@ open class LoginFlow : ViewModel() {
             activateAndEnter(context, finalLoginData, onActivationScreen, debug)
         } ?: run {
             if (debug) DebugLog.logger.log(" - Error al seleccionar campo - ")
-            LogErrorDao.Companion.logError(SyncError.LOGIN, "No se pudo acceder al campo seleccionado, LoginData original es nulo.", null)
+            LogErrorDao.logError(SyncError.LOGIN, "No se pudo acceder al campo seleccionado, LoginData original es nulo.")
             WorkerUtils().showToast("Error al seleccionar el campo", 1, context)
         }
     }
@@ -431,11 +431,11 @@ open class LoginFlow : ViewModel() {
             } else {
                 if (debug) DebugLog.logger.log("Error al insertar id")
                 WorkerUtils().showToast("Error al ingresar (IN1)", 1, context)
-                LogErrorDao.Companion.logError(SyncError.LOGIN, "Error al ingresar, no se pudo crear el registro en la base de datos.", null)
+                LogErrorDao.logError(SyncError.LOGIN, "Error al ingresar, no se pudo crear el registro en la base de datos.")
             }
         } else {
             if (debug) DebugLog.logger.log("Error, activacion incorrecta")
-            LogErrorDao.Companion.logError(SyncError.LOGIN, "Error al intentar acceder, el usuario ya esta activo o no requiere activacion.", null)
+            LogErrorDao.logError(SyncError.LOGIN, "Error al intentar acceder, el usuario ya esta activo o no requiere activacion.")
             WorkerUtils().showToast("Error desde servidor (NOA1)", 1, context)
         }
     }
@@ -444,7 +444,7 @@ open class LoginFlow : ViewModel() {
         val totalClients: Int = withContext(Dispatchers.IO) { AppData.queries.countLogins() }
 
         if (totalClients == ZERO)
-            LogErrorDao.Companion.logError(SyncError.LOGIN, "No hay clientes en el login, se accedio igualmente", null)
+            LogErrorDao.logError(SyncError.LOGIN, "No hay clientes en el login, se accedio igualmente")
     }
 
     suspend fun ensureActivated(
@@ -547,7 +547,7 @@ open class LoginFlow : ViewModel() {
                     }
                 }
             } ?: run {
-                LogErrorDao.Companion.logError(SyncError.LOGIN, "Fecha de termino es nula, no se puede verificar si el login esta activo.", null)
+                LogErrorDao.logError(SyncError.LOGIN, "Fecha de termino es nula, no se puede verificar si el login esta activo.")
                 onCallback(false)
             }
         }

@@ -878,7 +878,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
         // The first argument is 60 seconds in milliseconds, that is 60000.
         request.W(new e_2((int) TimeUnit.SECONDS.toMillis(60), 0, 1.0F));
 
-        RequestQueueManager.Companion.getInstance(AppSofia.getAppContext()).enqueue(request);
+        RequestQueueManager.Companion.getOrCreate(AppSofia.getAppContext()).enqueue(request);
     }
 
 }
