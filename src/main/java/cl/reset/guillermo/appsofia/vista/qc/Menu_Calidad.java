@@ -3,7 +3,6 @@ package cl.reset.guillermo.appsofia.vista.qc;
 import app.database.AppDatabaseHelper;
 import app.database.LaborQueries;
 import app.database.LocaleHelper;
-import app.database.SyncManager;
 import app.database.WorkerUtils;
 
 import app.data.ApiEndpoints;
@@ -11,12 +10,10 @@ import app.data.CatalogItem;
 
 import app.logging.RequestQueueManager;
 
-import network.DefaultRetryPolicy;
-import network.ResponseCallbacks;
-import network.VolleyError;
-
-import requests.JsonStringRequest;
-import requests.RequestHelper;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -42,6 +39,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cl.reset.guillermo.appsofia.Login;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+import cl.reset.guillermo.appsofia.controlador.general.SyncApp;
 import cl.reset.guillermo.appsofia.vista.gestion.menu.DetalleErrorSincrinozacion;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
@@ -58,7 +56,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public class Menu_Calidad extends AppCompatActivity {
-    SyncManager syncManager;
+    SyncApp syncManager;
     // Connection retries
     int  connectionFailures=0;
     boolean retryAllowed=true;
@@ -128,7 +126,7 @@ public class Menu_Calidad extends AppCompatActivity {
 
                         loadingCard.setVisibility(View.GONE);
                         busy = 0;
-                        if (syncManager.getPendingCount() > 0 &&  retryAllowed){
+                        if (syncManager.BD_registro() > 0 &&  retryAllowed){
                             showSyncOptionsDialog();
                             retryAllowed =false;
 
@@ -141,7 +139,7 @@ public class Menu_Calidad extends AppCompatActivity {
                         break;
                     }case "mostrar": {
 
-                        if(syncManager.getPendingCount()>0){
+                        if(syncManager.BD_registro()>0){
                             showSyncOptionsDialog();
                         }else{
                             showSyncSuccessDialog();
@@ -169,9 +167,7 @@ public class Menu_Calidad extends AppCompatActivity {
             }
         };
 
-        syncManager = new SyncManager(this, campo, fundo, user, pass, handler, 2, getSerialAndActivation()[1], getSerialAndActivation()[0], RequestHelper.createQueue(this)
-
-        );
+        syncManager = new SyncApp(this, campo, fundo, user, pass, handler, 2, getSerialAndActivation()[1], getSerialAndActivation()[0]);
         if(tipo.equals("1")){
 
             validateDeviceCode();
@@ -226,7 +222,7 @@ public class Menu_Calidad extends AppCompatActivity {
             errorSyncDialog.cancel();
             busy=1;
             loadingCard.setVisibility(View.VISIBLE);
-            syncManager.startSync();
+            syncManager.SincrSubida();
             retryAllowed =true;
         });
 
@@ -281,8 +277,8 @@ public class Menu_Calidad extends AppCompatActivity {
         AppSofia.getAppConfig();
         // Send data
         String url = ApiEndpoints.httpBase+ AppSofia.getAppConfig().serverHost+"/code.php";
-        JsonStringRequest mSR=new JsonStringRequest(1, url,
-                new ResponseCallbacks.SuccessListener<>() {
+        StringRequest mSR=new StringRequest(1, url,
+                new Response.Listener<>() {
                     @Override
                     public void onResponse(String response) {
 
@@ -298,7 +294,7 @@ public class Menu_Calidad extends AppCompatActivity {
                             if (dato[0].equals("ok-conectado")) {
                                 busy=1;
                                 loadingCard.setVisibility(View.VISIBLE);
-                                syncManager.startDataLoad("Carga desde menu calidad");
+                                syncManager.SincrCompleto();
                                 if (database != null) {
 
                                     database.execSQL("update login set fecha_termino=? where user=? and campo=? and fundo=?", new Object[]{dato[2], String.valueOf(user), String.valueOf(campo), String.valueOf(fundo)});
@@ -317,7 +313,7 @@ public class Menu_Calidad extends AppCompatActivity {
 
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         utils.showToast("Error de conexion", 1, Menu_Calidad.this);
@@ -335,12 +331,12 @@ public class Menu_Calidad extends AppCompatActivity {
             }
         };
         mSR.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 0, 1.0f));
-        RequestQueueManager.Companion.getInstance(AppSofia.getAppContext()).enqueue(mSR);
+        RequestQueueManager.Companion.getOrCreate(AppSofia.getAppContext()).enqueue(mSR);
     }
     public void lanzarSync(View v){
 
         if(busy==0){
-            if (syncManager.getActiveCount() == 0) {
+            if (syncManager.RegistrosActivo() == 0) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 View alerta = getLayoutInflater().inflate(R.layout.dialog_confirm_sync, null);
                 BootstrapButton botonCancelar = alerta.findViewById(R.id.CancelarSync);
@@ -701,7 +697,7 @@ public class Menu_Calidad extends AppCompatActivity {
 
                 busy=1;
                 loadingCard.setVisibility(View.VISIBLE);
-                syncManager.startSync();
+                syncManager.SincrSubida();
 
 
                 dialog.cancel();
