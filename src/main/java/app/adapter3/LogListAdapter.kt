@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.LogInfo
+import cl.reset.guillermo.appsofia.R
 import java.util.ArrayList
 import java.util.Locale
 
@@ -26,18 +27,18 @@ class LogListAdapter(private var items: List<LogInfo>, private val context: Cont
         fun onLogSelected(logInfo: LogInfo)
     }
     class LogViewHolder(v:View) : RecyclerView.ViewHolder(v){
-        val dateText = v.findViewById<TextView>(R.id.txtFecha)
-        val timeText = v.findViewById<TextView>(R.id.txtHora)
-        val workerText = v.findViewById<TextView>(R.id.txtTrabajador)
-        val nameText = v.findViewById<TextView>(R.id.txtNombre)
-        val shiftText = v.findViewById<TextView>(R.id.jornada)
-        val yieldText = v.findViewById<TextView>(R.id.txtRendimiento)
-        val typeText = v.findViewById<TextView>(R.id.textView69)
-        val categoryText = v.findViewById<TextView>(R.id.txtCat)
-        val startTimeText = v.findViewById<TextView>(R.id.hora_inicio)
-        val endTimeText = v.findViewById<TextView>(R.id.hora_termino)
-        val hoursLayout = v.findViewById<ConstraintLayout>(R.id.item_horas)
-        val itemCard:CardView = v.findViewById(R.id.item)
+        val dateText = v.findViewById<TextView>(R.id.txtFecha)!!
+        val timeText = v.findViewById<TextView>(R.id.txtHora)!!
+        val workerText = v.findViewById<TextView>(R.id.txtTrabajador)!!
+        val nameText = v.findViewById<TextView>(R.id.txtNombre)!!
+        val shiftText = v.findViewById<TextView>(R.id.jornada)!!
+        val yieldText = v.findViewById<TextView>(R.id.txtRendimiento)!!
+        val typeText = v.findViewById<TextView>(R.id.textView69)!!
+        val categoryText = v.findViewById<TextView>(R.id.txtCat)!!
+        val startTimeText = v.findViewById<TextView>(R.id.hora_inicio)!!
+        val endTimeText = v.findViewById<TextView>(R.id.hora_termino)!!
+        val hoursLayout = v.findViewById<ConstraintLayout>(R.id.item_horas)!!
+        val itemCard:CardView = v.findViewById<CardView>(R.id.item)!!
 
     }
 
@@ -125,18 +126,18 @@ class LogListAdapter(private var items: List<LogInfo>, private val context: Cont
         override fun performFiltering(constraints: CharSequence): FilterResults {
             val results = FilterResults()
             if(constraints.isNotEmpty()){
-                val constraint=constraints.toString().toUpperCase(Locale.getDefault())
+                val constraint=constraints.toString().uppercase(Locale.getDefault())
                 val temp=ArrayList<LogInfo>()
                 // Fields are tried in order and the first match adds the item, so each item
                 // appears at most once in the result.
                 for(i in items.indices){
-                    if(items[i].trabajador.toUpperCase(Locale.getDefault()).contains(constraint)){
+                    if(items[i].trabajador.uppercase(Locale.getDefault()).contains(constraint)){
                         temp.add(items[i])
-                    }else if(items[i].fecha.toUpperCase(Locale.getDefault()).contains(constraint)){
+                    }else if(items[i].fecha.uppercase(Locale.getDefault()).contains(constraint)){
                         temp.add(items[i])
-                    }else if(items[i].hora.toUpperCase(Locale.getDefault()).contains(constraint)){
+                    }else if(items[i].hora.uppercase(Locale.getDefault()).contains(constraint)){
                         temp.add(items[i])
-                    }else if(items[i].nombre.toUpperCase(Locale.getDefault()).contains(constraint)){
+                    }else if(items[i].nombre.uppercase(Locale.getDefault()).contains(constraint)){
                         temp.add(items[i])
                     }
                 }

@@ -97,10 +97,10 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
         final EditText passwordTxt = (EditText)dialogCustomView.findViewById(R.id.txtPassword);
         final Button okBtn = (Button)dialogCustomView.findViewById(R.id.btnAceptar);
         final Button cancelBtn = (Button)dialogCustomView.findViewById(R.id.btnCancelar);
-        builder.m(dialogCustomView);
+        builder.setView(dialogCustomView);
 
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
 
@@ -137,10 +137,10 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
         final EditText passwordTxt = (EditText)dialogCustomView.findViewById(R.id.txtPassword);
         final Button okBtn = (Button)dialogCustomView.findViewById(R.id.btnAceptar);
         final Button cancelBtn = (Button)dialogCustomView.findViewById(R.id.btnCancelar);
-        builder.m(dialogCustomView);
+        builder.setView(dialogCustomView);
 
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
 
@@ -366,9 +366,9 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                 fldName.setVisibility(View.GONE);
                 rgType.setVisibility(View.GONE);
             }
-            builder.m(dialogCustomView);
-            builder.d(false);
-            final AlertDialog alertDialog = builder.a();
+            builder.setView(dialogCustomView);
+            builder.setCancelable(false);
+            final AlertDialog alertDialog = builder.create();
 
             alertDialog.show();
 
@@ -384,10 +384,10 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                     final Button ok = (Button)dialogCustomView2.findViewById(R.id.btn_okDialog);
                     question.setText("" + getResources().getString(R.string.msg_333));
                     final Button cancel = (Button)dialogCustomView2.findViewById(R.id.btn_cancelDialog);
-                    builder1.m(dialogCustomView2);
+                    builder1.setView(dialogCustomView2);
 
 
-                    final AlertDialog alertDialog2 = builder1.a();
+                    final AlertDialog alertDialog2 = builder1.create();
 
                     alertDialog2.show();
 
@@ -415,10 +415,10 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                     final Button ok2 = (Button)dialogCustomView21.findViewById(R.id.btn_okDialog);
                     question2.setText(""+ getResources().getString(R.string.msg_334));
                     final Button cancel2 = (Button)dialogCustomView21.findViewById(R.id.btn_cancelDialog);
-                    builder12.m(dialogCustomView21);
+                    builder12.setView(dialogCustomView21);
 
 
-                    final AlertDialog alertDialog21 = builder12.a();
+                    final AlertDialog alertDialog21 = builder12.create();
 
                     alertDialog21.show();
 
@@ -645,10 +645,10 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
 
         final Button btnSave = (Button)dialogCustomView.findViewById(R.id.btnOldAceptar);
         final Button btnCancel = (Button)dialogCustomView.findViewById(R.id.btnCancelar);
-        builder.m(dialogCustomView);
+        builder.setView(dialogCustomView);
 
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         btnCancel.setOnClickListener(view -> dialog.cancel());
         btnSave.setOnClickListener(view -> {
@@ -1266,7 +1266,7 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
         messenger = new WorkerUtils();
         hasPasswordUsers = hasUsersWithPassword();
 
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Starting time offered by every time picker in this screen.
         final Calendar c = Calendar.getInstance();
@@ -1285,9 +1285,9 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
         searchView.setQueryHint("" + getResources().getString(R.string.msg_7233));
         searchView.setOnQueryTextFocusChangeListener((view, queryTextFocused) -> { });
 
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // The query is trimmed before it is matched.
                 recordAdapter.filter(query.trim());
                 listView.invalidate();
@@ -1295,7 +1295,7 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

@@ -30,7 +30,7 @@ import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 import cl.reset.guillermo.appsofia.controlador.general.idioma;
 import cl.reset.guillermo.appsofia.modelo.gestion.Item;
-import cl.reset.guillermo.appsofia.modelo.gestion.LogInfo;
+import app.data.LogInfo;
 
 import com.google.android.material.textfield.TextInputEditText;
 

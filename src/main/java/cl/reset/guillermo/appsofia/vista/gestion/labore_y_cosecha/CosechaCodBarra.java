@@ -192,7 +192,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
             rutText.post(new Runnable() {
                 @Override
                 public void run() {
-                    scanner.c();
+                    scanner.stop();
                     // Codes of five characters or fewer are ignored, and only the first detected
                     // item is read.
                     if (items.valueAt(0).B.length() > 5) {
@@ -670,7 +670,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         });
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -725,7 +725,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
             gpsHelper.stopTracking();
         }
 
-        scanner.a();
+        scanner.release();
 
     }
 
@@ -788,7 +788,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
     @Override
     protected void onPause() {
         super.onPause();
-        scanner.c();
+        scanner.stop();
     }
 
 
@@ -896,8 +896,8 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         Button aceptarBtn = layout.findViewById(R.id.confirmarDialogBtn);
         titulo.setText(getResources().getString(R.string.finalizar_jornada_pregunta));
         Button cancelarBtn = layout.findViewById(R.id.cancelarDialogBtn);
-        builder.m(layout);
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
+        builder.setView(layout);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         cancelarBtn.setOnClickListener(view -> {
             dialog.cancel();

@@ -157,7 +157,7 @@ public class Historial_imprimir extends AppCompatActivity {
                 // spinner holds only the prompt and no message is shown.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) {
 
-                    hasBt = androidx.core.content.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT ) == PackageManager.PERMISSION_GRANTED;
+                    hasBt = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT ) == PackageManager.PERMISSION_GRANTED;
                 }
 
                 if ( hasBt ){
@@ -198,7 +198,7 @@ public class Historial_imprimir extends AppCompatActivity {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) {
 
-                        hasBt = androidx.core.content.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT ) == PackageManager.PERMISSION_GRANTED;
+                        hasBt = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT ) == PackageManager.PERMISSION_GRANTED;
 
                     }
 
@@ -238,8 +238,8 @@ public class Historial_imprimir extends AppCompatActivity {
                 break;
         }
 
-        builder.m(view);
-        final androidx.appcompat.app.AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         dialog.show();
 
@@ -1130,7 +1130,7 @@ int printerSize =0;
         ActionBar actionBar = this.getSupportActionBar();
         // Throws NullPointerException here if the theme provides no action bar.
         Objects.requireNonNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -1157,7 +1157,7 @@ int printerSize =0;
         // implemento el metodo "SEARCH VIEW LISTENER"
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 //Cuando se confirma la búsqueda
                 if ( workMode.equals("1") ){
                     // Filtering runs off the main thread. The list changes when publishResults
@@ -1171,7 +1171,7 @@ int printerSize =0;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 //Mientras Escribo
 
                 return false;

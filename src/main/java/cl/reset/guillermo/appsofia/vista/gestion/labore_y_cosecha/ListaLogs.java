@@ -150,9 +150,9 @@ public class ListaLogs extends AppCompatActivity implements LogListAdapter.LogCl
         final Button acceptButton = (Button) viewInflated.findViewById(R.id.login_button);
         final Button cancelButton = (Button) viewInflated.findViewById(R.id.cancel_button);
 
-        alertDialogBuilder.m(viewInflated);
+        alertDialogBuilder.setView(viewInflated);
 
-        final AlertDialog alertDialog = alertDialogBuilder.a();
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
 
         cancelButton.setOnClickListener(v12 -> alertDialog.cancel());
@@ -483,7 +483,7 @@ public class ListaLogs extends AppCompatActivity implements LogListAdapter.LogCl
         requiresPassword = hasPasswordUsers();
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.log_menu));
     }
 
@@ -506,14 +506,14 @@ public class ListaLogs extends AppCompatActivity implements LogListAdapter.LogCl
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 getAdapter(ListaLogs.this).getFilter().filter(query.toLowerCase().trim());
                 return true;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -752,8 +752,8 @@ public class ListaLogs extends AppCompatActivity implements LogListAdapter.LogCl
         final Button cancelButton = (Button) viewInflated.findViewById(R.id.cancel_button);
 
 
-        alertDialogBuilder.m(viewInflated);
-        final AlertDialog alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(viewInflated);
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
 
         cancelButton.setOnClickListener(v12 -> alertDialog.cancel());

@@ -1,4 +1,4 @@
-package cl.reset.guillermo.appsofia.modelo.gestion;
+package app.data;
 
 /**
  * Plain holder for one log row. Three constructors fill different subsets of the fields. Whatever
@@ -44,6 +44,8 @@ public class LogInfo {
     private String tipoTrato;
     private String welnolin;
     private String codigo_qr;
+    private String horas_extras;
+    private int trato;
 
 
     /**
@@ -359,6 +361,64 @@ public class LogInfo {
     public void setTipoTrato(String tipoTrato) {
         this.tipoTrato = tipoTrato;
     }
+
+    /**
+     * The log list's row: the first constructor's fields with the worker's extra hours and the
+     * job's tipo_trato code, and the trato description in tipoTrato.
+     */
+    public LogInfo(String trabajador, String rendimiento, String valorDia, String can1, String valor1,
+                   String can2, String valor2, String can3, String valor3, String fecha_hora, String user,
+                   String campo, String fecha, String hora, String editado, String actualizar, String estado,
+                   Double jornada, String nombre, int categoria, String hora_inicio, String hora_termino,
+                   String horas_extras, String cosecha, String tipoTrato, int trato) {
+        this(trabajador, rendimiento, valorDia, can1, valor1, can2, valor2, can3, valor3, fecha_hora, user, campo,
+                fecha, hora, editado, actualizar, estado, jornada, nombre, categoria, hora_inicio, hora_termino,
+                null, cosecha, tipoTrato);
+        this.horas_extras = horas_extras;
+        this.trato = trato;
+    }
+
+    /**
+     * The crew correction row: the codigo_qr constructor's fields plus the hours and the row (hilera).
+     */
+    public LogInfo(String trabajador, String rendimiento, String valorDia, String can1, String valor1,
+                   String can2, String valor2, String can3, String valor3, String fecha_hora,
+                   String user, String campo, String fecha, String hora, String editado, String actualizar,
+                   String estado, String welnolin, int categoria, String codigo_qr, String hora_inicio,
+                   String hora_termino, String n_hilera) {
+        this(trabajador, rendimiento, valorDia, can1, valor1, can2, valor2, can3, valor3, fecha_hora, user, campo,
+                fecha, hora, editado, actualizar, estado, welnolin, categoria, codigo_qr);
+        this.hora_inicio = hora_inicio;
+        this.hora_termino = hora_termino;
+        this.n_hilera = n_hilera;
+    }
+
+    // The screens read these fields under other names.
+    public String getFechaHora() { return fecha_hora; }
+    public String getDateTime() { return fecha_hora; }
+    public String getCant1() { return can1; }
+    public String getCant2() { return can2; }
+    public String getCant3() { return can3; }
+    public String getHoraInicio() { return hora_inicio; }
+    public String getHoraTermino() { return hora_termino; }
+    public String getStartTime() { return hora_inicio; }
+    public String getEndTime() { return hora_termino; }
+    public String getHorasExtras() { return horas_extras; }
+    public int getTrato() { return trato; }
+    public String getWorker() { return trabajador; }
+    public String getYield() { return rendimiento; }
+    public String getPerformance() { return rendimiento; }
+    public String getDate() { return fecha; }
+    public String getHour() { return hora; }
+    public String getEdited() { return editado; }
+    public String getUpdateFlag() { return actualizar; }
+    public String getTeamFlag() { return welnolin; }
+    public String getQrCode() { return codigo_qr; }
+    public int getCategory() { return categoria; }
+    public int getKindCode() { return categoria; }
+    public Double getShift() { return jornada; }
+    public String getKind() { return cosecha; }
+    public String getTypeName() { return tipoTrato; }
 
     @Override
     public String toString() {
