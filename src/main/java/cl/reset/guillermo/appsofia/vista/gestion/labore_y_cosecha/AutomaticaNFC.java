@@ -308,8 +308,8 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
                     locationConfig.getTimeGpsOption(), locationConfig.getGpsTime(), this);
             // Location updates start only when permission is already held.
             if (dataHelper.hasLocationPermission(this)) {
-                if (!locationSensor.isRunning()) {
-                    locationSensor.start();
+                if (!locationSensor.isTracking()) {
+                    locationSensor.startTracking();
                 }
             }
         }
@@ -353,8 +353,8 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
     protected void onDestroy() {
         super.onDestroy();
         if (locationConfig.isControlGps()) {
-            if (locationSensor.isRunning()) {
-                locationSensor.stop();
+            if (locationSensor.isTracking()) {
+                locationSensor.stopTracking();
             }
         }
     }
@@ -434,8 +434,8 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
     protected void onRestart() {
         super.onRestart();
         if (locationConfig.isControlGps()) {
-            if (!locationSensor.isRunning()) {
-                locationSensor.start();
+            if (!locationSensor.isTracking()) {
+                locationSensor.startTracking();
             }
         }
     }
@@ -451,8 +451,8 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         super.onStop();
         // GPS updates stop while the screen is hidden and restart in onRestart.
         if (locationConfig.isControlGps()) {
-            if (locationSensor.isRunning()) {
-                locationSensor.stop();
+            if (locationSensor.isTracking()) {
+                locationSensor.stopTracking();
             }
         }
     }

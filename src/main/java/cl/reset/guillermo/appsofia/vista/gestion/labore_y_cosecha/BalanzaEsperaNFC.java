@@ -1007,8 +1007,8 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         if (estadoRegistro.isControlGps()) {
             WorkType modo = tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores;
             registroLabor = new ControlRastreo(modo, fechaInicio, estadoRegistro.getTimeGpsOption(), estadoRegistro.getGpsTime(), this);
-            if (dataHelper.hasLocationPermission(this) && !gpsHelper.isRunning()) {
-                gpsHelper.start();
+            if (dataHelper.hasLocationPermission(this) && !gpsHelper.isTracking()) {
+                gpsHelper.startTracking();
             }
         }
         ActionBar actionBar = this.getSupportActionBar();
@@ -1052,7 +1052,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         super.onDestroy();
         // Matches the registration in onCreate.
         this.unregisterReceiver(this.bluetoothReceiver);
-        if (estadoRegistro.isControlGps() && gpsHelper.isRunning()) gpsHelper.stop();
+        if (estadoRegistro.isControlGps() && gpsHelper.isTracking()) gpsHelper.stopTracking();
         if (this.balanzaConnection != null) {
             this.balanzaConnection.destroy();
         }
@@ -1165,7 +1165,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
     protected void onRestart() {
         super.onRestart();
         if (estadoRegistro.isControlGps()) {
-            if (!gpsHelper.isRunning()) gpsHelper.start();
+            if (!gpsHelper.isTracking()) gpsHelper.startTracking();
         }
     }
 
@@ -1180,6 +1180,6 @@ public class BalanzaEsperaNFC extends AppCompatActivity
     @Override
     protected void onStop() {
         super.onStop();
-        if (estadoRegistro.isControlGps() && gpsHelper.isRunning()) gpsHelper.stop();
+        if (estadoRegistro.isControlGps() && gpsHelper.isTracking()) gpsHelper.stopTracking();
     }
 }

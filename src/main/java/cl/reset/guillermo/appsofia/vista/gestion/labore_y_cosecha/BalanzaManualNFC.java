@@ -505,7 +505,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
 
     /*** Registra los cambios de ubicación cuando se supera la distancia configurada ***/
     @Override
-    public void onLocationUpdate(Location location) {
+    public void onLocationChanged(Location location) {
         // Zero latitude and longitude mean no fix has been stored yet. The first fix is stored and
         // may open a new tracking record through shouldStartRecord.
         if (latitude!=0&&longitude!=0){
@@ -990,8 +990,8 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         locationHelper = new GpsHelper(this);
         if (trackingConfig.isControlGps()) {
             trackingSession = new ControlRastreo((moduleType==1?WorkType.Cosecha:WorkType.Labores), startDate, trackingConfig.getTimeGpsOption(), trackingConfig.getGpsTime(),this);
-            if (dataHelper.hasLocationPermission(this) && !locationHelper.isRunning()) {
-                locationHelper.start();
+            if (dataHelper.hasLocationPermission(this) && !locationHelper.isTracking()) {
+                locationHelper.startTracking();
             }
         }
         ActionBar actionBar = getSupportActionBar();
@@ -1033,8 +1033,8 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         super.onDestroy();
         unregisterReceiver(disconnectReceiver);
         // Releases GPS and the scale link and unregisters the receiver registered in onCreate.
-        if(trackingConfig.isControlGps()&&locationHelper.isRunning()){
-            locationHelper.stop();
+        if(trackingConfig.isControlGps()&&locationHelper.isTracking()){
+            locationHelper.stopTracking();
         }
         if (connectionManager != null) {
             connectionManager.destroy();
@@ -1153,8 +1153,8 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
     protected void onRestart() {
         super.onRestart();
         // GPS restarts on return only when GPS control is configured; onStop stops it.
-        if(trackingConfig.isControlGps() && !locationHelper.isRunning()){
-            locationHelper.start();
+        if(trackingConfig.isControlGps() && !locationHelper.isTracking()){
+            locationHelper.startTracking();
         }
     }
 
@@ -1174,8 +1174,8 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
     protected void onStop() {
         super.onStop();
         // Stops GPS while the activity is not visible; onRestart starts it again.
-        if(trackingConfig.isControlGps() && locationHelper.isRunning()){
-            locationHelper.stop();
+        if(trackingConfig.isControlGps() && locationHelper.isTracking()){
+            locationHelper.stopTracking();
         }
     }
 }

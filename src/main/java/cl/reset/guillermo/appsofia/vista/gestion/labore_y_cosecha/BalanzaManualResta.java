@@ -762,7 +762,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
      * only changes when a save happens.
      */
     @Override
-    public void onUbicacionCambiada(@NonNull Location location) {
+    public void onLocationChanged(@NonNull Location location) {
 
         // Verificar si la ubicación anterior esta vacia
         if (latitudActual != 0 && longitudActual != 0) {
@@ -1390,8 +1390,8 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
             if (this.tienePermisoUbicacion()) {
 
                 //Si el gps no esta conectado
-                if (!this.rastreoGps.isActive()) {
-                    this.rastreoGps.start();
+                if (!this.rastreoGps.isTracking()) {
+                    this.rastreoGps.startTracking();
                 }
             }
         }
@@ -1476,8 +1476,8 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
 
         if (configUbicacion.isControlGps()) {
 
-            if (this.rastreoGps.isActive()) {
-                this.rastreoGps.stop();
+            if (this.rastreoGps.isTracking()) {
+                this.rastreoGps.stopTracking();
             }
         }
         BluetoothController bluetoothController = this.conexionBt;
@@ -1564,8 +1564,8 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
         // GPS is stopped here and started again in onRestart when tracking is enabled.
         if (configUbicacion.isControlGps()) {
 
-            if (this.rastreoGps.isActive()) {
-                this.rastreoGps.stop();
+            if (this.rastreoGps.isTracking()) {
+                this.rastreoGps.stopTracking();
             }
         }
     }
@@ -1590,8 +1590,8 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
         super.onRestart();
 
         if (configUbicacion.isControlGps()) {
-            if (!this.rastreoGps.isActive()) {
-                this.rastreoGps.start();
+            if (!this.rastreoGps.isTracking()) {
+                this.rastreoGps.startTracking();
             }
 
 

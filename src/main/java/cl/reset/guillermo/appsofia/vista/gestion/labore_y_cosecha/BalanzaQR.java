@@ -603,7 +603,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
      * Coordinates of 0 mean no fix yet. If either one is 0, the update takes the first-fix branch.
      */
     @Override
-    public void onLocationUpdate(Location location) {
+    public void onLocationChanged(Location location) {
         if (latitudActual != 0 && longitudActual != 0) {
             LatLng origin = new LatLng(latitudActual, longitudActual);
             LatLng desti = new LatLng(location.getLatitude(), location.getLongitude());
@@ -1070,8 +1070,8 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         if (opcionesRastreo.isControlGps()) {
             controlRastreo = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fechaInicio, opcionesRastreo.getTimeGpsOption(), opcionesRastreo.getGpsTime(), this);
             if (tienePermisoUbicacion()) {
-                if (!gpsHelper.isRunning()) {
-                    gpsHelper.start();
+                if (!gpsHelper.isTracking()) {
+                    gpsHelper.startTracking();
                 }
             }
         }
@@ -1113,8 +1113,8 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         super.onDestroy();
         unregisterReceiver(this.desconexionReceiver);
         if (opcionesRastreo.isControlGps()) {
-            if (gpsHelper.isRunning()) {
-                gpsHelper.stop();
+            if (gpsHelper.isTracking()) {
+                gpsHelper.stopTracking();
             }
         }
         cameraSource.a();
@@ -1222,8 +1222,8 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         // GPS is restarted here and stopped in onStop, so tracking runs only while the screen is
         // visible.
         if (opcionesRastreo.isControlGps()) {
-            if (!gpsHelper.isRunning()) {
-                gpsHelper.start();
+            if (!gpsHelper.isTracking()) {
+                gpsHelper.startTracking();
             }
         }
     }
@@ -1247,8 +1247,8 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
     protected void onStop() {
         super.onStop();
         if (opcionesRastreo.isControlGps()) {
-            if (gpsHelper.isRunning()) {
-                gpsHelper.stop();
+            if (gpsHelper.isTracking()) {
+                gpsHelper.stopTracking();
             }
         }
     }

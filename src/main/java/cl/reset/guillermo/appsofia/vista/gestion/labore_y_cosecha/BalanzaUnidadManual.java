@@ -80,7 +80,7 @@ import java.util.Objects;
  * Records per-worker yield for a job from Bluetooth scale readings, with workers picked by rut,
  * id, list or NFC tag. When enabled, it also logs GPS events for the open record.
  */
-public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationCallback, WorkerUtils.TimeListener, NfcTagHandler.TagDataListener {
+public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, WorkerUtils.TimeListener, NfcTagHandler.TagDataListener {
 
     private TextView laborView, cuartelView, startDateView, workerNameView, valueView, quantityView, amountView, readingView;
     private EditText rutInput;
@@ -790,8 +790,8 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
             // rebuilds the tracker as Cosecha.
             recordManager = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fechaHora, trackingConfig.getTimeGpsOption(), trackingConfig.getGpsTime(), this);
             if (laborRepository.hasLocationPermission(this)) {
-                if (!locationTracker.isRunning()) {
-                    locationTracker.start();
+                if (!locationTracker.isTracking()) {
+                    locationTracker.startTracking();
                 }
             }
         }
@@ -955,7 +955,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(disconnectReceiver);
-        if (trackingConfig.isControlGps() && locationTracker.isRunning()) locationTracker.stop();
+        if (trackingConfig.isControlGps() && locationTracker.isTracking()) locationTracker.stopTracking();
         if (scaleConnection != null) {
             scaleConnection.destroy();
         }
@@ -1063,8 +1063,8 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (trackingConfig.isControlGps() && !locationTracker.isRunning()) {
-            locationTracker.start();
+        if (trackingConfig.isControlGps() && !locationTracker.isTracking()) {
+            locationTracker.startTracking();
         }
     }
 
@@ -1081,8 +1081,8 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
     protected void onStop() {
         super.onStop();
         // GPS stops while the screen is not visible, and onRestart starts it again.
-        if (trackingConfig.isControlGps() && locationTracker.isRunning()) {
-            locationTracker.stop();
+        if (trackingConfig.isControlGps() && locationTracker.isTracking()) {
+            locationTracker.stopTracking();
         }
     }
 }

@@ -735,8 +735,8 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
             if (workerUtils.hasLocationPermission(this)){
                 // si esta activa, no se reinicia, pero en caso de que
                 //llegue a parar el gps, se puede reiniciar cuando surge el evento onRestart
-                if (!gpsHelper.isActive()) {
-                    gpsHelper.start();
+                if (!gpsHelper.isTracking()) {
+                    gpsHelper.startTracking();
                 }
             }
         }
@@ -987,8 +987,8 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
         super.onDestroy();
         unregisterReceiver(receptorDesconexion);
         if (opcionesRastreo.isControlGps()){
-            if (gpsHelper.isActive()) {
-                gpsHelper.stop();
+            if (gpsHelper.isTracking()) {
+                gpsHelper.stopTracking();
             }
         }
         if (controladorBluetooth != null) controladorBluetooth.destroy();
@@ -1103,8 +1103,8 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (opcionesRastreo.isControlGps() && !gpsHelper.isActive()){
-            gpsHelper.start();
+        if (opcionesRastreo.isControlGps() && !gpsHelper.isTracking()){
+            gpsHelper.startTracking();
         }
 
     }
@@ -1123,8 +1123,8 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
     protected void onStop() {
         super.onStop();
         if (opcionesRastreo.isControlGps()){
-            if (gpsHelper.isActive()) {
-                gpsHelper.stop();
+            if (gpsHelper.isTracking()) {
+                gpsHelper.stopTracking();
             }
         }
     }

@@ -301,8 +301,8 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
             // already been granted. Without permission, no location updates or records are
             // produced.
             if (this.hasLocationPermission()) {
-                if (!this.locationTracker.isRunning()) {
-                    this.locationTracker.start();
+                if (!this.locationTracker.isTracking()) {
+                    this.locationTracker.startTracking();
                 }
             }
         }
@@ -319,7 +319,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
     @Override
     protected void onRestart() {
         super.onRestart();
-        if(sessionState.isEnabled() && !locationTracker.isRunning()) {locationTracker.start();}
+        if(sessionState.isEnabled() && !locationTracker.isTracking()) {locationTracker.startTracking();}
     }
     /**
      * Tracking stops whenever the screen is no longer visible, and onRestart resumes it when the
@@ -330,14 +330,14 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
         super.onStop();
 
         // Detiene el rastreo GPS al salir
-        if(sessionState.isEnabled() && locationTracker.isRunning()) {locationTracker.stop();}
+        if(sessionState.isEnabled() && locationTracker.isTracking()) {locationTracker.stopTracking();}
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
         // Detiene el rastreo GPS al destruir
-        if(sessionState.isEnabled() && locationTracker.isRunning()) locationTracker.stop();
+        if(sessionState.isEnabled() && locationTracker.isTracking()) locationTracker.stopTracking();
     }
 
     /**
@@ -443,7 +443,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
 
 
     @Override
-    public void onLocationUpdate(Location location) {
+    public void onLocationChanged(Location location) {
         // If either stored coordinate is exactly 0, the activity treats it as having no previous
         // fix. That is the state it starts in.
         if (latitude != 0 && longitude != 0) {

@@ -687,7 +687,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
         if (session.isControlGps()) {
             gpsTracker = new ControlRastreo(WorkType.Cosecha, fechaHora, session.getTimeGpsOption(), session.getGpsTime(), this);
             if (utils.hasLocationPermission(this)) {
-                if (!locationHelper.isRunning()) locationHelper.start();
+                if (!locationHelper.isTracking()) locationHelper.startTracking();
             }
         }
 
@@ -745,7 +745,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     protected void onDestroy() {
         super.onDestroy();
         if (session.isControlGps()) {
-            if (locationHelper.isRunning()) locationHelper.stop();
+            if (locationHelper.isTracking()) locationHelper.stopTracking();
         }
         if (editMode && scanning) cameraSource.a();
     }
@@ -812,7 +812,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     protected void onRestart() {
         super.onRestart();
         if (session.isControlGps()) {
-            if (!locationHelper.isRunning()) locationHelper.start();
+            if (!locationHelper.isTracking()) locationHelper.startTracking();
         }
     }
 
@@ -834,7 +834,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     protected void onStop() {
         super.onStop();
         if (session.isControlGps())
-            if (locationHelper.isRunning()) locationHelper.stop();
+            if (locationHelper.isTracking()) locationHelper.stopTracking();
     }
 
     /*====================Actualizar trabajador===========================*/

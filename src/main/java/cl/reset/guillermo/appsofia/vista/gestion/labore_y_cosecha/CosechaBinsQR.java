@@ -1153,9 +1153,9 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
             registroUbicacion = new ControlRastreo(WorkType.Cosecha, fechaHora, registroConfig.getTimeGpsOption(), registroConfig.getGpsTime(), this);
             if (gestorDatos.hasLocationPermission(this))
             {
-                if(!rastreoUbicacion.estaActivo())
+                if(!rastreoUbicacion.isTracking())
                 {
-                    rastreoUbicacion.iniciar();
+                    rastreoUbicacion.startTracking();
                 }
             }
         }
@@ -1185,9 +1185,9 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
         super.onDestroy();
         if(registroConfig.isControlGps())
         {
-            if(rastreoUbicacion.estaActivo())
+            if(rastreoUbicacion.isTracking())
             {
-                rastreoUbicacion.detener();
+                rastreoUbicacion.stopTracking();
             }
         }
         fuenteCamara.release();
@@ -1263,8 +1263,8 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
     protected void onRestart() {
         super.onRestart();
         if(registroConfig.isControlGps()) {
-            if (!rastreoUbicacion.estaActivo()) {
-                rastreoUbicacion.iniciar();
+            if (!rastreoUbicacion.isTracking()) {
+                rastreoUbicacion.startTracking();
             }
         }
     }
@@ -1292,8 +1292,8 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
         super.onStop();
         // Tracking stops while the screen is hidden and starts again in onRestart.
         if (registroConfig.isControlGps()) {
-            if (rastreoUbicacion.estaActivo()) {
-                rastreoUbicacion.detener();
+            if (rastreoUbicacion.isTracking()) {
+                rastreoUbicacion.stopTracking();
             }
         }
     }

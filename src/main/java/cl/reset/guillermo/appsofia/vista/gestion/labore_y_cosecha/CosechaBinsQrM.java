@@ -444,7 +444,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
      * distance from the last registered point and no window is pending.
      */
     @Override
-    public void onNewLocation(Location location) {
+    public void onLocationChanged(Location location) {
         if (latitude != 0 && longitude != 0) {
             distance = DistanciaUtil.distanceBetween(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
 

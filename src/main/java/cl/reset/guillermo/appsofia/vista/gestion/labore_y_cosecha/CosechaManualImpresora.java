@@ -1102,8 +1102,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
                     ,opcionesControl.getTimeGpsOption(),opcionesControl.getGpsTime(),this);
 
             if(ayudanteTiempo.hasLocationPermission(this)){
-                if (!servicioUbicacion.estaActivo()){
-                    servicioUbicacion.iniciar();
+                if (!servicioUbicacion.isTracking()){
+                    servicioUbicacion.startTracking();
                 }
             }
         }
@@ -1275,8 +1275,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
         unregisterReceiver(bluetoothReceiver);
 
         if(opcionesControl.isControlGps()){
-            if(servicioUbicacion.estaActivo()){
-                servicioUbicacion.detener();
+            if(servicioUbicacion.isTracking()){
+                servicioUbicacion.stopTracking();
             }
         }
     }
@@ -1392,8 +1392,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
     protected void onRestart() {
         super.onRestart();
         if(opcionesControl.isControlGps()){
-            if (!servicioUbicacion.estaActivo()){
-                servicioUbicacion.iniciar();
+            if (!servicioUbicacion.isTracking()){
+                servicioUbicacion.startTracking();
             }
         }
     }
@@ -1413,8 +1413,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
     protected void onStop() {
         super.onStop();
         if(opcionesControl.isControlGps()){
-            if(servicioUbicacion.estaActivo()){
-                servicioUbicacion.detener();
+            if(servicioUbicacion.isTracking()){
+                servicioUbicacion.stopTracking();
             }
         }
     }

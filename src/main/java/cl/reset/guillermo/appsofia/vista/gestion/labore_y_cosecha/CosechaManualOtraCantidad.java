@@ -198,7 +198,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
      * reference yet.
      */
     @Override
-    public void onLocationUpdate(Location mLastLocation) {
+    public void onLocationChanged(Location mLastLocation) {
         if (latitude != 0 && longitude != 0) {
             LatLng latLng = new LatLng(latitude, longitude);
             LatLng newLatLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
@@ -735,8 +735,8 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
         if (config.isControlGps()) {
             trackingManager = new ControlRastreo(WorkType.Cosecha, startDate, config.getTimeGpsOption(), config.getGpsTime(), this);
             if (dataManager.hasLocationPermission(this)) {
-                if (!locationHelper.isRunning()) {
-                    locationHelper.start();
+                if (!locationHelper.isTracking()) {
+                    locationHelper.startTracking();
                 }
             }
         }
@@ -768,8 +768,8 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
     protected void onDestroy() {
         super.onDestroy();
         if (config.isControlGps()) {
-            if (locationHelper.isRunning()) {
-                locationHelper.stop();
+            if (locationHelper.isTracking()) {
+                locationHelper.stopTracking();
             }
         }
 
@@ -849,8 +849,8 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
     protected void onRestart() {
         super.onRestart();
         if (config.isControlGps()) {
-            if (!locationHelper.isRunning()) {
-                locationHelper.start();
+            if (!locationHelper.isTracking()) {
+                locationHelper.startTracking();
             }
         }
 
@@ -867,8 +867,8 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
         super.onStop();
         // GPS stops whenever the activity stops and starts again in onRestart.
         if (config.isControlGps()) {
-            if (locationHelper.isRunning()) {
-                locationHelper.stop();
+            if (locationHelper.isTracking()) {
+                locationHelper.stopTracking();
             }
         }
 

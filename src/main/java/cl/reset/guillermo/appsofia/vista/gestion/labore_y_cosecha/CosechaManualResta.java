@@ -137,7 +137,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
     String horaInicioJornada = "";
 
     /**
-     * A value of 0 in either coordinate means no fix has been taken yet; onUbicacionCambiada
+     * A value of 0 in either coordinate means no fix has been taken yet; onLocationChanged
      * relies on this.
      */
     double latitud,longitud;
@@ -462,7 +462,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
 
 
     @Override
-    public void onUbicacionCambiada(Location location) {
+    public void onLocationChanged(Location location) {
 
         // The distance is measured from the last recorded point, not the last fix.
         // latitud/longitud change only when a point is recorded.

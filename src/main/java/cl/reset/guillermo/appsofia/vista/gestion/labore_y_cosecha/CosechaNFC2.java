@@ -269,8 +269,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
             // Tracking starts only if fine location is already granted. No permission is requested
             // here.
             if (hasLocationPermission()) {
-                if (!locationTracker.isRunning()) {
-                    locationTracker.start();
+                if (!locationTracker.isTracking()) {
+                    locationTracker.startTracking();
                 }
             }
         }
@@ -312,8 +312,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
     protected void onDestroy() {
         super.onDestroy();
         if (workSession.isControlGps()) {
-            if (locationTracker.isRunning()) {
-                locationTracker.stop();
+            if (locationTracker.isTracking()) {
+                locationTracker.stopTracking();
             }
         }
         if (cancelDialog != null) {
@@ -394,8 +394,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
     protected void onRestart() {
         super.onRestart();
         if (workSession.isControlGps()) {
-            if (!locationTracker.isRunning()) {
-                locationTracker.start();
+            if (!locationTracker.isTracking()) {
+                locationTracker.startTracking();
             }
         }
     }
@@ -411,8 +411,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         super.onStop();
         // GPS stops whenever the activity is hidden. onRestart starts it again.
         if (workSession.isControlGps()) {
-            if (locationTracker.isRunning()) {
-                locationTracker.stop();
+            if (locationTracker.isTracking()) {
+                locationTracker.stopTracking();
             }
         }
     }

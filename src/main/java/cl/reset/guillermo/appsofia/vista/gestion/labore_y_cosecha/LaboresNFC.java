@@ -628,7 +628,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
         return false;
     }
     @Override
-    public void onLocationUpdate(Location location) {
+    public void onLocationChanged(Location location) {
         if (latitude == 0.0 || longitude == 0.0) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
@@ -860,8 +860,8 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
         settings = syncTask.loadOptions(AppSofia.getWritableDb(), AppSofia.getSession().getUser(), AppSofia.getSession().getEmpresa(), AppSofia.getSession().getCampo());
         if (settings.isControlGps()) {
             if (appHelper.checkLocationPermission(this)) {
-                if (!nfcReader.isRunning()) {
-                    nfcReader.start();
+                if (!nfcReader.isTracking()) {
+                    nfcReader.startTracking();
                 }
             }
         }
@@ -936,8 +936,8 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
         super.onDestroy();
         if (settings.isControlGps() ) {
             // Detiene el servicio si está activo
-            if ( nfcReader.isRunning()) {
-                nfcReader.stop();
+            if ( nfcReader.isTracking()) {
+                nfcReader.stopTracking();
             }
 
         }
@@ -990,8 +990,8 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
     protected void onRestart() {
         super.onRestart();
         if (settings.isControlGps() ) {
-                if ( !nfcReader.isRunning()) {
-                    nfcReader.start();
+                if ( !nfcReader.isTracking()) {
+                    nfcReader.startTracking();
                 }
 
             }
@@ -1009,8 +1009,8 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
         super.onStop();
         if (settings.isControlGps() ) {
             // Detiene el servicio si está activo
-            if ( nfcReader.isRunning()) {
-                nfcReader.stop();
+            if ( nfcReader.isTracking()) {
+                nfcReader.stopTracking();
             }
 
         }

@@ -698,8 +698,8 @@ private String[] obtenerValoresTrato() {
         if(registroConfig.isControlGps()){
             registroManager = new ControlRastreo(WorkType.Cosecha, fechaInicio, registroConfig.getTimeGpsOption(), registroConfig.getGpsTime(), this);
             if(util.hasLocationPermission(this)){
-                if(!locationTracker.isActive()){
-                    locationTracker.start();
+                if(!locationTracker.isTracking()){
+                    locationTracker.startTracking();
                 }
             }
         }
@@ -755,8 +755,8 @@ private String[] obtenerValoresTrato() {
     protected void onDestroy() {
         super.onDestroy();
         if(registroConfig.isControlGps()) {
-            if (locationTracker.isActive()) {
-                locationTracker.stop();
+            if (locationTracker.isTracking()) {
+                locationTracker.stopTracking();
             }
         }
     }
@@ -885,8 +885,8 @@ private String[] obtenerValoresTrato() {
         // Tracking stops while the activity is hidden and restarts in onRestart, in both cases
         // only when GPS control is on.
         if(registroConfig.isControlGps()) {
-            if (locationTracker.isActive()) {
-                locationTracker.stop();
+            if (locationTracker.isTracking()) {
+                locationTracker.stopTracking();
             }
         }
     }
@@ -895,8 +895,8 @@ private String[] obtenerValoresTrato() {
     protected void onRestart() {
         super.onRestart();
         if(registroConfig.isControlGps()) {
-            if (!locationTracker.isActive()) {
-                locationTracker.start();
+            if (!locationTracker.isTracking()) {
+                locationTracker.startTracking();
             }
         }
 

@@ -865,8 +865,8 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
 
             this.control = new ControlRastreo(type, this.fecha, this.configUsuario.getTimeGpsOption(), this.configUsuario.getGpsTime(), this);
 
-            if (getGenerales().hasLocationPermission(this) && !getGpsManager().isRunning() ) {
-                getGpsManager().start();
+            if (getGenerales().hasLocationPermission(this) && !getGpsManager().isTracking() ) {
+                getGpsManager().startTracking();
             }
         }
 
@@ -913,8 +913,8 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.configUsuario.isControlGps() && getGpsManager().isRunning()) {
-            getGpsManager().stop();
+        if (this.configUsuario.isControlGps() && getGpsManager().isTracking()) {
+            getGpsManager().stopTracking();
         }
     }
 
@@ -974,8 +974,8 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (this.configUsuario.isControlGps() && !getGpsManager().isRunning()) {
-           getGpsManager().start();
+        if (this.configUsuario.isControlGps() && !getGpsManager().isTracking()) {
+           getGpsManager().startTracking();
         }
     }
 
@@ -992,8 +992,8 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
     @Override
     protected void onStop() {
         super.onStop();
-        if (this.configUsuario.isControlGps() && getGpsManager().isRunning()) {
-            getGpsManager().stop();
+        if (this.configUsuario.isControlGps() && getGpsManager().isTracking()) {
+            getGpsManager().stopTracking();
         }
     }
 

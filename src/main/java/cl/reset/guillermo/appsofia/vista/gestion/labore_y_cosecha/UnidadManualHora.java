@@ -341,8 +341,8 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
             geoRecorder = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fecha, configRegistro.getTimeGpsOption(), configRegistro.getGpsTime(), this);
             boolean hasPermission = repository.hasLocationPermission(this);
             if (hasPermission) {
-                if (!locationTracker.isRunning()) {
-                    locationTracker.start();
+                if (!locationTracker.isTracking()) {
+                    locationTracker.startTracking();
 
                 }
             }
@@ -509,8 +509,8 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         super.onRestart();
         // Restarts the tracker that onStop stopped, again only under GPS control.
         if (configRegistro.isControlGps()) {
-            if (!locationTracker.isRunning()) {
-                locationTracker.start();
+            if (!locationTracker.isTracking()) {
+                locationTracker.startTracking();
             }
         }
     }
@@ -542,8 +542,8 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         super.onDestroy();
 
         if (configRegistro.isControlGps()) {
-            if (locationTracker.isRunning()) {
-                locationTracker.stop();
+            if (locationTracker.isTracking()) {
+                locationTracker.stopTracking();
             }
         }
     }
@@ -554,8 +554,8 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         // Tracking stops whenever the screen is no longer visible. onDestroy repeats the check in
         // case it is still running.
         if (configRegistro.isControlGps()) {
-            if (locationTracker.isRunning()) {
-                locationTracker.stop();
+            if (locationTracker.isTracking()) {
+                locationTracker.stopTracking();
             }
         }
     }

@@ -51,8 +51,8 @@ class PosicionPredio : AppCompatActivity(), GpsHelper.LocationListener2,
         }
         this.gps = GpsHelper(this)
         // Guarded so a helper that is already running is not started twice.
-        if (!gps.isRunning()) {
-            gps.start()
+        if (!gps.isTracking()) {
+            gps.startTracking()
         }
         this.adapter = CardAdapter2(mutableListOf(), this)
         binding.recyclerView.setAdapter(adapter)
@@ -63,8 +63,8 @@ class PosicionPredio : AppCompatActivity(), GpsHelper.LocationListener2,
     override fun onDestroy() {
         super.onDestroy()
         // Stops the helper only if onStop has not already done so.
-        if (gps.isRunning()) {
-            gps.stop()
+        if (gps.isTracking()) {
+            gps.stopTracking()
         }
     }
 
@@ -79,15 +79,15 @@ class PosicionPredio : AppCompatActivity(), GpsHelper.LocationListener2,
     override fun onRestart() {
         super.onRestart()
         // onStop stopped the helper, so it is started again when the activity returns.
-        if (!gps.isRunning()) {
-            gps.start()
+        if (!gps.isTracking()) {
+            gps.startTracking()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (gps.isRunning()) {
-            gps.stop()
+        if (gps.isTracking()) {
+            gps.stopTracking()
         }
     }
 

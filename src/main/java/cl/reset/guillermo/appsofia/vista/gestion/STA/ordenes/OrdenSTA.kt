@@ -59,7 +59,7 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
     private val permissionChecker = WorkerUtils()
 
 
-    override fun onLocationUpdate(location: Location?) {
+    override fun onLocationChanged(location: Location?) {
         // A null location is stored as 0.0, 0.0.
         viewModel.latitud = location?.latitude ?: 0.0
         viewModel.longitud = location?.longitude ?: 0.0
@@ -77,8 +77,8 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
 
         // Tracking starts only if GPS control is enabled, location permission is granted and the
         // helper is not already running.
-        if (userConfig.isControlGps && permissionChecker.hasLocationPermission(this) && !locationHelper.isActive()) {
-            locationHelper.start()
+        if (userConfig.isControlGps && permissionChecker.hasLocationPermission(this) && !locationHelper.isTracking()) {
+            locationHelper.startTracking()
         }
         val bundle = intent.extras
         // Without extras, inicializar is never called and the view model keeps its defaults.
@@ -226,8 +226,8 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
     override fun onDestroy() {
         super.onDestroy()
         // This stops only if tracking is still active, since onStop may already have stopped it.
-        if (userConfig.isControlGps && locationHelper.isActive()) {
-            locationHelper.stop()
+        if (userConfig.isControlGps && locationHelper.isTracking()) {
+            locationHelper.stopTracking()
         }
     }
 
@@ -244,14 +244,14 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
     override fun onRestart() {
         super.onRestart()
         // This restarts the tracking that onStop stopped when the activity left the screen.
-        if (userConfig.isControlGps) if (!locationHelper.isActive()) locationHelper.start()
+        if (userConfig.isControlGps) if (!locationHelper.isTracking()) locationHelper.startTracking()
     }
 
     override fun onStop() {
         super.onStop()
         // Tracking stops whenever the activity is no longer visible; onRestart resumes it.
         if (userConfig.isControlGps) {
-            if (locationHelper.isActive()) locationHelper.stop()
+            if (locationHelper.isTracking()) locationHelper.stopTracking()
         }
     }
 

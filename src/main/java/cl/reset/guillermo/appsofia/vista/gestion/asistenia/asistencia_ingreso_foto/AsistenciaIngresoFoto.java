@@ -194,8 +194,8 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
         // GPS starts here and again in onRestart, and stops in onStop and onDestroy. The isRunning
         // checks keep start and stop from being called twice.
         gps = new GpsHelper(this);
-        if (!gps.isRunning()) {
-            gps.start();
+        if (!gps.isTracking()) {
+            gps.startTracking();
         }
 
         // Activity result launchers must be registered during creation, before the activity is
@@ -295,8 +295,8 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (gps.isRunning()) {
-            gps.stop();
+        if (gps.isTracking()) {
+            gps.stopTracking();
         }
     }
 
@@ -354,8 +354,8 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (!gps.isRunning()) {
-            gps.start();
+        if (!gps.isTracking()) {
+            gps.startTracking();
         }
     }
 
@@ -369,8 +369,8 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
     @Override
     protected void onStop() {
         super.onStop();
-        if (gps.isRunning()) {
-            gps.stop();
+        if (gps.isTracking()) {
+            gps.stopTracking();
         }
     }
 

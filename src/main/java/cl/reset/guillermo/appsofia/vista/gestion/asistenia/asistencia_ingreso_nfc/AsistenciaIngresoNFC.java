@@ -518,8 +518,8 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
         getBinding().cameraContainer.setVisibility(View.INVISIBLE);
 
         // Location updates feed setLocation. onStop disconnects and onRestart reconnects.
-        if (!getLocationHelper().isConnected()) {
-            getLocationHelper().connect();
+        if (!getLocationHelper().isTracking()) {
+            getLocationHelper().startTracking();
         }
 
         ActionBar actionBar = getSupportActionBar();
@@ -542,8 +542,8 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (getLocationHelper().isConnected()) {
-            getLocationHelper().disconnect();
+        if (getLocationHelper().isTracking()) {
+            getLocationHelper().stopTracking();
         }
 
         if (scanning) {
@@ -688,8 +688,8 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
     protected void onRestart() {
         // Reconnects location after onStop disconnected it.
         super.onRestart();
-        if (!getLocationHelper().isConnected()) {
-            getLocationHelper().connect();
+        if (!getLocationHelper().isTracking()) {
+            getLocationHelper().startTracking();
         }
 
     }
@@ -720,8 +720,8 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
     @Override
     protected void onStop() {
         super.onStop();
-        if (getLocationHelper().isConnected()) {
-            getLocationHelper().disconnect();
+        if (getLocationHelper().isTracking()) {
+            getLocationHelper().stopTracking();
         }
 
     }

@@ -464,11 +464,11 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
             }
         };
         areaTextLive.observe(this, new ObserverWrapper(areaTextObserver));
-        // GPS start and stop are keyed to isChile in onCreate, onRestart, onStop and onDestroy,
+        // GPS start and stop are keyed to isTracking in onCreate, onRestart, onStop and onDestroy,
         // and these four checks must stay consistent.
         setGps(new GpsHelper(this));
-        if (!getGps().isChile()) {
-            getGps().start();
+        if (!getGps().isTracking()) {
+            getGps().startTracking();
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -488,8 +488,8 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (getGps().isChile()) {
-            getGps().stop();
+        if (getGps().isTracking()) {
+            getGps().stopTracking();
         }
     }
 
@@ -541,8 +541,8 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (!getGps().isChile()) {
-            getGps().start();
+        if (!getGps().isTracking()) {
+            getGps().startTracking();
         }
     }
 
@@ -555,8 +555,8 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
     @Override
     protected void onStop() {
         super.onStop();
-        if (getGps().isChile()) {
-            getGps().stop();
+        if (getGps().isTracking()) {
+            getGps().stopTracking();
         }
     }
 

@@ -372,7 +372,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
      * Each fix replaces the coordinates kept by the view model.
      */
     @Override // app.location.GpsHelper.LocationListener2
-    public void onLocationUpdate(Location ubicacion) {
+    public void onLocationChanged(Location ubicacion) {
         Intrinsics.checkNotNullParameter(ubicacion, "ubicacion");
         getViewModel().setLocation(ubicacion.getLatitude(), ubicacion.getLongitude());
     }

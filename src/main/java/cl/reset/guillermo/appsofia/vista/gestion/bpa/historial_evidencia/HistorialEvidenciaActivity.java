@@ -314,7 +314,7 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         GpsHelper gpsHelper = new GpsHelper(this);
         this.setGps(gpsHelper);
         // Coordinates stay at 0.0 until the first update reaches onLocationChanged.
-        if (!this.getGps().isRunning()) this.getGps().start();
+        if (!this.getGps().isTracking()) this.getGps().startTracking();
     }
 
     @Override

@@ -155,7 +155,7 @@ class MapsActivity : AppCompatActivity(){
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (gps.isRunning()) gps.stop()
+        if (gps.isTracking()) gps.stopTracking()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -195,17 +195,17 @@ class MapsActivity : AppCompatActivity(){
         super.onRestart()
         // onStart follows onRestart, so the isRunning check keeps the GPS from being started
         // twice.
-        if (!gps.isRunning()) {gps.start()}
+        if (!gps.isTracking()) {gps.startTracking()}
     }
 
     override fun onStart() {
         super.onStart()
-        if (!gps.isRunning()) {gps.start()}
+        if (!gps.isTracking()) {gps.startTracking()}
     }
 
     override fun onStop() {
         super.onStop()
-        if (gps.isRunning()) {gps.stop()}
+        if (gps.isTracking()) {gps.stopTracking()}
     }
 
     fun showInfoDialog() {

@@ -326,8 +326,8 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         TrackerOptions control = orden.configUsuario(AppSofia.getWritableDb(), AppSofia.getSession().getUsuario(), AppSofia.getSession().getEmpresa(), AppSofia.getSession().getCampo());
         Intrinsics.checkNotNullExpressionValue(control, "control.configUsuario(\n \u2026etSofia().campo\n        )");
         this.configUsuario = control;
-        if (control.isControlGps() && mensajes.hasLocationPermission(this) && !getLocalizador().isActive()) {
-            getLocalizador().start();
+        if (control.isControlGps() && mensajes.hasLocationPermission(this) && !getLocalizador().isTracking()) {
+            getLocalizador().startTracking();
         }
         ActionBar barra = getSupportActionBar();
         if (barra != null) barra.setDisplayHomeAsUpEnabled(true);
@@ -427,7 +427,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
     }
 
     @Override
-    public void onUbicacionActualizada(Location ubicacion) {
+    public void onLocationChanged(Location ubicacion) {
         Intrinsics.checkNotNullParameter(ubicacion, "ubicacion");
         this.latitud = ubicacion.getLatitude();
         this.longitud = ubicacion.getLongitude();
@@ -500,8 +500,8 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (configUsuario.isControlGps() && getLocalizador().isActive()) {
-            getLocalizador().stop();
+        if (configUsuario.isControlGps() && getLocalizador().isTracking()) {
+            getLocalizador().stopTracking();
         }
     }
 
@@ -551,16 +551,16 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (configUsuario.isControlGps() && !getLocalizador().isActive()) {
-            getLocalizador().start();
+        if (configUsuario.isControlGps() && !getLocalizador().isTracking()) {
+            getLocalizador().startTracking();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (configUsuario.isControlGps() && getLocalizador().isActive()) {
-            getLocalizador().stop();
+        if (configUsuario.isControlGps() && getLocalizador().isTracking()) {
+            getLocalizador().stopTracking();
         }
     }
 
