@@ -118,7 +118,7 @@ public class ChecklistAttachment {
             // Any exception yields the bare prefix, a data URI with no payload.
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 
-            return "data:image/jpeg;base64," + Base64Encoder.encodeBitmap(bitmap);
+            return "data:image/jpeg;base64," + Base64Encoder.encode(bitmap);
 
         } catch (Exception e) {
             e.printStackTrace();

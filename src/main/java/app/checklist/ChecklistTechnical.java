@@ -112,7 +112,7 @@ public class ChecklistTechnical{
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 
-            return "data:image/jpeg;base64," + Base64Encoder.encodeBitmap(bitmap);
+            return "data:image/jpeg;base64," + Base64Encoder.encode(bitmap);
 
         } catch (Exception e) {
             e.printStackTrace();
