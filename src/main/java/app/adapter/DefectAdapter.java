@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 import app.database.AppDatabaseHelper;
-import app.sync.model.Sample;
+import cl.reset.guillermo.appsofia.modelo.qc.Item_caja_termimada1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,12 +78,12 @@ public class DefectAdapter extends RecyclerView.Adapter {
      */
     public void bindRow(DefectHolder holder, int position) {
 
-        final Sample row = (Sample) items.get(position);
+        final Item_caja_termimada1 row = (Item_caja_termimada1) items.get(position);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.column_layout, null);
         TextView textView = rowView.findViewById(R.id.table_cell);
-        textView.setText(row.getNumero());
+        textView.setText(row.getCalibre());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         textView.setPadding(3, 3, 3, 3);
@@ -95,7 +95,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
 
         final View rowView1 = inflater.inflate(R.layout.column_layout, null);
         TextView textView1 = rowView1.findViewById(R.id.table_cell);
-        textView1.setText(row.getLote());
+        textView1.setText(row.getCategoria());
         textView1.setGravity(Gravity.CENTER);
         textView1.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         textView1.setPadding(3, 3, 3, 3);
@@ -105,7 +105,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
 
         final View rowView2 = inflater.inflate(R.layout.column_layout, null);
         TextView textView2 = rowView2.findViewById(R.id.table_cell);
-        textView2.setText(row.getTurno());
+        textView2.setText(row.getPeso());
         textView2.setGravity(Gravity.CENTER);
         textView2.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         textView2.setPadding(3, 3, 3, 3);
@@ -115,7 +115,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
 
         //--DEFECTOS--
 
-        for (String c: (List<String>) queryDefects(row.getFechaHora())) {
+        for (String c: (List<String>) queryDefects(row.getFecha_hora())) {
 
 
         // One cell per defect quantity, drawn on the rounded cell background.
@@ -136,7 +136,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
 
         final View rowView4 = inflater.inflate(R.layout.column_layout, null);
         TextView textView4 = rowView4.findViewById(R.id.table_cell);
-        textView4.setText(row.getCalidad());
+        textView4.setText(row.getTotal());
         textView4.setGravity(Gravity.CENTER);
         // Calidad is the only cell in this row colored new_color.
         textView4.setTextColor(context.getResources().getColor(R.color.new_color));
@@ -148,7 +148,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
 
         final View rowView5 = inflater.inflate(R.layout.column_layout, null);
             TextView textView5 = rowView5.findViewById(R.id.table_cell);
-            textView5.setText(row.getId());
+            textView5.setText(row.getBrix());
             textView5.setGravity(Gravity.CENTER);
             textView5.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
             textView5.setPadding(3, 3, 3, 3);
@@ -159,7 +159,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
 
             final View rowView6 = inflater.inflate(R.layout.column_layout, null);
         TextView textView6 = rowView6.findViewById(R.id.table_cell);
-            textView6.setText(row.getEstado());
+            textView6.setText(row.getFirmeza());
             textView6.setGravity(Gravity.CENTER);
             textView6.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
             textView6.setPadding(3, 3, 3, 3);
@@ -168,7 +168,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
 
         final View rowView7 = inflater.inflate(R.layout.column_layout, null);
         TextView textView7 = rowView7.findViewById(R.id.table_cell);
-        textView7.setText(row.getObservacion());
+        textView7.setText(row.getPlu());
         textView7.setGravity(Gravity.CENTER);
             textView7.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
             textView7.setPadding(3, 3, 3, 3);
@@ -189,7 +189,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
 
     public interface DefectClickListener{// 2 création interface
 
-        void onRowClick(Sample row, int position); // 3 déclaration méhode interface
+        void onRowClick(Item_caja_termimada1 row, int position); // 3 déclaration méhode interface
 
 
     }

@@ -34,7 +34,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ItemHolder> 
     public PhotoAdapter.OnItemClickListener listener;
 
     public interface OnItemClickListener {
-        public void onItemClick(OpcionSeleccion opcion);
+        public void onPhotoClick(OpcionSeleccion opcion);
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
@@ -97,7 +97,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ItemHolder> 
             }
         }
         holder.subtitle.setText(opcion.getDescripcion());
-        holder.card.setOnClickListener(v -> listener.onItemClick(opcion));
+        holder.card.setOnClickListener(v -> listener.onPhotoClick(opcion));
         // The badge is shown only when getOrden() is 1 and hidden for every other value.
         holder.icon.setVisibility((opcion.getOrden() == 1) ? View.VISIBLE : View.GONE);
     }

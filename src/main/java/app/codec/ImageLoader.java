@@ -66,7 +66,7 @@ public class ImageLoader {
         return instance;
     }
 
-    public Bitmap load() {
+    public Bitmap load() throws FileNotFoundException {
         final var file = new File(this.path);
         if (file.exists()) {
             final var bitmapOptions = new BitmapFactory.Options();
@@ -80,7 +80,7 @@ public class ImageLoader {
             var bitmap = BitmapFactory.decodeFile(this.path, bitmapOptions);
             return bitmap;
         }
-        // FileNotFoundException escapes undeclared, so callers are not forced to catch it.
+        // Declared: the Java callers catch FileNotFoundException around load().
         throw sneakyThrow(new FileNotFoundException());
     }
 

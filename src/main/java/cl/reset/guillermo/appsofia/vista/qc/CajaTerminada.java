@@ -11,7 +11,7 @@ import app.adapter.DefectAdapter;
 
 import app.sync.model.Defecto;
 import app.sync.model.OpcionSeleccion;
-import app.sync.model.Sample;
+import cl.reset.guillermo.appsofia.modelo.qc.Item_caja_termimada1;
 
 import app.codec.ImageLoader;
 
@@ -77,7 +77,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
     private final int requestCameraCode = 200;
 
     @Override
-    public void onRowClick(Sample sample, int id_muestra) {
+    public void onRowClick(Item_caja_termimada1 sample, int id_muestra) {
         // When the box is uploaded (1), sample rows are read-only and the options dialog never
         // opens.
         if (uploaded != 1) {
@@ -99,7 +99,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
                     // A slot with an empty date-time has no stored photo, so the camera is
                     // offered. Any other value means a saved row exists and the edit dialog opens
                     // instead.
-                    if (foto.getDateTime().length() == 0) {
+                    if (foto.getCodigo().length() == 0) {
                         showCameraPrompt();
                     } else {
                         showEditPhotoDialog(foto);
@@ -269,7 +269,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
         for (Defecto defecto : (List<Defecto>) samples) {
             v = li.inflate(R.layout.row_item_simple, null);
             title = v.findViewById(R.id.simpleTextView);
-            title.setText(defecto.getName());
+            title.setText(defecto.getNombre());
             title.setGravity(Gravity.CENTER);
             title.setTextColor(getResources().getColor(R.color.colorAccent));
             title.setBackgroundDrawable(getResources().getDrawable(R.drawable.defect));
@@ -316,7 +316,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
 
         // Photo slots start from the default list. reloadPhotos then fills in the slots that
         // already have rows for this box.
-        photos = new OpcionSeleccion().defaultList();
+        photos = new OpcionSeleccion().defaultListOfFive();
 
         mainRecycler = findViewById(R.id.qc_photos);
         mainLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -425,8 +425,8 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
         TextInputEditText descriptionView = dialog.findViewById(R.id.description);
         ImageView imageView = dialog.findViewById(R.id.image);
 
-        if (!foto.getObservation().equals("")) {
-            descriptionView.setText(foto.getObservation());
+        if (!foto.getDescripcion().equals("")) {
+            descriptionView.setText(foto.getDescripcion());
         }
 
         try {
@@ -457,7 +457,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
             ContentValues valores = new ContentValues();
             valores.put("fecha_hora", id_caja_term);
             valores.put("foto", photoPath);
-            valores.put("n_foto", selected.getNumber());
+            valores.put("n_foto", selected.getId());
             valores.put("obser", descriptionView.getText().toString());
             // opc 2 is stored with every photo row written from this screen, both on insert and on
             // update.
@@ -465,13 +465,13 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
             db.insert("recepcion_muestra_fotos", null, valores);
 
             for (OpcionSeleccion foto1 : (List<OpcionSeleccion>) photos)  {
-                if (foto1.getNumber() == selected.getNumber()) {
-                    foto1.setObservation(descriptionView.getText().toString());
-                    foto1.setPath(photoPath);
+                if (foto1.getId() == selected.getId()) {
+                    foto1.setDescripcion(descriptionView.getText().toString());
+                    foto1.setNombre(photoPath);
                     // Setting the date-time to the box key marks the slot as filled. Later taps
                     // then open the edit dialog, and edit and delete match the row with this
                     // value.
-                    foto1.setDateTime(id_caja_term);
+                    foto1.setCodigo(id_caja_term);
                     break;
                 }
             }
@@ -492,15 +492,15 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
                 for (OpcionSeleccion foto1 : (List<OpcionSeleccion>) photos) {
                     // Stored rows are matched to the default slots by photo number. A row whose
                     // number has no slot is ignored.
-                    if (foto1.getNumber() == fotos.getInt(0)) {
+                    if (foto1.getId() == fotos.getInt(0)) {
                         // A null path in the row keeps the slot's default path rather than
                         // overwriting it.
                         if (!fotos.isNull(1))
-                            foto1.setPath(fotos.getString(1));
+                            foto1.setNombre(fotos.getString(1));
 
-                        foto1.setObservation(fotos.getString(3));
-                        foto1.setDateTime(fotos.getString(2));
-                        foto1.setUploaded(fotos.getInt(4));
+                        foto1.setDescripcion(fotos.getString(3));
+                        foto1.setCodigo(fotos.getString(2));
+                        foto1.setOrden(fotos.getInt(4));
                         break;
                     }
                 }
@@ -522,12 +522,12 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
         TextInputEditText descriptionView = dialog.findViewById(R.id.description);
         ImageView imageView = dialog.findViewById(R.id.image);
 
-        if (!foto1.getObservation().equals("")) {
-            descriptionView.setText(foto1.getObservation());
+        if (!foto1.getDescripcion().equals("")) {
+            descriptionView.setText(foto1.getDescripcion());
         }
 
         try {
-            imageView.setImageBitmap(ImageLoader.getInstance().setPath(foto1.getPath()).setSize(1024, 1024).load());
+            imageView.setImageBitmap(ImageLoader.getInstance().setPath(foto1.getNombre()).setSize(1024, 1024).load());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -549,17 +549,17 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
         eliminar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File fdelete = new File(foto1.getPath());
+                File fdelete = new File(foto1.getNombre());
                 fdelete.delete();
-                db.execSQL("delete from recepcion_muestra_fotos where fecha_hora = ? and n_foto =" + foto1.getNumber() + " ", new Object[]{String.valueOf(foto1.getDateTime())});
+                db.execSQL("delete from recepcion_muestra_fotos where fecha_hora = ? and n_foto =" + foto1.getId() + " ", new Object[]{String.valueOf(foto1.getCodigo())});
 
                 for (OpcionSeleccion foto : (List<OpcionSeleccion>) photos) {
-                    if (foto.getNumber() == foto1.getNumber()) {
+                    if (foto.getId() == foto1.getId()) {
                         // Clearing all three fields returns the slot to the empty state that
                         // onPhotoClick checks, so the next tap offers the camera again.
-                        foto.setObservation("");
-                        foto.setPath("");
-                        foto.setDateTime("");
+                        foto.setDescripcion("");
+                        foto.setNombre("");
+                        foto.setCodigo("");
                         break;
                     }
                 }
@@ -579,20 +579,20 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
             public void onClick(View v) {
                 ContentValues valores = new ContentValues();
                 valores.put("fecha_hora", id_caja_term);
-                valores.put("foto", foto1.getPath());
-                valores.put("n_foto", foto1.getNumber());
+                valores.put("foto", foto1.getNombre());
+                valores.put("n_foto", foto1.getId());
                 valores.put("obser", descriptionView.getText().toString());
                 valores.put("opc", 2);
 
                 // The row is matched by the slot's date-time, which equals the box key for a
                 // filled slot, and by its photo number.
-                db.update("recepcion_muestra_fotos", valores, "fecha_hora = ? and n_foto =" + foto1.getNumber(), new String[]{String.valueOf(foto1.getDateTime())});
+                db.update("recepcion_muestra_fotos", valores, "fecha_hora = ? and n_foto =" + foto1.getId(), new String[]{String.valueOf(foto1.getCodigo())});
 
                 for (OpcionSeleccion foto : (List<OpcionSeleccion>) photos) {
-                    if (foto.getNumber() == foto1.getNumber()) {
-                        foto.setObservation(descriptionView.getText().toString());
-                        foto.setPath(foto1.getPath());
-                        foto.setDateTime(id_caja_term);
+                    if (foto.getId() == foto1.getId()) {
+                        foto.setDescripcion(descriptionView.getText().toString());
+                        foto.setNombre(foto1.getNombre());
+                        foto.setCodigo(id_caja_term);
                         break;
                     }
                 }
@@ -609,8 +609,8 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
      * Offers edit or delete for a tapped sample row. Edit reopens the sample screen with opc 2;
      * delete asks for confirmation first.
      */
-    public void showSampleOptionsDialog(Sample sample, int idmuestra) {
-        final Sample sample1 = sample;
+    public void showSampleOptionsDialog(Item_caja_termimada1 sample, int idmuestra) {
+        final Item_caja_termimada1 sample1 = sample;
         AlertDialog.Builder dialogo = new AlertDialog.Builder(this);
         View dialog = getLayoutInflater().inflate(R.layout.muestra_dialogo, null);
         Button cancel = dialog.findViewById(R.id.cancel);
@@ -671,8 +671,8 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
                         dialog2.cancel();
                         // The sample and its defect rows share the sample's fecha_hora, so both
                         // tables are cleared with the same key.
-                        db.execSQL("delete from cajaterminada_muestra where fecha_hora = ?", new Object[]{String.valueOf(sample1.getDateTime())});
-                        db.execSQL("delete from recepcion_muestra_defecto where fecha_hora = ?", new Object[]{String.valueOf(sample1.getDateTime())});
+                        db.execSQL("delete from cajaterminada_muestra where fecha_hora = ?", new Object[]{String.valueOf(sample1.getFecha_hora())});
+                        db.execSQL("delete from recepcion_muestra_defecto where fecha_hora = ?", new Object[]{String.valueOf(sample1.getFecha_hora())});
                         // The sample list is re-queried so the deleted row disappears without
                         // restarting the activity.
                         secondAdapter = new DefectAdapter(loadSamples(), CajaTerminada.this);
@@ -686,17 +686,17 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
 
     /**
      * Returns the box's samples in the order they were inserted, or an empty list if there are
-     * none. Column order must match the Sample constructor's parameter order.
+     * none. Column order must match the Item_caja_termimada1 constructor's parameter order.
      */
     public List loadSamples() {
         List lista = new ArrayList();
-        Sample sample = null;
+        Item_caja_termimada1 sample = null;
 
         Cursor samples = db.rawQuery("Select id_caja_terminada,calibre,categoria,peso,brix,firmeza,plu,total,fecha_hora from cajaterminada_muestra where id_caja_terminada = ? order by id_cajaterminada_muestra", new String[]{String.valueOf(id_caja_term)});
 
         if (samples.moveToFirst()) {
             do {
-                sample = new Sample(samples.getInt(0), samples.getString(1), samples.getString(2), samples.getString(3), samples.getString(4), samples.getString(5), samples.getString(6), samples.getString(7), samples.getString(8));
+                sample = new Item_caja_termimada1(samples.getInt(0), samples.getString(1), samples.getString(2), samples.getString(3), samples.getString(4), samples.getString(5), samples.getString(6), samples.getString(7), samples.getString(8));
                 lista.add(sample);
             } while (samples.moveToNext());
         }

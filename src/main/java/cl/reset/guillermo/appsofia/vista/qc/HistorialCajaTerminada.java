@@ -5,7 +5,6 @@ import app.database.LocaleHelper;
 
 import app.adapter.RecordAdapter;
 
-import model.CajaTerminadaItem;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -34,7 +33,7 @@ public class HistorialCajaTerminada extends AppCompatActivity implements RecordA
      * not the getter names.
      */
     @Override
-    public void onRecordClick(CajaTerminadaItem caja) {
+    public void onRecordClick(app.sync.model.CajaTerminada caja) {
         Intent intent = new Intent(this, CajaTerminada.class);
 
         intent.putExtra("fecha",caja.getFecha());
@@ -52,10 +51,10 @@ public class HistorialCajaTerminada extends AppCompatActivity implements RecordA
 
     /**
      * Opens the database on every call. Columns are read by position 0 to 11, so the SELECT order
-     * must match the CajaTerminadaItem constructor's argument order.
+     * must match the app.sync.model.CajaTerminada constructor's argument order.
      */
     public List queryCajasTerminadas() {
-        List lista = new ArrayList<CajaTerminadaItem>();
+        List lista = new ArrayList<app.sync.model.CajaTerminada>();
 
         AppDatabaseHelper dbHelper = new AppDatabaseHelper(this);
         SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -67,7 +66,7 @@ public class HistorialCajaTerminada extends AppCompatActivity implements RecordA
         // returned.
         if (c.moveToFirst()) {
             do {
-                CajaTerminadaItem ct = new CajaTerminadaItem(
+                app.sync.model.CajaTerminada ct = new app.sync.model.CajaTerminada(
                         c.getInt(0),
                         c.getString(1),
                         c.getString(2),

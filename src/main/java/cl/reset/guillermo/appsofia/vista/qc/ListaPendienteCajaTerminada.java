@@ -5,7 +5,6 @@ import app.database.LocaleHelper;
 
 import app.adapter.RecordAdapter;
 
-import model.CajaTerminadaItem;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -47,7 +46,7 @@ public class ListaPendienteCajaTerminada extends AppCompatActivity implements Re
     }
 
     @Override
-    public void onRecordClick(CajaTerminadaItem caja) {
+    public void onRecordClick(app.sync.model.CajaTerminada caja) {
         Intent intent = new Intent(this, CajaTerminada.class);
 
         intent.putExtra("fecha",caja.getFecha());
@@ -73,13 +72,13 @@ public class ListaPendienteCajaTerminada extends AppCompatActivity implements Re
      * constructor order.
      */
     public List queryPendientesCajaTerminada() {
-        List lista = new ArrayList<CajaTerminadaItem>();
+        List lista = new ArrayList<app.sync.model.CajaTerminada>();
         String sql = "Select id_cajaterminada,id_recepcion_cliente,nombre_productor,especie,variedad,fecha,hora,observacion,fecha_hora,tipo_muestra,estado,subido from cajaterminada  where estado =0 order by fecha asc";
         Cursor c = database.rawQuery(sql, null);
 
         if (c.moveToFirst()) {
             do {
-                CajaTerminadaItem cajaTerminada = new CajaTerminadaItem(
+                app.sync.model.CajaTerminada cajaTerminada = new app.sync.model.CajaTerminada(
                         c.getInt(0),
                         c.getString(1),
                         c.getString(2),

@@ -8,10 +8,10 @@ import app.database.AppDatabaseHelper;
 
 import app.data.CatalogItem;
 
-import imaging.ImageFrame;
+import com.google.android.gms.vision.Frame;
 
-import ocr.TextBlock;
-import ocr.TextRecognizer;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -341,9 +341,9 @@ public class NuevaCajaTerminada extends AppCompatActivity {
         timeField.setText(hourValue + ":" + minuteValue);
     }
 
-    public boolean runTextRecognition(ImageFrame image) {
+    public boolean runTextRecognition(Frame image) {
         boolean returnValue;
-        TextRecognizer textRecognizer = new TextRecognizer.TextRecognizerBuilder(this)
+        TextRecognizer textRecognizer = new TextRecognizer.Builder(this)
                 .build();
         try {
             if (!textRecognizer.isOperational()) {
@@ -355,8 +355,8 @@ public class NuevaCajaTerminada extends AppCompatActivity {
             // Only the first detected block is used. An empty result or any exception from
             // detection counts as no text, so the caller tries the next rotation.
             SparseArray<TextBlock> items = textRecognizer.detect(image);
-            if (items.valueAt(0).value.length() > 0) {
-                receptionIdField.setText(items.valueAt(0).value);
+            if (items.valueAt(0).getValue().length() > 0) {
+                receptionIdField.setText(items.valueAt(0).getValue());
                 returnValue = true;
             } else
                 returnValue = false;
@@ -445,7 +445,7 @@ public class NuevaCajaTerminada extends AppCompatActivity {
     private void processCapturedBitmap(Bitmap bitmap) {
         // Try each of the four rotations until text is recognized
         for (int i = 0; i < 4; i++) {
-            ImageFrame imageFrame = new ImageFrame.ImageFrameBuilder()
+            Frame imageFrame = new Frame.Builder()
                     .setRotation(i)
                     .setBitmap(bitmap)
                     .build();

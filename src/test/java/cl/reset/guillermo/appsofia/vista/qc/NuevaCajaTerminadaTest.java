@@ -1,0 +1,55 @@
+package cl.reset.guillermo.appsofia.vista.qc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class NuevaCajaTerminadaTest {
+
+    @Test
+    public void savesNewFinishedBoxAndOpensIt() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        db.execSQL("INSERT INTO tipo_muestra (id_tipo_muestra,nombre_muestra) VALUES (?,?)", new Object[]{4, "Cereza"});
+
+        // As the pending list's "new" button opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevaCajaTerminada.class)
+                .putExtra("id_caja_terminada", "0").putExtra("opc", 1);
+        NuevaCajaTerminada screen = Robolectric.buildActivity(NuevaCajaTerminada.class, intent).setup().get();
+
+        ((EditText) screen.findViewById(R.id.nueva_caja_qc_id_recepcion)).setText("R-15");
+        ((EditText) screen.findViewById(R.id.nueva_caja_qc_codigo_productor)).setText("P-9");
+        ((EditText) screen.findViewById(R.id.nueva_caja_qc_productor)).setText("Agricola Sur");
+        ((EditText) screen.findViewById(R.id.nueva_caja_qc_especie)).setText("Cerezo");
+        ((EditText) screen.findViewById(R.id.nueva_caja_qc_variedad)).setText("Lapins");
+        ((Spinner) screen.findViewById(R.id.nueva_caja_qc_tipo_muestra)).setSelection(1);
+        screen.findViewById(R.id.nueva_caja_qc_guardar).performClick();
+
+        Cursor c = db.rawQuery("select id_recepcion_cliente,nombre_productor,variedad,tipo_muestra,fecha_hora from cajaterminada", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("R-15", c.getString(0));
+        assertEquals("Agricola Sur", c.getString(1));
+        assertEquals("Lapins", c.getString(2));
+        assertEquals(4, c.getInt(3));
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(CajaTerminada.class.getName(), next.getComponent().getClassName());
+        assertEquals(c.getString(4), next.getStringExtra("fecha_hora"));
+        c.close();
+    }
+}
