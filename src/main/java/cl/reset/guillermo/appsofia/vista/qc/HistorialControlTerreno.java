@@ -5,7 +5,6 @@ import app.database.LocaleHelper;
 
 import app.adapter.LabeledRecordAdapter;
 
-import model.ControlTerrenoItem;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -36,7 +35,7 @@ public class HistorialControlTerreno extends AppCompatActivity implements Labele
      * by position 0 to 12 and must follow the SELECT order.
      */
     public List queryControlesTerreno() {
-        List lista = new ArrayList<ControlTerrenoItem>();
+        List lista = new ArrayList<app.sync.model.ControlTerreno>();
         // The subquery swaps the cuartel id for its nombre_cuartel. When no cuarteles row matches,
         // the column is NULL and getString(9) returns null.
         String sql = "Select id_control_terreno,cod_productor,nombre_productor,especie,variedad,fecha,fecha_hora,tipo_muestra,clasificacion,( select nombre_cuartel from cuarteles where id_cuartel = cuartel),rut_contratista,estado,subido from control_terreno  where estado =1 order by fecha asc";
@@ -45,7 +44,7 @@ public class HistorialControlTerreno extends AppCompatActivity implements Labele
 
         if (c.moveToFirst()) {
             do {
-                ControlTerrenoItem contTerr = new ControlTerrenoItem(
+                app.sync.model.ControlTerreno contTerr = new app.sync.model.ControlTerreno(
                         c.getInt(0),
                         c.getString(1),
                         c.getString(2),
@@ -97,7 +96,7 @@ public class HistorialControlTerreno extends AppCompatActivity implements Labele
     }
 
     @Override
-    public void onLabeledRecordClick(ControlTerrenoItem record) {
+    public void onLabeledRecordClick(app.sync.model.ControlTerreno record) {
         Intent intent = new Intent(this, ControlTerreno.class);
 
         intent.putExtra("fecha", record.getFecha());

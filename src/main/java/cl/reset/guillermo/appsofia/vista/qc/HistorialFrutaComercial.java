@@ -5,7 +5,6 @@ import app.database.LocaleHelper;
 
 import app.adapter.GuideAdapter;
 
-import model.FrutaComercialItem;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -33,7 +32,7 @@ public class HistorialFrutaComercial extends AppCompatActivity implements GuideA
      * here on return.
      */
     @Override
-    public void onGuideClick(FrutaComercialItem record) {
+    public void onGuideClick(app.sync.model.FrutaComercial record) {
         Intent intent = new Intent(this, FrutaComercial.class);
         intent.putExtra("fecha",record.getFechaHora());
         intent.putExtra("especie",record.getEspecie());
@@ -51,7 +50,7 @@ public class HistorialFrutaComercial extends AppCompatActivity implements GuideA
      * int, 1 to 6 as String, in constructor order. An empty result gives an empty list.
      */
     public List queryFrutaComercial() {
-        List list = new ArrayList<FrutaComercialItem>();
+        List list = new ArrayList<app.sync.model.FrutaComercial>();
 
         AppDatabaseHelper dbHelper = new AppDatabaseHelper(this);
         SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -61,7 +60,7 @@ public class HistorialFrutaComercial extends AppCompatActivity implements GuideA
 
         if (c.moveToFirst()) {
             do {
-                FrutaComercialItem fruta = new FrutaComercialItem(
+                app.sync.model.FrutaComercial fruta = new app.sync.model.FrutaComercial(
                         c.getInt(0),
                         c.getString(1),
                         c.getString(2),

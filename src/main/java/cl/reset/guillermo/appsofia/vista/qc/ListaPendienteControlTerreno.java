@@ -5,7 +5,6 @@ import app.database.LocaleHelper;
 
 import app.adapter.LabeledRecordAdapter;
 
-import model.ControlTerrenoItem;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -49,12 +48,12 @@ public class ListaPendienteControlTerreno extends AppCompatActivity implements L
      * a null name when no cuarteles row matches.
      */
     public List queryPendientesControlTerreno() {
-        List list = new ArrayList<ControlTerrenoItem>();
+        List list = new ArrayList<app.sync.model.ControlTerreno>();
         String sql = "Select id_control_terreno,cod_productor,nombre_productor,especie,variedad,fecha,fecha_hora,tipo_muestra,clasificacion,( select nombre_cuartel from cuarteles where id_cuartel = cuartel),rut_contratista,estado,subido from control_terreno  where estado =0 order by fecha asc";
         Cursor c = database.rawQuery(sql, null);
         if (c.moveToFirst()) {
             do {
-                ControlTerrenoItem record = new ControlTerrenoItem(
+                app.sync.model.ControlTerreno record = new app.sync.model.ControlTerreno(
                         c.getInt(0),
                         c.getString(1),
                         c.getString(2),
@@ -112,7 +111,7 @@ public class ListaPendienteControlTerreno extends AppCompatActivity implements L
     }
 
     @Override
-    public void onLabeledRecordClick(ControlTerrenoItem record) {
+    public void onLabeledRecordClick(app.sync.model.ControlTerreno record) {
         Intent intent = new Intent(this, ControlTerreno.class);
 
         intent.putExtra("fecha", record.getFecha());

@@ -5,7 +5,6 @@ import app.database.LocaleHelper;
 
 import app.adapter.GuideAdapter;
 
-import model.FrutaComercialItem;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -43,7 +42,7 @@ public class ListaPendienteFrutaComercial extends AppCompatActivity implements G
     }
 
     @Override
-    public void onGuideClick(FrutaComercialItem record) {
+    public void onGuideClick(app.sync.model.FrutaComercial record) {
         Intent intent = new Intent(this, FrutaComercial.class);
         intent.putExtra("fecha",record.getFechaHora());
         intent.putExtra("especie",record.getEspecie());
@@ -62,13 +61,13 @@ public class ListaPendienteFrutaComercial extends AppCompatActivity implements G
      * constructor order.
      */
     public List queryPendientesFrutaComercial() {
-        List list = new ArrayList<FrutaComercialItem>();
+        List list = new ArrayList<app.sync.model.FrutaComercial>();
         String sql = "Select id_fruta_comercial,id_recepcion_cliente,nombre_productor,especie,variedad,fecha,fecha_hora,tipo_muestra,estado,subido from fruta_comercial  where estado =0 order by fecha asc";
         Cursor c = database.rawQuery(sql, null);
 
         if (c.moveToFirst()) {
             do {
-                FrutaComercialItem fruta = new FrutaComercialItem(
+                app.sync.model.FrutaComercial fruta = new app.sync.model.FrutaComercial(
                         c.getInt(0),
                         c.getString(1),
                         c.getString(2),
