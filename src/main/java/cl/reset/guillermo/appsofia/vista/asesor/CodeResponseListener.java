@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.asesor;
 
-import D5.p_2;
+import com.android.volley.Response;
 
 import android.os.Handler;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
  * Handles the code.php reply, which is comma-separated: status, days remaining, end date. The end
  * date is stored as fecha_termino.
  */
-class CodeResponseListener implements p_2.b_2 {
+class CodeResponseListener implements Response.Listener<String> {
     final Menu_Asesor outer;
 
     CodeResponseListener(Menu_Asesor outer) {
@@ -60,7 +60,7 @@ class CodeResponseListener implements p_2.b_2 {
     }
 
     @Override
-    public void a(Object s) {
-        handleResponse((String) s);
+    public void onResponse(String s) {
+        handleResponse(s);
     }
 }

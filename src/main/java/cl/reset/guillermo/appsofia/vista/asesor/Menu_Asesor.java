@@ -8,14 +8,15 @@ import app.database.WorkerUtils;
 
 import app.logging.RequestQueueManager;
 
-import D5.e_2;
-import D5.o_2;
-import D5.p_2;
-import D5.u_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import E5.i_2;
-import E5.m_2;
-import E5.n_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.data.ApiEndpoints;
 
@@ -380,7 +381,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
 
         // Passes activacion, then serie, both taken from the same login row. getLoginInfo runs its
         // query twice.
-        syncManager = new SyncManager(this, campo, fundo, user, pass, handler,3,getLoginInfo()[1],getLoginInfo()[0], n_2.a(this));
+        syncManager = new SyncManager(this, campo, fundo, user, pass, handler,3,getLoginInfo()[1],getLoginInfo()[0], Volley.newRequestQueue(this));
 
         // When tipo is "1", the code check runs as soon as the menu opens. A sync follows only if
         // the server answers "ok-conectado".
@@ -445,7 +446,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
      */
     public void fetchWeather(double latitud,double logitud,boolean tipo) {
 
-        o_2 requestQueue= n_2.a(this);
+        RequestQueue requestQueue= Volley.newRequestQueue(this);
 
         // Coordinates are appended in Java's default double format. For example, 10.5 and 20.25
         // end the URL with "/10.5,20.25".
@@ -456,10 +457,10 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
 
 
 
-        i_2 weatherRequest=new i_2(-1, urlWeather, null, new p_2.b_2() {
+        JsonObjectRequest weatherRequest=new JsonObjectRequest(-1, urlWeather, null, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(Object result) {
+            public void onResponse(JSONObject result) {
                 JSONObject response = (JSONObject) result;
 
                 try {
@@ -528,16 +529,16 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
                 openWeatherScreen(tipo);
 
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 openWeatherScreen(tipo);
             }
         });
 
 
-        requestQueue.a(weatherRequest);
+        requestQueue.add(weatherRequest);
 
     }
 
@@ -855,14 +856,14 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
         AppSofia.getAppConfig();
         // The URL is built as httpBase + serverHost + "/code.php".
         String URL_CODE = ApiEndpoints.httpBase + AppSofia.getAppConfig().serverHost + "/code.php";
-        D5.n_2 request = new m_2(1, URL_CODE, new CodeResponseListener(this), new p_2.a_2() {
+        Request<String> request = new StringRequest(1, URL_CODE, new CodeResponseListener(this), new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 toaster.showToast("Error de conexion", 1, Menu_Asesor.this);
             }
         }) {
             @Override
-            protected Map<String, String> w() {
+            protected Map<String, String> getParams() {
                 Map<String, String> parametros = new HashMap<>();
 
                 parametros.put("login", user);
@@ -876,7 +877,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
         };
 
         // The first argument is 60 seconds in milliseconds, that is 60000.
-        request.W(new e_2((int) TimeUnit.SECONDS.toMillis(60), 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 0, 1.0F));
 
         RequestQueueManager.Companion.getOrCreate(AppSofia.getAppContext()).enqueue(request);
     }
