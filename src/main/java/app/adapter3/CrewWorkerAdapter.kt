@@ -40,7 +40,7 @@ class CrewWorkerAdapter(
             val welnolin = items[position]
 
             // numero is shown through toString.
-            binding.titleTextView.text = welnolin.numero.toString()
+            binding.textView1.text = welnolin.numero.toString()
             binding.textView8.text = welnolin.rut
             binding.textView7.text = welnolin.nombre
             binding.textView6.text = welnolin.apellido

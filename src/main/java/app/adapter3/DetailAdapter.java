@@ -4,7 +4,7 @@ import app.ui.binding.DetailBinding;
 
 import app.data.AttendanceRecord;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
 
     public DetailAdapter(List list) {
         super();
-        p_2.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         items = list;
     }
 
@@ -37,27 +37,27 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         if (current != null) {
             return current;
         } else {
-            p_2.r("bindind");
+            Intrinsics.throwUninitializedPropertyAccessException("bindind");
             return null;
         }
     }
 
     public final void setBinding(DetailBinding value) {
-        p_2.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         binding = value;
     }
 
     @Override
     public DetailAdapter.DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         DetailBinding inflated = DetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        p_2.f(inflated, "inflate(LayoutInflater.f….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.f….context), parent, false)");
         this.setBinding(inflated);
         return new DetailAdapter.DetailViewHolder(this.getBinding());
     }
 
     public void bindItem(DetailAdapter.DetailViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every element of items must be an AttendanceRecord, or this cast throws
         // ClassCastException.
         AttendanceRecord item = (AttendanceRecord) items.get(position);
@@ -89,7 +89,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
 
         public DetailViewHolder(DetailBinding binding) {
             super(binding.getRoot());
-            p_2.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

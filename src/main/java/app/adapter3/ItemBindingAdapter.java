@@ -4,7 +4,7 @@ import app.ui.binding.SummaryBinding;
 
 import app.data.CatalogItem;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -30,8 +30,8 @@ public final class ItemBindingAdapter extends RecyclerView.Adapter {
 
     public ItemBindingAdapter(List list, Context context) {
         super();
-        p_2.g(list, "list");
-        p_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
         items = list;
         // Fails with ClassCastException when the Context does not implement OnItemClickListener.
         listener = (ItemBindingAdapter.OnItemClickListener) context;
@@ -43,27 +43,27 @@ public final class ItemBindingAdapter extends RecyclerView.Adapter {
         if (current != null) {
             return current;
         } else {
-            p_2.r("bindind");
+            Intrinsics.throwUninitializedPropertyAccessException("bindind");
             return null;
         }
     }
 
     public final void setBinding(SummaryBinding value) {
-        p_2.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         binding = value;
     }
 
     @Override
     public ItemBindingAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         SummaryBinding inflated = SummaryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        p_2.f(inflated, "inflate(LayoutInflater.f….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.f….context), parent, false)");
         this.setBinding(inflated);
         return new ItemBindingAdapter.ItemViewHolder(this.getBinding());
     }
 
     public void bindItem(ItemBindingAdapter.ItemViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final CatalogItem item = (CatalogItem) items.get(position);
         // String.valueOf keeps the count from being read as a string resource id by setText(int).
         holder.getBinding().subtitleText.setText(String.valueOf(item.getTrayCount()));
@@ -83,8 +83,8 @@ public final class ItemBindingAdapter extends RecyclerView.Adapter {
     }
 
     private static final void handleClick(ItemBindingAdapter this$0, CatalogItem $item, View view) {
-        p_2.g(this$0, "this$0");
-        p_2.g($item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($item, "$item");
         this$0.listener.onItemClick($item);
     }
 
@@ -104,7 +104,7 @@ public final class ItemBindingAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(SummaryBinding binding) {
             super(binding.getRoot());
-            p_2.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -4,7 +4,7 @@ import app.ui.binding.TextGridBinding;
 
 import app.data.AttendanceRecord;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
 
     public SummaryAdapter(List list) {
         super();
-        p_2.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         items = list;
     }
 
@@ -38,27 +38,27 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
         if (current != null) {
             return current;
         } else {
-            p_2.r("bindind");
+            Intrinsics.throwUninitializedPropertyAccessException("bindind");
             return null;
         }
     }
 
     public final void setBinding(TextGridBinding value) {
-        p_2.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         binding = value;
     }
 
     @Override
     public SummaryAdapter.SummaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TextGridBinding inflated = TextGridBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        p_2.f(inflated, "inflate(LayoutInflater.f….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.f….context), parent, false)");
         this.setBinding(inflated);
         return new SummaryAdapter.SummaryViewHolder(this.getBinding());
     }
 
     public void bindItem(SummaryAdapter.SummaryViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every element of items must be an AttendanceRecord, or this cast throws
         // ClassCastException.
         AttendanceRecord item = (AttendanceRecord) items.get(position);
@@ -88,7 +88,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
 
         public SummaryViewHolder(TextGridBinding binding) {
             super(binding.getRoot());
-            p_2.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

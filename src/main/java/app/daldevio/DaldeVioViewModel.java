@@ -118,7 +118,7 @@ public final class DaldeVioViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(rut, "rut");
         int size = this.workers.size();
         for (int index = 0; index < size; index++) {
-            if (Intrinsics.areEqual(((CatalogItem) this.workers.get(index)).getId(), rut)) {
+            if (Intrinsics.areEqual(((CatalogItem) this.workers.get(index)).getCodigo(), rut)) {
                 return index;
             }
         }
@@ -126,13 +126,13 @@ public final class DaldeVioViewModel extends ViewModel {
     }
 
     /**
-     * Searches contractors by id. initFromBundle fills contractors from countryOptions.
+     * Searches contractors by codigo. initFromBundle fills contractors from countryOptions.
      */
     public final int indexOfRole(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         int size = this.contractors.size();
         for (int index = 0; index < size; index++) {
-            if (Intrinsics.areEqual(((CatalogItem) this.contractors.get(index)).getId(), value)) {
+            if (Intrinsics.areEqual(((CatalogItem) this.contractors.get(index)).getCodigo(), value)) {
                 return index;
             }
         }
@@ -164,16 +164,16 @@ public final class DaldeVioViewModel extends ViewModel {
         // Each list field holds the values behind the labels just published, in the same order.
         // workers comes from contractor options, contractors from countries, roles from contract
         // templates and shifts from document types.
-        LookupQueries.OptionList contractorOptions = new LookupQueries().contractorOptions(AppSofia.getSession().getCampo());
+        LookupQueries.Data contractorOptions = new LookupQueries().contractorOptions(AppSofia.getSession().getCampo());
         this.workersLiveData.setValue(contractorOptions.getLabels());
         this.workers = contractorOptions.getValues();
-        LookupQueries.OptionList countries = new LookupQueries().countryOptions();
+        LookupQueries.Data countries = new LookupQueries().countryOptions();
         this.contractorsLiveData.setValue(countries.getLabels());
         this.contractors = countries.getValues();
-        LookupQueries.OptionList templates = new LookupQueries().contractTemplateOptions();
+        LookupQueries.Data templates = new LookupQueries().contractTemplateOptions();
         this.rolesLiveData.setValue(templates.getLabels());
         this.roles = templates.getValues();
-        LookupQueries.OptionList documentTypes = new LookupQueries().documentTypeOptions();
+        LookupQueries.Data documentTypes = new LookupQueries().documentTypeOptions();
         this.shiftsLiveData.setValue(documentTypes.getLabels());
         this.shifts = documentTypes.getValues();
         int opcion = this.opcion;
@@ -248,9 +248,9 @@ public final class DaldeVioViewModel extends ViewModel {
         newEntry.setApellidoPaterno(TextUtilsKt.trimQuotes(apellidoPaterno));
         newEntry.setApellidoMaterno(TextUtilsKt.trimQuotes(apellidoMaterno));
         newEntry.setFechaIngreso(AppSofia.getSession().getUsuario());
-        // welnolin takes the session's campo, and campo takes the session's empresa.
+        // welnolin takes the session's campo, and campo takes the session's fundo.
         newEntry.setWelnolin(AppSofia.getSession().getCampo());
-        newEntry.setCampo(AppSofia.getSession().getEmpresa());
+        newEntry.setCampo(AppSofia.getSession().getFundo());
         newEntry.setBandeja(TextUtilsKt.trimQuotes(codigo));
         newEntry.setHorasDia(this.utils.currentDate());
         newEntry.setJornada(fechaNacimento);

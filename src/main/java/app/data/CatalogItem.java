@@ -13,6 +13,9 @@ public class CatalogItem {
     String valor4;
     double valor5;
     boolean estado;
+    // Outcome of one fingerprint capture (AgregarHuella): the step it filled, or a finger already enrolled.
+    int step;
+    boolean alreadyRegistered;
 
     public CatalogItem(int id, String valor2) {
         this.id = id;
@@ -125,6 +128,32 @@ public class CatalogItem {
     /** The first text value, read as the name in (id, name) rows. */
     public String getName() {
         return valor2;
+    }
+
+    /** The first text value, read as the code (rut, iso3) in (code, name) rows. */
+    public String getCodigo() {
+        return valor2;
+    }
+
+    /** The second text value, read as the value (e.g. predeterminado) in (id, name, value) rows. */
+    public String getValue() {
+        return valor3;
+    }
+
+    public int getStep() {
+        return step;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    public boolean isAlreadyRegistered() {
+        return alreadyRegistered;
+    }
+
+    public void setAlreadyRegistered(boolean alreadyRegistered) {
+        this.alreadyRegistered = alreadyRegistered;
     }
 
     @Override

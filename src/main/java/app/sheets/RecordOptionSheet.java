@@ -1,7 +1,7 @@
 package app.sheets;
 
-import G9.DefaultConstructorMarker;
-import G9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.LaborEntry;
 
@@ -39,7 +39,7 @@ public class RecordOptionSheet extends BottomSheetDialogFragment implements View
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -56,14 +56,14 @@ public class RecordOptionSheet extends BottomSheetDialogFragment implements View
      * Call this before the sheet is clicked. Otherwise the listener receives a null record.
      */
     public final void setRecord(final LaborEntry value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         registro = value;
 
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The listener comes from the attach context, so a host that does not implement
         // OptionListener throws here.
@@ -74,7 +74,7 @@ public class RecordOptionSheet extends BottomSheetDialogFragment implements View
 
     @Override
     public void onClick(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         switch(view.getId()){
             case R.id.btn_generico: {
@@ -83,21 +83,21 @@ public class RecordOptionSheet extends BottomSheetDialogFragment implements View
             }
         }
         // Runs after every click, including ids the switch does not match.
-        H1();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_recors_options_dialog,container, false);
     }
 
     @Override
-    public void w0() {
+    public void onDetach() {
 
-        super.w0();
-        // Cleared so the sheet keeps no reference to the host after w0.
+        super.onDetach();
+        // Cleared so the sheet keeps no reference to the host after onDetach.
         listener = null;
 
     }

@@ -2,7 +2,7 @@ package app.sofia.data;
 
 import app.data.AttendanceRecord;
 import app.data.CatalogItem;
-import app.data.TimeWindow;
+import app.data.ClockTime;
 import app.data.Worker;
 
 import app.database.WorkerUtils;
@@ -91,7 +91,7 @@ public final class AttendanceDao {
     }
 
     // Time elapsed since the given hour; inside the first hour the rest of that hour is returned and flagged.
-    public final TimeWindow remainingTime(String hora) {
+    public final ClockTime remainingTime(String hora) {
         Intrinsics.checkNotNullParameter(hora, "hora");
         WorkerUtils workerUtils = new WorkerUtils();
         if (!Intrinsics.areEqual(hora, "")) {
@@ -109,12 +109,12 @@ public final class AttendanceDao {
             // = (45, 39, true). At 09:20:15 it is (15, 20, false) and the hour is dropped. A zero
             // or negative difference is never within the hour.
             if (totalSegundos <= ((long) 3600) && totalSegundos > ((long) 0)) {
-                return new TimeWindow(60 - segundos, 59 - minutos, true);
+                return new ClockTime(60 - segundos, 59 - minutos, true);
             }
-            return new TimeWindow(segundos, minutos, false);
+            return new ClockTime(segundos, minutos, false);
         }
         // An empty hora yields a zeroed window that is not within the hour.
-        return new TimeWindow(0, 0, false);
+        return new ClockTime(0, 0, false);
     }
 
     /**
@@ -280,10 +280,10 @@ public final class AttendanceDao {
         return records;
     }
 
-    public final List listPeriods(String campo, String rut) {
+    public final List<CatalogItem> listPeriods(String campo, String rut) {
         Intrinsics.checkNotNullParameter(campo, "campo");
         Intrinsics.checkNotNullParameter(rut, "rut");
-        List periods = new ArrayList();
+        List<CatalogItem> periods = new ArrayList<>();
         // The argument array must match the placeholders, so the rut argument is bound only when
         // the worker clause is added.
         String[] args = rut.length() == 0 ? new String[]{campo} : new String[]{campo, rut};

@@ -37,8 +37,8 @@ public final class HarvestCrewDao {
      * Each crew costs one worker lookup and one detail query, so the work grows with the number of
      * crews in the field.
      */
-    public List listCrews(Map parament) {
-        List arrayList = new ArrayList();
+    public List<HarvestCrew> listCrews(Map parament) {
+        List<HarvestCrew> arrayList = new ArrayList<>();
         Cursor c = AppSofia.getSQLiteDatabase().rawQuery(
                 "select id_welnolin,numero_welnolin,jefe_welnolin from welnolin_de_cosecha  where  campo=? ORDER BY CAST(numero_welnolin AS INTEGER) ASC",
                 new String[]{String.valueOf(parament.get("campo"))});

@@ -5,12 +5,13 @@ import app.database.WorkerUtils;
 import app.data.WelnolinRecord;
 import app.data.HarvestCrewDetail;
 import app.data.LaborEntry;
+import app.data.AppData;
 
 import app.sofia.data.CrewDetailDao;
 import app.sofia.data.HarvestCrewDao;
 import app.sofia.data.WorkerRepository;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -20,8 +21,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
@@ -32,10 +33,9 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import t9.w_2;
-
-import u9.M_2;
-import u9.q_2;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the crew being edited. Each record in crews carries a visible code: 1 loaded from storage,
@@ -43,12 +43,12 @@ import u9.q_2;
  * published, and saveAll turns the codes into deletes and inserts.
  */
 public final class WelnolinViewModel
-extends S_2 {
-    private y_2 crewListData = new y_2();
+extends ViewModel {
+    private MutableLiveData crewListData = new MutableLiveData();
     private List<WelnolinRecord> savedCrews = new ArrayList<WelnolinRecord>();
     private String welnolinNumber = "";
     private String detailId = "";
-    private y_2 detailData = new y_2();
+    private MutableLiveData detailData = new MutableLiveData();
     private List<WelnolinRecord> crews = new ArrayList<WelnolinRecord>();
     private HarvestCrewDao mapper = new HarvestCrewDao();
     private CrewDetailDao detailDao = new CrewDetailDao();
@@ -62,9 +62,9 @@ extends S_2 {
      * parseInt, which throws on non-numeric text.
      */
     public final void addCrew(String trabajador, String id_detalle, String id_welnolin, int numero, int n_welnolin, int visible, boolean save) {
-        p_2.g(trabajador, "trabajador");
-        p_2.g(id_detalle, "id_detalle");
-        p_2.g(id_welnolin, "id_welnolin");
+        Intrinsics.checkNotNullParameter(trabajador, "trabajador");
+        Intrinsics.checkNotNullParameter(id_detalle, "id_detalle");
+        Intrinsics.checkNotNullParameter(id_welnolin, "id_welnolin");
         ArrayList<WelnolinRecord> resultado = new ArrayList<WelnolinRecord>();
         LaborEntry t = new WorkerRepository().findByRutAndField(trabajador, AppSofia.getInstance().getCampo());
         WelnolinRecord rec = new WelnolinRecord();
@@ -79,8 +79,8 @@ extends S_2 {
         }
         rec.setVisible(visible);
         if (t != null) {
-            String id = t.getId();
-            p_2.f(id, "t.id");
+            String id = t.getTipoTrato();
+            Intrinsics.checkNotNullExpressionValue(id, "t.id");
             rec.setNumero(Integer.parseInt(id));
             String rut = t.getRut();
             rec.setRut(rut);
@@ -103,8 +103,8 @@ extends S_2 {
             rec.setNWelnolin(this.selectedCount);
             this.savedCrews.add(rec);
         }
-        q_2.w(resultado, new OrderComparator());
-        this.crewListData.m(resultado);
+        CollectionsKt.sortWith(resultado, new OrderComparator());
+        this.crewListData.setValue(resultado);
     }
 
     /**
@@ -112,8 +112,8 @@ extends S_2 {
      * later add.
      */
     private static final void onCancel(AlertDialog dialog, WelnolinViewModel viewModel, View view) {
-        p_2.g(dialog, "$dialog");
-        p_2.g(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         dialog.cancel();
         viewModel.selectedCount = 0;
     }
@@ -124,15 +124,15 @@ extends S_2 {
      * dialog just closes.
      */
     private static final void onConfirm(WelnolinViewModel viewModel, String rut, AlertDialog dialog, View view) {
-        p_2.g(viewModel, "this$0");
-        p_2.g(rut, "$rut");
-        p_2.g(dialog, "$dialog");
-        HarvestCrewDetail record = viewModel.detailDao.findByRut(M_2.c(w_2.a("rut", rut)));
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(rut, "$rut");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        HarvestCrewDetail record = viewModel.detailDao.findByRut(MapsKt.mapOf(TuplesKt.to("rut", rut)));
         if (record != null) {
             String recordRut = record.getRut();
-            p_2.f(recordRut, "c.rut");
-            String idDetalle = record.getId_detalle();
-            p_2.f(idDetalle, "c.id_detalle");
+            Intrinsics.checkNotNullExpressionValue(recordRut, "c.rut");
+            String idDetalle = record.getIdDetalle();
+            Intrinsics.checkNotNullExpressionValue(idDetalle, "c.id_detalle");
             String welnolin = String.valueOf(record.getIdWelnolin());
             viewModel.addCrew(recordRut, idDetalle, welnolin, 0, 0, 3, true);
         }
@@ -140,8 +140,8 @@ extends S_2 {
     }
 
     public final void showRutDialog(final String rut, Activity activity) {
-        p_2.g(rut, "rut");
-        p_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_account_rut_exists, null);
@@ -149,9 +149,9 @@ extends S_2 {
         Button aceptHisRut = (Button) dialogView.findViewById(R.id.btn_aceptarRutEnWelnolin);
         welnolin.setText((CharSequence) activity.getString(R.string.numWelnolinMsg));
         Button declineRut = (Button) dialogView.findViewById(R.id.btn_cancelarRutEnWelnolin);
-        mBuilder.m(dialogView);
-        AlertDialog dialog = mBuilder.a();
-        p_2.f(dialog, "mBuilder.create()");
+        mBuilder.setView(dialogView);
+        AlertDialog dialog = mBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
         final WelnolinViewModel welnolinViewModel = this;
         declineRut.setOnClickListener((v) -> onCancel(dialog, welnolinViewModel, v));
@@ -164,10 +164,10 @@ extends S_2 {
      * that case the other crew's number is kept in selectedCount for addCrew.
      */
     public final boolean applyRutNumber(final String rut) {
-        p_2.g(rut, "rut");
-        HarvestCrewDetail record = this.detailDao.findByRut(M_2.c(w_2.a("rut", rut)));
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        HarvestCrewDetail record = this.detailDao.findByRut(MapsKt.mapOf(TuplesKt.to("rut", rut)));
         if (record != null) {
-            if (p_2.c(String.valueOf(record.getNWelnolin()), this.welnolinNumber)) {
+            if (Intrinsics.areEqual(String.valueOf(record.getNWelnolin()), this.welnolinNumber)) {
                 return false;
             }
             this.selectedCount = record.getNWelnolin();
@@ -182,8 +182,8 @@ extends S_2 {
      * Any other rut is added as new.
      */
     public final void registerRut(final String rut, Activity activity) {
-        p_2.g(rut, "rut");
-        p_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Iterator<WelnolinRecord> iterator = this.crews.iterator();
         // 0: not in the list, 1: already visible, 2: was hidden and is shown again
         int i = 0;
@@ -192,7 +192,7 @@ extends S_2 {
                 break;
             }
             WelnolinRecord it = iterator.next();
-            if (!p_2.c(it.getRut(), rut)) continue;
+            if (!Intrinsics.areEqual(it.getRut(), rut)) continue;
             if (it.getVisible() == 2) {
                 it.setVisible(1);
                 i = 2;
@@ -219,7 +219,7 @@ extends S_2 {
                 resultado.add(i2);
             }
             Collections.sort(resultado, new OrderComparator());
-            this.crewListData.m(resultado);
+            this.crewListData.setValue(resultado);
         } else {
             WorkerUtils u = new WorkerUtils();
             String string = activity.getString(R.string.rutAddedWorker);
@@ -232,19 +232,19 @@ extends S_2 {
      * so saveAll neither inserts it nor removes it from its original crew.
      */
     public final void removeCrew(WelnolinRecord welnolin) {
-        p_2.g(welnolin, "welnolin");
+        Intrinsics.checkNotNullParameter(welnolin, "welnolin");
         welnolin.setVisible(2);
         ArrayList<WelnolinRecord> resultado = new ArrayList<WelnolinRecord>();
         int crewIndex = 0;
         int savedIndex = 0;
         while (this.savedCrews.size() > savedIndex) {
-            if (!p_2.c(this.savedCrews.get(savedIndex).getRut(), welnolin.getRut())) {
+            if (!Intrinsics.areEqual(this.savedCrews.get(savedIndex).getRut(), welnolin.getRut())) {
                 ++savedIndex;
                 continue;
             }
             this.savedCrews.remove(savedIndex);
             while (this.crews.size() > crewIndex) {
-                if (p_2.c(this.crews.get(crewIndex).getRut(), welnolin.getRut())) {
+                if (Intrinsics.areEqual(this.crews.get(crewIndex).getRut(), welnolin.getRut())) {
                     this.crews.remove(crewIndex);
                 }
                 ++crewIndex;
@@ -256,8 +256,8 @@ extends S_2 {
             resultado.add(i3);
         }
         OrderComparator mOrderComparator = new OrderComparator();
-        q_2.w(resultado, mOrderComparator);
-        this.crewListData.m(resultado);
+        CollectionsKt.sortWith(resultado, mOrderComparator);
+        this.crewListData.setValue(resultado);
     }
 
     /**
@@ -265,21 +265,21 @@ extends S_2 {
      * untouched. The welnolin text goes through parseInt, which throws if it is not numeric.
      */
     public final void loadCrews() {
-        this.pendingCrews = this.detailDao.listByCrew(M_2.c(w_2.a("n_welnolin", this.detailId)));
+        this.pendingCrews = this.detailDao.listByCrew(MapsKt.mapOf(TuplesKt.to("n_welnolin", this.detailId)));
         for (HarvestCrewDetail i : this.pendingCrews) {
             String rut = i.getRut();
-            p_2.f(rut, "i.rut");
-            String id_detalle = i.getId_detalle();
-            p_2.f(id_detalle, "i.id_detalle");
+            Intrinsics.checkNotNullExpressionValue(rut, "i.rut");
+            String id_detalle = i.getIdDetalle();
+            Intrinsics.checkNotNullExpressionValue(id_detalle, "i.id_detalle");
             String id_welnolin = String.valueOf(i.getIdWelnolin());
             int n_welnolin = i.getNWelnolin();
             String welnolin = i.getWelnolin();
-            p_2.f(welnolin, "i.welnolin");
+            Intrinsics.checkNotNullExpressionValue(welnolin, "i.welnolin");
             this.addCrew(rut, id_detalle, id_welnolin, n_welnolin, Integer.parseInt(welnolin), 1, false);
         }
     }
 
-    public final y_2 getCrewListData() {
+    public final MutableLiveData getCrewListData() {
         return this.crewListData;
     }
 
@@ -287,7 +287,7 @@ extends S_2 {
         return this.welnolinNumber;
     }
 
-    public final y_2 getDetailData() {
+    public final MutableLiveData getDetailData() {
         return this.detailData;
     }
 
@@ -301,8 +301,8 @@ extends S_2 {
             this.detailId = String.valueOf(bundle.getString("id_detalle"));
         }
         this.today = new WorkerUtils().currentDateTimeStamp();
-        this.detailData.m(this.mapper.getCrewLeaderName(this.detailId));
-        this.crewListData.m(new ArrayList<WelnolinRecord>());
+        this.detailData.setValue(this.mapper.getCrewLeaderName(this.detailId));
+        this.crewListData.setValue(new ArrayList<WelnolinRecord>());
         this.loadCrews();
     }
 
@@ -317,9 +317,9 @@ extends S_2 {
             WelnolinRecord i = iterator.next();
             if (i.getVisible() == 2) {
                 CrewDetailDao crewDetailDao = this.detailDao;
-                String id_detalle = i.getId_detalle();
-                p_2.f(id_detalle, "welnolin.id_detalle");
-                crewDetailDao.removeFromCrew(id_detalle, this.welnolinNumber);
+                String id_detalle = i.getIdDetalle();
+                Intrinsics.checkNotNullExpressionValue(id_detalle, "welnolin.id_detalle");
+                crewDetailDao.deleteDetail(id_detalle, this.welnolinNumber);
                 continue;
             }
             if (i.getVisible() != 3) continue;
@@ -328,10 +328,10 @@ extends S_2 {
             detail.setWelnolin(this.detailId);
             detail.setNWelnolin(Integer.parseInt(this.welnolinNumber));
             detail.setRut(i.getRut());
-            AppSofia u = AppSofia.getInstance();
+            AppData u = AppSofia.getInstance();
             String campo = u.getCampo();
             detail.setCampo(campo);
-            AppSofia u2 = AppSofia.getInstance();
+            AppData u2 = AppSofia.getInstance();
             String fundo = u2.getFundo();
             detail.setFundo(fundo);
             detail.setFecha(this.today);
@@ -341,9 +341,9 @@ extends S_2 {
         while (iterator2.hasNext()) {
             WelnolinRecord dato = iterator2.next();
             CrewDetailDao crewDetailDao2 = this.detailDao;
-            String idDetalle = dato.getId_detalle();
-            p_2.f(idDetalle, "dato.id_detalle");
-            crewDetailDao2.removeFromCrew(idDetalle, String.valueOf(dato.getNWelnolin()));
+            String idDetalle = dato.getIdDetalle();
+            Intrinsics.checkNotNullExpressionValue(idDetalle, "dato.id_detalle");
+            crewDetailDao2.deleteDetail(idDetalle, String.valueOf(dato.getNWelnolin()));
             this.detailDao.markSubmitted(String.valueOf(dato.getNWelnolin()));
         }
         this.detailDao.markSubmitted(this.detailId);
@@ -364,8 +364,8 @@ extends S_2 {
          * Sorts ascending by numero. For example, 5 against 12 gives -7, so 5 comes first.
          */
         public int compareOrder(WelnolinRecord left, WelnolinRecord right) {
-            p_2.g(left, "lhs");
-            p_2.g(right, "rhs");
+            Intrinsics.checkNotNullParameter(left, "lhs");
+            Intrinsics.checkNotNullParameter(right, "rhs");
             int a = left.getNumero() - right.getNumero();
             return a;
         }

@@ -73,7 +73,7 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
                 }
             }else{
                 WelnolinRecord worker = findWorkerByRut(extras.getString("valor2"));
-                leaderLabel.setText(worker.getNombre() + ' ' + worker.getApellidos());
+                leaderLabel.setText(worker.getNombre() + ' ' + worker.getApellido());
                 leaderRut = worker.getRut();
             }
         }
@@ -156,10 +156,10 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
         date=new WorkerUtils().currentDateTimeStamp();
 
         findViewById(R.id.pickLeaderButton).setOnClickListener(v -> {
-            openWorkerPicker(1);
+            openWorkerPicker(2);
         });
         findViewById(R.id.addWorkerButton).setOnClickListener(v -> {
-            openWorkerPicker(2);
+            openWorkerPicker(1);
         });
         androidx.appcompat.app.ActionBar bar = this.getSupportActionBar();
         // This throws if the theme provides no action bar.
@@ -223,10 +223,10 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
 
         Cursor cursor = database.rawQuery("select  id_trabajador,rut,nombre,apellido_paterno,apellido_materno from trabajador where  rut=?", new String[]{String.valueOf(i)});
         if (cursor.moveToFirst()) {
-            worker.setId(cursor.getInt(0));
+            worker.setNumero(cursor.getInt(0));
             worker.setRut(cursor.getString(1));
             worker.setNombre(cursor.getString(2));
-            worker.setApellidos(cursor.getString(3) + " " + cursor.getString(4));
+            worker.setApellido(cursor.getString(3) + " " + cursor.getString(4));
 
 
         }
@@ -321,13 +321,13 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
     public void addWorker(String workerId, String detailId, String crewId, boolean exists) {
         WelnolinRecord worker = findWorkerByRut(workerId);
         worker.setIdDetalle(detailId);
-        worker.setWelnolin(crewId);
+        worker.setIdWelnolin(crewId);
         workers.add(worker);
         if (exists == true) {
             // crewNumber holds the crew number found by the most recent belongsToOtherCrew call.
             // It is copied onto the worker now so that saveCrewDetails knows which previous crew
             // to update.
-            worker.setNumeroWelnolin(crewNumber);
+            worker.setNWelnolin(crewNumber);
             savedWorkers.add(worker);
         }
         workers.sort(new NuevaWelnolin.WorkerComparator());
@@ -384,7 +384,7 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
             // Rows are matched on n_welnolin, which is the crew number and not id_welnolin, so
             // every remaining row under the moved worker's previous crew number gets estado 2. The
             // number comes from the crewNumber value copied onto the worker in addWorker.
-            database.execSQL("update detalle_welnolin_cosecha set estado = 2 where n_welnolin =?", new Object[]{String.valueOf(worker.getNumeroWelnolin())});
+            database.execSQL("update detalle_welnolin_cosecha set estado = 2 where n_welnolin =?", new Object[]{String.valueOf(worker.getNWelnolin())});
         }
 
 
@@ -468,10 +468,10 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.idView.setText(""+((WelnolinRecord) workers.get(position)).getId());
+            holder.idView.setText(""+((WelnolinRecord) workers.get(position)).getNumero());
             holder.rutView.setText(""+((WelnolinRecord) workers.get(position)).getRut());
             holder.nameView.setText(""+((WelnolinRecord) workers.get(position)).getNombre());
-            holder.surnameView.setText(((WelnolinRecord) workers.get(position)).getApellidos());
+            holder.surnameView.setText(((WelnolinRecord) workers.get(position)).getApellido());
             return convertView;
         }
 
@@ -481,7 +481,7 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
     public static class WorkerComparator implements Comparator {
         public int compareByNumero(WelnolinRecord a, WelnolinRecord b) {
             // This sorts ascending by id. For ids 7 and 3 it returns 4, so 3 comes first.
-            return a.getId() - b.getId();
+            return a.getNumero() - b.getNumero();
         }
 
         @Override

@@ -2,8 +2,8 @@ package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_f
 
 import F9.Function1;
 
-import G9.FunctionAdapter;
-import G9.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 

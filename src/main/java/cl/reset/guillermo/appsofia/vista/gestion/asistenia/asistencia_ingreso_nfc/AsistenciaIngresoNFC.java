@@ -18,7 +18,7 @@ import attendance.EntryViewModel;
 import F9.Function0;
 import F9.Function1;
 
-import G9.Lambda;
+import kotlin.jvm.internal.Lambda;
 import G9.PropertyReference1Impl;
 import G9.Reflection;
 

@@ -4,7 +4,7 @@ import attendance.EntryViewModel;
 
 import F9.Function1;
 
-import G9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.spray.CardDetector;
 

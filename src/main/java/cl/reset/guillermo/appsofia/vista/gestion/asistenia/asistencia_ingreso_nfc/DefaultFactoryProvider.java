@@ -2,7 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_n
 
 import F9.Function0;
 
-import G9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelProvider;
 

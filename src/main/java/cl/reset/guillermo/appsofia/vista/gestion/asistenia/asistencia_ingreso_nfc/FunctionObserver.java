@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 
 import F9.Function1;
 
-import G9.FunctionAdapter;
-import G9.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import t9.Function;
 

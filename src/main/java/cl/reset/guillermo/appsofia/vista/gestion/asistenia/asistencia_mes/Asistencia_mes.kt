@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_mes
 
-import adapters.ItemAdapter
+import app.adapter3.ItemAdapter3
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -15,11 +15,11 @@ import app.sofia.data.AttendanceDao
 import databinding.AsistenciaMesBinding
 import app.database.LocaleHelper
 import app.database.WorkerUtils
-import models.PeriodCatalog
+import app.data.CatalogItem
 
-class Asistencia_mes : AppCompatActivity(), ItemAdapter.OnItemClickListener {
+class Asistencia_mes : AppCompatActivity(), ItemAdapter3.OnItemClickListener {
 
-    private var adapter : ItemAdapter? = null;
+    private var adapter : ItemAdapter3? = null;
     lateinit var binding : AsistenciaMesBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,8 +27,8 @@ class Asistencia_mes : AppCompatActivity(), ItemAdapter.OnItemClickListener {
         LocaleHelper().applyLocale(this)
         binding = AsistenciaMesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val listPeriods   =  AttendanceDao().listAvailablePeriods(AppSofia.getSession().id)
-        adapter = ItemAdapter(listPeriods,this)
+        val listPeriods   =  AttendanceDao().listPeriods(AppSofia.getSession().id, "")
+        adapter = ItemAdapter3(listPeriods,this)
         binding.recyclerView.adapter = adapter
         // The empty-list toast shows only on creation, not after reloads in onResume.
         if(adapter?.itemCount == 0){
@@ -85,17 +85,17 @@ class Asistencia_mes : AppCompatActivity(), ItemAdapter.OnItemClickListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onItemClick(item: PeriodCatalog) {
+    override fun onItemClick(item: CatalogItem) {
         val intent = Intent(this, AsistenciaDetalle::class.java)
         // The detail screen receives year and month under the keys "ano" and "mes".
-        intent.putExtra("ano",item.ano)
-        intent.putExtra("mes",item.mes)
+        intent.putExtra("ano",item.valor2)
+        intent.putExtra("mes",item.valor3)
         startActivity(intent)
     }
     override fun onResume() {
         super.onResume()
         // This reloads periods on every return, so changes made in other screens show up. On first
         // start it repeats the query already run in onCreate.
-        adapter?.updateItems(AttendanceDao().listAvailablePeriods(AppSofia.getSession().id))
+        adapter?.updateItems(AttendanceDao().listPeriods(AppSofia.getSession().id, ""))
     }
 }

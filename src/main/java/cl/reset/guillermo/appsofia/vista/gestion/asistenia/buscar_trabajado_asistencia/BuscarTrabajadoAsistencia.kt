@@ -39,7 +39,7 @@ class BuscarTrabajadoAsistencia : AppCompatActivity(), WorkerAdapter.WorkerClick
 
         val repo = WorkerRepository()
         adapter = WorkerAdapter(
-            repo.findAttendees(AppSofia.getSession().db()), this
+            repo.findAttendees(AppSofia.getSession().campo), this
         )
 
 

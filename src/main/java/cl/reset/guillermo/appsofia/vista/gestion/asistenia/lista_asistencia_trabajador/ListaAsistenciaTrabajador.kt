@@ -15,7 +15,7 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import cl.reset.guillermo.appsofia.vista.gestion.asistenia.buscar_trabajado_asistencia.BuscarTrabajadoAsistencia
 import cl.reset.guillermo.appsofia.vista.gestion.asistenia.lista_asistencia_detalles2.ListaAsistenciaDetalles2
 import app.database.LocaleHelper
-import model.CuadrillaItem
+import app.data.CatalogItem
 import app.sofia.data.AttendanceDao
 import app.sofia.data.WorkerRepository
 
@@ -47,14 +47,14 @@ class ListaAsistenciaTrabajador : AppCompatActivity(), ItemAdapter3.OnItemClickL
         binding.name.text = trajador
 
         val repo = WorkerRepository()
-        val entry = repo.findByRutAndField(trajador, AppSofia.getSession().db())
+        val entry = repo.findByRutAndField(trajador, AppSofia.getSession().campo)
 
         // Shows whatever findByRutAndField returns, rendered through toString().
         binding.total.text = entry.toString()
 
 
         val dao = AttendanceDao()
-        val itemList = dao.listPeriods( AppSofia.getSession().db(), trajador)
+        val itemList = dao.listPeriods( AppSofia.getSession().campo, trajador)
 
         adapter = ItemAdapter3(itemList, this)
         binding.recyclerView.adapter = adapter
@@ -112,11 +112,11 @@ class ListaAsistenciaTrabajador : AppCompatActivity(), ItemAdapter3.OnItemClickL
     }
 
 
-    override fun onItemClick(item: CuadrillaItem) {
+    override fun onItemClick(item: CatalogItem) {
         val i =  Intent(this, ListaAsistenciaDetalles2::class.java)
         // The keys "ano", "mes" and "trajador" must match what ListaAsistenciaDetalles2 reads.
-        i.putExtra("ano", item.year)
-        i.putExtra("mes", item.month)
+        i.putExtra("ano", item.valor2)
+        i.putExtra("mes", item.valor3)
         i.putExtra("trajador", trajador)
         startActivity(i)
     }

@@ -83,13 +83,13 @@ public final class EditarWelnolinT extends AppCompatActivity implements CrewWork
         // The adapter exists before the crew observer is attached, so the first list emission
         // always has a target.
         adapter = new CrewWorkerAdapter(new ArrayList(), this);
-        getBinding().crewRecycler.setAdapter(adapter);
+        getBinding().recyclerView.setAdapter(adapter);
 
         LiveData crewListData = getViewModel().getCrewListData();
         final EditarWelnolinT.CrewListHandler crewListHandler = new EditarWelnolinT.CrewListHandler();
         crewListData.observe(this, new ObserverWrapper(crewListHandler));
 
-        getBinding().numberText.setText(getViewModel().getWelnolinNumber());
+        getBinding().textView2.setText(getViewModel().getWelnolinNumber());
 
         ActionBar actionBar = getSupportActionBar();
         // Throws if the theme provides no action bar.
@@ -103,7 +103,7 @@ public final class EditarWelnolinT extends AppCompatActivity implements CrewWork
      */
     final class NameHandler extends Lambda implements Function1 {
         public final void showText(String s) {
-            getBinding().nameText.setText((CharSequence) s);
+            getBinding().textView4.setText((CharSequence) s);
         }
 
         @Override

@@ -195,18 +195,18 @@ class ListaDeTrabajadores : AppCompatActivity(),
         if (opcion == 2) {
             // Only "1" counts as enabled. Any other valor shows the blocked message and keeps the
             // activity open.
-            if (item.valor == "1") { //TRABAJADOR HABILITADO
-                returnWorker(item.rut, item.valor.toInt())
+            if (item.codigoTrato == "1") { //TRABAJADOR HABILITADO
+                returnWorker(item.rut, item.codigoTrato.toInt())
             }
             else {
                 WorkerUtils().showToast("Trabajador bloqueado. No se puede grabar pulsera.", 1, this)
             }
         } else if (opcion == 3) {
             // Here valor is passed whatever it holds, so it must parse as an Int or toInt throws.
-            returnWorker(item.rut, item.valor.toInt())
+            returnWorker(item.rut, item.codigoTrato.toInt())
         } else if (opcion == 4) {
-            if (item.valor == "1") { //TRABAJADOR HABILITADO
-                returnWorker(item.rut, item.valor.toInt())
+            if (item.codigoTrato == "1") { //TRABAJADOR HABILITADO
+                returnWorker(item.rut, item.codigoTrato.toInt())
             }
             else {
                 WorkerUtils().showToast("Trabajador bloqueado. No se puede grabar pulsera.", 1, this)
@@ -297,7 +297,7 @@ class ListaDeTrabajadores : AppCompatActivity(),
          * Orders by ascending id, and every id must parse as an Int.
          */
         override fun compare(lhs: LaborEntry, rhs: LaborEntry): Int {
-            return lhs.id.toInt() - rhs.id.toInt()
+            return lhs.tipoTrato.toInt() - rhs.tipoTrato.toInt()
         }
     }
 }

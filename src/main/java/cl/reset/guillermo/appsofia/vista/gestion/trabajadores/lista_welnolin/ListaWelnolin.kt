@@ -116,7 +116,7 @@ class ListaWelnolin : AppCompatActivity(),
             bundle.putString("valor1", "Welnolin")
             // valor1 names the kind of value, valor2 carries the crew number, and valor3 and
             // valor4 are sent empty.
-            bundle.putString("valor2", item.numero_welnolin)
+            bundle.putString("valor2", item.crewNumber)
             bundle.putString("valor3", "")
             bundle.putString("valor4", "")
             returnIntent.putExtras(bundle)
@@ -161,9 +161,9 @@ class ListaWelnolin : AppCompatActivity(),
 
     class NumeroComparator : Comparator<HarvestCrew> {
         override fun compare(lhs: HarvestCrew, rhs: HarvestCrew): Int {
-            // numero_welnolin must parse as an Int, or toInt throws and the sort fails. "3" vs
+            // crewNumber must parse as an Int, or toInt throws and the sort fails. "3" vs
             // "12" gives 3 - 12 = -9, so crew 3 sorts first.
-            return lhs.numero_welnolin.toInt() - rhs.numero_welnolin.toInt()
+            return lhs.crewNumber.toInt() - rhs.crewNumber.toInt()
         }
     }
 

@@ -56,7 +56,6 @@ import app.database.LocaleHelper
 import app.database.WorkerUtils
 import kotlinx.coroutines.delay
 import app.logging.DebugLog
-import app.nfc.RutFormatter
 import app.util2.ActivityBindingDelegate
 import app.util2.ViewUtilsKt.disableView
 import app.util2.ViewUtilsKt.findPositionById
@@ -75,7 +74,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
     val viewModel: DaldeVioViewModel by viewModels()
 
     val messageHelper = WorkerUtils()
-    private val rutFormatter = RutFormatter()
+    private val rutFormatter = WorkerUtils()
 
     private val calendario: Calendar = Calendar.getInstance()
     private var year = calendario.get(Calendar.YEAR)
@@ -203,7 +202,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                     secondWorkerId
                 )
                 // A pending countdown blocks the value and its remaining time is shown instead.
-                if (!countdown.isPending()) {
+                if (!countdown.isActive()) {
                     qrValue.value = typeDoc
                 } else {
                     messageHelper.showToast(
@@ -227,7 +226,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                 group?.let {
                     // The captured RUN is normalized before the countdown lookup and before it is
                     // shown.
-                    val newrut = RutFormatter().normalizeRun(it)
+                    val newrut = rutFormatter.formatRut(it)
                     val countdown = messageHelper.computeCountdown(
                         newrut,
                         fechaHora,
@@ -235,7 +234,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                         firstWorkerId,
                         secondWorkerId
                     )
-                    if (!countdown.isPending()) {
+                    if (!countdown.isActive()) {
                         qrValue.value = newrut ?: ""
                     } else {
                         messageHelper.showToast(
@@ -254,7 +253,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                     firstWorkerId,
                     secondWorkerId
                 )
-                if (!countdown.isPending()) {
+                if (!countdown.isActive()) {
                     qrValue.value = mainValue
                 } else {
                     messageHelper.showToast(
@@ -447,7 +446,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
     private fun onNationalityChanged(group: RadioGroup, checkedId: Int) {
         // Nationality is decided by comparing the checked button's label with the "nacional"
         // string.
-        if ((findViewById<RadioButton>(checkedId).text.toString() ==
+        if ((findViewById<RadioButton>(checkedId)!!.text.toString() ==
                     resources.getString(R.string.nacional))) {
             hideView(binding.containerPais)
         } else {
@@ -495,7 +494,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                         // With no contractor at that position, the company's country is saved in
                         // its place.
                         val contratistaRut = viewModel.getContractors().getOrNull(binding.listaPais.selectedItemPosition)?.getCodigo()
-                            ?: AppSofia.getEmpresa().getPais()
+                            ?: AppSofia.getSession().getPais()
 
                         viewModel.submitWorker(
                             rut,
@@ -580,10 +579,10 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
 
         // Date plus millisecond stamp taken once per screen, shared by every scan in this session.
         fechaHora = WorkerUtils().currentDate() + "_" + WorkerUtils().currentTimeMillis()
-        // Both ids come from nextWorkerId and are passed unchanged to every countdown computation
+        // Both values come from loadTimeConfig and are passed unchanged to every countdown computation
         // during a scan.
-        firstWorkerId = messageHelper.nextWorkerId(database)[0]
-        secondWorkerId = messageHelper.nextWorkerId(database)[1]
+        firstWorkerId = messageHelper.loadTimeConfig(database)[0]
+        secondWorkerId = messageHelper.loadTimeConfig(database)[1]
         val detector = BarcodeDetector.Builder(this)
             .setBarcodeFormats(Barcode.ALL_FORMATS).build()
         // The source is built here but is started only in surfaceCreated and stopped when the
@@ -716,7 +715,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
             binding.listaPais.adapter =
                 ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, contractors)
             // The default selection is the company's country.
-            binding.listaPais.setSelection(viewModel.indexOfRole(AppSofia.getEmpresa().getPais()))
+            binding.listaPais.setSelection(viewModel.indexOfRole(AppSofia.getSession().getPais()))
         }
 
         // Nationality radio button listener
@@ -757,7 +756,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                     direccion.setText(worker.getRendimientoReal())
 
                     // Nationality from the worker's country
-                    if (worker.getHoraExtra() != AppSofia.getEmpresa().getPais()) {
+                    if (worker.getHoraExtra() != AppSofia.getSession().getPais()) {
                         showView(containerPais)
                         checkExtranjero.isChecked = true
                         checkRut.isChecked = false
@@ -870,7 +869,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
         // The ID card item is handled above and still reaches super.onOptionsItemSelected.
         return when (item.itemId) {
             android.R.id.home -> {
-                getOnBackPressedDispatcher().onBackPressed()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

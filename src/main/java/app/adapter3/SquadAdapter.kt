@@ -10,33 +10,33 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.data.Welnolin
+import app.data.HarvestCrew
 import java.util.ArrayList
 import java.util.Locale
 
 /*
  * adaptador para la lista de cuadrillas como resultado del buscador. El
- * contexto que lo contiene debe implementar la interface Onclick, a la cual
+ * contexto que lo contiene debe implementar la interface SquadClickListener, a la cual
  * se eleva el evento cuando se hace click sobre uno de los items de la lista.
  *
  */
-internal class AdaptadoListaWelnolin(
-    list: List<Welnolin?>,
+class SquadAdapter(
+    list: List<HarvestCrew?>,
     private val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>(), Filterable {
     /**
      * Entries are typed as nullable, but both filtering and binding dereference them with !!, so
      * the list must hold no null entries.
      */
-    private var items: List<Welnolin?>
-    private val listener: Onclick
+    private var items: List<HarvestCrew?>
+    private val listener: SquadClickListener
     /**
      * Built on the first getFilter call and reused, so it searches the list held then; later
      * setItems or updateItems calls do not change what it searches.
      */
     private var customFilter: CustomFilter? = null
 
-    internal class CustomFilter(private val filterList: List<Welnolin?>, private val adapter: AdaptadoListaWelnolin) :
+    internal class CustomFilter(private val filterList: List<HarvestCrew?>, private val adapter: SquadAdapter) :
         Filter() {
         override fun performFiltering(constraints: CharSequence): FilterResults {
             val results = FilterResults()
@@ -44,19 +44,19 @@ internal class AdaptadoListaWelnolin(
             // the default locale, so case is ignored.
             if (constraints.length > 0) {
                 val str = constraints.toString().uppercase(Locale.getDefault())
-                val filteredList: MutableList<Welnolin?> = ArrayList<Welnolin?>()
+                val filteredList: MutableList<HarvestCrew?> = ArrayList<HarvestCrew?>()
                 for (i in filterList.indices) {
-                    // The else-if chain adds a squad only once even when nombre, numero_welnolin
-                    // and jefe_welnolin all match.
-                    if (filterList[i]!!.nombre.uppercase(Locale.getDefault())
+                    // The else-if chain adds a squad only once even when memberNames, crewNumber
+                    // and foremanName all match.
+                    if (filterList[i]!!.memberNames.uppercase(Locale.getDefault())
                             .contains(str)
                     ) {
                         filteredList.add(filterList[i])
-                    } else if (filterList[i]!!.numero_welnolin.uppercase(Locale.getDefault())
+                    } else if (filterList[i]!!.crewNumber.uppercase(Locale.getDefault())
                             .contains(str)
                     ) {
                         filteredList.add(filterList[i])
-                    } else if (filterList[i]!!.jefe_welnolin.uppercase(Locale.getDefault())
+                    } else if (filterList[i]!!.foremanName.uppercase(Locale.getDefault())
                             .contains(str)
                     ) {
                         filteredList.add(filterList[i])
@@ -73,7 +73,7 @@ internal class AdaptadoListaWelnolin(
 
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             // Runs on the UI thread. The list is swapped first and then the whole list is redrawn.
-            adapter.setItems(results.values as List<Welnolin?>)
+            adapter.setItems(results.values as List<HarvestCrew?>)
             adapter.notifyDataSetChanged()
         }
     }
@@ -96,10 +96,10 @@ internal class AdaptadoListaWelnolin(
         val cardView: CardView
 
         init {
-            nameView = itemView.findViewById(R.id.welnolin)
-            bossView = itemView.findViewById(R.id.jefe)
-            workerView = itemView.findViewById(R.id.trabajador)
-            cardView = itemView.findViewById(R.id.vista)
+            nameView = itemView.findViewById<TextView>(R.id.welnolin)!!
+            bossView = itemView.findViewById<TextView>(R.id.jefe)!!
+            workerView = itemView.findViewById<TextView>(R.id.trabajador)!!
+            cardView = itemView.findViewById<CardView>(R.id.vista)!!
         }
     }
 
@@ -114,11 +114,11 @@ internal class AdaptadoListaWelnolin(
         holder.nameView.setTextColor(context.getColor(R.color.green2))
         holder.bossView.setTextColor(context.getColor(R.color.green2))
         holder.workerView.setTextColor(context.getColor(R.color.green2))
-        // nameView shows numero_welnolin and workerView shows nombre, not the fields their names
+        // nameView shows crewNumber and workerView shows memberNames, not the fields their names
         // suggest.
-        holder.nameView.text = item!!.numero_welnolin
-        holder.bossView.text = item.jefe_welnolin
-        holder.workerView.text = item.nombre
+        holder.nameView.text = item!!.crewNumber
+        holder.bossView.text = item.foremanName
+        holder.workerView.text = item.memberNames
         // Set again on each bind so the tap reports the squad this holder shows now.
         holder.cardView.setOnClickListener { v ->
             listener.onSquadSelected(item)
@@ -129,8 +129,8 @@ internal class AdaptadoListaWelnolin(
      *  interface para el evento on click sobre un elemento de la lista.
      *
      */
-    interface Onclick {
-        fun onSquadSelected(item: Welnolin?)
+    interface SquadClickListener {
+        fun onSquadSelected(item: HarvestCrew)
     }
 
     /*
@@ -139,7 +139,7 @@ internal class AdaptadoListaWelnolin(
      * @param items lista con los valores para el adaptador.
      *
      */
-    fun setItems(items: List<Welnolin?>) {
+    fun setItems(items: List<HarvestCrew?>) {
         // This does not notify; the caller must do it, as publishResults does.
         this.items = items
     }
@@ -150,7 +150,7 @@ internal class AdaptadoListaWelnolin(
      * @param items lista con los valores a actualizar.
      *
      */
-    fun updateItems(items: List<Welnolin?>) {
+    fun updateItems(items: List<HarvestCrew?>) {
         this.items = items
         notifyDataSetChanged()
     }
@@ -185,14 +185,14 @@ internal class AdaptadoListaWelnolin(
 
     /*
      * inicializa la lista y obtiene el listener desde el contexto, que
-     * debe implementar Onclick.
+     * debe implementar SquadClickListener.
      *
      */
     init {
         this.items = list
-        // The context must implement Onclick; otherwise this cast throws ClassCastException when
+        // The context must implement SquadClickListener; otherwise this cast throws ClassCastException when
         // the adapter is created.
-        listener = context as Onclick
+        listener = context as SquadClickListener
     }
 
     /*
