@@ -1,11 +1,11 @@
 package app.adapter3
 
 import android.widget.Filter
-import app.data.Producto
+import app.data.Product2
 import java.util.Locale
 
 class ProductFilter(
-    private val filterList: List<Producto>,
+    private val filterList: List<Product2>,
     private val adapter: ProductAdapter
 ) : Filter() {
 
@@ -15,7 +15,7 @@ class ProductFilter(
         // case through default-locale uppercasing.
         if (constraints.isNotEmpty()) {
             val upperStr = constraints.toString().uppercase(Locale.getDefault())
-            val filteredList = mutableListOf<Producto>()
+            val filteredList = mutableListOf<Product2>()
 
             // `when` takes the first matching branch, so a product is added at most once; the
             // order is categoria, then nombre_producto, then ing_activo.
@@ -24,10 +24,10 @@ class ProductFilter(
                     filterList[i].categoria.uppercase(Locale.getDefault())
                         .contains(upperStr) -> filteredList.add(filterList[i])
 
-                    filterList[i].nombre_producto.uppercase(Locale.getDefault())
+                    filterList[i].nombreProducto.uppercase(Locale.getDefault())
                         .contains(upperStr) -> filteredList.add(filterList[i])
 
-                    filterList[i].ing_activo.uppercase(Locale.getDefault())
+                    filterList[i].ingActivo.uppercase(Locale.getDefault())
                         .contains(upperStr) -> filteredList.add(filterList[i])
                 }
             }
@@ -46,7 +46,7 @@ class ProductFilter(
         // still runs.
         try {
             @Suppress("UNCHECKED_CAST")
-            adapter.setList(results.values as List<Producto>)
+            adapter.setList(results.values as MutableList<Product2>)
         } catch (e: Exception) {
         }
         adapter.notifyDataSetChanged()

@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MenuItemCompat
-import adapter.ProductAdapter
-import data.CuadrillaItem
+import app.adapter3.ProductAdapter
+import app.data.CatalogItem
 import app.data.Product2
 import app.database.LocaleHelper
 import app.database.WorkerUtils
@@ -44,7 +44,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
     lateinit var binding: SpinnerListBinding
     lateinit var myAppAdapter2: ProductAdapter
     private var productos:MutableList<Product2> = mutableListOf()
-    var bodegas:MutableList<CuadrillaItem> = mutableListOf()
+    var bodegas: List<CatalogItem> = listOf()
     /**
      * "0" stands for no machine chosen. Both dialogs send it as "valor6" when nothing has been
      * picked.
@@ -83,7 +83,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
             this.opcion = bundle.getInt("opc")
             this.tipo = bundle.getInt("tipo",0)
         }
-        val warehouses = LookupQueries().warehouseOptions(AppSofia.getSession().appContext, AppSofia.getSession().appConfig)
+        val warehouses = LookupQueries().warehouseOptions(AppSofia.getSession().campo, AppSofia.getSession().fundo)
         // The spinner position indexes this list directly, so warehouse labels and values must
         // keep the same order and length.
         bodegas = warehouses.values
@@ -290,7 +290,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
     fun loadProductos(id: String){
         // Replaces the whole list. An empty result shows alert_warehouse, and the adapter is still
         // updated so earlier items disappear. Otherwise items are ordered by ascending idProducto.
-        this.productos= LookupQueries().warehouseProductsByFundo(id, AppSofia.getSession().appContext, AppSofia.getSession().appConfig)
+        this.productos= LookupQueries().warehouseProducts("", AppSofia.getSession().campo, id).toMutableList()
         if (this.productos.isEmpty())
             WorkerUtils().showToast(getResources().getString(R.string.alert_warehouse), 3, this)
         else this.productos.sortWith(ItemIdComparator())

@@ -23,7 +23,7 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import com.google.android.material.textfield.TextInputEditText
 import app.sofia.data.LookupQueries
 import app.ui.binding.SpinnerListBinding2
-import model.CuadrillaItem
+import app.data.CatalogItem
 import app.data.Reading
 import java.util.Locale
 import java.util.Objects
@@ -37,7 +37,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
     lateinit var binding: SpinnerListBinding2
     lateinit var adapter: CheckAdapter
 
-    var bodegas: List<CuadrillaItem> = ArrayList()
+    var bodegas: List<CatalogItem> = ArrayList()
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
         adapter = CheckAdapter(ArrayList<Reading>(), this)
         binding.recyclerView.adapter = adapter
 
-        val options = LookupQueries().dispatchWarehouseOptions(AppSofia.getSession().rut)
+        val options = LookupQueries().dispatchWarehouseOptions(AppSofia.getSession().campo)
         // The values and labels are index-aligned, so a spinner position indexes bodegas directly.
         bodegas = options.values
         binding.spinner.adapter = ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, options.labels)
@@ -128,7 +128,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
      * Replaces all rows in the adapter. An empty bodegaid comes from the PRODUCTOSENSECADA entry.
      */
     fun loadProductos(bodegaid: String) {
-        val product_list = LookupQueries().dispatchProducts(bodegaid, AppSofia.getSession().rut)
+        val product_list = LookupQueries().dispatchProducts(bodegaid, AppSofia.getSession().campo)
         adapter.setItems(product_list)
     }
 

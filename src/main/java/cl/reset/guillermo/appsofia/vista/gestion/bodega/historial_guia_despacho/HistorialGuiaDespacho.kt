@@ -38,7 +38,7 @@ class HistorialGuiaDespacho : AppCompatActivity(), EntryAdapter.OnEntryClickList
     fun loadGuias() {
         // Replaces the adapter's whole list. Both onCreate and onResume call this, so the list is
         // reloaded each time the screen comes back into view.
-        adapter.setItems(DispatchGuideDao().listByField(AppSofia.getSession().rut))
+        adapter.setItems(DispatchGuideDao().listByField(AppSofia.getSession().campo))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,10 +46,10 @@ class HistorialGuiaDespacho : AppCompatActivity(), EntryAdapter.OnEntryClickList
         binding = HistorialGuiaDespachoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The adapter has to exist before loadGuias runs, because loadGuias calls setItems on it.
-        adapter = EntryAdapter(arrayListOf(), this)
+        adapter = EntryAdapter(arrayListOf<DispatchGuide>(), this)
         binding.listView.adapter = adapter
         loadGuias()
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -59,14 +59,14 @@ class HistorialGuiaDespacho : AppCompatActivity(), EntryAdapter.OnEntryClickList
         searchView.queryHint = resources.getString(R.string.search)
         searchView.setOnQueryTextFocusChangeListener{_,_ ->}
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
-            override fun a(s: String): Boolean {
+            override fun onQueryTextChange(s: String): Boolean {
                 // The query is lowercased with the default locale and stripped of leading and
                 // trailing characters up to space before it is filtered.
                 adapter.filter.filter(s.lowercase(Locale.getDefault()).trim { it <= ' ' })
                 return true
             }
 
-            override fun b(s: String): Boolean {
+            override fun onQueryTextSubmit(s: String): Boolean {
                 return false
             }
 
