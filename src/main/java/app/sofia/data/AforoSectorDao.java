@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import app.model2.IrrigationGauging;
 
@@ -32,7 +32,7 @@ public final class AforoSectorDao {
         boolean exists = false;
         SQLiteDatabase db = AppSofia.getSQLiteDatabase();
         Cursor rawQuery = db.rawQuery("select count(*) from aforos_sector_riego where id_interno = " + id + " and estado =1", null);
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026 $id and estado =1\",null)");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026 $id and estado =1\",null)");
         if (rawQuery.moveToFirst() && rawQuery.getInt(0) == 1) {
             exists = true;
         }
@@ -49,10 +49,10 @@ public final class AforoSectorDao {
      * becomes id_predio = null, which matches nothing, and the list is empty.
      */
     public List listByPredio(Map parament) {
-        p_2.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         ArrayList arrayList = new ArrayList();
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("select id_interno,fecha,variedad,sector,lts_min,presion,encargado,estado, centro_de_costo from aforos_sector_riego where id_predio =" + parament.get("campo") + " order by id_interno desc", null);
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026y id_interno desc\", null)");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026y id_interno desc\", null)");
         if (rawQuery.moveToFirst()) {
             do {
                 IrrigationGauging aforoSectorRiego = new IrrigationGauging(rawQuery.getInt(0), rawQuery.getString(1), rawQuery.getString(2), rawQuery.getString(3), rawQuery.getDouble(4), rawQuery.getDouble(5), rawQuery.getString(6), rawQuery.getInt(7));
@@ -70,10 +70,10 @@ public final class AforoSectorDao {
      * When no row matches, this returns the object built with no arguments, never null.
      */
     public IrrigationGauging findById(Map parament) {
-        p_2.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         IrrigationGauging aforoSectorRiego = new IrrigationGauging();
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("select id_interno,fecha,variedad,sector,lts_min,presion,encargado,centro_de_costo from aforos_sector_riego where id_interno =" + parament.get("id_interno"), null);
-        p_2.f(rawQuery, "getSQLiteDatabase().rawQ\u2026nt[\"id_interno\"]}\", null)");
+        Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026nt[\"id_interno\"]}\", null)");
         if (rawQuery.moveToFirst()) {
             aforoSectorRiego = new IrrigationGauging(rawQuery.getInt(0), rawQuery.getString(1), rawQuery.getString(2), rawQuery.getString(3), rawQuery.getDouble(4), rawQuery.getDouble(5), rawQuery.getString(6), rawQuery.getString(7));
         }
@@ -82,7 +82,7 @@ public final class AforoSectorDao {
     }
 
     public void insertAforo(IrrigationGauging value) {
-        p_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues contentValues = new ContentValues();
         contentValues.put("id_predio", Integer.valueOf(value.getIdPredio()));
         contentValues.put("usuario", value.getUsuario());
@@ -101,7 +101,7 @@ public final class AforoSectorDao {
     }
 
     public void updateAforo(IrrigationGauging value) {
-        p_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues contentValues = new ContentValues();
         contentValues.put("id_predio", Integer.valueOf(value.getIdPredio()));
         contentValues.put("usuario", value.getUsuario());

@@ -34,7 +34,7 @@ public final class SprinklerCalibrationDao {
     public boolean existsActive(int idInterno) {
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select count(*) from calibrar_aspercion where id_interno = " + idInterno + " and estado =1", null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ… $id and estado =1\",null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ… $id and estado =1\",null)");
         // True only for a count of exactly 1. No row, or several rows sharing the id, both give
         // false. The cursor is closed on both paths.
         if (cursor.moveToFirst() && cursor.getInt(0) == 1) {
@@ -50,14 +50,14 @@ public final class SprinklerCalibrationDao {
      * matches, so the result is an empty list. Newest ids come first.
      */
     public List listByField(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         List list = new ArrayList<>();
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select "
                         + " id_interno,id_predio,(select nombre_cuartel from cuarteles where id_cuartel=lote),fecha,equipo,descarga_toma_1,descarga_toma_2,descarga_toma_3,estado_boquilla,estado,"
                         + " referencia_boquilla, dato_descarga, rango_descarga, operario, observaciones from calibrar_aspercion "
                         + "where id_predio =" + parament.get("campo") + " order by id_interno desc", null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
         if (cursor.moveToFirst()) {
             do {
                 // Arguments follow the select order. Index 2 is the cuartel name from the
@@ -82,7 +82,7 @@ public final class SprinklerCalibrationDao {
      * object is returned unchanged.
      */
     public SprayCalibration findById(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         SprayCalibration calibration = new SprayCalibration();
         SQLiteDatabase database = AppSofia.getWritableDb();
         Object idPredio = parament.get("campo");
@@ -91,7 +91,7 @@ public final class SprinklerCalibrationDao {
                 + "referencia_boquilla,dato_descarga,rango_descarga,operario,observaciones from calibrar_aspercion where id_predio ="
                 + idPredio + " and id_interno=" + idInterno;
         Cursor cursor = database.rawQuery(query, null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…nt[\"id_interno\"]}\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…nt[\"id_interno\"]}\", null)");
         // Only the twelve selected columns are copied. Neither id is read back from the row.
         if (cursor.moveToFirst()) {
             calibration.setLot(cursor.getInt(0));
@@ -112,7 +112,7 @@ public final class SprinklerCalibrationDao {
     }
 
     public void insert(SprayCalibration value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("id_predio", Integer.valueOf(value.getBuildingId()));
         values.put("lote", Integer.valueOf(value.getLot()));
@@ -138,7 +138,7 @@ public final class SprinklerCalibrationDao {
      * id_predio, usuario and estado are not written, so they keep the values insert stored.
      */
     public void update(SprayCalibration value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("lote", Integer.valueOf(value.getLot()));
         values.put("fecha", value.getDate());

@@ -41,8 +41,8 @@ public final class CalibrarAspercionHistorial2 extends AppCompatActivity {
       LookupQueries lookup = new LookupQueries();
       String fieldId = AppSofia.getSession().getFieldId();
       int index = 0;
-      // Mask 11 leaves the first, second and fourth arguments at their defaults
-      final LookupQueries.OptionList options = LookupQueries.plotOptions$default(lookup, 0, 0, fieldId, false, 11, null);
+      // Only the campo argument differs from the defaults
+      final LookupQueries.Data options = lookup.plotOptions(0, 0, fieldId, true);
       // ValueIdMapper returns null for index 0, so the first option never reaches the sector map.
       Function2 mapper = ValueIdMapper.INSTANCE;
       // Sector labels mapped to their ids; entries mapped to null are left out
@@ -77,8 +77,8 @@ public final class CalibrarAspercionHistorial2 extends AppCompatActivity {
       // Stored codes are read back as stored value minus 1 into this key set. For example,
       // "Estacionaria" is saved as 2 and read back at position 1, so reordering the keys changes
       // how saved records display.
-      final Map equipos = MapsKt.g(TuplesKt.to("Bomba Manual", 0), TuplesKt.to("Estacionaria", 1), TuplesKt.to("Bomba a Motor", 2), TuplesKt.to("Probeta-Calindro graduado", 3));
-      final Map estado = MapsKt.g(TuplesKt.to("Nueva", 0), TuplesKt.to("Usada", 1));
+      final Map equipos = MapsKt.mapOf(TuplesKt.to("Bomba Manual", 0), TuplesKt.to("Estacionaria", 1), TuplesKt.to("Bomba a Motor", 2), TuplesKt.to("Probeta-Calindro graduado", 3));
+      final Map estado = MapsKt.mapOf(TuplesKt.to("Nueva", 0), TuplesKt.to("Usada", 1));
       String title = this.getString(2131886162);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.Calibraraspercion)");
       new FactoryHistoryRecord(this, title, new FormBuilderAction(dao, this, estado), new FormContentAction(sectors, this, equipos, estado), SubmitAction.INSTANCE, IsValidRecord.INSTANCE, new SaveRecord(dao), 2131230891);

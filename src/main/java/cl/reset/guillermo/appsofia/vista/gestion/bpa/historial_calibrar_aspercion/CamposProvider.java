@@ -27,6 +27,6 @@ final class CamposProvider extends Lambda implements Function0 {
     */
    @Override
    public final List invoke() {
-      return this.var$dao.findBy(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getFieldId())));
+      return this.var$dao.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getFieldId())));
    }
 }

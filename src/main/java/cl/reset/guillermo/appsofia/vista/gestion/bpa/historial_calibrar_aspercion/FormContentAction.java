@@ -1,6 +1,5 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_aspercion;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import factory.history.PermissionRationaleController;
 
@@ -34,7 +33,7 @@ final class FormContentAction extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
       // The sector reference is passed rather than its map, so FormBody reads whatever map it
       // holds when composing.
-      $this$$receiver.setDialogCallback(ComposableLambdaKt.composableLambdaInstance(2041833271, true, new FormBody(this.var$sectores, this.this$0, this.var$equipos, this.var$estado)));
+      $this$$receiver.setDialogCallback(new FormBody(this.var$sectores, this.this$0, this.var$equipos, this.var$estado).getContent());
    }
 
    @Override

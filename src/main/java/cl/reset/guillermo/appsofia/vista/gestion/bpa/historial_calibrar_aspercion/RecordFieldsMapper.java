@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import menu.ItemInfoMenu;
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData;
 
 import app.model2.SprayCalibration;
 
@@ -26,45 +26,45 @@ final class RecordFieldsMapper extends Lambda implements Function1 {
       this.var$estado = estado;
    }
 
-   public final ItemInfoMenu.Registro.Data[] invoke(SprayCalibration it) {
+   public final ItemInfoMenuRegistroData[] invoke(SprayCalibration it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      ItemInfoMenu.Registro.Data[] items = new ItemInfoMenu.Registro.Data[7];
+      ItemInfoMenuRegistroData[] items = new ItemInfoMenuRegistroData[7];
       String label = this.this$0.getString(2131887090);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.fecha)");
-      // getFecha and getCuartel must not return null, or the checks below throw
+      // getDate and getExtraId must not return null, or the checks below throw
       // NullPointerException.
-      String value = it.getFecha();
+      String value = it.getDate();
       Intrinsics.checkNotNullExpressionValue(value, "it.fecha");
-      items[0] = new ItemInfoMenu.Registro.Data(label, value);
+      items[0] = new ItemInfoMenuRegistroData(label, value);
       label = this.this$0.getString(2131886248);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.Cuartel)");
-      value = it.getCuartel();
+      value = it.getExtraId();
       Intrinsics.checkNotNullExpressionValue(value, "it.cuartel");
-      items[1] = new ItemInfoMenu.Registro.Data(label, value);
+      items[1] = new ItemInfoMenuRegistroData(label, value);
       label = this.this$0.getString(2131886309);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.Equipo)");
       // Equipment is shown as its stored number, not as a name from the equipment map.
       value = String.valueOf(it.getEquipment());
-      items[2] = new ItemInfoMenu.Registro.Data(label, value);
+      items[2] = new ItemInfoMenuRegistroData(label, value);
       label = this.this$0.getString(2131886259);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma1)");
       value = String.valueOf(it.getDischarge1());
-      items[3] = new ItemInfoMenu.Registro.Data(label, value);
+      items[3] = new ItemInfoMenuRegistroData(label, value);
       label = this.this$0.getString(2131886260);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma2)");
       value = String.valueOf(it.getDischarge2());
-      items[4] = new ItemInfoMenu.Registro.Data(label, value);
+      items[4] = new ItemInfoMenuRegistroData(label, value);
       label = this.this$0.getString(2131886261);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma3)");
       value = String.valueOf(it.getDischarge3());
-      items[5] = new ItemInfoMenu.Registro.Data(label, value);
+      items[5] = new ItemInfoMenuRegistroData(label, value);
       label = this.this$0.getString(2131886338);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.EstadoBoquilla)");
       // Stored states start at 1, so 1 reads "Nueva" and 2 reads "Usada". A stored 0 or a value
       // above 2 makes elementAt throw IndexOutOfBoundsException.
       value = (String) CollectionsKt.elementAt((Iterable) this.var$estado.keySet(), it.getNozzleState() - 1);
-      items[6] = new ItemInfoMenu.Registro.Data(label, value);
-      return (ItemInfoMenu.Registro.Data[]) ((Collection) CollectionsKt.p(items)).toArray(new ItemInfoMenu.Registro.Data[0]);
+      items[6] = new ItemInfoMenuRegistroData(label, value);
+      return (ItemInfoMenuRegistroData[]) ((Collection) CollectionsKt.listOf(items)).toArray(new ItemInfoMenuRegistroData[0]);
    }
 
    @Override

@@ -4,7 +4,7 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import app.sofia.data.SprinklerCalibrationDao;
 
-import database.DatabaseAccess;
+import app.database.WorkerUtils;
 
 import ui.form.StateDataReader;
 
@@ -90,7 +90,7 @@ final class SubmitAction extends Lambda implements Function3 {
          // Form state is cleared only after validation passes, so a rejected submit keeps the
          // entered values.
          $this$submit.clear();
-         new DatabaseAccess();
+         new WorkerUtils();
          SprinklerCalibrationDao dao = new SprinklerCalibrationDao();
          SprayCalibration sprayCalibration;
          Double discharge;
@@ -117,7 +117,7 @@ final class SubmitAction extends Lambda implements Function3 {
             sprayCalibration.setOperator(operario);
             sprayCalibration.setObservations(observacion);
             sprayCalibration.setInternalId(record != null ? record.getInternalId() : -1);
-            dao.update16(sprayCalibration);
+            dao.update(sprayCalibration);
          } else {
             sprayCalibration = new SprayCalibration();
             // Throws NumberFormatException if the session field id is not an integer.
@@ -140,7 +140,7 @@ final class SubmitAction extends Lambda implements Function3 {
             sprayCalibration.setUser(AppSofia.getSession().getUserName());
             // Sequence 1 makes the new row pass IsValidRecord.
             sprayCalibration.setSequence(1);
-            dao.insert16(sprayCalibration);
+            dao.insert(sprayCalibration);
          }
 
          return true;

@@ -1,8 +1,8 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
 
-import F9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import G9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.sofia.data.ClimateDao;
 
@@ -10,9 +10,9 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import java.util.List;
 
-import t9.TuplesKt;
+import kotlin.TuplesKt;
 
-import u9.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Loads climate records whose "campo" equals the current session id, using a new DAO on every

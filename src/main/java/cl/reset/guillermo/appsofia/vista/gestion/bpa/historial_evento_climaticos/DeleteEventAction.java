@@ -1,15 +1,15 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import G9.Intrinsics;
-import G9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model2.ClimateRecord;
 
 import app.sofia.data.ClimateDao;
 
-import t9.Unit;
+import kotlin.Unit;
 
 final class DeleteEventAction extends Lambda implements Function1 {
     public static final DeleteEventAction INSTANCE = new DeleteEventAction();
@@ -24,7 +24,7 @@ final class DeleteEventAction extends Lambda implements Function1 {
      * Deletes by idInterno alone, through a new DAO. No other field of the record is read.
      */
     public void delete(ClimateRecord it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         new ClimateDao().deleteById(it.getIdInterno());
     }

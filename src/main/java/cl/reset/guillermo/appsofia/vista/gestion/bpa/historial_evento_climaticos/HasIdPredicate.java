@@ -1,9 +1,9 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import G9.Intrinsics;
-import G9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model2.ClimateRecord;
 
@@ -19,7 +19,7 @@ final class HasIdPredicate extends Lambda implements Function1 {
      * True for any non-zero estado, such as the 1 given to every inserted record.
      */
     public boolean hasId(ClimateRecord it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         return it.getEstado() != 0;
     }

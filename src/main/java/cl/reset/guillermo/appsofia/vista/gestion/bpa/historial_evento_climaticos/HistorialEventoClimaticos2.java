@@ -5,14 +5,14 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.model2.ClimateRecord;
 import cl.reset.guillermo.appsofia.R;
 
 import factory.history.ActivityExtensionsKt;
 import factory.history.FactoryHistoryRecord;
 
-import g0.ComposableLambdaKt;
 
-import t9.Unit;
+import kotlin.Unit;
 
 /**
  * Screen listing the climate event records for the current session, with a shared history-record
@@ -28,7 +28,7 @@ public final class HistorialEventoClimaticos2 extends AppCompatActivity {
         var title = getString(R.string.agregar_eventos_climaticos);
         // The whole screen is built from the callbacks passed here. This method sets no layout of
         // its own.
-        new FactoryHistoryRecord<>(
+        new FactoryHistoryRecord<ClimateRecord>(
                 this,
                 title,
                 config -> {
@@ -41,7 +41,7 @@ public final class HistorialEventoClimaticos2 extends AppCompatActivity {
                 dialog -> {
                     // FormContent draws the dialog body and writes each field into the panel state
                     // under its own key.
-                    dialog.setDialogCallback(ComposableLambdaKt.composableLambdaInstance(1717074683, true, new FormContent(this)));
+                    dialog.setDialogCallback(new FormContent(this).getContent());
                     return Unit.INSTANCE;
                 },
                 SubmitHandler.INSTANCE,

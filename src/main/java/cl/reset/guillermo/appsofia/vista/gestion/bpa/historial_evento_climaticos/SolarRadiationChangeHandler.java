@@ -1,13 +1,13 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import G9.Intrinsics;
-import G9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.form.PanelState;
 
-import t9.Unit;
+import kotlin.Unit;
 
 /**
  * Stores the solar radiation text under "radiacion_solar" as typed. SubmitHandler saves 0.0 when
@@ -23,7 +23,7 @@ final class SolarRadiationChangeHandler extends Lambda implements Function1 {
     }
 
     public final void onChange(String it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.panelState.put("radiacion_solar", it);
     }
 

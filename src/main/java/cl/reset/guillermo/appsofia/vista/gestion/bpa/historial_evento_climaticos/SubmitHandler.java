@@ -1,11 +1,11 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
 
-import F9.Function3;
+import kotlin.jvm.functions.Function3;
 
-import G9.Intrinsics;
-import G9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import P9.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.model2.ClimateRecord;
 
@@ -29,7 +29,7 @@ final class SubmitHandler extends Lambda implements Function3 {
     }
 
     public Boolean save(StateDataReader $this$submit, int id, ClimateRecord record) {
-        Intrinsics.g($this$submit, "$this$submit");
+        Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
         String date = $this$submit.getString("date");
         // Keys the form never set get defaults: numeric fields "0", otros empty, and unit code
         // "s".
@@ -55,34 +55,34 @@ final class SubmitHandler extends Lambda implements Function3 {
             climates.setFechaClima(date);
             // Any text for which StringsKt.f returns null is saved as 0.0, both here and in the
             // update branch.
-            Double d = StringsKt.f(lluvias);
+            Double d = StringsKt.toDoubleOrNull(lluvias);
             climates.setLluvias(d != null ? d.doubleValue() : 0.0d);
-            Double d2 = StringsKt.f(helada);
+            Double d2 = StringsKt.toDoubleOrNull(helada);
             climates.setTempHelada(d2 != null ? d2.doubleValue() : 0.0d);
-            Double d3 = StringsKt.f(humedad);
+            Double d3 = StringsKt.toDoubleOrNull(humedad);
             climates.setHumedad(d3 != null ? d3.doubleValue() : 0.0d);
-            Double d4 = StringsKt.f(vientos);
+            Double d4 = StringsKt.toDoubleOrNull(vientos);
             climates.setVelocidadViento(d4 != null ? d4.doubleValue() : 0.0d);
-            Double d5 = StringsKt.f(solar);
+            Double d5 = StringsKt.toDoubleOrNull(solar);
             climates.setRadiacionSolar(d5 != null ? d5.doubleValue() : 0.0d);
             // Only inserted records set estado to 1, which HasIdPredicate treats as true.
             climates.setEstado(1);
             climates.setTipoTempHelada(temp_collect);
             climates.setOtros(others);
 
-            climate.insert28(climates);
+            climate.insert(climates);
         } else {
             ClimateRecord climates = new ClimateRecord();
             climates.setFechaClima(date);
-            Double d6 = StringsKt.f(lluvias);
+            Double d6 = StringsKt.toDoubleOrNull(lluvias);
             climates.setLluvias(d6 != null ? d6.doubleValue() : 0.0d);
-            Double d7 = StringsKt.f(helada);
+            Double d7 = StringsKt.toDoubleOrNull(helada);
             climates.setTempHelada(d7 != null ? d7.doubleValue() : 0.0d);
-            Double d8 = StringsKt.f(humedad);
+            Double d8 = StringsKt.toDoubleOrNull(humedad);
             climates.setHumedad(d8 != null ? d8.doubleValue() : 0.0d);
-            Double d9 = StringsKt.f(vientos);
+            Double d9 = StringsKt.toDoubleOrNull(vientos);
             climates.setVelocidadViento(d9 != null ? d9.doubleValue() : 0.0d);
-            Double d10 = StringsKt.f(solar);
+            Double d10 = StringsKt.toDoubleOrNull(solar);
             climates.setRadiacionSolar(d10 != null ? d10.doubleValue() : 0.0d);
             climates.setTipoTempHelada(temp_collect);
             climates.setOtros(others);
@@ -91,7 +91,7 @@ final class SubmitHandler extends Lambda implements Function3 {
             climates.setIdPredio(record != null ? record.getIdPredio() : 0);
             climates.setIdInterno(record != null ? record.getIdInterno() : -1);
 
-            climate.update28(climates);
+            climate.update(climates);
         }
         return true;
     }

@@ -1,8 +1,8 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import G9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.model2.ClimateRecord;
 
@@ -40,7 +40,7 @@ final class SummaryRowsMapper extends Lambda implements Function1 {
         var title_table_solar_radiation = activity.getString(R.string.radiacion_solar);
         var solar_radiation = String.valueOf(it.getRadiacionSolar());
         // To add a row, add both a label lookup above and a matching entry in this array.
-        return (SofiaCompose.Companion.ItemInfoMenuRegistroData[]) ((Collection) u9.q_2.p(new SofiaCompose.Companion.ItemInfoMenuRegistroData[]{
+        return (SofiaCompose.Companion.ItemInfoMenuRegistroData[]) ((Collection) kotlin.collections.CollectionsKt.listOf(new SofiaCompose.Companion.ItemInfoMenuRegistroData[]{
                 new SofiaCompose.Companion.ItemInfoMenuRegistroData(title_table_date, date == null ? "" : date),
                 new SofiaCompose.Companion.ItemInfoMenuRegistroData(title_table_rain, rain),
                 new SofiaCompose.Companion.ItemInfoMenuRegistroData(title_table_freezing_temperature, freezing_temperature),

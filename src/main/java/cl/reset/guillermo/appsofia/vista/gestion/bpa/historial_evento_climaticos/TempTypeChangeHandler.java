@@ -1,12 +1,12 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos;
 
-import F9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import G9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ui.form.PanelState;
 
-import t9.Unit;
+import kotlin.Unit;
 
 /**
  * Stores the unit code under "tipo_temperatura". The first argument is ignored. A null or

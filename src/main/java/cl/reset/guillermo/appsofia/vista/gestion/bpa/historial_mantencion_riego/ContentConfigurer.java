@@ -1,6 +1,5 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_mantencion_riego;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +32,7 @@ final class ContentConfigurer extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter($this$receiver, "$this$$receiver");
         // The key here is the same number FormContent passes to traceEventStart. The second
         // argument turns on tracking for the composable lambda.
-        $this$receiver.setDialogCallback(ComposableLambdaKt.composableLambdaInstance(-767941260, true, new FormContent(this.cuartelMap, this.riego, this.tipos)));
+        $this$receiver.setDialogCallback(new FormContent(this.cuartelMap, this.riego, this.tipos).getContent());
     }
 
     @Override

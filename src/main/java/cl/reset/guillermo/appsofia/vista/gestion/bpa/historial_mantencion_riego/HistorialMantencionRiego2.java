@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_mantencion_riego;
 
-import app.sofia.data.CuartelDao;
+import app.sofia.data.LookupQueries;
 import app.sofia.data.IrrigationMaintenanceDao;
 
 import android.os.Bundle;
@@ -52,14 +52,14 @@ public final class HistorialMantencionRiego2 extends AppCompatActivity {
                 TuplesKt.to(this.getString(R.string.Mantencion), 0),
                 TuplesKt.to(this.getString(R.string.Reparacion), 1)
         );
-        CuartelDao.Dropdown cuarteles = CuartelDao.getDropdown(new CuartelDao(), 0, 0, AppSofia.getSession().getCampo(), false, 11, null);
+        LookupQueries.Data cuarteles = new LookupQueries().plotOptions(0, 0, AppSofia.getSession().getCampo(), true);
         Function2 idSelector = ItemIdSelector.INSTANCE;
         // Maps each cuartel label to its id, skipping entries without one
         Map cuartelMap = new LinkedHashMap<>();
         // Labels and items are read at the same index i.
         int i = 0;
         for (Object label : cuarteles.getLabels()) {
-            Object id = idSelector.invoke(i, cuarteles.getItems().get(i));
+            Object id = idSelector.invoke(i, cuarteles.getValues().get(i));
             if (id != null) {
                 // The first label never gets an entry, because ItemIdSelector gives null at index
                 // 0. A duplicate label overwrites the earlier id and keeps the earlier position.

@@ -9,7 +9,7 @@ import app.model2.IrrigationMaintenanceRecord;
 
 import cl.reset.guillermo.appsofia.R;
 
-import ui.registro.MenuRegistro.Item.ItemInfoMenuRegistroData;
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData;
 
 import java.util.Collection;
 import java.util.Map;
@@ -30,14 +30,14 @@ final class RowsBuilder extends Lambda implements Function1 {
         // gives Reparacion. Any other value, negative included, gives null, and the row shows "".
         String tipo = (String) CollectionsKt.elementAtOrNull((Iterable) this.tipos.keySet(), it.getWorkType());
         return (ItemInfoMenuRegistroData[]) ((Collection) CollectionsKt.listOf(new ItemInfoMenuRegistroData[]{
-                new ItemInfoMenuRegistroData(this.riego.getString(R.string.fecha), it.getFecha()),
-                new ItemInfoMenuRegistroData(this.riego.getString(R.string.Cuartel), it.getNombreCuartel()),
+                new ItemInfoMenuRegistroData(this.riego.getString(R.string.fecha), it.getDate()),
+                new ItemInfoMenuRegistroData(this.riego.getString(R.string.Cuartel), it.getExtra()),
                 new ItemInfoMenuRegistroData(this.riego.getString(R.string.supervisor), it.getSupervisor()),
                 new ItemInfoMenuRegistroData(
                         this.riego.getString(R.string.tipo_trabajador),
                         tipo != null ? tipo : ""
                 ),
-                new ItemInfoMenuRegistroData(this.riego.getString(R.string.n_sala), it.getN_sala())
+                new ItemInfoMenuRegistroData(this.riego.getString(R.string.n_sala), it.getRoomNumber())
         })).toArray(new ItemInfoMenuRegistroData[0]);
     }
 

@@ -57,8 +57,8 @@ final class SubmitHandler extends Lambda implements Function3 {
                 // "-1".
                 data.setSite(String.valueOf(cuartel));
                 data.setSupervisor(supervisor);
-                data.setFecha(date);
-                data.setN_sala(nSala);
+                data.setDate(date);
+                data.setRoomNumber(nSala);
                 data.setCostCenter(centroCosto);
                 data.setWorkType(tipoTrabajo != null ? tipoTrabajo : 0);
                 data.setWorkDone(trabajoRealizado);
@@ -76,8 +76,8 @@ final class SubmitHandler extends Lambda implements Function3 {
                 data.setCreatedDate(new WorkerUtils().currentDate());
                 data.setSite(String.valueOf(cuartel));
                 data.setSupervisor(supervisor);
-                data.setFecha(date);
-                data.setN_sala(nSala);
+                data.setDate(date);
+                data.setRoomNumber(nSala);
                 data.setCostCenter(centroCosto);
                 data.setWorkType(tipoTrabajo != null ? tipoTrabajo : 0);
                 data.setWorkDone(trabajoRealizado);

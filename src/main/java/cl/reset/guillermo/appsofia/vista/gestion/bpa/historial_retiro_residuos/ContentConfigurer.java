@@ -1,6 +1,5 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_retiro_residuos;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import factory.history.PermissionRationaleController;
 
@@ -30,7 +29,7 @@ final class ContentConfigurer extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(controller, "$this$$receiver");
       // FormContent passes this same key to its trace events; change both together. A new
       // FormContent is built each time this runs, capturing the current maps.
-      controller.setDialogCallback(ComposableLambdaKt.composableLambdaInstance(2131388040, true, new FormContent(this.cuarteles, this.activity, this.clasificaciones)));
+      controller.setDialogCallback(new FormContent(this.cuarteles, this.activity, this.clasificaciones).getContent());
    }
 
    @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.ui.compose.SofiaCompose.ItemInfoMenuRegistro.ItemInfoMenuRegistroData;
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData;
 
 import app.model2.WastePickup;
 

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.CatalogItem;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import app.sofia.data.LookupQueries;
@@ -46,8 +47,8 @@ public final class HistorialRetiroResiduos2 extends AppCompatActivity {
       // mapOf with several pairs keeps insertion order, which that index lookup depends on.
       Map clasificaciones = MapsKt.mapOf(pairs);
       LookupQueries lookupQueries = new LookupQueries();
-      // Default-argument bridge: only the campo argument is passed explicitly (mask 11)
-      LookupQueries.OptionList options = LookupQueries.plotOptions$default(lookupQueries, 0, 0, AppSofia.getSession().getCampo(), false, 11, null);
+      // Only the campo argument differs from the defaults.
+      LookupQueries.Data options = lookupQueries.plotOptions(0, 0, AppSofia.getSession().getCampo(), true);
       // Insertion-ordered so the dropdown lists cuarteles in option order. A repeated label
       // overwrites the earlier id but keeps its first position.
       Map cuarteles = new LinkedHashMap();
@@ -76,8 +77,7 @@ public final class HistorialRetiroResiduos2 extends AppCompatActivity {
          }
       }
 
-      String title = this.getString(2131887331);
-      Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.mantencion_riego)");
+      String title = this.getString(R.string.retiro_residuos);
       new FactoryHistoryRecord(this, title, new FormBuilderAction(wasteDao, this, clasificaciones), new ContentConfigurer(cuarteles, this, clasificaciones), new SubmitHandler(wasteDao), NonZeroPredicate.INSTANCE, new ItemSelectionHandler(wasteDao), 2131230861);
    }
 
