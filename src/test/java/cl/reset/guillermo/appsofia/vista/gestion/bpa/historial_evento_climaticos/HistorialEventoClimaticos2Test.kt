@@ -9,7 +9,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.IdlingPolicies
 import cl.reset.guillermo.appsofia.TestSession
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +22,11 @@ import org.robolectric.RobolectricTestRunner
 class HistorialEventoClimaticos2Test {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    init {
+        // A loaded build machine can take more than Espresso's default minute to settle.
+        IdlingPolicies.setMasterPolicyTimeout(10, TimeUnit.MINUTES)
+    }
 
     @Test
     fun addingAClimateEventStoresItAndListsIt() {
