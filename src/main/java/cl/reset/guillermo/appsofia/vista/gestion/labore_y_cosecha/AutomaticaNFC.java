@@ -5,7 +5,7 @@ import app.database.LocaleHelper;
 import app.database.TextToSpeechManager;
 import app.database.WorkerUtils;
 
-import app.nfc.NfcController;
+import app.nfc.NfcTagHandler;
 
 import app.location.AccionRegistro;
 import app.location.ControlRastreo;
@@ -62,7 +62,7 @@ import java.util.Objects;
  * Automatic NFC screen for the current job. Each accepted scan adds kg_sistema to the worker's
  * output, prices it by the job's scheme, and writes both trabajadores_en_labor and log_app.
  */
-public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, WorkerUtils.TimeListener, NfcController.TagDataListener {
+public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, WorkerUtils.TimeListener, NfcTagHandler.TagDataListener {
     double latitude;
     double longitude;
 
@@ -180,7 +180,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
     String fundoName;
     Calculadora binding;
     private Worker currentWorker;
-    NfcController nfcManager;
+    NfcTagHandler nfcManager;
     WorkerUtils dataHelper;
     MediaPlayer player;
     TextToSpeechManager nfcWriter;
@@ -294,7 +294,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
             });
             loadCategorySpinner();
         }
-        nfcManager = new NfcController(this);
+        nfcManager = new NfcTagHandler(this);
         binding.textKgSistema.setText(getSistemaKg());
         if (tipoModulo == 2) {
             binding.imageModulo.setImageDrawable(getDrawable(R.drawable.img_rendimientos));

@@ -982,7 +982,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
 
-    lectorNfc.handleIntent(intent);
+    lectorNfc.onNewIntent(intent);
   }
 
   @Override
@@ -1068,7 +1068,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     super.onPause();
     // NFC reading is enabled only while the activity is resumed. Tags then arrive through
     // onNewIntent.
-    lectorNfc.disableReading();
+    lectorNfc.disableNfcDispatch();
   }
 
   @Override
@@ -1086,7 +1086,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     super.onResume();
     actualizarBluetooth();
 
-    lectorNfc.enableReading();
+    lectorNfc.enableNfcDispatch();
   }
 
   @Override
@@ -1115,7 +1115,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
       }
       else{
 
-        distanciaMetros = geo.DistanciaUtil.calcularDistancia(new LatLng(latitudActual, longitudActual),new LatLng(loc.getLatitude(), loc.getLongitude()));
+        distanciaMetros = geo.DistanciaUtil.distanceBetween(new LatLng(latitudActual, longitudActual),new LatLng(loc.getLatitude(), loc.getLongitude()));
 
         // Distance is measured from the last recorded position, not the last fix, because the
         // reference point moves only when a record is sent. A record also waits until the previous

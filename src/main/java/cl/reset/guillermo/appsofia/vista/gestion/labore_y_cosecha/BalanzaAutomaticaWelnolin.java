@@ -420,7 +420,7 @@ accumulatedShare +=weightVal;
         // Zero coordinates mean no position has been stored yet. The first fix is stored, and it
         // is recorded as a new entry only if shouldRegister allows it.
         if(latitude!=0.0&&longitude!=0.0) {
-            distanceMeters = DistanciaUtil.distance(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
+            distanceMeters = DistanciaUtil.distanceBetween(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
             // The stored position only moves when a change is recorded. Distance is therefore
             // measured from the last recorded point, not from the previous fix.
             if (distanceMeters >= activeLabor.getDistance()) {

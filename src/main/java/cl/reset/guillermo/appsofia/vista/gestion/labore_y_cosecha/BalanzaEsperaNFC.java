@@ -568,7 +568,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         if (latitudActual != 0.0D && longitudActual != 0.0D) {
             LatLng locationActual = new LatLng(latitudActual, longitudActual);
             LatLng locationNew = new LatLng(location.getLatitude(), location.getLongitude());
-            distanciaMetros = DistanciaUtil.computeDistance(locationActual, locationNew);
+            distanciaMetros = DistanciaUtil.distanceBetween(locationActual, locationNew);
             if (distanciaMetros >= estadoRegistro.getDistance()) {
                 if (!registroLabor.checkInterval(ultimoResultadoRegistro).isActive()) {
                     latitudActual = location.getLatitude();

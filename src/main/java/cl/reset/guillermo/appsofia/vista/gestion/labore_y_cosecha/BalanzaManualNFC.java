@@ -13,7 +13,7 @@ import app.database.LocaleHelper;
 import app.database.TextToSpeechManager;
 import app.database.WorkerUtils;
 
-import app.geo.DistanciaUtil;
+import geo.DistanciaUtil;
 
 import app.location.AccionRegistro;
 import app.location.ControlRastreo;
@@ -21,7 +21,7 @@ import app.location.GpsHelper;
 import app.location.TrackerOptions;
 import app.location.WorkType;
 
-import app.nfc.NfcController;
+import app.nfc.NfcTagHandler;
 import app.nfc.WeightParser;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /*** Balanza manual, entradas por NFC ***/
-public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, WorkerUtils.TimeListener, NfcController.TagListener {
+public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, WorkerUtils.TimeListener, NfcTagHandler.TagDataListener {
     /**
      * Discovered devices in spinner order, offset by one because spinner position 0 is the
      * placeholder.
@@ -85,7 +85,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
     private ArrayAdapter deviceAdapter;
     private Spinner deviceSpinner;
     BluetoothController connectionManager;
-    NfcController nfcHelper;
+    NfcTagHandler nfcHelper;
     MenuItem toggleMenuItem;
     private boolean bluetoothConnected = false;
     private boolean scanFinished = false;
@@ -555,7 +555,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
 
     /*** Procesa la lectura de una tarjeta NFC de trabajador ***/
     @Override
-    public void onTagRead(String[] tagData, String rawTag) {
+    public void onTagData(String[] tagData, String rawTag) {
         // A tag needs at least two fields. tagData[0] is looked up as the RUT; tagData[1] is only
         // shown beside it when the worker stays unknown.
         if (tagData.length >= 2) {
@@ -737,12 +737,12 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         // The database must be open before the tara, trato, scale config and job-count queries
         // below. All of them filter on startDate and fieldName from the extras.
         database = dbHelper.getWritableDatabase();
-        // Index 0 and 1 of loadTimeConfig bound the repeated-scan check in onTagRead.
+        // Index 0 and 1 of loadTimeConfig bound the repeated-scan check in onTagData.
         rangeStart = dataHelper.loadTimeConfig(database)[0];
         rangeEnd = dataHelper.loadTimeConfig(database)[1];
         decimalConfig = new WorkerUtils().loadScaleConfig(database,fieldName,userId);
         scaleReader = new WeightParser(this, decimalConfig, scaleOffset, scaleUnit);
-        nfcHelper = new NfcController(this);
+        nfcHelper = new NfcTagHandler(this);
         successSound = MediaPlayer.create(this, R.raw.check_ok);
         saveSound = MediaPlayer.create(this, R.raw.check_save);
         weightText = findViewById(R.id.txtInp);

@@ -773,7 +773,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
             LatLng actual = new LatLng(latitudActual, longitudActual);
 
             //Calcular distancia entre posiciones
-            distanciaUltima = DistanciaUtil.distance(actual, newPos);
+            distanciaUltima = DistanciaUtil.distanceBetween(actual, newPos);
 
             //Validar distancia
             if (distanciaUltima >= configUbicacion.getDistance()) {

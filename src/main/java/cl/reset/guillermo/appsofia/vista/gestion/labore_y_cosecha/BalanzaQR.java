@@ -11,7 +11,7 @@ import app.database.AppDatabaseHelper;
 import app.database.LocaleHelper;
 import app.database.TextToSpeechManager;
 import app.database.WorkerUtils;
-import app.geo.DistanciaUtil;
+import geo.DistanciaUtil;
 import app.location.AccionRegistro;
 import app.location.ControlRastreo;
 import app.location.GpsHelper;
@@ -607,7 +607,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         if (latitudActual != 0 && longitudActual != 0) {
             LatLng origin = new LatLng(latitudActual, longitudActual);
             LatLng desti = new LatLng(location.getLatitude(), location.getLongitude());
-            distanciaMetros = DistanciaUtil.computeDistance(origin, desti);
+            distanciaMetros = DistanciaUtil.distanceBetween(origin, desti);
             // A point is saved only after moving at least the configured distance and once the
             // previous time window has ended. The window is then recomputed.
             if (distanciaMetros >= opcionesRastreo.getDistance()) {

@@ -561,7 +561,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         // A latitude and longitude of 0 mean no fix has been stored yet. That first fix only
         // records a NuevoRegistro event, and only if a record is open.
         if (latitude != 0 && longitude != 0) {
-            distance = DistanciaUtil.distanceMeters(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
+            distance = DistanciaUtil.distanceBetween(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
             // Later fixes are saved only after moving at least the configured distance and outside
             // the time window returned by the last registerAction.
             if ((distance >= trackingConfig.getDistance()) && !recordManager.checkTimeWindow(limitResult).isActive()) {

@@ -15,7 +15,7 @@ import app.location.ControlRastreo;
 import app.location.GpsHelper;
 import app.location.TrackerOptions;
 import app.location.WorkType;
-import nfc.NfcController;
+import app.nfc.NfcTagHandler;
 import app.nfc.WeightParser;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -77,7 +77,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Objects;
 
-public class BalanzaUnidadManualHora extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, NfcController.TagDataListener {
+public class BalanzaUnidadManualHora extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, NfcTagHandler.TagDataListener {
 
     private ArrayAdapter dispositivosAdapter;
     AppDatabaseHelper dbHelper;
@@ -137,7 +137,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
     NHileras hileras;
     TextView textoHoraInicio, textoHoraTermino;
     String horaInicioCompleta = "", horaTerminoCompleta = "";
-    NfcController nfcManager;
+    NfcTagHandler nfcManager;
     /**
      * 1 means the picker edits the start time, 2 the end time.
      */
@@ -230,7 +230,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         });
         textoResumen = findViewById(R.id.textoResumen);
         textoResumen.setText(new WorkerUtils().countWorkers(fechaHora, BalanzaUnidadManualHora.this, 1, campo));
-        nfcManager = new NfcController(this);
+        nfcManager = new NfcTagHandler(this);
         if (tipoModulo==2){
             imagenTrabajo.setImageDrawable(getResources().getDrawable(R.drawable.iconoprodcuccionhora));
         }
@@ -590,7 +590,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        nfcManager.handleIntent(intent);
+        nfcManager.onNewIntent(intent);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         super.onPause();
         // NFC listening is active only between onResume and onPause. Tags arrive through
         // onNewIntent.
-        nfcManager.stopListening();
+        nfcManager.disableNfcDispatch();
     }
 
     @Override
@@ -612,7 +612,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
     @Override
     protected void onResume() {
         super.onResume();
-        nfcManager.startListening();
+        nfcManager.enableNfcDispatch();
         buscarDispositivos();
     }
 

@@ -21,7 +21,7 @@ import app.location.GpsHelper;
 import app.location.TrackerOptions;
 import app.location.WorkType;
 
-import nfc.NfcController;
+import app.nfc.NfcTagHandler;
 import app.nfc.WeightParser;
 
 import android.annotation.SuppressLint;
@@ -79,13 +79,13 @@ import java.util.Objects;
 public class BalanzaWelnolin extends AppCompatActivity implements
         WorkerUtils.JobListener,
         GpsHelper.LocationListener2,
-        NfcController.TagDataListener {
+        NfcTagHandler.TagDataListener {
 
     String campo="";
     String usuario="";
     LaborQueries consultasLabor = new LaborQueries();
     String fechaInicio="";
-    NfcController nfcController;
+    NfcTagHandler nfcController;
     int idWelnolin  = 1;
     int numeroWelnolin = 0;
     TextView textoFecha, textoCuartel, textoLabor, textoEstado;
@@ -469,7 +469,7 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
         // Latitude and longitude of exactly 0 mean no fix yet. The first fix only sets the
         // reference point, and records a NuevoRegistro if controlRastreo says one is needed.
         if (latitudActual != 0 & longitudActual != 0) {
-            distanciaMetros=DistanciaUtil.calcularDistancia(new LatLng(latitudActual, longitudActual), new LatLng(location.getLatitude(), location.getLongitude()));
+            distanciaMetros=DistanciaUtil.distanceBetween(new LatLng(latitudActual, longitudActual), new LatLng(location.getLatitude(), location.getLongitude()));
             // The reference point moves only when a change is recorded. Distance is therefore
             // measured from the last recorded point, not the last fix, and a move made while the
             // ControlRastreo window is active is not recorded.
@@ -622,7 +622,7 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
         setContentView(R.layout.activity_balanza_welnolin);
 
 
-        nfcController = new NfcController(this);
+        nfcController = new NfcTagHandler(this);
         //-----------------------------> Base de datos
         dbHelper = new AppDatabaseHelper(this);
         database = dbHelper.getWritableDatabase();

@@ -14,7 +14,7 @@ import app.location.ControlRastreo;
 import app.location.GpsHelper;
 import app.location.TrackerOptions;
 import app.location.WorkType;
-import nfc.NfcController;
+import app.nfc.NfcTagHandler;
 
 import android.Manifest;
 import android.app.Activity;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, NfcController.TagDataListener {
+public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, NfcTagHandler.TagDataListener {
     private AppDatabaseHelper dbHelper;
     private SQLiteDatabase database;
     private EditText amountField, crewNumberField;
@@ -75,7 +75,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
     double distance=0;
     List<CatalogItem> workers;
 
-    NfcController nfcManager;
+    NfcTagHandler nfcManager;
     ArrayAdapter typeAdapter;
     LTWelnolin crewList;
     GpsHelper locationTracker;
@@ -154,7 +154,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
         setContentView(R.layout.cosecha);
         // NFC helper inicializado
 
-        this.nfcManager = new NfcController(this);
+        this.nfcManager = new NfcTagHandler(this);
 
         // Base de datos
         this.dbHelper = new AppDatabaseHelper(this);

@@ -815,7 +815,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
     public void onLocationChanged(Location ln) {
 
         if (latitud != 0 && longitud != 0) {
-            distancia = DistanciaUtil.calcularDistancia(new LatLng(latitud, longitud),new LatLng(ln.getLatitude(), ln.getLongitude()));
+            distancia = DistanciaUtil.distanceBetween(new LatLng(latitud, longitud),new LatLng(ln.getLatitude(), ln.getLongitude()));
 
             // Later fixes are recorded only after moving getDistance() or more from the last
             // recorded point and only once the interval countdown is over. The stored point

@@ -885,7 +885,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        nfcHelper.processIntent(intent);
+        nfcHelper.onNewIntent(intent);
     }
 
     /**
@@ -896,7 +896,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
     protected void onPause() {
         super.onPause();
         cameraSource.stop();
-        nfcHelper.pause();
+        nfcHelper.disableNfcDispatch();
     }
 
     /**
@@ -923,7 +923,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                 e.printStackTrace();
             }
         }
-        nfcHelper.resume();
+        nfcHelper.enableNfcDispatch();
     }
 
     @Override

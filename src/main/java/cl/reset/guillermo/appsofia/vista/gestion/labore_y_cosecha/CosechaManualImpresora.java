@@ -863,7 +863,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
             {
             LatLng actual = new LatLng(latitud, longitud);
             LatLng nuevo = new LatLng(location.getLatitude(), location.getLongitude());
-            distanciaEntrePuntos = DistanciaUtil.calcularDistancia(actual, nuevo);
+            distanciaEntrePuntos = DistanciaUtil.distanceBetween(actual, nuevo);
             if (distanciaEntrePuntos >= opcionesControl.getDistance()) {
                 if (!controlCosecha.evaluarCambio(datosSesion).estaActivo()){
                     latitud = location.getLatitude();
@@ -1318,7 +1318,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        lectorNFC.handleIntent(intent);
+        lectorNFC.onNewIntent(intent);
     }
 
     //*** MENU ***//
@@ -1380,8 +1380,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with lectorNFC.resume() in onResume.
-        lectorNFC.pause();
+        // Paired with lectorNFC.enableNfcDispatch() in onResume.
+        lectorNFC.disableNfcDispatch();
     }
 
     /**
@@ -1402,7 +1402,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
     protected void onResume() {
         super.onResume();
 
-        lectorNFC.resume();
+        lectorNFC.enableNfcDispatch();
         loadBluetoothDevices();
     }
     @Override

@@ -202,7 +202,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
         if (latitude != 0 && longitude != 0) {
             LatLng latLng = new LatLng(latitude, longitude);
             LatLng newLatLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
-            distance = DistanciaUtil.distance(latLng, newLatLng);
+            distance = DistanciaUtil.distanceBetween(latLng, newLatLng);
             // A move is recorded only when it reaches config.getDistance() and the wait kept in
             // lastCheck has ended. nextCheck then starts a new wait.
             if (distance >= config.getDistance() && !trackingManager.getRemaining(lastCheck).isActive()) {
@@ -778,7 +778,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        nfcHelper.readTag(intent);
+        nfcHelper.onNewIntent(intent);
     }
 
 
@@ -842,7 +842,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
         super.onPause();
         // NFC dispatch is active only between onResume and onPause; while it is active, tags
         // arrive through onNewIntent.
-        nfcHelper.disableDispatch();
+        nfcHelper.disableNfcDispatch();
     }
 
     @Override
@@ -859,7 +859,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
     @Override
     protected void onResume() {
         super.onResume();
-        nfcHelper.enableDispatch();
+        nfcHelper.enableNfcDispatch();
     }
 
     @Override

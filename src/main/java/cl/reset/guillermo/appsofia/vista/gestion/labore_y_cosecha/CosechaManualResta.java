@@ -467,7 +467,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
         // The distance is measured from the last recorded point, not the last fix.
         // latitud/longitud change only when a point is recorded.
         if(latitud!=0&& longitud!=0) {
-            distancia = DistanciaUtil.calcular(new LatLng(latitud, longitud), new LatLng(location.getLatitude(), location.getLongitude()));
+            distancia = DistanciaUtil.distanceBetween(new LatLng(latitud, longitud), new LatLng(location.getLatitude(), location.getLongitude()));
             // A move counts only if it reaches the configured distance and no wait window from the
             // previous point is still active.
             if (distancia >= configLabor.getDistance()) {

@@ -5,7 +5,7 @@ import app.database.LocaleHelper;
 import app.database.TextToSpeechManager;
 import app.database.WorkerUtils;
 
-import nfc.NfcController;
+import app.nfc.NfcTagHandler;
 
 import app.location.AccionRegistro;
 import app.location.ControlRastreo;
@@ -67,7 +67,7 @@ import java.util.Objects;
  * come from NFC card reads or from the worker list, and GPS events are logged when tracking is
  * enabled.
  */
-public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, WorkerUtils.TimeListener, NfcController.TagDataListener {
+public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, WorkerUtils.TimeListener, NfcTagHandler.TagDataListener {
     SQLiteDatabase db;
     /**
      * There are 11 slots. Index 10 is the mode: 1 or 4 show the per-category rows and compute
@@ -95,7 +95,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
     AppDatabaseHelper dbHelper;
     MediaPlayer successSound;
     MediaPlayer errorSound;
-    NfcController nfcManager;
+    NfcTagHandler nfcManager;
     TextToSpeechManager reportSender;
     private String campo, fundo;
     ControlRastreo activityTracker = new ControlRastreo();
@@ -261,7 +261,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         }
         summaryText = (TextView) findViewById(R.id.info17);
         summaryText.setText(repository.countWorkers(fechaHora, this, 1, campo));
-        nfcManager = new NfcController(this);
+        nfcManager = new NfcTagHandler(this);
         workSession = activityTracker.loadTrackingSettings(db, userId, fundo, campo);
         locationTracker = new GpsHelper(this);
         if (workSession.isControlGps()) {
@@ -325,7 +325,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Tags read while this activity is in front arrive here. NfcController parses them and
+        // Tags read while this activity is in front arrive here. NfcTagHandler parses them and
         // reports back through onTagData.
         nfcManager.onNewIntent(intent);
     }
@@ -832,7 +832,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         if (latitude != 0 && longitude != 0) {
             LatLng oldLocation = new LatLng(latitude, longitude);
             LatLng newLocation = new LatLng(location.getLatitude(), location.getLongitude());
-            distancia = DistanciaUtil.distance(oldLocation, newLocation);
+            distancia = DistanciaUtil.distanceBetween(oldLocation, newLocation);
             // Distance is measured from the last registered point, not from the last fix. Small
             // moves therefore add up until they reach the configured distance.
             if (distancia >= workSession.getDistance()) {

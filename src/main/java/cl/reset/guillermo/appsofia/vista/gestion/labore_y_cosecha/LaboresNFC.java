@@ -29,7 +29,7 @@ import app.logging.DebugLog;
 
 import app.spray.SyncError;
 
-import app.geo.DistanciaUtil;
+import geo.DistanciaUtil;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;

@@ -16,7 +16,7 @@ import app.location.GpsHelper;
 import app.location.TrackingSettings;
 import app.location.WorkType;
 
-import app.geo.DistanciaUtil;
+import geo.DistanciaUtil;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -487,7 +487,7 @@ private String[] obtenerValoresTrato() {
         // only after moving at least the configured distance while no time window is active, and
         // the window is refreshed after each such record.
         if(latitude != 0 && longitude != 0) {
-            distanceMeters = DistanciaUtil.calcular(new LatLng(latitude,longitude),new LatLng(location.getLatitude(),location.getLongitude()));
+            distanceMeters = DistanciaUtil.distanceBetween(new LatLng(latitude,longitude),new LatLng(location.getLatitude(),location.getLongitude()));
             if(distanceMeters>=registroConfig.getDistance()) {
                 if(!registroManager.evaluarVentana(locationResult).estaActiva()) {
                     latitude=location.getLatitude();

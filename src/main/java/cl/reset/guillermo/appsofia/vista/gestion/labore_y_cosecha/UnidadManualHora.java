@@ -422,7 +422,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         menuToggle = menu.findItem(R.id.action_toggle_total);
         menuToggle.setVisible(true);
         // The NFC item is shown only when the reader reports it is available.
-        if (nfcReader.isAvailable()) {
+        if (nfcReader.isNfcAvailable()) {
             nfc.setVisible(true);
         }
         // tipoRegistro is set here, so the job selector and the multiple-jobs check use "C" for
@@ -519,13 +519,13 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
     protected void onResume() {
         super.onResume();
         // Card reads are enabled only while the screen is in front. onPause turns them off again.
-        nfcReader.enable();
+        nfcReader.enableNfcDispatch();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        nfcReader.disable();
+        nfcReader.disableNfcDispatch();
     }
 
     @Override
@@ -533,7 +533,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         super.onNewIntent(intent);
         // Card intents delivered to the running activity are passed to the reader, which calls
         // back onTagData.
-        nfcReader.handleIntent(intent);
+        nfcReader.onNewIntent(intent);
 
     }
 
