@@ -4,7 +4,7 @@ import app.database.LocaleHelper;
 import app.database.TextToSpeechManager;
 import app.database.WorkerUtils;
 
-import nfc.NfcController;
+import app.nfc.NfcTagHandler;
 import app.nfc.WeightParser;
 
 import app.location.AccionRegistro;
@@ -82,7 +82,7 @@ import java.util.Objects;
  * is connected. It also keeps the worker's row in trabajadores_en_labor, a log_app entry per save
  * and optional GPS tracking events.
  */
-public class BalanzaManualOtraCantidad extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, WorkerUtils.TimeListener, NfcController.TagDataListener {
+public class BalanzaManualOtraCantidad extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, WorkerUtils.TimeListener, NfcTagHandler.TagDataListener {
 
     private TextView textoMensaje;
     private TextView textoDetalleTrabajador;
@@ -104,7 +104,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
     TextView cantidadRango4;
     TextView cantidadRango5;
     MediaPlayer sonidoTrabajador, sonidoRegistro;
-    NfcController lectorNfc;
+    NfcTagHandler lectorNfc;
     ImageView imagenModulo;
     String codigoTipo;
     NHileras hileras;
@@ -841,7 +841,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         // The parser is built once with the decimal settings of this field and user. Later
         // readings use those settings, and the same Slot is passed on every connect.
         this.conversorPeso = new WeightParser(this, this.configDecimales, this.pesoInicial, this.modoPeso);
-        this.lectorNfc = new NfcController(this);
+        this.lectorNfc = new NfcTagHandler(this);
         this.sonidoTrabajador = MediaPlayer.create(this, R.raw.objection);
         this.sonidoRegistro = MediaPlayer.create(this, R.raw.save_sound);
 

@@ -7,7 +7,7 @@ import app.data.Product;
 import app.database.LocaleHelper;
 import app.database.WorkerUtils;
 
-import app.nfc.NfcController;
+import app.nfc.NfcTagHandler;
 
 import app.sofia.data.BodegaMovimientoDao;
 import app.sofia.data.WorkerRepository;
@@ -52,12 +52,12 @@ import java.util.ArrayList;
  * a machine come from search screens. The confirm dialog saves everything through
  * BodegaMovimientoDao and then closes the screen.
  */
-public final class SolicitudBodega extends AppCompatActivity implements RecordAdapter4.OnItemSelectedListener, NfcController.TagDataListener {
+public final class SolicitudBodega extends AppCompatActivity implements RecordAdapter4.OnItemSelectedListener, NfcTagHandler.TagDataListener {
     public RecordAdapter4 productoAdapter;
     public FormViewBinding binding;
     public SolicitudViewModel viewModel;
     public TextView nombreMaquina;
-    public NfcController nfcController;
+    public NfcTagHandler nfcController;
 
     /**
      * The machine search result puts "valor2" into the machine id, and shows "valor3" and "valor4"
@@ -103,7 +103,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         return binding;
     }
 
-    public NfcController getNfcController() {
+    public NfcTagHandler getNfcController() {
         return nfcController;
     }
 
@@ -123,7 +123,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         this.binding = binding;
     }
 
-    public void setNfcController(NfcController nfcController) {
+    public void setNfcController(NfcTagHandler nfcController) {
         this.nfcController = nfcController;
     }
 
@@ -152,7 +152,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
-        nfcController = new NfcController(this);
+        nfcController = new NfcTagHandler(this);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, 2130903042, 2131493205);
         adapter.setDropDownViewResource(2131493205);
@@ -361,7 +361,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // NFC intents that reach the running activity are handed to the controller.
-        nfcController.handleIntent(intent);
+        nfcController.onNewIntent(intent);
     }
 
     @Override
@@ -382,13 +382,13 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         super.onPause();
         // Paired with enable in onResume, so NFC is active only while the screen is in the
         // foreground.
-        nfcController.disable();
+        nfcController.disableNfcDispatch();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        nfcController.enable();
+        nfcController.enableNfcDispatch();
     }
 //    Listeners
 

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.jvm.functions.Function1;
 
-import app.nfc.NfcController;
+import app.nfc.NfcTagHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -56,10 +56,10 @@ import kotlin.Unit;
  * Form screen that collects the fields for one record and writes them to an NFC tag. A write is
  * armed by startTagWrite, carried out in onNewIntent, and confirmed through showMessage.
  */
-public final class InicioTelvorix extends AppCompatActivity implements NfcController.TagActionListener {
+public final class InicioTelvorix extends AppCompatActivity implements NfcTagHandler.TagActionListener {
     private AlertDialog currentDialog;
     private AlertDialog.Builder dialogBuilder;
-    public NfcController nfcController;
+    public NfcTagHandler nfcController;
 
     public WelnolinFormBinding binding;
 
@@ -272,7 +272,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         this.setViewModel(model);
         // 2 is InputType.TYPE_CLASS_NUMBER, so the name field takes digits only.
         this.getBinding().nameField.setInputType(2);
-        this.setNfcController(new NfcController(this, true));
+        this.setNfcController(new NfcTagHandler(this, true));
         ArrayAdapter<CharSequence> typeAdapter = ArrayAdapter.createFromResource(this, 2130903040, 2131493205);
         Intrinsics.checkNotNullExpressionValue(typeAdapter, "createFromResource(\n    …ension_variedad\n        )");
         typeAdapter.setDropDownViewResource(2131493205);
@@ -569,8 +569,8 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         }
     }
 
-    public final NfcController getNfcController() {
-        NfcController current = this.nfcController;
+    public final NfcTagHandler getNfcController() {
+        NfcTagHandler current = this.nfcController;
         if (current != null) {
             return current;
         } else {
@@ -608,7 +608,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 
     }
 
-    public final void setNfcController(NfcController nfcController) {
+    public final void setNfcController(NfcTagHandler nfcController) {
         Intrinsics.checkNotNullParameter(nfcController, "<set-?>");
         this.nfcController = nfcController;
 

@@ -5,7 +5,7 @@ import app.database.WorkerUtils;
 
 import app.sofia.data.WorkerRepository;
 
-import nfc.NfcController;
+import app.nfc.NfcTagHandler;
 
 import app.ui.binding.SpinnerFormBinding;
 
@@ -48,10 +48,10 @@ import viewmodel.ActionBottomDialog;
  * available, first written to a tag as ten semicolon-separated fields. onTagData reads those
  * fields back into a summary dialog.
  */
-public final class InicioTelvorix3 extends AppCompatActivity implements NfcController.TagActionListener {
+public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHandler.TagActionListener {
     public SpinnerFormBinding binding;
     public ActionBottomDialog viewModel;
-    public NfcController nfcController;
+    public NfcTagHandler nfcController;
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog dialog;
 
@@ -111,7 +111,7 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcContr
         viewModel = new ViewModelProvider(this).get(ActionBottomDialog.class);
 
 
-        nfcController = new NfcController(this, true);
+        nfcController = new NfcTagHandler(this, true);
 
         // A single unit option hides the selector and fixes the campo id at 0. Otherwise the
         // spinner positions map onto getCampoItems() in ItemSelectListener.
@@ -193,7 +193,7 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcContr
 
 
             // Returning here keeps the tag that was just written from also going through the
-            // normal read in NfcController.onNewIntent.
+            // normal read in NfcTagHandler.onNewIntent.
             return;
         }
 
@@ -414,7 +414,7 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcContr
      * NFC, btnDialog2 only closes and btnDialog saves.
      */
     public final void showScanDialog() {
-        NfcController nfcController = getNfcController();
+        NfcTagHandler nfcController = getNfcController();
 
         if (nfcController.isNfcAvailable()) {
             androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
@@ -602,11 +602,11 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcContr
         this.viewModel = actionBottomDialog;
     }
 
-    public final NfcController getNfcController() {
+    public final NfcTagHandler getNfcController() {
         return this.nfcController;
     }
 
-    public final void setNfcController(NfcController nfcController) {
+    public final void setNfcController(NfcTagHandler nfcController) {
         this.nfcController = nfcController;
     }
 

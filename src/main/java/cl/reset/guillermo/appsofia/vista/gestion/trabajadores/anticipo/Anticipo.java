@@ -2,7 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.anticipo;
 
 import app.database.LocaleHelper;
 
-import nfc.NfcController;
+import app.nfc.NfcTagHandler;
 
 import gestion.trabajadores.anticipo.AnticipoScreenKt;
 import gestion.trabajadores.anticipo.AnticipoViewModel;
@@ -31,9 +31,9 @@ import kotlin.Unit;
  * Screen for worker advances that also takes NFC tag reads. The controller and view model are
  * created in onCreate, and every later callback relies on them.
  */
-public final class Anticipo extends ComponentActivity implements NfcController.TagDataListener {
+public final class Anticipo extends ComponentActivity implements NfcTagHandler.TagDataListener {
 
-    private NfcController nfcController;
+    private NfcTagHandler nfcController;
     private AnticipoViewModel viewModel;
 
     /**
@@ -64,7 +64,7 @@ public final class Anticipo extends ComponentActivity implements NfcController.T
         viewModel = new ViewModelProvider(this).get(AnticipoViewModel.class);
         viewModel.load();
 
-        nfcController = new NfcController(this);
+        nfcController = new NfcTagHandler(this);
 
         ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(
                 1717531212,
