@@ -64,10 +64,10 @@ public final class WorkClosingService {
 
             if (location != null) {
                 ControlRastreo controlRastreo = new ControlRastreo();
-                boolean isLocationEnabled = controlRastreo.loadTrackingState(db, currentUser, fundo, campo).isActive();
+                boolean isLocationEnabled = controlRastreo.configUsuario(db, currentUser, fundo, campo).isControlGps();
                 if (isLocationEnabled) {
                     WorkerUtils funcionesGenerales = new WorkerUtils();
-                    controlRastreo.registerLocation(
+                    controlRastreo.registrarPunto(
                             new LatLng(location.latitude, location.longitude),
                             funcionesGenerales.currentTime(),
                             funcionesGenerales.currentDate(),

@@ -137,8 +137,8 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         if (latitude == 0.0 || longitude == 0.0) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            if (locationTracker.canRegister( AppSofia.getWritableDb())) {
-                locationTracker.saveLocation(new LatLng(latitude, longitude), dataHelper.currentTime(), dataHelper.currentDate(),
+            if (locationTracker.existeRegistroInicio( AppSofia.getWritableDb())) {
+                locationTracker.registrarPunto(new LatLng(latitude, longitude), dataHelper.currentTime(), dataHelper.currentDate(),
                         AccionRegistro.NuevoRegistro.getCode(), this, true);
                 pendingSound = true;
             }
@@ -148,12 +148,12 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
             // the interval since the last change-of-location record has passed. The reference
             // point moves only when a point is saved.
             if (distance >= locationConfig.getDistance()) {
-                if (!locationTracker.checkInterval(lastResult).isActive()) {
+                if (!locationTracker.siguienteIngreso2(lastResult).isActive()) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
-                    locationTracker.saveLocation(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(),
+                    locationTracker.registrarPunto(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(),
                             AccionRegistro.CambioUbicacion.getCode(), this, true);
-                    lastResult = locationTracker.getLastRegistration(this, AccionRegistro.CambioUbicacion);
+                    lastResult = locationTracker.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
         }
@@ -301,7 +301,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         }
         // The tracking options must be loaded after the extras, because they depend on the user,
         // fundo and campo.
-        locationConfig = locationTracker.loadOptions(AppSofia.getWritableDb(), userName, fundoName, campoName);
+        locationConfig = locationTracker.configUsuario(AppSofia.getWritableDb(), userName, fundoName, campoName);
         locationSensor = new GpsHelper(this);
         if (locationConfig.isControlGps()) {
             locationTracker = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fechaInicio,
@@ -674,7 +674,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         if (locationConfig.isControlGps()) {
             // The closing point uses the last saved coordinates, which are still 0.0 if no fix was
             // ever taken.
-            locationTracker.saveLocation(new LatLng(latitude, longitude), dataHelper.currentTime(), dataHelper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            locationTracker.registrarPunto(new LatLng(latitude, longitude), dataHelper.currentTime(), dataHelper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
         }
         finish();
     }

@@ -352,7 +352,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     // location record is sent before finish.
     database.execSQL("UPDATE " + "trabajos_agriclas" + " SET activo=0 where activo=1");
     if(estadoRegistro.isEnabled()){
-      registroUbicacion.enviarRegistro(new LatLng(latitudActual,longitudActual),gestorRegistros.currentTime(),gestorRegistros.currentDate(), AccionRegistro.CerrarRegistro.getCode(),BalanzaAutoNFC.this,true);
+      registroUbicacion.registrarPunto(new LatLng(latitudActual,longitudActual),gestorRegistros.currentTime(),gestorRegistros.currentDate(), AccionRegistro.CerrarRegistro.getCode(),BalanzaAutoNFC.this,true);
     }
     finish();
   }
@@ -887,7 +887,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     }
 
 
-    estadoRegistro = registroUbicacion.cargarOpciones(database,usuario,fundo,campo);
+    estadoRegistro = registroUbicacion.configUsuario(database,usuario,fundo,campo);
     gpsTracker = new GpsHelper(this);
 
     if(estadoRegistro.isEnabled()){
@@ -1109,8 +1109,8 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
         latitudActual = loc.getLatitude();
         longitudActual = loc.getLongitude();
 
-        if(registroUbicacion.debeRegistrar(database))
-          registroUbicacion.enviarRegistro(new LatLng(latitudActual, longitudActual), gestorRegistros.currentTime(), gestorRegistros.currentDate(), AccionRegistro.NuevoRegistro.getCode(), BalanzaAutoNFC.this,true);
+        if(registroUbicacion.existeRegistroInicio(database))
+          registroUbicacion.registrarPunto(new LatLng(latitudActual, longitudActual), gestorRegistros.currentTime(), gestorRegistros.currentDate(), AccionRegistro.NuevoRegistro.getCode(), BalanzaAutoNFC.this,true);
 
       }
       else{
@@ -1121,12 +1121,12 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
         // reference point moves only when a record is sent. A record also waits until the previous
         // record's wait, held in resultadoIngreso, has ended.
         if(distanciaMetros>=estadoRegistro.getMinDistance()
-          && !registroUbicacion.evaluarIngreso(resultadoIngreso).isPending() ) {
+          && !registroUbicacion.siguienteIngreso2(resultadoIngreso).isActive() ) {
           latitudActual = loc.getLatitude();
           longitudActual = loc.getLongitude();
-          this.registroUbicacion.enviarRegistro(new LatLng(latitudActual, longitudActual), new WorkerUtils().currentTime(),new WorkerUtils().currentDate(),AccionRegistro.CambioUbicacion.getCode(),BalanzaAutoNFC.this,true);
+          this.registroUbicacion.registrarPunto(new LatLng(latitudActual, longitudActual), new WorkerUtils().currentTime(),new WorkerUtils().currentDate(),AccionRegistro.CambioUbicacion.getCode(),BalanzaAutoNFC.this,true);
           // The returned ClockTime gates the next change-of-location record.
-          resultadoIngreso = this.registroUbicacion.crearRegistro(this, AccionRegistro.CambioUbicacion);
+          resultadoIngreso = this.registroUbicacion.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
 
         }
       }

@@ -228,7 +228,7 @@ public class BalanzaAutomaticaWelnolin extends AppCompatActivity implements Work
         if (activeLabor.isControlGps()) {
             // The closing GPS record is written before finish, while the activity is still
             // available as the context.
-            laborTracker.saveRecord(new LatLng(latitude, longitude), appUtils.currentTime(), appUtils.currentDate(), AccionRegistro.CerrarRegistro.getCode(),this,true);
+            laborTracker.registrarPunto(new LatLng(latitude, longitude), appUtils.currentTime(), appUtils.currentDate(), AccionRegistro.CerrarRegistro.getCode(),this,true);
         }
         finish();
     }
@@ -426,18 +426,18 @@ accumulatedShare +=weightVal;
             if (distanceMeters >= activeLabor.getDistance()) {
                 // While a countdown from the last location change is running, further moves are
                 // not recorded.
-                if (!laborTracker.updateCountdown(limitResult).isActive()) {
+                if (!laborTracker.siguienteIngreso2(limitResult).isActive()) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
-                    laborTracker.saveRecord(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(),this,true);
-                    limitResult = laborTracker.startCountdown(this, AccionRegistro.CambioUbicacion);
+                    laborTracker.registrarPunto(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(),this,true);
+                    limitResult = laborTracker.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
         }else{
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            if(laborTracker.shouldRegister(database))
-                laborTracker.saveRecord(new LatLng(latitude, longitude), appUtils.currentTime(),appUtils.currentDate(), AccionRegistro.NuevoRegistro.getCode(),this,true);
+            if(laborTracker.existeRegistroInicio(database))
+                laborTracker.registrarPunto(new LatLng(latitude, longitude), appUtils.currentTime(),appUtils.currentDate(), AccionRegistro.NuevoRegistro.getCode(),this,true);
         }
     }
     @Override
@@ -554,7 +554,7 @@ accumulatedShare +=weightVal;
         this.shiftType = 1;
         // The GPS options have to be loaded before the check below, since they decide whether a
         // tracker is created and location tracking starts.
-        activeLabor = laborTracker.loadOptions(database,userName,estateName,fieldName);
+        activeLabor = laborTracker.configUsuario(database,userName,estateName,fieldName);
         locationTracker = new GpsHelper(this);
         if(activeLabor.isControlGps()){
             laborTracker= new ControlRastreo(WorkType.Cosecha,startDate,activeLabor.getTimeGpsOption(),activeLabor.getGpsTime(),this);

@@ -403,7 +403,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         }
         db.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if (estadoRegistro.isControlGps()) {
-            registroLabor.recordLocation(new LatLng(latitudActual, longitudActual), this.dataHelper.currentTime(), dataHelper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            registroLabor.registrarPunto(new LatLng(latitudActual, longitudActual), this.dataHelper.currentTime(), dataHelper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
         }
         finish();
     }
@@ -570,19 +570,19 @@ public class BalanzaEsperaNFC extends AppCompatActivity
             LatLng locationNew = new LatLng(location.getLatitude(), location.getLongitude());
             distanciaMetros = DistanciaUtil.distanceBetween(locationActual, locationNew);
             if (distanciaMetros >= estadoRegistro.getDistance()) {
-                if (!registroLabor.checkInterval(ultimoResultadoRegistro).isActive()) {
+                if (!registroLabor.siguienteIngreso2(ultimoResultadoRegistro).isActive()) {
                     latitudActual = location.getLatitude();
                     longitudActual = location.getLongitude();
-                    registroLabor.recordLocation(new LatLng(latitudActual, longitudActual), (new WorkerUtils()).currentTime(), (new WorkerUtils()).currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
-                    ultimoResultadoRegistro = registroLabor.startInterval(this, AccionRegistro.CambioUbicacion);
+                    registroLabor.registrarPunto(new LatLng(latitudActual, longitudActual), (new WorkerUtils()).currentTime(), (new WorkerUtils()).currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
+                    ultimoResultadoRegistro = registroLabor.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
 
             }
         } else {
             latitudActual = location.getLatitude();
             longitudActual = location.getLongitude();
-            if (registroLabor.shouldRecordStart(db)) {
-                registroLabor.recordLocation(new LatLng(latitudActual, longitudActual), dataHelper.currentTime(), dataHelper.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
+            if (registroLabor.existeRegistroInicio(db)) {
+                registroLabor.registrarPunto(new LatLng(latitudActual, longitudActual), dataHelper.currentTime(), dataHelper.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
             }
         }
     }
@@ -1002,7 +1002,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
 
         // The GPS options are read from db before deciding to track. GPS starts only with control
         // enabled and location permission. onRestart and onStop start and stop it to match.
-        estadoRegistro = registroLabor.loadOptions(db, usuario, fundoName, campo);
+        estadoRegistro = registroLabor.configUsuario(db, usuario, fundoName, campo);
         gpsHelper = new GpsHelper(this);
         if (estadoRegistro.isControlGps()) {
             WorkType modo = tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores;

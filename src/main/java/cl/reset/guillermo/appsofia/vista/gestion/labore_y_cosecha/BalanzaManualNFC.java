@@ -341,7 +341,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         if(trackingConfig.isControlGps()){
             // The closing point uses the last stored position, which is 0,0 if no fix ever
             // arrived.
-            trackingSession.saveLocation(new LatLng(latitude,longitude),dataHelper.currentTime(),dataHelper.currentDate(), AccionRegistro.CerrarRegistro.getValue(),this,true);
+            trackingSession.registrarPunto(new LatLng(latitude,longitude),dataHelper.currentTime(),dataHelper.currentDate(), AccionRegistro.CerrarRegistro.getCode(),this,true);
         }
         finish();
     }
@@ -511,21 +511,21 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         if (latitude!=0&&longitude!=0){
             distanceMeters = DistanciaUtil.distanceBetween(new LatLng(latitude,longitude),new LatLng(location.getLatitude(),location.getLongitude()));
             if(distanceMeters>=trackingConfig.getDistance()){
-                if(!trackingSession.checkInterval(lastCheck).isPending()){
+                if(!trackingSession.siguienteIngreso2(lastCheck).isActive()){
                     // The stored position moves only when a point is saved, so distance is
                     // measured from the last saved point, not from the last update. Example: with
                     // getDistance() at 50, a 30 m move saves nothing and a second 30 m move saves
                     // at 60 m.
                     latitude=location.getLatitude();
                     longitude=location.getLongitude();
-                    trackingSession.saveLocation(new LatLng(latitude,longitude),new WorkerUtils().currentTime(),new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getValue(),this,true);
-                    lastCheck = trackingSession.getLastRecord(this,AccionRegistro.CambioUbicacion);
+                    trackingSession.registrarPunto(new LatLng(latitude,longitude),new WorkerUtils().currentTime(),new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(),this,true);
+                    lastCheck = trackingSession.siguienteIngreso(this,AccionRegistro.CambioUbicacion);
                 }
             }
         }else{
             latitude=location.getLatitude();
             longitude=location.getLongitude();
-            if(trackingSession.shouldStartRecord(database)) trackingSession.saveLocation(new LatLng(latitude,longitude),dataHelper.currentTime(),dataHelper.currentDate(), AccionRegistro.NuevoRegistro.getValue(), this,true);
+            if(trackingSession.existeRegistroInicio(database)) trackingSession.registrarPunto(new LatLng(latitude,longitude),dataHelper.currentTime(),dataHelper.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this,true);
         }
     }
 
@@ -981,7 +981,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         if (moduleType == 2) {
             iconImage.setImageDrawable(getDrawable(R.drawable.ic_cosecha));
         }
-        trackingConfig = trackingSession.loadOptions(database, userId, estateName, fieldName);
+        trackingConfig = trackingSession.configUsuario(database, userId, estateName, fieldName);
         hileras.setOrientation(LinearLayout.VERTICAL);
         hileras.initViewsA();
         hileras.loadHileras(startDate, database);

@@ -426,7 +426,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         // logged with the last known coordinates before the screen finishes.
         this.baseDatos.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if (this.estadoUbicacion.isEnabled()) {
-            this.gestorRegistro.registrarEvento(new LatLng(this.latitud, this.longitud),
+            this.gestorRegistro.registrarPunto(new LatLng(this.latitud, this.longitud),
                     this.gestorDatos.currentTime(),
                     this.gestorDatos.currentDate(), AccionRegistro.CerrarRegistro.getCodigo(), this, true);
 
@@ -570,8 +570,8 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         if (this.latitud == 0.0 || this.longitud == 0.0) {
             this.latitud = location.getLatitude();
             this.longitud = location.getLongitude();
-            if (this.gestorRegistro.hayRegistroPendiente(this.baseDatos)) {
-                this.gestorRegistro.registrarEvento(
+            if (this.gestorRegistro.existeRegistroInicio(this.baseDatos)) {
+                this.gestorRegistro.registrarPunto(
                         new LatLng(this.latitud, this.longitud),
                         this.gestorDatos.currentTime(),
                         this.gestorDatos.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(), this, true);
@@ -583,15 +583,15 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
             if (this.distanciaRecorrida >= this.estadoUbicacion.getMinDistance()) {
                 // While the last window is still active, moves are ignored. After logging, a new
                 // window starts, which limits location events to one per window.
-                if (!this.gestorRegistro.validarVentana(this.resultadoTarjeta).isActive()) {
+                if (!this.gestorRegistro.siguienteIngreso2(this.resultadoTarjeta).isActive()) {
                     this.latitud = location.getLatitude();
                     this.longitud = location.getLongitude();
-                    this.gestorRegistro.registrarEvento(
+                    this.gestorRegistro.registrarPunto(
                             new LatLng(this.latitud, this.longitud),
                             new WorkerUtils().currentTime(),
                             new WorkerUtils().currentDate(),
                             AccionRegistro.CambioUbicacion.getCodigo(), this, true);
-                    this.resultadoTarjeta = this.gestorRegistro.crearVentana(this, AccionRegistro.CambioUbicacion);
+                    this.resultadoTarjeta = this.gestorRegistro.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
         }
@@ -1087,7 +1087,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
 
         // The options are loaded through the default ControlRastreo created at field
         // initialisation. The real one is created below only if tracking is enabled.
-        this.estadoUbicacion = this.gestorRegistro.cargarOpciones(this.baseDatos, this.usuario, this.nombreFundo, this.nombreCampo);
+        this.estadoUbicacion = this.gestorRegistro.configUsuario(this.baseDatos, this.usuario, this.nombreFundo, this.nombreCampo);
         this.hileras.setOrientation(LinearLayout.VERTICAL);
         this.hileras.init();
         this.hileras.loadHileras(this.fechaInicio, this.baseDatos);

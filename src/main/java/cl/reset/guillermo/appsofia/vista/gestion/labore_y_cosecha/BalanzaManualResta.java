@@ -466,7 +466,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
 
         if (configUbicacion.isControlGps()) {
 
-            registroUbicacion.saveLocation(new LatLng(latitudActual, longitudActual), datosHelper.currentTime(), datosHelper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            registroUbicacion.registrarPunto(new LatLng(latitudActual, longitudActual), datosHelper.currentTime(), datosHelper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
 
         }
 
@@ -780,14 +780,14 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
 
                 // A move is saved only when no countdown is running. Saving starts a new
                 // countdown, so saves are spaced at least one countdown apart.
-                if (!registroUbicacion.updateCountdown(resultadoValidacion).isPending()) {
+                if (!registroUbicacion.siguienteIngreso2(resultadoValidacion).isActive()) {
 
                     latitudActual = location.getLatitude();
                     longitudActual = location.getLongitude();
 
-                    registroUbicacion.saveLocation(new LatLng(latitudActual, longitudActual), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), BalanzaManualResta.this, true);
+                    registroUbicacion.registrarPunto(new LatLng(latitudActual, longitudActual), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), BalanzaManualResta.this, true);
 
-                    resultadoValidacion = registroUbicacion.startCountdown(this, AccionRegistro.CambioUbicacion);
+                    resultadoValidacion = registroUbicacion.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
 
                 }
 
@@ -803,9 +803,9 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
             longitudActual = location.getLongitude();
             //validar si se debe registrar el cambio de posicion
 
-            if (registroUbicacion.requiresNewRecord(db)) {
+            if (registroUbicacion.existeRegistroInicio(db)) {
 
-                registroUbicacion.saveLocation(new LatLng(latitudActual, longitudActual), datosHelper.currentTime(), datosHelper.currentDate(), AccionRegistro.NuevoRegistro.getCode(), BalanzaManualResta.this, true);
+                registroUbicacion.registrarPunto(new LatLng(latitudActual, longitudActual), datosHelper.currentTime(), datosHelper.currentDate(), AccionRegistro.NuevoRegistro.getCode(), BalanzaManualResta.this, true);
 
             }
         }
@@ -1375,7 +1375,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
 
         // Needs db and the extras loaded above. onStop, onRestart and onDestroy all read
         // configUbicacion.
-        configUbicacion = registroUbicacion.loadOptions(this.db, this.usuario, this.nombreFundo, this.campoActual);
+        configUbicacion = registroUbicacion.configUsuario(this.db, this.usuario, this.nombreFundo, this.campoActual);
 
         hileraView.setOrientation(1);
         hileraView.initViewsA();

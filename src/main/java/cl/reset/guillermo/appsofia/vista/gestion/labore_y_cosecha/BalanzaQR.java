@@ -445,7 +445,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
 
         database.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if (opcionesRastreo.isControlGps()) {
-            controlRastreo.saveLocation(new LatLng(latitudActual, longitudActual), workerUtils.currentTime(), workerUtils.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            controlRastreo.registrarPunto(new LatLng(latitudActual, longitudActual), workerUtils.currentTime(), workerUtils.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
         }
         finish();
     }
@@ -611,12 +611,12 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
             // A point is saved only after moving at least the configured distance and once the
             // previous time window has ended. The window is then recomputed.
             if (distanciaMetros >= opcionesRastreo.getDistance()) {
-                var remanente = controlRastreo.remainingTime(ventanaTiempo);
+                var remanente = controlRastreo.siguienteIngreso2(ventanaTiempo);
                 if (!remanente.isActive()) {
                     latitudActual = location.getLatitude();
                     longitudActual = location.getLongitude();
-                    controlRastreo.saveLocation(new LatLng(latitudActual, longitudActual), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
-                    ventanaTiempo = controlRastreo.nextWindow(this, AccionRegistro.CambioUbicacion);
+                    controlRastreo.registrarPunto(new LatLng(latitudActual, longitudActual), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
+                    ventanaTiempo = controlRastreo.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
         } else {
@@ -624,8 +624,8 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
             longitudActual = location.getLongitude();
             // The first fix is always kept, but it is saved as NuevoRegistro only when isNewRecord
             // is true.
-            if (controlRastreo.isNewRecord(database)) {
-                controlRastreo.saveLocation(new LatLng(latitudActual, longitudActual), workerUtils.currentTime(), workerUtils.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
+            if (controlRastreo.existeRegistroInicio(database)) {
+                controlRastreo.registrarPunto(new LatLng(latitudActual, longitudActual), workerUtils.currentTime(), workerUtils.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
             }
         }
     }
@@ -1060,7 +1060,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         vistaCamara.getHolder().addCallback(this);
         detector.setProcessor(this);
 
-        opcionesRastreo = controlRastreo.loadOptions(database, usuario, fundo, campo);
+        opcionesRastreo = controlRastreo.configUsuario(database, usuario, fundo, campo);
         hileras.setOrientation(LinearLayout.VERTICAL);
         hileras.initViewsA();
         hileras.loadHileras(fechaInicio, database);

@@ -326,7 +326,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         // logged.
         database.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if (trackingConfig.isControlGps()) {
-            recordManager.saveLocationEvent(new LatLng(latitude, longitude), laborRepository.currentTime(), laborRepository.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            recordManager.registrarPunto(new LatLng(latitude, longitude), laborRepository.currentTime(), laborRepository.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
         }
         finish();
     }
@@ -564,17 +564,17 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
             distance = DistanciaUtil.distanceBetween(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
             // Later fixes are saved only after moving at least the configured distance and outside
             // the time window returned by the last registerAction.
-            if ((distance >= trackingConfig.getDistance()) && !recordManager.checkTimeWindow(limitResult).isActive()) {
+            if ((distance >= trackingConfig.getDistance()) && !recordManager.siguienteIngreso2(limitResult).isActive()) {
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
-                recordManager.saveLocationEvent(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
-                limitResult = recordManager.registerAction(this, AccionRegistro.CambioUbicacion);
+                recordManager.registrarPunto(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
+                limitResult = recordManager.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
             }
         } else {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            if (recordManager.hasOpenRecord(database)) {
-                recordManager.saveLocationEvent(new LatLng(latitude, longitude), laborRepository.currentTime(), laborRepository.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
+            if (recordManager.existeRegistroInicio(database)) {
+                recordManager.registrarPunto(new LatLng(latitude, longitude), laborRepository.currentTime(), laborRepository.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
             }
         }
     }
@@ -783,7 +783,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
             cuartelView.setText(getCuartelNames(cuartelesList));
             cuartelView.setSelected(true);
         }
-        trackingConfig = recordManager.loadTrackerOptions(database, userName, fundo, campo);
+        trackingConfig = recordManager.configUsuario(database, userName, fundo, campo);
         locationTracker = new GpsHelper(this);
         if (trackingConfig.isControlGps()) {
             // tipoModulo 1 tracks as Cosecha and any other value as Labores; onJobSelected always

@@ -268,7 +268,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
             // list of names.
             textoCuartel.setSelected(true);
         }
- configuracionRegistro = registroUbicacion.loadConfig(db,usuario,fundo,campo);
+ configuracionRegistro = registroUbicacion.configUsuario(db,usuario,fundo,campo);
         rastreoUbicacion = new GpsHelper(this);
         if (configuracionRegistro.isControlGps()) {
              // The tracking type follows tipoModulo: 1 is harvest, anything else is labor.
@@ -826,7 +826,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         db.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if (configuracionRegistro.isControlGps()) {
             // The close event uses the last stored point, which is 0,0 if no fix has arrived.
-            registroUbicacion.registerEvent(new LatLng(latitud,longitud),servicioLabor.currentTime(),servicioLabor.currentDate(),AccionRegistro.CerrarRegistro.getCode(),this,true);
+            registroUbicacion.registrarPunto(new LatLng(latitud,longitud),servicioLabor.currentTime(),servicioLabor.currentDate(),AccionRegistro.CerrarRegistro.getCode(),this,true);
         }
         finish();
     }
@@ -1084,18 +1084,18 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
             if (distancia >= configuracionRegistro.getDistance()) {
                 // While the time window opened by the last location event is active, further moves
                 // are ignored and the reference point stays where it was.
-                if (!registroUbicacion.checkTimeWindow(estadoLimite).isActive()){
+                if (!registroUbicacion.siguienteIngreso2(estadoLimite).isActive()){
                     latitud= location.getLatitude();
                     longitud= location.getLongitude();
-                    registroUbicacion.registerEvent(new LatLng(latitud,longitud),new WorkerUtils().currentTime(),new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(),this,true);
-                    estadoLimite=registroUbicacion.openTimeWindow(this,AccionRegistro.CambioUbicacion);
+                    registroUbicacion.registrarPunto(new LatLng(latitud,longitud),new WorkerUtils().currentTime(),new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(),this,true);
+                    estadoLimite=registroUbicacion.siguienteIngreso(this,AccionRegistro.CambioUbicacion);
                 }
             }
         }else{
             latitud= location.getLatitude();
             longitud= location.getLongitude();
-            if (registroUbicacion.canStartTracking(db)){
-                registroUbicacion.registerEvent(new LatLng(latitud,longitud),servicioLabor.currentTime(),servicioLabor.currentDate(), AccionRegistro.NuevoRegistro.getCode(),this,true);
+            if (registroUbicacion.existeRegistroInicio(db)){
+                registroUbicacion.registrarPunto(new LatLng(latitud,longitud),servicioLabor.currentTime(),servicioLabor.currentDate(), AccionRegistro.NuevoRegistro.getCode(),this,true);
             }
         }
 

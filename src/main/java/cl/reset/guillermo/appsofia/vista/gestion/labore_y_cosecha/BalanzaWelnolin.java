@@ -311,7 +311,7 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
         // campo, before finishing.
         database.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if (opcionesRastreo.isControlGps()){
-            controlRastreo.registrar(new LatLng(latitudActual, longitudActual), workerUtils.currentTime(), workerUtils.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this,true);
+            controlRastreo.registrarPunto(new LatLng(latitudActual, longitudActual), workerUtils.currentTime(), workerUtils.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this,true);
         }
         finish();
     }
@@ -473,17 +473,17 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
             // The reference point moves only when a change is recorded. Distance is therefore
             // measured from the last recorded point, not the last fix, and a move made while the
             // ControlRastreo window is active is not recorded.
-            if (distanciaMetros>=opcionesRastreo.getDistance() && !controlRastreo.obtenerVentana(ultimaHora).isActive()){
+            if (distanciaMetros>=opcionesRastreo.getDistance() && !controlRastreo.siguienteIngreso2(ultimaHora).isActive()){
                 latitudActual= location.getLatitude();
                 longitudActual= location.getLongitude();
-                controlRastreo.registrar(new LatLng(latitudActual, longitudActual), new WorkerUtils().currentTime(),new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this,true);
-                ultimaHora=controlRastreo.registrarAccion(this,AccionRegistro.CambioUbicacion);
+                controlRastreo.registrarPunto(new LatLng(latitudActual, longitudActual), new WorkerUtils().currentTime(),new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this,true);
+                ultimaHora=controlRastreo.siguienteIngreso(this,AccionRegistro.CambioUbicacion);
             }
         } else {
             latitudActual = location.getLatitude();
             longitudActual = location.getLongitude();
-            if (controlRastreo.necesitaRegistro(database)){
-                controlRastreo.registrar(new LatLng(latitudActual, longitudActual), workerUtils.currentTime(), workerUtils.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this,true);
+            if (controlRastreo.existeRegistroInicio(database)){
+                controlRastreo.registrarPunto(new LatLng(latitudActual, longitudActual), workerUtils.currentTime(), workerUtils.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this,true);
             }
         }
     }
@@ -728,7 +728,7 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
             }
         });
         //------------------------------> Trozo de GPS
-        opcionesRastreo = controlRastreo.obtenerOpciones(database,usuario,fundo,campo);
+        opcionesRastreo = controlRastreo.configUsuario(database,usuario,fundo,campo);
         gpsHelper= new GpsHelper(this);
         if (opcionesRastreo.isControlGps()){
             controlRastreo= new ControlRastreo(WorkType.Cosecha,fechaInicio,opcionesRastreo.getTimeGpsOption(),opcionesRastreo.getGpsTime(),this);

@@ -291,7 +291,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
 
         // Tracking options are loaded only after the database is open and the user, farm and field
         // have been read from the extras. All four are used in the lookup.
-        this.sessionState = this.trackingSession.loadOptions(this.database, this.userName, this.farmName, this.fieldName);
+        this.sessionState = this.trackingSession.configUsuario(this.database, this.userName, this.farmName, this.fieldName);
         this.locationTracker = new GpsHelper(this);
 
         if (this.sessionState.isEnabled()) {
@@ -451,14 +451,14 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
             // A location change is recorded only when the device has moved at least the configured
             // minimum distance and the previous location record is no longer pending. This keeps
             // at most one unconfirmed change record at a time.
-            if (distance >= sessionState.getMinDistance() && !trackingSession.getStatus(pendingRecord).isPending()) {
+            if (distance >= sessionState.getMinDistance() && !trackingSession.siguienteIngreso2(pendingRecord).isActive()) {
                 // The stored position advances only when a record is written. Distance is
                 // therefore measured from the last recorded point, not from the last fix, so slow
                 // drift still adds up to a recorded move.
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
-                trackingSession.register(new LatLng(latitude,longitude),new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this,true);
-                pendingRecord = this.trackingSession.lastRecord(this, AccionRegistro.CambioUbicacion);
+                trackingSession.registrarPunto(new LatLng(latitude,longitude),new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this,true);
+                pendingRecord = this.trackingSession.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
             }
         } else {
             latitude = location.getLatitude();
@@ -466,7 +466,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
             // On the first fix, a new-session record is written only if the tracking session
             // reports a new session. Reopening the screen within an existing session therefore
             // does not open a second one.
-            if (trackingSession.isNewSession(database))trackingSession.register(new LatLng(latitude,longitude),workService.currentTime(), workService.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this,true);
+            if (trackingSession.existeRegistroInicio(database))trackingSession.registrarPunto(new LatLng(latitude,longitude),workService.currentTime(), workService.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this,true);
         }
     }
     @Override
@@ -517,7 +517,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
 
             // The close record uses the last recorded position. If no fix was ever received, that
             // position is still 0, 0.
-            trackingSession.register(new LatLng(latitude, longitude),workService.currentTime(),workService.currentDate(),AccionRegistro.CerrarRegistro.getCode(),this,true);
+            trackingSession.registrarPunto(new LatLng(latitude, longitude),workService.currentTime(),workService.currentDate(),AccionRegistro.CerrarRegistro.getCode(),this,true);
 
 
         }

@@ -440,16 +440,16 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
         if (latitude == 0 || longitude == 0) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            if (gpsTracker.isPending(database))
-                gpsTracker.register(new LatLng(latitude, longitude), utils.currentTime(), utils.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
+            if (gpsTracker.existeRegistroInicio(database))
+                gpsTracker.registrarPunto(new LatLng(latitude, longitude), utils.currentTime(), utils.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
         } else {
             distance = DistanciaUtil.distanceBetween(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
             if (distance >= session.getDistance()) {
-                if (!gpsTracker.checkWindow(geoRecord).isValid()) {
+                if (!gpsTracker.siguienteIngreso2(geoRecord).isActive()) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
-                    gpsTracker.register(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
-                    geoRecord = gpsTracker.createWindow(this, AccionRegistro.CambioUbicacion);
+                    gpsTracker.registrarPunto(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
+                    geoRecord = gpsTracker.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
         }
@@ -682,7 +682,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
 
 
         /*===========INITIALIZING GPS===============*/
-        session = gpsTracker.loadSession(database, user, fundo, campo);
+        session = gpsTracker.configUsuario(database, user, fundo, campo);
         locationHelper = new GpsHelper(this);
         if (session.isControlGps()) {
             gpsTracker = new ControlRastreo(WorkType.Cosecha, fechaHora, session.getTimeGpsOption(), session.getGpsTime(), this);
@@ -1016,7 +1016,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     public void closeRegistration() {
         database.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if (session.isControlGps())
-            gpsTracker.register(new LatLng(latitude, longitude), utils.currentTime(), utils.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            gpsTracker.registrarPunto(new LatLng(latitude, longitude), utils.currentTime(), utils.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
         finish();
     }
 

@@ -500,7 +500,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
 
         // The closing point is the last stored position, which is 0,0 if no fix has arrived.
         if (registroConfig.isControlGps())
-            registroUbicacion.registrarUbicacion(new LatLng(latitud,longitud), gestorDatos.currentTime(),gestorDatos.currentDate(),AccionRegistro.CerrarRegistro.getCodigo(),this,true);
+            registroUbicacion.registrarPunto(new LatLng(latitud,longitud), gestorDatos.currentTime(),gestorDatos.currentDate(),AccionRegistro.CerrarRegistro.getCodigo(),this,true);
 
         finish();
     }
@@ -822,12 +822,12 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
             // changes only when a record is written, so small steps add up until they pass the
             // threshold.
             if (distancia >= registroConfig.getDistance()) {
-                ClockTime retorno = registroUbicacion.verificarIntervalo(ultimoResultado);
+                ClockTime retorno = registroUbicacion.siguienteIngreso2(ultimoResultado);
                 if (retorno.isActive() == false) {
                     latitud = ln.getLatitude();
                     longitud = ln.getLongitude();
-                    registroUbicacion.registrarUbicacion(new LatLng(latitud, longitud), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(), this, true);
-                    ultimoResultado = registroUbicacion.calcularCountdown(this, AccionRegistro.CambioUbicacion);
+                    registroUbicacion.registrarPunto(new LatLng(latitud, longitud), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(), this, true);
+                    ultimoResultado = registroUbicacion.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
 
@@ -835,9 +835,9 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
             latitud = ln.getLatitude();
             longitud = ln.getLongitude();
 
-            if( registroUbicacion.puedeRegistrar(db))
+            if( registroUbicacion.existeRegistroInicio(db))
             {
-                registroUbicacion.registrarUbicacion(new LatLng(latitud, longitud), gestorDatos.currentTime(), gestorDatos.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(),this,true);}
+                registroUbicacion.registrarPunto(new LatLng(latitud, longitud), gestorDatos.currentTime(), gestorDatos.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(),this,true);}
         }
 
     }
@@ -1147,7 +1147,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
 
         // Loaded after the extras because the configuration is looked up by usuario, fundo and
         // campo.
-        registroConfig = registroUbicacion.cargarConfiguracion(db, usuario, fundo, campo);
+        registroConfig = registroUbicacion.configUsuario(db, usuario, fundo, campo);
         rastreoUbicacion = new GpsHelper(this);
         if (registroConfig.isControlGps()) {
             registroUbicacion = new ControlRastreo(WorkType.Cosecha, fechaHora, registroConfig.getTimeGpsOption(), registroConfig.getGpsTime(), this);

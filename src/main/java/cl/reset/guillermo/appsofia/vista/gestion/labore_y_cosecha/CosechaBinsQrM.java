@@ -329,7 +329,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
 
         // locationReporter is replaced by a record-bound instance only when GPS control is on.
         // Otherwise the default instance stays in use.
-        trackingSettings = locationReporter.loadSettings(database, user, fundo, campo);
+        trackingSettings = locationReporter.configUsuario(database, user, fundo, campo);
         locationTracker = new GpsHelper(this);
         if (trackingSettings.isControlGps()) {
             locationReporter = new ControlRastreo(WorkType.Cosecha, dateTime, trackingSettings.getTimeGpsOption(), trackingSettings.getGpsTime(), this);
@@ -449,7 +449,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
             distance = DistanciaUtil.distanceBetween(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
 
             if (distance >= trackingSettings.getDistance()) {
-                TimeWindow timeWindow = locationReporter.checkWindow(cardStatus);
+                TimeWindow timeWindow = locationReporter.siguienteIngreso2(cardStatus);
                 if (!timeWindow.isPending()) {
                     // The stored position only moves when a point is registered, so small moves
                     // build up. With a 50 m threshold, two 30 m steps register on the second one,
@@ -457,18 +457,18 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
 
-                    locationReporter.registerLocation(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
+                    locationReporter.registrarPunto(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
 
                     // The returned window is checked on later fixes, so registrations are spaced
                     // apart in time as well as by distance.
-                    cardStatus = locationReporter.nextWindow(this, AccionRegistro.CambioUbicacion);
+                    cardStatus = locationReporter.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
         } else {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            if (locationReporter.needsNewRecord(database)) {
-                locationReporter.registerLocation(new LatLng(latitude, longitude), helper.currentTime(), helper.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
+            if (locationReporter.existeRegistroInicio(database)) {
+                locationReporter.registrarPunto(new LatLng(latitude, longitude), helper.currentTime(), helper.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
             }
         }
     }
@@ -1027,7 +1027,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
         database.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
 
         if (trackingSettings.isControlGps()) {
-            locationReporter.registerLocation(new LatLng(latitude, longitude), helper.currentTime(), helper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            locationReporter.registrarPunto(new LatLng(latitude, longitude), helper.currentTime(), helper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
         }
 
         finish();

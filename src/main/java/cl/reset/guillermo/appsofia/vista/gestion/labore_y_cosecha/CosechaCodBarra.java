@@ -613,7 +613,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         }
 
         //Rastreo
-        trackerOptions = controlRastreo.loadOptions(db,user,fundo,campo);
+        trackerOptions = controlRastreo.configUsuario(db,user,fundo,campo);
         gpsHelper = new GpsHelper(this);
 
         if(trackerOptions.isEnabled()){
@@ -867,22 +867,22 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
             lastLatitude = location.getLatitude();
             lastLongitude = location.getLongitude();
 
-            if(controlRastreo.needsNewRecord(db)) {
-                controlRastreo.saveLocation(new LatLng(lastLatitude, lastLongitude), utils.currentTime(), utils.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this,true);
+            if(controlRastreo.existeRegistroInicio(db)) {
+                controlRastreo.registrarPunto(new LatLng(lastLatitude, lastLongitude), utils.currentTime(), utils.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this,true);
             }
 
         } else {
             distance =  a9.f_2.b(new LatLng(lastLatitude, lastLongitude),
                     new LatLng(location.getLatitude(), location.getLongitude()));
             if (distance>= trackerOptions.getMinDistance()){
-                if(!controlRastreo.findRecord(lastRecord).isBlocked())
+                if(!controlRastreo.siguienteIngreso2(lastRecord).isActive())
                 {
                     lastLatitude = location.getLatitude();
                     lastLongitude = location.getLongitude();
 
-                    controlRastreo.saveLocation(new LatLng(lastLatitude, lastLongitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this,true);
+                    controlRastreo.registrarPunto(new LatLng(lastLatitude, lastLongitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this,true);
 
-                    lastRecord = controlRastreo.getLastRecord(CosechaCodBarra.this, AccionRegistro.CambioUbicacion);
+                    lastRecord = controlRastreo.siguienteIngreso(CosechaCodBarra.this, AccionRegistro.CambioUbicacion);
                 }
             }
         }
@@ -947,7 +947,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         db.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         //Rastreo
         if (trackerOptions.isEnabled()) {
-            controlRastreo.saveLocation(new LatLng(lastLatitude, lastLongitude), utils.currentTime(), utils.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this,true);
+            controlRastreo.registrarPunto(new LatLng(lastLatitude, lastLongitude), utils.currentTime(), utils.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this,true);
         }
         finish();
     }

@@ -426,7 +426,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
         // Si el control de GPS está habilitado, registra el último punto donde se cierra la labor.
         if (opcionesControl.isControlGps()) {
             // Uses the last stored reference point; before any fix it is (0, 0).
-            controlCosecha.enviarRegistro(new LatLng(latitud, longitud),
+            controlCosecha.registrarPunto(new LatLng(latitud, longitud),
                     ayudanteTiempo.currentTime(),
                     ayudanteTiempo.currentDate(),
                     AccionRegistro.CerrarRegistro.getCodigo(),
@@ -856,8 +856,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
             latitud = location.getLatitude();
             longitud = location.getLongitude();
 
-            if (controlCosecha.requiereNuevoRegistro(db)){
-                controlCosecha.enviarRegistro(new LatLng(latitud, longitud), ayudanteTiempo.currentTime(), ayudanteTiempo.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(), this, true);
+            if (controlCosecha.existeRegistroInicio(db)){
+                controlCosecha.registrarPunto(new LatLng(latitud, longitud), ayudanteTiempo.currentTime(), ayudanteTiempo.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(), this, true);
             }
         } else
             {
@@ -865,13 +865,13 @@ public void onJobSelected(RegistroRecord selectedJob) {
             LatLng nuevo = new LatLng(location.getLatitude(), location.getLongitude());
             distanciaEntrePuntos = DistanciaUtil.distanceBetween(actual, nuevo);
             if (distanciaEntrePuntos >= opcionesControl.getDistance()) {
-                if (!controlCosecha.evaluarCambio(datosSesion).estaActivo()){
+                if (!controlCosecha.siguienteIngreso2(datosSesion).isActive()){
                     latitud = location.getLatitude();
                     longitud = location.getLongitude();
-                    controlCosecha.enviarRegistro(new LatLng(latitud, longitud), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(), this, true);
+                    controlCosecha.registrarPunto(new LatLng(latitud, longitud), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(), this, true);
                     // datosSesion keeps the session started here; evaluarCambio checks it on the
                     // next distant fix, so no new CambioUbicacion is sent while it is active.
-                    datosSesion = controlCosecha.iniciarRegistro(this, AccionRegistro.CambioUbicacion);
+                    datosSesion = controlCosecha.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
         }
@@ -1095,7 +1095,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
         // GPS options load before deciding whether to track; ControlRastreo uses Cosecha for
         // tipoModulo 1 and Labores otherwise. Location only starts if the permission is already
         // held.
-        opcionesControl = controlCosecha.cargarConfiguracion(db,usuario,fundo,campo);
+        opcionesControl = controlCosecha.configUsuario(db,usuario,fundo,campo);
         servicioUbicacion = new GpsHelper(this);
         if(opcionesControl.isControlGps()){
             controlCosecha = new ControlRastreo(tipoModulo == 1?WorkType.Cosecha : WorkType.Labores, fechaHora

@@ -205,20 +205,20 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
             distance = DistanciaUtil.distanceBetween(latLng, newLatLng);
             // A move is recorded only when it reaches config.getDistance() and the wait kept in
             // lastCheck has ended. nextCheck then starts a new wait.
-            if (distance >= config.getDistance() && !trackingManager.getRemaining(lastCheck).isActive()) {
+            if (distance >= config.getDistance() && !trackingManager.siguienteIngreso2(lastCheck).isActive()) {
                 latitude = mLastLocation.getLatitude();
                 longitude = mLastLocation.getLongitude();
-                trackingManager.saveLocation(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(),
+                trackingManager.registrarPunto(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(),
                         AccionRegistro.CambioUbicacion.getCode(), this, true);
-                lastCheck = trackingManager.nextCheck(this, AccionRegistro.CambioUbicacion);
+                lastCheck = trackingManager.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
             }
         } else {
             // The first fix becomes the reference. A NuevoRegistro entry is written only when
             // trackingManager reports a new record.
             latitude = mLastLocation.getLatitude();
             longitude = mLastLocation.getLongitude();
-            if (trackingManager.isNewRecord(database)) {
-                trackingManager.saveLocation(new LatLng(latitude, longitude), dataManager.currentTime(), dataManager.currentDate(),
+            if (trackingManager.existeRegistroInicio(database)) {
+                trackingManager.registrarPunto(new LatLng(latitude, longitude), dataManager.currentTime(), dataManager.currentDate(),
                         AccionRegistro.NuevoRegistro.getCode(), this, true);
             }
         }
@@ -553,7 +553,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
     public void closeRecord() {
         database.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if (config.isControlGps()) {
-            trackingManager.saveLocation(new LatLng(latitude, longitude), dataManager.currentTime(), dataManager.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            trackingManager.registrarPunto(new LatLng(latitude, longitude), dataManager.currentTime(), dataManager.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
         }
         finish();
     }
@@ -721,7 +721,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
         nfcHelper = new NfcTagHandler(this);
         // config replaces the default options here, and the GPS block below depends on the loaded
         // values.
-        config = trackingManager.loadOptions(database, userId, fundo, campo);
+        config = trackingManager.configUsuario(database, userId, fundo, campo);
 
         rowSelector.setOrientation(LinearLayout.VERTICAL);
         rowSelector.buildLayout();

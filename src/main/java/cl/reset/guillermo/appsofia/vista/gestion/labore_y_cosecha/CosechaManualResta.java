@@ -360,7 +360,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
 
         nfcHelper = new NfcTagHandler(this);
         // Needs db to be open. It must run before the isControlGps check below.
-        configLabor = gestorUbicacion.cargarOpciones(db, usuario, fundo,campo );
+        configLabor = gestorUbicacion.configUsuario(db, usuario, fundo,campo );
         selectorHileras.setOrientation(LinearLayout.VERTICAL);
         selectorHileras.initViews();
         selectorHileras.loadHileras(fechaInicio,db);
@@ -471,12 +471,12 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
             // A move counts only if it reaches the configured distance and no wait window from the
             // previous point is still active.
             if (distancia >= configLabor.getDistance()) {
-                if (!(gestorUbicacion.actualizarEspera(resultadoUbicacion).isActive())) {
+                if (!(gestorUbicacion.siguienteIngreso2(resultadoUbicacion).isActive())) {
                     latitud = location.getLatitude();
                     longitud = location.getLongitude();
                     gestorUbicacion.registrarPunto(new LatLng(latitud, longitud),new WorkerUtils().currentTime(),new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(),this,true);
                     // Opens a new wait window that starts at the point just recorded.
-                    resultadoUbicacion =gestorUbicacion.obtenerEspera(this, AccionRegistro.CambioUbicacion);
+                    resultadoUbicacion =gestorUbicacion.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
 
                 }
             }
@@ -485,7 +485,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
             // record it.
             latitud=location.getLatitude();
             longitud=location.getLongitude();
-            if (gestorUbicacion.debeRegistrar(db)) {
+            if (gestorUbicacion.existeRegistroInicio(db)) {
             gestorUbicacion.registrarPunto(new LatLng(latitud, longitud),datos.currentTime(),datos.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(),this,true);}
         }
     }

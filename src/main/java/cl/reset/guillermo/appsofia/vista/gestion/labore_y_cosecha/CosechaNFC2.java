@@ -262,7 +262,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         summaryText = (TextView) findViewById(R.id.info17);
         summaryText.setText(repository.countWorkers(fechaHora, this, 1, campo));
         nfcManager = new NfcTagHandler(this);
-        workSession = activityTracker.loadTrackingSettings(db, userId, fundo, campo);
+        workSession = activityTracker.configUsuario(db, userId, fundo, campo);
         locationTracker = new GpsHelper(this);
         if (workSession.isControlGps()) {
             activityTracker = new ControlRastreo(WorkType.Cosecha, fechaHora, workSession.getTimeGpsOption(), workSession.getGpsTime(), this);
@@ -838,11 +838,11 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
             if (distancia >= workSession.getDistance()) {
                 // Inside the window started by the previous registered move, further moves are
                 // ignored and the stored position is not updated.
-                if (!activityTracker.checkWindow(scanResult).isActive()) {
+                if (!activityTracker.siguienteIngreso2(scanResult).isActive()) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
-                    activityTracker.registerEvent(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
-                    scanResult = activityTracker.startTracking(this, AccionRegistro.CambioUbicacion);
+                    activityTracker.registrarPunto(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
+                    scanResult = activityTracker.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
         } else {
@@ -850,8 +850,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
             longitude = location.getLongitude();
             // On the first fix, the NuevoRegistro event is logged only when the tracker reports a
             // new record.
-            if (activityTracker.isNewRecord(db)) {
-                activityTracker.registerEvent(new LatLng(latitude, longitude), repository.currentTime(), repository.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
+            if (activityTracker.existeRegistroInicio(db)) {
+                activityTracker.registrarPunto(new LatLng(latitude, longitude), repository.currentTime(), repository.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
             }
         }
 
@@ -863,7 +863,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         if (workSession.isControlGps()) {
             // The close event uses the last stored position, which is the last registered point or
             // 0,0 when no fix arrived.
-            activityTracker.registerEvent(new LatLng(latitude, longitude), repository.currentTime(), repository.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            activityTracker.registrarPunto(new LatLng(latitude, longitude), repository.currentTime(), repository.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
         }
         finish();
     }

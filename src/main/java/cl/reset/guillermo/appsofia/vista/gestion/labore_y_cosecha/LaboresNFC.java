@@ -352,7 +352,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
     public void closeRegistro() {
         AppSofia.getWritableDb().execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if (settings.isControlGps()) {
-            syncTask.recordPoint((new LatLng(latitude, longitude)), appHelper.currentTime(), appHelper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
+            syncTask.registrarPunto((new LatLng(latitude, longitude)), appHelper.currentTime(), appHelper.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this, true);
         }
         finish();
     }
@@ -406,7 +406,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
                         }
                         if (settings.isControlGps()) {
                             syncTask = new ControlRastreo(WorkType.Labores, fechaHora, settings.getTimeGpsOption(), settings.getGpsTime(), this);
-                            syncTask.recordPoint((new LatLng(latitude, longitude)), appHelper.currentTime(), appHelper.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
+                            syncTask.registrarPunto((new LatLng(latitude, longitude)), appHelper.currentTime(), appHelper.currentDate(), AccionRegistro.NuevoRegistro.getCode(), this, true);
                         }
                         callback.onResult(fecha_hora);
                     } else {
@@ -637,11 +637,11 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
             distanceMeters = DistanciaUtil.distanceBetween((new LatLng(latitude, longitude)), (new LatLng(location.getLatitude(), location.getLongitude())));
             if (distanceMeters >= settings.getDistance()) {
                 if (!fechaHora.equals("")) {
-                    if (!syncTask.compareWithLast(lastGeoResult).isWithinInterval()) {
+                    if (!syncTask.siguienteIngreso2(lastGeoResult).isActive()) {
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
-                        syncTask.recordPoint((new LatLng(latitude, longitude)), appHelper.currentTime(), appHelper.currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
-                        lastGeoResult = syncTask.markAction(this, AccionRegistro.CambioUbicacion);
+                        syncTask.registrarPunto((new LatLng(latitude, longitude)), appHelper.currentTime(), appHelper.currentDate(), AccionRegistro.CambioUbicacion.getCode(), this, true);
+                        lastGeoResult = syncTask.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                     }
                 }
             }
@@ -857,7 +857,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
         pickerMonth = calendar.get(Calendar.MONTH);
         pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        settings = syncTask.loadOptions(AppSofia.getWritableDb(), AppSofia.getSession().getUser(), AppSofia.getSession().getEmpresa(), AppSofia.getSession().getCampo());
+        settings = syncTask.configUsuario(AppSofia.getWritableDb(), AppSofia.getSession().getUser(), AppSofia.getSession().getEmpresa(), AppSofia.getSession().getCampo());
         if (settings.isControlGps()) {
             if (appHelper.checkLocationPermission(this)) {
                 if (!nfcReader.isTracking()) {

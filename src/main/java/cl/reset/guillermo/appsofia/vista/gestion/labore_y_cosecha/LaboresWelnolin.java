@@ -414,7 +414,7 @@ private String[] obtenerValoresTrato() {
         // event when GPS control is on and ends the activity.
         database.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         if(registroConfig.isControlGps()){
-            registroManager.registrar(new LatLng(latitude, longitude),util.currentTime(), util.currentDate(), AccionRegistro.CerrarRegistro.getCodigo(), this, true);
+            registroManager.registrarPunto(new LatLng(latitude, longitude),util.currentTime(), util.currentDate(), AccionRegistro.CerrarRegistro.getCodigo(), this, true);
         }
         finish();
     }
@@ -489,18 +489,18 @@ private String[] obtenerValoresTrato() {
         if(latitude != 0 && longitude != 0) {
             distanceMeters = DistanciaUtil.distanceBetween(new LatLng(latitude,longitude),new LatLng(location.getLatitude(),location.getLongitude()));
             if(distanceMeters>=registroConfig.getDistance()) {
-                if(!registroManager.evaluarVentana(locationResult).estaActiva()) {
+                if(!registroManager.siguienteIngreso2(locationResult).isActive()) {
                     latitude=location.getLatitude();
                     longitude=location.getLongitude();
-                    registroManager.registrar(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(), this, true);
-                    locationResult = registroManager.obtenerVentana(this, AccionRegistro.CambioUbicacion);
+                    registroManager.registrarPunto(new LatLng(latitude, longitude), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(), this, true);
+                    locationResult = registroManager.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
                 }
             }
         } else {
             latitude=location.getLatitude();
             longitude=location.getLongitude();
-            if(registroManager.requiereNuevoRegistro(database)) {
-                registroManager.registrar(new LatLng(latitude, longitude),util.currentTime(), util.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(), this, true);
+            if(registroManager.existeRegistroInicio(database)) {
+                registroManager.registrarPunto(new LatLng(latitude, longitude),util.currentTime(), util.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(), this, true);
             }
         }
     }
@@ -693,7 +693,7 @@ private String[] obtenerValoresTrato() {
 
         // The configuration is read before the controller is rebuilt. Tracking starts only when
         // GPS control is on and location permission is granted.
-        registroConfig = registroManager.obtenerConfiguracion(database,usuario,fundo,campo);
+        registroConfig = registroManager.configUsuario(database,usuario,fundo,campo);
         locationTracker = new GpsHelper(this);
         if(registroConfig.isControlGps()){
             registroManager = new ControlRastreo(WorkType.Cosecha, fechaInicio, registroConfig.getTimeGpsOption(), registroConfig.getGpsTime(), this);

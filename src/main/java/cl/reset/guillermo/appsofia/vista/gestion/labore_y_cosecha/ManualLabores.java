@@ -508,8 +508,8 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
         if (latitud == 0.0 || longitud == 0.0){
             latitud = ubicacion.getLatitude();
             longitud = ubicacion.getLongitude();
-            if (control.hasRegistroAbierto(AppSofia.getWritableDb())) {
-                control.registrar(new LatLng(latitud, longitud), getGenerales().currentTime(), getGenerales().currentDate(), AccionRegistro.NuevoRegistro.getCode(),this,true);
+            if (control.existeRegistroInicio(AppSofia.getWritableDb())) {
+                control.registrarPunto(new LatLng(latitud, longitud), getGenerales().currentTime(), getGenerales().currentDate(), AccionRegistro.NuevoRegistro.getCode(),this,true);
         }
 
         }
@@ -519,10 +519,10 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
         // then, so distance is always measured from the last logged point.
         distancia = DistanceCalculator.computeDistance(new LatLng( latitud,  longitud), new LatLng(ubicacion.getLatitude(), ubicacion.getLongitude()));
         if ( distancia >= configUsuario.getDistance()
-                && !control.checkIngreso(ingreso).isActive()) {
+                && !control.siguienteIngreso2(ingreso).isActive()) {
             latitud = ubicacion.getLatitude();
             longitud = ubicacion.getLongitude();
-            control.registrar(new LatLng(latitud, longitud),new WorkerUtils().currentTime(),new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(),this,true);
+            control.registrarPunto(new LatLng(latitud, longitud),new WorkerUtils().currentTime(),new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCode(),this,true);
             ingreso = control.siguienteIngreso(this,AccionRegistro.CambioUbicacion);}}}
 
 
@@ -702,7 +702,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
          // This deactivates every active job row, not only the row for this fecha.
          AppSofia.getWritableDb().execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1" );
         if (this.configUsuario.isControlGps()) {
-            control.registrar(new LatLng(latitud,longitud),getGenerales().currentTime(),getGenerales().currentDate(),AccionRegistro.CerrarRegistro.getCode(),this,true);
+            control.registrarPunto(new LatLng(latitud,longitud),getGenerales().currentTime(),getGenerales().currentDate(),AccionRegistro.CerrarRegistro.getCode(),this,true);
         }
         ManualLabores.this.finish();
     }
@@ -852,7 +852,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
 
         // GPS tracking starts only when GPS control is on, location permission is granted and the
         // helper is not already running. Cosecha is used when tipoModulo is 1, Labores otherwise.
-        this.configUsuario = this.control.loadTrackerOptions(AppSofia.getWritableDb(), AppSofia.getSession().getUser(), AppSofia.getSession().getFundo(), AppSofia.getSession().getCampo());
+        this.configUsuario = this.control.configUsuario(AppSofia.getWritableDb(), AppSofia.getSession().getUser(), AppSofia.getSession().getFundo(), AppSofia.getSession().getCampo());
         WorkType type;
         if (this.configUsuario.isControlGps()) {
             if (this.tipoModulo == 1) {

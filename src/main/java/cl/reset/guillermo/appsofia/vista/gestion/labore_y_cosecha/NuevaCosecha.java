@@ -853,7 +853,7 @@ public class NuevaCosecha extends AppCompatActivity {
         });
 
         // 0. flujo verificación condiciones iniciales
-        resultadoVerificacion = helperRepo.start(AppSofia.getWritableDb(),usuario,fundo,campo);
+        resultadoVerificacion = helperRepo.configUsuario(AppSofia.getWritableDb(),usuario,fundo,campo);
 
         // Location permission is requested only when the verification result asks for GPS control,
         // using request code 1.

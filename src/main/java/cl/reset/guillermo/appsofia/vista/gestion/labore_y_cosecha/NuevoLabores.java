@@ -458,7 +458,7 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
         anioInicial = calendario.get(Calendar.YEAR);
         mesInicial = calendario.get(Calendar.MONTH);
         diaInicial = calendario.get(Calendar.DAY_OF_MONTH);
-        estadoPermisos = gestorConsultas.getTrackerOptions(AppSofia.getWritableDb(), usuario, fundo, campo);
+        estadoPermisos = gestorConsultas.configUsuario(AppSofia.getWritableDb(), usuario, fundo, campo);
 
         // Location is requested, with request code 1, only when the tracker options enable GPS
         // control.

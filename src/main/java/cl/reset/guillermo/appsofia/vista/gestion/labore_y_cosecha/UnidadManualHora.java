@@ -315,7 +315,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         }
 
 
-        configRegistro = geoRecorder.loadConfig(db, userId, fundo, campo);
+        configRegistro = geoRecorder.configUsuario(db, userId, fundo, campo);
 
         txtHoraInicio.setOnClickListener(view -> {
             horaSeleccionada = 1;
@@ -601,7 +601,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         if (configRegistro.isControlGps()) {
 
             // Uses the last stored coordinates. Before any fix arrives these are still 0,0.
-            geoRecorder.register(new LatLng(latitud, longitud), repository.currentTime(), repository.currentDate(), AccionRegistro.CerrarRegistro.getCodigo(), this, true);
+            geoRecorder.registrarPunto(new LatLng(latitud, longitud), repository.currentTime(), repository.currentDate(), AccionRegistro.CerrarRegistro.getCodigo(), this, true);
         }
         finish();
     }
@@ -1353,8 +1353,8 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         if (latitud == 0 || longitud == 0) {
             latitud = location.getLatitude();
             longitud = location.getLongitude();
-            if (geoRecorder.shouldRegister(db)) {
-                geoRecorder.register(new LatLng(latitud, longitud), repository.currentTime(), repository.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(), this, true);
+            if (geoRecorder.existeRegistroInicio(db)) {
+                geoRecorder.registrarPunto(new LatLng(latitud, longitud), repository.currentTime(), repository.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(), this, true);
 
 
             }
@@ -1367,13 +1367,13 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
             // A move is recorded only if it reaches the configured minimum distance and the
             // countdown from the last recorded move has run out. Moves shorter than that keep the
             // old reference point, so small steps do not add up to a move.
-            if (distancia >= configRegistro.getMinDistance() && !geoRecorder.checkCountdown(resultadoEscaneo).isPending()) {
+            if (distancia >= configRegistro.getMinDistance() && !geoRecorder.siguienteIngreso2(resultadoEscaneo).isActive()) {
                 latitud = location.getLatitude();
                 longitud = location.getLongitude();
-                geoRecorder.register(new LatLng(latitud, longitud), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(), this, true);
+                geoRecorder.registrarPunto(new LatLng(latitud, longitud), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(), this, true);
                 // Restarts the countdown, which holds back the next location record until it has
                 // run out.
-                resultadoEscaneo = geoRecorder.getCountdown(this, AccionRegistro.CambioUbicacion);
+                resultadoEscaneo = geoRecorder.siguienteIngreso(this, AccionRegistro.CambioUbicacion);
             }
         }
     }

@@ -475,7 +475,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                         // Registers the last known coordinates. They are still 0.0, 0.0 if no fix
                         // has arrived yet.
                         orden = new ControlRastreo(WorkType.Aplicacion, id, configUsuario.getTimeGpsOption(), configUsuario.getGpsTime(), NuevaOrdenAplicacion.this);
-                        orden.registrar(new LatLng(getLatitud(), getLongitud()), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.NuevoRegistro.getCode(), NuevaOrdenAplicacion.this, false);
+                        orden.registrarPunto(new LatLng(getLatitud(), getLongitud()), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.NuevoRegistro.getCode(), NuevaOrdenAplicacion.this, false);
                     }
                     setResult(Activity.RESULT_OK);
                     finish();

@@ -1073,15 +1073,15 @@ public final class OrdenAplicacionViewModel extends ViewModel {
         // configured distance and the last event is not active.
         if (trackerOptions != null && distance >= trackerOptions.getDistance()) {
             ControlRastreo controlRastreo = this.gestorEventos;
-            if (controlRastreo != null && !controlRastreo.lastEntry(this.ultimoEvento).isActive()) {
+            if (controlRastreo != null && !controlRastreo.siguienteIngreso2(this.ultimoEvento).isActive()) {
                 this.latitud = ubicacion.getLatitude();
                 this.longitud = ubicacion.getLongitude();
                 LatLng latLng = new LatLng(this.latitud, this.longitud);
                 String horaActual = this.generales.currentTime();
                 String fechaActual = this.generales.currentDate();
                 AccionRegistro accionRegistro = AccionRegistro.CambioUbicacion;
-                controlRastreo.record(latLng, horaActual, fechaActual, accionRegistro.getCode(), AppSofia.getContext(), false);
-                ClockTime siguiente = controlRastreo.nextEntry(AppSofia.getContext(), accionRegistro);
+                controlRastreo.registrarPunto(latLng, horaActual, fechaActual, accionRegistro.getCode(), AppSofia.getContext(), false);
+                ClockTime siguiente = controlRastreo.siguienteIngreso(AppSofia.getContext(), accionRegistro);
                 this.ultimoEvento = siguiente;
             }
         }
@@ -1148,7 +1148,7 @@ public final class OrdenAplicacionViewModel extends ViewModel {
         if (trackerOptions != null && trackerOptions.isControlGps()) {
             ControlRastreo controlRastreo = this.gestorEventos;
             if (controlRastreo != null) {
-                controlRastreo.record(new LatLng(this.latitud, this.longitud), this.generales.currentTime(), this.generales.currentDate(), AccionRegistro.CerrarRegistro.getCode(), AppSofia.getContext(), false);
+                controlRastreo.registrarPunto(new LatLng(this.latitud, this.longitud), this.generales.currentTime(), this.generales.currentDate(), AccionRegistro.CerrarRegistro.getCode(), AppSofia.getContext(), false);
             }
         }
         if (this.horaTermino.length() == 0) {
