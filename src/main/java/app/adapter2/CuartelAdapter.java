@@ -1,8 +1,8 @@
 package app.adapter2;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.Cuartel;
 import app.ui.binding.ItemCaptionBinding;
@@ -28,7 +28,7 @@ public final class CuartelAdapter extends BaseListAdapter {
    }
 
    public CuartelAdapter(Context context, boolean soloLectura) {
-      Intrinsics.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.soloLectura = soloLectura;
    }
@@ -37,13 +37,13 @@ public final class CuartelAdapter extends BaseListAdapter {
     * Always false, so any comparison reports the contents as changed.
     */
    public boolean sameCuartel(Cuartel holdItem, Cuartel newItem) {
-      Intrinsics.g(holdItem, "holdItem");
-      Intrinsics.g(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(holdItem, "holdItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return false;
    }
 
    public void bindCuartel(BaseListAdapter.BindingViewHolder holder, int position) {
-      Intrinsics.g(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       Cuartel cuartel = (Cuartel)this.getItems().get(position);
       ((ItemCaptionBinding)holder.getBinding()).dateText.setText(cuartel.getNombreCuartel());
       ((ItemCaptionBinding)holder.getBinding()).titleText.setText(cuartel.getCultivo());
@@ -66,9 +66,9 @@ public final class CuartelAdapter extends BaseListAdapter {
 
    @Override
    public BaseListAdapter.BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.g(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       ItemCaptionBinding itemCaption = ItemCaptionBinding.inflate(LayoutInflater.from(parent.getContext()), (ViewGroup) parent, false);
-      Intrinsics.f(itemCaption, "inflate(\n               …      false\n            )");
+      Intrinsics.checkNotNullExpressionValue(itemCaption, "inflate(\n               …      false\n            )");
       return new BaseListAdapter.BindingViewHolder(itemCaption);
    }
 
@@ -79,9 +79,9 @@ public final class CuartelAdapter extends BaseListAdapter {
 
    // Toggles the selection of the cuartel and notifies the click listener
    private static final void onThumbClick(Cuartel cuartel, BaseListAdapter.BindingViewHolder holder, CuartelAdapter adapter, int position, View view) {
-      Intrinsics.g(cuartel, "$cuartel");
-      Intrinsics.g(holder, "$holder");
-      Intrinsics.g(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(cuartel, "$cuartel");
+      Intrinsics.checkNotNullParameter(holder, "$holder");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       if (!cuartel.isOpcion()) {
          ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(adapter.context.getDrawable(2131231206));
          cuartel.setOpcion(true);

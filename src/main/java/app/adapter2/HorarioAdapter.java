@@ -1,6 +1,6 @@
 package app.adapter2;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.MachineMovement;
 import app.ui.binding.EditFormBinding4;
@@ -20,9 +20,9 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.Unit;
+import kotlin.Unit;
 
-import u9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists machine movements with editable start, end and hours fields that write back into the
@@ -38,7 +38,7 @@ public final class HorarioAdapter extends BaseListAdapter {
    @Override
    public List getDisplayedItems() {
       Iterable items = (Iterable)super.getDisplayedItems();
-      ArrayList result = new ArrayList(CollectionsKt.u(items, 10));
+      ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 
       for (MachineMovement movement : (Iterable<MachineMovement>)items) {
          // Changes the movements themselves, not copies; start 8.0 with 4.5 hours and end 0.0
@@ -54,45 +54,45 @@ public final class HorarioAdapter extends BaseListAdapter {
     * Always true, so a comparison never reports changed contents.
     */
    public boolean sameHorario(MachineMovement holdItem, MachineMovement newItem) {
-      Intrinsics.g(holdItem, "holdItem");
-      Intrinsics.g(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(holdItem, "holdItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return true;
    }
 
    public void bindHorario(BaseListAdapter.BindingViewHolder holder, int position) {
-      Intrinsics.g(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       MachineMovement movement = (MachineMovement)this.getItems().get(position);
       ((EditFormBinding4)holder.getBinding()).labelTwo.setText(movement.getCode());
       ((EditFormBinding4)holder.getBinding()).labelOne.setText(movement.getDescription());
-      ((EditFormBinding4)holder.getBinding()).horaInicio.setText(String.valueOf(movement.getStart()));
-      ((EditFormBinding4)holder.getBinding()).horaFinal.setText(String.valueOf(movement.getEnd()));
-      ((EditFormBinding4)holder.getBinding()).hora.setText(String.valueOf(movement.getHour()));
-      ((EditFormBinding4)holder.getBinding()).horaFinal.addTextChangedListener(new TextWatcher() {
+      ((EditFormBinding4)holder.getBinding()).emailInput.setText(String.valueOf(movement.getStart()));
+      ((EditFormBinding4)holder.getBinding()).nameInput.setText(String.valueOf(movement.getEnd()));
+      ((EditFormBinding4)holder.getBinding()).phoneInput.setText(String.valueOf(movement.getHour()));
+      ((EditFormBinding4)holder.getBinding()).nameInput.addTextChangedListener(new TextWatcher() {
          // Recomputes the hours from the start and end times
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Intrinsics.g(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             // Only an end above 0 triggers recomputation; text that does not parse counts as 0.0,
             // the default passed here.
-            if (NumberParsingKt.parseDoubleOrDefault(s.toString(), 0.0, 1, null) > 0.0) {
-               double end = NumberParsingKt.parseDoubleOrDefault(s.toString(), 0.0, 1, null);
-               EditText horaInicio = ((EditFormBinding4)holder.getBinding()).horaInicio;
-               double hours = end - NumberParsingKt.getDoubleOrDefault(horaInicio, 0.0, 1, null);
+            if (NumberParsingKt.parseDoubleOrDefault$default(s.toString(), 0.0, 1, null) > 0.0) {
+               double end = NumberParsingKt.parseDoubleOrDefault$default(s.toString(), 0.0, 1, null);
+               EditText horaInicio = ((EditFormBinding4)holder.getBinding()).emailInput;
+               double hours = end - NumberParsingKt.getDoubleOrDefault$default(horaInicio, 0.0, 1, null);
                // A negative span shows "0". Start 8 and end 12.25 gives "4.25", rounded half up to
                // two decimals.
                if (hours >= 0.0) {
-                  ((EditFormBinding4)holder.getBinding()).hora.setText((new BigDecimal(hours)).setScale(2, RoundingMode.HALF_UP).toString());
+                  ((EditFormBinding4)holder.getBinding()).phoneInput.setText((new BigDecimal(hours)).setScale(2, RoundingMode.HALF_UP).toString());
                } else {
-                  ((EditFormBinding4)holder.getBinding()).hora.setText("0");
+                  ((EditFormBinding4)holder.getBinding()).phoneInput.setText("0");
                }
 
                // Setting the hora text above also fires the hora watcher; the hour is then read
                // back from that field, so both end up agreeing.
                List items = HorarioAdapter.this.getItems();
-               EditText horaFinal = ((EditFormBinding4)holder.getBinding()).horaFinal;
-               movement.setEnd(NumberParsingKt.getDoubleOrDefault(horaFinal, 0.0, 1, null));
-               EditText hora = ((EditFormBinding4)holder.getBinding()).hora;
-               movement.setHour(NumberParsingKt.getDoubleOrDefault(hora, 0.0, 1, null));
+               EditText horaFinal = ((EditFormBinding4)holder.getBinding()).nameInput;
+               movement.setEnd(NumberParsingKt.getDoubleOrDefault$default(horaFinal, 0.0, 1, null));
+               EditText hora = ((EditFormBinding4)holder.getBinding()).phoneInput;
+               movement.setHour(NumberParsingKt.getDoubleOrDefault$default(hora, 0.0, 1, null));
                Unit unit = Unit.INSTANCE;
                items.set(position, movement);
             }
@@ -100,63 +100,63 @@ public final class HorarioAdapter extends BaseListAdapter {
 
          @Override
          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            Intrinsics.g(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
          }
 
          @Override
          public void afterTextChanged(Editable s) {
-            Intrinsics.g(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
          }
       });
-      ((EditFormBinding4)holder.getBinding()).horaInicio.addTextChangedListener(new TextWatcher() {
+      ((EditFormBinding4)holder.getBinding()).emailInput.addTextChangedListener(new TextWatcher() {
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Intrinsics.g(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             List items = HorarioAdapter.this.getItems();
             // Changing the start stores it but does not recompute hours or end.
-            movement.setStart(NumberParsingKt.parseDoubleOrDefault(s.toString(), 0.0, 1, null));
+            movement.setStart(NumberParsingKt.parseDoubleOrDefault$default(s.toString(), 0.0, 1, null));
             Unit unit = Unit.INSTANCE;
             items.set(position, movement);
          }
 
          @Override
          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            Intrinsics.g(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
          }
 
          @Override
          public void afterTextChanged(Editable s) {
-            Intrinsics.g(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
          }
       });
-      ((EditFormBinding4)holder.getBinding()).hora.addTextChangedListener(new TextWatcher() {
+      ((EditFormBinding4)holder.getBinding()).phoneInput.addTextChangedListener(new TextWatcher() {
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Intrinsics.g(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             List items = HorarioAdapter.this.getItems();
             // Typed hours are stored as they are; end is not adjusted.
-            movement.setHour(NumberParsingKt.parseDoubleOrDefault(s.toString(), 0.0, 1, null));
+            movement.setHour(NumberParsingKt.parseDoubleOrDefault$default(s.toString(), 0.0, 1, null));
             Unit unit = Unit.INSTANCE;
             items.set(position, movement);
          }
 
          @Override
          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            Intrinsics.g(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
          }
 
          @Override
          public void afterTextChanged(Editable s) {
-            Intrinsics.g(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
          }
       });
    }
 
    @Override
    public BaseListAdapter.BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.g(parent, "parent");
-      EditFormBinding4 binding = EditFormBinding4.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
-      Intrinsics.f(binding, "inflate(\n               …      false\n            )");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      EditFormBinding4 binding = EditFormBinding4.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
       return new BaseListAdapter.BindingViewHolder(binding);
    }
 

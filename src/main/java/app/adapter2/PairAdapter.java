@@ -26,8 +26,8 @@ public class PairAdapter extends RecyclerView.Adapter {
 
    public void bindItem(PairAdapter.PairViewHolder holder, int position) {
       CatalogItem item = (CatalogItem)this.items.get(position);
-      holder.titleText.setText(item.getTitle());
-      holder.subtitleText.setText(item.getSubtitle());
+      holder.titleText.setText(item.getValor2());
+      holder.subtitleText.setText(item.getValor3());
    }
 
    @Override

@@ -1,6 +1,7 @@
 package app.adapter3;
 
 import app.database.ResultCallback;
+import cl.reset.guillermo.appsofia.R;
 import app.data.CheckItem;
 
 import android.content.Context;
@@ -135,7 +136,7 @@ public class CheckAllAdapter extends ArrayAdapter {
 
                 if (listener != null) {
                     // Fires after any select-all change and passes only this row's new state.
-                    listener.onCheckChanged(isChecked);
+                    listener.onResult(isChecked);
                 }
             }
 

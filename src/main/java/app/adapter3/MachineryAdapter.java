@@ -91,7 +91,7 @@ public final class MachineryAdapter extends BaseListAdapter {
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        CardDetailBinding3 binding = CardDetailBinding3.inflateAttach(inflater, parent, false);
+        CardDetailBinding3 binding = CardDetailBinding3.inflate(inflater, parent, false);
         return new BindingViewHolder(binding);
 
     }

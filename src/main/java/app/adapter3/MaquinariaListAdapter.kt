@@ -1,6 +1,7 @@
 package app.adapter3
 
 import android.content.Context
+import cl.reset.guillermo.appsofia.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -90,17 +91,17 @@ class MaquinariaListAdapter(private var items: List<Maquinaria>, private val con
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val results = FilterResults()
             if(constraint.isNotEmpty()){
-                val constraintUpper = constraint.toString().toUpperCase()
+                val constraintUpper = constraint.toString().uppercase()
                 val temp = ArrayList<Maquinaria>()
 
                 for(i in items.indices){
-                    if(items[i].marca.toUpperCase().contains(constraintUpper)){
+                    if(items[i].marca.uppercase().contains(constraintUpper)){
                         temp.add(items[i])
-                    }else if(items[i].modelo.toUpperCase().contains(constraintUpper)){
+                    }else if(items[i].modelo.uppercase().contains(constraintUpper)){
                         temp.add(items[i])
-                    }else if(items[i].modelo.toUpperCase().contains(constraintUpper)){
+                    }else if(items[i].modelo.uppercase().contains(constraintUpper)){
                         temp.add(items[i])
-                    }else if(items[i].codigo.toUpperCase().contains(constraintUpper)){
+                    }else if(items[i].codigo.uppercase().contains(constraintUpper)){
                         temp.add(items[i])
                     }
                 }

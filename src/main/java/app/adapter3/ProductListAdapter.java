@@ -9,12 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ProductListAdapter extends BaseListAdapter<Maquinaria, ProductItemBinding> {
+public final class ProductListAdapter extends BaseListAdapter {
     /**
      * Always returns false, so areContentsTheSame never reports two products as having equal
      * content.
@@ -23,16 +24,16 @@ public final class ProductListAdapter extends BaseListAdapter<Maquinaria, Produc
         return false;
     }
 
-    public void bindProduct(@NotNull final BindingViewHolder<ProductItemBinding> holder, int position) {
+    public void bindProduct(@NotNull final BindingViewHolder holder, int position) {
         Maquinaria producto = (Maquinaria) getItems().get(position);
-        holder.getBinding().titleText.setText(producto.getTitle());
-        holder.getBinding().detailText.setText(producto.getBrand() + " " + producto.getModel());
+        ((ProductItemBinding) holder.getBinding()).titleText.setText(producto.getCodigo());
+        ((ProductItemBinding) holder.getBinding()).detailText.setText(producto.getMarca() + " " + producto.getModelo());
         // Converted to a String so setText treats it as text. If it were passed as an int, setText
         // would read it as a string resource id.
-        holder.getBinding().valueText.setText(String.valueOf(producto.getId()));
+        ((ProductItemBinding) holder.getBinding()).valueText.setText(String.valueOf(producto.getId()));
         // The selected state lets a marquee ellipsize scroll, if the layout sets one.
-        holder.getBinding().detailText.setSelected(true);
-        holder.getBinding().getRoot().setOnClickListener(v -> onProductClick(this, producto, v));
+        ((ProductItemBinding) holder.getBinding()).detailText.setSelected(true);
+        ((ProductItemBinding) holder.getBinding()).getRoot().setOnClickListener(v -> onProductClick(this, producto, v));
 
     }
     /**
@@ -46,13 +47,13 @@ public final class ProductListAdapter extends BaseListAdapter<Maquinaria, Produc
     }
 
     @Override
-    public boolean areContentsTheSame(Maquinaria oldItem, Maquinaria newItem) {
-        return isSameProduct(oldItem, newItem);
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return isSameProduct((Maquinaria) oldItem, (Maquinaria) newItem);
     }
 
     @Override
-    public void onBindViewHolder(@NotNull BindingViewHolder<ProductItemBinding> holder, int position) {
-        bindProduct(holder, position);
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        bindProduct((BindingViewHolder) holder, position);
     }
     @NonNull
     @Override

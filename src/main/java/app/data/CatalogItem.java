@@ -62,6 +62,11 @@ public class CatalogItem {
         this.valor2 = valor2;
     }
 
+    public CatalogItem(int id, String valor2, String valor3, String valor4, boolean estado, double valor5) {
+        this(id, valor2, valor3, valor4, estado);
+        this.valor5 = valor5;
+    }
+
     public CatalogItem(String valor2, String valor3) {
         this.valor2 = valor2;
         this.valor3 = valor3;

@@ -1,6 +1,6 @@
 package app.maquinaria;
 
-import app.data.WelnolinItem;
+import app.data.CatalogItem;
 import app.data.LaborEntry;
 import app.data.MachineMovement;
 import app.data.Maquinaria;
@@ -17,21 +17,21 @@ import app.location.TrackerOptions;
 import app.sofia.data.LookupQueries;
 import app.sofia.data.WorkerRepository;
 
-import P9.j_2;
+import kotlin.text.Regex;
 
-import F9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import app.model.quantity.ItemizedQuantity;
 import app.model.quantity.Quantifiable;
-import app.operations.SingleMachineQuantity;
+import app.model.quantity.WorkdayQuantity;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -40,7 +40,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class MaquinariaViewModel extends S_2 {
+public final class MaquinariaViewModel extends ViewModel {
     private double valorTotal;
     private double sumPercentTrabajo;
     private double sumPercentProducto;
@@ -53,11 +53,11 @@ public final class MaquinariaViewModel extends S_2 {
     private ControlRastreo controlRastreo;
     private String objetivoGeneral;
     private int tipoTrato;
-    private final y_2 encabezado;
-    private final y_2 productos;
-    private final y_2 trabajadores;
-    private final y_2 maquinarias;
-    private y_2 cuarteles;
+    private final MutableLiveData encabezado;
+    private final MutableLiveData productos;
+    private final MutableLiveData trabajadores;
+    private final MutableLiveData maquinarias;
+    private MutableLiveData cuarteles;
     private final List cuartelesDisponibles;
     private String cuartelSubido;
     private String tipo;
@@ -76,11 +76,11 @@ public final class MaquinariaViewModel extends S_2 {
         objetivoGeneral = "";
         // tipoTrato stays 1 until loadVehiculo reads it from the table.
         tipoTrato = 1;
-        encabezado = new y_2();
-        productos = new y_2();
-        trabajadores = new y_2();
-        maquinarias = new y_2();
-        cuarteles = new y_2();
+        encabezado = new MutableLiveData();
+        productos = new MutableLiveData();
+        trabajadores = new MutableLiveData();
+        maquinarias = new MutableLiveData();
+        cuarteles = new MutableLiveData();
         cuartelesDisponibles = new ArrayList();
         cuartelSubido = "";
         tipo = "";
@@ -124,9 +124,9 @@ public final class MaquinariaViewModel extends S_2 {
      */
     private final void registerCuartel(String idCuartel, double totalValor, int posicion, double totalPercent) {
         String fecha = fechaHora;
-        j_2 separador = new j_2("_");
+        Regex separador = new Regex("_");
         String[] seccionFecha = new String[0];
-        List piezas = separador.g(fecha, 0);
+        List piezas = separador.split(fecha, 0);
         int fin = piezas.size();
         // trailing empty parts are dropped
         while (fin > 0 && ((String) piezas.get(fin - 1)).length() == 0) {
@@ -139,7 +139,7 @@ public final class MaquinariaViewModel extends S_2 {
         // value from currentTimeMillis.
         String fechaHoraFull = campo + "_" + hora;
         Cuartel cuartel = lookups.plotDetails(idCuartel);
-        double valorCuartel = cuartel.getP_valor();
+        double valorCuartel = cuartel.getPValor();
         double cien = 100;
         // Machine hours use the plot's share of the finished plots, e.g. values 2 and 3 give 40.00
         // and 60.00. BigDecimal.valueOf throws on NaN or infinity, so totalPercent must not be
@@ -149,7 +149,7 @@ public final class MaquinariaViewModel extends S_2 {
         double porcentajeCuartel = porcentaje.setScale(2, redondeo).doubleValue();
         // Workers and products use the share of all pending plots instead, so with a third,
         // unfinished plot of value 5 the same two plots get 20.00 and 30.00.
-        double porcentajeTrabajo = BigDecimal.valueOf(cuartel.getP_valor() * cien / totalValor).setScale(2, redondeo).doubleValue();
+        double porcentajeTrabajo = BigDecimal.valueOf(cuartel.getPValor() * cien / totalValor).setScale(2, redondeo).doubleValue();
         // The running sums are fields, so they accumulate over every call on this instance.
         // updateInicioMaquinas adds to sumPercentTrabajo as well.
         double sumaTrabajo = sumPercentTrabajo += porcentajeTrabajo;
@@ -169,10 +169,10 @@ public final class MaquinariaViewModel extends S_2 {
                 "(?,?,?,?,?,?,?," +
                 idUnidad + ",?,?," +
                 "0,'no',0,0,0,0 , '1' , 'Maquinaria','no',?,'no',?,'0'," +
-                "2,0," + tipoTrato + ",?," + cuartel.getId_cuartel() + ")";
+                "2,0," + tipoTrato + ",?," + cuartel.getIdCuartel() + ")";
         AppSofia.getWritableDb().execSQL(sql, new Object[]{
                 String.valueOf(idMaquinaVehiculo), fechaHoraFull, campo, hora,
-                AppSofia.getSession().getCampo(), cuartel.getNombre(), String.valueOf(idLabor),
+                AppSofia.getSession().getCampo(), cuartel.getNombreCuartel(), String.valueOf(idLabor),
                 tipo, AppSofia.getSession().getUser(),
                 cuartel.getCultivo(), cuartel.getVariedad(),
                 objetivoGeneral
@@ -209,7 +209,7 @@ public final class MaquinariaViewModel extends S_2 {
             }
             ContentValues values = new ContentValues();
             values.put("fecha_hora", fechaHoraFull);
-            values.put("id_maquinarias", maquina.getMachineId());
+            values.put("id_maquinarias", maquina.getMachineryId());
             // inicio is written before start is moved, so each row spans from the previous reading
             // to the new one. Start 1000 with 10 hours and a 40% plot gives inicio 1000, hora
             // 4.000 and final 1004, and the next plot begins at 1004.
@@ -234,7 +234,7 @@ public final class MaquinariaViewModel extends S_2 {
         for (Product producto : (List<Product>) insumos) {
             ContentValues values = new ContentValues();
             values.put("fecha_hora", fechaHoraFull);
-            values.put("id_producto", producto.getProductId());
+            values.put("id_producto", producto.getId());
             // Product quantities follow the worker share (porcentajeTrabajo), not the machine
             // share.
             BigDecimal monto = BigDecimal.valueOf(producto.getQuantity() * porcentajeTrabajo / cien);
@@ -246,9 +246,9 @@ public final class MaquinariaViewModel extends S_2 {
                         .setScale(2, redondeo1)
                         .doubleValue();
             }
-            values.put("fecha_ingreso", producto.getEntryDate());
+            values.put("fecha_ingreso", producto.getDate());
             values.put("cantidad", valorMovimiento);
-            values.put("id_maquinaria", producto.getMachineId());
+            values.put("id_maquinaria", producto.getMachineryId());
             values.put("estado", 1);
             values.put("reporte", 1);
             AppSofia.getWritableDb().insert("movimiento_producto_bodega", null, values);
@@ -267,7 +267,7 @@ public final class MaquinariaViewModel extends S_2 {
         List lista = new ArrayList();
         movimientosMaquina.clear();
         // Header item first, so the shown list has one more entry than movimientosMaquina.
-        lista.add(new WelnolinItem(
+        lista.add(new CatalogItem(
                 AppSofia.getAppContext().getString(2131887376),
                 AppSofia.getAppContext().getString(2131886916)
         ));
@@ -282,7 +282,7 @@ public final class MaquinariaViewModel extends S_2 {
                 // aligned after the header.
                 Maquinaria maquinaria = lookups.machineryById(cursor.getInt(1));
                 if (maquinaria != null) {
-                    lista.add(new WelnolinItem(maquinaria.getCode(), maquinaria.toString()));
+                    lista.add(new CatalogItem(maquinaria.getCodigo(), maquinaria.toString()));
                     List contenedor = movimientosMaquina;
                     MachineMovement movimiento = new MachineMovement(
                             cursor.getInt(0),
@@ -292,14 +292,14 @@ public final class MaquinariaViewModel extends S_2 {
                             cursor.getDouble(3),
                             cursor.getDouble(4)
                     );
-                    movimiento.setCode(maquinaria.getCode());
+                    movimiento.setCode(maquinaria.getCodigo());
                     movimiento.setDescription(maquinaria.toString());
                     contenedor.add(movimiento);
                 }
             } while (cursor.moveToNext());
         }
         cursor.close();
-        maquinarias.m(lista);
+        maquinarias.setValue(lista);
     }
 
     private final void loadProductos() {
@@ -310,7 +310,7 @@ public final class MaquinariaViewModel extends S_2 {
                 "FROM movimiento_producto_bodega p WHERE p.respaldo = " +
                 respaldo + " and p.fecha_hora =?";
         Cursor cursor = AppSofia.getWritableDb().rawQuery(sql, new String[]{fechaHora});
-        y_2 n = productos;
+        MutableLiveData n = productos;
         List lista = new ArrayList();
         if (cursor.moveToFirst()) {
             do {
@@ -347,7 +347,7 @@ public final class MaquinariaViewModel extends S_2 {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        n.m(lista);
+        n.setValue(lista);
     }
 
     /**
@@ -356,9 +356,9 @@ public final class MaquinariaViewModel extends S_2 {
      * value marks them uploaded (activo). Empty ids, such as after a trailing comma, are skipped.
      */
     private final void parseCuarteles(String lista, int tipoEstado) {
-        j_2 separador = new j_2(",");
+        Regex separador = new Regex(",");
         String[] plantilla = new String[0];
-        String[] partes = (String[]) ((Collection) separador.g(lista, 0))
+        String[] partes = (String[]) ((Collection) separador.split(lista, 0))
                 .toArray(plantilla);
         int index = 0;
         if (tipoEstado == 1) {
@@ -370,7 +370,7 @@ public final class MaquinariaViewModel extends S_2 {
                     }
                 }
             }
-            cuarteles.m(cuartelesDisponibles);
+            cuarteles.setValue(cuartelesDisponibles);
             return;
         }
         if (tipoEstado != 2) {
@@ -381,7 +381,7 @@ public final class MaquinariaViewModel extends S_2 {
                     continue;
                 }
                 for (Cuartel cuartel : (List<Cuartel>) cuartelesDisponibles) {
-                    if (!item.equals(cuartel.getId_cuartel())) {
+                    if (!item.equals(cuartel.getIdCuartel())) {
                         continue;
                     }
                     cuartel.setActivo(true);
@@ -397,7 +397,7 @@ public final class MaquinariaViewModel extends S_2 {
             CharSequence item = partes[index];
             if (item.length() > 0) {
                 for (Cuartel cuartel : (List<Cuartel>) cuartelesDisponibles) {
-                    if (!item.equals(cuartel.getId_cuartel())) {
+                    if (!item.equals(cuartel.getIdCuartel())) {
                         continue;
                     }
                     cuartel.setOpcion(true);
@@ -413,11 +413,11 @@ public final class MaquinariaViewModel extends S_2 {
                 lista1.add(cuartel);
             }
         }
-        y_2 q = cuarteles;
+        MutableLiveData q = cuarteles;
         List resultado = new ArrayList();
         resultado.addAll(lista1);
         resultado.addAll(lista0);
-        q.m(resultado);
+        q.setValue(resultado);
     }
 
     private final void loadVehiculo() {
@@ -436,8 +436,8 @@ public final class MaquinariaViewModel extends S_2 {
             textos[0] = lookups.laborName(idLabor, AppSofia.getSession().getCampo());
             textos[1] = lookups.laborUnit(idUnidad, AppSofia.getSession().getCampo());
             String[] dato = new String[0];
-            j_2 separador = new j_2("_");
-            String[] nombre = (String[]) ((Collection) separador.g(fechaHora, 0)).toArray(dato);
+            Regex separador = new Regex("_");
+            String[] nombre = (String[]) ((Collection) separador.split(fechaHora, 0)).toArray(dato);
             // nombre needs at least two entries, or filling the header throws.
             textos[2] = nombre[0];
             textos[3] = nombre[1];
@@ -445,7 +445,7 @@ public final class MaquinariaViewModel extends S_2 {
             textos[4] = portarCuarteles;
             String listoCuarteles = cursor.getString(6);
             textos[5] = listoCuarteles;
-            encabezado.m(textos);
+            encabezado.setValue(textos);
             String objetivoActual = cursor.getString(3);
             objetivoGeneral = objetivoActual;
             tipoTrato = cursor.getInt(4);
@@ -483,20 +483,20 @@ public final class MaquinariaViewModel extends S_2 {
             do {
                 WorkerRepository repo = repositorioTrabajadores;
                 String rut = cursor.getString(0);
-                LaborEntry persona = repo.findByRut(rut, AppSofia.getSession().getCampo());
+                LaborEntry persona = repo.findByRutAndField(rut, AppSofia.getSession().getCampo());
                 if (persona != null) {
                     WorkerRecord registro = new WorkerRecord();
                     registro.setToken(AppSofia.getAppContext().getString(2131886727));
                     registro.setRut(persona.getRut());
-                    registro.setFirstName(persona.getFirstName());
-                    registro.setLastName(persona.getLastName());
+                    registro.setFirstName(persona.getNombre());
+                    registro.setLastName(persona.getApellidoPaterno());
                     registro.setPlatform(0);
                     registro.setStatus(1);
                     lista.add(registro);
                 }
             } while (cursor.moveToNext());
         }
-        y_2 n = trabajadores;
+        MutableLiveData n = trabajadores;
         List final0 = new ArrayList();
         WorkerRecord muestra = new WorkerRecord();
         muestra.setToken(AppSofia.getAppContext().getString(2131886916));
@@ -506,7 +506,7 @@ public final class MaquinariaViewModel extends S_2 {
         muestra.setStatus(0);
         final0.add(muestra);
         final0.addAll(lista);
-        n.m(final0);
+        n.setValue(final0);
     }
 
     /**
@@ -545,17 +545,17 @@ public final class MaquinariaViewModel extends S_2 {
             Cuartel cuartel = (Cuartel)iterator.next();
             if (cuartel.isOpcion()) {
                 double d0 = resultado[0];
-                Number number = (Number)cuartel.getP_valor();
+                Number number = (Number)cuartel.getPValor();
                 resultado[0] = d0 + number.doubleValue();
                 double d0_1 = resultado[2];
-                Number number0 = (Number)cuartel.getP_valor();
+                Number number0 = (Number)cuartel.getPValor();
                 resultado[2] = d0_1 + number0.doubleValue();
             } else {
                 double d0 = resultado[0];
-                Number number = (Number)cuartel.getP_valor();
+                Number number = (Number)cuartel.getPValor();
                 resultado[0] = d0 + number.doubleValue();
                 double d0_1 = resultado[1];
-                Number number0 = (Number)cuartel.getP_valor();
+                Number number0 = (Number)cuartel.getPValor();
                 resultado[1] = d0_1 + number0.doubleValue();
             }
         }
@@ -584,7 +584,7 @@ public final class MaquinariaViewModel extends S_2 {
             AppSofia.getWritableDb().update(
                     "maquina_moviento",
                     values,
-                    "fecha_hora= ? and id_maquinarias =" + maquina.getMachineId(),
+                    "fecha_hora= ? and id_maquinarias =" + maquina.getMachineryId(),
                     new String[]{fechaHora}
             );
         }
@@ -594,7 +594,7 @@ public final class MaquinariaViewModel extends S_2 {
         while (it.hasNext()) {
             Product producto = (Product) it.next();
             ContentValues values = new ContentValues();
-            values.put("id_producto", producto.getProductId());
+            values.put("id_producto", producto.getId());
             // Product quantities are cut down to the remaining share, e.g. 50 at 60% leaves 30.00.
             values.put("cantidad",
                     Double.valueOf(
@@ -618,7 +618,7 @@ public final class MaquinariaViewModel extends S_2 {
      */
     public final void cerrarRegistro() {
         List seleccionados = new ArrayList();
-        List list = (List)cuarteles.e();
+        List list = (List)cuarteles.getValue();
         if(list == null)  list = new ArrayList();
 
         boolean vacio = true;
@@ -628,7 +628,7 @@ public final class MaquinariaViewModel extends S_2 {
             if (!cuartel.isActivo()) {
                 seleccionados.add(cuartel);
             }
-            Double valor = cuartel.getP_valor();
+            Double valor = cuartel.getPValor();
             if (valor != null && valor == 0.0) {
                 vacio = false;
                 break;
@@ -643,15 +643,15 @@ public final class MaquinariaViewModel extends S_2 {
             int count = 0;
             for (Cuartel cuartel : (List<Cuartel>) seleccionados) {
                 if (cuartel.isOpcion()) {
-                    cuartelesBuilder.append(cuartel.getId_cuartel()).append(",");
+                    cuartelesBuilder.append(cuartel.getIdCuartel()).append(",");
                     count++;
                     // The last finished plot gets posicion 2 only when every candidate is
                     // finished. Otherwise no plot gets the final top-up.
                     if (count == seleccionados.size()) {
-                        String s = cuartel.getId_cuartel();
+                        String s = cuartel.getIdCuartel();
                         registerCuartel(s, valorTotal, 2, ds[2]);
                     } else {
-                        String s = cuartel.getId_cuartel();
+                        String s = cuartel.getIdCuartel();
                         registerCuartel(s, valorTotal, 1, ds[2]);
                     }
                 }
@@ -673,7 +673,7 @@ public final class MaquinariaViewModel extends S_2 {
                 AppSofia.getWritableDb().update(
                         "maquina_moviento",
                         valuesMov,
-                        "fecha_hora=? and id_maquinarias_moviento =" + maquina.getId(),
+                        "fecha_hora=? and id_maquinarias_moviento =" + maquina.getMovementId(),
                         new String[]{fechaHora}
                 );
             }
@@ -694,7 +694,7 @@ public final class MaquinariaViewModel extends S_2 {
      * ids on maquina_vehiculo. The source falls back to cuartelesDisponibles while listaCuarteles
      * is empty.
      */
-    public final void submitCuarteles(p_2 result) {
+    public final void submitCuarteles(Function2 result) {
         List seleccionados = new ArrayList();
         List noSeleccionados = new ArrayList();
         StringBuilder cuartelesBuilder = new StringBuilder();
@@ -705,7 +705,7 @@ public final class MaquinariaViewModel extends S_2 {
             if (cuartel.isOpcion()) {
                 terminados++;
                 seleccionados.add(cuartel);
-                cuartelesBuilder.append(cuartel.getId_cuartel()).append(",");
+                cuartelesBuilder.append(cuartel.getIdCuartel()).append(",");
             } else {
                 noSeleccionados.add(cuartel);
             }
@@ -724,23 +724,23 @@ public final class MaquinariaViewModel extends S_2 {
         disponibles.addAll(listaCuarteles);
         String cuartelesIds = cuartelesBuilder.toString();
         updateVehiculoCuarteles(terminados, pendientes, cuartelesIds);
-        cuarteles.m(cuartelesDisponibles);
-        result.o(terminados, pendientes);
+        cuarteles.setValue(cuartelesDisponibles);
+        result.invoke(terminados, pendientes);
     }
 
     /**
-     * Every worker is given the operation's full total. A SingleMachineQuantity overwrites only
+     * Every worker is given the operation's full total. A WorkdayQuantity overwrites only
      * the first movement and needs at least one loaded. An ItemizedQuantity replaces all
      * movements. Any other type leaves the lists unchanged, and cerrarRegistro runs in every case.
      */
     public final void setOperacion(Quantifiable operacion) {
-        if (operacion instanceof SingleMachineQuantity) {
+        if (operacion instanceof WorkdayQuantity) {
             List list = trabajadoresLabor;
             list.clear();
-            list.addAll(loadTrabajadoresLabor(operacion.getTotal()));
+            list.addAll(loadTrabajadoresLabor(operacion.getValue()));
             List movimientos = movimientosMaquina;
             MachineMovement movimiento = (MachineMovement) movimientos.get(0);
-            SingleMachineQuantity cantidadMaquina = (SingleMachineQuantity) operacion;
+            WorkdayQuantity cantidadMaquina = (WorkdayQuantity) operacion;
             movimiento.setHour(cantidadMaquina.getHour());
             movimiento.setEnd(cantidadMaquina.getEnd());
             movimiento.setStart(cantidadMaquina.getStart());
@@ -748,10 +748,10 @@ public final class MaquinariaViewModel extends S_2 {
         } else if (operacion instanceof ItemizedQuantity) {
             List list = trabajadoresLabor;
             list.clear();
-            list.addAll(loadTrabajadoresLabor(operacion.getTotal()));
+            list.addAll(loadTrabajadoresLabor(operacion.getValue()));
             List movimientos = movimientosMaquina;
             movimientos.clear();
-            movimientos.addAll(((ItemizedQuantity) operacion).getMovements());
+            movimientos.addAll(((ItemizedQuantity) operacion).getItems());
         }
         cerrarRegistro();
     }
@@ -762,22 +762,22 @@ public final class MaquinariaViewModel extends S_2 {
      */
     public final void addTrabajador(String rut) {
         insertTrabajadorDb(rut);
-        y_2 lista = trabajadores;
+        MutableLiveData lista = trabajadores;
         List existentes = new ArrayList();
-        List actual = (List)trabajadores.e();
+        List actual = (List)trabajadores.getValue();
         if (actual == null) actual = new ArrayList();
         existentes.addAll((Collection)actual);
 
-        LaborEntry persona = repositorioTrabajadores.findByRut(rut, AppSofia.getSession().getCampo());
+        LaborEntry persona = repositorioTrabajadores.findByRutAndField(rut, AppSofia.getSession().getCampo());
         if (persona != null) {
             WorkerRecord registro = new WorkerRecord();
             registro.setRut(persona.getRut());
-            registro.setFirstName(persona.getFirstName());
-            registro.setLastName(persona.getLastName());
+            registro.setFirstName(persona.getNombre());
+            registro.setLastName(persona.getApellidoPaterno());
             registro.setToken(AppSofia.getAppContext().getString(2131886727));
             existentes.add(registro);
         }
-        lista.m(existentes);
+        lista.setValue(existentes);
     }
 
     /**
@@ -804,11 +804,11 @@ public final class MaquinariaViewModel extends S_2 {
         return listaCuarteles;
     }
 
-    public final y_2 getCuarteles() {
+    public final MutableLiveData getCuarteles() {
         return cuarteles;
     }
 
-    public final y_2 getEncabezado() {
+    public final MutableLiveData getEncabezado() {
         return encabezado;
     }
 
@@ -820,11 +820,11 @@ public final class MaquinariaViewModel extends S_2 {
         return movimientosMaquina;
     }
 
-    public final y_2 getMaquinarias() {
+    public final MutableLiveData getMaquinarias() {
         return maquinarias;
     }
 
-    public final y_2 getProductos() {
+    public final MutableLiveData getProductos() {
         return productos;
     }
 
@@ -832,7 +832,7 @@ public final class MaquinariaViewModel extends S_2 {
         return tipo;
     }
 
-    public final y_2 getTrabajadores() {
+    public final MutableLiveData getTrabajadores() {
         return trabajadores;
     }
 
@@ -854,7 +854,7 @@ public final class MaquinariaViewModel extends S_2 {
         TrackerOptions config = controlRastreo.configUsuario(
                 AppSofia.getWritableDb(),
                 AppSofia.getSession().getUser(),
-                AppSofia.getSession().getPerfil(),
+                AppSofia.getSession().getFundo(),
                 AppSofia.getSession().getCampo()
         );
         configUsuario = config;
@@ -866,7 +866,7 @@ public final class MaquinariaViewModel extends S_2 {
      * loadTrabajadores.
      */
     public final boolean hasMultiplesTrabajadores() {
-        List trabajadoresActuales = (List)trabajadores.e();
+        List trabajadoresActuales = (List)trabajadores.getValue();
         List<WorkerRecord> lista = trabajadoresActuales != null ? trabajadoresActuales : new ArrayList();
         return lista.size() > 1;
     }

@@ -42,8 +42,7 @@ public final class ProductoViewModel extends ViewModel {
     }
 
     public final void cargarProductos() {
-        LookupQueries.OptionList option = LookupQueries
-                .plotOptions(new LookupQueries(), 0, 0, AppSofia.getSession().getCampo(), false, 1, null);
+        LookupQueries.Data option = new LookupQueries().plotOptions(0, 0, AppSofia.getSession().getCampo(), false);
 
         MutableLiveData liveData = this.productos;
         List values = option.getValues();
@@ -51,14 +50,14 @@ public final class ProductoViewModel extends ViewModel {
         // Each catalog entry becomes an unchecked CheckItem whose id is the entry id as text, so
         // id 12 gives "12".
         for (CatalogItem item : (List<CatalogItem>) values) {
-            arrayList.add(new CheckItem(String.valueOf(item.getId()), item.getPerteneceA(), item.getIdPadre(), item.getDescripcion(), false, item.getDetalle()));
+            arrayList.add(new CheckItem(String.valueOf(item.getId()), item.getValor2(), item.getValor3(), item.getValor4(), false, item.getValor5()));
         }
-        liveData.setValue(CollectionsKt.q0(arrayList));
+        liveData.setValue(CollectionsKt.toMutableList((java.util.Collection) arrayList));
     }
 
     public final void cargarDetalles(int id_campo) {
         String campo = AppSofia.getSession().getCampo();
-        LookupQueries.OptionList option = new LookupQueries()
+        LookupQueries.Data option = new LookupQueries()
                 .fieldLaborUnits(String.valueOf(id_campo), campo);
 
         // The other lists are final and refilled in place, so a reference taken from getDetalles,
@@ -88,7 +87,7 @@ public final class ProductoViewModel extends ViewModel {
     }
 
     public final void cargarMaquinarias() {
-        LookupQueries.OptionList option = new LookupQueries()
+        LookupQueries.Data option = new LookupQueries()
                 .treatmentTypes(AppSofia.getSession().getCampo());
 
         maquinarias.clear();
@@ -133,7 +132,7 @@ public final class ProductoViewModel extends ViewModel {
     public final void cargarPorTipo(String tipo) {
         Intrinsics.checkNotNullParameter(tipo, "tipo");
 
-        LookupQueries.OptionList option = new LookupQueries()
+        LookupQueries.Data option = new LookupQueries()
                 .laborOptionsByCrop(AppSofia.getSession().getCampo(), tipo, false);
 
         porTipo.clear();
@@ -170,7 +169,7 @@ public final class ProductoViewModel extends ViewModel {
             }
 
             if (checkItem2 != null) {
-                checkItem2.setVerificado(checkItem.isVerificado());
+                checkItem2.setSelected(checkItem.isVerificado());
             }
             index = next;
         }

@@ -89,7 +89,7 @@ public final class RegistroViewModel extends ViewModel {
         arrayList.addAll(list);
 
         int indexOf = arrayList.indexOf(item);
-        item.setHorometro(horometros);
+        item.setHorometros(horometros);
         Unit unit = Unit.INSTANCE;
         arrayList.set(indexOf, item);
 
@@ -232,7 +232,7 @@ public final class RegistroViewModel extends ViewModel {
         int idFaena = item.getId();
         String session = AppSofia.getSession().getCampo();
 
-        LookupQueries.OptionList option = repositorio
+        LookupQueries.Data option = repositorio
                 .fieldLaborUnits(String.valueOf(idFaena), session);
 
         cuarteles.clear();
@@ -246,7 +246,7 @@ public final class RegistroViewModel extends ViewModel {
     }
 
     public final List cargarLabores() {
-        LookupQueries.OptionList option = repositorio.classificationOptions();
+        LookupQueries.Data option = repositorio.classificationOptions();
 
         labores.clear();
         labores.addAll(option.getValues());
@@ -257,15 +257,7 @@ public final class RegistroViewModel extends ViewModel {
      * index is a position in labores, so cargarLabores must run first. Every lot starts unchecked.
      */
     public final void cargarCuartelesLive(int index) {
-        LookupQueries.OptionList option = LookupQueries.plotOptions(
-                repositorio,
-                0,
-                ((CatalogItem) labores.get(index)).getId(),
-                AppSofia.getSession().getCampo(),
-                false,
-                9,
-                null
-        );
+        LookupQueries.Data option = repositorio.plotOptions(0, ((CatalogItem) labores.get(index)).getId(), AppSofia.getSession().getCampo(), true);
 
         MutableLiveData liveData = this.cuartelesLive;
         List values = option.getValues();
@@ -273,21 +265,20 @@ public final class RegistroViewModel extends ViewModel {
         for (CatalogItem item : (List<CatalogItem>) values) {
             arrayList.add(new CheckItem(
                     String.valueOf(item.getId()),
-                    item.getPerteneceA(),
-                    item.getIdPadre(),
-                    item.getDescripcion(),
+                    item.getValor2(),
+                    item.getValor3(),
+                    item.getValor4(),
                     false,
-                    item.getDetalle()
+                    item.getValor5()
             ));
         }
-        liveData.setValue(CollectionsKt.q0(arrayList));
+        liveData.setValue(CollectionsKt.toMutableList((java.util.Collection) arrayList));
     }
 
     public final List cargarFaenas(String tipo) {
         Intrinsics.checkNotNullParameter(tipo, "tipo");
 
-        LookupQueries.OptionList option = LookupQueries
-                .laborOptionsByCropDefault(repositorio, AppSofia.getSession().getCampo(), tipo, false, 4, null);
+        LookupQueries.Data option = repositorio.laborOptionsByCrop(AppSofia.getSession().getCampo(), tipo, true);
 
         faenas.clear();
         faenas.addAll(option.getValues());
@@ -311,7 +302,7 @@ public final class RegistroViewModel extends ViewModel {
     }
 
     public final List cargarClasificaciones() {
-        LookupQueries.OptionList option = repositorio.treatmentTypes(AppSofia.getSession().getCampo());
+        LookupQueries.Data option = repositorio.treatmentTypes(AppSofia.getSession().getCampo());
 
         clasificaciones.clear();
         clasificaciones.addAll(option.getValues());
@@ -411,7 +402,7 @@ public final class RegistroViewModel extends ViewModel {
             ContentValues values = new ContentValues();
             values.put("fecha_hora", fechaHora);
             values.put("id_maquinarias", maquina.getId());
-            values.put("inicio", maquina.getHorometro());
+            values.put("inicio", maquina.getHorometros());
             values.put("estado", 0);
 
             AppSofia.getSQLiteDatabase().insert("maquina_moviento", null, values);
@@ -427,36 +418,36 @@ public final class RegistroViewModel extends ViewModel {
         for (Object objeto : list3) {
             TaskDraft productoUsado = (TaskDraft) objeto;
 
-            String fecha_ingreso = productoUsado.getFechaIngreso();
+            String fecha_ingreso = productoUsado.getEndDate();
 
             ContentValues values = new ContentValues();
             values.put("fecha_hora", fechaHora);
-            values.put("id_producto", productoUsado.getIdProducto());
-            values.put("cantidad", productoUsado.getCantidad());
+            values.put("id_producto", productoUsado.getCount());
+            values.put("cantidad", productoUsado.getAmount());
             values.put("fecha_ingreso", fecha_ingreso);
-            values.put("nombre_producto", productoUsado.getNombreProducto());
+            values.put("nombre_producto", productoUsado.getTitle());
             values.put("estado", 0);
             values.put("reporte", 0);
             // el id de maquinaria puede no ser numérico
             try {
-                values.put("id_maquinaria", productoUsado.getIdMaquinaria());
+                values.put("id_maquinaria", productoUsado.getPieces());
             } catch (NumberFormatException unused) {}
 
             AppSofia.getSQLiteDatabase().insert("movimiento_producto_bodega", null, values);
             AppSofia.getSQLiteDatabase().execSQL(
                     "update bodega_producto set stock= stock-?  where id_producto =?",
-                    new Object[]{productoUsado.getCantidad(), productoUsado.getIdProducto()}
+                    new Object[]{productoUsado.getAmount(), productoUsado.getCount()}
             );
         }
 
         // Tracking starts only when the options are active. It replaces maquinaRegistro and
         // records the first point at the last position from actualizarUbicacion.
-        if (configuracion.isActivo()) {
+        if (configuracion.isControlGps()) {
             maquinaRegistro = new ControlRastreo(
                     WorkType.Maquinaria,
                     fechaHora,
-                    configuracion.getAccion(),
-                    configuracion.getFrecuencia(),
+                    configuracion.getTimeGpsOption(),
+                    configuracion.getGpsTime(),
                     AppSofia.getAppContext()
             );
 

@@ -1,9 +1,9 @@
 package app.sheets;
 
-import G9.DefaultConstructorMarker;
-import G9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -38,7 +38,7 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -53,13 +53,13 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
      * Optional callback. Once set, clicks are sent to it instead of the FilterListener.
      */
     public final void setAction(final Function1 value) {
-        Intrinsics.g(value, "action");
+        Intrinsics.checkNotNullParameter(value, "action");
         action = value;
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host must implement FilterListener even when a callback will be used, because
         // attaching fails otherwise.
@@ -70,7 +70,7 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // a callback set through setAction takes precedence over the attached listener
         if (action != null) {
             switch(view.getId()){
@@ -83,9 +83,9 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
                     break;
                 }
             }
-            // The early return keeps the listener from also being notified and H1 from running a
+            // The early return keeps the listener from also being notified and dismiss from running a
             // second time.
-            H1();
+            dismiss();
             return;
         }
 
@@ -100,20 +100,20 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
                 break;
             }
         }
-        H1();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_filter_dialog,container, false);
     }
 
     @Override
-    public void w0() {
+    public void onDetach() {
 
-        super.w0();
+        super.onDetach();
         // Only the listener is cleared. A callback set through setAction is kept.
         listener = null;
 

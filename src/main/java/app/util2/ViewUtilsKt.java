@@ -178,7 +178,7 @@ public abstract class ViewUtilsKt {
         intent.putExtra("android.speech.extra.PROMPT", str);
         try {
             ActivityResultLauncher activityResultLauncherRegisterForResult = registerForResult(activity, new StartActivityForResult(), new ActivityResultCallback() {
-                @Override // f.ActivityResultCallback
+                @Override // androidx.activity.result.ActivityResultCallback
                 public void onActivityResult(Object o) {
                     handleResult((ActivityResult) o);
                 }

@@ -79,10 +79,10 @@ public final class AgendaItemAdapter extends RecyclerView.Adapter {
 	public void bindItem(ItemViewHolder holder, int position) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		ItemData data = (ItemData) items.get(position);
-		holder.getBinding().titleText.setText(data.getTitle());
-		holder.getBinding().subtitleText.setText(data.getSubtitle());
+		holder.getBinding().tvTitleSideMenu.setText(data.getTitle());
+		holder.getBinding().txtItemSideMenu.setText(data.getSubtitle());
 		// Only actionView reacts to clicks; the bound item is handed to the listener.
-		holder.getBinding().actionView.setOnClickListener(view -> {
+		holder.getBinding().nestedInicioVet.setOnClickListener(view -> {
 			Intrinsics.checkNotNullParameter(AgendaItemAdapter.this, "this$0");
 			Intrinsics.checkNotNullParameter(data, "$data");
 			OnItemClickListener listener = AgendaItemAdapter.this.listener;

@@ -1,6 +1,6 @@
 package app.model.quantity;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class ItemizedQuantity implements Quantifiable {
     private final List items;
 
     public ItemizedQuantity(List list, double total) {
-        Intrinsics.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.items = list;
         this.total = total;
     }

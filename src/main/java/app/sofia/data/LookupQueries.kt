@@ -515,14 +515,14 @@ class LookupQueries {
             do {
                 products.add(
                     Reading(
-                        id = cursor.getInt(0),
-                        idfundo = cursor.getInt(1),
-                        tipo = cursor.getString(2),
-                        nombre = cursor.getString(3),
-                        categoria = cursor.getString(4),
-                        unidad = cursor.getString(5),
-                        stock = cursor.getDouble(6),
-                        stockMinimo = cursor.getDouble(7)
+                        cursor.getInt(0),
+                        cursor.getInt(1),
+                        cursor.getString(2),
+                        cursor.getString(3),
+                        cursor.getString(4),
+                        cursor.getString(5),
+                        cursor.getDouble(6),
+                        cursor.getDouble(7)
                     )
                 )
             } while (cursor.moveToNext())
@@ -937,15 +937,16 @@ class LookupQueries {
         )
         return if (cursor.moveToFirst()) {
             val plot = Cuartel(
-                id = cursor.getString(0),
-                nombre = cursor.getString(1),
-                cultivo = cursor.getString(2),
-                variedad = cursor.getString(3),
-                hectareas = cursor.getDouble(4)
+                cursor.getString(0),
+                cursor.getString(1),
+                cursor.getString(2),
+                cursor.getString(3),
+                cursor.getDouble(4
+            )
             )
             // position receives the plot's clasificacion, and detalle receives the plot's crop id
             // (c.cultivo). Readers of Cuartel depend on this mapping.
-            plot.position = cursor.getInt(5)
+            plot.setPosicion(cursor.getInt(5))
             plot.detalle = cursor.getString(6)
             cursor.close()
             plot

@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.controlador.gestion;
 
-import F9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.adapter3.ProductListAdapter;
 import app.data.Maquinaria;
@@ -33,7 +33,7 @@ public final class ListaMaquinariaView extends ConstraintLayout {
 
     private final void setupView() {
         this.removeAllViews();
-        this.binding.itemList.setAdapter(this.adapter);
+        this.binding.listContainer.setAdapter(this.adapter);
         this.addView(this.binding.getRoot());
     }
 
@@ -42,18 +42,18 @@ public final class ListaMaquinariaView extends ConstraintLayout {
         this.adapter.replaceItems(list);
     }
 
-    public final void setOnClickAdd(F9.a_2 onClick) {
+    public final void setOnClickAdd(kotlin.jvm.functions.Function0 onClick) {
         // Tapping the header text invokes the callback. The tapped view is ignored.
-        binding.headerText.setOnClickListener(view -> ListaMaquinariaView.setOnClickAdd$lambda$1(onClick, view));
+        binding.lblTitle.setOnClickListener(view -> ListaMaquinariaView.setOnClickAdd$lambda$1(onClick, view));
     }
 
 
-    public final void setOnClickItem(l_2 onClick) {
-        adapter.setOnClickListener2(onClick);
+    public final void setOnClickItem(Function1 onClick) {
+        adapter.setOnClickListener(onClick);
     }
 
-    private static final void setOnClickAdd$lambda$1(F9.a_2 $onClick, View it) {
-        $onClick.e();
+    private static final void setOnClickAdd$lambda$1(kotlin.jvm.functions.Function0 $onClick, View it) {
+        $onClick.invoke();
 
     }
 }

@@ -64,7 +64,7 @@ class BuscarMaquinaria : AppCompatActivity(), MaquinariaListAdapter.MaquinariaCl
         )
         binding.typeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                parent: AdapterView<*>?, view: View,
+                parent: AdapterView<*>?, view: View?,
                 position: Int, id: Long
             ) {
                 if (binding.typeSpinner.selectedItem
@@ -189,7 +189,7 @@ class BuscarMaquinaria : AppCompatActivity(), MaquinariaListAdapter.MaquinariaCl
             LookupQueries().machineryList(
                 tipo,
                 tipoEquipamiento,
-                AppSofia.getSession().userId
+                AppSofia.getSession().campo
             )
         )
         // An empty result shows a toast, but the adapter is still cleared below.

@@ -118,7 +118,7 @@ class HistorialMaquinaria : AppCompatActivity() {
             // The launching intent must carry a "tipo" string extra, or !! throws
             // NullPointerException. The 0 argument selects unfinished entries.
             val list: List<Machinery> = service.findByFinished(
-                AppSofia.getSession().userId, 0,
+                AppSofia.getSession().campo, 0,
                 intent.extras?.getString("tipo")!!
             )
             runOnUiThread(Runnable {

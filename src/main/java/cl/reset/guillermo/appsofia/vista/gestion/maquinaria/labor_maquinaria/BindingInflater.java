@@ -1,9 +1,9 @@
 package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.labor_maquinaria;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.MachineryDailyReportBinding;
 
@@ -22,7 +22,7 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     }
 
     public final MachineryDailyReportBinding inflateBinding(LayoutInflater p0) {
-        Intrinsics.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return MachineryDailyReportBinding.inflate(p0);
     }
 

@@ -3,16 +3,16 @@ package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.labor_maquinaria;
 import app.database.LocaleHelper;
 import app.database.WorkerUtils;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.PropertyReference1Impl;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.ui.binding.DialogListBinding;
 import app.ui.binding.FormBinding2;
@@ -20,7 +20,7 @@ import app.ui.binding.FormEditBinding;
 import app.ui.binding.MachineryDailyReportBinding;
 import app.ui.binding.TwoButtonTextBinding;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.data.Cuartel;
 import app.data.MachineMovement;
@@ -44,7 +44,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono.ModoOrden;
@@ -69,17 +69,17 @@ import app.util2.BaseListAdapter;
 import app.util2.NumberParsingKt;
 import app.util2.ViewUtilsKt;
 
-import result.ActivityResult;
-import result.ActivityResultCallback;
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -126,7 +126,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
         }
         // Built on first access, which first happens in setupViews after onCreate. The context
         // handed to CuartelAdapter is therefore a running activity.
-        this.primaryAdapter = LazyKt.a(new PrimaryAdapterInit());
+        this.primaryAdapter = LazyKt.lazy(new PrimaryAdapterInit());
         BindingInflater inflater = BindingInflater.INSTANCE;
         // onCreate makes the first getBinding call to set the content view, so every later access
         // works on that same inflated tree.
@@ -196,7 +196,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             }
 
             public final void handleResult(ActivityResult result) {
-                Intrinsics.g(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // Acts only when the value equals -1, the value of Activity.RESULT_OK. A result
                 // without extras is ignored.
                 if (result.b() == -1) {
@@ -248,13 +248,13 @@ public final class LaborMaquinaria extends AppCompatActivity {
     private final void showDeleteDialog(final WorkerRecord dato) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         TwoButtonTextBinding inflate = TwoButtonTextBinding.inflate(getLayoutInflater());
-        Intrinsics.f(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         inflate.secondButton.setText(getResources().getString(R.string.eliminar));
         inflate.firstButton.setText(getResources().getString(R.string.txtCancelar));
         inflate.textView.setText(getResources().getString(R.string.mensaje_elimiar_mano_obra));
         alertDialogBuilder.m(inflate.getRoot());
         final AlertDialog dialog = alertDialogBuilder.a();
-        Intrinsics.f(dialog, "mBuilder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
         inflate.firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,14 +271,14 @@ public final class LaborMaquinaria extends AppCompatActivity {
     }
 
     private static final void showDeleteDialog$lambda$25(AlertDialog dialog, View view) {
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.cancel();
     }
 
     private static final void showDeleteDialog$lambda$26(LaborMaquinaria this$0, WorkerRecord dato, AlertDialog dialog, View view) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(dato, "$dato");
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dato, "$dato");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         this$0.getViewModel().removeTrabajador(dato);
         dialog.cancel();
     }
@@ -298,11 +298,11 @@ public final class LaborMaquinaria extends AppCompatActivity {
     private final String getCloseLabel() {
         if (Intrinsics.areEqual(getViewModel().getTipo(), "T")) {
             String string = getString(R.string.CerrarLabores);
-            Intrinsics.f(string, "{\n        getString(R.string.CerrarLabores)\n    }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n        getString(R.string.CerrarLabores)\n    }");
             return string;
         }
         String string2 = getString(R.string.CerrarCosecga);
-        Intrinsics.f(string2, "{\n        getString(R.string.CerrarCosecga)\n    }");
+        Intrinsics.checkNotNullExpressionValue(string2, "{\n        getString(R.string.CerrarCosecga)\n    }");
         return string2;
     }
 
@@ -312,11 +312,11 @@ public final class LaborMaquinaria extends AppCompatActivity {
     private final String getPauseLabel() {
         if (Intrinsics.areEqual(getViewModel().getTipo(), "T")) {
             String string = getString(R.string.pausa_labor);
-            Intrinsics.f(string, "{\n        getString(R.string.pausa_labor)\n    }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n        getString(R.string.pausa_labor)\n    }");
             return string;
         }
         String string2 = getString(R.string.pausa_cosecha);
-        Intrinsics.f(string2, "{\n        getString(R.string.pausa_cosecha)\n    }");
+        Intrinsics.checkNotNullExpressionValue(string2, "{\n        getString(R.string.pausa_cosecha)\n    }");
         return string2;
     }
 
@@ -364,14 +364,14 @@ public final class LaborMaquinaria extends AppCompatActivity {
             }
 
             public void onWorkerClick(WorkerRecord item) {
-                Intrinsics.g(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 LaborMaquinaria.access$showDeleteDialog(LaborMaquinaria.this, item);
             }
         });
     }
 
     private static final void setupViews$lambda$16(LaborMaquinaria this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openWorkerList();
     }
 
@@ -381,7 +381,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
      * terminados count of a submit.
      */
     private static final void setupViews$lambda$18(LaborMaquinaria this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (Intrinsics.areEqual(this$0.getBinding().labelTwo.getText().toString(), "0")) {
             this$0.handleAction(ControlAction.Terminar);
         } else {
@@ -394,7 +394,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
      * null, it counts as 0 and pausing is refused.
      */
     private static final void setupViews$lambda$20(LaborMaquinaria this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (Integer.parseInt(this$0.getBinding().labelOne.getText().toString()) <= 0) {
             new WorkerUtils().showToast(this$0.getResources().getString(R.string.error_debe_terminar_todas_cuadrillas), 1, this$0.getApplicationContext());
             return;
@@ -408,7 +408,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
     }
 
     private static final void setupViews$lambda$21(LaborMaquinaria this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showMachinesDialog();
     }
 
@@ -417,8 +417,8 @@ public final class LaborMaquinaria extends AppCompatActivity {
      * tells BottomNavigationView not to select that item.
      */
     private static final boolean setupViews$lambda$23(LaborMaquinaria this$0, MenuItem item) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId != R.id.item_mano_obra) {
             if (itemId != R.id.item_tarea) {
@@ -426,19 +426,19 @@ public final class LaborMaquinaria extends AppCompatActivity {
             }
             this$0.getBinding().labelEight.setText(R.string.menu_titulo_tarea);
             ConstraintLayout cardTwo = this$0.getBinding().cardTwo;
-            Intrinsics.f(cardTwo, "binding.contenedorInfo");
+            Intrinsics.checkNotNullExpressionValue(cardTwo, "binding.contenedorInfo");
             ViewUtilsKt.show(cardTwo);
             ConstraintLayout cardOne = this$0.getBinding().cardOne;
-            Intrinsics.f(cardOne, "binding.contenedorCuartel");
+            Intrinsics.checkNotNullExpressionValue(cardOne, "binding.contenedorCuartel");
             ViewUtilsKt.hide(cardOne);
             return true;
         }
         this$0.getBinding().labelEight.setText(R.string.menu_titulo_mano_obra);
         ConstraintLayout cardOne2 = this$0.getBinding().cardOne;
-        Intrinsics.f(cardOne2, "binding.contenedorCuartel");
+        Intrinsics.checkNotNullExpressionValue(cardOne2, "binding.contenedorCuartel");
         ViewUtilsKt.show(cardOne2);
         ConstraintLayout cardTwo2 = this$0.getBinding().cardTwo;
-        Intrinsics.f(cardTwo2, "binding.contenedorInfo");
+        Intrinsics.checkNotNullExpressionValue(cardTwo2, "binding.contenedorInfo");
         ViewUtilsKt.hide(cardTwo2);
         return true;
     }
@@ -449,7 +449,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
      */
     private final void showMachinesDialog() {
         DialogListBinding inflate = DialogListBinding.inflate(getLayoutInflater());
-        Intrinsics.f(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         inflate.recyclerView.setHasFixedSize(true);
         RecyclerView recyclerView = inflate.recyclerView;
         final CuartelAdapter cuartelAdapter = new CuartelAdapter(this, false);
@@ -460,7 +460,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             }
 
             public final void update(Cuartel it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 List listaCuarteles = LaborMaquinaria.access$getViewModel(LaborMaquinaria.this).getListaCuarteles();
                 // The view model's list is replaced in place, so anything holding the same list
                 // reference sees the new selection. Each click copies the adapter's whole
@@ -472,10 +472,10 @@ public final class LaborMaquinaria extends AppCompatActivity {
             @Override
             public Object invoke(Object o) {
                 update((Cuartel) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        cuartelAdapter.setOnClickListener2(new CuartelSelection());
+        cuartelAdapter.setOnClickListener(new CuartelSelection());
         recyclerView.setAdapter(cuartelAdapter);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.m(inflate.getRoot());
@@ -489,7 +489,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
         });
         if (Intrinsics.areEqual(getBinding().labelTwo.getText().toString(), "0")) {
             Button guardar = inflate.primaryButton;
-            Intrinsics.f(guardar, "mView.guardar");
+            Intrinsics.checkNotNullExpressionValue(guardar, "mView.guardar");
             ViewUtilsKt.hide(guardar);
         }
         inflate.primaryButton.setOnClickListener(new View.OnClickListener() {
@@ -510,7 +510,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
      * toast asks for a worker.
      */
     private static final void showMachinesDialog$lambda$28(final LaborMaquinaria this$0, AlertDialog dialog, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         final class SubmitResult extends Lambda implements Function2 {
             SubmitResult() {
                 super(2);
@@ -532,7 +532,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             @Override
             public Object invoke(Object o1, Object o2) {
                 update(((Number) o1).intValue(), ((Number) o2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         this$0.getViewModel().submitCuarteles(new SubmitResult());
@@ -569,7 +569,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             @Override
             public Object invoke(Object o) {
                 update((String[]) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         HeaderUpdate headerUpdate = new HeaderUpdate();
@@ -582,14 +582,14 @@ public final class LaborMaquinaria extends AppCompatActivity {
 
             public final void update(List it) {
                 AgendaItemAdapter itemAdapter = LaborMaquinaria.access$getItemAdapter$p(LaborMaquinaria.this);
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 itemAdapter.setItems(it);
             }
 
             @Override
             public Object invoke(Object o) {
                 update((List) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         WorkersUpdate workersUpdate = new WorkersUpdate();
@@ -609,7 +609,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             @Override
             public Object invoke(Object o) {
                 update((List) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         MachineryUpdate machineryUpdate = new MachineryUpdate();
@@ -622,14 +622,14 @@ public final class LaborMaquinaria extends AppCompatActivity {
 
             public final void update(List it) {
                 BaseListAdapter adaptador = LaborMaquinaria.access$getBinding(LaborMaquinaria.this).fuelList.getAdaptador();
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 adaptador.replaceItems(it);
             }
 
             @Override
             public Object invoke(Object o) {
                 update((List) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         ProductsUpdate productsUpdate = new ProductsUpdate();
@@ -642,14 +642,14 @@ public final class LaborMaquinaria extends AppCompatActivity {
 
             public final void update(List it) {
                 BaseListAdapter primaryAdapter = LaborMaquinaria.access$getPrimaryAdapter(LaborMaquinaria.this);
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 primaryAdapter.replaceItems(it);
             }
 
             @Override
             public Object invoke(Object o) {
                 update((List) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         CuartelesUpdate cuartelesUpdate = new CuartelesUpdate();
@@ -657,14 +657,14 @@ public final class LaborMaquinaria extends AppCompatActivity {
     }
 
     private static final void onPositiveClick$lambda$65(LaborMaquinaria this$0, DialogInterface dialog, int which) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.cancel();
         this$0.finish();
     }
 
     private static final void onPositiveClick$lambda$66(DialogInterface dialog, int which) {
-        Intrinsics.g(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.cancel();
     }
 
@@ -676,7 +676,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
     private final void showMultiMachineDialog(ControlAction opc) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         final FormEditBinding inflate = FormEditBinding.inflate(getLayoutInflater());
-        Intrinsics.f(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         if (opc == ControlAction.Pause) {
             inflate.subtitleText.setText(getPauseLabel());
         } else {
@@ -689,7 +689,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
         inflate.itemList.setAdapter(horarioAdapter);
         horarioAdapter.replaceItems(getViewModel().getMovimientosMaquina());
         final AlertDialog dialog = alertDialogBuilder.a();
-        Intrinsics.f(dialog, "mBuilder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
         inflate.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -712,44 +712,44 @@ public final class LaborMaquinaria extends AppCompatActivity {
     }
 
     private static final void showMultiMachineDialog$lambda$8(AlertDialog dialog, View view) {
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.cancel();
     }
 
     private static final void showMultiMachineDialog$lambda$13(FormEditBinding mView, LaborMaquinaria this$0, View view) {
-        Intrinsics.g(mView, "$mView");
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(mView, "$mView");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The label is compared against the same resource it is set from, so the toggle keeps
         // working in any locale.
         if (Intrinsics.areEqual(mView.cancelButton.getText().toString(), this$0.getString(R.string.txtMostrarMaquinarias))) {
             ConstraintLayout contenedorMaquinarias = mView.headerLayout;
-            Intrinsics.f(contenedorMaquinarias, "mView.contenedorMaquinarias");
+            Intrinsics.checkNotNullExpressionValue(contenedorMaquinarias, "mView.contenedorMaquinarias");
             ViewUtilsKt.show(contenedorMaquinarias);
             ConstraintLayout constraintLayout20 = mView.contentLayout;
-            Intrinsics.f(constraintLayout20, "mView.constraintLayout20");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout20, "mView.constraintLayout20");
             ViewUtilsKt.hide(constraintLayout20);
             mView.cancelButton.setText(this$0.getString(R.string.txtOcultarMaquinarias));
             return;
         }
         ConstraintLayout contenedorMaquinarias2 = mView.headerLayout;
-        Intrinsics.f(contenedorMaquinarias2, "mView.contenedorMaquinarias");
+        Intrinsics.checkNotNullExpressionValue(contenedorMaquinarias2, "mView.contenedorMaquinarias");
         ViewUtilsKt.hide(contenedorMaquinarias2);
         ConstraintLayout constraintLayout202 = mView.contentLayout;
-        Intrinsics.f(constraintLayout202, "mView.constraintLayout20");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout202, "mView.constraintLayout20");
         ViewUtilsKt.show(constraintLayout202);
         mView.cancelButton.setText(this$0.getString(R.string.txtMostrarMaquinarias));
     }
 
     private static final void showMultiMachineDialog$lambda$17(FormEditBinding mView, LaborMaquinaria this$0, HorarioAdapter adapter, AlertDialog dialog, View view) {
-        Intrinsics.g(mView, "$mView");
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(adapter, "$adapter");
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(mView, "$mView");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // While the label still offers to show the machines, the per-machine list is hidden and
         // one common hour value applies.
         if (Intrinsics.areEqual(mView.cancelButton.getText().toString(), this$0.getString(R.string.txtMostrarMaquinarias))) {
             EditText hora = mView.nameInput;
-            Intrinsics.f(hora, "mView.hora");
+            Intrinsics.checkNotNullExpressionValue(hora, "mView.hora");
             // Common hours that read as 0 are rejected and the dialog stays open.
             if (NumberParsingKt.toDouble$default(hora, 0.0d, 1, null) == 0.0d) {
                 this$0.toaster.showToast(this$0.getResources().getString(R.string.txtDebeIngresarHoras), 1, this$0.getApplicationContext());
@@ -764,10 +764,10 @@ public final class LaborMaquinaria extends AppCompatActivity {
             // the same hours are applied to every machine
             for (MachineMovement machineMovement : (Iterable<MachineMovement>) movimientosMaquina) {
                 EditText hora2 = mView.nameInput;
-                Intrinsics.f(hora2, "mView.hora");
+                Intrinsics.checkNotNullExpressionValue(hora2, "mView.hora");
                 machineMovement.setHour(NumberParsingKt.toDouble$default(hora2, 0.0d, 1, null));
                 EditText hora3 = mView.nameInput;
-                Intrinsics.f(hora3, "mView.hora");
+                Intrinsics.checkNotNullExpressionValue(hora3, "mView.hora");
                 // Each end is its own start plus the common hours. For example, start 8.5 with 3
                 // hours gives end 11.5. The movement objects from the view model are changed in
                 // place.
@@ -818,10 +818,10 @@ public final class LaborMaquinaria extends AppCompatActivity {
      * at "1".
      */
     public final void showSingleMachineDialog(ControlAction opc) {
-        Intrinsics.g(opc, "opc");
+        Intrinsics.checkNotNullParameter(opc, "opc");
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         final FormBinding2 inflate = FormBinding2.inflate(getLayoutInflater());
-        Intrinsics.f(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         if (opc == ControlAction.Pause) {
             inflate.hintText.setText(getPauseLabel());
         } else {
@@ -838,7 +838,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
         });
         alertDialogBuilder.m(inflate.getRoot());
         final AlertDialog dialog = alertDialogBuilder.a();
-        Intrinsics.f(dialog, "mBuilder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
         inflate.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -860,16 +860,16 @@ public final class LaborMaquinaria extends AppCompatActivity {
      * 9.33. An end earlier than start gives a negative total, which submit rejects.
      */
     private static final void showSingleMachineDialog$lambda$37$lambda$35(FormBinding2 mView, View view, boolean hasFocus) {
-        Intrinsics.g(mView, "$mView");
+        Intrinsics.checkNotNullParameter(mView, "$mView");
         if (hasFocus) {
             EditText horaFinal = mView.nameField;
-            Intrinsics.f(horaFinal, "mView.horaFinal");
+            Intrinsics.checkNotNullExpressionValue(horaFinal, "mView.horaFinal");
             if (NumberParsingKt.toDouble$default(horaFinal, 0.0d, 1, null) > 0.0d) {
                 EditText horaFinal2 = mView.nameField;
-                Intrinsics.f(horaFinal2, "mView.horaFinal");
+                Intrinsics.checkNotNullExpressionValue(horaFinal2, "mView.horaFinal");
                 double end = NumberParsingKt.toDouble$default(horaFinal2, 0.0d, 1, null);
                 EditText horaInicio = mView.emailField;
-                Intrinsics.f(horaInicio, "mView.horaInicio");
+                Intrinsics.checkNotNullExpressionValue(horaInicio, "mView.horaInicio");
                 double total = end - NumberParsingKt.toDouble$default(horaInicio, 0.0d, 1, null);
                 // new BigDecimal(double) takes the exact binary value of the double, and setScale
                 // then rounds it.
@@ -879,32 +879,32 @@ public final class LaborMaquinaria extends AppCompatActivity {
     }
 
     private static final void showSingleMachineDialog$lambda$38(AlertDialog dialog, View view) {
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.cancel();
     }
 
     private static final void showSingleMachineDialog$lambda$39(FormBinding2 mView, LaborMaquinaria this$0, AlertDialog dialog, View view) {
-        Intrinsics.g(mView, "$mView");
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(mView, "$mView");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         EditText totalHora = mView.noteField;
-        Intrinsics.f(totalHora, "mView.totalHora");
+        Intrinsics.checkNotNullExpressionValue(totalHora, "mView.totalHora");
         // Requires a total above zero. The total is used as typed and is not recomputed from start
         // and end, so editing start or end afterwards leaves it unchanged. The fourth argument is
         // the jornada field.
         if (NumberParsingKt.toDouble$default(totalHora, 0.0d, 1, null) > 0.0d) {
             MaquinariaViewModel viewModel = this$0.getViewModel();
             EditText horaInicio = mView.emailField;
-            Intrinsics.f(horaInicio, "mView.horaInicio");
+            Intrinsics.checkNotNullExpressionValue(horaInicio, "mView.horaInicio");
             double start = NumberParsingKt.toDouble$default(horaInicio, 0.0d, 1, null);
             EditText horaFinal = mView.nameField;
-            Intrinsics.f(horaFinal, "mView.horaFinal");
+            Intrinsics.checkNotNullExpressionValue(horaFinal, "mView.horaFinal");
             double end = NumberParsingKt.toDouble$default(horaFinal, 0.0d, 1, null);
             EditText totalHora2 = mView.noteField;
-            Intrinsics.f(totalHora2, "mView.totalHora");
+            Intrinsics.checkNotNullExpressionValue(totalHora2, "mView.totalHora");
             double total = NumberParsingKt.toDouble$default(totalHora2, 0.0d, 1, null);
             EditText jornada = mView.phoneField;
-            Intrinsics.f(jornada, "mView.jornada");
+            Intrinsics.checkNotNullExpressionValue(jornada, "mView.jornada");
             viewModel.setOperacion(new WorkdayQuantity(start, end, total, NumberParsingKt.toDouble$default(jornada, 0.0d, 1, null)));
             dialog.cancel();
             this$0.finish();
@@ -957,7 +957,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intrinsics.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         super.onKeyDown(keyCode, event);
         // KEYCODE_BACK asks before leaving
         if (keyCode == 4) {

@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono;
 
-import G9.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum ModoOrden {
     SoloTrabajador(1),
@@ -33,7 +33,7 @@ public enum ModoOrden {
             return null;
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -213,10 +213,10 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                         Maquinaria maquinaria = new Maquinaria();
                         String idSeleccionado = extras.getString("valor2", "0");
                         Intrinsics.checkNotNullExpressionValue(idSeleccionado, "it.getString(\"valor2\", \"0\")");
-                        maquinaria.setIdMaquinaria(Integer.parseInt(idSeleccionado));
-                        maquinaria.setNombre(extras.getString("valor3", "0"));
+                        maquinaria.setId(Integer.parseInt(idSeleccionado));
+                        maquinaria.setMarca(extras.getString("valor3", "0"));
                         maquinaria.setMarca(extras.getString("valor4", "0"));
-                        maquinaria.setHorometro(extras.getString("horometros", "0"));
+                        maquinaria.setHorometros(extras.getString("horometros", "0"));
                         // This path reads modelo from valor5 and marca from valor4, while the
                         // product-dialog callback reads marca from valor3 and modelo from valor4.
                         maquinaria.setModelo(extras.getString("valor5", ""));
@@ -249,7 +249,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
    }
 
    private final void showFilterSheet() {
-      FilterSheet sheet = FilterSheet.FACTORY.newInstance();
+      FilterSheet sheet = FilterSheet.FACTORY.create();
       sheet.show(this.getSupportFragmentManager(), sheet.getTag());
    }
 
@@ -311,7 +311,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
          @Override
          public void onItemSelected(@NotNull AdapterView parent, @Nullable View view, int position, long id) {
             Intrinsics.checkNotNullParameter(view, "view");
-            ReporteDiarioMaquina.this.getViewModel().seleccionarLabor(ReporteDiarioMaquina.this.getBinding().laborSpinner.getSelectedItemPosition());
+            ReporteDiarioMaquina.this.getViewModel().cargarCuartelesLive(ReporteDiarioMaquina.this.getBinding().laborSpinner.getSelectedItemPosition());
          }
 
          @Override
@@ -333,7 +333,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       // Unlike getTipo, this reads the raw extra: a missing "tipo" is not treated as "T" and
       // selects the second title.
       this.setTitle((CharSequence)(Intrinsics.areEqual(extras.getString("tipo"), "T") ? this.getString(2131887702) : this.getString(2131886962)));
-      this.getBinding().productList.getAdaptador().setOnClickListener2(new Function1<TaskDraft, Unit>() {
+      this.getBinding().productList.getAdaptador().setOnClickListener(new Function1<TaskDraft, Unit>() {
          @Override
          public Unit invoke(@NotNull TaskDraft it) {
             Intrinsics.checkNotNullParameter(it, "it");
@@ -379,7 +379,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
     */
    private final void loadUserConfig() {
       RegistroViewModel viewModel = this.getViewModel();
-      viewModel.setConfiguracion(viewModel.getControl().configUsuario(AppSofia.getAppContext(), AppSofia.getUsuario().getRut(), AppSofia.getUsuario().getEmpresa(), AppSofia.getUsuario().getCampo()));
+      viewModel.setConfiguracion(viewModel.getMaquinaRegistro().configUsuario(AppSofia.getWritableDb(), AppSofia.getSession().getUser(), AppSofia.getSession().getFundo(), AppSofia.getSession().getCampo()));
       if (viewModel.getConfiguracion().isControlGps() && (new WorkerUtils()).hasLocationPermission(this) && !this.getLocationHelper().isTracking()) {
          this.getLocationHelper().startTracking();
       }
@@ -605,7 +605,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
          public final void onClick(View it) {
             // Order of arguments: date text, note, status, date spinner, shift, cuartel check
             // states, labor, tipo.
-            ReporteDiarioMaquina.this.getViewModel().guardarRegistro(String.valueOf(ReporteDiarioMaquina.this.getBinding().amountInput.getText()), String.valueOf(ReporteDiarioMaquina.this.getBinding().noteInput.getText()), ReporteDiarioMaquina.this.getBinding().statusSpinner.getSelectedItemPosition(), ReporteDiarioMaquina.this.getBinding().dateSpinner.getSelectedItemPosition(), ReporteDiarioMaquina.this.getBinding().shiftSpinner.getSelectedItemPosition(), ReporteDiarioMaquina.access$getSpinnerListaCuarteles$p(ReporteDiarioMaquina.this).getListState(), ReporteDiarioMaquina.this.getBinding().laborSpinner.getSelectedItemPosition(), ReporteDiarioMaquina.this.getTipo());
+            ReporteDiarioMaquina.this.getViewModel().guardarRegistro(String.valueOf(ReporteDiarioMaquina.this.getBinding().amountInput.getText()), String.valueOf(ReporteDiarioMaquina.this.getBinding().noteInput.getText()), ReporteDiarioMaquina.this.getBinding().statusSpinner.getSelectedItemPosition(), ReporteDiarioMaquina.this.getBinding().dateSpinner.getSelectedItemPosition(), ReporteDiarioMaquina.this.getBinding().shiftSpinner.getSelectedItemPosition(), ReporteDiarioMaquina.access$getSpinnerListaCuarteles$p(ReporteDiarioMaquina.this).getItems(), ReporteDiarioMaquina.this.getBinding().laborSpinner.getSelectedItemPosition(), ReporteDiarioMaquina.this.getTipo());
             dialog.cancel();
             ReporteDiarioMaquina.this.finish();
          }
@@ -817,7 +817,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                   item.setStartDate(String.valueOf(txtFecha.getText()));
                   // The description is looked up again from the machine id held in pieces, so a
                   // newly searched machine's name replaces the old one.
-                  item.setDescription(MachineryDao.findByFinished$default(daoMaquina, item.getPieces(), null, 2, null));
+                  item.setDescription(daoMaquina.getMachineName(item.getPieces(), null));
                   // The item was changed in place, so it is passed as both the old and the new
                   // entry.
                   ReporteDiarioMaquina.this.getViewModel().reemplazarProducto(item, item);
@@ -847,7 +847,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
     * current product draft rather than the machinery list.
     */
    public final void openSearchDialog() {
-      FilterSheet picker = FilterSheet.FACTORY.newInstance();
+      FilterSheet picker = FilterSheet.FACTORY.create();
       picker.show(this.getSupportFragmentManager(), picker.getTag());
       picker.setAction(new Function1<Number, Unit>() {
          @Override
@@ -927,9 +927,9 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       Intrinsics.checkNotNullExpressionValue(mView, "inflate(layoutInflater)");
       mView.subtitleText.setText((CharSequence)item.getNombre());
       // The entry starts at 0; the footer shows the hour meter already stored for the machine.
-      mView.horometro.setText((CharSequence)"0");
+      mView.inputField.setText((CharSequence)"0");
       mView.captionText.setText((CharSequence)(item.getModelo() + " " + item.getMarca()));
-      mView.footerText.setText((CharSequence)item.getHorometro());
+      mView.footerText.setText((CharSequence)item.getHorometros());
       mView.secondButton.setText(showDeleteButton ? this.getText(2131886999) : this.getText(2131886386));
       mView.firstButton.setVisibility(showDeleteButton ? 0 : 8);
       AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
@@ -940,10 +940,10 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
          @Override
          public final void onClick(View it) {
             if (showDeleteButton) {
-               ReporteDiarioMaquina.this.getViewModel().actualizarHorometro(item, mView.horometro.getText().toString());
+               ReporteDiarioMaquina.this.getViewModel().actualizarHorometro(item, mView.inputField.getText().toString());
             } else {
                RegistroViewModel viewModel = ReporteDiarioMaquina.this.getViewModel();
-               item.setHorometro(mView.horometro.getText().toString());
+               item.setHorometros(mView.inputField.getText().toString());
                viewModel.agregarMaquinaria(item);
             }
 
@@ -966,18 +966,18 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       mView.trailingIcon.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            CharSequence texto = mView.horometro.getText();
-            Intrinsics.checkNotNullExpressionValue(texto, "mView.horometro.text");
+            CharSequence texto = mView.inputField.getText();
+            Intrinsics.checkNotNullExpressionValue(texto, "mView.inputField.text");
             if (texto.length() > 0) {
                // Steps down by 1 and floors at "0.0". Empty text becomes "0".
-               double valor = Double.parseDouble(mView.horometro.getText().toString()) - (double)1;
+               double valor = Double.parseDouble(mView.inputField.getText().toString()) - (double)1;
                if (valor > 0.0) {
-                  mView.horometro.setText((CharSequence)String.valueOf(valor));
+                  mView.inputField.setText((CharSequence)String.valueOf(valor));
                } else {
-                  mView.horometro.setText((CharSequence)String.valueOf(0.0));
+                  mView.inputField.setText((CharSequence)String.valueOf(0.0));
                }
             } else {
-               mView.horometro.setText((CharSequence)"0");
+               mView.inputField.setText((CharSequence)"0");
             }
 
          }
@@ -985,13 +985,13 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       mView.leadingIcon.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            CharSequence texto = mView.horometro.getText();
-            Intrinsics.checkNotNullExpressionValue(texto, "mView.horometro.text");
+            CharSequence texto = mView.inputField.getText();
+            Intrinsics.checkNotNullExpressionValue(texto, "mView.inputField.text");
             if (texto.length() > 0) {
-               double valor = Double.parseDouble(mView.horometro.getText().toString()) + (double)1;
-               mView.horometro.setText((CharSequence)String.valueOf(valor));
+               double valor = Double.parseDouble(mView.inputField.getText().toString()) + (double)1;
+               mView.inputField.setText((CharSequence)String.valueOf(valor));
             } else {
-               mView.horometro.setText((CharSequence)"1");
+               mView.inputField.setText((CharSequence)"1");
             }
 
          }
