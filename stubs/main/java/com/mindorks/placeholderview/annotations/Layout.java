@@ -1,0 +1,13 @@
+// Stand-in for the placeholder-view library's @Layout annotation (not served by any registry here); read by ExpandablePlaceHolderView.
+package com.mindorks.placeholderview.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Layout {
+    int value();
+}
