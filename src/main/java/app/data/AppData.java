@@ -43,6 +43,41 @@ public final class AppData {
     public AppData() {
     }
 
+    /**
+     * Working-day hours (campo.horasjornada) of the session's farm; -1 when the farm has none.
+     */
+    public final double getHjor() {
+        Cursor cursor = AppSofia.getSQLiteDatabase().rawQuery(
+                "SELECT horasjornada FROM campo WHERE id_campo = ?", new String[]{this.campo});
+        double hjor = -1;
+        if (cursor.moveToFirst() && !cursor.isNull(0)) {
+            try {
+                hjor = Double.parseDouble(cursor.getString(0));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        cursor.close();
+        return hjor;
+    }
+
+    /**
+     * Working-schedule type (campo.tipo_horario_laboral) of the session's farm; 0 when none.
+     */
+    public final int getTh() {
+        Cursor cursor = AppSofia.getSQLiteDatabase().rawQuery(
+                "SELECT tipo_horario_laboral FROM campo WHERE id_campo = ?", new String[]{this.campo});
+        int th = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return th;
+    }
+
+    /**
+     * The device id, or its MAC where there is none (what the sign-in sends as serial).
+     */
+    public final String getMac() {
+        return new app.database.WorkerUtils().getDeviceIdOrMac(AppSofia.getAppContext());
+    }
+
     public final String getCampo() {
         return this.campo;
     }

@@ -30,8 +30,8 @@ public final class AdItem implements Parcelable {
    }
 
    public AdItem(int id, String titulo, String descripcion, String link1, String link2, Bitmap imagenBitmap, String fechaCreacion, boolean activo) {
-      Intrinsics.g(titulo, "titulo");
-      Intrinsics.g(descripcion, "descripcion");
+      Intrinsics.checkNotNullParameter(titulo, "titulo");
+      Intrinsics.checkNotNullParameter(descripcion, "descripcion");
       this.id = id;
       this.titulo = titulo;
       this.descripcion = descripcion;
@@ -93,17 +93,17 @@ public final class AdItem implements Parcelable {
          AdItem otherAd = (AdItem)other;
          if (this.id != otherAd.id) {
             return false;
-         } else if (!Intrinsics.c(this.titulo, otherAd.titulo)) {
+         } else if (!Intrinsics.areEqual(this.titulo, otherAd.titulo)) {
             return false;
-         } else if (!Intrinsics.c(this.descripcion, otherAd.descripcion)) {
+         } else if (!Intrinsics.areEqual(this.descripcion, otherAd.descripcion)) {
             return false;
-         } else if (!Intrinsics.c(this.link1, otherAd.link1)) {
+         } else if (!Intrinsics.areEqual(this.link1, otherAd.link1)) {
             return false;
-         } else if (!Intrinsics.c(this.link2, otherAd.link2)) {
+         } else if (!Intrinsics.areEqual(this.link2, otherAd.link2)) {
             return false;
-         } else if (!Intrinsics.c(this.imagenBitmap, otherAd.imagenBitmap)) {
+         } else if (!Intrinsics.areEqual(this.imagenBitmap, otherAd.imagenBitmap)) {
             return false;
-         } else if (!Intrinsics.c(this.fechaCreacion, otherAd.fechaCreacion)) {
+         } else if (!Intrinsics.areEqual(this.fechaCreacion, otherAd.fechaCreacion)) {
             return false;
          } else {
             return this.activo == otherAd.activo;
@@ -162,7 +162,7 @@ public final class AdItem implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.g(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeInt(this.id);
       out.writeString(this.titulo);
       out.writeString(this.descripcion);
@@ -177,7 +177,7 @@ public final class AdItem implements Parcelable {
    public static final class Creator implements Parcelable.Creator {
       @Override
       public final AdItem createFromParcel(Parcel parcel) {
-         Intrinsics.g(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Reads in the same order as writeToParcel. The bitmap is resolved with this class's
          // loader.
          return new AdItem(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), (Bitmap)parcel.readParcelable(AdItem.class.getClassLoader()), parcel.readString(), parcel.readInt() != 0);

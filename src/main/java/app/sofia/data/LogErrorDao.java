@@ -45,6 +45,11 @@ public abstract class LogErrorDao {
         Companion.logError(codigo, description, null);
     }
 
+    /** LogErrorDao.queryAll(extra) as the Kotlin callers write it: no per-row callback. */
+    public static ErrorLogEntry[] queryAll(@NotNull String extra) {
+        return Companion.queryAll(extra, null);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

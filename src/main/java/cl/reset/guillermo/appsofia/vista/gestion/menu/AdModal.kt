@@ -83,13 +83,13 @@ class AdModal(
                 if (!unwrapAction(item).link.isNullOrEmpty()) {
                     TextButton(
                         onClick = OpenAdLinkAction(app, item),
-                        content = MenuAppComposables.linkButtonLambda
+                        content = MenuAppComposables.verMasLinkLambda
                     )
                 }
                 if (!unwrapAction(item).image.isNullOrEmpty()) {
                     TextButton(
                         onClick = OpenAdImageAction(app, item),
-                        content = MenuAppComposables.imageButtonLambda
+                        content = MenuAppComposables.verMasTextButtonLambda
                     )
                 }
             }

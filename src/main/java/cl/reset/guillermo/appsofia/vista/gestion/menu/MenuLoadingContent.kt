@@ -12,7 +12,7 @@ internal class MenuLoadingContent(private val snackbarHostState: SnackbarHostSta
     fun content() {
         SnackbarHost(
             hostState = snackbarHostState,
-            snackbar = MenuAppComposables.getItemLambda()
+            snackbar = MenuAppComposables.itemLambda
         )
     }
 }

@@ -69,7 +69,7 @@ internal class MenuScaffoldContent(
             IconButton(
                 onClick = dismiss,
                 enabled = hasBanners,
-                content = MenuAppComposables.getAnuncioIconLambda()
+                content = MenuAppComposables.anuncioIconLambda
             )
         }
     }
