@@ -160,7 +160,7 @@ public class WorkLog {
             return true;
         } catch (Exception e) {
             DebugLog.Companion.log("Error al Update: " + e.getMessage());
-            LogErrorDao.Companion.saveError(SyncError.UNSPECIFIC, "Log de trabajador, error en update (" + e.getMessage() + ")", null);
+            LogErrorDao.Companion.logError(SyncError.UNSPECIFIC, "Log de trabajador, error en update (" + e.getMessage() + ")", null);
             CrashReporter.INSTANCE.logException(e);
             return false;
         }

@@ -1,6 +1,6 @@
 package app.logging;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -18,10 +18,10 @@ public final class CrashReporter {
      * @param exception The exception to report
      */
     public final void logException(Throwable exception) {
-        p_2.g(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // getInstance runs outside the try, so a failure there reaches the caller.
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-        p_2.f(crashlytics, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(crashlytics, "getInstance()");
 
         // Only failures from recording or from the logcat copy are absorbed, and those are just
         // printed.

@@ -1,6 +1,6 @@
 package app.logging;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.WorkLog;
 
@@ -12,8 +12,9 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import u9.T_2;
-import u9.q_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class LogSyncCache {
 
@@ -32,7 +33,7 @@ private String buildLogKey(JSONObject logJson) {
 // The key is the full JSON text. Two logs match only if their content and field order serialize
 // identically.
 String logKey = logJson.toString();
-p_2.f(logKey, "{\n            logJson.toString()\n        }");
+Intrinsics.checkNotNullExpressionValue(logKey, "{\n            logJson.toString()\n        }");
 
 return logKey;
 
@@ -56,7 +57,7 @@ return CacheManager.Companion.getInstance().getStringSet("log_sync_cache_v1");
             DebugLog.logger.log("LogSyncCache: Error reading cache, returning empty set: " + e.getMessage());
 
 // Reading fails soft. Before CacheManager is initialized, every log looks new.
-return T_2.b();
+return SetsKt.emptySet();
         }
     }
 
@@ -97,7 +98,7 @@ public void verifyBatch(List<? extends WorkLog> logs) {
         // An empty batch neither reads nor writes the cache.
         if (logs.isEmpty()) return;
 
-Set<String> existingKeys = q_2.u0((Iterable) loadCache());
+Set<String> existingKeys = CollectionsKt.toMutableSet((Iterable) loadCache());
 Set<String> currentBatchKeys = new LinkedHashSet();
 
 List duplicatesInBatch = new ArrayList();
@@ -110,7 +111,7 @@ WorkLog log = (WorkLog) obj;
             JSONObject logJson = log.toJson();
 LogSyncCache cacheManager = LogSyncCache.INSTANCE;
 
-p_2.f(logJson, "logJson");
+Intrinsics.checkNotNullExpressionValue(logJson, "logJson");
 
 String logKey = cacheManager.buildLogKey(logJson);
             // Logs whose key could not be built are neither checked nor stored.
@@ -118,11 +119,11 @@ String logKey = cacheManager.buildLogKey(logJson);
 // A key repeated within the batch is reported only as an in-batch duplicate. Its first occurrence
 // is still compared with the cache, so one log can produce both kinds of report.
 if (currentBatchKeys.contains(logKey)) {
-duplicatesInBatch.add(new t9.p_2(logKey, logJson));
+duplicatesInBatch.add(new Pair(logKey, logJson));
                 } else {
                     currentBatchKeys.add(logKey);
                     if (existingKeys.contains(logKey)) {
-duplicatesWithCache.add(new t9.p_2(logKey, logJson));
+duplicatesWithCache.add(new Pair(logKey, logJson));
                     }
                 }
             }
@@ -132,9 +133,9 @@ if (true ^ duplicatesInBatch.isEmpty()) {
 DebugLog.logger.log("LogSyncCache: Found " + duplicatesInBatch.size() + " duplicates WITHIN current batch");
             Iterator it = duplicatesInBatch.iterator();
             while (it.hasNext()) {
-                t9.p_2 pair = (t9.p_2) it.next();
-String str = (String) pair.a();
-JSONObject json = (JSONObject) pair.b();
+                Pair pair = (Pair) it.next();
+String str = (String) pair.getFirst();
+JSONObject json = (JSONObject) pair.getSecond();
 
                 logDuplicate(json, "DUPLICATE_IN_BATCH");
             }
@@ -144,9 +145,9 @@ if (!duplicatesWithCache.isEmpty()) {
 DebugLog.logger.log("LogSyncCache: Found " + duplicatesWithCache.size() + " duplicates WITH previous syncs");
             Iterator it2 = duplicatesWithCache.iterator();
             while (it2.hasNext()) {
-                t9.p_2 pair2 = (t9.p_2) it2.next();
-String str2 = (String) pair2.a();
-JSONObject json2 = (JSONObject) pair2.b();
+                Pair pair2 = (Pair) it2.next();
+String str2 = (String) pair2.getFirst();
+JSONObject json2 = (JSONObject) pair2.getSecond();
 
                 logDuplicate(json2, "DUPLICATE_WITH_CACHE");
             }
@@ -154,9 +155,9 @@ JSONObject json2 = (JSONObject) pair2.b();
 
         // Keys are stored even when flagged as duplicates, so the cache records every key sent.
         existingKeys.addAll(currentBatchKeys);
-        // Past 10000 stored keys, a reduced set built by q_2.J with 1000 is saved instead.
+        // Past 10000 stored keys, a reduced set that drops the first 1000 keys is saved instead.
         if (existingKeys.size() > 10000) {
-Set trimmedKeys = q_2.v0((Iterable) q_2.J((Iterable) existingKeys, 1000));
+Set trimmedKeys = CollectionsKt.toSet((Iterable) CollectionsKt.drop((Iterable) existingKeys, 1000));
 
             saveCache(trimmedKeys);
 

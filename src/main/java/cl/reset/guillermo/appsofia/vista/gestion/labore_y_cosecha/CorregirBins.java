@@ -438,7 +438,7 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                         for (int i =0; i < teamRuts.size(); i++){
 
                             CatalogItem c= (CatalogItem) teamRuts.get(i);
-                            saveWorkerYield(c.getCode(), i + 1 ,
+                            saveWorkerYield(c.getCodigo(), i + 1 ,
                                     teamRuts.size(), Double.parseDouble(fldRendimiento.getText().toString()),
                                     Double.parseDouble(getJobValues(fechaHora)[catSelected[0]-1]),fechaHora, date, hour,  fldRut.getText().toString() ,catSelected[0],qr);
                         }
@@ -517,13 +517,13 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                 pay = price * cant;
 
                 String sqlWorker = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + pay + ", precio1 = precio1-" + pay + " where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker, new Object[]{c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker, new Object[]{c.getCodigo(), selectedfecha_hora});
 
                 String sqlWorker1 = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker1, new Object[]{c.getValue(), c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker1, new Object[]{c.getValue(), c.getCodigo(), selectedfecha_hora});
 
                 String sqlWorker2 = "UPDATE trabajadores_en_labor SET cant1=cant1-? where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker2, new Object[]{c.getValue(), c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker2, new Object[]{c.getValue(), c.getCodigo(), selectedfecha_hora});
             }
             if (categoria[0] == 2) {
                 cant = Double.parseDouble(c.getValue());
@@ -531,13 +531,13 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                 pay = price * cant;
 
                 String sqlWorker = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + pay + ", precio2 = precio2-" + pay + " where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker, new Object[]{c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker, new Object[]{c.getCodigo(), selectedfecha_hora});
 
                 String sqlWorker1 = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker1, new Object[]{c.getValue(), c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker1, new Object[]{c.getValue(), c.getCodigo(), selectedfecha_hora});
 
                 String sqlWorker2 = "UPDATE trabajadores_en_labor SET cant2=cant2-? where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker2, new Object[]{c.getValue(), c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker2, new Object[]{c.getValue(), c.getCodigo(), selectedfecha_hora});
             }
             if (categoria[0] == 3) {
                 cant = Double.parseDouble(c.getValue());
@@ -545,13 +545,13 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                 pay = price * cant;
 
                 String sqlWorker = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + pay + ", precio3 = precio3-" + pay + " where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker, new Object[]{c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker, new Object[]{c.getCodigo(), selectedfecha_hora});
 
                 String sqlWorker1 = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker1, new Object[]{c.getValue(), c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker1, new Object[]{c.getValue(), c.getCodigo(), selectedfecha_hora});
 
                 String sqlWorker2 = "UPDATE trabajadores_en_labor SET cant3=cant3-? where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker2, new Object[]{c.getValue(), c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker2, new Object[]{c.getValue(), c.getCodigo(), selectedfecha_hora});
             }
         }
     }
@@ -585,13 +585,13 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                 pay = price * cant;
 
                 String sqlWorker = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + pay + ", precio1 = precio1-" + pay + " where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker, new Object[]{c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker, new Object[]{c.getCodigo(), selectedfecha_hora});
 
                 String sqlWorker1 = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker1, new Object[]{c.getValue(), c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker1, new Object[]{c.getValue(), c.getCodigo(), selectedfecha_hora});
 
                 String sqlWorker2 = "UPDATE trabajadores_en_labor SET cant1=cant1-? where trabajador=? and fecha_hora=?";
-                database.execSQL(sqlWorker2, new Object[]{c.getValue(), c.getCode(), selectedfecha_hora});
+                database.execSQL(sqlWorker2, new Object[]{c.getValue(), c.getCodigo(), selectedfecha_hora});
 
         }
     }
@@ -694,7 +694,7 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                             saveTeamTimedRecord(title.getText().toString(),getJobValues(info.getDateTime())[0],fldValue.getText().toString(),info.getDateTime(),info.getDate(),info.getHour(),hileraTxt.getText().toString(),startTimeText.getText().toString(),endTimeText.getText().toString());
                             for (int i =0; i < teamRuts.size(); i++){
                                 CatalogItem c= (CatalogItem) teamRuts.get(i);
-                                saveWorkerRecord(c.getCode(), i + 1 ,
+                                saveWorkerRecord(c.getCodigo(), i + 1 ,
                                         teamRuts.size(), Double.parseDouble(fldValue.getText().toString()),
                                         Double.parseDouble(getJobValues(info.getDateTime())[0]),info.getDateTime(), info.getDate(), info.getHour(),  title.getText().toString(),hileraTxt.getText().toString(),startTimeText.getText().toString(),endTimeText.getText().toString());
                             }
