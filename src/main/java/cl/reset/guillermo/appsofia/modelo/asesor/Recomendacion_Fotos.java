@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -188,7 +188,7 @@ public class Recomendacion_Fotos {
      */
     private String Archivo(String foto) {
         try {
-            final String encodedBase64 = ImageBase64.encode(BitmapFactory.decodeFile(foto));
+            final String encodedBase64 = Base64Encoder.encode(BitmapFactory.decodeFile(foto));
             return "data:image/jpeg;base64," + encodedBase64;
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -192,7 +192,7 @@ public class Charlas_Trabajadores {
     private String Archivo(String path){
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
-            return "data:image/jpeg;base64,"+ ImageBase64.encode(bitmap);
+            return "data:image/jpeg;base64,"+ Base64Encoder.encode(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
             return "data:image/jpeg;base64,";

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -319,7 +319,7 @@ public class EstadoFenologicos {
         try {
             File f = new File(Ruta);
             if (f.isFile()) {
-                Ruta = "data:image/jpeg;base64," + ImageBase64.encode(BitmapFactory.decodeFile(Ruta));
+                Ruta = "data:image/jpeg;base64," + Base64Encoder.encode(BitmapFactory.decodeFile(Ruta));
             } else {
                 Ruta = "data:image/jpeg;base64,";
             }

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -382,7 +382,7 @@ public class ItemCalibrarEquipo {
         try {
             File file = new File(imagenURL);
             if (file.isFile()) {
-                fileBase64 = "data:image/jpeg;base64," + ImageBase64.encode(BitmapFactory.decodeFile(imagenURL));
+                fileBase64 = "data:image/jpeg;base64," + Base64Encoder.encode(BitmapFactory.decodeFile(imagenURL));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import java.io.File;
 
@@ -234,7 +234,7 @@ public class ItemCloracionAgua {
         try {
             File file = new File(imagenURL);
             if (file.isFile()) {
-                fileBase64 = "data:image/jpeg;base64," + ImageBase64.encode(BitmapFactory.decodeFile(imagenURL));
+                fileBase64 = "data:image/jpeg;base64," + Base64Encoder.encode(BitmapFactory.decodeFile(imagenURL));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import java.io.File;
 
@@ -222,7 +222,7 @@ public class ItemCloroLaminasDetalle {
         try {
             File file = new File(ruta);
             if (file.isFile())
-                bs = "data:image/jpeg;base64,"+ ImageBase64.encode(BitmapFactory.decodeFile(ruta));
+                bs = "data:image/jpeg;base64,"+ Base64Encoder.encode(BitmapFactory.decodeFile(ruta));
         } catch (Exception e) {
             e.printStackTrace();
             bs = "data:image/jpeg;base64," ;

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -366,7 +366,7 @@ public class ItemLavadoCapacho {
             File file = new File(abspath);
             if(file.isFile()){
                 Bitmap photo = BitmapFactory.decodeFile(abspath);
-                ret = ret + ImageBase64.encode(photo);
+                ret = ret + Base64Encoder.encode(photo);
             }
         }catch (Exception ex){
             ex.printStackTrace();

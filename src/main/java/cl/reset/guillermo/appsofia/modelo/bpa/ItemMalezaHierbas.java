@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import java.io.File;
 
@@ -300,7 +300,7 @@ public class ItemMalezaHierbas {
             File imagefile = new File(fileImage);
             if (imagefile.isFile()) {
                 Bitmap image_bitmap = BitmapFactory.decodeFile(fileImage);
-                imagenCodificada = "data:image/jpeg;base64," + ImageBase64.encode(image_bitmap);
+                imagenCodificada = "data:image/jpeg;base64," + Base64Encoder.encode(image_bitmap);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -393,7 +393,7 @@ public class ItemRegistroLimpiezaLavado {
             File imagefile = new File(fileImage);
             if (imagefile.isFile()) {
                 Bitmap image_bitmap = BitmapFactory.decodeFile(fileImage);
-                imagenCodificada = "data:image/jpeg;base64," + ImageBase64.encode(image_bitmap);
+                imagenCodificada = "data:image/jpeg;base64," + Base64Encoder.encode(image_bitmap);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -371,7 +371,7 @@ public class Reclamo {
             if (file.isFile()) {
                 // The file is decoded to a Bitmap before it is encoded, so its original bytes are
                 // not passed through unchanged.
-                archivo =  archivo+ImageBase64.encode(BitmapFactory.decodeFile(nombre));
+                archivo =  archivo+Base64Encoder.encode(BitmapFactory.decodeFile(nombre));
             }
 
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ public class Visita {
             File f = new File(ruta);
             if (f.isFile()) {
                 Bitmap imagen = BitmapFactory.decodeFile(ruta);
-                return archivo+ImageBase64.encode(imagen);
+                return archivo+Base64Encoder.encode(imagen);
             }
         }catch (Exception ex){
             ex.printStackTrace();

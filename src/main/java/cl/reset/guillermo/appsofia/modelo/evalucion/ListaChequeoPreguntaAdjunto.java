@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import cz.msebera.android.httpclient.extras.Base64;
 
@@ -253,7 +253,7 @@ public class ListaChequeoPreguntaAdjunto {
         String encodedImage = "";
         try {
             Bitmap bm = BitmapFactory.decodeFile(ruta);
-            String name = ImageBase64.encode(bm);
+            String name = Base64Encoder.encode(bm);
             encodedImage = "data:image/jpeg;base64," + name;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -232,7 +232,7 @@ public class ListaChequeoPreguntaTecnico {
     public String Archivo(String _archivo) {
         try {
             Bitmap bit = BitmapFactory.decodeFile(_archivo);
-            String base = ImageBase64.encode(bit);
+            String base = Base64Encoder.encode(bit);
             return "data:image/jpeg;base64," + base;
         } catch (Exception e) {
             e.printStackTrace();

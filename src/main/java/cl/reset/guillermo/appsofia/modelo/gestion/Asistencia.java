@@ -9,7 +9,7 @@ import android.os.Environment;
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -404,7 +404,7 @@ public class Asistencia extends FuncionesGenerales {
             if (imgFile.isFile()) {
 
                 Bitmap bitmap = BitmapFactory.decodeFile(direccion);
-                imgString += ImageBase64.encode(bitmap);
+                imgString += Base64Encoder.encode(bitmap);
             }
             return imgString;
         } catch (Exception e) {

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
-import com.kosalgeek.android.photoutil.ImageLoader;
+import app.codec.Base64Encoder;
+import app.codec.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,8 +98,8 @@ public class MonitoreoEstadosFenologicosFotos {
     // Loads the image at img (requested at 1024x1024) and returns it as a base64 JPEG data URI
     public String Archivo(){
         try {
-            Bitmap bitmapO = ImageLoader.init().from(img).requestSize(1024, 1024).getBitmap();
-            String encodedString = ImageBase64.encode(bitmapO);
+            Bitmap bitmapO = ImageLoader.getInstance().setPath(img).setSize(1024, 1024).load();
+            String encodedString = Base64Encoder.encode(bitmapO);
             return "data:image/jpeg;base64," + encodedString;
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 
-import com.kosalgeek.android.photoutil.ImageBase64;
+import app.codec.Base64Encoder;
 
 import id.zelory.compressor.Compressor;
 
@@ -146,7 +146,7 @@ public class RecepcionMuestraFotos {
         String archivo="data:image/jpeg;base64,";
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(foto);
-            return archivo+ ImageBase64.encode(bitmap);
+            return archivo+ Base64Encoder.encode(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
             return "data:image/jpeg;base64,";

@@ -1,0 +1,73 @@
+package cl.reset.guillermo.appsofia.controlador.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.TestSession;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import stubs.backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncAppTest {
+
+    @Test
+    public void fullSyncSendsPendingWorkerAndLoadsMasterTables() throws Exception {
+        BackendStub backend = BackendStub.start();
+        SQLiteDatabase db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        // A worker added on the phone and not sent yet.
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,codigo,estado,actualizar)"
+                + " VALUES ('0','14444444-4','Ana','Rojas','Vera','demo','7','AGRODEMO','T009',1,1)");
+
+        // As the old main menu builds it (MenuAppSofia) and starts it once code.php accepted the code.
+        List<String> events = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                events.add(msg.getData().getString("dato1"));
+            }
+        };
+        SyncApp sync = new SyncApp(ApplicationProvider.getApplicationContext(), "7", "AGRODEMO", "demo", "demo123",
+                handler, 1, "TEST-CODE", "TEST-DEVICE");
+        sync.SincrCompleto();
+        for (long end = System.currentTimeMillis() + 180_000; !events.contains("fin") && !events.contains("Problema conexion")
+                && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(events.toString(), events.contains("fin"));
+
+        // The download steps close and reopen the app's connection.
+        db = AppSofia.getWritableDb();
+        boolean onServer = false;
+        for (Map<String, Object> row : backend.rows("trabajador"))
+            onServer |= "14444444-4".equals(row.get("rut_trabajador")) && "Ana".equals(row.get("nombres"));
+        assertTrue("the pending worker reached the server", onServer);
+        assertEquals(0, count(db, "select count(*) from trabajador where actualizar=1"));
+        assertEquals(2, count(db, "select count(*) from cuarteles where campo='7'"));
+        assertEquals(1, count(db, "select count(*) from trabajador where rut='13333333-3'"));
+        assertEquals(0, sync.BD_registro());
+    }
+
+    private static int count(SQLiteDatabase db, String sql) {
+        try (Cursor c = db.rawQuery(sql, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+}
