@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 import app.database.AppDatabaseHelper;
-import app.sync.model.SampleRow;
+import cl.reset.guillermo.appsofia.modelo.qc.Item_control_Terreno;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,12 +79,12 @@ public class ReportAdapter extends RecyclerView.Adapter {
      */
     public void bindRow(ReportHolder holder, int position) {
 
-        final SampleRow row = (SampleRow) items.get(position);
+        final Item_control_Terreno row = (Item_control_Terreno) items.get(position);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.column_layout, null);
         TextView textView = rowView.findViewById(R.id.table_cell);
-        textView.setText(row.getNumero());
+        textView.setText(row.getTipo_muestra());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         textView.setAllCaps(true);
@@ -94,7 +94,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         final View rowView1 = inflater.inflate(R.layout.column_layout, null);
         TextView textView1 = rowView1.findViewById(R.id.table_cell);
-        textView1.setText(row.getLote());
+        textView1.setText(row.getHora());
         textView1.setGravity(Gravity.CENTER);
         textView1.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         textView1.setAllCaps(true);
@@ -102,7 +102,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         final View rowView6 = inflater.inflate(R.layout.column_layout, null);
         TextView textView6 = rowView6.findViewById(R.id.table_cell);
-        textView6.setText(row.getEstado());
+        textView6.setText(row.getRut());
         textView6.setGravity(Gravity.CENTER);
         textView6.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         textView6.setAllCaps(true);
@@ -110,7 +110,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         //--DEFECTOS--
 
-        for (String c: (List<String>) queryDefects(row.getFechaHora())) {
+        for (String c: (List<String>) queryDefects(row.getFecha_hora())) {
 
 
             // One cell per defect quantity, drawn on the rounded cell background.
@@ -131,14 +131,14 @@ public class ReportAdapter extends RecyclerView.Adapter {
         final View rowView2 = inflater.inflate(R.layout.column_layout, null);
         TextView textView2 = rowView2.findViewById(R.id.table_cell);
         // Turno is the only plain field here that is not shown in capitals.
-        textView2.setText(row.getTurno());
+        textView2.setText(row.getObser());
         textView2.setGravity(Gravity.CENTER);
         textView2.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         holder.container.addView(textView2);
 
            final View rowView5 = inflater.inflate(R.layout.column_layout, null);
             TextView textView5 = rowView5.findViewById(R.id.table_cell);
-            textView5.setText(row.getId());
+            textView5.setText(row.getEstado());
             textView5.setGravity(Gravity.CENTER);
             textView5.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
             textView5.setAllCaps(true);
@@ -149,7 +149,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
             final View rowView7 = inflater.inflate(R.layout.column_layout, null);
             TextView textView7 = rowView7.findViewById(R.id.table_cell);
             // The color cell is drawn in new_color.
-            textView7.setText(row.getColor());
+            textView7.setText(row.getTotal_danos());
             textView7.setGravity(Gravity.CENTER);
             textView7.setTextColor(context.getResources().getColor(R.color.new_color));
             textView7.setAllCaps(true);
@@ -160,7 +160,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         final View rowView4 = inflater.inflate(R.layout.column_layout, null);
         TextView textView4 = rowView4.findViewById(R.id.table_cell);
-            textView4.setText(row.getCalidad());
+            textView4.setText(row.getFruta_buena());
             textView4.setGravity(Gravity.CENTER);
             textView4.setTextColor(context.getResources().getColor(2131100450));
 
@@ -170,7 +170,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
            final View rowView10 = inflater.inflate(R.layout.column_layout, null);
         TextView textView10 = rowView10.findViewById(R.id.table_cell);
             // A percent sign is appended, so a value of 25 shows as 25%.
-            textView10.setText(row.getPorcentaje() + "%" );
+            textView10.setText(row.getExp() + "%" );
             textView10.setGravity(Gravity.CENTER);
             textView10.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
             textView10.setAllCaps(true);
@@ -191,7 +191,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
     public interface ReportClickListener{// 2 création interface
 
-        void onReportClick(SampleRow sampleRow, int position); // 3 déclaration méhode interface
+        void onReportClick(Item_control_Terreno sampleRow, int position); // 3 déclaration méhode interface
 
 
     }

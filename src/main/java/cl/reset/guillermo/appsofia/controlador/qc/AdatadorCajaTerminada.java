@@ -70,7 +70,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
         // Cells are added in a fixed order: calibre, categoria, peso, one cell per defect count,
         // total, brix, firmeza, plu. Moving these blocks moves the columns.
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView1 = view.findViewById(R.id_2.texto);
+        TextView textView1 = view.findViewById(R.id.texto);
         textView1.setText(item_formeza.getCalibre());
         textView1.setGravity(Gravity.CENTER);
         textView1.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -79,7 +79,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
         holder.item.addView(textView1);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView2 = view.findViewById(R.id_2.texto);
+        TextView textView2 = view.findViewById(R.id.texto);
         textView2.setText(item_formeza.getCategoria());
         textView2.setGravity(Gravity.CENTER);
         textView2.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -88,7 +88,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
         holder.item.addView(textView2);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView3 = view.findViewById(R.id_2.texto);
+        TextView textView3 = view.findViewById(R.id.texto);
         textView3.setText(item_formeza.getPeso());
         textView3.setGravity(Gravity.CENTER);
         textView3.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -102,7 +102,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
 
         for (String dato : Datos){
             view = inflater.inflate(R.layout.texto, null);
-            TextView textView = view.findViewById(R.id_2.texto);
+            TextView textView = view.findViewById(R.id.texto);
             textView.setText(dato);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -112,7 +112,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
         }
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView5 = view.findViewById(R.id_2.texto);
+        TextView textView5 = view.findViewById(R.id.texto);
         textView5.setText(item_formeza.getTotal());
         textView5.setGravity(Gravity.CENTER);
         // Total is the only cell drawn in rojo.
@@ -122,7 +122,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
         holder.item.addView(textView5);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView6 = view.findViewById(R.id_2.texto);
+        TextView textView6 = view.findViewById(R.id.texto);
         textView6.setText(item_formeza.getBrix());
         textView6.setGravity(Gravity.CENTER);
         textView6.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -131,7 +131,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
         holder.item.addView(textView6);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView7 = view.findViewById(R.id_2.texto);
+        TextView textView7 = view.findViewById(R.id.texto);
         textView7.setText(item_formeza.getFirmeza());
         textView7.setGravity(Gravity.CENTER);
         textView7.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -140,7 +140,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
         holder.item.addView(textView7);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView8 = view.findViewById(R.id_2.texto);
+        TextView textView8 = view.findViewById(R.id.texto);
         textView8.setText(item_formeza.getPlu());
         textView8.setGravity(Gravity.CENTER);
         textView8.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -169,7 +169,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
         public ViewHolder(View v) {
             super(v);
 
-            item =(LinearLayout) v.findViewById(R.id_2.contedor);
+            item =(LinearLayout) v.findViewById(R.id.contedor);
         }
     }
 

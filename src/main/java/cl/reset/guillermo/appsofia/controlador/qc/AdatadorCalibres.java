@@ -74,9 +74,9 @@ public class AdatadorCalibres extends RecyclerView.Adapter<AdatadorCalibres.View
         public ViewHolder(View v) {
             super(v);
 
-            n_calibre = v.findViewById(R.id_2.n_calibre);
-            cantidad = v.findViewById(R.id_2.cantidad);
-            item_firmeza = v.findViewById(R.id_2.item_firmeza);
+            n_calibre = v.findViewById(R.id.n_calibre);
+            cantidad = v.findViewById(R.id.cantidad);
+            item_firmeza = v.findViewById(R.id.item_firmeza);
         }
     }
 

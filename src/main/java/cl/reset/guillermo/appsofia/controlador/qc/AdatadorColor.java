@@ -73,9 +73,9 @@ public class AdatadorColor extends RecyclerView.Adapter<AdatadorColor.ViewHolder
         public ViewHolder(View v) {
             super(v);
 
-            color = v.findViewById(R.id_2.color);
-            cantidad = v.findViewById(R.id_2.cantidad);
-            item_firmeza = v.findViewById(R.id_2.item_firmeza);
+            color = v.findViewById(R.id.color);
+            cantidad = v.findViewById(R.id.cantidad);
+            item_firmeza = v.findViewById(R.id.item_firmeza);
         }
     }
 

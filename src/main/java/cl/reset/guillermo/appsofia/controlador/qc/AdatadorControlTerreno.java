@@ -48,7 +48,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
 
         public ViewHolder(View v) {
             super(v);
-            item = (LinearLayout) v.findViewById(R.id_2.contedor);
+            item = (LinearLayout) v.findViewById(R.id.contedor);
         }
 
     }
@@ -75,7 +75,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
         // Cells are added in a fixed order: tipo_muestra, hora, rut, one cell per defect count,
         // obser, estado, total_danos, fruta_buena, exp. Moving these blocks moves the columns.
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView1 = view.findViewById(R.id_2.texto);
+        TextView textView1 = view.findViewById(R.id.texto);
         textView1.setText(item_formeza.getTipo_muestra());
         textView1.setGravity(Gravity.CENTER);
         textView1.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -83,7 +83,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
         holder.item.addView(textView1);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView2 = view.findViewById(R.id_2.texto);
+        TextView textView2 = view.findViewById(R.id.texto);
         textView2.setText(item_formeza.getHora());
         textView2.setGravity(Gravity.CENTER);
         textView2.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -91,7 +91,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
         holder.item.addView(textView2);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView3 = view.findViewById(R.id_2.texto);
+        TextView textView3 = view.findViewById(R.id.texto);
         textView3.setText(item_formeza.getRut());
         textView3.setGravity(Gravity.CENTER);
         textView3.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -104,7 +104,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
 
         for (String dato : Datos){
             view = inflater.inflate(R.layout.texto, null);
-            TextView textView = view.findViewById(R.id_2.texto);
+            TextView textView = view.findViewById(R.id.texto);
             textView.setText(dato);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -115,14 +115,14 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
         // Unlike the other fixed cells, the observation is not forced to upper case, so its text
         // keeps its case.
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView5 = view.findViewById(R.id_2.texto);
+        TextView textView5 = view.findViewById(R.id.texto);
         textView5.setText(item_formeza.getObser());
         textView5.setGravity(Gravity.CENTER);
         textView5.setTextColor(context.getResources().getColor(R.color.primary_text));
         holder.item.addView(textView5);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView6 = view.findViewById(R.id_2.texto);
+        TextView textView6 = view.findViewById(R.id.texto);
         textView6.setText(item_formeza.getEstado());
         textView6.setGravity(Gravity.CENTER);
         textView6.setTextColor(context.getResources().getColor(R.color.primary_text));
@@ -130,7 +130,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
         holder.item.addView(textView6);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView7 = view.findViewById(R.id_2.texto);
+        TextView textView7 = view.findViewById(R.id.texto);
         textView7.setText(item_formeza.getTotal_danos());
         textView7.setGravity(Gravity.CENTER);
         // Damage totals are drawn in rojo and good fruit in verde. All other cells use the primary
@@ -140,7 +140,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
         holder.item.addView(textView7);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView8 = view.findViewById(R.id_2.texto);
+        TextView textView8 = view.findViewById(R.id.texto);
         textView8.setText(item_formeza.getFruta_buena());
         textView8.setGravity(Gravity.CENTER);
         textView8.setTextColor(context.getResources().getColor(R.color.verde));
@@ -148,7 +148,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
         holder.item.addView(textView8);
 
         view = inflater.inflate(R.layout.texto2, null);
-        TextView textView9 = view.findViewById(R.id_2.texto);
+        TextView textView9 = view.findViewById(R.id.texto);
         // A percent sign is appended to exp, so a value of 12 reads "12%".
         textView9.setText(item_formeza.getExp()+"%");
         textView9.setGravity(Gravity.CENTER);

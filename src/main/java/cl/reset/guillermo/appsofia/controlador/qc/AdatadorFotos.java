@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.modelo.qc.Item_foto;
 
-import com.kosalgeek.android.photoutil.ImageLoader;
+import app.codec.ImageLoader;
 
 import java.io.FileNotFoundException;
 import java.util.List;
@@ -88,7 +88,7 @@ public class AdatadorFotos extends RecyclerView.Adapter<AdatadorFotos.ViewHolder
                 try {
                     // The bitmap is loaded synchronously during bind, with a requested size of
                     // 1024 x 1024.
-                    Bitmap bitmap = ImageLoader.init().from(item_foto.getRuta()).requestSize(1024, 1024).getBitmap();
+                    Bitmap bitmap = ImageLoader.getInstance().setPath(item_foto.getRuta()).setSize(1024, 1024).load();
                     holder.foto.setImageBitmap(bitmap);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

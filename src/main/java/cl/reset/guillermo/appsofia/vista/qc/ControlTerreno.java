@@ -9,7 +9,7 @@ import app.database.LocaleHelper;
 import app.database.WorkerUtils;
 import app.sync.model.Defecto;
 import app.sync.model.OpcionSeleccion;
-import app.sync.model.SampleRow;
+import cl.reset.guillermo.appsofia.modelo.qc.Item_control_Terreno;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -113,7 +113,7 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
 
     }
     @Override
-    public void onReportClick(SampleRow sampleRow, int index ){
+    public void onReportClick(Item_control_Terreno sampleRow, int index ){
         if (uploaded !=1){
             showSampleOptions(sampleRow,index);
         }
@@ -383,7 +383,7 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
      * The options offered for one sample row. Edit reopens ControlTerrenoMuestra with opc 2 under
      * request code 1; delete asks for confirmation first.
      */
-    public void showSampleOptions(SampleRow sample,int index ){
+    public void showSampleOptions(Item_control_Terreno sample,int index ){
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View layout = getLayoutInflater().inflate(R.layout.dialog_report_options, null);
@@ -458,8 +458,8 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
 
                         // A sample's rows in both tables share its fecha_hora, so deleting by it
                         // removes the sample together with its defects.
-                        db.execSQL("delete from control_terreno_muestra where fecha_hora = ?", new Object[]{String.valueOf(sample.getFechaHora())});
-                        db.execSQL("delete from recepcion_muestra_defecto where fecha_hora = ?", new Object[]{String.valueOf(sample.getFechaHora())});
+                        db.execSQL("delete from control_terreno_muestra where fecha_hora = ?", new Object[]{String.valueOf(sample.getFecha_hora())});
+                        db.execSQL("delete from recepcion_muestra_defecto where fecha_hora = ?", new Object[]{String.valueOf(sample.getFecha_hora())});
                         // The table is rebuilt from the database rather than by removing the row
                         // from the adapter.
                         defectAdapter = new ReportAdapter(loadSamples(), ControlTerreno.this);
@@ -799,7 +799,7 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
      */
     public List loadSamples(){
 
-        List<SampleRow> listData=new ArrayList<>();
+        List<Item_control_Terreno> listData=new ArrayList<>();
 
         Cursor cursor = db.rawQuery("Select id_control_terreno_muestra,tipo_muestra,hora,rut_trabajador," +
                 "observacion,estada_muestra,total_dano,fruta_buena,exp,fecha_hora" +
@@ -809,7 +809,7 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
         if(cursor.moveToFirst()) {
 
            do {
-                listData.add(new SampleRow(cursor.getInt(0),
+                listData.add(new Item_control_Terreno(cursor.getInt(0),
                         getSampleTypeName(cursor.getString(1)),
                         cursor.getString(2),
                         getWorkerName(cursor.getString(3)),

@@ -34,11 +34,11 @@ public class HistorialFrutaComercial extends AppCompatActivity implements GuideA
     @Override
     public void onGuideClick(app.sync.model.FrutaComercial record) {
         Intent intent = new Intent(this, FrutaComercial.class);
-        intent.putExtra("fecha",record.getFechaHora());
+        intent.putExtra("fecha",record.getFecha());
         intent.putExtra("especie",record.getEspecie());
         intent.putExtra("variedad",record.getVariedad());
         intent.putExtra("nombre",record.getNombreProductor());
-        intent.putExtra("fecha_hora",record.getFecha());
+        intent.putExtra("fecha_hora",record.getFechaHora());
         intent.putExtra("tipo",record.getCantidadCajas());
         intent.putExtra("estado",record.getCantidadMuestras());
         intent.putExtra("subido",record.getCantidadFrutos());

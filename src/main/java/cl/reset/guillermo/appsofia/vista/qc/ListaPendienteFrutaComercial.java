@@ -32,23 +32,25 @@ public class ListaPendienteFrutaComercial extends AppCompatActivity implements G
     SQLiteDatabase database;
 
     /**
-     * Sends no extras. It uses startActivity, so returning from NuevoFrutaComercial does not
+     * Sends opc 1 (a new record) with no record key. It uses startActivity, so returning from NuevoFrutaComercial does not
      * trigger a reload.
      */
     public void Nuevo(View v) {
 
         Intent intent = new Intent(this, NuevoFrutaComercial.class);
+        intent.putExtra("id_fruto_comercial", "0");
+        intent.putExtra("opc", 1);
         startActivity(intent);
     }
 
     @Override
     public void onGuideClick(app.sync.model.FrutaComercial record) {
         Intent intent = new Intent(this, FrutaComercial.class);
-        intent.putExtra("fecha",record.getFechaHora());
+        intent.putExtra("fecha",record.getFecha());
         intent.putExtra("especie",record.getEspecie());
         intent.putExtra("variedad",record.getVariedad());
         intent.putExtra("nombre",record.getNombreProductor());
-        intent.putExtra("fecha_hora",record.getFecha());
+        intent.putExtra("fecha_hora",record.getFechaHora());
         intent.putExtra("tipo",record.getCantidadCajas());
         intent.putExtra("estado",record.getCantidadMuestras());
         intent.putExtra("subido",record.getCantidadFrutos());

@@ -128,10 +128,10 @@ public class NuevoControlTerreno extends AppCompatActivity {
         // Try the four rotations until text is recognized
         for (i = 0; i < 4; i++) {
 
-            n7.c_2 frame = new n7.c_2.a_2()
-                    .e(i)
-                    .b(finalBitmap)
-                    .a();
+            com.google.android.gms.vision.Frame frame = new com.google.android.gms.vision.Frame.Builder()
+                    .setRotation(i)
+                    .setBitmap(finalBitmap)
+                    .build();
 
              recognized=recognizeText(frame);
             if (recognized) {
@@ -761,17 +761,17 @@ public class NuevoControlTerreno extends AppCompatActivity {
      * scannedText. Any exception is printed and yields false. The finally block runs on every
      * return path.
      */
-    public boolean recognizeText(n7.c_2 mFrame)
+    public boolean recognizeText(com.google.android.gms.vision.Frame mFrame)
     {
-        o7.b_2 mTextRecognizer = new o7.b_2.a_2(this).a();
+        com.google.android.gms.vision.text.TextRecognizer mTextRecognizer = new com.google.android.gms.vision.text.TextRecognizer.Builder(this).build();
         try {
-            if (!mTextRecognizer.b()) {
+            if (!mTextRecognizer.isOperational()) {
                 new AlertDialog.Builder(NuevoControlTerreno.this).setMessage("El reconocedor de texto no se pudo configurar en su dispositivo").show();
                 return false;
             } else {
-                SparseArray<o7.a_2> mTextBlockSparseArray = mTextRecognizer.a(mFrame);
-                if (mTextBlockSparseArray.valueAt(0).B.length() > 0) {
-                    scannedText.setText(mTextBlockSparseArray.valueAt(0).B);
+                SparseArray<com.google.android.gms.vision.text.TextBlock> mTextBlockSparseArray = mTextRecognizer.detect(mFrame);
+                if (mTextBlockSparseArray.valueAt(0).getValue().length() > 0) {
+                    scannedText.setText(mTextBlockSparseArray.valueAt(0).getValue());
 
                     return true;
                 } else {
@@ -784,7 +784,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
             e.printStackTrace();
         } finally {
 
-            mTextRecognizer.d();
+            mTextRecognizer.release();
 
         }
         return false;

@@ -45,9 +45,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import n7.c_2;
-import o7.a_2;
-import o7.b_2;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
 public class NuevoFrutaComercial extends AppCompatActivity {
 
@@ -368,20 +368,20 @@ public class NuevoFrutaComercial extends AppCompatActivity {
     //Codigo para Manejar Foto Codigo Barra y OCR del Id Recepcion
 
 
-    public boolean recognizeBarcode(c_2 myFrame){
+    public boolean recognizeBarcode(Frame myFrame){
         boolean result = true;
 
-        b_2 textRecognizer = new b_2.a_2(this).a();
+        TextRecognizer textRecognizer = new TextRecognizer.Builder(this).build();
         try {
-            if (!textRecognizer.b()) {
+            if (!textRecognizer.isOperational()) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setMessage("El reconocedor de texto no se pudo configurar en su dispositivo").show();
                 return false;
             }
-            SparseArray<a_2> items = textRecognizer.a(myFrame);
+            SparseArray<TextBlock> items = textRecognizer.detect(myFrame);
             // An empty result throws at valueAt(0) or at .B, and the catch turns that into false.
-            if(items.valueAt(0).B.length() > 0){
-                etRecepcionCliente.setText(items.valueAt(0).B);
+            if(items.valueAt(0).getValue().length() > 0){
+                etRecepcionCliente.setText(items.valueAt(0).getValue());
             }else{
                 result = false;
             }
@@ -390,7 +390,7 @@ public class NuevoFrutaComercial extends AppCompatActivity {
             result = false;
         }finally {
             // Runs on every path, including the early return above.
-            textRecognizer.d();
+            textRecognizer.release();
         }
         return result;
     }
@@ -433,10 +433,10 @@ public class NuevoFrutaComercial extends AppCompatActivity {
         // Each of the four orientations is tried in turn; the loop stops on the first read that
         // succeeds.
         for (int orientation = 0; orientation < 4; orientation++) {
-            c_2 myFrame = new c_2.a_2()
-                    .e(orientation)
-                    .b(mBitmap)
-                    .a();
+            Frame myFrame = new Frame.Builder()
+                    .setRotation(orientation)
+                    .setBitmap(mBitmap)
+                    .build();
             if (recognizeBarcode(myFrame)) {
                 break;
             }

@@ -15,7 +15,7 @@ import app.adapter.SummaryAdapter;
 import app.data.CatalogItem;
 
 import app.sync.model.Calibre;
-import model.Color;
+import app.sync.model.Color2;
 import app.sync.model.Defecto;
 import app.sync.model.FirmezaItem;
 import app.sync.model.OpcionSeleccion;
@@ -103,7 +103,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
     /**
      * Raw lists. The casts below assume pressures holds FirmezaItem, defects Defecto, calibers
-     * Calibre, colors Color, photos OpcionSeleccion and pressureLabels CatalogItem. A wrong
+     * Calibre, colors Color2, photos OpcionSeleccion and pressureLabels CatalogItem. A wrong
      * element type fails only at the cast.
      */
     List pressures = new ArrayList();
@@ -203,9 +203,9 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
     {
         List<String> colorNames = new ArrayList<>();
         colorNames.add(getResources().getString(R.string.default_select_option_color));
-        Color color = new Color();
-        List<Color> colors = color.listByTipoMuestra(optionCode,database);
-        for(Color color1:colors)
+        Color2 color = new Color2();
+        List<Color2> colors = color.listByTipoMuestra(optionCode,database);
+        for(Color2 color1:colors)
         {
             colorNames.add(color1.getColor());
         }
@@ -472,7 +472,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         cursor = database.rawQuery(sql, new String[]{String.valueOf(fechaHora)});
         if (cursor.moveToFirst()) {
             do {
-                for (Color color : (List<Color>) colors) {
+                for (Color2 color : (List<Color2>) colors) {
                     if (color.getIdColor() == cursor.getInt(0)) {
                         color.setCantidad(cursor.getDouble(1));
                         break;
@@ -588,7 +588,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
             View view = inflater.inflate(R.layout.template_header, null);
             TextView labelView = view.findViewById(R.id.template_header_text);
-            labelView.setText(listLabel.getLabel());
+            labelView.setText(listLabel.getName());
             labelView.setGravity(Gravity.CENTER);
             labelView.setTextColor(getResources().getColor(R.color.colorLabel));
             headerLayout.addView(labelView);
@@ -694,7 +694,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
      * Same as showCaliberDialog, but for colors. total is left alone because it counts calibers
      * only.
      */
-    public void showColorDialog(Color color, int position)
+    public void showColorDialog(Color2 color, int position)
     {
         androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
 
@@ -1250,7 +1250,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                 total = total + 1;
 
                 // se suma en arreglo de color seleccionado
-                for (Color color : (List<Color>) colors) {
+                for (Color2 color : (List<Color2>) colors) {
 
                     // The in-memory color is found by name here, while the table row below is
                     // found by spinner position. The two point at the same color only when color
@@ -1309,19 +1309,19 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                 }
                 if (hasColors) {
 
-                    int colorCount = countColor(((Color)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
+                    int colorCount = countColor(((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
 
                     if (colorCount == 1) {
                         ContentValues fila = new ContentValues();
                         fila.put("fecha_hora", fechaHora);
-                        fila.put("color", ((Color)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
+                        fila.put("color", ((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
                         fila.put("cantidad", 1);
                         database.insert("recepcion_muestra_color", null, fila);
                     } else {
 
                         ContentValues fila = new ContentValues();
-                        fila.put("cantidad", countColor(((Color)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor()));
-                        database.update("recepcion_muestra_color", fila, "fecha_hora=? and color=" + ((Color)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor(), new String[]{String.valueOf(fechaHora)});
+                        fila.put("cantidad", countColor(((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor()));
+                        database.update("recepcion_muestra_color", fila, "fecha_hora=? and color=" + ((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor(), new String[]{String.valueOf(fechaHora)});
 
                     }
                 }
@@ -1550,7 +1550,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                     total = total + 1;
 
                     // se suma en arreglo de color seleccionado
-                    for (Color color : (List<Color>) colors) {
+                    for (Color2 color : (List<Color2>) colors) {
 
                         if (color.getColor().equals(colorSpinner.getSelectedItem().toString())) {
                             color.setCantidad(color.getCantidad() + 1);
@@ -1643,19 +1643,19 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                     }
                     if (hasColors) {
 
-                        int colorCount = countColor(((Color)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
+                        int colorCount = countColor(((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
 
                         if (colorCount == 1) {
                             ContentValues fila = new ContentValues();
                             fila.put("fecha_hora", fechaHora);
-                            fila.put("color", ((Color)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
+                            fila.put("color", ((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
                             fila.put("cantidad", 1);
                             database.insert("recepcion_muestra_color", null, fila);
                         } else {
 
                             ContentValues fila = new ContentValues();
-                            fila.put("cantidad", countColor(((Color)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor()));
-                            database.update("recepcion_muestra_color", fila, "fecha_hora=? and color=" + ((Color)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor(), new String[]{String.valueOf(fechaHora)});
+                            fila.put("cantidad", countColor(((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor()));
+                            database.update("recepcion_muestra_color", fila, "fecha_hora=? and color=" + ((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor(), new String[]{String.valueOf(fechaHora)});
 
                         }
                     }
@@ -2207,7 +2207,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
 
 
-        photos = new OpcionSeleccion().defaultList();
+        photos = new OpcionSeleccion().defaultListOfFive();
 
         photoList = findViewById(R.id.photo_list);
 
@@ -2225,7 +2225,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         colorLayout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         colorList.setLayoutManager(colorLayout);
 
-        colors =  new Color().listByTipoMuestra(optionCode, database);
+        colors =  new Color2().listByTipoMuestra(optionCode, database);
 
         colorAdapter = new SummaryAdapter(colors, this);
 
@@ -2366,7 +2366,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
      * 1.
      */
     @Override
-    public void onPressureClick(FirmezaItem pressure, int position)
+    public void onItemClick(FirmezaItem pressure, int position)
     {
         if(uploaded!=1) {
             showPressureDialog(pressure, position);
@@ -2387,7 +2387,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         }
     }
     @Override
-    public void onSummaryClick(Color color, int position)
+    public void onSummaryClick(Color2 color, int position)
     {
         if(uploaded!=1) {
             showColorDialog(color, position);

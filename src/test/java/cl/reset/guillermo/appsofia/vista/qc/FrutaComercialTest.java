@@ -1,0 +1,80 @@
+package cl.reset.guillermo.appsofia.vista.qc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FrutaComercialTest {
+
+    @Test
+    public void newRecordThenSampleIsStoredAndListed() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        db.execSQL("INSERT INTO tipo_muestra (id_tipo_muestra,nombre_muestra) VALUES (?,?)", new Object[]{3, "Ciruela"});
+
+        // As the pending list's "new" button opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevoFrutaComercial.class)
+                .putExtra("id_fruto_comercial", "0").putExtra("opc", 1);
+        NuevoFrutaComercial form = Robolectric.buildActivity(NuevoFrutaComercial.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.editTextRecepcionId)).setText("R-7");
+        ((EditText) form.findViewById(R.id.etCodProductor)).setText("P-2");
+        ((EditText) form.findViewById(R.id.etNombrePRoductor)).setText("Frutas del Maule");
+        ((EditText) form.findViewById(R.id.etFecha)).setText("2026-12-17");
+        ((EditText) form.findViewById(R.id.etEspecie)).setText("Ciruelo");
+        ((EditText) form.findViewById(R.id.etVariedad)).setText("Angeleno");
+        ((Spinner) form.findViewById(R.id.spinnerTipoMuestra)).setSelection(1);
+        form.findViewById(R.id.btnGuardar).performClick();
+
+        Cursor c = db.rawQuery("select nombre_productor,variedad,tipo_muestra,fecha_hora from fruta_comercial", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("Frutas del Maule", c.getString(0));
+        assertEquals(3, c.getInt(2));
+        String key = c.getString(3);
+        c.close();
+        Intent record = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(FrutaComercial.class.getName(), record.getComponent().getClassName());
+
+        // The record screen's add button opens the sample screen for this record.
+        FrutaComercial recordScreen = Robolectric.buildActivity(FrutaComercial.class, record).setup().get();
+        recordScreen.findViewById(R.id.add).performClick();
+        Intent sampleIntent = Shadows.shadowOf(recordScreen).getNextStartedActivity();
+        assertEquals(key, sampleIntent.getStringExtra("id_fruto_comercial"));
+
+        FrutaComercialMuestra sample = Robolectric.buildActivity(FrutaComercialMuestra.class, sampleIntent).setup().get();
+        ((RadioButton) sample.findViewById(R.id.rb_si)).setChecked(true);
+        sample.Guardar(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.acept_btn).performClick();
+
+        c = db.rawQuery("select tipo_proceso,fruta_buena from fruta_comercial_muestra where id_fruta_comercial = ?", new String[]{key});
+        assertTrue(c.moveToFirst());
+        assertEquals(1, c.getInt(0));
+        assertEquals(100, c.getInt(1));
+        c.close();
+
+        // Back on the record screen the sample is listed.
+        ActivityController<FrutaComercial> again = Robolectric.buildActivity(FrutaComercial.class, record).setup();
+        RecyclerView list = again.get().findViewById(R.id.qc_defects);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}

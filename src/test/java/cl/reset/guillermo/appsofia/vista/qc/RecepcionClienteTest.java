@@ -1,0 +1,60 @@
+package cl.reset.guillermo.appsofia.vista.qc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecepcionClienteTest {
+
+    private static void fill(Recepcion_informacion_cliente s, int id, String text) {
+        ((EditText) s.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void receptionIsStoredAndItsSampleScreenShowsIt() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_informacion_cliente.class).putExtra("opc", 1);
+        Recepcion_informacion_cliente screen = Robolectric.buildActivity(Recepcion_informacion_cliente.class, intent).setup().get();
+
+        // An empty form is refused by the screen's own check.
+        screen.findViewById(R.id.siguiente_rm).performClick();
+        assertFalse(db.rawQuery("select * from recepcion_cliente", null).moveToFirst());
+
+        fill(screen, R.id.codigo_proveedor, "P-44");
+        fill(screen, R.id.nombre_proveedor, "Exportadora Norte");
+        fill(screen, R.id.fecha, "2026-12-17");
+        fill(screen, R.id.guia_semi, "G-123");
+        fill(screen, R.id.bins, "12");
+        fill(screen, R.id.predio, "El Roble");
+        fill(screen, R.id.especie, "Cerezo");
+        fill(screen, R.id.variedad, "Santina");
+        screen.findViewById(R.id.siguiente_rm).performClick();
+
+        Cursor c = db.rawQuery("select * from recepcion_cliente", null);
+        assertTrue(c.moveToFirst());
+        c.close();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Recepcion_Muestra.class.getName(), next.getComponent().getClassName());
+
+        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, next).setup().get();
+        assertEquals("G-123", ((TextView) sample.findViewById(R.id.header_item_guide)).getText().toString());
+    }
+}
