@@ -53,7 +53,7 @@ public abstract class ImageHelper {
                 // found. A null path skips both checks and returns the empty ImageData without
                 // logging.
                 if (!file.canRead()) {
-                    LogErrorDao.Companion.logError(SyncError.IMGCANNOTREAD, "La imagen (" + description + ") no puede ser leida.");
+                    LogErrorDao.logError(SyncError.IMGCANNOTREAD, "La imagen (" + description + ") no puede ser leida.");
                     return new ImageData("", "", "");
                 }
                 // A readable path that is not a regular file, such as a directory, is logged as
@@ -75,12 +75,12 @@ public abstract class ImageHelper {
                     try {
                         result = result + Base64Encoder.encode(BitmapFactory.decodeFile(compressedPath));
                     } catch (Exception e) {
-                        LogErrorDao.Companion.logError(SyncError.UNSPECIFIC, "Base64 no pudo generar el texto al momento de realizar una solicitud. (" + description + ")");
+                        LogErrorDao.logError(SyncError.UNSPECIFIC, "Base64 no pudo generar el texto al momento de realizar una solicitud. (" + description + ")");
                     }
                     Intrinsics.checkNotNullExpressionValue(compressedPath, "path");
                     return new ImageData(compressedPath, filename, result);
                 }
-                LogErrorDao.Companion.logError(SyncError.IMGNOTFOUND, "El archivo (" + path + "), no fue encontrado con File.isFile");
+                LogErrorDao.logError(SyncError.IMGNOTFOUND, "El archivo (" + path + "), no fue encontrado con File.isFile");
             }
             return new ImageData("", "", "");
         }

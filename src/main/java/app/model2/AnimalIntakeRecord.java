@@ -183,7 +183,7 @@ public class AnimalIntakeRecord {
             // loader stores anything there, JSONObject.put overwrites this value.
             json.put("archivo", encodeImage(signaturePath));
 
-            ImageHelper.Loader loader = ImageHelper.loader;
+            ImageHelper.Loader loader = ImageHelper.Companion;
 
             // The signature is the only image passed false as the last argument; the three photos
             // pass true.

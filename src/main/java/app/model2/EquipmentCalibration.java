@@ -185,7 +185,7 @@ public class EquipmentCalibration {
 
             // The file keys here are archivo1 to archivo3, while the phenological form uses
             // "archivo" for its first photo.
-            ImageHelper.Loader loader = ImageHelper.typeName;
+            ImageHelper.Loader loader = ImageHelper.Companion;
             loader.putImageJson(ctx, "Foto1 de calibracion de equipo", foto1,ob, "foto1","archivo1",true);
             loader.putImageJson(ctx, "Foto2 de calibracion de equipo", foto2,ob, "foto2","archivo2",true);
             loader.putImageJson(ctx, "Foto3 de calibracion de equipo", foto3,ob, "foto3","archivo3",true);

@@ -179,7 +179,7 @@ public class PhenologicalState {
 
             // The first photo's file key is "archivo", while the second and third use "archivo2"
             // and "archivo3".
-            ImageHelper.Loader loader = ImageHelper.typeName;
+            ImageHelper.Loader loader = ImageHelper.Companion;
             loader.putImageJson(ctx, "Foto1 de estado fenologico", foto1,ob, "foto1","archivo",true);
             loader.putImageJson(ctx, "Foto2 de estado fenologico", foto2,ob, "foto2","archivo2",true);
             loader.putImageJson(ctx, "Foto3 de estado fenologico", foto3,ob, "foto3","archivo3",true);

@@ -132,9 +132,9 @@ public class WeedMonitorRecord {
             json.put("estado", state);
             // The first image uses the unnumbered keys "imagen" and "archivo", and the next two
             // add 2 and 3. Each pair must stay distinct because put replaces an existing key.
-            ImageHelper.loader.putImageJson(AppSofia.getAppContext(),"Imagen 1 de item maleza hierbas", image1, json, "imagen", "archivo", true);
-            ImageHelper.loader.putImageJson(AppSofia.getAppContext(),"Imagen 2 de item maleza hierbas", image2, json, "imagen2", "archivo2", true);
-            ImageHelper.loader.putImageJson(AppSofia.getAppContext(),"Imagen 3 de item maleza hierbas", image3, json, "imagen3", "archivo3", true);
+            ImageHelper.Companion.putImageJson(AppSofia.getAppContext(),"Imagen 1 de item maleza hierbas", image1, json, "imagen", "archivo", true);
+            ImageHelper.Companion.putImageJson(AppSofia.getAppContext(),"Imagen 2 de item maleza hierbas", image2, json, "imagen2", "archivo2", true);
+            ImageHelper.Companion.putImageJson(AppSofia.getAppContext(),"Imagen 3 de item maleza hierbas", image3, json, "imagen3", "archivo3", true);
 
             return json;
         }

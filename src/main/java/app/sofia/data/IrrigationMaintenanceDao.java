@@ -94,7 +94,7 @@ public final class IrrigationMaintenanceDao {
     /**
      * New rows always start with estado 1.
      */
-    public void insert7(@NotNull IrrigationMaintenanceRecord value) {
+    public void insert(@NotNull IrrigationMaintenanceRecord value) {
         Intrinsics.checkNotNullParameter(value, "value");
 
         final ContentValues contentValues = new ContentValues();
@@ -119,7 +119,7 @@ public final class IrrigationMaintenanceDao {
      * Same columns as insert7 minus estado, so an update leaves the row's state alone. The row is
      * chosen by getInternalId.
      */
-    public void update7(@NotNull IrrigationMaintenanceRecord value) {
+    public void update(@NotNull IrrigationMaintenanceRecord value) {
         Intrinsics.checkNotNullParameter(value, "value");
 
         final ContentValues contentValues = new ContentValues();

@@ -27,7 +27,7 @@ public final class MeasuringEquipmentDao {
     public boolean existsActive(int idInterno) {
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select count(*) from calibrar_equipo_medicion where id_interno = " + idInterno + " and estado =1", null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…$id and estado =1\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…$id and estado =1\", null)");
         // True only for a count of exactly 1. Duplicates or no row give false. The cursor is
         // closed either way.
         if (cursor.moveToFirst() && cursor.getInt(0) == 1) {
@@ -43,14 +43,14 @@ public final class MeasuringEquipmentDao {
      * so the list is empty. Newest ids come first.
      */
     public List listByField(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         List list = new ArrayList();
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select "
                         + " id_interno,fecha,tipo_medicion,referencia,capacidad,tipo_patron,estado, id_predio, foto1, foto2, foto3, "
                         + "peso_patron, peso_obtenido, resultado, operario, accion_correctiva from calibrar_equipo_medicion "
                         + "where id_predio =" + parament.get("campo") + " order by id_interno desc", null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
         if (cursor.moveToFirst()) {
             do {
                 // The first seven columns go positionally into the constructor, and the rest go
@@ -80,13 +80,13 @@ public final class MeasuringEquipmentDao {
      * above is returned.
      */
     public EquipmentCalibration findById(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         EquipmentCalibration equipment = new EquipmentCalibration();
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select fecha,tipo_medicion,referencia,capacidad,tipo_patron,peso_patron,peso_obtenido,resultado,"
                         + "operario,accion_correctiva,foto1,foto2,foto3 from calibrar_equipo_medicion where id_interno ="
                         + parament.get("id_interno"), null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…nt[\"id_interno\"]}\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…nt[\"id_interno\"]}\", null)");
         // Constructor arguments follow the select order: fecha first, the three photo paths last.
         EquipmentCalibration result = cursor.moveToFirst()
                 ? new EquipmentCalibration(cursor.getString(0), cursor.getInt(1), cursor.getString(2),
@@ -99,7 +99,7 @@ public final class MeasuringEquipmentDao {
     }
 
     public void insert(EquipmentCalibration value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("id_predio", Integer.valueOf(value.getIdPredio()));
         values.put("fecha", value.getFecha());
@@ -127,7 +127,7 @@ public final class MeasuringEquipmentDao {
      * Rewrites every column insert writes except estado, including id_predio and usuario.
      */
     public void update(EquipmentCalibration value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("id_predio", Integer.valueOf(value.getIdPredio()));
         values.put("fecha", value.getFecha());

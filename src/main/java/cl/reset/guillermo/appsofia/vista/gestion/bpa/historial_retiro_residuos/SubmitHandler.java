@@ -60,7 +60,7 @@ final class SubmitHandler extends Lambda implements Function3 {
                WastePickup updatedWasteRemoval = new WastePickup();
                // The session campo must be an integer string, or parseInt throws
                // NumberFormatException before anything is saved.
-               updatedWasteRemoval.setProperty(Integer.parseInt(AppSofia.getSession().getCampo()));
+               updatedWasteRemoval.setPropertyId(Integer.parseInt(AppSofia.getSession().getCampo()));
                updatedWasteRemoval.setUser(AppSofia.getSession().getUser());
                updatedWasteRemoval.setDateTime(working.currentDateTimeStamp());
                updatedWasteRemoval.setSite(cuartel.toString());
@@ -87,7 +87,7 @@ final class SubmitHandler extends Lambda implements Function3 {
                this.wasteDao.update(updatedWasteRemoval);
             } else {
                WastePickup insertWasteRemoval = new WastePickup();
-               insertWasteRemoval.setProperty(Integer.parseInt(AppSofia.getSession().getCampo()));
+               insertWasteRemoval.setPropertyId(Integer.parseInt(AppSofia.getSession().getCampo()));
                insertWasteRemoval.setUser(AppSofia.getSession().getUser());
                insertWasteRemoval.setDateTime(working.currentDateTimeStamp());
                insertWasteRemoval.setSite(cuartel.toString());
