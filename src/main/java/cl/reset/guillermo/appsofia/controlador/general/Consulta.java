@@ -141,6 +141,18 @@ public class Consulta {
         this.ctx = context;
     }
 
+    public Consulta(Context context) {
+        this.ctx = context;
+    }
+
+    /** The name of a check-list content (contenido_chequiar), or "" when it is not there. */
+    public String nombreContenido(String idContenido) {
+        SQLiteDatabase db = new BD_Sofia(ctx).getReadableDatabase();
+        try (Cursor c = db.rawQuery("select nombre_contenido from contenido_chequiar where id_contenido=?", new String[]{idContenido})) {
+            return c.moveToFirst() ? c.getString(0) : "";
+        }
+    }
+
     public List<Trabajado> BuscarTrabajadores(int cambiarEstado) {
         return buscar(Trabajado.class, "trabajador", "actualizar=1 and cambiar_estado=?", String.valueOf(cambiarEstado));
     }
