@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.binding.MachineryDailyReportBinding;
+import cl.reset.guillermo.appsofia.databinding.ActivityLaborMaquinariaBinding;
 
 import android.view.LayoutInflater;
 
 /**
- * Function reference to MachineryDailyReportBinding.inflate. The single shared INSTANCE is what
+ * Function reference to ActivityLaborMaquinariaBinding.inflate. The single shared INSTANCE is what
  * LaborMaquinaria hands to its ActivityBindingDelegate to inflate the screen binding.
  */
 final class BindingInflater extends FunctionReferenceImpl implements Function1 {
@@ -21,12 +21,12 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1 {
         return inflateBinding((LayoutInflater) obj);
     }
 
-    public final MachineryDailyReportBinding inflateBinding(LayoutInflater p0) {
+    public final ActivityLaborMaquinariaBinding inflateBinding(LayoutInflater p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return MachineryDailyReportBinding.inflate(p0);
+        return ActivityLaborMaquinariaBinding.inflate(p0);
     }
 
     BindingInflater() {
-        super(1, MachineryDailyReportBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityLaborMaquinariaBinding;", 0);
+        super(1, ActivityLaborMaquinariaBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityLaborMaquinariaBinding;", 0);
     }
 }

@@ -17,7 +17,6 @@ import kotlin.reflect.KProperty;
 import app.ui.binding.DialogListBinding;
 import app.ui.binding.FormBinding2;
 import app.ui.binding.FormEditBinding;
-import app.ui.binding.MachineryDailyReportBinding;
 import app.ui.binding.TwoButtonTextBinding;
 
 import kotlin.text.StringsKt;
@@ -47,6 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.databinding.ActivityLaborMaquinariaBinding;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono.ModoOrden;
 import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores;
 
@@ -138,7 +138,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return LaborMaquinaria.this.M();
+                return LaborMaquinaria.this.getDefaultViewModelProviderFactory();
             }
         }
         final class ViewModelStoreProducer extends Lambda implements Function0 {
@@ -148,7 +148,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
 
             @Override
             public final ViewModelStore invoke() {
-                return LaborMaquinaria.this.d0();
+                return LaborMaquinaria.this.getViewModelStore();
             }
         }
         final class CreationExtrasProducer extends Lambda implements Function0 {
@@ -161,7 +161,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
 
             @Override
             public final CreationExtras invoke() {
-                // A non-null result from the fallback wins. Otherwise N() is used.
+                // A non-null result from the fallback wins. Otherwise the default creation extras are used.
                 Function0 function = this.fallback;
                 if (function != null) {
                     CreationExtras extras = (CreationExtras) function.invoke();
@@ -169,13 +169,13 @@ public final class LaborMaquinaria extends AppCompatActivity {
                         return extras;
                     }
                 }
-                return LaborMaquinaria.this.N();
+                return LaborMaquinaria.this.getDefaultViewModelCreationExtras();
             }
         }
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
         // Scoped to this activity's ViewModelStore. The extras producer gets a null fallback here,
-        // so it always returns N().
-        this.viewModel = new ViewModelLazy(Reflection.b(MaquinariaViewModel.class), new ViewModelStoreProducer(), factoryProducer, new CreationExtrasProducer(null));
+        // so it always returns the default creation extras.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MaquinariaViewModel.class), new ViewModelStoreProducer(), factoryProducer, new CreationExtrasProducer(null));
         this.toaster = new WorkerUtils();
         this.mode = ModoOrden.UnaMaquina;
         this.itemAdapter = new AgendaItemAdapter();
@@ -199,14 +199,14 @@ public final class LaborMaquinaria extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Acts only when the value equals -1, the value of Activity.RESULT_OK. A result
                 // without extras is ignored.
-                if (result.b() == -1) {
-                    Intent intent = result.a();
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     Bundle extras = intent != null ? intent.getExtras() : null;
                     if (extras != null) {
                         // A missing "valor2" turns into the text "null" through String.valueOf,
                         // and that text is checked and added like any id. A worker already present
                         // is not added again; a toast reports the duplicate.
-                        if (!LaborMaquinaria.access$getViewModel(LaborMaquinaria.this).containsTrabajador(String.valueOf(extras.getString("valor2")))) {
+                        if (!LaborMaquinaria.access$getViewModel(LaborMaquinaria.this).existeTrabajador(String.valueOf(extras.getString("valor2")))) {
                             LaborMaquinaria.access$getViewModel(LaborMaquinaria.this).addTrabajador(String.valueOf(extras.getString("valor2")));
                         } else {
                             new WorkerUtils().showToast(LaborMaquinaria.this.getResources().getString(R.string.error_ya_se_agrego), 1, LaborMaquinaria.this.getApplicationContext());
@@ -225,7 +225,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
         return laborMaquinaria.itemAdapter;
     }
 
-    public static final MachineryDailyReportBinding access$getBinding(LaborMaquinaria laborMaquinaria) {
+    public static final ActivityLaborMaquinariaBinding access$getBinding(LaborMaquinaria laborMaquinaria) {
         return laborMaquinaria.getBinding();
     }
 
@@ -252,8 +252,8 @@ public final class LaborMaquinaria extends AppCompatActivity {
         inflate.secondButton.setText(getResources().getString(R.string.eliminar));
         inflate.firstButton.setText(getResources().getString(R.string.txtCancelar));
         inflate.textView.setText(getResources().getString(R.string.mensaje_elimiar_mano_obra));
-        alertDialogBuilder.m(inflate.getRoot());
-        final AlertDialog dialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(inflate.getRoot());
+        final AlertDialog dialog = alertDialogBuilder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
         inflate.firstButton.setOnClickListener(new View.OnClickListener() {
@@ -287,8 +287,8 @@ public final class LaborMaquinaria extends AppCompatActivity {
         return (CuartelAdapter) this.primaryAdapter.getValue();
     }
 
-    private final MachineryDailyReportBinding getBinding() {
-        return (MachineryDailyReportBinding) this.binding.resolveBinding(this, $$delegatedProperties[0]);
+    private final ActivityLaborMaquinariaBinding getBinding() {
+        return (ActivityLaborMaquinariaBinding) this.binding.resolveBinding(this, $$delegatedProperties[0]);
     }
 
     /**
@@ -399,7 +399,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             new WorkerUtils().showToast(this$0.getResources().getString(R.string.error_debe_terminar_todas_cuadrillas), 1, this$0.getApplicationContext());
             return;
         }
-        Integer pending = StringsKt.g(this$0.getBinding().labelTwo.getText().toString());
+        Integer pending = StringsKt.toIntOrNull(this$0.getBinding().labelTwo.getText().toString());
         if ((pending != null ? pending.intValue() : 0) != 0) {
             this$0.handleAction(ControlAction.Pause);
         } else {
@@ -427,19 +427,19 @@ public final class LaborMaquinaria extends AppCompatActivity {
             this$0.getBinding().labelEight.setText(R.string.menu_titulo_tarea);
             ConstraintLayout cardTwo = this$0.getBinding().cardTwo;
             Intrinsics.checkNotNullExpressionValue(cardTwo, "binding.contenedorInfo");
-            ViewUtilsKt.show(cardTwo);
+            ViewUtilsKt.showView(cardTwo);
             ConstraintLayout cardOne = this$0.getBinding().cardOne;
             Intrinsics.checkNotNullExpressionValue(cardOne, "binding.contenedorCuartel");
-            ViewUtilsKt.hide(cardOne);
+            ViewUtilsKt.hideView(cardOne);
             return true;
         }
         this$0.getBinding().labelEight.setText(R.string.menu_titulo_mano_obra);
         ConstraintLayout cardOne2 = this$0.getBinding().cardOne;
         Intrinsics.checkNotNullExpressionValue(cardOne2, "binding.contenedorCuartel");
-        ViewUtilsKt.show(cardOne2);
+        ViewUtilsKt.showView(cardOne2);
         ConstraintLayout cardTwo2 = this$0.getBinding().cardTwo;
         Intrinsics.checkNotNullExpressionValue(cardTwo2, "binding.contenedorInfo");
-        ViewUtilsKt.hide(cardTwo2);
+        ViewUtilsKt.hideView(cardTwo2);
         return true;
     }
 
@@ -450,8 +450,8 @@ public final class LaborMaquinaria extends AppCompatActivity {
     private final void showMachinesDialog() {
         DialogListBinding inflate = DialogListBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        inflate.recyclerView.setHasFixedSize(true);
-        RecyclerView recyclerView = inflate.recyclerView;
+        inflate.rvListar.setHasFixedSize(true);
+        RecyclerView recyclerView = inflate.rvListar;
         final CuartelAdapter cuartelAdapter = new CuartelAdapter(this, false);
         cuartelAdapter.replaceItems(getViewModel().getCuartelesDisponibles());
         final class CuartelSelection extends Lambda implements Function1 {
@@ -478,21 +478,21 @@ public final class LaborMaquinaria extends AppCompatActivity {
         cuartelAdapter.setOnClickListener(new CuartelSelection());
         recyclerView.setAdapter(cuartelAdapter);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.m(inflate.getRoot());
-        alertDialogBuilder.a();
-        final AlertDialog dialog = alertDialogBuilder.n();
-        inflate.secondaryButton.setOnClickListener(new View.OnClickListener() {
+        alertDialogBuilder.setView(inflate.getRoot());
+        alertDialogBuilder.create();
+        final AlertDialog dialog = alertDialogBuilder.show();
+        inflate.btCancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LaborMaquinaria.showMachinesDialog$lambda$31(dialog, view);
             }
         });
         if (Intrinsics.areEqual(getBinding().labelTwo.getText().toString(), "0")) {
-            Button guardar = inflate.primaryButton;
+            Button guardar = inflate.txtfiltro;
             Intrinsics.checkNotNullExpressionValue(guardar, "mView.guardar");
-            ViewUtilsKt.hide(guardar);
+            ViewUtilsKt.hideView(guardar);
         }
-        inflate.primaryButton.setOnClickListener(new View.OnClickListener() {
+        inflate.txtfiltro.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LaborMaquinaria.showMachinesDialog$lambda$28(LaborMaquinaria.this, dialog, view);
@@ -684,11 +684,11 @@ public final class LaborMaquinaria extends AppCompatActivity {
         }
         inflate.emailInput.setText("1");
         inflate.nameInput.setText("0");
-        alertDialogBuilder.m(inflate.getRoot());
+        alertDialogBuilder.setView(inflate.getRoot());
         final HorarioAdapter horarioAdapter = new HorarioAdapter();
         inflate.itemList.setAdapter(horarioAdapter);
         horarioAdapter.replaceItems(getViewModel().getMovimientosMaquina());
-        final AlertDialog dialog = alertDialogBuilder.a();
+        final AlertDialog dialog = alertDialogBuilder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
         inflate.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -724,19 +724,19 @@ public final class LaborMaquinaria extends AppCompatActivity {
         if (Intrinsics.areEqual(mView.cancelButton.getText().toString(), this$0.getString(R.string.txtMostrarMaquinarias))) {
             ConstraintLayout contenedorMaquinarias = mView.headerLayout;
             Intrinsics.checkNotNullExpressionValue(contenedorMaquinarias, "mView.contenedorMaquinarias");
-            ViewUtilsKt.show(contenedorMaquinarias);
+            ViewUtilsKt.showView(contenedorMaquinarias);
             ConstraintLayout constraintLayout20 = mView.contentLayout;
             Intrinsics.checkNotNullExpressionValue(constraintLayout20, "mView.constraintLayout20");
-            ViewUtilsKt.hide(constraintLayout20);
+            ViewUtilsKt.hideView(constraintLayout20);
             mView.cancelButton.setText(this$0.getString(R.string.txtOcultarMaquinarias));
             return;
         }
         ConstraintLayout contenedorMaquinarias2 = mView.headerLayout;
         Intrinsics.checkNotNullExpressionValue(contenedorMaquinarias2, "mView.contenedorMaquinarias");
-        ViewUtilsKt.hide(contenedorMaquinarias2);
+        ViewUtilsKt.hideView(contenedorMaquinarias2);
         ConstraintLayout constraintLayout202 = mView.contentLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout202, "mView.constraintLayout20");
-        ViewUtilsKt.show(constraintLayout202);
+        ViewUtilsKt.showView(constraintLayout202);
         mView.cancelButton.setText(this$0.getString(R.string.txtMostrarMaquinarias));
     }
 
@@ -751,7 +751,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             EditText hora = mView.nameInput;
             Intrinsics.checkNotNullExpressionValue(hora, "mView.hora");
             // Common hours that read as 0 are rejected and the dialog stays open.
-            if (NumberParsingKt.toDouble$default(hora, 0.0d, 1, null) == 0.0d) {
+            if (NumberParsingKt.getDoubleOrDefault$default(hora, 0.0d, 1, null) == 0.0d) {
                 this$0.toaster.showToast(this$0.getResources().getString(R.string.txtDebeIngresarHoras), 1, this$0.getApplicationContext());
                 return;
             }
@@ -760,18 +760,18 @@ public final class LaborMaquinaria extends AppCompatActivity {
             // ItemizedQuantity.
             double parseDouble = Double.parseDouble(mView.emailInput.getText().toString());
             Iterable movimientosMaquina = (Iterable) this$0.getViewModel().getMovimientosMaquina();
-            ArrayList arrayList = new ArrayList(CollectionsKt.u(movimientosMaquina, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(movimientosMaquina, 10));
             // the same hours are applied to every machine
             for (MachineMovement machineMovement : (Iterable<MachineMovement>) movimientosMaquina) {
                 EditText hora2 = mView.nameInput;
                 Intrinsics.checkNotNullExpressionValue(hora2, "mView.hora");
-                machineMovement.setHour(NumberParsingKt.toDouble$default(hora2, 0.0d, 1, null));
+                machineMovement.setHour(NumberParsingKt.getDoubleOrDefault$default(hora2, 0.0d, 1, null));
                 EditText hora3 = mView.nameInput;
                 Intrinsics.checkNotNullExpressionValue(hora3, "mView.hora");
                 // Each end is its own start plus the common hours. For example, start 8.5 with 3
                 // hours gives end 11.5. The movement objects from the view model are changed in
                 // place.
-                machineMovement.setEnd(NumberParsingKt.toDouble$default(hora3, 0.0d, 1, null) + machineMovement.getStart());
+                machineMovement.setEnd(NumberParsingKt.getDoubleOrDefault$default(hora3, 0.0d, 1, null) + machineMovement.getStart());
                 arrayList.add(machineMovement);
             }
             viewModel.setOperacion(new ItemizedQuantity(arrayList, parseDouble));
@@ -784,7 +784,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
                 for (MachineMovement machineMovement : (Iterable<MachineMovement>) displayedItems) {
                     // The negative test is only reached if the count overflows int.
                     if (machineMovement.getHour() == 0.0d && ++count < 0) {
-                        CollectionsKt.s();
+                        throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
             }
@@ -836,8 +836,8 @@ public final class LaborMaquinaria extends AppCompatActivity {
                 LaborMaquinaria.showSingleMachineDialog$lambda$37$lambda$35(inflate, view, hasFocus);
             }
         });
-        alertDialogBuilder.m(inflate.getRoot());
-        final AlertDialog dialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(inflate.getRoot());
+        final AlertDialog dialog = alertDialogBuilder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
         inflate.cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -864,13 +864,13 @@ public final class LaborMaquinaria extends AppCompatActivity {
         if (hasFocus) {
             EditText horaFinal = mView.nameField;
             Intrinsics.checkNotNullExpressionValue(horaFinal, "mView.horaFinal");
-            if (NumberParsingKt.toDouble$default(horaFinal, 0.0d, 1, null) > 0.0d) {
+            if (NumberParsingKt.getDoubleOrDefault$default(horaFinal, 0.0d, 1, null) > 0.0d) {
                 EditText horaFinal2 = mView.nameField;
                 Intrinsics.checkNotNullExpressionValue(horaFinal2, "mView.horaFinal");
-                double end = NumberParsingKt.toDouble$default(horaFinal2, 0.0d, 1, null);
+                double end = NumberParsingKt.getDoubleOrDefault$default(horaFinal2, 0.0d, 1, null);
                 EditText horaInicio = mView.emailField;
                 Intrinsics.checkNotNullExpressionValue(horaInicio, "mView.horaInicio");
-                double total = end - NumberParsingKt.toDouble$default(horaInicio, 0.0d, 1, null);
+                double total = end - NumberParsingKt.getDoubleOrDefault$default(horaInicio, 0.0d, 1, null);
                 // new BigDecimal(double) takes the exact binary value of the double, and setScale
                 // then rounds it.
                 mView.noteField.setText(new BigDecimal(total).setScale(2, RoundingMode.HALF_UP).toString());
@@ -892,20 +892,20 @@ public final class LaborMaquinaria extends AppCompatActivity {
         // Requires a total above zero. The total is used as typed and is not recomputed from start
         // and end, so editing start or end afterwards leaves it unchanged. The fourth argument is
         // the jornada field.
-        if (NumberParsingKt.toDouble$default(totalHora, 0.0d, 1, null) > 0.0d) {
+        if (NumberParsingKt.getDoubleOrDefault$default(totalHora, 0.0d, 1, null) > 0.0d) {
             MaquinariaViewModel viewModel = this$0.getViewModel();
             EditText horaInicio = mView.emailField;
             Intrinsics.checkNotNullExpressionValue(horaInicio, "mView.horaInicio");
-            double start = NumberParsingKt.toDouble$default(horaInicio, 0.0d, 1, null);
+            double start = NumberParsingKt.getDoubleOrDefault$default(horaInicio, 0.0d, 1, null);
             EditText horaFinal = mView.nameField;
             Intrinsics.checkNotNullExpressionValue(horaFinal, "mView.horaFinal");
-            double end = NumberParsingKt.toDouble$default(horaFinal, 0.0d, 1, null);
+            double end = NumberParsingKt.getDoubleOrDefault$default(horaFinal, 0.0d, 1, null);
             EditText totalHora2 = mView.noteField;
             Intrinsics.checkNotNullExpressionValue(totalHora2, "mView.totalHora");
-            double total = NumberParsingKt.toDouble$default(totalHora2, 0.0d, 1, null);
+            double total = NumberParsingKt.getDoubleOrDefault$default(totalHora2, 0.0d, 1, null);
             EditText jornada = mView.phoneField;
             Intrinsics.checkNotNullExpressionValue(jornada, "mView.jornada");
-            viewModel.setOperacion(new WorkdayQuantity(start, end, total, NumberParsingKt.toDouble$default(jornada, 0.0d, 1, null)));
+            viewModel.setOperacion(new WorkdayQuantity(start, end, total, NumberParsingKt.getDoubleOrDefault$default(jornada, 0.0d, 1, null)));
             dialog.cancel();
             this$0.finish();
             return;
@@ -942,10 +942,10 @@ public final class LaborMaquinaria extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             getViewModel().initRegistro(String.valueOf(extras.getString("fecha_hora")), String.valueOf(extras.getString("tipo")));
-            getBinding().labelEight.setText(Intrinsics.areEqual(String.valueOf(extras.getString("tipo")), "T") ? getString(R.string.menu_titulo_tarea) : getString(2131886962));
+            getBinding().labelEight.setText(Intrinsics.areEqual(String.valueOf(extras.getString("tipo")), "T") ? getString(R.string.menu_titulo_tarea) : getString(R.string.pumps));
             // "opc" defaults to 1. An opc with no matching ModoOrden stops onCreate with an
             // exception at the null check.
-            ModoOrden modoOrden = ModoOrden.Companion.fromValue(extras.getInt("opc", 1));
+            ModoOrden modoOrden = ModoOrden.Companion.fromCodigo(extras.getInt("opc", 1));
             Intrinsics.checkNotNull(modoOrden);
             this.mode = modoOrden;
         }

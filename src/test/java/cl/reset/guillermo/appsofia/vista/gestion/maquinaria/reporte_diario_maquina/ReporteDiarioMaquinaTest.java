@@ -1,0 +1,58 @@
+package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.reporte_diario_maquina;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+/** Daily machine report: the chosen task and the note are stored as a pending machinery record. */
+@RunWith(RobolectricTestRunner.class)
+public class ReporteDiarioMaquinaTest {
+
+    @Test
+    public void savesThePendingRecordOfTheChosenTask() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO labores (id_labor,labor_agricola,cosecha,campo) VALUES (3,'Rastraje','T','7')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReporteDiarioMaquina.class).putExtra("tipo", "T");
+        ReporteDiarioMaquina screen = Robolectric.buildActivity(ReporteDiarioMaquina.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // The two-argument form leaves the listener to the spinner's own layout pass, as on a device.
+        screen.getBinding().shiftSpinner.setSelection(1, false);
+        android.view.View root = screen.getWindow().getDecorView();
+        root.measure(0, 0);
+        root.layout(0, 0, 1080, 1920);
+        screen.getBinding().noteInput.setText("Sin novedad");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        screen.getBinding().saveButton.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.aceptar).performClick();
+
+        assertTrue(screen.isFinishing());
+        try (Cursor c = db.rawQuery("SELECT faena,objetivo_general,tipo,finalizado,opc FROM maquina_vehiculo", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("3", c.getString(0));
+            assertEquals("Sin novedad", c.getString(1));
+            assertEquals("T", c.getString(2));
+            assertEquals(1, c.getInt(3));
+            assertEquals(3, c.getInt(4));
+        }
+    }
+}
