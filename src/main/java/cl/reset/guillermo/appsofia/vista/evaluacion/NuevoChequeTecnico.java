@@ -33,7 +33,7 @@ import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 import cl.reset.guillermo.appsofia.controlador.general.getRealPath;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.kosalgeek.android.photoutil.ImageLoader;
+import app.codec.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -123,7 +123,7 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                 // a requested size of 1024x1024.
                 if ( opcArchivo==1){
                     try {
-                        Bitmap bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).getBitmap();
+                        Bitmap bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load();
                         fondo.setVisibility(View.VISIBLE);
                         fondo.setImageBitmap(bitmap);
                         img.setImageDrawable(getResources().getDrawable(R.drawable.editar));
@@ -397,7 +397,7 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                 opcArchivo=1;
 
                 try {
-                    Bitmap bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).getBitmap();
+                    Bitmap bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load();
 
                     fondo.setImageBitmap(bitmap);
                     img.setImageDrawable(getResources().getDrawable(R.drawable.editar));
@@ -426,7 +426,7 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                         String tipo = dataTipo[1];
                         if (tipo.equals("jpg") || tipo.equals("png") || tipo.equals("jpeg") || tipo.equals("gif")) {
                             try {
-                                Bitmap bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).getBitmap();
+                                Bitmap bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load();
                                 fondo.setVisibility(View.VISIBLE);
                                 fondo.setImageBitmap(bitmap);
                                 fondo.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -33,7 +33,7 @@ import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 import cl.reset.guillermo.appsofia.controlador.general.getRealPath;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.kosalgeek.android.photoutil.ImageLoader;
+import app.codec.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -150,7 +150,7 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
                 if(opcArchivo ==1){
                     try {
 
-                        Bitmap bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).getBitmap();
+                        Bitmap bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load();
                         fondo.setVisibility(View.VISIBLE);
                         fondo.setImageBitmap(bitmap);
 
@@ -448,7 +448,7 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
                 opcArchivo = 1;
 
                 try {
-                    Bitmap bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).getBitmap();
+                    Bitmap bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load();
                     fondo.setImageBitmap(bitmap);
 
                     img.setImageDrawable( getResources().getDrawable(R.drawable.editar));
@@ -480,7 +480,7 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
 
                         try {
 
-                            Bitmap bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).getBitmap();
+                            Bitmap bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load();
                             fondo.setVisibility(View.VISIBLE);
                             fondo.setImageBitmap(bitmap);
                             fondo.setScaleType(ImageView.ScaleType.FIT_XY);

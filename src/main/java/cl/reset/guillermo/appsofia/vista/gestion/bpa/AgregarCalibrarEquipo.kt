@@ -33,7 +33,7 @@ import cl.reset.guillermo.appsofia.modelo.gestion.Item
 import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 
 import kotlinx.android.synthetic.main.activity_agregar_calibrar_equipo.*
 
@@ -434,7 +434,7 @@ class AgregarCalibrarEquipo : AppCompatActivity(), AdatadorFotos.OnclickAdatador
         txt_obser.visibility=View.GONE
 
         try {
-            val bitmapi = ImageLoader.init().from(foto.ruta).requestSize(1024, 1024).bitmap
+            val bitmapi = ImageLoader.getInstance().setPath(foto.ruta).setSize(1024, 1024).load()
 
             src_foto.setImageBitmap(bitmapi)
         } catch (e: FileNotFoundException) {
@@ -533,7 +533,7 @@ class AgregarCalibrarEquipo : AppCompatActivity(), AdatadorFotos.OnclickAdatador
 
         try {
             if (File(mPath).exists()) {
-                val bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).bitmap
+                val bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load()
                 src_foto.setImageBitmap(bitmap)
             }
         } catch (e: FileNotFoundException) {

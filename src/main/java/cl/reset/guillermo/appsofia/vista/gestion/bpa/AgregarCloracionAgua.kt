@@ -28,7 +28,7 @@ import cl.reset.guillermo.appsofia.modelo.gestion.Item
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -239,8 +239,8 @@ class AgregarCloracionAgua : AppCompatActivity() {
             // without the image.
             try {
                 val anotherBitmap =
-                    ImageLoader.init().from(firma_responsable).requestSize(1024, 1024)
-                        .bitmap
+                    ImageLoader.getInstance().setPath(firma_responsable).setSize(1024, 1024)
+                        .load()
                 findViewById<ImageView>(R.id.firma).setImageBitmap(anotherBitmap)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -349,7 +349,7 @@ class AgregarCloracionAgua : AppCompatActivity() {
         val fotos = mView.findViewById<ImageView>(R.id.fotos)
         try {
             val anotherBitmap =
-                ImageLoader.init().from(foto).requestSize(1024, 1024).bitmap
+                ImageLoader.getInstance().setPath(foto).setSize(1024, 1024).load()
             fotos.setImageBitmap(anotherBitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()

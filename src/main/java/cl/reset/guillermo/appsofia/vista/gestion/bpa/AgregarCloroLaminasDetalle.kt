@@ -22,7 +22,7 @@ import cl.reset.guillermo.appsofia.controlador.asesor.PanelFirma
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia
 import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 import kotlinx.android.synthetic.main.activity_agregar_cloro_laminas_detalle.*
 import java.io.File
 import java.io.FileNotFoundException
@@ -227,7 +227,7 @@ class AgregarCloroLaminasDetalle : AppCompatActivity() {
             // If the signature file cannot be read, the path is still kept in firma_responsable
             // and only the preview stays blank.
             try {
-                val bitmap = ImageLoader.init().from(firma_responsable).requestSize(1024, 1024).bitmap
+                val bitmap = ImageLoader.getInstance().setPath(firma_responsable).setSize(1024, 1024).load()
                 firma.setImageBitmap(bitmap)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -335,7 +335,7 @@ Panel para firmar el registros laminas detalle
         txt_obser.visibility = View.GONE
         val fotos = mView.findViewById<View>(R.id.fotos) as ImageView
         try {
-            val bitmap: Bitmap = ImageLoader.init().from(foto).requestSize(1024, 1024).bitmap
+            val bitmap: Bitmap = ImageLoader.getInstance().setPath(foto).setSize(1024, 1024).load()
             fotos.setImageBitmap(bitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()

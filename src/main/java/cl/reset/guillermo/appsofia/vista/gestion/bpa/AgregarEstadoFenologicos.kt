@@ -39,7 +39,7 @@ import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -495,7 +495,7 @@ fun EditarFoto(foto: Item_foto) {
 
     try {
         val bitmap: Bitmap =
-            ImageLoader.init().from(foto.ruta).requestSize(1024, 1024).getBitmap()
+            ImageLoader.getInstance().setPath(foto.ruta).setSize(1024, 1024).load()
         fotos.setImageBitmap(bitmap)
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
@@ -597,7 +597,7 @@ fun AgregarFoto(foto: Item_foto) {
         val file = File(mPath)
         if (file.exists()) {
             val bitmap: Bitmap =
-                ImageLoader.init().from(mPath).requestSize(1024, 1024).getBitmap()
+                ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load()
             fotos.setImageBitmap(bitmap)
         }
     } catch (e: FileNotFoundException) {

@@ -32,7 +32,7 @@ import cl.reset.guillermo.appsofia.controlador.qc.AdatadorFotos
 import cl.reset.guillermo.appsofia.modelo.gestion.Item
 import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 import kotlinx.android.synthetic.main.activity_agregar_ingreso_animales.*
 import java.io.File
 import java.io.FileNotFoundException
@@ -268,7 +268,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
             item_fotos[2].estado=dato.getString(10).length>10
 
                     try {
-                        val bitmap = ImageLoader.init().from(firma_responsable).requestSize(1024, 1024).bitmap
+                        val bitmap = ImageLoader.getInstance().setPath(firma_responsable).setSize(1024, 1024).load()
                         firma.setImageBitmap(bitmap)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
@@ -387,7 +387,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
         txtObser.visibility = View.GONE
 
         try {
-            val bitmap = ImageLoader.init().from(foto).requestSize(1024, 1024).bitmap
+            val bitmap = ImageLoader.getInstance().setPath(foto).setSize(1024, 1024).load()
             img.setImageBitmap(bitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -493,7 +493,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
         val img = mView.findViewById<View>(R.id.fotos) as ImageView
         txtObser.visibility = View.GONE
         try {
-            val bitmap = ImageLoader.init().from(foto.ruta).requestSize(1024, 1024).bitmap
+            val bitmap = ImageLoader.getInstance().setPath(foto.ruta).setSize(1024, 1024).load()
             img.setImageBitmap(bitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -593,7 +593,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
         try {
             val file = File(mPath)
             if(file.exists()) {
-                val bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).bitmap
+                val bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load()
                 img.setImageBitmap(bitmap)
             }
         } catch (e: FileNotFoundException) {

@@ -29,7 +29,7 @@ import cl.reset.guillermo.appsofia.controlador.qc.AdatadorFotos
 import cl.reset.guillermo.appsofia.modelo.gestion.Item
 import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 import kotlinx.android.synthetic.main.activity_agregar_lavado_capacho.*
 import java.io.File
 import java.io.FileNotFoundException
@@ -425,9 +425,9 @@ class AgregarLavadoCapacho : AppCompatActivity(), AdatadorFotos.OnclickAdatadorF
 
         try {
 
-            // requestSize caps the preview decode at 1024 x 1024 so that full-size camera images
+            // setSize caps the preview decode at 1024 x 1024 so that full-size camera images
             // are not decoded in full.
-            val bitmap = ImageLoader.init().from(foto.ruta).requestSize(1024, 1024).bitmap
+            val bitmap = ImageLoader.getInstance().setPath(foto.ruta).setSize(1024, 1024).load()
             img.setImageBitmap(bitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -528,7 +528,7 @@ class AgregarLavadoCapacho : AppCompatActivity(), AdatadorFotos.OnclickAdatadorF
             // The preview is shown only when the camera actually wrote the file. A cancelled
             // capture leaves an empty image.
             if (File(mPath).exists()) {
-                val bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).bitmap
+                val bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load()
                 img.setImageBitmap(bitmap)
             }
         } catch (e: FileNotFoundException) {

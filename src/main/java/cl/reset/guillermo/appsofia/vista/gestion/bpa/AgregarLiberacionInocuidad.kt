@@ -32,7 +32,7 @@ import cl.reset.guillermo.appsofia.controlador.qc.AdatadorFotos
 import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 
 import kotlinx.android.synthetic.main.activity_agregar_liberacion_inocuidad.*
 
@@ -324,13 +324,13 @@ class AgregarLiberacionInocuidad : AppCompatActivity(), AdatadorFotos.OnclickAda
             item_fotos[2].isEstado = cursor.getString(16).length > 10
             try {
                 // ImageLoader requests the image at 1024 by 1024.
-                val bitmap = ImageLoader.init().from(firma_responsable).requestSize(1024, 1024).bitmap
+                val bitmap = ImageLoader.getInstance().setPath(firma_responsable).setSize(1024, 1024).load()
                 firma1.setImageBitmap(bitmap)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
             try {
-                val bitmap = ImageLoader.init().from(firma_evaluado).requestSize(1024, 1024).bitmap
+                val bitmap = ImageLoader.getInstance().setPath(firma_evaluado).setSize(1024, 1024).load()
                 firma2.setImageBitmap(bitmap)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -488,7 +488,7 @@ class AgregarLiberacionInocuidad : AppCompatActivity(), AdatadorFotos.OnclickAda
         txt_obser.visibility =View.GONE
         val fotos = mView.findViewById<ImageView>(R.id.fotos)
         try {
-            val bitmap = ImageLoader.init().from(foto).requestSize(1024, 1024).bitmap
+            val bitmap = ImageLoader.getInstance().setPath(foto).setSize(1024, 1024).load()
             fotos.setImageBitmap(bitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -592,7 +592,7 @@ class AgregarLiberacionInocuidad : AppCompatActivity(), AdatadorFotos.OnclickAda
         val fotos = mView.findViewById<ImageView>(R.id.fotos)
         txt_obser.visibility = View.GONE
         try {
-            val bitmap = ImageLoader.init().from(foto.ruta).requestSize(1024, 1024).bitmap
+            val bitmap = ImageLoader.getInstance().setPath(foto.ruta).setSize(1024, 1024).load()
             fotos.setImageBitmap(bitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -685,7 +685,7 @@ class AgregarLiberacionInocuidad : AppCompatActivity(), AdatadorFotos.OnclickAda
         try {
             val archivo = File(mPath)
             if (archivo.exists()) {
-                val bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).bitmap
+                val bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load()
                 fotos.setImageBitmap(bitmap)
             }
         } catch (e: FileNotFoundException) {

@@ -32,7 +32,7 @@ import cl.reset.guillermo.appsofia.modelo.gestion.Item
 import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 
 import kotlinx.android.synthetic.main.activity_agregar_maleza_hierbas.*
 
@@ -266,9 +266,9 @@ class AgregarMalezaHierbas : AppCompatActivity() {
             // A missing image file is only logged, and the placeholder icon stays.
             try {
                 foto.setImageBitmap(
-                    ImageLoader.init().from(item_foto.ruta)
-                        .requestSize(1024, 1024)
-                        .bitmap
+                    ImageLoader.getInstance().setPath(item_foto.ruta)
+                        .setSize(1024, 1024)
+                        .load()
                 )
                 foto.scaleType = ImageView.ScaleType.FIT_XY
             } catch (e: FileNotFoundException) {
@@ -370,9 +370,9 @@ class AgregarMalezaHierbas : AppCompatActivity() {
         txt_obser.visibility = View.GONE
         try {
             fotos.setImageBitmap(
-                ImageLoader.init().from(item.ruta)
-                    .requestSize(1024, 1024)
-                    .bitmap
+                ImageLoader.getInstance().setPath(item.ruta)
+                    .setSize(1024, 1024)
+                    .load()
             )
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -443,10 +443,10 @@ class AgregarMalezaHierbas : AppCompatActivity() {
         try {
             if (File(mPath).exists()) {
                 imagen.setImageBitmap(
-                    ImageLoader.init()
-                        .from(mPath)
-                        .requestSize(1024, 1024)
-                        .bitmap
+                    ImageLoader.getInstance()
+                        .setPath(mPath)
+                        .setSize(1024, 1024)
+                        .load()
                 )
             }
         } catch (e: FileNotFoundException) {
@@ -469,10 +469,10 @@ class AgregarMalezaHierbas : AppCompatActivity() {
             try {
                 if (File(mPath).exists()) {
                     foto.setImageBitmap(
-                        ImageLoader.init()
-                            .from(item_foto.ruta)
-                            .requestSize(1024, 1024)
-                            .bitmap
+                        ImageLoader.getInstance()
+                            .setPath(item_foto.ruta)
+                            .setSize(1024, 1024)
+                            .load()
                     )
                     foto.scaleType = ImageView.ScaleType.FIT_XY
                 }

@@ -34,7 +34,7 @@ import cl.reset.guillermo.appsofia.controlador.qc.AdatadorFotos
 import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 
 import kotlinx.android.synthetic.main.activity_agregar_registro_limpieza_lavado.*
 
@@ -450,7 +450,7 @@ class AgregarRegistroLimpiezaLavado : AppCompatActivity(), AdatadorFotos.Onclick
         val imagen: ImageView = dialogView.findViewById(R.id.fotos)
         titulo_img.visibility = View.GONE
         try {
-            val customBitmap = ImageLoader.init().from(foto.ruta).requestSize(1024, 1024).bitmap
+            val customBitmap = ImageLoader.getInstance().setPath(foto.ruta).setSize(1024, 1024).load()
             imagen.setImageBitmap(customBitmap)
         } catch (ef: FileNotFoundException) {
             ef.printStackTrace()
@@ -541,7 +541,7 @@ class AgregarRegistroLimpiezaLavado : AppCompatActivity(), AdatadorFotos.Onclick
         try {
             // The preview is drawn only when the camera actually wrote the file at mPath.
             if (File(mPath).exists()) {
-                val customBitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).bitmap
+                val customBitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load()
                 imagen.setImageBitmap(customBitmap)
             }
         } catch (ef: FileNotFoundException) {

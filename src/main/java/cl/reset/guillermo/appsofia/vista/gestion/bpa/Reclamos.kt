@@ -35,7 +35,7 @@ import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 
 import kotlinx.android.synthetic.main.activity_reclamos.*
 
@@ -389,12 +389,12 @@ class Reclamos : AppCompatActivity(),AdatadorFotos.OnclickAdatadorFotos{
             try {
                 // Signature images load from the stored paths. A missing file is only logged,
                 // leaving the view without an image.
-                val bitmap: Bitmap = ImageLoader.init().from(cursor.getString(12)).requestSize(1024, 1024).bitmap
+                val bitmap: Bitmap = ImageLoader.getInstance().setPath(cursor.getString(12)).setSize(1024, 1024).load()
                 firma1.setImageBitmap(bitmap) } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
             try {
-                val bitmap: Bitmap = ImageLoader.init().from(cursor.getString(13)).requestSize(1024, 1024).bitmap
+                val bitmap: Bitmap = ImageLoader.getInstance().setPath(cursor.getString(13)).setSize(1024, 1024).load()
                 firma2.setImageBitmap(bitmap) } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -542,7 +542,7 @@ class Reclamos : AppCompatActivity(),AdatadorFotos.OnclickAdatadorFotos{
         obser.visibility=View.GONE
         var fotos=inflate.findViewById<ImageView>(R.id.fotos)
         try {
-            val bitmap: Bitmap = ImageLoader.init().from(foto).requestSize(1024, 1024).bitmap
+            val bitmap: Bitmap = ImageLoader.getInstance().setPath(foto).setSize(1024, 1024).load()
             fotos.setImageBitmap(bitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -638,7 +638,7 @@ class Reclamos : AppCompatActivity(),AdatadorFotos.OnclickAdatadorFotos{
             obser.setText(foto.obser)
         }
         try {
-            val bitmap: Bitmap = ImageLoader.init().from(foto.ruta).requestSize(1024, 1024).bitmap
+            val bitmap: Bitmap = ImageLoader.getInstance().setPath(foto.ruta).setSize(1024, 1024).load()
             fotos.setImageBitmap(bitmap)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -725,7 +725,7 @@ class Reclamos : AppCompatActivity(),AdatadorFotos.OnclickAdatadorFotos{
         try {
             val f = File(mPath)
             if(f.exists()) {
-                val bitmap: Bitmap = ImageLoader.init().from(mPath).requestSize(1024, 1024).bitmap
+                val bitmap: Bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load()
                 fotos.setImageBitmap(bitmap)
             }
         } catch (e: FileNotFoundException) {

@@ -25,7 +25,7 @@ import cl.reset.guillermo.appsofia.controlador.general.idioma
 import cl.reset.guillermo.appsofia.modelo.bpa.Visita
 
 import com.google.android.material.textfield.TextInputEditText
-import com.kosalgeek.android.photoutil.ImageLoader
+import app.codec.ImageLoader
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -140,7 +140,7 @@ class RegistroVisita : AppCompatActivity() {
                 if (firma.exists()){
                     // The loaded signature also becomes bitmap, so saving an edit hands it to
                     // guardarFirma again.
-                    bitmap = ImageLoader.init().from(visita.firma).requestSize(1024, 1024).bitmap
+                    bitmap = ImageLoader.getInstance().setPath(visita.firma).setSize(1024, 1024).load()
                     findViewById<ImageView>(R.id.firma).setImageBitmap(bitmap)
                 }
             }
