@@ -27,7 +27,7 @@ public final class WaterChlorinationDao {
     public boolean existsActive(int idInterno) {
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select count(*) from cloracion_agua where id_interno = " + idInterno + " and estado =1", null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…$id and estado =1\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…$id and estado =1\", null)");
         // Only a count of exactly 1 returns true. The cursor is closed on both paths.
         if (cursor.moveToFirst() && cursor.getInt(0) == 1) {
             cursor.close();
@@ -42,14 +42,14 @@ public final class WaterChlorinationDao {
      * Newest ids come first.
      */
     public List listByField(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         List list = new ArrayList();
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select "
                         + "id_interno,sitio,supervisor,frecuencia,obs,fecha,estado,fecha_hora,(select nombre_cuartel from "
                         + "cuarteles where id_cuartel=sitio), nombre, firma from cloracion_agua where id_predio ="
                         + parament.get("campo") + " order by id_interno desc", null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
         if (cursor.moveToFirst()) {
             do {
                 // Index 8 is the cuartel name looked up from sitio. It is null when no cuartel
@@ -71,12 +71,12 @@ public final class WaterChlorinationDao {
      * lacks them. With no row, the empty object is returned.
      */
     public WaterChlorinationRecord findById(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         WaterChlorinationRecord record = new WaterChlorinationRecord();
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select sitio,supervisor,frecuencia,obs,nombre,firma,fecha from cloracion_agua where id_interno ="
                         + parament.get("id_interno"), null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…           null\n        )");
         WaterChlorinationRecord result = cursor.moveToFirst()
                 ? new WaterChlorinationRecord(cursor.getString(0), cursor.getString(1),
                 cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5),
@@ -87,7 +87,7 @@ public final class WaterChlorinationDao {
     }
 
     public void insert(WaterChlorinationRecord value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("sitio", value.getSite());
         values.put("supervisor", value.getSupervisor());
@@ -109,7 +109,7 @@ public final class WaterChlorinationDao {
      * fecha_hora and estado are not rewritten.
      */
     public void update(WaterChlorinationRecord value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("sitio", value.getSite());
         values.put("supervisor", value.getSupervisor());

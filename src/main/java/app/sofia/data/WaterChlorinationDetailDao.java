@@ -22,7 +22,7 @@ public final class WaterChlorinationDetailDao {
     }
 
     public final void deleteByParentId(String idPadre) {
-        Intrinsics.g(idPadre, "id_padre");
+        Intrinsics.checkNotNullParameter(idPadre, "id_padre");
         String sql = "id_padre = ?";
         // id_padre is bound as an argument. Every detail of that parent is removed regardless of
         // estado.
@@ -36,7 +36,7 @@ public final class WaterChlorinationDetailDao {
     public boolean existsActive(int idInterno) {
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select count(*) from cloracion_agua_detalle where id_interno = " + idInterno + " and estado =1", null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ… $id and estado =1\",null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ… $id and estado =1\",null)");
         // Only a count of exactly 1 returns true. The cursor is closed on both paths.
         if (cursor.moveToFirst() && cursor.getInt(0) == 1) {
             cursor.close();
@@ -51,7 +51,7 @@ public final class WaterChlorinationDetailDao {
      * missing, String.valueOf binds the text "null".
      */
     public List listByField(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         List list = new ArrayList();
         SQLiteDatabase database = AppSofia.getWritableDb();
         Object idPredio = parament.get("campo");
@@ -61,7 +61,7 @@ public final class WaterChlorinationDetailDao {
                 + " order by id_interno desc";
         // Only id_padre is bound; id_predio is concatenated into the SQL.
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(idPadre)});
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
         if (cursor.moveToFirst()) {
             do {
                 WaterChlorinationDetail detail = new WaterChlorinationDetail(cursor.getInt(0),
@@ -82,12 +82,12 @@ public final class WaterChlorinationDetailDao {
      * Matches on id_interno alone. With no row, the default object is returned.
      */
     public WaterChlorinationDetail findById(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         WaterChlorinationDetail detail = new WaterChlorinationDetail();
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select fecha_muestra,punto_muestra,medicion,nueva_medicion,responsable from cloracion_agua_detalle where id_interno ="
                         + parament.get("id_interno"), null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…nt[\"id_interno\"]}\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…nt[\"id_interno\"]}\", null)");
         WaterChlorinationDetail result = cursor.moveToFirst()
                 ? new WaterChlorinationDetail(cursor.getString(0), cursor.getString(1),
                 cursor.getDouble(2), cursor.getDouble(3), cursor.getString(4))
@@ -97,7 +97,7 @@ public final class WaterChlorinationDetailDao {
     }
 
     public void insert(WaterChlorinationDetail value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("id_predio", Integer.valueOf(value.getPropertyId()));
         values.put("usuario", value.getUser());
@@ -117,7 +117,7 @@ public final class WaterChlorinationDetailDao {
      * and predio.
      */
     public void update(WaterChlorinationDetail value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("usuario", value.getUser());
         values.put("fecha_muestra", value.getSampleDate());

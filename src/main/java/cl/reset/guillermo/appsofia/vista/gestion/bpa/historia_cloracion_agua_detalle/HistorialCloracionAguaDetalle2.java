@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
@@ -102,12 +101,7 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
 
             public final void configure(PermissionRationaleController permissionRationaleController) {
                 Intrinsics.checkNotNullParameter(permissionRationaleController, "$this$$receiver");
-                // The key passed here is the same value FormContent passes to its trace start.
-                permissionRationaleController.setDialogCallback(ComposableLambdaKt.composableLambdaInstance(
-                        -1008834233,
-                        true,
-                        new FormContent(HistorialCloracionAguaDetalle2.this)
-                ));
+                permissionRationaleController.setDialogCallback(new FormContent(HistorialCloracionAguaDetalle2.this).getContent());
             }
 
             @Override
@@ -176,7 +170,7 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
                     waterChlorinationDetail2.setResponsible(string5);
                     // Status 1 lets the new row pass NonZeroFilter.
                     waterChlorinationDetail2.setStatus(1);
-                    waterChlorinationDetailDao.insert19(waterChlorinationDetail2);
+                    waterChlorinationDetailDao.insert(waterChlorinationDetail2);
                 } else {
                     // The update object carries only the form fields and the internal id.
                     // Property, user, parent and status are not set on it.
@@ -188,9 +182,9 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
                     Double parseDoubleOrNull4 = StringsKt.toDoubleOrNull(string4);
                     waterChlorinationDetail3.setNewMeasurement(parseDoubleOrNull4 != null ? parseDoubleOrNull4.doubleValue() : 0.0d);
                     waterChlorinationDetail3.setResponsible(string5);
-                    // With no original record, the id sent to update19 is -1.
+                    // With no original record, the id sent to update is -1.
                     waterChlorinationDetail3.setIdInterno(waterChlorinationDetail != null ? waterChlorinationDetail.getIdInterno() : -1);
-                    waterChlorinationDetailDao.update19(waterChlorinationDetail3);
+                    waterChlorinationDetailDao.update(waterChlorinationDetail3);
                 }
 
                 return Boolean.TRUE;

@@ -10,7 +10,7 @@ import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Loads the records whose "campo" is the session property id and whose "fecha_hora" is the parent
@@ -26,6 +26,6 @@ final class ParamsProvider extends Lambda implements Function0 {
 
     @Override
     public final List invoke() {
-        return new WaterChlorinationDetailDao().listByField(M_2.g(TuplesKt.to("campo", AppSofia.getSession().getPropertyId()), TuplesKt.to("fecha_hora", this.detalle.getDetalle().getFechaHora())));
+        return new WaterChlorinationDetailDao().listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getPropertyId()), TuplesKt.to("fecha_hora", this.detalle.getDetalle().getFechaHora())));
     }
 }

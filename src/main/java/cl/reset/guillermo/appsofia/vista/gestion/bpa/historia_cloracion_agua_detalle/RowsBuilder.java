@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model2.WaterChlorinationDetail;
 
-import u9.q_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.compose.SofiaCompose;
 
@@ -26,7 +26,7 @@ final class RowsBuilder extends Lambda implements Function1 {
         this.detalle = historialCloracionAguaDetalle2;
     }
 
-    public final SofiaCompose.Companion.DetailRow[] buildRows(WaterChlorinationDetail waterChlorinationDetail) {
+    public final SofiaCompose.Companion.ItemInfoMenuRegistroData[] buildRows(WaterChlorinationDetail waterChlorinationDetail) {
         Intrinsics.checkNotNullParameter(waterChlorinationDetail, "it");
         String string = this.detalle.getString(R.string.Fecha);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Fecha)");
@@ -35,7 +35,7 @@ final class RowsBuilder extends Lambda implements Function1 {
         if (sampleDate == null) {
             sampleDate = "";
         }
-        SofiaCompose.Companion.DetailRow fechaRow = new SofiaCompose.Companion.DetailRow(string, sampleDate);
+        SofiaCompose.Companion.ItemInfoMenuRegistroData fechaRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(string, sampleDate);
 
         String string2 = this.detalle.getString(R.string.punto_muestra);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.punto_muestra)");
@@ -43,17 +43,17 @@ final class RowsBuilder extends Lambda implements Function1 {
         if (samplePoint == null) {
             samplePoint = "";
         }
-        SofiaCompose.Companion.DetailRow puntoMuestraRow = new SofiaCompose.Companion.DetailRow(string2, samplePoint);
+        SofiaCompose.Companion.ItemInfoMenuRegistroData puntoMuestraRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(string2, samplePoint);
 
         String string3 = this.detalle.getString(R.string.medicion);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.medicion)");
         // Doubles are shown through String.valueOf. For example 1.0 shows as "1.0", and a value
         // defaulted on save shows as "0.0".
-        SofiaCompose.Companion.DetailRow medicionRow = new SofiaCompose.Companion.DetailRow(string3, String.valueOf(waterChlorinationDetail.getMeasurement()));
+        SofiaCompose.Companion.ItemInfoMenuRegistroData medicionRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(string3, String.valueOf(waterChlorinationDetail.getMeasurement()));
 
         String string4 = this.detalle.getString(R.string.nueva_medicion);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.nueva_medicion)");
-        SofiaCompose.Companion.DetailRow nuevaMedicionRow = new SofiaCompose.Companion.DetailRow(string4, String.valueOf(waterChlorinationDetail.getNewMeasurement()));
+        SofiaCompose.Companion.ItemInfoMenuRegistroData nuevaMedicionRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(string4, String.valueOf(waterChlorinationDetail.getNewMeasurement()));
 
         // The resource is named "resposable"; the reference must match that spelling.
         String string5 = this.detalle.getString(R.string.resposable);
@@ -62,7 +62,7 @@ final class RowsBuilder extends Lambda implements Function1 {
         if (responsible == null) {
             responsible = "";
         }
-        SofiaCompose.Companion.DetailRow[] rows = (SofiaCompose.Companion.DetailRow[]) ((Collection) q_2.p(new SofiaCompose.Companion.DetailRow[]{fechaRow, puntoMuestraRow, medicionRow, nuevaMedicionRow, new SofiaCompose.Companion.DetailRow(string5, responsible)})).toArray(new SofiaCompose.Companion.DetailRow[0]);
+        SofiaCompose.Companion.ItemInfoMenuRegistroData[] rows = (SofiaCompose.Companion.ItemInfoMenuRegistroData[]) ((Collection) CollectionsKt.listOf(new SofiaCompose.Companion.ItemInfoMenuRegistroData[]{fechaRow, puntoMuestraRow, medicionRow, nuevaMedicionRow, new SofiaCompose.Companion.ItemInfoMenuRegistroData(string5, responsible)})).toArray(new SofiaCompose.Companion.ItemInfoMenuRegistroData[0]);
         return rows;
     }
 
