@@ -68,11 +68,11 @@ public class ChlorineSheetDetail {
             // The signature goes through ImageHelper under "firma" and "archivo". The application
             // context comes from AppSofia because this method takes no Context. signaturePath is
             // passed along as is, so a null path reaches the loader.
-            ImageHelper.loader.putImageJson(
+            ImageHelper.Companion.putImageJson(
                     AppSofia.getAppContext(),"Cloro laminas firma",signaturePath,json,
                     "firma","archivo",true);
 
-        } catch (JSONException e) {
+        } catch (JSONException | java.io.IOException e) {
             return null;
         }
 

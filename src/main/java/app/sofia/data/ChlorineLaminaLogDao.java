@@ -28,7 +28,7 @@ public final class ChlorineLaminaLogDao {
     public boolean existsActive(int idInterno) {
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select count(*) from registro_cloro_laminas where id_interno = " + idInterno + " and estado =1", null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ… $id and estado =1\",null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ… $id and estado =1\",null)");
         // Only a count of exactly 1 returns true. The cursor is closed on both paths.
         if (cursor.moveToFirst() && cursor.getInt(0) == 1) {
             cursor.close();
@@ -43,14 +43,14 @@ public final class ChlorineLaminaLogDao {
      * ids come first.
      */
     public List listByField(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         List list = new ArrayList();
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select "
                         + "id_interno,codigo,area,sitio,frecuencia,supervisor,estado,fecha_hora,(select nombre_cuartel from cuarteles "
                         + "where id_cuartel=sitio), observaciones, revisor from registro_cloro_laminas where id_predio ="
                         + parament.get("campo") + " order by id_interno desc", null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
         if (cursor.moveToFirst()) {
             do {
                 // Index 8 is the cuartel name looked up from sitio, null when no cuartel matches.
@@ -71,12 +71,12 @@ public final class ChlorineLaminaLogDao {
      * Matches on id_interno alone. With no row, the empty record built above is returned.
      */
     public ChlorineSheetRecord findById(Map parament) {
-        Intrinsics.g(parament, "parament");
+        Intrinsics.checkNotNullParameter(parament, "parament");
         ChlorineSheetRecord record = new ChlorineSheetRecord();
         Cursor cursor = AppSofia.getWritableDb()
                 .rawQuery("select codigo,area,sitio,frecuencia,supervisor,observaciones,revisor from registro_cloro_laminas where id_interno ="
                         + parament.get("id_interno"), null);
-        Intrinsics.f(cursor, "getSQLiteDatabase().rawQ…nt[\"id_interno\"]}\", null)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…nt[\"id_interno\"]}\", null)");
         ChlorineSheetRecord result = cursor.moveToFirst()
                 ? new ChlorineSheetRecord(cursor.getString(0), cursor.getString(1), cursor.getString(2),
                 cursor.getInt(3), cursor.getString(4), cursor.getString(5), cursor.getString(6))
@@ -86,7 +86,7 @@ public final class ChlorineLaminaLogDao {
     }
 
     public void insert(ChlorineSheetRecord value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("codigo", value.getCode());
         values.put("area", value.getArea());
@@ -108,7 +108,7 @@ public final class ChlorineLaminaLogDao {
      * id_predio, usuario, fecha_hora and estado are left as insert stored them.
      */
     public void update(ChlorineSheetRecord value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentValues values = new ContentValues();
         values.put("codigo", value.getCode());
         values.put("area", value.getArea());

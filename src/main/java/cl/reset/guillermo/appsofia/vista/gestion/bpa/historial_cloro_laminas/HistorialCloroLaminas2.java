@@ -17,11 +17,12 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
-import screen.AppSofiaListActivity;
-import screen.HomeNavigation;
+import app.model2.ChlorineSheetRecord;
+import factory.history.ActivityExtensionsKt;
+import factory.history.FactoryHistoryRecord;
 
 /**
- * Screen for the chlorine sheet log of the session's campo; AppSofiaListActivity receives the row,
+ * Screen for the chlorine sheet log of the session's campo; FactoryHistoryRecord receives the row,
  * form, submit, filter and select behaviour built here.
  */
 public final class HistorialCloroLaminas2 extends AppCompatActivity {
@@ -29,18 +30,18 @@ public final class HistorialCloroLaminas2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Default-argument bridge: mask 11 passes only the campo, the other arguments take their defaults
-        LookupQueries.Options cuartelOpciones = LookupQueries.getCuarteles$default(new LookupQueries(), 0, 0, AppSofia.getSession().getCampo(), false, 11, null);
+        // Only the campo is given; crop and classification take no filter and the placeholder comes first
+        LookupQueries.Data cuartelOpciones = new LookupQueries().plotOptions(0, 0, AppSofia.getSession().getCampo(), true);
 
         // Cuartel name -> id, leaving out the options the mapper returns null for
         Function2 cuartelMapper = CuartelMapper.INSTANCE;
         // LinkedHashMap keeps the lookup's order, so the cuartel dropdown lists names in the order
         // they were returned.
         Map<String, Integer> cuartelMap = new LinkedHashMap<>();
-        // One index walks getNames() and getValues() together, so both lists must have the same
+        // One index walks getLabels() and getValues() together, so both lists must have the same
         // length and order.
         int i = 0;
-        for (Object nombre : cuartelOpciones.getNames()) {
+        for (Object nombre : cuartelOpciones.getLabels()) {
             Integer cuartelId;
             if (cuartelMapper != null) {
                 cuartelId = (Integer) cuartelMapper.invoke(i, cuartelOpciones.getValues().get(i));
@@ -56,7 +57,7 @@ public final class HistorialCloroLaminas2 extends AppCompatActivity {
         // Frequency label -> id 0, 1, 2. Rows, the form and the change handlers all map between
         // labels and ids through this one map.
         Map<String, Integer> frecuencia = MapsKt.mapOf(TuplesKt.to(getString(2131886274), 0), TuplesKt.to(getString(2131886685), 1), TuplesKt.to(getString(2131886114), 2));
-        new AppSofiaListActivity(this, getString(R.string.cloro_limina), new InputConfigurer(this, frecuencia), new SheetConfigurer(this, cuartelMap, frecuencia), SubmitAction.INSTANCE, FrequencyFilter.INSTANCE, RecordSelectAction.INSTANCE, 2131230967);
+        new FactoryHistoryRecord<ChlorineSheetRecord>(this, getString(R.string.cloro_limina), new InputConfigurer(this, frecuencia), new SheetConfigurer(this, cuartelMap, frecuencia), SubmitAction.INSTANCE, FrequencyFilter.INSTANCE, RecordSelectAction.INSTANCE, 2131230967);
 
     }
 
@@ -64,7 +65,7 @@ public final class HistorialCloroLaminas2 extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home navigation runs first, and the default handling still gets the item and supplies
         // the result.
-        HomeNavigation.handleOptionsItem(this, item);
+        ActivityExtensionsKt.handleHomeOption(this, item);
         return super.onOptionsItemSelected(item);
     }
 }

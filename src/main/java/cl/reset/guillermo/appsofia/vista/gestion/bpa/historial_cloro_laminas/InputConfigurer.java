@@ -1,14 +1,12 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_cloro_laminas;
 
-import g0.c_2;
-
 import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import screen.ListConfig;
+import factory.history.FactoryInputConfig;
 
 /**
  * Sets up the list: FieldsProvider loads the rows, ItemMapper gives each row's labelled values,
@@ -25,15 +23,15 @@ final class InputConfigurer extends Lambda implements Function1 {
         this.frecuencia = frecuencia;
     }
 
-    public final void configure(ListConfig config) {
-        config.setDataSource(FieldsProvider.INSTANCE);
-        config.setItemFields(new ItemMapper(laminas, frecuencia));
-        config.setItemContent(c_2.c(-965979107, true, new ContentRenderer(laminas)));
+    public final void configure(FactoryInputConfig config) {
+        config.setOnClear(FieldsProvider.INSTANCE);
+        config.setOnInputChanged(new ItemMapper(laminas, frecuencia));
+        config.setItemContent(new ContentRenderer(laminas).getContent());
     }
 
     @Override
     public Object invoke(Object o) {
-        configure((ListConfig) o);
+        configure((FactoryInputConfig) o);
         return Unit.INSTANCE;
     }
 }

@@ -27,10 +27,10 @@ final class ItemMapper extends Lambda implements Function1 {
         this.frecuencia = frecuencia;
     }
 
-    public final SofiaCompose.Companion.LabeledValue[] buildFormItems(ChlorineSheetRecord it) {
-        SofiaCompose.Companion.LabeledValue codigo = new SofiaCompose.Companion.LabeledValue(laminas.getString(R.string.Codigo), it.getCode() != null ? it.getCode() : "");
-        SofiaCompose.Companion.LabeledValue area = new SofiaCompose.Companion.LabeledValue(laminas.getString(R.string.Area), it.getArea() != null ? it.getArea() : "");
-        SofiaCompose.Companion.LabeledValue cuartel = new SofiaCompose.Companion.LabeledValue(laminas.getString(R.string.Cuartel), it.getNote() != null ? it.getNote() : "");
+    public final SofiaCompose.Companion.ItemInfoMenuRegistroData[] buildFormItems(ChlorineSheetRecord it) {
+        SofiaCompose.Companion.ItemInfoMenuRegistroData codigo = new SofiaCompose.Companion.ItemInfoMenuRegistroData(laminas.getString(R.string.Codigo), it.getCode() != null ? it.getCode() : "");
+        SofiaCompose.Companion.ItemInfoMenuRegistroData area = new SofiaCompose.Companion.ItemInfoMenuRegistroData(laminas.getString(R.string.Area), it.getArea() != null ? it.getArea() : "");
+        SofiaCompose.Companion.ItemInfoMenuRegistroData cuartel = new SofiaCompose.Companion.ItemInfoMenuRegistroData(laminas.getString(R.string.Cuartel), it.getNote() != null ? it.getNote() : "");
 
         // Name of the first frequency whose id matches the record's
         String frecuenciaNombre = "";
@@ -45,11 +45,11 @@ final class ItemMapper extends Lambda implements Function1 {
                 break;
             }
         }
-        SofiaCompose.Companion.LabeledValue frecuencia_ = new SofiaCompose.Companion.LabeledValue(laminas.getString(R.string.frecuencia), frecuenciaNombre);
-        SofiaCompose.Companion.LabeledValue supervisor = new SofiaCompose.Companion.LabeledValue(laminas.getString(R.string.supervisor), it.getSupervisor() != null ? it.getSupervisor() : "");
+        SofiaCompose.Companion.ItemInfoMenuRegistroData frecuencia_ = new SofiaCompose.Companion.ItemInfoMenuRegistroData(laminas.getString(R.string.frecuencia), frecuenciaNombre);
+        SofiaCompose.Companion.ItemInfoMenuRegistroData supervisor = new SofiaCompose.Companion.ItemInfoMenuRegistroData(laminas.getString(R.string.supervisor), it.getSupervisor() != null ? it.getSupervisor() : "");
 
         // The array order is the order of the row's values.
-        return CollectionsKt.listOf(new SofiaCompose.Companion.LabeledValue[]{codigo, area, cuartel,  frecuencia_, supervisor}).toArray(new SofiaCompose.Companion.LabeledValue[0]);
+        return CollectionsKt.listOf(new SofiaCompose.Companion.ItemInfoMenuRegistroData[]{codigo, area, cuartel,  frecuencia_, supervisor}).toArray(new SofiaCompose.Companion.ItemInfoMenuRegistroData[0]);
     }
 
     @Override

@@ -1,14 +1,12 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_cloro_laminas;
 
-import g0.c_2;
-
 import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import screen.FormConfig;
+import factory.history.PermissionRationaleController;
 
 /**
  * Sets up the add/edit sheet. Its body is FormContent, which shares the cuartel and frequency maps
@@ -27,13 +25,13 @@ final class SheetConfigurer extends Lambda implements Function1 {
         this.frecuencia = frecuencia;
     }
 
-    public final void configure(FormConfig config) {
-        config.setContent(c_2.c(-565619178, true, new FormContent(laminas, cuarteles, frecuencia)));
+    public final void configure(PermissionRationaleController config) {
+        config.setDialogCallback(new FormContent(laminas, cuarteles, frecuencia).getContent());
     }
 
     @Override
     public Object invoke(Object o) {
-        configure((FormConfig) o);
+        configure((PermissionRationaleController) o);
         return Unit.INSTANCE;
     }
 }

@@ -80,7 +80,7 @@ final class SubmitAction extends Lambda implements Function3 {
                 mRecord.setDateTime(new WorkerUtils().currentDateTimeStamp());
                 mRecord.setStatus(1); // Initial status for new record
 
-                mDao.insert20(mRecord);
+                mDao.insert(mRecord);
             } else {
                 ChlorineSheetRecord mRecord = new ChlorineSheetRecord();
                 mRecord.setCode(codigo);
@@ -94,7 +94,7 @@ final class SubmitAction extends Lambda implements Function3 {
                 // The update targets the row given by idInterno, or -1 when no record was passed.
                 mRecord.setIdInterno(data != null ? data.getIdInterno() : -1);
 
-                mDao.update20(mRecord);
+                mDao.update(mRecord);
             }
         return Boolean.TRUE;
     }
