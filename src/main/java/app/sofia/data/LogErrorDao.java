@@ -45,6 +45,13 @@ public abstract class LogErrorDao {
         Companion.logError(codigo, description, null);
     }
 
+    /** Logs the error as logError does and reports it to Crashlytics at once. */
+    public static void logErrorImmediateFirebase(@NotNull SyncError codigo, @NotNull String description) {
+        Companion.logError(codigo, description, null);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                .recordException(new Exception(codigo.name() + ": " + description));
+    }
+
     /** LogErrorDao.queryAll(extra) as the Kotlin callers write it: no per-row callback. */
     public static ErrorLogEntry[] queryAll(@NotNull String extra) {
         return Companion.queryAll(extra, null);

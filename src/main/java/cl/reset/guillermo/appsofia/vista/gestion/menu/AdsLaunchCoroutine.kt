@@ -13,7 +13,7 @@ internal class AdsLaunchCoroutine(
         ads.forEach {
             // The first active ad hides loading and shows ads, then returns; with none active,
             // nothing changes.
-            if (it.activo) {
+            if (it.isActivo) {
                 DebugLog.logger.log("Launched effect ads")
                 hideLoading(false)
                 showAds(true)

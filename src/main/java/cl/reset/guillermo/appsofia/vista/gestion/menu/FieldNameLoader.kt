@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.menu
 
-import database.SelectDb
+import app.sofia.data.LookupQueries
 import java.util.Locale
 
 internal class FieldNameLoader(
@@ -10,5 +10,5 @@ internal class FieldNameLoader(
     /**
      * Upper-casing uses the default locale, so results can vary by device locale.
      */
-    operator fun invoke() = SelectDb().buscarCampo(app.campo).uppercase(Locale.getDefault())
+    operator fun invoke() = LookupQueries().fieldName(app.campo).uppercase(Locale.getDefault())
 }

@@ -1,6 +1,28 @@
 package cl.reset.guillermo.appsofia.vista.gestion.menu
 
 import android.content.Context
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.menu.compose.AdItem
+import app.menu.compose.MenuSection
+import app.ui.compose.SofiaCompose
+import kotlinx.coroutines.launch
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -50,10 +72,11 @@ class MenuApp : ComponentActivity() {
      * assignments reach the extras.
      */
     var user: String = ""
-    var campo: Int = 0
-    var fundo: Int = 0
+    var campo: String = ""
+    var fundo: String = ""
     var pass: String = ""
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun MenuPrincipal(syncClient: SyncClient, scope: CoroutineScope, context: Context) {
         // A plain local, not remembered: it starts false on every recomposition, and setting it
@@ -189,6 +212,130 @@ class MenuApp : ComponentActivity() {
         // The remember block runs at first composition only, so initialValue is not re-read
         // afterward.
         var estadoSync by remember { mutableStateOf(SyncClient.initialValue()) }
+
+        // Menu entries, in the order the hubs are listed.
+        val secciones = arrayOf(
+            MenuSection(getString(R.string.menu_bpa), R.drawable.ic_menu_bpa, "bpa", "", abrirBpa),
+            MenuSection(getString(R.string.menu_cosecha), R.drawable.ic_menu_cosecha, "cosecha", "", abrirCosecha),
+            MenuSection(getString(R.string.menu_bodega), R.drawable.ic_menu_bodega, "bodega", "", abrirBodega),
+            MenuSection(getString(R.string.menu_trabajadores), R.drawable.ic_menu_trabajadores, "trabajadores", "", abrirTrabajador),
+            MenuSection(getString(R.string.menu_asistencia), R.drawable.ic_menu_asistencia, "asistencia", "", abrirAsistencia)
+        )
+
+        val drawerOpen = remember { mutableStateOf(false) }
+        val panelVisible = remember { mutableStateOf(false) }
+        val showConfig = remember { mutableStateOf(false) }
+        val ads = remember { mutableStateOf<Array<AdItem>?>(null) }
+        val counter = remember { mutableStateOf(0) }
+        val fieldName = remember { mutableStateOf<String?>(null) }
+        val bandejas = remember { mutableStateOf("") }
+        val loadingConfig = remember { mutableStateOf(true) }
+
+        // Sync state, shared with runSync and its listeners
+        val isSyncing = remember { mutableStateOf(false) }
+        val isPending = remember { mutableStateOf(false) }
+        val isFinished = remember { mutableStateOf(false) }
+        val isFailed = remember { mutableStateOf(false) }
+        val progressMessage = remember { mutableStateOf("") }
+        val progressCount = remember { mutableStateOf(-1) }
+        val syncStage = remember { mutableStateOf(estadoSync) }
+        val progressPercent = remember { mutableStateOf("") }
+        val showDialog = remember { mutableStateOf(false) }
+        val sectionState = remember { mutableStateOf(SectionState()) }
+        val prorationDone = remember { mutableStateOf(false) }
+
+        LaunchedEffect(Unit) { FieldLoadCoroutine(this@MenuApp, fieldName)() }
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner, effect = MenuAppLifecycleEffect(lifecycleOwner))
+        LaunchedEffect(isSyncing.value, isPending.value) {
+            runSync(
+                syncClient, context, isSyncing, isPending, isFinished, isFailed, progressMessage,
+                progressCount, syncStage, progressPercent, showDialog
+            )
+        }
+
+        SofiaCompose.Screen(topBar = {
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    text = fieldName.value ?: "",
+                    modifier = Modifier
+                        .weight(1f)
+                        .clickable { CounterClickAction(context, this@MenuApp, counter)() }
+                        .padding(16.dp)
+                )
+                IconButton(onClick = {
+                    syncClient.runChecked(this@MenuApp, scope) {
+                        scope.launch { checkProration(sectionState, isSyncing, isPending, prorationDone) }
+                    }
+                }) {
+                    Icon(painterResource(R.drawable.baseline_sync_problem_24), getString(R.string.Sincronizar))
+                }
+                MenuRtlContent(drawerOpen, panelVisible, showConfig, this@MenuApp, context, ads).content()
+            }
+        }) { padding ->
+            Column(modifier = Modifier.padding(padding).fillMaxWidth().verticalScroll(rememberScrollState())) {
+                if (isSyncing.value) {
+                    Text(progressMessage.value + " " + progressPercent.value, modifier = Modifier.padding(10.dp))
+                }
+                FlowRow(
+                    modifier = Modifier.fillMaxWidth().padding(10.dp),
+                    horizontalArrangement = Arrangement.Center,
+                    verticalArrangement = Arrangement.spacedBy(10.dp)
+                ) {
+                    MenuButtons(secciones).drawButtons(this)
+                }
+            }
+            if (showConfig.value) {
+                LaunchedEffect(Unit) { InitBandejasCoroutine(scope, bandejas, loadingConfig).invokeCoroutine() }
+                Dialog(onDismissRequest = { showConfig.value = false }) {
+                    Card {
+                        ConfigModalContent(loadingConfig, bandejas, scope, this@MenuApp, { showConfig.value = false }, 0)
+                            .content(this)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Login and Registro pass the session as string extras.
+        val extras = intent.extras
+        if (extras != null) {
+            user = extras.getString("user") ?: ""
+            campo = extras.getString("campo") ?: ""
+            fundo = extras.getString("fundo") ?: ""
+            pass = extras.getString("pass") ?: ""
+        }
+        val syncClient = SyncClient(this)
+        setContent {
+            val scope = rememberCoroutineScope()
+            MenuPrincipal(syncClient, scope, this)
+        }
+    }
+
+    /** Yes/no decision card of the menu's dialogs (ConfirmDialogContent). */
+    @Composable
+    fun modalDecision(text: String, onNo: () -> Unit, onYes: () -> Unit) {
+        ModalContentRenderer(text, onYes, onNo, this).drawModalContent()
+    }
+
+    companion object {
+        @JvmStatic
+        fun readBooleanStateF(state: MutableState<Boolean>): Boolean = state.value
+
+        @JvmStatic
+        fun readStringStateB(state: MutableState<String>): String = state.value
+
+        @JvmStatic
+        fun writeStringStateB(state: MutableState<String>, value: String) {
+            state.value = value
+        }
+
+        @JvmStatic
+        fun writeBooleanStateG(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
     }
 
     /**

@@ -51,14 +51,14 @@ internal class MenuScaffoldContent(
             // Keyed on toggle, so the handler is rebuilt only when the toggle state instance
             // changes.
             IconButton(
-                onClick = remember(toggle) { ToggleCloseHandler(toggle) },
+                onClick = remember(toggle) { MenuScaffoldToggleAction(toggle) },
                 content = {
-                    MenuSheetContent(toggle, sheetVisible, app, context)
+                    MenuScaffoldMenuBody(toggle, sheetVisible, app, context)
                 }
             )
 
             val dismiss = remember(drawerOpen, panelVisible) {
-                ToggleStateCallback(drawerOpen, panelVisible)
+                MenuScaffoldOpenAction(drawerOpen, panelVisible)
             }
             // Reading ads.value during composition makes this row recompose when the ad list
             // changes.

@@ -15,10 +15,10 @@ import androidx.compose.runtime.remember
 import cl.reset.guillermo.appsofia.Login
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
-import database.SelectDb
+import app.sofia.data.LookupQueries
 import app.database.WorkerUtils
-import P.a_2
-import S.T_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -29,7 +29,7 @@ fun MenuScaffoldMenuBody(
     context: MenuApp,
     view: Context,
 ) {
-    Icon(imageVector = T_2.a(a_2.b_2.a), contentDescription = "")
+    Icon(imageVector = Icons.Filled.Menu, contentDescription = "")
     val expanded = expandedState.value
     // Remembered per state object, so the dismiss lambda keeps its identity across recompositions.
     val onDismissRequest = remember(expandedState) { { expandedState.value = false } }
@@ -76,7 +76,7 @@ fun MenuScaffoldMenuBody(
                     }
 
                     tvCampoSeleccionado.text =
-                        SelectDb().buscarCampo(cursor.getString(2)).uppercase(Locale.getDefault())
+                        LookupQueries().fieldName(cursor.getString(2)).uppercase(Locale.getDefault())
                 }
 
                 // Closed whether or not a row matched.
