@@ -195,7 +195,7 @@ public final class AppData {
     }
 
     // The session fields under the other names that callers use: the user as getUser/getUserId/
-    // getUserName/getUsername, the campo (farm id) as getFieldId/getPropertyId/getCampoId/getId,
+    // getUserName/getUsername, the campo (farm id) as getFieldId/getPropertyId/getCampoId/getPredioId/getId,
     // the password as getPassword and the fundo code as getAppCode.
     public final String getUser() {
         return getUsuario();
@@ -223,6 +223,15 @@ public final class AppData {
 
     public final String getCampoId() {
         return getCampo();
+    }
+
+    public final String getPredioId() {
+        return getCampo();
+    }
+
+    /** The fundo code, which the tracker settings read as the company. */
+    public final String getEmpresa() {
+        return getFundo();
     }
 
     public final String getId() {

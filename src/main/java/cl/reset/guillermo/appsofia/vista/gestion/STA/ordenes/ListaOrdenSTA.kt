@@ -13,6 +13,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.Flag
+import androidx.compose.material.icons.filled.PhoneAndroid
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
@@ -50,7 +56,7 @@ import app.data.InfoCosecha
 import ui.AppUi
 import ui.thenIf
 
-import util.CuartelUtils
+import app.db.CuartelRepository
 
 class ListaOrdenSTA : ComponentActivity() {
 
@@ -133,7 +139,7 @@ class ListaOrdenSTA : ComponentActivity() {
                     if (idx <= 7) {
                         val cuartelId = cuartelIdStr.toIntOrNull()
                         if (cuartelId != null) {
-                            nombresCuarteles.append(CuartelUtils.getNombre(this, cuartelId))
+                            nombresCuarteles.append(CuartelRepository.INSTANCE.getNombre(this, cuartelId))
                             nombresCuarteles.append(", ")
                             idx++
                         }
@@ -193,7 +199,7 @@ class ListaOrdenSTA : ComponentActivity() {
         // The query also resolves the cuartel name (column 7), so no separate lookup is done for
         // each row as in the local list.
         val query = AppSofia.getSQLiteDatabase().rawQuery(
-            "select id_interno, id_cuartel ,fecha_inicio,fecha_inicio_aplica,fecha_termino_aplica,estado,numero_orden, (${CuartelUtils.nombreQuery("id_cuartel")}) as nombre_cuartel  from Orden where id_predio='$predioId' $concat ORDER BY id_interno DESC ",
+            "select id_interno, id_cuartel ,fecha_inicio,fecha_inicio_aplica,fecha_termino_aplica,estado,numero_orden, (${CuartelRepository.INSTANCE.buildNombreQuery("Orden.id_cuartel")}) as nombre_cuartel  from Orden where id_predio='$predioId' $concat ORDER BY id_interno DESC ",
             null
         )
 
@@ -293,7 +299,7 @@ class ListaOrdenSTA : ComponentActivity() {
         ) {
             // The card background is applied before the click, width and padding, so the colour
             // fills the padded area and the whole card responds to taps.
-            val modifier = with(AppUi) { Modifier.cardBackground(MaterialTheme.colorScheme.J) }
+            val modifier = with(AppUi) { Modifier.cardBackground(MaterialTheme.colorScheme.outlineVariant) }
                 .thenIf(isClickable, Modifier.clickable { openOrden(context, orden) })
                 .fillMaxWidth()
                 .padding(horizontal = 25.dp, vertical = 20.dp)
@@ -303,9 +309,9 @@ class ListaOrdenSTA : ComponentActivity() {
                 // Contenido opcional a la izquierda
                 leading?.invoke(orden)
                 Icon(
-                    if (orden.fromServer) S.z_2.a(P.a_2.b_2.a) else S.d0_2.a(P.a_2.b_2.a),
+                    if (orden.fromServer) Icons.Filled.Download else Icons.Filled.PhoneAndroid,
                     contentDescription = "Icon",
-                    modifier = Modifier.align(Alignment.i)
+                    modifier = Modifier.align(Alignment.CenterVertically)
                         .padding(end = 15.dp)
                 )
                 // Columna de texto
@@ -317,7 +323,7 @@ class ListaOrdenSTA : ComponentActivity() {
                     if (orden.isProrrateo) {
                         Text(
                             "PRORRATEO",
-                            color = MaterialTheme.colorScheme.N,
+                            color = MaterialTheme.colorScheme.secondary,
                             fontWeight = FontWeight(500),
                         )
                         Text(
@@ -326,9 +332,9 @@ class ListaOrdenSTA : ComponentActivity() {
                         )
                         Text(
                             text = "Cantidad de ordenes: ${orden.prorrateoCount}",
-                            overflow = TextOverflow.b,
+                            overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = MaterialTheme.typography.l,
+                            style = MaterialTheme.typography.labelSmall,
                         )
                     } else {
                         Text(
@@ -337,9 +343,9 @@ class ListaOrdenSTA : ComponentActivity() {
                         )
                         Text(
                             text = orden.cuarteles,
-                            overflow = TextOverflow.b,
+                            overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = MaterialTheme.typography.l,
+                            style = MaterialTheme.typography.labelSmall,
                         )
                     }
                 }
@@ -347,7 +353,7 @@ class ListaOrdenSTA : ComponentActivity() {
                 // Columna con ícono y texto de estado
                 Column(
                     modifier = Modifier.padding(start = 35.dp),
-                    horizontalAlignment = Alignment.g
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     val iconRes = iconFor(
                         orden.enviado, orden.fromServer, orden.estado
@@ -355,17 +361,17 @@ class ListaOrdenSTA : ComponentActivity() {
                     Icon(
                         iconRes,
                         contentDescription = "Env.",
-                        tint = if (orden.fromServer) Color.h
-                        else if (!orden.enviado) MaterialTheme.colorScheme.s
-                        else Color.d
+                        tint = if (orden.fromServer) Color.Magenta
+                        else if (!orden.enviado) MaterialTheme.colorScheme.error
+                        else Color.DarkGray
                     )
                     val text = labelFor(
                         orden.enviado, orden.fromServer, orden.estado
                     )
                     Text(
                         text = text,
-                        textAlign = TextAlign.a,
-                        style = MaterialTheme.typography.l,
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.labelSmall,
                     )
                 }
             }
@@ -380,12 +386,12 @@ class ListaOrdenSTA : ComponentActivity() {
             // agree.
             if (fromServer) {
                 when (estado) {
-                    1 -> return S.I_2.a(P.a_2.b_2.a)
-                    2 -> return S.n_2.a(P.a_2.b_2.a)
-                    else -> return S.r_2.a(P.a_2.b_2.a)
+                    1 -> return Icons.Filled.Flag
+                    2 -> return Icons.Filled.CheckCircle
+                    else -> return Icons.Filled.Close
                 }
             }
-            return if (enviado) S.n_2.a(P.a_2.b_2.a) else S.r_2.a(P.a_2.b_2.a)
+            return if (enviado) Icons.Filled.CheckCircle else Icons.Filled.Close
         }
 
         private fun labelFor(
