@@ -48,12 +48,12 @@ class AsesorListAdapter(
     override fun onBindViewHolder(holder: AsesorViewHolder, position: Int) {
         val item=items[position]
         with(holder.binding){
-            text6.text = item.title
-            text5.text = item.date
-            text4.text = item.block
+            text6.text = item.titulo
+            text5.text = item.fecha
+            text4.text = item.cuartel
             // INVISIBLE keeps image2's space, so the row layout is the same whether or not the
             // item is uploaded.
-            image2.visibility =if (item.uploaded==1) View.VISIBLE else View.INVISIBLE
+            image2.visibility =if (item.subido==1) View.VISIBLE else View.INVISIBLE
 
             // showActions is fixed per adapter, so once image1 is hidden no recycled row needs it
             // shown again.
@@ -112,13 +112,13 @@ class AsesorListAdapter(
                     // when stops at the first matching field, so an item matching date,
                     // description and title is added only once.
                     when  {
-                        filterList[i].date.uppercase(Locale.getDefault()).contains(query)-> {
+                        filterList[i].fecha.uppercase(Locale.getDefault()).contains(query)-> {
                             filteredModels.add(filterList[i])
                         }
-                        filterList[i].description.uppercase(Locale.getDefault()).contains(query)->{
+                        filterList[i].descripcion.uppercase(Locale.getDefault()).contains(query)->{
                             filteredModels.add(filterList[i])
                         }
-                        filterList[i].title.uppercase(Locale.getDefault()).contains(query)->{
+                        filterList[i].titulo.uppercase(Locale.getDefault()).contains(query)->{
                             filteredModels.add(filterList[i])
                         }
                     }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.OtherRecommendation;
 
@@ -34,8 +34,8 @@ public final class RecomendacionAdapter extends RecyclerView.Adapter<Recomendaci
      * construction, not on the first tap.
      */
     public RecomendacionAdapter(List<OtherRecommendation> list, Context context) {
-        p_2.g(list, "list");
-        p_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The list is kept by reference, not copied, so changes made to it show only after the
         // adapter is notified.
         this.items = list;
@@ -56,18 +56,18 @@ public final class RecomendacionAdapter extends RecyclerView.Adapter<Recomendaci
          */
         public ItemViewHolder(View v) {
             super(v);
-            p_2.g(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             View findViewById = v.findViewById(R.id.item);
-            p_2.f(findViewById, "v.findViewById(R.id.item)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.item)");
             this.item = (CardView) findViewById;
             View findViewById2 = v.findViewById(R.id.fecha);
-            p_2.f(findViewById2, "v.findViewById(R.id.fecha)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "v.findViewById(R.id.fecha)");
             this.fecha = (TextView) findViewById2;
             View findViewById3 = v.findViewById(R.id.recomendacion);
-            p_2.f(findViewById3, "v.findViewById(R.id.recomendacion)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "v.findViewById(R.id.recomendacion)");
             this.recomendacion = (TextView) findViewById3;
             View findViewById4 = v.findViewById(R.id.estado);
-            p_2.f(findViewById4, "v.findViewById(R.id.estado)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "v.findViewById(R.id.estado)");
             this.estado = (ImageView) findViewById4;
         }
 
@@ -90,15 +90,15 @@ public final class RecomendacionAdapter extends RecyclerView.Adapter<Recomendaci
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493309, parent, false);
-        p_2.f(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return new ItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         OtherRecommendation item = (OtherRecommendation) this.items.get(position);
         holder.getFecha().setText(item.getExecutionDate());
         holder.getRecomendacion().setText(item.getRecommendation());
@@ -111,8 +111,8 @@ public final class RecomendacionAdapter extends RecyclerView.Adapter<Recomendaci
     }
 
     private static final void onBindViewHolder$lambda$0(RecomendacionAdapter this$0, OtherRecommendation item, int position, View view) {
-        p_2.g(this$0, "this$0");
-        p_2.g(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         this$0.listener.onItemClick(item, position);
     }
 

@@ -49,18 +49,18 @@ class RecommendationAdapter(
     override fun onBindViewHolder(holder: RecommendationViewHolder, position: Int) {
         val item=items[position]
         with(holder){
-            productoText.text=item.product
+            productoText.text=item.producto
             // Numeric fields go through toString, so they show without formatting or units beyond
             // unitText.
-            ingActivoText.text = item.activeIngredient.toString()
-            cantidadText.text = item.dose.toString()
-            dosisHaText.text = item.dosePerHa.toString()
-            mojaHaText.text = item.wetPerHa.toString()
-            unidadText.text = item.unit.toString()
-            fechaEjecucionText.text = item.executionDate
+            ingActivoText.text = item.ingActivo.toString()
+            cantidadText.text = item.dosis.toString()
+            dosisHaText.text = item.dosisHa.toString()
+            mojaHaText.text = item.mojaHa.toString()
+            unidadText.text = item.unidad.toString()
+            fechaEjecucionText.text = item.fechaEjecucion
             // Visibility is set in both branches so a recycled row never keeps the icon from a
             // previous item; only syncStatus 1 shows it.
-            estadoIcon.visibility=if (item.syncStatus==1) View.VISIBLE else View.GONE
+            estadoIcon.visibility=if (item.estado==1) View.VISIBLE else View.GONE
             card.setOnClickListener {
                 // position is the one captured at bind time and is passed to the listener
                 // unchanged.

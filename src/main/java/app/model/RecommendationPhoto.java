@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.codec.Base64Encoder;
 import app.database.AppDatabaseHelper;
-import o9.a_2;
+import id.zelory.compressor.Compressor;
 
 /**
  * Foto ligada a una recomendación. {@link #todoJSON(Context)} incluye la
@@ -78,14 +78,14 @@ public class RecommendationPhoto {
                 if (file.isFile()) {
                     // With opc 0, a compressed copy is encoded instead of the original.
                     if (opc==0) {
-                        a_2 compressor =  new a_2(contexto);
+                        Compressor compressor =  new Compressor(contexto);
                         File fotoImage = compressor
-                                .f(640)
-                                .e(480)
-                                .g(75)
-                                .c(Bitmap.CompressFormat.JPEG)
-                                .d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                                .a(new File(ruta));
+                                .setMaxWidth(640)
+                                .setMaxHeight(480)
+                                .setQuality(75)
+                                .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                                .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                                .compressToFile(new File(ruta));
                         String fotoData = dataUri(fotoImage.getPath());
                         JO.put("foto",fotoData);
 

@@ -1,0 +1,81 @@
+package cl.reset.guillermo.appsofia.vista.qc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlTerrenoTest {
+
+    @Test
+    public void newControlThenSampleIsStoredAndListed() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        db.execSQL("INSERT INTO tipo_muestra (id_tipo_muestra,nombre_muestra) VALUES (?,?)", new Object[]{5, "Cereza"});
+        db.execSQL("INSERT INTO terreno_tipo_muestra (id_interno,descripcion) VALUES (?,?)", new Object[]{2, "Cosecha"});
+
+        // As the pending list's "new" button opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevoControlTerreno.class)
+                .putExtra("campo", "7").putExtra("usuario", "calidad").putExtra("fundo", "FUNDO QC");
+        NuevoControlTerreno form = Robolectric.buildActivity(NuevoControlTerreno.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.recording_date)).setText("2026-12-17");
+        ((EditText) form.findViewById(R.id.species_name)).setText("Cerezo");
+        ((EditText) form.findViewById(R.id.variety_name)).setText("Regina");
+        ((Spinner) form.findViewById(R.id.select_recording_type)).setSelection(1);
+        form.findViewById(R.id.save).performClick();
+
+        Cursor c = db.rawQuery("select especie,variedad,tipo_muestra,fecha_hora from control_terreno", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("Regina", c.getString(1));
+        assertEquals(5, c.getInt(2));
+        String key = c.getString(3);
+        c.close();
+        Intent control = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(ControlTerreno.class.getName(), control.getComponent().getClassName());
+
+        // The control's add button opens a new sample for it.
+        ControlTerreno controlScreen = Robolectric.buildActivity(ControlTerreno.class, control).setup().get();
+        controlScreen.findViewById(R.id.control_terreno_add).performClick();
+        Intent sampleIntent = Shadows.shadowOf(controlScreen).getNextStartedActivity();
+        assertEquals(ControlTerrenoMuestra.class.getName(), sampleIntent.getComponent().getClassName());
+
+        ControlTerrenoMuestra sample = Robolectric.buildActivity(ControlTerrenoMuestra.class, sampleIntent).setup().get();
+        // Without a sample type the screen refuses to save.
+        sample.Guardar(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.acept_btn).performClick();
+        assertFalse(db.rawQuery("select * from control_terreno_muestra", null).moveToFirst());
+
+        ((Spinner) sample.findViewById(R.id.tipo_muestra_spn)).setSelection(1);
+        ((EditText) sample.findViewById(R.id.txtObservacion)).setText("sin daño");
+        sample.Guardar(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.acept_btn).performClick();
+        c = db.rawQuery("select observacion,tipo_muestra from control_terreno_muestra where id_control_terreno = ?", new String[]{key});
+        assertTrue(c.moveToFirst());
+        assertEquals("sin daño", c.getString(0));
+        assertEquals(2, c.getInt(1));
+        c.close();
+
+        RecyclerView report = Robolectric.buildActivity(ControlTerreno.class, control).setup().get()
+                .findViewById(R.id.control_terreno_report_recycler);
+        assertEquals(1, report.getAdapter().getItemCount());
+    }
+}
