@@ -8,10 +8,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.vista.gestion.menu.DetalleErrorSincrinozacion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -30,30 +35,12 @@ public class SyncAppTest {
     @Test
     public void fullSyncSendsPendingWorkerAndLoadsMasterTables() throws Exception {
         BackendStub backend = BackendStub.start();
-        SQLiteDatabase db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
-        // A worker added on the phone and not sent yet.
-        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,codigo,estado,actualizar)"
-                + " VALUES ('0','14444444-4','Ana','Rojas','Vera','demo','7','AGRODEMO','T009',1,1)");
+        TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        addPendingWorker();
 
-        // As the old main menu builds it (MenuAppSofia) and starts it once code.php accepted the code.
-        List<String> events = new ArrayList<>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                events.add(msg.getData().getString("dato1"));
-            }
-        };
-        SyncApp sync = new SyncApp(ApplicationProvider.getApplicationContext(), "7", "AGRODEMO", "demo", "demo123",
-                handler, 1, "TEST-CODE", "TEST-DEVICE");
-        sync.SincrCompleto();
-        for (long end = System.currentTimeMillis() + 180_000; !events.contains("fin") && !events.contains("Problema conexion")
-                && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(events.toString(), events.contains("fin"));
+        SyncApp sync = runFullSync("demo123");
 
-        // The download steps close and reopen the app's connection.
-        db = AppSofia.getWritableDb();
+        SQLiteDatabase db = AppSofia.getWritableDb();
         boolean onServer = false;
         for (Map<String, Object> row : backend.rows("trabajador"))
             onServer |= "14444444-4".equals(row.get("rut_trabajador")) && "Ana".equals(row.get("nombres"));
@@ -62,6 +49,50 @@ public class SyncAppTest {
         assertEquals(2, count(db, "select count(*) from cuarteles where campo='7'"));
         assertEquals(1, count(db, "select count(*) from trabajador where rut='13333333-3'"));
         assertEquals(0, sync.BD_registro());
+    }
+
+    @Test
+    public void refusedRecordsEndInTheSyncErrorScreen() throws Exception {
+        BackendStub.start();
+        TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        addPendingWorker();
+
+        // The password changed on the server since this phone signed in: every record is refused.
+        SyncApp sync = runFullSync("old-password");
+
+        assertEquals(1, sync.BD_registro());
+        DetalleErrorSincrinozacion screen = Robolectric.buildActivity(DetalleErrorSincrinozacion.class).setup().get();
+        ListView list = screen.findViewById(R.id.lista_sinc_error);
+        assertEquals(1, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Trabajador", ((TextView) row.findViewById(R.id.valueText)).getText().toString());
+        assertEquals("usuario no valido", ((TextView) row.findViewById(R.id.labelText)).getText().toString());
+    }
+
+    /** A worker added on the phone and not sent yet. */
+    private static void addPendingWorker() {
+        AppSofia.getWritableDb().execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,codigo,estado,actualizar)"
+                + " VALUES ('0','14444444-4','Ana','Rojas','Vera','demo','7','AGRODEMO','T009',1,1)");
+    }
+
+    /** As the old main menu builds the sync (MenuAppSofia) and starts it once code.php accepted the code. */
+    private static SyncApp runFullSync(String password) throws InterruptedException {
+        List<String> events = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                events.add(msg.getData().getString("dato1"));
+            }
+        };
+        SyncApp sync = new SyncApp(ApplicationProvider.getApplicationContext(), "7", "AGRODEMO", "demo", password,
+                handler, 1, "TEST-CODE", "TEST-DEVICE");
+        sync.SincrCompleto();
+        for (long end = System.currentTimeMillis() + 180_000; !events.contains("fin") && !events.contains("Problema conexion")
+                && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(events.toString(), events.contains("fin"));
+        return sync;
     }
 
     private static int count(SQLiteDatabase db, String sql) {
