@@ -1,8 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa;
 
-import app.ui.charla.CharlaSeguridadSingletons;
-
-import factory.history.FactoryInputConfig;
+import factory.history.PermissionRationaleController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Holds no state, so a single shared INSTANCE is used. It sets the form's submit button to the one
- * from CharlaSeguridadSingletons.
+ * Holds no state, so a single shared INSTANCE is used. The form's submit button is the "Guardar"
+ * button that FactoryHistoryRecord's form already draws, so nothing else is set here.
  */
 final class AbrirLista extends Lambda implements Function1 {
     public static final AbrirLista INSTANCE = new AbrirLista();
@@ -22,12 +20,11 @@ final class AbrirLista extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((FactoryInputConfig) obj);
+        invoke((PermissionRationaleController) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(FactoryInputConfig $this$$receiver) {
+    public final void invoke(PermissionRationaleController $this$$receiver) {
         Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-        $this$$receiver.setOnSubmitForm(CharlaSeguridadSingletons.INSTANCE.getGuardarButton());
     }
 }

@@ -79,6 +79,6 @@ final class CargarTrabajadores extends Lambda implements Function0 {
                 res.close();
             }
         }
-        return u9.q_2.q0(list);
+        return kotlin.collections.CollectionsKt.toList(list);
     }
 }

@@ -1,7 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa;
 
-import Y.o1_2;
-import Y.r0_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import app.model2.TalkWorkerSignature;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import factory.history.ActivityExtensionsKt;
-import factory.history.FactoryHistoryConfig;
+import factory.history.FactoryInputConfig;
 import factory.history.FactoryHistoryRecord;
 
 import kotlin.Unit;
@@ -49,12 +49,12 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
      * Backing value for getShowFirma and setShowFirma. It starts false, so the Firma modal stays
      * hidden until registerTrabajador asks for a signature.
      */
-    private final r0_2 showFirma = o1_2.g(Boolean.FALSE, null, 2, null);
+    private final MutableState showFirma = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * Backing value for getShowTerminar and setShowTerminar. It starts false; MostrarFirmaDigital
      * sets it true and OcultarFirma sets it false.
      */
-    private final r0_2 showTerminar = o1_2.g(Boolean.FALSE, null, 2, null);
+    private final MutableState showTerminar = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public FactoryHistoryRecord factory;
     private final ActivityResultLauncher launcher;
     public CharlaData data;
@@ -185,23 +185,22 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
         String string6 = getString(2131886914);
         Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.charla_seguridad)");
         final class Configurar extends Lambda implements Function1 {
-            public final void invoke(FactoryHistoryConfig $this$$receiver) {
+            public final void invoke(FactoryInputConfig $this$$receiver) {
                 Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
                 // Rows respond only while hasTipo holds, meaning estado is nonzero.
                 $this$$receiver.setEnabled(CharlaSeguridadTrabajador2.this.hasTipo());
                 // Dismissing opens the worker picker; the picked rut returns through the launcher
                 // callback.
                 $this$$receiver.setOnDismiss(new AbrirListaTrabajadores(CharlaSeguridadTrabajador2.this));
-                $this$$receiver.setRowContent(g0.c_2.c(-1342132755, true,
-                        new ContenidoBotones(CharlaSeguridadTrabajador2.this)));
+                $this$$receiver.setRowContent(new ContenidoBotones(CharlaSeguridadTrabajador2.this).getContent());
                 // CargarTrabajadores rebuilds the list from the database.
                 $this$$receiver.setOnClear(new CargarTrabajadores(CharlaSeguridadTrabajador2.this));
-                $this$$receiver.setColumns(new ColumnasTrabajador(CharlaSeguridadTrabajador2.this));
+                $this$$receiver.setOnInputChanged(new ColumnasTrabajador(CharlaSeguridadTrabajador2.this));
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((FactoryHistoryConfig) o);
+                invoke((FactoryInputConfig) o);
                 return Unit.INSTANCE;
             }
 

@@ -41,7 +41,7 @@ final class ColumnasTrabajador extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.apellidos)");
         String apellidos = it.getApellidos();
         String apellidosTexto = apellidos != null ? apellidos : "";
-        return (ItemInfoMenuRegistroData[]) ((Collection) u9.q_2.p(new ItemInfoMenuRegistroData[]{itemInfoMenuRegistroData,
+        return (ItemInfoMenuRegistroData[]) ((Collection) kotlin.collections.CollectionsKt.listOf(new ItemInfoMenuRegistroData[]{itemInfoMenuRegistroData,
                 itemInfoMenuRegistroData2, new ItemInfoMenuRegistroData(string3, apellidosTexto)}))
                 .toArray(new ItemInfoMenuRegistroData[0]);
     }

@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa;
 
-import Y.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * GuardarFirma reads it. A null value is rejected.
  */
 final class EscribirFirma extends Lambda implements Function1 {
-    final r0_2 $firmaState;
+    final MutableState $firmaState;
 
-    EscribirFirma(r0_2 firmaState) {
+    EscribirFirma(MutableState firmaState) {
         super(1);
         this.$firmaState = firmaState;
     }
@@ -27,6 +27,6 @@ final class EscribirFirma extends Lambda implements Function1 {
 
     public final void invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ContenidoFirma.access$invoke$lambda$12(this.$firmaState, it);
+        this.$firmaState.setValue(it);
     }
 }

@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa;
 
-import Y.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * reads. A null value is rejected.
  */
 final class EscribirHoraTermino extends Lambda implements Function1 {
-    final r0_2 $horaState;
+    final MutableState $horaState;
 
-    EscribirHoraTermino(r0_2 horaState) {
+    EscribirHoraTermino(MutableState horaState) {
         super(1);
         this.$horaState = horaState;
     }
@@ -27,6 +27,6 @@ final class EscribirHoraTermino extends Lambda implements Function1 {
 
     public final void invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ContenidoTerminar.access$invoke$lambda$2(this.$horaState, it);
+        this.$horaState.setValue(it);
     }
 }

@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa;
 
-import Y.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.data.Worker;
 
@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  * Save button of the Firma modal.
  */
 final class GuardarFirma extends Lambda implements Function0 {
-    final r0_2 $firmaState;
+    final MutableState $firmaState;
     final FactoryHistoryRecord $this_factory;
     final CharlaSeguridadTrabajador2 this$0;
 
-    GuardarFirma(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2, FactoryHistoryRecord factoryHistoryRecord, r0_2 firmaState) {
+    GuardarFirma(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2, FactoryHistoryRecord factoryHistoryRecord, MutableState firmaState) {
         super(0);
         this.this$0 = charlaSeguridadTrabajador2;
         this.$this_factory = factoryHistoryRecord;
@@ -44,7 +44,7 @@ final class GuardarFirma extends Lambda implements Function0 {
             String s = worker.getRut();
             Intrinsics.checkNotNullExpressionValue(s, "selectTrabajador!!.rut");
             // insertTrabajador also shows the two-second confirmation dialog.
-            charlaSeguridadTrabajador2.insertTrabajador(s, nombreCompleto, ContenidoFirma.access$invoke$lambda$11(this.$firmaState));
+            charlaSeguridadTrabajador2.insertTrabajador(s, nombreCompleto, (String) this.$firmaState.getValue());
             this.this$0.setShowFirma(false);
             this.$this_factory.refreshItems();
         }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.database.WorkerUtils;
 import app.model2.SafetyTalk;
@@ -87,7 +86,7 @@ public final class HistorialCharlas2 extends AppCompatActivity {
                             .putExtra("fecha", string3)
                             .putExtra("fecha_hora", string4)
                             .putExtra("campo", AppSofia.getSession().getCampo())
-                            .putExtra("usuario", AppSofia.getSession().getLoginInfo())
+                            .putExtra("usuario", AppSofia.getSession().getUsuario())
                             .putExtra("tipo", string5)
                             .putExtra("firma", i)
                             .putExtra("firma_digital", i3)
@@ -131,13 +130,7 @@ public final class HistorialCharlas2 extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter($this$FactoryHistoryRecord, "$this$$receiver");
                 $this$FactoryHistoryRecord.setOnClear(new LoadRowsAction(HistorialCharlas2.this));
                 $this$FactoryHistoryRecord.setOnInputChanged(new DetailRowsMapper(HistorialCharlas2.this));
-                $this$FactoryHistoryRecord.setItemContent(
-                        ComposableLambdaKt.composableLambdaInstance(
-                                -1606258759,
-                                true,
-                                new CharlaItemContent(HistorialCharlas2.this)
-                        )
-                );
+                $this$FactoryHistoryRecord.setItemContent(new CharlaItemContent(HistorialCharlas2.this).getContent());
             }
 
             @Override
@@ -157,13 +150,7 @@ public final class HistorialCharlas2 extends AppCompatActivity {
 
             public final void invokeTyped(PermissionRationaleController $this$FactoryHistoryItem) {
                 Intrinsics.checkNotNullParameter($this$FactoryHistoryItem, "$this$$receiver");
-                $this$FactoryHistoryItem.setDialogCallback(
-                        ComposableLambdaKt.composableLambdaInstance(
-                                1954990468,
-                                true,
-                                new CharlaFormContent(HistorialCharlas2.this)
-                        )
-                );
+                $this$FactoryHistoryItem.setDialogCallback(new CharlaFormContent(HistorialCharlas2.this).getContent());
             }
 
             @Override

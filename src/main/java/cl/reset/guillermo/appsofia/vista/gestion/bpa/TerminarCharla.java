@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa;
 
-import Y.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class TerminarCharla extends Lambda implements Function0 {
     final CharlaSeguridadTrabajador2 this$0;
-    final r0_2 $horaState;
+    final MutableState $horaState;
 
-    TerminarCharla(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2, r0_2 horaState) {
+    TerminarCharla(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2, MutableState horaState) {
         super(0);
         this.this$0 = charlaSeguridadTrabajador2;
         this.$horaState = horaState;
@@ -30,7 +30,7 @@ final class TerminarCharla extends Lambda implements Function0 {
         SQLiteDatabase db = AppSofia.getWritableDb();
         ContentValues dat = new ContentValues();
         // If the time field never reported a value, hora_termino is saved as "".
-        dat.put("hora_termino", ContenidoTerminar.access$invoke$lambda$1(this.$horaState));
+        dat.put("hora_termino", (String) this.$horaState.getValue());
         dat.put("estado", Integer.valueOf(1));
         db.update("charlas_otros", dat, "fecha_hora = ?", new String[]{this.this$0.getData().getFechaHora()});
         db.close();
