@@ -203,7 +203,7 @@ public class AnimalIntakeRecord {
                     context,"Foto 3 ingreso animal",photo3Path,json,
                     "foto3","archivo4", true);
 
-        } catch (JSONException e) {
+        } catch (JSONException | java.io.IOException e) {
             return null;
         }
         return json;

@@ -191,7 +191,7 @@ public class EquipmentCalibration {
             loader.putImageJson(ctx, "Foto3 de calibracion de equipo", foto3,ob, "foto3","archivo3",true);
 
             return ob;
-        } catch (JSONException e){
+        } catch (JSONException | java.io.IOException e) {
             return null;
         }
     }

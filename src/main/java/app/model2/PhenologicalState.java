@@ -185,7 +185,7 @@ public class PhenologicalState {
             loader.putImageJson(ctx, "Foto3 de estado fenologico", foto3,ob, "foto3","archivo3",true);
 
             return ob;
-        } catch (JSONException e) {
+        } catch (JSONException | java.io.IOException e) {
             return null;
         }
     }

@@ -138,7 +138,7 @@ public class WeedMonitorRecord {
 
             return json;
         }
-        catch (JSONException e) {
+        catch (JSONException | java.io.IOException e) {
             return null;
         }
     }

@@ -86,8 +86,7 @@ public final class AnalisisAguaHistorial2 extends AppCompatActivity {
 
             public final void buildSections(PermissionRationaleController $this$$receiver) {
                 Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-                $this$$receiver.setContent(ComposableLambdaKt.composableLambdaInstance(1172668698, true,
-                        new FormFieldsContent(AnalisisAguaHistorial2.this, waterTypes, dao)));
+                $this$$receiver.setDialogCallback(new FormFieldsContent(AnalisisAguaHistorial2.this, waterTypes, dao).getContent());
             }
 
             @Override
@@ -223,18 +222,18 @@ public final class AnalisisAguaHistorial2 extends AppCompatActivity {
                 }
                 // True for both null and "". Either one stops the save before any dao call.
                 if (date != null && date.length() == 0 || date == null) {
-                    $this$submit.showError("La fecha no puede ser nula");
+                    $this$submit.setMessage("La fecha no puede ser nula");
                     return Boolean.FALSE;
                 }
                 // The time gets the same null-or-empty check as the date and shows the same
                 // message.
                 if (time != null && time.length() == 0 || time == null) {
-                    $this$submit.showError("La fecha no puede ser nula");
+                    $this$submit.setMessage("La fecha no puede ser nula");
                     return Boolean.FALSE;
                 }
                 // Reached only after both checks pass, so an earlier error stays visible until the
                 // input is valid.
-                $this$submit.clearError();
+                $this$submit.clear();
                 new WorkerUtils();
                 double defaultValue = 0.0;
                 // This branch builds a fresh object instead of modifying original. It carries only
@@ -292,7 +291,7 @@ public final class AnalisisAguaHistorial2 extends AppCompatActivity {
                     WaterAnalysis record = new WaterAnalysis();
                     // Integer.parseInt throws NumberFormatException if the session field id is not
                     // a plain integer, and then nothing is inserted.
-                    record.setFieldId(Integer.parseInt(AppSofia.getSession().getFieldId()));
+                    record.setBuildingId(Integer.parseInt(AppSofia.getSession().getFieldId()));
                     record.setReceptionDate(date);
                     record.setRequestedBy(requestedBy);
                     record.setSampleCode(sampleCode);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model2.WaterAnalysis;
 
-import app.ui.compose.SofiaCompose.MenuRegistro.ItemInfoMenuRegistroData;
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData;
 
 import cl.reset.guillermo.appsofia.R;
 

@@ -35,7 +35,7 @@ final class FormContentBuilder extends Lambda implements Function1 {
      */
     public final void buildContent(FactoryInputConfig $this$$receiver) {
         Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-        $this$$receiver.setOnDismiss(new ReadingsLoader(this.dao));
+        $this$$receiver.setOnClear(new ReadingsLoader(this.dao));
         $this$$receiver.setOnInputChanged(new FieldItemsMapper(this.historial, this.waterTypes));
     }
 
