@@ -20,8 +20,8 @@ import com.android.volley.toolbox.Volley;
 
 import app.data.ApiEndpoints;
 
-import weather.ForecastActivity;
-import weather.HistoricalWeatherActivity;
+import cl.reset.guillermo.appsofia.vista.vilab.Vilab_Historico;
+import cl.reset.guillermo.appsofia.vista.vilab.Vilab_Pronostico;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -554,7 +554,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
             Cursor cursor=database.rawQuery("select count(*) from vilab_pronotico",null);
             if (cursor.moveToFirst()){
                 if(cursor.getInt(0)>0) {
-                    startActivity(new Intent(this,ForecastActivity.class).putExtra("lat",latitud).putExtra("lon",longitud));
+                    startActivity(new Intent(this,Vilab_Pronostico.class).putExtra("lat",latitud).putExtra("lon",longitud));
                 }else {
                     toaster.showToast("No información meteorología de Vilab disponible. Intente nuevamente",3,this);
                 }
@@ -565,7 +565,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
 
             if (cursor.moveToFirst()){
                 if (cursor.getInt(0)>0){
-                    startActivity(new Intent(this, HistoricalWeatherActivity.class));
+                    startActivity(new Intent(this, Vilab_Historico.class));
                 }else {
                     toaster.showToast("No información meteorología de Vilab disponible. Intente nuevamente",3,this);
                 }
