@@ -206,7 +206,8 @@ public class Consulta {
     }
 
     public List<RegistroProducto> BuscarRegistroProducto() {
-        return buscar(RegistroProducto.class, "Orden_Producto", "estado=1");
+        return buscarColumnas(RegistroProducto.class, "*, id_producto_bodega as codigo_producto, id_orden as id_producto_aplicacion, cantidad as cantidad_producto",
+                "Orden_Producto", "estado=1");
     }
 
     public List<RegistroCheckList> BuscarRegistroCheckList() {
@@ -251,7 +252,7 @@ public class Consulta {
     }
 
     public List<RecepcionCliente> BuscaRecepcionCliente() {
-        return buscar(RecepcionCliente.class, "recepcion_cliente", "subido=0");
+        return buscarColumnas(RecepcionCliente.class, "*, id_recepcion as id, bins as n_bins, listo_fruta as lista_fruta", "recepcion_cliente", "subido=0");
     }
 
     public List<RecepcionMuestraPresion> BuscaRecepcionMuestraPresion() {
@@ -362,7 +363,7 @@ public class Consulta {
     }
 
     public List<ItemModulos> BuscaItemModulos() {
-        return buscar(ItemModulos.class, "normas_modulo", "subido=0");
+        return buscarColumnas(ItemModulos.class, "*, id_interno_plataforma as id_inteno_plataforma", "normas_modulo", "subido=0");
     }
 
     public List<itemContenidos> BuscaItemContenidos() {
@@ -497,8 +498,15 @@ public class Consulta {
         return total;
     }
 
-    /** One model per pending row, each column copied into the model field of the same name. */
     private <T> List<T> buscar(Class<T> tipo, String tabla, String pendiente, String... valores) {
+        return buscarColumnas(tipo, "*", tabla, pendiente, valores);
+    }
+
+    /**
+     * One model per pending row, each column copied into the model field of the same name;
+     * columnas names under the model's name a column the model calls otherwise.
+     */
+    private <T> List<T> buscarColumnas(Class<T> tipo, String columnas, String tabla, String pendiente, String... valores) {
         List<T> lista = new ArrayList<>();
         Map<String, Field> campos = new HashMap<>();
         for (Class<?> c = tipo; c != null && c != Object.class; c = c.getSuperclass()) {
@@ -508,7 +516,7 @@ public class Consulta {
             }
         }
         SQLiteDatabase db = new BD_Sofia(ctx).getReadableDatabase();
-        try (Cursor c = db.rawQuery("select * from " + tabla + " where " + pendiente, valores)) {
+        try (Cursor c = db.rawQuery("select " + columnas + " from " + tabla + " where " + pendiente, valores)) {
             while (c.moveToNext()) {
                 T fila = tipo.getDeclaredConstructor().newInstance();
                 for (int i = 0; i < c.getColumnCount(); i++) {

@@ -38,7 +38,7 @@ public class SyncAppTest {
         TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
         addPendingWorker();
 
-        SyncApp sync = runFullSync("demo123");
+        SyncApp sync = runSync("demo123", 1, true);
 
         SQLiteDatabase db = AppSofia.getWritableDb();
         boolean onServer = false;
@@ -58,7 +58,7 @@ public class SyncAppTest {
         addPendingWorker();
 
         // The password changed on the server since this phone signed in: every record is refused.
-        SyncApp sync = runFullSync("old-password");
+        SyncApp sync = runSync("old-password", 1, true);
 
         assertEquals(1, sync.BD_registro());
         DetalleErrorSincrinozacion screen = Robolectric.buildActivity(DetalleErrorSincrinozacion.class).setup().get();
@@ -69,14 +69,34 @@ public class SyncAppTest {
         assertEquals("usuario no valido", ((TextView) row.findViewById(R.id.labelText)).getText().toString());
     }
 
+    @Test
+    public void qualitySyncSendsAReceptionAndMarksItSent() throws Exception {
+        BackendStub backend = BackendStub.start();
+        TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 2);
+        AppSofia.getWritableDb().execSQL("INSERT INTO recepcion_cliente (cod_productor,nombre_productor,fecha,hora,guia,bins,lote,especie,variedad,fecha_hora,tipo_muestra,listo_fruta,estado,subido)"
+                + " VALUES ('P-9','Agricola Sur','2026-12-16','10:00','455','12','3','Cerezo','Lapins','2026-12-16 10:00:00',4,1,1,0)");
+
+        // As the quality menu uploads its records (Menu_Calidad: SincrSubida of a type 2 sync).
+        runSync("demo123", 2, false);
+
+        assertEquals(0, count(AppSofia.getWritableDb(), "select count(*) from recepcion_cliente where subido=0"));
+        boolean onServer = false;
+        for (Map<String, Object> row : backend.rows("syncRecepcionCliente.php"))
+            onServer |= "Agricola Sur".equals(row.get("nombre_productor"));
+        assertTrue("the reception reached the server", onServer);
+    }
+
     /** A worker added on the phone and not sent yet. */
     private static void addPendingWorker() {
         AppSofia.getWritableDb().execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,codigo,estado,actualizar)"
                 + " VALUES ('0','14444444-4','Ana','Rojas','Vera','demo','7','AGRODEMO','T009',1,1)");
     }
 
-    /** As the old main menu builds the sync (MenuAppSofia) and starts it once code.php accepted the code. */
-    private static SyncApp runFullSync(String password) throws InterruptedException {
+    /**
+     * As the menus build the sync (MenuAppSofia type 1, Menu_Calidad type 2) and start it once
+     * code.php accepted the code (full) or to send what is pending (upload only).
+     */
+    private static SyncApp runSync(String password, int tipo, boolean completo) throws InterruptedException {
         List<String> events = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -85,8 +105,9 @@ public class SyncAppTest {
             }
         };
         SyncApp sync = new SyncApp(ApplicationProvider.getApplicationContext(), "7", "AGRODEMO", "demo", password,
-                handler, 1, "TEST-CODE", "TEST-DEVICE");
-        sync.SincrCompleto();
+                handler, tipo, "TEST-CODE", "TEST-DEVICE");
+        if (completo) sync.SincrCompleto();
+        else sync.SincrSubida();
         for (long end = System.currentTimeMillis() + 180_000; !events.contains("fin") && !events.contains("Problema conexion")
                 && System.currentTimeMillis() < end; Thread.sleep(10)) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -43,7 +43,7 @@ import cl.reset.guillermo.appsofia.controlador.gestion.BalanzaFuncionesKg;
 import cl.reset.guillermo.appsofia.controlador.gestion.Prorrateo;
 import cl.reset.guillermo.appsofia.controlador.rastreo.Gps;
 import cl.reset.guillermo.appsofia.controlador.rastreo.GpsControl;
-import cl.reset.guillermo.appsofia.modelo.gestion.Url;
+import app.data.ApiEndpoints;
 import cl.reset.guillermo.appsofia.vista.vilab.Vilab_Historico;
 import cl.reset.guillermo.appsofia.vista.vilab.Vilab_Pronostico;
 
@@ -450,7 +450,7 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
     public void mandarDatos(){
         String[] code = buscarSerieCode();
         AsyncHttpClient client = new AsyncHttpClient();
-        String url = "http://"+new Url().Servidor+"/code.php";
+        String url = "http://"+new ApiEndpoints().serverHost+"/code.php";
         RequestParams params = new RequestParams();
         params.add("login",usuario);
         params.add("password",pass);
