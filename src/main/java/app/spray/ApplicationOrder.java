@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
-import P9.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Application order saved to orden_aplicacion_app. Its machinery, product movement and check rows
@@ -328,8 +328,8 @@ public final class ApplicationOrder extends SprayJob {
 
             columnValue = cursor.getColumnIndexOrThrow("hectareas_aplicadas");
             String temp = cursor.isNull(columnValue) ? null : cursor.getString(columnValue);
-            // NULL stays null. Other text goes through n_2.f before setDosis.
-            order.setDosis(temp != null ? n_2.f(temp) : null);
+            // NULL stays null. Other text goes through toDoubleOrNull before setDosis.
+            order.setDosis(temp != null ? StringsKt.toDoubleOrNull(temp) : null);
 
         }
 

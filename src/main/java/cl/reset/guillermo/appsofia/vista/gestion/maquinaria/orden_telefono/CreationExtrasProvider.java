@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * falls back to the activity's defaults, and the activity passes null, so it always gets the
  * defaults.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0<CreationExtras> extrasProducer;
     final ComponentActivity activity;
 
