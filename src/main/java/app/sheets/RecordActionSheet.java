@@ -1,7 +1,7 @@
 package app.sheets;
 
-import G9.DefaultConstructorMarker;
-import G9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.CatalogItem;
 
@@ -38,7 +38,7 @@ public class RecordActionSheet extends BottomSheetDialogFragment implements View
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -54,13 +54,13 @@ public class RecordActionSheet extends BottomSheetDialogFragment implements View
      * Call this before any click. If it is never called, the listener receives a null record.
      */
     public final void setRecord(final CatalogItem value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         registro = value;
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // A host that does not implement ActionListener fails at attach time, not at click time.
         if(context instanceof ActionListener){
@@ -70,7 +70,7 @@ public class RecordActionSheet extends BottomSheetDialogFragment implements View
 
     @Override
     public void onClick(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Action codes are fixed per button: btn_modificacion 1, btn_anular 2, btn_imprimir 3.
         // Hosts match on these numbers, so keep them stable.
         switch(view.getId()){
@@ -88,20 +88,20 @@ public class RecordActionSheet extends BottomSheetDialogFragment implements View
             }
         }
         // Runs for every click, even when no case matched.
-        H1();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_scale_actions_dialog,container, false);
     }
 
     @Override
-    public void w0() {
+    public void onDetach() {
 
-        super.w0();
+        super.onDetach();
         // Only the listener is dropped here. The stored record stays.
         listener = null;
 

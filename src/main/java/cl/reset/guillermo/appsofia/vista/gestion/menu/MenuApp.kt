@@ -307,7 +307,7 @@ class MenuApp : ComponentActivity() {
             fundo = extras.getString("fundo") ?: ""
             pass = extras.getString("pass") ?: ""
         }
-        val syncClient = SyncClient(this)
+        val syncClient = SyncClient()
         setContent {
             val scope = rememberCoroutineScope()
             MenuPrincipal(syncClient, scope, this)
