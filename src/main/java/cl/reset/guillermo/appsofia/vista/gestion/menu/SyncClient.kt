@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.menu
 
 import android.app.Activity
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -24,9 +25,10 @@ import java.util.concurrent.TimeUnit
  * as the other menus do before a sync, and only then runs SyncApp's full sync for the signed-in
  * user and field: pending records go up, master tables come down. SyncApp's messages reach the
  * menu's handler unchanged; each one that names a step also goes to the progress listener.
- * runChecked opens a menu entry unless a sync is running.
+ * runChecked opens a menu entry unless a sync is running. The context is the menu's; its application
+ * context holds the request queue.
  */
-class SyncClient {
+class SyncClient(private val context: Context) {
 
     enum class SyncResult { Start, DisabledCode, ConnectionError }
 
@@ -98,7 +100,7 @@ class SyncClient {
             )
         }
         request.retryPolicy = DefaultRetryPolicy(TimeUnit.SECONDS.toMillis(60).toInt(), 0, 1.0f)
-        RequestQueueManager.getOrCreate(activity.applicationContext).enqueue(request)
+        RequestQueueManager.getOrCreate(context.applicationContext).enqueue(request)
     }
 
     /** user, campo, pass, fundo, serie and activacion of the signed-in login row. */

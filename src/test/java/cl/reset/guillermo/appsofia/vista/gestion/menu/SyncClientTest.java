@@ -35,7 +35,7 @@ public class SyncClientTest {
         List<SyncClient.SyncResult> results = new ArrayList<>();
         boolean[] restarted = {false};
 
-        new SyncClient().startSync(0, SyncClient.initialValue(), new Handler(Looper.getMainLooper()), menu,
+        new SyncClient(menu).startSync(0, SyncClient.initialValue(), new Handler(Looper.getMainLooper()), menu,
                 () -> { restarted[0] = true; return Unit.INSTANCE; },
                 (text, step) -> Unit.INSTANCE,
                 (result, job) -> { results.add(result); return Unit.INSTANCE; });
