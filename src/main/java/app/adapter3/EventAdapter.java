@@ -77,10 +77,10 @@ public final class EventAdapter extends RecyclerView.Adapter {
 
         Intrinsics.checkNotNullParameter(holder, "holder");
         TareaDiariaCalendario item = (TareaDiariaCalendario) items.get(position);
-        holder.getBinding().categoryLabel.setText(TextUtilsKt.cleanPlaceholder(item.getHora_inicio_visita()));
-        holder.getBinding().summaryLabel.setText(TextUtilsKt.cleanPlaceholder(item.getHora_termino_visita()));
-        holder.getBinding().priceLabel.setText(TextUtilsKt.cleanPlaceholder(item.getFecha_inicio_visita()));
-        holder.getBinding().authorLabel.setText(TextUtilsKt.cleanPlaceholder(item.getFecha_termino_visita()));
+        holder.getBinding().categoryLabel.setText(TextUtilsKt.cleanPlaceholder(item.getHoraInicioVisita()));
+        holder.getBinding().summaryLabel.setText(TextUtilsKt.cleanPlaceholder(item.getHoraTerminoVisita()));
+        holder.getBinding().priceLabel.setText(TextUtilsKt.cleanPlaceholder(item.getFechaInicioVisita()));
+        holder.getBinding().authorLabel.setText(TextUtilsKt.cleanPlaceholder(item.getFechaTerminoVisita()));
         holder.getBinding().linkLabel.setText(TextUtilsKt.cleanPlaceholder(item.getTitulo()));
 
         // The description and its companion label are shown only when the cleaned description is
@@ -95,10 +95,10 @@ public final class EventAdapter extends RecyclerView.Adapter {
         holder.getBinding().dateLabel.setText(TextUtilsKt.cleanPlaceholder(item.getDescripcion()));
 
         // Campo is checked as is, without cleanPlaceholder; any non-empty value shows both labels.
-        if (item.getCampo().length() > 0) {
+        if (item.getExtra().length() > 0) {
             holder.getBinding().commentLabel.setVisibility(View.VISIBLE);
             holder.getBinding().titleLabel.setVisibility(View.VISIBLE);
-            holder.getBinding().titleLabel.setText(item.getCampo());
+            holder.getBinding().titleLabel.setText(item.getExtra());
         } else {
             holder.getBinding().commentLabel.setVisibility(View.GONE);
             holder.getBinding().titleLabel.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.sheets;
 
+import cl.reset.guillermo.appsofia.R;
 import app.data.TareaDiariaCalendario;
 import app.database.WorkerUtils;
 
@@ -54,7 +55,7 @@ public class RecordOptionsSheet extends BottomSheetDialogFragment implements Vie
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -122,7 +123,7 @@ public class RecordOptionsSheet extends BottomSheetDialogFragment implements Vie
                 break;
         }
         // Runs after every click, including one on an id the switch does not handle.
-        H1();
+        dismiss();
     }
 
     @Override
@@ -131,8 +132,8 @@ public class RecordOptionsSheet extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 

@@ -1,5 +1,6 @@
 package app.sheets;
 
+import cl.reset.guillermo.appsofia.R;
 import app.data.TareaDiariaCalendario;
 
 import android.app.Dialog;
@@ -45,7 +46,7 @@ public class RecordTwoOptionsSheet extends BottomSheetDialogFragment implements 
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -80,7 +81,7 @@ public class RecordTwoOptionsSheet extends BottomSheetDialogFragment implements 
             this.listener.onOptionSelected(2, this.registro);
         }
         // Runs after every click, whether or not an option was reported.
-        H1();
+        dismiss();
     }
 
     @Override
@@ -89,8 +90,8 @@ public class RecordTwoOptionsSheet extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 }

@@ -32,7 +32,7 @@ public final class TaskCalendarDao {
         if (cursor.moveToFirst()) {
             do {
                 // Counted as visited when start and end are both stamped, or only one is and the session's visit mode is 0
-                if ((cursor.getInt(0) == 1 && cursor.getInt(1) == 1) || (cursor.getInt(0) != cursor.getInt(1) && cl.reset.guillermo.appsofia.controlador.general.AppSofia.getSession().getVisitMode() == 0)) {
+                if ((cursor.getInt(0) == 1 && cursor.getInt(1) == 1) || (cursor.getInt(0) != cursor.getInt(1) && cl.reset.guillermo.appsofia.controlador.general.AppSofia.getSession().getTipo() == 0)) {
                     visitadas++;
                 }
                 total++;

@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.agenda_asesor.detalle_agenda;
 
-import utils.FuncionesGenerales;
+import app.database.WorkerUtils;
+import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 
 import app.sofia.data.TaskCalendarDao;
 
@@ -78,9 +79,9 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
     public RecyclerProgressBinding binding;
     public EventAdapter adapter;
 
-    private final FuncionesGenerales timeUtils = new FuncionesGenerales();
+    private final WorkerUtils timeUtils = new WorkerUtils();
 
-    public final FuncionesGenerales getTimeUtils() {
+    public final WorkerUtils getTimeUtils() {
         return this.timeUtils;
     }
 
@@ -362,7 +363,7 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
                 activityResultLauncher.launch(intent);
                 return;
             }
-            this.repository.delete2(registro);
+            this.repository.delete(registro);
             reloadRecords();
             return;
         }
