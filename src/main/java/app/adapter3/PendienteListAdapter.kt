@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.infoBasicaCosechaPendiente
+import cl.reset.guillermo.appsofia.R
 import java.util.ArrayList
 import java.util.Locale
 

@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * - Escanear dispositivos cercanos (Classic y BLE)
  * - Mantener listas de dispositivos encontrados
  * - Detectar y emitir el tipo de dispositivo (CLASSIC, BLE, DUAL)
- * - Delegar la conexión a BluetoothConnector (Classic) o QualityDetailDao (BLE)
+ * - Delegar la conexión a BluetoothConnector (Classic) o BluetoothLeService (BLE)
  * - Validar permisos
  * - Emitir eventos mediante Handler para UI
  *
@@ -127,7 +127,7 @@ class BluetoothController(
         // Set before the BLE scan starts. It is cleared by stopScan() or by code 21 from the BLE
         // manager.
         scanning = true
-        bleManager?.startScan(timeoutMs)
+        bleManager?.startScan3(timeoutMs)
 
         if (scanClassic) {
             startClassicDiscovery(timeoutMs)
@@ -153,7 +153,7 @@ class BluetoothController(
         // manager is destroyed.
         stopScan()
         disconnect()
-        bleManager?.destroy()
+        bleManager?.stopAll()
         unregisterReceiver()
     }
 
@@ -198,7 +198,7 @@ class BluetoothController(
     /**
      * Devuelve la lista de dispositivos BLE encontrados.
      */
-    fun getBleDevices(): List<DeviceInfo> = bleManager?.getDevices() ?: emptyList()
+    fun getBleDevices(): List<DeviceInfo> = bleManager?.getDevices()?.map { buildDeviceInfo(it, DeviceType.BLE, false) } ?: emptyList()
 
     /**
      * Devuelve la lista de dispositivos emparejados (ambos tipos).
@@ -490,7 +490,8 @@ class BluetoothController(
             }, timeoutMs)
         } else {
             val exception = BluetoothConnectionException.ClassicDiscoveryException(
-                "startDiscovery() retornó false - Estado: $stateStr, Enabled: $isEnabled, WasDiscovering: $isDiscovering"
+                "startDiscovery() retornó false - Estado: $stateStr, Enabled: $isEnabled, WasDiscovering: $isDiscovering",
+                null,
             )
             Log.e("BluetoothController", "No se pudo iniciar el discovery Classic", exception)
             FirebaseCrashlytics.getInstance().recordException(exception)
@@ -540,7 +541,7 @@ class BluetoothController(
     }
 
     /**
-     * Recibe los eventos de BluetoothConnector y QualityDetailDao y los reenvía al handler de la UI.
+     * Recibe los eventos de BluetoothConnector y BluetoothLeService y los reenvía al handler de la UI.
      */
     private val messageHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -580,9 +581,9 @@ class BluetoothController(
 
     /**
      * Must stay below messageHandler. Property initializers run in declaration order, so moving
-     * this line above it would hand QualityDetailDao a handler that is not yet initialized.
+     * this line above it would hand BluetoothLeService a handler that is not yet initialized.
      */
-    private var bleManager: QualityDetailDao? = QualityDetailDao(context, messageHandler)
+    private var bleManager: BluetoothLeService? = BluetoothLeService(context, messageHandler)
 
     /**
      * Conecta un dispositivo Classic.

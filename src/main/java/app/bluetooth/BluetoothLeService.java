@@ -1,12 +1,15 @@
 package app.bluetooth;
 
-import app.data.LogErroresRepo;
+import app.sofia.data.LogErrorDao;
 
 import app.spray.SyncError;
 
-import P9.j_2;
-import P9.l_2;
-import P9.n_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -43,8 +46,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import u9.k_2;
-import u9.q_2;
 
 /**
  * Wraps one BLE central connection: scanning, connecting with delays and limited retries, enabling
@@ -190,6 +191,11 @@ public final class BluetoothLeService {
      * Stops scanning before tearing down the connection. Both steps return early when permissions
      * are missing.
      */
+    /** The BLE devices found by the current scan, in the order they were first seen. */
+    public List<BluetoothDevice> getDevices() {
+        return new ArrayList<>(discoveredDevices.values());
+    }
+
     public void stopAll() {
         stopScan();
         disconnect();
@@ -309,14 +315,14 @@ public final class BluetoothLeService {
      */
     public List<GattServiceInfo> getGattServiceInfo() {
         if (!hasBluetoothPermissions()) {
-            return q_2.l();
+            return CollectionsKt.emptyList();
         }
         
         // Read once into a local so the whole walk uses one instance even if disconnect() clears
         // the field meanwhile.
         BluetoothGatt localGatt = this.gatt;
         if (localGatt == null) {
-            return q_2.l();
+            return CollectionsKt.emptyList();
         }
 
         List<GattServiceInfo> serviceInfoList = new ArrayList<>();
@@ -340,8 +346,8 @@ public final class BluetoothLeService {
                     // its first 20 bytes followed by "...". A value that was never read stays
                     // null.
                     value = rawValue.length <= 20
-                            ? k_2.S(rawValue, " ", null, null, 0, null, HexByteFormatter.INSTANCE, 30, null)
-                            : q_2.W(k_2.a0(rawValue, 20), " ", null, null, 0, null, HexByteFormatterAlt.INSTANCE, 30, null) + "...";
+                            ? ArraysKt.joinToString(rawValue, " ", "", "", -1, "...", HexByteFormatter.INSTANCE)
+                            : CollectionsKt.joinToString(ArraysKt.take(rawValue, 20), " ", "", "", -1, "...", HexByteFormatterAlt.INSTANCE) + "...";
                 }
                 
                 characteristicInfoList.add(new GattCharacteristicInfo(uuid, name, properties, value));
@@ -383,7 +389,7 @@ public final class BluetoothLeService {
             props.add("EXTENDED");
         }
         
-        return props.isEmpty() ? "NONE" : q_2.W(props, ", ", null, null, 0, null, null, 62, null);
+        return props.isEmpty() ? "NONE" : CollectionsKt.joinToString(props, ", ", "", "", -1, "...", null);
     }
 
     // ==================== NOMBRES DE SERVICIOS BLE ====================
@@ -478,7 +484,7 @@ public final class BluetoothLeService {
                 "No se pudo crear conexión GATT con dispositivo " + dev.getAddress(), e);
 
             Log.e("BluetoothLEService", "Excepción al conectar BLE: " + e.getMessage(), exception);
-            LogErroresRepo.INSTANCE.log(SyncError.BTSERVICE, "Error al conectar BLE: " + e.getMessage(), null);
+            LogErrorDao.Companion.logError(SyncError.BTSERVICE, "Error al conectar BLE: " + e.getMessage(), null);
             FirebaseCrashlytics.getInstance().recordException(exception);
             handler.obtainMessage(25, "Error de conexión: " + e.getMessage()).sendToTarget();
         }
@@ -550,7 +556,7 @@ public final class BluetoothLeService {
             }
 
             BleException.BleScanStartException exception = new BleException.BleScanStartException(errorMsg, null);
-            LogErroresRepo.INSTANCE.log(SyncError.BTSERVICE, "BLE Scan failed: " + errorCode, null);
+            LogErrorDao.Companion.logError(SyncError.BTSERVICE, "BLE Scan failed: " + errorCode, null);
             FirebaseCrashlytics.getInstance().recordException(exception);
 
             // stopScan clears the scanning flag, so a new startScan3 is accepted after a failure.
@@ -1039,7 +1045,7 @@ public final class BluetoothLeService {
 
                 Log.e("BluetoothLEService", errorMsg);
 
-                LogErroresRepo.INSTANCE.log(SyncError.BTSERVICE,
+                LogErrorDao.Companion.logError(SyncError.BTSERVICE,
                     "Service discovery failed: " + status, null);
 
                 handler.obtainMessage(25, errorMsg).sendToTarget();
@@ -1132,7 +1138,7 @@ public final class BluetoothLeService {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                          byte[] value, int status) {
             super.onCharacteristicRead(gatt, characteristic, value, status);
-            Log.i("BluetoothLEService", "VALUE CHARACTERISTIC: " + new String(value, P9.d_2.b));
+            Log.i("BluetoothLEService", "VALUE CHARACTERISTIC: " + new String(value, Charsets.UTF_8));
         }
 
         // Any status, success or failure, releases the slot and advances the queue. A failed write
@@ -1388,14 +1394,14 @@ public final class BluetoothLeService {
             }
             // Text path. Control characters are removed first, then the result must be at least 2
             // chars and at least half the byte count.
-            String rawText = new String(data, P9.d_2.b);
-            String withoutControl = new j_2("[\\x00-\\x1F\\x7F]").e(rawText, "");
-            String cleaned = n_2.n0(withoutControl).toString();
+            String rawText = new String(data, Charsets.UTF_8);
+            String withoutControl = new Regex("[\\x00-\\x1F\\x7F]").replace(rawText, "");
+            String cleaned = StringsKt.trim((CharSequence) withoutControl).toString();
             if (cleaned.length() >= 2 && cleaned.length() >= data.length * 0.5d) {
                 int readableCount = 0;
                 for (int index = 0; index < cleaned.length(); index++) {
                     char ch = cleaned.charAt(index);
-                    if (Character.isLetterOrDigit(ch) || n_2.x(" .,:-_+=()[]{}/'\"°%#@!$&*", ch, false, 2, null)) {
+                    if (Character.isLetterOrDigit(ch) || StringsKt.contains(" .,:-_+=()[]{}/'\"°%#@!$&*", ch, false)) {
                         readableCount++;
                     }
                 }
@@ -1407,8 +1413,8 @@ public final class BluetoothLeService {
             }
             // A plain number, or a number followed by a listed unit such as kg or °C, is returned
             // without control-character stripping.
-            String trimmed = n_2.n0(rawText).toString();
-            if (new j_2("^-?\\d+\\.?\\d*$").c(trimmed) || new j_2(".*\\d+\\.?\\d*\\s*(kg|g|lb|oz|°C|°F|V|A|mA).*", l_2.IGNORE_CASE).c(trimmed)) {
+            String trimmed = StringsKt.trim((CharSequence) rawText).toString();
+            if (new Regex("^-?\\d+\\.?\\d*$").matches(trimmed) || new Regex(".*\\d+\\.?\\d*\\s*(kg|g|lb|oz|°C|°F|V|A|mA).*", RegexOption.IGNORE_CASE).matches(trimmed)) {
                 return trimmed;
             }
 
@@ -1420,15 +1426,15 @@ public final class BluetoothLeService {
                 int code = current & 255;
                 asciiChars.add(Character.valueOf(32 <= code && code < 127 ? (char) code : '.'));
             }
-            String ascii = q_2.W(asciiChars, "", null, null, 0, null, null, 62, null);
-            String hex = k_2.S(data, " ", null, null, 0, null, HexSegmentFormatterAlt.INSTANCE, 30, null);
+            String ascii = CollectionsKt.joinToString(asciiChars, "", "", "", -1, "...", null);
+            String hex = ArraysKt.joinToString(data, " ", "", "", -1, "...", HexSegmentFormatterAlt.INSTANCE);
             // Up to 20 bytes show full ASCII and hex. Longer data is shortened and ends with its
             // byte count.
             if (data.length <= 20) {
                 return '\"' + ascii + "\" [0x" + hex + ']';
             }
-            String hexPrefix = q_2.W(k_2.a0(data, 8), " ", null, null, 0, null, HexSegmentFormatter.INSTANCE, 30, null);
-            return '\"' + n_2.q0(ascii, 20) + "...\" [0x" + hexPrefix + "... " + data.length + " bytes]";
+            String hexPrefix = CollectionsKt.joinToString(ArraysKt.take(data, 8), " ", "", "", -1, "...", HexSegmentFormatter.INSTANCE);
+            return '\"' + StringsKt.take(ascii, 20) + "...\" [0x" + hexPrefix + "... " + data.length + " bytes]";
         }
     }
 
@@ -1443,33 +1449,33 @@ public final class BluetoothLeService {
         String uuid = characteristic.getUuid().toString().toUpperCase(Locale.ROOT);
 
         // The first byte, unsigned, is shown as a percentage: 0x64 gives "100%".
-        if (n_2.y(uuid, "00002A19", false, 2, null)) {
+        if (StringsKt.contains(uuid, "00002A19", false)) {
             return (data[0] & 0xFF) + "%";
         }
 
-        if (n_2.y(uuid, "00002A9D", false, 2, null)) {
+        if (StringsKt.contains(uuid, "00002A9D", false)) {
             return decodeWeight(data);
         }
 
         // Device-information style characteristics are decoded as text.
-        if (n_2.y(uuid, "00002A00", false, 2, null) ||
-                n_2.y(uuid, "00002A24", false, 2, null) ||
-                n_2.y(uuid, "00002A25", false, 2, null) ||
-                n_2.y(uuid, "00002A26", false, 2, null) ||
-                n_2.y(uuid, "00002A27", false, 2, null) ||
-                n_2.y(uuid, "00002A28", false, 2, null) ||
-                n_2.y(uuid, "00002A29", false, 2, null)) {
-            return n_2.n0(new String(data, P9.d_2.b)).toString();
+        if (StringsKt.contains(uuid, "00002A00", false) ||
+                StringsKt.contains(uuid, "00002A24", false) ||
+                StringsKt.contains(uuid, "00002A25", false) ||
+                StringsKt.contains(uuid, "00002A26", false) ||
+                StringsKt.contains(uuid, "00002A27", false) ||
+                StringsKt.contains(uuid, "00002A28", false) ||
+                StringsKt.contains(uuid, "00002A29", false)) {
+            return StringsKt.trim((CharSequence) new String(data, Charsets.UTF_8)).toString();
         }
 
         // Reads the second byte as the rate, so a payload must have at least two bytes.
-        if (n_2.y(uuid, "00002A37", false, 2, null)) {
+        if (StringsKt.contains(uuid, "00002A37", false)) {
             return (data[1] & 0xFF) + " bpm";
         }
 
         // Bytes 1..4 are a little-endian float. Payloads under 5 bytes fall through to the generic
         // formatter.
-        if (n_2.y(uuid, "00002A1C", false, 2, null)) {
+        if (StringsKt.contains(uuid, "00002A1C", false)) {
             if (data.length >= 5) {
                 float temp = Float.intBitsToFloat(
                         (data[4] & 0xFF) << 24 | (data[3] & 0xFF) << 16 |
@@ -1484,18 +1490,18 @@ public final class BluetoothLeService {
 
         // Serial and UART characteristics: text made only of letters, digits, listed punctuation
         // and CR/LF is returned. Anything else goes to the generic formatter.
-        if (n_2.y(uuid, "0000FFE1", false, 2, null) ||
-                n_2.y(uuid, "0000FFE2", false, 2, null) ||
-                n_2.y(uuid, "6E400002", false, 2, null) ||
-                n_2.y(uuid, "6E400003", false, 2, null)) {
-            String text = n_2.n0(new String(data, P9.d_2.b)).toString();
+        if (StringsKt.contains(uuid, "0000FFE1", false) ||
+                StringsKt.contains(uuid, "0000FFE2", false) ||
+                StringsKt.contains(uuid, "6E400002", false) ||
+                StringsKt.contains(uuid, "6E400003", false)) {
+            String text = StringsKt.trim((CharSequence) new String(data, Charsets.UTF_8)).toString();
             // Empty text after decoding also falls through to the generic formatter.
             if (text.length() > 0) {
                 for (int i = 0 ;
                      i < text.length();
                      i++) {
                     char ch = text.charAt(i);
-                    if (!Character.isLetterOrDigit(ch) && !n_2.x(" .,:-_\r\n", ch, false, 2, null)) {
+                    if (!Character.isLetterOrDigit(ch) && !StringsKt.contains(" .,:-_\r\n", ch, false)) {
                         return formatter.format2(data);
                     }
                 }
@@ -1513,9 +1519,9 @@ public final class BluetoothLeService {
         if (data.length == 0) return "0.00";
 
         try {
-            String text = n_2.n0(new String(data, P9.d_2.b)).toString();
+            String text = StringsKt.trim((CharSequence) new String(data, Charsets.UTF_8)).toString();
             // Weights sent as plain text are passed through unchanged.
-            if (new j_2("\\d+\\.?\\d*").c(text)) return text;
+            if (new Regex("\\d+\\.?\\d*").matches(text)) return text;
 
             if (data.length >= 3) {
                 // Bytes 1..2 are a little-endian raw value, scaled down by 10 to the power of the
@@ -1532,7 +1538,7 @@ public final class BluetoothLeService {
 
             // One- or two-byte payloads are joined as lowercase hex, read in base 16 and divided
             // by 100: [0x01,0xF4] gives 500, shown as "5.00".
-            Long longValue = n_2.j(k_2.S(data, "", null, null, 0, null, HexLowerByteFormatter.INSTANCE, 30, null), 16);
+            Long longValue = StringsKt.toLongOrNull(ArraysKt.joinToString(data, "", "", "", -1, "...", HexLowerByteFormatter.INSTANCE), 16);
             if (longValue != null) {
                 Object[] args = {Double.valueOf(longValue / 100.0)};
                 String formatted = String.format("%.2f", Arrays.copyOf(args, 1));
@@ -1625,7 +1631,7 @@ public final class BluetoothLeService {
 
             Log.e("BluetoothLEService", "SecurityException al iniciar escaneo: " + e.getMessage(), exception);
 
-            LogErroresRepo.INSTANCE.log(SyncError.BTSERVICE,
+            LogErrorDao.Companion.logError(SyncError.BTSERVICE,
                 "SecurityException en escaneo BLE: " + e.getMessage(), null);
             FirebaseCrashlytics.getInstance().recordException(exception);
 
@@ -1638,7 +1644,7 @@ public final class BluetoothLeService {
 
             Log.e("BluetoothLEService", "Exception al iniciar escaneo: " + e.getMessage(), exception);
 
-            LogErroresRepo.INSTANCE.log(SyncError.BTSERVICE,
+            LogErrorDao.Companion.logError(SyncError.BTSERVICE,
                 "Error al iniciar escaneo BLE: " + e.getMessage(), null);
             FirebaseCrashlytics.getInstance().recordException(exception);
 

@@ -1,15 +1,15 @@
 package app.bluetooth;
 
-import F9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
 /**
  * Turns one byte into two uppercase hex digits. (byte)-1 gives "FF", and 10 gives "0A".
  */
-final class HexByteFormatter extends q_2 implements l_2 {
+final class HexByteFormatter extends Lambda implements Function1 {
     public static final HexByteFormatter INSTANCE = new HexByteFormatter();
 
     HexByteFormatter() {
@@ -23,7 +23,7 @@ final class HexByteFormatter extends q_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         // Takes a boxed number and narrows it to a byte, so Integer 255 also gives "FF".
         return toHex(((Number) obj).byteValue());
     }

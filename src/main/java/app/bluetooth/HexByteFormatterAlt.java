@@ -1,12 +1,12 @@
 package app.bluetooth;
 
-import F9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
-final class HexByteFormatterAlt extends q_2 implements l_2 {
+final class HexByteFormatterAlt extends Lambda implements Function1 {
     public static final HexByteFormatterAlt INSTANCE = new HexByteFormatterAlt();
 
     HexByteFormatterAlt() {
@@ -20,7 +20,7 @@ final class HexByteFormatterAlt extends q_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         return toHex(((Number) obj).byteValue());
     }
 }

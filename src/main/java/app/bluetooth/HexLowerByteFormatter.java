@@ -1,15 +1,15 @@
 package app.bluetooth;
 
-import F9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
 /**
  * Turns one byte into two lowercase hex digits. (byte)-1 gives "ff", and 10 gives "0a".
  */
-final class HexLowerByteFormatter extends q_2 implements l_2 {
+final class HexLowerByteFormatter extends Lambda implements Function1 {
     public static final HexLowerByteFormatter INSTANCE = new HexLowerByteFormatter();
 
     HexLowerByteFormatter() {
@@ -24,7 +24,7 @@ final class HexLowerByteFormatter extends q_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         return toHex(((Number) obj).byteValue());
     }
 }

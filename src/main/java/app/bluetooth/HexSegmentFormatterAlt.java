@@ -1,15 +1,15 @@
 package app.bluetooth;
 
-import F9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
 /**
  * Turns one byte into two uppercase hex digits. (byte)-1 gives "FF", and 10 gives "0A".
  */
-final class HexSegmentFormatterAlt extends q_2 implements l_2 {
+final class HexSegmentFormatterAlt extends Lambda implements Function1 {
     public static final HexSegmentFormatterAlt INSTANCE = new HexSegmentFormatterAlt();
 
     HexSegmentFormatterAlt() {
@@ -23,7 +23,7 @@ final class HexSegmentFormatterAlt extends q_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         // Takes a boxed number and narrows it to a byte, so values outside -128..255 wrap.
         return toHex(((Number) obj).byteValue());
     }

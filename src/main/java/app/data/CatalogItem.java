@@ -12,6 +12,7 @@ public class CatalogItem {
     String valor3;
     String valor4;
     double valor5;
+    String valor6;
     boolean estado;
     // Outcome of one fingerprint capture (AgregarHuella): the step it filled, or a finger already enrolled.
     int step;
@@ -159,6 +160,32 @@ public class CatalogItem {
 
     public void setAlreadyRegistered(boolean alreadyRegistered) {
         this.alreadyRegistered = alreadyRegistered;
+    }
+
+    /** Seven values, as the labour screens read a worker's day: valor6 holds the hours of the day. */
+    public CatalogItem(int id, String valor2, String valor3, String valor4, boolean estado, double valor5, String valor6) {
+        this(id, valor2, valor3, valor4, estado, valor5);
+        this.valor6 = valor6;
+    }
+
+    /** The first text value, read as the jornada in a worker's day rows. */
+    public String getJornada() {
+        return valor2;
+    }
+
+    /** The second text value, read as the rate (valor_trato) in a worker's day rows. */
+    public String getValorTrato() {
+        return valor3;
+    }
+
+    /** The third text value, read as the extra hours in a worker's day rows. */
+    public String getHorasExtras() {
+        return valor4;
+    }
+
+    /** The hours of the day in a worker's day rows. */
+    public String getHorasDia() {
+        return valor6;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package factory.history;
 
-import app.data.TipoPlan;
+import app.data.WorkUnit;
 import app.sofia.data.LogErrorDao;
 import app.spray.SyncError;
 
@@ -28,8 +28,8 @@ public final class JornadasInputFactory {
      * The unit and the rate are read from the session once, at construction. Later session changes
      * are not picked up.
      */
-    private final TipoPlan unit = AppSofia.getSession().getTipoPlan();
-    private final double hoursPerJornada = AppSofia.getSession().getHoursPerJornada();
+    private final WorkUnit unit = AppSofia.getSession().getPerfil();
+    private final double hoursPerJornada = AppSofia.getSession().getTolerancia();
 
     // When bit 2 of the mask is set, the value is also shown in the view.
     public static void setValue$default(JornadasInputFactory factory, double value, boolean showInView, int mask, Object marker) {
@@ -55,15 +55,15 @@ public final class JornadasInputFactory {
 
     public final String getHoursWarning() {
         // Applies only in hours mode without a rate. An empty string means there is no warning.
-        return this.unit == TipoPlan.HORAS && !this.isHoursConfigured() ? "No hay horas configuradas en la plataforma o no ha sincronizado, para evitar que las jornadas queden en 0 actualice o verifique en plataforma." : "";
+        return this.unit == WorkUnit.HORAS && !this.isHoursConfigured() ? "No hay horas configuradas en la plataforma o no ha sincronizado, para evitar que las jornadas queden en 0 actualice o verifique en plataforma." : "";
     }
 
-    public final TipoPlan getUnit() {
+    public final WorkUnit getUnit() {
         return this.unit;
     }
 
     public final double getValue() {
-        return this.unit == TipoPlan.JORNADAS ? this.jornadas : this.hours;
+        return this.unit == WorkUnit.JORNADAS ? this.jornadas : this.hours;
     }
 
     public final void bind(EditText etValor,TextView label ,TextView warningBox) {
@@ -72,12 +72,12 @@ public final class JornadasInputFactory {
         // through onTextChanged.
         this.updateFromUnit();
         if (etValor != null) {
-            if (this.unit == TipoPlan.JORNADAS) {
+            if (this.unit == WorkUnit.JORNADAS) {
                 if (label != null) {
                     label.setText((CharSequence)"Jornadas");
                 }
 
-            } else if (this.unit == TipoPlan.HORAS) {
+            } else if (this.unit == WorkUnit.HORAS) {
                 if (label != null) {
                     label.setText((CharSequence)"Horas");
                 }
@@ -126,7 +126,7 @@ public final class JornadasInputFactory {
     }
 
     public final void updateFromUnit() {
-        if (this.unit == TipoPlan.JORNADAS) {
+        if (this.unit == WorkUnit.JORNADAS) {
             // Defaults: 1 jornada in jornadas mode; otherwise one jornada's hours when a rate is
             // set, else 0.
             setValue(1.0f,true);
@@ -142,13 +142,13 @@ public final class JornadasInputFactory {
 
         // With 8 hours per jornada, jornadas 1.5 gives hours 12, and hours 4 gives jornadas 0.5.
         // Without a rate, the other unit keeps its previous value.
-        if (this.unit == TipoPlan.JORNADAS) {
+        if (this.unit == WorkUnit.JORNADAS) {
             this.jornadas = value;
             if (this.isHoursConfigured()) {
                 this.hours = this.jornadas * this.hoursPerJornada;
             }
 
-        } else if (this.unit == TipoPlan.HORAS) {
+        } else if (this.unit == WorkUnit.HORAS) {
             this.hours = value;
 
             if (this.isHoursConfigured()) {
@@ -181,13 +181,13 @@ public final class JornadasInputFactory {
         this.jornadas = jornadas != null ? jornadas : 0.0F;
         this.hours = hours != null ? hours : 0.0F;
 
-        if (this.unit == TipoPlan.JORNADAS) {
+        if (this.unit == WorkUnit.JORNADAS) {
             this.setValue(jornadas != null ? jornadas : 0.0f,
                     true
                     );
         }
 
-        if (this.unit == TipoPlan.HORAS) {
+        if (this.unit == WorkUnit.HORAS) {
             this.setValue(hours != null ? hours : 0.0f,true);
         }
 

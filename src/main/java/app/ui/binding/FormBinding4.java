@@ -31,52 +31,52 @@ public final class FormBinding4 implements ViewBinding {
   public final NHileras hileras;
 
   @NonNull
-  public final ConstraintLayout layCuadro;
+  public final ConstraintLayout detailsPanel;
 
   @NonNull
-  public final TextView lblCuadro;
+  public final TextView headerText;
 
   @NonNull
-  public final TextView lblcuadro1;
+  public final TextView captionText;
 
   @NonNull
-  public final TextView lblcuadro2;
+  public final TextView detailText;
 
   @NonNull
-  public final TextView lblcuadro3;
+  public final TextView summaryText;
 
   @NonNull
-  public final TextView lblcuadro4;
+  public final TextView footerText;
 
   @NonNull
-  public final Spinner listCuadroa1;
+  public final Spinner categorySpinner;
 
   @NonNull
-  public final ConstraintLayout lyCuadro1;
+  public final ConstraintLayout actionPanel;
 
   @NonNull
-  public final ConstraintLayout lyCuadro2;
+  public final ConstraintLayout buttonRow;
 
   @NonNull
-  public final TextView lyTotalc1;
+  public final TextView totalText;
 
   @NonNull
-  public final ConstraintLayout lyseleccionar;
+  public final ConstraintLayout contentPanel;
 
   @NonNull
-  public final EditText txtCuadro1;
+  public final EditText codeInput;
 
   @NonNull
-  public final EditText txtCuadro2;
+  public final EditText nameInput;
 
   @NonNull
-  public final EditText txtCuadro3;
+  public final EditText notesInput;
 
   @NonNull
   public final TextView txtTitulo;
 
   @NonNull
-  public final ImageView vImagen;
+  public final ImageView iconImage;
 
   @NonNull
   public final ImageView vImagen1;
@@ -85,22 +85,22 @@ public final class FormBinding4 implements ViewBinding {
   public final ImageView vImagen2;
 
   @NonNull
-  public final EditText vdescripcion;
+  public final EditText amountInput;
 
   @NonNull
-  public final LinearLayout vhLabel;
+  public final LinearLayout rowOne;
 
   @NonNull
-  public final LinearLayout vhLabel1;
+  public final LinearLayout rowTwo;
 
   @NonNull
-  public final LinearLayout vhLabel2;
+  public final LinearLayout rowThree;
 
   @NonNull
-  public final LinearLayout vhLabel3;
+  public final LinearLayout rowFour;
 
   @NonNull
-  public final LinearLayout vhLabel4;
+  public final LinearLayout rowFive;
 
   @NonNull
   public final ConstraintLayout vlCuadro1;
@@ -128,168 +128,168 @@ public final class FormBinding4 implements ViewBinding {
   public final LinearLayout vtotal;
 
   @NonNull
-  public final TextView vwLabel1;
+  public final TextView infoText1;
 
   @NonNull
-  public final TextView vwLabel10;
+  public final TextView infoText10;
 
   @NonNull
-  public final TextView vwLabel11;
+  public final TextView infoText11;
 
   @NonNull
-  public final TextView vwLabel12;
+  public final TextView infoText12;
 
   @NonNull
-  public final TextView vwLabel13;
+  public final TextView infoText13;
 
   @NonNull
-  public final TextView vwLabel14;
+  public final TextView infoText14;
 
   @NonNull
-  public final TextView vwLabel15;
+  public final TextView infoText15;
 
   @NonNull
-  public final TextView vwLabel16;
+  public final TextView infoText16;
 
   @NonNull
-  public final TextView vwLabel17;
+  public final TextView infoText17;
 
   @NonNull
-  public final TextView vwLabel18;
+  public final TextView infoText18;
 
   @NonNull
-  public final TextView vwLabel19;
+  public final TextView infoText19;
 
   @NonNull
-  public final TextView vwLabel2;
+  public final TextView infoText2;
 
   @NonNull
-  public final TextView vwLabel20;
+  public final TextView infoText20;
 
   @NonNull
-  public final TextView vwLabel21;
+  public final TextView infoText21;
 
   @NonNull
-  public final TextView vwLabel22;
+  public final TextView infoText22;
 
   @NonNull
-  public final TextView vwLabel23;
+  public final TextView infoText23;
 
   @NonNull
-  public final TextView vwLabel24;
+  public final TextView infoText24;
 
   @NonNull
-  public final TextView vwLabel25;
+  public final TextView infoText25;
 
   @NonNull
-  public final TextView vwLabel26;
+  public final TextView infoText26;
 
   @NonNull
-  public final TextView vwLabel27;
+  public final TextView infoText27;
 
   @NonNull
-  public final TextView vwLabel28;
+  public final TextView infoText28;
 
   @NonNull
-  public final TextView vwLabel29;
+  public final TextView infoText29;
 
   @NonNull
-  public final TextView vwLabel3;
+  public final TextView infoText3;
 
   @NonNull
-  public final TextView vwLabel30;
+  public final TextView infoText30;
 
   @NonNull
-  public final TextView vwLabel31;
+  public final TextView infoText31;
 
   @NonNull
-  public final TextView vwLabel32;
+  public final TextView infoText32;
 
   @NonNull
-  public final TextView vwLabel33;
+  public final TextView infoText33;
 
   @NonNull
-  public final TextView vwLabel34;
+  public final TextView infoText34;
 
   @NonNull
-  public final TextView vwLabel35;
+  public final TextView infoText35;
 
   @NonNull
-  public final TextView vwLabel36;
+  public final TextView infoText36;
 
   @NonNull
-  public final TextView vwLabel4;
+  public final TextView infoText4;
 
   @NonNull
-  public final TextView vwLabel5;
+  public final TextView infoText5;
 
   @NonNull
-  public final TextView vwLabel6;
+  public final TextView infoText6;
 
   @NonNull
-  public final TextView vwLabel7;
+  public final TextView infoText7;
 
   @NonNull
-  public final TextView vwLabel8;
+  public final TextView infoText8;
 
   @NonNull
-  public final TextView vwLabel9;
+  public final TextView infoText9;
 
   /**
    * Private, so instances come only from bind, after every required view has been found.
    */
   private FormBinding4(@NonNull ConstraintLayout rootView, @NonNull NHileras hileras,
-      @NonNull ConstraintLayout layCuadro, @NonNull TextView lblCuadro, @NonNull TextView lblcuadro1,
-      @NonNull TextView lblcuadro2, @NonNull TextView lblcuadro3, @NonNull TextView lblcuadro4,
-      @NonNull Spinner listCuadroa1, @NonNull ConstraintLayout lyCuadro1,
-      @NonNull ConstraintLayout lyCuadro2, @NonNull TextView lyTotalc1,
-      @NonNull ConstraintLayout lyseleccionar, @NonNull EditText txtCuadro1,
-      @NonNull EditText txtCuadro2, @NonNull EditText txtCuadro3, @NonNull TextView txtTitulo,
-      @NonNull ImageView vImagen, @NonNull ImageView vImagen1, @NonNull ImageView vImagen2,
-      @NonNull EditText vdescripcion, @NonNull LinearLayout vhLabel,
-      @NonNull LinearLayout vhLabel1, @NonNull LinearLayout vhLabel2,
-      @NonNull LinearLayout vhLabel3, @NonNull LinearLayout vhLabel4,
+      @NonNull ConstraintLayout detailsPanel, @NonNull TextView headerText, @NonNull TextView captionText,
+      @NonNull TextView detailText, @NonNull TextView summaryText, @NonNull TextView footerText,
+      @NonNull Spinner categorySpinner, @NonNull ConstraintLayout actionPanel,
+      @NonNull ConstraintLayout buttonRow, @NonNull TextView totalText,
+      @NonNull ConstraintLayout contentPanel, @NonNull EditText codeInput,
+      @NonNull EditText nameInput, @NonNull EditText notesInput, @NonNull TextView txtTitulo,
+      @NonNull ImageView iconImage, @NonNull ImageView vImagen1, @NonNull ImageView vImagen2,
+      @NonNull EditText amountInput, @NonNull LinearLayout rowOne,
+      @NonNull LinearLayout rowTwo, @NonNull LinearLayout rowThree,
+      @NonNull LinearLayout rowFour, @NonNull LinearLayout rowFive,
       @NonNull ConstraintLayout vlCuadro1, @NonNull LinearLayout vlCuadro2,
       @Nullable ScrollView vsLabel, @Nullable ScrollView vsLabel1, @Nullable ScrollView vsLabel2,
-      @Nullable ScrollView vsLabel3, @NonNull LinearLayout vtotal, @NonNull TextView vwLabel1,
-      @NonNull TextView vwLabel10, @NonNull TextView vwLabel11, @NonNull TextView vwLabel12,
-      @NonNull TextView vwLabel13, @NonNull TextView vwLabel14, @NonNull TextView vwLabel15,
-      @NonNull TextView vwLabel16, @NonNull TextView vwLabel17, @NonNull TextView vwLabel18,
-      @NonNull TextView vwLabel19, @NonNull TextView vwLabel2, @NonNull TextView vwLabel20,
-      @NonNull TextView vwLabel21, @NonNull TextView vwLabel22, @NonNull TextView vwLabel23,
-      @NonNull TextView vwLabel24, @NonNull TextView vwLabel25, @NonNull TextView vwLabel26,
-      @NonNull TextView vwLabel27, @NonNull TextView vwLabel28, @NonNull TextView vwLabel29,
-      @NonNull TextView vwLabel3, @NonNull TextView vwLabel30, @NonNull TextView vwLabel31,
-      @NonNull TextView vwLabel32, @NonNull TextView vwLabel33, @NonNull TextView vwLabel34,
-      @NonNull TextView vwLabel35, @NonNull TextView vwLabel36, @NonNull TextView vwLabel4,
-      @NonNull TextView vwLabel5, @NonNull TextView vwLabel6, @NonNull TextView vwLabel7,
-      @NonNull TextView vwLabel8, @NonNull TextView vwLabel9) {
+      @Nullable ScrollView vsLabel3, @NonNull LinearLayout vtotal, @NonNull TextView infoText1,
+      @NonNull TextView infoText10, @NonNull TextView infoText11, @NonNull TextView infoText12,
+      @NonNull TextView infoText13, @NonNull TextView infoText14, @NonNull TextView infoText15,
+      @NonNull TextView infoText16, @NonNull TextView infoText17, @NonNull TextView infoText18,
+      @NonNull TextView infoText19, @NonNull TextView infoText2, @NonNull TextView infoText20,
+      @NonNull TextView infoText21, @NonNull TextView infoText22, @NonNull TextView infoText23,
+      @NonNull TextView infoText24, @NonNull TextView infoText25, @NonNull TextView infoText26,
+      @NonNull TextView infoText27, @NonNull TextView infoText28, @NonNull TextView infoText29,
+      @NonNull TextView infoText3, @NonNull TextView infoText30, @NonNull TextView infoText31,
+      @NonNull TextView infoText32, @NonNull TextView infoText33, @NonNull TextView infoText34,
+      @NonNull TextView infoText35, @NonNull TextView infoText36, @NonNull TextView infoText4,
+      @NonNull TextView infoText5, @NonNull TextView infoText6, @NonNull TextView infoText7,
+      @NonNull TextView infoText8, @NonNull TextView infoText9) {
     this.rootView = rootView;
     this.hileras = hileras;
-    this.layCuadro = layCuadro;
-    this.lblCuadro = lblCuadro;
-    this.lblcuadro1 = lblcuadro1;
-    this.lblcuadro2 = lblcuadro2;
-    this.lblcuadro3 = lblcuadro3;
-    this.lblcuadro4 = lblcuadro4;
-    this.listCuadroa1 = listCuadroa1;
-    this.lyCuadro1 = lyCuadro1;
-    this.lyCuadro2 = lyCuadro2;
-    this.lyTotalc1 = lyTotalc1;
-    this.lyseleccionar = lyseleccionar;
-    this.txtCuadro1 = txtCuadro1;
-    this.txtCuadro2 = txtCuadro2;
-    this.txtCuadro3 = txtCuadro3;
+    this.detailsPanel = detailsPanel;
+    this.headerText = headerText;
+    this.captionText = captionText;
+    this.detailText = detailText;
+    this.summaryText = summaryText;
+    this.footerText = footerText;
+    this.categorySpinner = categorySpinner;
+    this.actionPanel = actionPanel;
+    this.buttonRow = buttonRow;
+    this.totalText = totalText;
+    this.contentPanel = contentPanel;
+    this.codeInput = codeInput;
+    this.nameInput = nameInput;
+    this.notesInput = notesInput;
     this.txtTitulo = txtTitulo;
-    this.vImagen = vImagen;
+    this.iconImage = iconImage;
     this.vImagen1 = vImagen1;
     this.vImagen2 = vImagen2;
-    this.vdescripcion = vdescripcion;
-    this.vhLabel = vhLabel;
-    this.vhLabel1 = vhLabel1;
-    this.vhLabel2 = vhLabel2;
-    this.vhLabel3 = vhLabel3;
-    this.vhLabel4 = vhLabel4;
+    this.amountInput = amountInput;
+    this.rowOne = rowOne;
+    this.rowTwo = rowTwo;
+    this.rowThree = rowThree;
+    this.rowFour = rowFour;
+    this.rowFive = rowFive;
     this.vlCuadro1 = vlCuadro1;
     this.vlCuadro2 = vlCuadro2;
     this.vsLabel = vsLabel;
@@ -297,42 +297,42 @@ public final class FormBinding4 implements ViewBinding {
     this.vsLabel2 = vsLabel2;
     this.vsLabel3 = vsLabel3;
     this.vtotal = vtotal;
-    this.vwLabel1 = vwLabel1;
-    this.vwLabel10 = vwLabel10;
-    this.vwLabel11 = vwLabel11;
-    this.vwLabel12 = vwLabel12;
-    this.vwLabel13 = vwLabel13;
-    this.vwLabel14 = vwLabel14;
-    this.vwLabel15 = vwLabel15;
-    this.vwLabel16 = vwLabel16;
-    this.vwLabel17 = vwLabel17;
-    this.vwLabel18 = vwLabel18;
-    this.vwLabel19 = vwLabel19;
-    this.vwLabel2 = vwLabel2;
-    this.vwLabel20 = vwLabel20;
-    this.vwLabel21 = vwLabel21;
-    this.vwLabel22 = vwLabel22;
-    this.vwLabel23 = vwLabel23;
-    this.vwLabel24 = vwLabel24;
-    this.vwLabel25 = vwLabel25;
-    this.vwLabel26 = vwLabel26;
-    this.vwLabel27 = vwLabel27;
-    this.vwLabel28 = vwLabel28;
-    this.vwLabel29 = vwLabel29;
-    this.vwLabel3 = vwLabel3;
-    this.vwLabel30 = vwLabel30;
-    this.vwLabel31 = vwLabel31;
-    this.vwLabel32 = vwLabel32;
-    this.vwLabel33 = vwLabel33;
-    this.vwLabel34 = vwLabel34;
-    this.vwLabel35 = vwLabel35;
-    this.vwLabel36 = vwLabel36;
-    this.vwLabel4 = vwLabel4;
-    this.vwLabel5 = vwLabel5;
-    this.vwLabel6 = vwLabel6;
-    this.vwLabel7 = vwLabel7;
-    this.vwLabel8 = vwLabel8;
-    this.vwLabel9 = vwLabel9;
+    this.infoText1 = infoText1;
+    this.infoText10 = infoText10;
+    this.infoText11 = infoText11;
+    this.infoText12 = infoText12;
+    this.infoText13 = infoText13;
+    this.infoText14 = infoText14;
+    this.infoText15 = infoText15;
+    this.infoText16 = infoText16;
+    this.infoText17 = infoText17;
+    this.infoText18 = infoText18;
+    this.infoText19 = infoText19;
+    this.infoText2 = infoText2;
+    this.infoText20 = infoText20;
+    this.infoText21 = infoText21;
+    this.infoText22 = infoText22;
+    this.infoText23 = infoText23;
+    this.infoText24 = infoText24;
+    this.infoText25 = infoText25;
+    this.infoText26 = infoText26;
+    this.infoText27 = infoText27;
+    this.infoText28 = infoText28;
+    this.infoText29 = infoText29;
+    this.infoText3 = infoText3;
+    this.infoText30 = infoText30;
+    this.infoText31 = infoText31;
+    this.infoText32 = infoText32;
+    this.infoText33 = infoText33;
+    this.infoText34 = infoText34;
+    this.infoText35 = infoText35;
+    this.infoText36 = infoText36;
+    this.infoText4 = infoText4;
+    this.infoText5 = infoText5;
+    this.infoText6 = infoText6;
+    this.infoText7 = infoText7;
+    this.infoText8 = infoText8;
+    this.infoText9 = infoText9;
   }
 
   /**
@@ -392,86 +392,86 @@ public final class FormBinding4 implements ViewBinding {
       }
 
       id = R.id.layCuadro;
-      ConstraintLayout layCuadro = ViewBindings.findChildViewById(rootView, id);
-      if (layCuadro == null) {
+      ConstraintLayout detailsPanel = ViewBindings.findChildViewById(rootView, id);
+      if (detailsPanel == null) {
         break missingId;
       }
 
       id = R.id.lblCuadro;
-      TextView lblCuadro = ViewBindings.findChildViewById(rootView, id);
-      if (lblCuadro == null) {
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
         break missingId;
       }
 
       id = R.id.lblcuadro1;
-      TextView lblcuadro1 = ViewBindings.findChildViewById(rootView, id);
-      if (lblcuadro1 == null) {
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
         break missingId;
       }
 
       id = R.id.lblcuadro2;
-      TextView lblcuadro2 = ViewBindings.findChildViewById(rootView, id);
-      if (lblcuadro2 == null) {
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
         break missingId;
       }
 
       id = R.id.lblcuadro3;
-      TextView lblcuadro3 = ViewBindings.findChildViewById(rootView, id);
-      if (lblcuadro3 == null) {
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
         break missingId;
       }
 
       id = R.id.lblcuadro4;
-      TextView lblcuadro4 = ViewBindings.findChildViewById(rootView, id);
-      if (lblcuadro4 == null) {
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
       id = R.id.listCuadroa1;
-      Spinner listCuadroa1 = ViewBindings.findChildViewById(rootView, id);
-      if (listCuadroa1 == null) {
+      Spinner categorySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (categorySpinner == null) {
         break missingId;
       }
 
       id = R.id.lyCuadro1;
-      ConstraintLayout lyCuadro1 = ViewBindings.findChildViewById(rootView, id);
-      if (lyCuadro1 == null) {
+      ConstraintLayout actionPanel = ViewBindings.findChildViewById(rootView, id);
+      if (actionPanel == null) {
         break missingId;
       }
 
       id = R.id.lyCuadro2;
-      ConstraintLayout lyCuadro2 = ViewBindings.findChildViewById(rootView, id);
-      if (lyCuadro2 == null) {
+      ConstraintLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
+      if (buttonRow == null) {
         break missingId;
       }
 
       id = R.id.lyTotalc1;
-      TextView lyTotalc1 = ViewBindings.findChildViewById(rootView, id);
-      if (lyTotalc1 == null) {
+      TextView totalText = ViewBindings.findChildViewById(rootView, id);
+      if (totalText == null) {
         break missingId;
       }
 
       id = R.id.lyseleccionar;
-      ConstraintLayout lyseleccionar = ViewBindings.findChildViewById(rootView, id);
-      if (lyseleccionar == null) {
+      ConstraintLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
+      if (contentPanel == null) {
         break missingId;
       }
 
       id = R.id.txtCuadro1;
-      EditText txtCuadro1 = ViewBindings.findChildViewById(rootView, id);
-      if (txtCuadro1 == null) {
+      EditText codeInput = ViewBindings.findChildViewById(rootView, id);
+      if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.txtCuadro2;
-      EditText txtCuadro2 = ViewBindings.findChildViewById(rootView, id);
-      if (txtCuadro2 == null) {
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.txtCuadro3;
-      EditText txtCuadro3 = ViewBindings.findChildViewById(rootView, id);
-      if (txtCuadro3 == null) {
+      EditText notesInput = ViewBindings.findChildViewById(rootView, id);
+      if (notesInput == null) {
         break missingId;
       }
 
@@ -482,8 +482,8 @@ public final class FormBinding4 implements ViewBinding {
       }
 
       id = R.id.vImagen;
-      ImageView vImagen = ViewBindings.findChildViewById(rootView, id);
-      if (vImagen == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -500,38 +500,38 @@ public final class FormBinding4 implements ViewBinding {
       }
 
       id = R.id.vdescripcion;
-      EditText vdescripcion = ViewBindings.findChildViewById(rootView, id);
-      if (vdescripcion == null) {
+      EditText amountInput = ViewBindings.findChildViewById(rootView, id);
+      if (amountInput == null) {
         break missingId;
       }
 
       id = R.id.vhLabel;
-      LinearLayout vhLabel = ViewBindings.findChildViewById(rootView, id);
-      if (vhLabel == null) {
+      LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
+      if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.vhLabel1;
-      LinearLayout vhLabel1 = ViewBindings.findChildViewById(rootView, id);
-      if (vhLabel1 == null) {
+      LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
+      if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.vhLabel2;
-      LinearLayout vhLabel2 = ViewBindings.findChildViewById(rootView, id);
-      if (vhLabel2 == null) {
+      LinearLayout rowThree = ViewBindings.findChildViewById(rootView, id);
+      if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.vhLabel3;
-      LinearLayout vhLabel3 = ViewBindings.findChildViewById(rootView, id);
-      if (vhLabel3 == null) {
+      LinearLayout rowFour = ViewBindings.findChildViewById(rootView, id);
+      if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.vhLabel4;
-      LinearLayout vhLabel4 = ViewBindings.findChildViewById(rootView, id);
-      if (vhLabel4 == null) {
+      LinearLayout rowFive = ViewBindings.findChildViewById(rootView, id);
+      if (rowFive == null) {
         break missingId;
       }
 
@@ -565,237 +565,237 @@ public final class FormBinding4 implements ViewBinding {
         break missingId;
       }
 
-      // Lookups follow the field order, which sorts names as strings, so vwLabel10 through
-      // vwLabel19 come before vwLabel2. That order decides which missing id is reported when
+      // Lookups follow the field order, which sorts names as strings, so infoText10 through
+      // infoText19 come before infoText2. That order decides which missing id is reported when
       // several are absent.
       id = R.id.vwLabel1;
-      TextView vwLabel1 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel1 == null) {
+      TextView infoText1 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText1 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel10;
-      TextView vwLabel10 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel10 == null) {
+      TextView infoText10 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText10 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel11;
-      TextView vwLabel11 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel11 == null) {
+      TextView infoText11 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText11 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel12;
-      TextView vwLabel12 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel12 == null) {
+      TextView infoText12 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText12 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel13;
-      TextView vwLabel13 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel13 == null) {
+      TextView infoText13 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText13 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel14;
-      TextView vwLabel14 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel14 == null) {
+      TextView infoText14 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText14 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel15;
-      TextView vwLabel15 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel15 == null) {
+      TextView infoText15 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText15 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel16;
-      TextView vwLabel16 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel16 == null) {
+      TextView infoText16 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText16 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel17;
-      TextView vwLabel17 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel17 == null) {
+      TextView infoText17 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText17 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel18;
-      TextView vwLabel18 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel18 == null) {
+      TextView infoText18 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText18 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel19;
-      TextView vwLabel19 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel19 == null) {
+      TextView infoText19 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText19 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel2;
-      TextView vwLabel2 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel2 == null) {
+      TextView infoText2 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText2 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel20;
-      TextView vwLabel20 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel20 == null) {
+      TextView infoText20 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText20 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel21;
-      TextView vwLabel21 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel21 == null) {
+      TextView infoText21 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText21 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel22;
-      TextView vwLabel22 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel22 == null) {
+      TextView infoText22 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText22 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel23;
-      TextView vwLabel23 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel23 == null) {
+      TextView infoText23 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText23 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel24;
-      TextView vwLabel24 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel24 == null) {
+      TextView infoText24 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText24 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel25;
-      TextView vwLabel25 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel25 == null) {
+      TextView infoText25 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText25 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel26;
-      TextView vwLabel26 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel26 == null) {
+      TextView infoText26 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText26 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel27;
-      TextView vwLabel27 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel27 == null) {
+      TextView infoText27 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText27 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel28;
-      TextView vwLabel28 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel28 == null) {
+      TextView infoText28 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText28 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel29;
-      TextView vwLabel29 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel29 == null) {
+      TextView infoText29 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText29 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel3;
-      TextView vwLabel3 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel3 == null) {
+      TextView infoText3 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText3 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel30;
-      TextView vwLabel30 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel30 == null) {
+      TextView infoText30 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText30 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel31;
-      TextView vwLabel31 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel31 == null) {
+      TextView infoText31 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText31 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel32;
-      TextView vwLabel32 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel32 == null) {
+      TextView infoText32 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText32 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel33;
-      TextView vwLabel33 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel33 == null) {
+      TextView infoText33 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText33 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel34;
-      TextView vwLabel34 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel34 == null) {
+      TextView infoText34 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText34 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel35;
-      TextView vwLabel35 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel35 == null) {
+      TextView infoText35 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText35 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel36;
-      TextView vwLabel36 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel36 == null) {
+      TextView infoText36 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText36 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel4;
-      TextView vwLabel4 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel4 == null) {
+      TextView infoText4 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText4 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel5;
-      TextView vwLabel5 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel5 == null) {
+      TextView infoText5 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText5 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel6;
-      TextView vwLabel6 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel6 == null) {
+      TextView infoText6 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText6 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel7;
-      TextView vwLabel7 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel7 == null) {
+      TextView infoText7 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText7 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel8;
-      TextView vwLabel8 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel8 == null) {
+      TextView infoText8 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText8 == null) {
         break missingId;
       }
 
       id = R.id.vwLabel9;
-      TextView vwLabel9 = ViewBindings.findChildViewById(rootView, id);
-      if (vwLabel9 == null) {
+      TextView infoText9 = ViewBindings.findChildViewById(rootView, id);
+      if (infoText9 == null) {
         break missingId;
       }
 
       // Reached only when every required view was found. The scroll views go in exactly as found,
       // whether null or not.
-      return new FormBinding4((ConstraintLayout) rootView, hileras, layCuadro, lblCuadro,
-          lblcuadro1, lblcuadro2, lblcuadro3, lblcuadro4, listCuadroa1, lyCuadro1, lyCuadro2,
-          lyTotalc1, lyseleccionar, txtCuadro1, txtCuadro2, txtCuadro3, txtTitulo, vImagen, vImagen1,
-          vImagen2, vdescripcion, vhLabel, vhLabel1, vhLabel2, vhLabel3, vhLabel4, vlCuadro1,
-          vlCuadro2, vsLabel, vsLabel1, vsLabel2, vsLabel3, vtotal, vwLabel1, vwLabel10, vwLabel11,
-          vwLabel12, vwLabel13, vwLabel14, vwLabel15, vwLabel16, vwLabel17, vwLabel18, vwLabel19,
-          vwLabel2, vwLabel20, vwLabel21, vwLabel22, vwLabel23, vwLabel24, vwLabel25, vwLabel26,
-          vwLabel27, vwLabel28, vwLabel29, vwLabel3, vwLabel30, vwLabel31, vwLabel32, vwLabel33,
-          vwLabel34, vwLabel35, vwLabel36, vwLabel4, vwLabel5, vwLabel6, vwLabel7, vwLabel8,
-          vwLabel9);
+      return new FormBinding4((ConstraintLayout) rootView, hileras, detailsPanel, headerText,
+          captionText, detailText, summaryText, footerText, categorySpinner, actionPanel, buttonRow,
+          totalText, contentPanel, codeInput, nameInput, notesInput, txtTitulo, iconImage, vImagen1,
+          vImagen2, amountInput, rowOne, rowTwo, rowThree, rowFour, rowFive, vlCuadro1,
+          vlCuadro2, vsLabel, vsLabel1, vsLabel2, vsLabel3, vtotal, infoText1, infoText10, infoText11,
+          infoText12, infoText13, infoText14, infoText15, infoText16, infoText17, infoText18, infoText19,
+          infoText2, infoText20, infoText21, infoText22, infoText23, infoText24, infoText25, infoText26,
+          infoText27, infoText28, infoText29, infoText3, infoText30, infoText31, infoText32, infoText33,
+          infoText34, infoText35, infoText36, infoText4, infoText5, infoText6, infoText7, infoText8,
+          infoText9);
     }
     // getResourceName turns the int id into its package:type/name form for the message. It throws
     // Resources.NotFoundException instead if the id is not in the app's resources.

@@ -37,7 +37,7 @@ public class LTWelnolin extends LinearLayout{
         int i=0;
         for(CatalogItem item:items)
         {
-            if(item.isChecked()){
+            if(item.isEstado()){
                 i++;
             }
         }
@@ -47,7 +47,7 @@ public class LTWelnolin extends LinearLayout{
     public List<CatalogItem> getLista(){
         List<CatalogItem> ret=new ArrayList<>();
         for(CatalogItem item:items){
-            if(item.isChecked()) {
+            if(item.isEstado()) {
                 ret.add(item);
             }
         }
@@ -72,13 +72,13 @@ public class LTWelnolin extends LinearLayout{
 
         for (int i = 0; i < items.size(); i++) {
             CheckBox checkBox2 = (CheckBox) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.check_box_layout, null);
-            checkBox2.setText("N° "+items.get(i).getId()+" - "+items.get(i).getDescription());
+            checkBox2.setText("N° "+items.get(i).getId()+" - "+items.get(i).getName());
             // The box is ticked before the listener is attached, so item flags keep their prior
             // values until the user toggles a box.
             checkBox2.setChecked(true);
             final int fi=i;
             checkBox2.setOnCheckedChangeListener((bt,ch)-> {
-                        items.get(fi).setChecked(ch);
+                        items.get(fi).setEstado(ch);
                         items.set(fi,items.get(fi));
                     }
             );
@@ -95,10 +95,10 @@ public class LTWelnolin extends LinearLayout{
         for (int i = 0; i < items.size(); i++) {
             CheckBox checkBox = (CheckBox) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.check_box_layout, null);
             checkBox.setText(items.get(i).getName());
-            checkBox.setChecked(items.get(i).isChecked() );
+            checkBox.setChecked(items.get(i).isEstado() );
             final int fi=i;
             checkBox.setOnCheckedChangeListener((bt,ch)-> {
-                        items.get(fi).setChecked(ch);
+                        items.get(fi).setEstado(ch);
                         items.set(fi,items.get(fi));
                     }
             );
@@ -120,7 +120,7 @@ public class LTWelnolin extends LinearLayout{
             ImageView button = llys.findViewById(R.id.eliminar);
             textView.setText(items.get(i).getName());
 
-            String nombre=getResources().getString(R.string.Str_130)+": "+items.get(i).getName()+"\n"+items.get(i).getDescription();
+            String nombre=getResources().getString(R.string.Str_130)+": "+items.get(i).getName()+"\n"+items.get(i).getName();
             textView.setText(nombre);
             int finalI = i;
             button.setOnClickListener((v)->{

@@ -18,7 +18,7 @@ import app.ui.binding.Calculadora;
 import app.data.ClockTime;
 import app.data.RegistroRecord;
 import app.data.WorkMode;
-import app.data.Worker;
+import data.Worker;
 
 import geo.DistanciaUtil;
 
@@ -80,7 +80,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
                         if (o.currentWorker != null) {
                             // The same rescan interval applies to workers picked from the list as
                             // to workers scanned by NFC.
-                            ClockTime clockTime = o.dataHelper.checkScanInterval(o.currentWorker.getRut(), o.fechaInicio, AppSofia.getWritableDb(),
+                            ClockTime clockTime = o.dataHelper.computeCountdown(o.currentWorker.getRut(), o.fechaInicio, AppSofia.getWritableDb(),
                                     o.minValue, o.maxValue);
                             if (!clockTime.isActive()) {
                                 o.binding.textRut.setText(o.currentWorker.getRut());
@@ -493,7 +493,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         }
         // An active interval means this RUT was already scanned too recently. The toast shows the
         // remaining time and nothing is recorded.
-        ClockTime clockTime = dataHelper.checkScanInterval(userData[0], fechaInicio, AppSofia.getWritableDb(), minValue, maxValue);
+        ClockTime clockTime = dataHelper.computeCountdown(userData[0], fechaInicio, AppSofia.getWritableDb(), minValue, maxValue);
         if (!clockTime.isActive()) {
             if (findWorker(userData[0])) {
                 binding.textRut.setText(userData[0]);
@@ -551,7 +551,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         // becomes the current date-time. Otherwise both keep their last values, which start as
         // empty strings.
         if (usaHora) {
-            valorTrato = dataHelper.getStartTime(rut, fechaInicio);
+            valorTrato = dataHelper.lastEndTime(rut, fechaInicio);
             valorTratoLabel = dataHelper.currentDateTime();
         }
         String valor2 = binding.textValorTrato.getText().toString();

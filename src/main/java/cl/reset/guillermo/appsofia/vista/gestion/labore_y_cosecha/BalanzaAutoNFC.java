@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
-import database.ActivityConfigurator;
+import app.database.LocaleHelper;
 import app.database.AppDatabaseHelper;
 import app.database.TextToSpeechManager;
 import app.database.WorkerUtils;
@@ -173,7 +173,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
         // Below API 31, BLUETOOTH_CONNECT is not a runtime permission. 0 is PERMISSION_GRANTED.
         // Without the permission on 31 or later, no discovery runs and no message is shown.
         if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
-          this.lectorBalanza.startDiscovery(10000, true);
+          this.lectorBalanza.startScan(10000, true);
           return;
         }
         return;
@@ -211,12 +211,12 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
 
     actualizarValorTrato();
 
-    if (estadoRegistro.isEnabled()) {
+    if (estadoRegistro.isControlGps()) {
       registroUbicacion = new ControlRastreo(
               (tipoModulo == 1) ? WorkType.Cosecha : WorkType.Labores,
               fechaInicio,
-              estadoRegistro.getTrackingMode(),
-              estadoRegistro.getTrackingInterval(),
+              estadoRegistro.getTimeGpsOption(),
+              estadoRegistro.getGpsTime(),
               BalanzaAutoNFC.this
       );
     }
@@ -255,7 +255,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
               acumuladoInicial,
               acumuladoSecundario
       );
-      if(!tiempoRestante.isPending()) {
+      if(!tiempoRestante.isActive()) {
         if (loadTrabajador(datos[0])) {
           if (trabajadorActual != null) {
             textoEstado.setText(trabajadorActual.getRut());
@@ -351,7 +351,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     // Clears the active flag of every active job, not only the one shown here. The closing
     // location record is sent before finish.
     database.execSQL("UPDATE " + "trabajos_agriclas" + " SET activo=0 where activo=1");
-    if(estadoRegistro.isEnabled()){
+    if(estadoRegistro.isControlGps()){
       registroUbicacion.registrarPunto(new LatLng(latitudActual,longitudActual),gestorRegistros.currentTime(),gestorRegistros.currentDate(), AccionRegistro.CerrarRegistro.getCode(),BalanzaAutoNFC.this,true);
     }
     finish();
@@ -367,8 +367,8 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     else
       textView.setText(getResources().getString(R.string.init_jobEspera2));
     Button btnNo = inflate.findViewById(R.id.dismis_ok);
-    builder.m(inflate);
-    androidx.appcompat.app.AlertDialog dialogo = builder.a();
+    builder.setView(inflate);
+    androidx.appcompat.app.AlertDialog dialogo = builder.create();
     dialogo.show();
     btnNo.setOnClickListener(v -> {
       dialogo.cancel();
@@ -582,8 +582,8 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
             result -> {
       // The chosen rut is expected in extra "valor2". The same countdown gate as an NFC read
       // applies, but no success sound plays on this path.
-      if (result.b() == -1) {
-        Intent data = result.a();
+      if (result.getResultCode() == -1) {
+        Intent data = result.getData();
         if (data != null) {
           Bundle extras = data.getExtras();
           if (extras != null) {
@@ -599,7 +599,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
                         acumuladoInicial,
                         acumuladoSecundario
                 );
-                if(!tiempoRestante.isPending()) {
+                if(!tiempoRestante.isActive()) {
 
                   textoEstado.setText(trabajadorActual.getRut());
                   textoTrabajador.setText(trabajadorActual.toString());
@@ -629,7 +629,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    new ActivityConfigurator().applyLocale(this);
+    new LocaleHelper().applyLocale(this);
     setContentView(R.layout.activity_balanza_auto_nfc);
     textoTrabajador = findViewById(R.id.txt_valueTrabajador);
     textoFechaInicio = findViewById(R.id.txt_valueFechaInicio);
@@ -792,14 +792,14 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
                   String mensaje = "kg:" + (String) msg.obj;
                   String[] split = mensaje.split(":");
                   if (split.length == 2) {
-                      // The first reading after start only sets indiceBalanza through detectFormat
-                      // and is not displayed. If detectFormat returns 0, the next reading tries
+                      // The first reading after start only sets indiceBalanza through findNumericFieldIndex
+                      // and is not displayed. If findNumericFieldIndex returns 0, the next reading tries
                       // again.
                       if(indiceBalanza==0){
-                        indiceBalanza = calculadoraCantidad.detectFormat(split[1]);
+                        indiceBalanza = calculadoraCantidad.findNumericFieldIndex(split[1]);
                         return;
                       }
-                    String pesoFormateado = calculadoraCantidad.formatWeight(split[1],indiceBalanza);
+                    String pesoFormateado = calculadoraCantidad.parseWeightField(split[1],indiceBalanza);
                     // An empty result, or the same value as the last one shown, leaves the display
                     // and its colour as they are.
                     if(pesoFormateado.equals("") || pesoFormateado.equals(ultimoPesoMostrado)) return;
@@ -890,10 +890,10 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     estadoRegistro = registroUbicacion.configUsuario(database,usuario,fundo,campo);
     gpsTracker = new GpsHelper(this);
 
-    if(estadoRegistro.isEnabled()){
+    if(estadoRegistro.isControlGps()){
       registroUbicacion = new ControlRastreo(
               (tipoModulo==1)?WorkType.Cosecha:WorkType.Labores,
-              fechaInicio, estadoRegistro.getTrackingMode(), estadoRegistro.getTrackingInterval(), BalanzaAutoNFC.this
+              fechaInicio, estadoRegistro.getTimeGpsOption(), estadoRegistro.getGpsTime(), BalanzaAutoNFC.this
       );
       if(gestorRegistros.hasLocationPermission(BalanzaAutoNFC.this) && !gpsTracker.isTracking()){
         gpsTracker.startTracking();
@@ -901,8 +901,8 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     }
 
 
-    ActionBar toolbar2 = W1();
-    Objects.requireNonNull(toolbar2).s(true);
+    ActionBar toolbar2 = getSupportActionBar();
+    Objects.requireNonNull(toolbar2).setDisplayHomeAsUpEnabled(true);
   }
 
   @Override
@@ -940,7 +940,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     super.onDestroy();
     // This balances the registration made unconditionally in onCreate.
     unregisterReceiver(receptorDesconexion);
-    if(estadoRegistro.isEnabled()){
+    if(estadoRegistro.isControlGps()){
       if(gpsTracker.isTracking())
         gpsTracker.stopTracking();
     }
@@ -959,7 +959,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
         builder.setPositiveButton(getResources().getString(R.string.btn_ok_activar), (dialog, id) -> {
           if(balanzaConectada){
             balanzaConectada=false;
-            new Handler().postDelayed(() -> lectorBalanza.close(), 3000);
+            new Handler().postDelayed(() -> lectorBalanza.destroy(), 3000);
           }
           dialog.cancel();
           finish();
@@ -997,7 +997,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
           builder.setPositiveButton(getResources().getString(R.string.btn_ok_activar), (dialog, id) -> {
             if(balanzaConectada){
               balanzaConectada=false;
-              new Handler().postDelayed(() -> lectorBalanza.close(), 3000);
+              new Handler().postDelayed(() -> lectorBalanza.destroy(), 3000);
             }
             dialog.cancel();
             onBackPressed();
@@ -1074,7 +1074,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
   @Override
   protected void onRestart() {
     super.onRestart();
-    if(estadoRegistro.isEnabled()){
+    if(estadoRegistro.isControlGps()){
       if(!gpsTracker.isTracking())
         gpsTracker.startTracking();
     }
@@ -1094,7 +1094,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     super.onStop();
     // When location recording is enabled, GPS tracking stops while the activity is hidden and
     // restarts in onRestart.
-    if(estadoRegistro.isEnabled()){
+    if(estadoRegistro.isControlGps()){
       if(gpsTracker.isTracking())
         gpsTracker.stopTracking();
     }
@@ -1120,7 +1120,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
         // Distance is measured from the last recorded position, not the last fix, because the
         // reference point moves only when a record is sent. A record also waits until the previous
         // record's wait, held in resultadoIngreso, has ended.
-        if(distanciaMetros>=estadoRegistro.getMinDistance()
+        if(distanciaMetros>=estadoRegistro.getDistance()
           && !registroUbicacion.siguienteIngreso2(resultadoIngreso).isActive() ) {
           latitudActual = loc.getLatitude();
           longitudActual = loc.getLongitude();

@@ -15,7 +15,7 @@ import app.location.TrackerOptions;
 import app.location.WorkType;
 
 import app.data.ClockTime;
-import data.CuadrillaItem;
+import app.data.CatalogItem;
 import app.data.RegistroRecord;
 import app.data.Slot;
 import app.data.WorkMode;
@@ -115,7 +115,7 @@ public class BalanzaAutomaticaWelnolin extends AppCompatActivity implements Work
         crewAdapter.clear();
         deviceList.clear();
         crewAdapter.add(getResources().getString(R.string.selectScale));
-        scaleConnection.startScan2(10000,true);
+        scaleConnection.startScan(10000,true);
     }
     @Override
     public void onJobSelected(RegistroRecord s) {
@@ -213,7 +213,7 @@ public class BalanzaAutomaticaWelnolin extends AppCompatActivity implements Work
         if (c.moveToFirst()) {
             //Recorremos el cursor hasta que no haya más registros
             do {
-                crewMembers.add(new CuadrillaItem(c.getInt(0), c.getString(0), "", true));
+                crewMembers.add(new CatalogItem(c.getInt(0), c.getString(0), "", true));
             } while (c.moveToNext());
         }
         c.close();
@@ -280,7 +280,7 @@ public class BalanzaAutomaticaWelnolin extends AppCompatActivity implements Work
                     // crewMembers.size() absorbs the rounding difference. The order of rows from
                     // loadCrewMembers therefore decides who gets the correction.
                     for (int i = 0; i < crewMembers.size(); i++) {
-                        this.distributeWeightToMember(((CuadrillaItem) crewMembers.get(i)).getRut(), i + 1, weight);
+                        this.distributeWeightToMember(((CatalogItem) crewMembers.get(i)).getRut(), i + 1, weight);
                     }
                     // The members are cleared and crewNumber is set back to 0 after each weighing.
                     // Another weight can only be distributed after a crew is loaded again by a tag
@@ -298,7 +298,7 @@ public class BalanzaAutomaticaWelnolin extends AppCompatActivity implements Work
                     accumulatedShare = 0.0;
                     weight = Double.parseDouble(weightText);
                     for (int i = 0; i < crewMembers.size(); i++) {
-                        this.distributeWeightToMember(((CuadrillaItem) crewMembers.get(i)).getRut(), i + 1, weight);
+                        this.distributeWeightToMember(((CatalogItem) crewMembers.get(i)).getRut(), i + 1, weight);
                     }
                     crewMembers.clear();
                     this.crewNumber = 0;

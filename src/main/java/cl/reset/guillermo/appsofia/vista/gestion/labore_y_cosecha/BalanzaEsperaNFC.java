@@ -17,12 +17,12 @@ import app.location.AccionRegistro;
 import app.data.WorkMode;
 import app.data.ClockTime;
 import app.data.Slot;
-import app.data.Worker;
+import data.Worker;
 import app.data.RegistroRecord;
 
 import app.bluetooth.BluetoothController;
 
-import app.util.DistanciaUtil;
+import geo.DistanciaUtil;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -287,7 +287,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                balanzaConnection.startScan2(10000L, true);
+                balanzaConnection.startScan(10000L, true);
             } else {
                 this.mostrarDialogoBluetooth();
             }
@@ -670,7 +670,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
     public void guardar(View view) {
         if (dataHelper.isPositiveNumber(weightView.getText().toString())) {
             if (tareValidator.isWithinLimit(Double.parseDouble(weightView.getText().toString()))) {
-                if (!usaHilera || hileraView.validate()) {
+                if (!usaHilera || hileraView.validateHilera()) {
                     if (currentWorker != null) {
                         if (!currentWorker.getRut().equals("")) {
                             if (yaRegistrado(currentWorker.getRut())) {
@@ -995,7 +995,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
             modoEscaneo = !modoEscaneo;
         });
         hileraView.setOrientation(LinearLayout.VERTICAL);
-        hileraView.initViews();
+        hileraView.loadDefaultLayout();
         hileraView.loadHileras(fechaInicio, db);
         hileraView.setVisibility(usaHilera ? View.VISIBLE : View.GONE);
         hileraView.setColor(Color.BLACK);
@@ -1013,7 +1013,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         }
         ActionBar actionBar = this.getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         helperNotifier = new TextToSpeechManager(this);
     }

@@ -245,7 +245,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         }
         statusText.setText("Buscando dispositivos Bluetooth...");
         statusIcon.setImageResource(R.drawable.ic_bluetooth_searching);
-        connectionManager.startScan2(10000, true);
+        connectionManager.startScan(10000, true);
     }
 
     /*** Muestra un diálogo para activar el Bluetooth ***/
@@ -358,8 +358,8 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
             text.setText(getResources().getString(R.string.exit_harvest_q));
         }
         Button closeImage = layout.findViewById(R.id.cerrarVentana);
-        builder.m(layout);
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
+        builder.setView(layout);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         closeImage.setOnClickListener(v -> dialog.cancel());
         action.setOnClickListener(v -> {
@@ -561,8 +561,8 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         if (tagData.length >= 2) {
             // A repeated scan of the same card within the rangeStart/rangeEnd window is rejected
             // while checkRepeatedScan reports it pending. The toast then shows scanCheck's value.
-            ClockTime scanCheck = dataHelper.checkRepeatedScan(tagData[0], startDate, database, rangeStart, rangeEnd);
-            if (!scanCheck.isPending()) {
+            ClockTime scanCheck = dataHelper.computeCountdown(tagData[0], startDate, database, rangeStart, rangeEnd);
+            if (!scanCheck.isActive()) {
                 if (loadWorker(tagData[0])) {
                     statusText.setText(tagData[0]);
                     if (selectedWorker != null) {
@@ -579,7 +579,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
                     }
                 } else {
                     // El trabajador no existe: se intenta registrar con los datos de la tarjeta
-                    dataHelper.registerWorkerFromTag(rawTag, database, userId, fieldName, estateName, this, "BALANZA MANUAL NFC");
+                    dataHelper.createWorker(rawTag, database, userId, fieldName, estateName, this, "BALANZA MANUAL NFC");
                     // The lookup is repeated after registerWorkerFromTag; the worker is selected
                     // and announced only if the worker now exists.
                     if (!loadWorker(tagData[0])) {
@@ -617,7 +617,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
     /*** Guarda el registro del trabajador en la base de datos ***/
     public void guardar(View view) {
         if(dataHelper.isPositiveNumber(weightText.getText().toString())){
-            if (!usesHilera || hileras.validate()) {
+            if (!usesHilera || hileras.validateHilera()) {
                 if(selectedWorker != null) {
                     if (!selectedWorker.getRut().equals("")) {
                         if (observationInput.getText().length() > 0) {
@@ -983,7 +983,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         }
         trackingConfig = trackingSession.configUsuario(database, userId, estateName, fieldName);
         hileras.setOrientation(LinearLayout.VERTICAL);
-        hileras.initViewsA();
+        hileras.loadAlternateLayout();
         hileras.loadHileras(startDate, database);
         hileras.setVisibility(usesHilera ? View.VISIBLE : View.GONE);
         hileras.setColor(Color.BLACK);
@@ -996,7 +996,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         }
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         infoPanel = new TextToSpeechManager(this);
     }
 

@@ -21,7 +21,7 @@ import app.data.WorkMode;
 
 import app.bluetooth.BluetoothController;
 
-import geo.DistanceUtils;
+import geo.DistanciaUtil;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -212,7 +212,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
                 // Without it the scan is skipped silently, and the list shows only the
                 // placeholder. The scan runs for 10000 ms.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
-                    this.controladorBluetooth.startScan2(10000L, true);
+                    this.controladorBluetooth.startScan(10000L, true);
                 }
             } else {
                 this.solicitarEncendidoBluetooth();
@@ -291,15 +291,15 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         this.usaHora = trabajo.getUsaHora() == 1;
         this.cargarValorTrato();
 
-        if (this.estadoUbicacion.isEnabled()) {
+        if (this.estadoUbicacion.isControlGps()) {
             // Tracking is rebuilt with the newly selected job's date, so later events belong to
             // that job.
-            this.gestorRegistro = new ControlRastreo(this.tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, this.fechaInicio, this.estadoUbicacion.getInterval(), this.estadoUbicacion.getDuration(), this);
+            this.gestorRegistro = new ControlRastreo(this.tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, this.fechaInicio, this.estadoUbicacion.getTimeGpsOption(), this.estadoUbicacion.getGpsTime(), this);
 
         }
         // Row selection is shown and reloaded for the new job, matching what onCreate does for the
         // first one.
-        this.usaHilera = trabajo.getUsaHilera() == 1;
+        this.usaHilera = trabajo.getOrden() == 1;
         this.hileras.setVisibility(this.usaHilera ? View.VISIBLE : View.GONE);
         if (this.usaHilera) {
             this.hileras.loadHileras(trabajo.getFecha(), baseDatos);
@@ -425,7 +425,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         // Every active job is deactivated, not only the one on screen. The close event is then
         // logged with the last known coordinates before the screen finishes.
         this.baseDatos.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
-        if (this.estadoUbicacion.isEnabled()) {
+        if (this.estadoUbicacion.isControlGps()) {
             this.gestorRegistro.registrarPunto(new LatLng(this.latitud, this.longitud),
                     this.gestorDatos.currentTime(),
                     this.gestorDatos.currentDate(), AccionRegistro.CerrarRegistro.getCodigo(), this, true);
@@ -577,10 +577,10 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
                         this.gestorDatos.currentDate(), AccionRegistro.NuevoRegistro.getCodigo(), this, true);
             }
         } else {
-            this.distanciaRecorrida = DistanceUtils.computeDistance(new LatLng(this.latitud, this.longitud), new LatLng(location.getLatitude(), location.getLongitude()));
+            this.distanciaRecorrida = DistanciaUtil.distanceBetween(new LatLng(this.latitud, this.longitud), new LatLng(location.getLatitude(), location.getLongitude()));
             // Later fixes count only if they moved at least the configured minimum distance. The
             // stored position is updated only when an event is logged.
-            if (this.distanciaRecorrida >= this.estadoUbicacion.getMinDistance()) {
+            if (this.distanciaRecorrida >= this.estadoUbicacion.getDistance()) {
                 // While the last window is still active, moves are ignored. After logging, a new
                 // window starts, which limits location events to one per window.
                 if (!this.gestorRegistro.siguienteIngreso2(this.resultadoTarjeta).isActive()) {
@@ -698,7 +698,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
             if (rendimientoPositivo) {
                 // A row selection is required only when the job uses rows (hileras). Without one,
                 // the method falls through to refresh the prompt and counter with no message.
-                if (!this.usaHilera || this.hileras.hasSelection()) {
+                if (!this.usaHilera || this.hileras.validateHilera()) {
                     if (this.trabajadorActual != null) {
 
                         if (!codigoSinFirma) {
@@ -988,9 +988,9 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
                                     // unit and is not shown. Conversion starts with the next
                                     // reading.
                                     if (BalanzaManualOtraCantidad.this.unidadConvertida == 0) {
-                                        BalanzaManualOtraCantidad.this.unidadConvertida = BalanzaManualOtraCantidad.this.conversorPeso.detectUnit(subValor[1]);
+                                        BalanzaManualOtraCantidad.this.unidadConvertida = BalanzaManualOtraCantidad.this.conversorPeso.findNumericFieldIndex(subValor[1]);
                                     } else {
-                                        String valor = BalanzaManualOtraCantidad.this.conversorPeso.convert(subValor[1], BalanzaManualOtraCantidad.this.unidadConvertida);
+                                        String valor = BalanzaManualOtraCantidad.this.conversorPeso.parseWeightField(subValor[1], BalanzaManualOtraCantidad.this.unidadConvertida);
                                         if (!valor.equals("")) {
                                             double cantidad = 1;
                                             if (BalanzaManualOtraCantidad.this.campoCantidad.getText().length() > 0) {
@@ -1008,7 +1008,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
                                                 // Rounded to the configured number of decimals, with
                                                 // ties going down. With 1 decimal, "12.35" shows
                                                 // 12.3 and "12.36" shows 12.4.
-                                                BigDecimal number = new BigDecimal(valor).setScale(BalanzaManualOtraCantidad.this.configDecimales.getDecimals(), RoundingMode.HALF_DOWN);
+                                                BigDecimal number = new BigDecimal(valor).setScale(BalanzaManualOtraCantidad.this.configDecimales.getIndex(), RoundingMode.HALF_DOWN);
                                                 BalanzaManualOtraCantidad.this.textoRendimiento.setText(String.valueOf(number));
                                                 BalanzaManualOtraCantidad.this.ultimoValor = valor;
                                                 BalanzaManualOtraCantidad.this.ultimoValorPeso = cantidad;
@@ -1089,18 +1089,18 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         // initialisation. The real one is created below only if tracking is enabled.
         this.estadoUbicacion = this.gestorRegistro.configUsuario(this.baseDatos, this.usuario, this.nombreFundo, this.nombreCampo);
         this.hileras.setOrientation(LinearLayout.VERTICAL);
-        this.hileras.init();
+        this.hileras.loadDefaultLayout();
         this.hileras.loadHileras(this.fechaInicio, this.baseDatos);
         this.hileras.setVisibility(this.usaHilera ? View.VISIBLE : View.GONE);
         this.hileras.setColor(Color.BLACK);
         this.gestorUbicacion = new GpsHelper(this);
 
         //generamos el cliente de ubicacion
-        if (this.estadoUbicacion.isEnabled()) {
+        if (this.estadoUbicacion.isControlGps()) {
             this.gestorRegistro = new ControlRastreo(this.tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores,
                     this.fechaInicio,
-                    this.estadoUbicacion.getInterval(),
-                    this.estadoUbicacion.getDuration(), this);
+                    this.estadoUbicacion.getTimeGpsOption(),
+                    this.estadoUbicacion.getGpsTime(), this);
 
             // Without fine location permission, tracking stays off, but location events can still
             // be logged through the register object.
@@ -1156,7 +1156,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         super.onDestroy();
 
         this.unregisterReceiver(this.receptorDesconexion);
-        if (this.estadoUbicacion.isEnabled() && this.gestorUbicacion.isTracking()) {
+        if (this.estadoUbicacion.isControlGps() && this.gestorUbicacion.isTracking()) {
             this.gestorUbicacion.stopTracking();
         }
         if (this.controladorBluetooth != null) {
@@ -1306,7 +1306,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         super.onRestart();
         // Tracking is stopped in onStop and restarted here, only when tracking is enabled for this
         // job.
-        if (this.estadoUbicacion.isEnabled()) {
+        if (this.estadoUbicacion.isControlGps()) {
             if (!this.gestorUbicacion.isTracking()) {
                 this.gestorUbicacion.startTracking();
             }
@@ -1325,7 +1325,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
     @Override
     protected void onStop() {
         super.onStop();
-        if (this.estadoUbicacion.isEnabled()) {
+        if (this.estadoUbicacion.isControlGps()) {
             if (this.gestorUbicacion.isTracking()) {
                 this.gestorUbicacion.stopTracking();
             }

@@ -860,7 +860,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
             ClockTime resultadoValidacion = datosHelper.computeCountdown(fragments[0], fechaInicio, db, limiteInferior, limiteSuperior);
 
             //Verificar tiempo limite
-            if (!resultadoValidacion.isPending()) {
+            if (!resultadoValidacion.isActive()) {
 
                 if (buscarTrabajador(fragments[0])) {
                     textoTrabajador.setText(fragments[0]);
@@ -949,7 +949,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
             // rejected and the net amount stays above zero.
             if (datosHelper.isPositiveNumber(cantidadInput.getText().toString()) && Double.parseDouble(cantidadInput.getText().toString()) < Double.parseDouble(textoPeso.getText().toString())) {
 
-                if (!usaHilera || hileraView.validate()) {
+                if (!usaHilera || hileraView.validateHilera()) {
 
                     if (trabajadorActual != null) {
 
@@ -1241,7 +1241,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
             // Position 0 is the search placeholder added by iniciarEscaneo, so spinner position p
             // maps to listaTrabajadores index p - 1.
             if (i.intValue() > 0 && i.intValue() <= listaTrabajadores.size()) {
-                conexionBt.connect12(listaTrabajadores.get(this.posicionSeleccionada.intValue() - 1), this.configuracion);
+                conexionBt.connect(listaTrabajadores.get(this.posicionSeleccionada.intValue() - 1), this.configuracion);
                 spinnerTrabajadores.setEnabled(false);
             }
 
@@ -1337,7 +1337,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
                     seleccionHecha = Boolean.valueOf(true);
                     if (position > 0 && position <= BalanzaManualResta.this.listaTrabajadores.size()) {
 
-                        BalanzaManualResta.this.conexionBt.connect12(BalanzaManualResta.this.listaTrabajadores.get(position - 1), BalanzaManualResta.this.configuracion);
+                        BalanzaManualResta.this.conexionBt.connect(BalanzaManualResta.this.listaTrabajadores.get(position - 1), BalanzaManualResta.this.configuracion);
                         pauseIcon.setVisibility(View.GONE);
                         spinnerTrabajadores.setEnabled(false);
                     }
@@ -1378,7 +1378,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
         configUbicacion = registroUbicacion.configUsuario(this.db, this.usuario, this.nombreFundo, this.campoActual);
 
         hileraView.setOrientation(1);
-        hileraView.initViewsA();
+        hileraView.loadAlternateLayout();
         hileraView.loadHileras(fechaInicio, db);
         hileraView.setVisibility(this.usaHilera ? View.VISIBLE : View.GONE);
         hileraView.setColor(Color.BLACK);
@@ -1543,7 +1543,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
         this.adaptadorTrabajadores.clear();
         this.listaTrabajadores.clear();
         this.adaptadorTrabajadores.add(getResources().getString(R.string.msg_buscar_balanza));
-        this.conexionBt.startScan2(10000,true);
+        this.conexionBt.startScan(10000,true);
     }
     @Override
     protected void onResume() {

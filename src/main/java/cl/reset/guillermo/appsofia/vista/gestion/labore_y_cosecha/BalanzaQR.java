@@ -17,7 +17,6 @@ import app.location.ControlRastreo;
 import app.location.GpsHelper;
 import app.location.TrackerOptions;
 import app.location.WorkType;
-import app.nfc.RutFormatter;
 import app.nfc.WeightParser;
 
 import cl.reset.guillermo.appsofia.R;
@@ -171,11 +170,11 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                 // On Android 12 and later the scan starts only when the BLUETOOTH_CONNECT result
                 // equals PERMISSION_GRANTED. Otherwise it returns without a message.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    if (androidx.core.content.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                 }
-                bluetoothController.startScan2(10000, true);
+                bluetoothController.startScan(10000, true);
             } else {
                 mostrarDialogoBluetooth();
             }
@@ -191,7 +190,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         new android.app.AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(getResources().getString(R.string.titulo_bt)).setMessage(getResources().getString(R.string.mensaje_bt)).setPositiveButton(getResources().getString(R.string.aceptar), (dialog, which) -> {
             var habilitarBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (androidx.core.content.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
@@ -232,14 +231,14 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
             // Posted to the view so the UI and database work run on the main thread. Only the
             // first detected item is used.
             textoEstado.post(() -> {
-                cameraSource.c();
+                cameraSource.stop();
                 // Captures the run of digits, hyphens and K after RUN=, e.g. "RUN=1234-K&x" gives
                 // "1234-K".
                 Pattern regex = Pattern.compile("RUN=((?:\\d|\\-|K)+)");
-                Matcher matcher = regex.matcher(codigo.valueAt(0).B);
+                Matcher matcher = regex.matcher(codigo.valueAt(0).rawValue);
 
-                if (codigo.valueAt(0).B.split(";").length > 1) {
-                    String[] aux = codigo.valueAt(0).B.split(";");
+                if (codigo.valueAt(0).rawValue.split(";").length > 1) {
+                    String[] aux = codigo.valueAt(0).rawValue.split(";");
                     codigoQr = aux[1];
                     // Goes on only when isWorkerQrDuplicate returns true for this code and rut.
                     // Otherwise the reuse toast is shown.
@@ -253,7 +252,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                                 textoEstado.setText(aux[0]);
                                 textoRut.setText(trabajadorActual.toString());
                                 ttsManager.speak(textoRut.getText().toString(), iconoAlterno);
-                                String[] acumulado = workerUtils.getWorkerTotals(codigo.valueAt(0).B, database, tipoModulo);
+                                String[] acumulado = workerUtils.getWorkerTotals(codigo.valueAt(0).rawValue, database, tipoModulo);
                                 textoAcumulado.setText(acumulado[0]);
                                 if (!ocultarTotal) {
                                     textoTotal.setText(acumulado[1]);
@@ -274,8 +273,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                 } else if (matcher.find()) {
                     String rut = matcher.group(1);
                     if (rut != null) {
-                        RutFormatter rutFormatter = new RutFormatter();
-                        String val = rutFormatter.format(rut);
+                        String val = workerUtils.formatRut(rut);
                         var remanente = workerUtils.computeCountdown(val, fechaInicio, database, acumuladoInicial, acumuladoSecundario);
                         if (!remanente.isActive()) {
                             if (existeTrabajador(val)) {
@@ -299,13 +297,13 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                         }
                     }
                 } else {
-                    var remanente = workerUtils.computeCountdown(codigo.valueAt(0).B, fechaInicio, database, acumuladoInicial, acumuladoSecundario);
+                    var remanente = workerUtils.computeCountdown(codigo.valueAt(0).rawValue, fechaInicio, database, acumuladoInicial, acumuladoSecundario);
                     if (!remanente.isActive()) {
-                        if (existeTrabajador(codigo.valueAt(0).B)) {
-                            textoEstado.setText(codigo.valueAt(0).B);
+                        if (existeTrabajador(codigo.valueAt(0).rawValue)) {
+                            textoEstado.setText(codigo.valueAt(0).rawValue);
                             textoRut.setText(trabajadorActual.toString());
                             ttsManager.speak(textoRut.getText().toString(), iconoAlterno);
-                            String[] acumulado = workerUtils.getWorkerTotals(codigo.valueAt(0).B, database, 1);
+                            String[] acumulado = workerUtils.getWorkerTotals(codigo.valueAt(0).rawValue, database, 1);
                             textoAcumulado.setText(acumulado[0]);
                             if (!ocultarTotal) {
                                 textoTotal.setText(acumulado[1]);
@@ -314,7 +312,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
 
                         } else {
                             textoRut.setText(getResources().getString(R.string.texto_trabajador_no_encontrado));
-                            textoEstado.setText(codigo.valueAt(0).B);
+                            textoEstado.setText(codigo.valueAt(0).rawValue);
                             mostrarTrabajadorNoEncontrado();
                         }
                     } else {
@@ -374,7 +372,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
             trabajadorActual.setRut("");
         }
         try {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 if(cameraSource!=null){
                     cameraSource.start(vistaCamara.getHolder());
                 }
@@ -461,8 +459,8 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
             textoDescripcion.setText(getResources().getString(R.string.desea_finalizar_labor));
         }
         Button botonNo = viewInflated.findViewById(R.id.btnCancelar);
-        builder.m(viewInflated);
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
+        builder.setView(viewInflated);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         botonNo.setOnClickListener(view -> {
             dialog.cancel();
@@ -650,7 +648,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
             trabajadorActual.setRut("");
             limpiarCampoCodigo();
             try {
-                if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     if(cameraSource!=null){
                         cameraSource.start(vistaCamara.getHolder());
                     }
@@ -675,7 +673,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         // outcome.
         if (workerUtils.isPositiveNumber(textoPeso.getText().toString())) {
             if (weightParser.isWithinLimit(Double.parseDouble(textoPeso.getText().toString()))) {
-                if (!usaHilera || hileras.validate()) {
+                if (!usaHilera || hileras.validateHilera()) {
                     if (trabajadorActual != null) {
                         if (!trabajadorActual.getRut().equals("")) {
                             // A worker who already has a row for this date, campo and user gets
@@ -712,7 +710,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                                 limpiarCampoCodigo();
                                 sonidoExito.start();
                                 try {
-                                    if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                         if(cameraSource!=null){
                                             cameraSource.start(vistaCamara.getHolder());
                                         }
@@ -744,7 +742,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                                         limpiarCampoCodigo();
                                         sonidoExito.start();
                                         try {
-                                            if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                                            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                                 if(cameraSource!=null){
                                                     cameraSource.start(vistaCamara.getHolder());
                                                 }
@@ -1062,7 +1060,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
 
         opcionesRastreo = controlRastreo.configUsuario(database, usuario, fundo, campo);
         hileras.setOrientation(LinearLayout.VERTICAL);
-        hileras.initViewsA();
+        hileras.loadAlternateLayout();
         hileras.loadHileras(fechaInicio, database);
         hileras.setVisibility(!usaHilera ? View.GONE : View.VISIBLE);
 
@@ -1077,7 +1075,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         }
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         ttsManager = new TextToSpeechManager(this);
     }
 
@@ -1117,7 +1115,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                 gpsHelper.stopTracking();
             }
         }
-        cameraSource.a();
+        cameraSource.release();
 
         if (bluetoothController != null) {
             bluetoothController.destroy();
@@ -1213,7 +1211,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
     @Override
     protected void onPause() {
         super.onPause();
-        cameraSource.c();
+        cameraSource.stop();
     }
 
     @Override
@@ -1234,7 +1232,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         iniciarBusquedaBluetooth();
         if (cameraSource == null) {
             try {
-                if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     cameraSource.start(vistaCamara.getHolder());
                 }
             } catch (IOException e) {
@@ -1259,7 +1257,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder holder) {
         try {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 cameraSource.start(vistaCamara.getHolder());
             }
         } catch (IOException e) {

@@ -631,7 +631,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         if (connected) {
             if (laborRepository.isPositiveNumber(readingView.getText().toString())) {
                 if (scaleReader.isWithinLimit(Double.parseDouble(readingView.getText().toString()))) {
-                    if (!usaHilera || hileraView.validate()) {
+                    if (!usaHilera || hileraView.validateHilera()) {
                         // An existing row gets the reading added. A new worker with usaHora goes
                         // through the time picker, and onTimeSelected performs the insert.
                         if (isWorkerInLabor(getRutFromId(rutInput.getText().toString()))) {
@@ -914,7 +914,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
             registerReceiver(disconnectReceiver, filter);
         }
         hileraView.setOrientation(1);
-        hileraView.initViews();
+        hileraView.loadDefaultLayout();
         hileraView.loadHileras(fechaHora, database);
         hileraView.setVisibility(!usaHilera ? View.GONE : View.VISIBLE);
         hileraView.setColor(Color.BLACK);

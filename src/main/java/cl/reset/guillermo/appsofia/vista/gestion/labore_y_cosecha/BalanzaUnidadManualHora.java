@@ -443,12 +443,12 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
             picker.show();
         });
         hileras.setOrientation(LinearLayout.VERTICAL);
-        hileras.initViewsA();
+        hileras.loadAlternateLayout();
         hileras.loadHileras(fechaHora,db);
         hileras.setVisibility(usaHilera?View.VISIBLE:View.GONE);
         hileras.setColor(Color.BLACK);
         ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         notificador=new TextToSpeechManager(this);
 
     }
@@ -651,13 +651,13 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
             if (bAdapter.isEnabled()) {
                 // On Android 12 and later, without BLUETOOTH_CONNECT the scan is skipped with no
                 // message.
-                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && androidx.core.content.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT)
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT)
                         != PackageManager.PERMISSION_GRANTED)) {
                     return;
                 }
                 // Runs on every resume, so the device list is rebuilt and the scan runs for 10
                 // seconds.
-                bluetoothService.startScan2(10000L, true);
+                bluetoothService.startScan(10000L, true);
             } else {
                 pedirActivarBluetooth();
             }
@@ -676,7 +676,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
                 .setPositiveButton(getResources().getString(R.string.positivo_mensaje_confirmacion), (dialog, which) -> {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                            androidx.core.content.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT)
+                            androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT)
                                     != PackageManager.PERMISSION_GRANTED)) {
                         return;
                     }
@@ -839,8 +839,8 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         Button btnAceptar = dialogLayout.findViewById(R.id.btnAceptar);
         texto.setText(getResources().getString(R.string.cerrar_registro_de_trabajo));
         Button btnCancelar = dialogLayout.findViewById(R.id.btnCancelar);
-        builder.m(dialogLayout);
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
+        builder.setView(dialogLayout);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         btnCancelar.setOnClickListener(view -> dialog.cancel());
         btnAceptar.setOnClickListener(view -> {
@@ -1111,7 +1111,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         if (conectado) {
             if (servicioLabor.isPositiveNumber(textoPeso.getText().toString())) {
                 if (calculadoraPeso.isWithinLimit(Double.parseDouble(textoPeso.getText().toString()))) {
-                    if (!usaHilera|| hileras.validate()){
+                    if (!usaHilera|| hileras.validateHilera()){
                         if (textoHoraInicio.getText().toString().length()>0){
                         if (textoHoraTermino.getText().toString().length()>0){
                             // Both the start and the end are stamped with today's date. A span

@@ -143,7 +143,7 @@ private void reiniciarEscaneo() {
     adaptadorSelector.clear();
     dispositivosBluetooth.clear();
     adaptadorSelector.add(getResources().getString(R.string.font_titulo_seleccionar));
-    controladorBluetooth.startScan2(10000L, true);
+    controladorBluetooth.startScan(10000L, true);
 }
 /**
  * Any ACL disconnect seen by the system arrives here, not only the scale's. The UI is reset only

@@ -16,7 +16,7 @@ import app.data.ClockTime;
 import app.data.RegistroRecord;
 import app.data.WorkMode;
 
-import app.util.DistanciaUtil;
+import geo.DistanciaUtil;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;

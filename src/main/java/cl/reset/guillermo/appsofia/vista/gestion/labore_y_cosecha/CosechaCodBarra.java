@@ -100,13 +100,13 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
 
         refreshTreatValue();
 
-        maxQuantity = registro.getCantidadMaxima();
+        maxQuantity = registro.getCantMax();
         if (maxQuantity>0)
         {
             hasMaxQuantity = true;
         }
-        if(trackerOptions.isEnabled()){
-            controlRastreo = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fechaInicio, trackerOptions.getInterval(), trackerOptions.getMode(), this);
+        if(trackerOptions.isControlGps()){
+            controlRastreo = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fechaInicio, trackerOptions.getTimeGpsOption(), trackerOptions.getGpsTime(), this);
         }
     }
 
@@ -195,11 +195,11 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                     scanner.stop();
                     // Codes of five characters or fewer are ignored, and only the first detected
                     // item is read.
-                    if (items.valueAt(0).B.length() > 5) {
+                    if (items.valueAt(0).rawValue.length() > 5) {
                         // First four digits hold the worker id, the rest the card serial
                         String[] strs = new String[2];
-                        strs[0] = items.valueAt(0).B.substring(0, 4);
-                        strs[1] = items.valueAt(0).B.substring(4);
+                        strs[0] = items.valueAt(0).rawValue.substring(0, 4);
+                        strs[1] = items.valueAt(0).rawValue.substring(4);
                         serialInput.setText(strs[1]);
                         // Leading zeros are stripped so the id can match id_trabajador. For
                         // example, "0012" becomes "12", and "0000" becomes an empty id.
@@ -207,11 +207,11 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                         manualIdInput.setText(value);
                         // resolveRut falls back to the id itself when no worker row matches. The
                         // card check then runs against that value.
-                        if (utils.isCardValid(strs[1], resolveRut(value), db)) {
-                            ClockTime auxHora = utils.findWorkerEntry(resolveRut(value),  fechaInicio,  db,  minValue, maxValue);
+                        if (utils.isWorkerQrDuplicate(strs[1], resolveRut(value), db)) {
+                            ClockTime auxHora = utils.computeCountdown(resolveRut(value),  fechaInicio,  db,  minValue, maxValue);
                             // A blocked entry stops the scan, and the message shows the time of
                             // the existing entry.
-                            if (!auxHora.isBlocked()) {
+                            if (!auxHora.isActive()) {
                                 if (loadWorker(resolveRut(value))) {
                                     rutText.setText(resolveRut(value));
                                     workerNameText.setText(currentWorker.toString());
@@ -228,10 +228,10 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                                     showWorkerNotFound();
                                 }
                             } else{
-                                utils.showMessage(getResources().getString(R.string.ingreso_en_labor)+" "+auxHora.toString() + " "+getResources().getString(R.string.jornada_cerrada),3,CosechaCodBarra.this);
+                                utils.showToast(getResources().getString(R.string.ingreso_en_labor)+" "+auxHora.toString() + " "+getResources().getString(R.string.jornada_cerrada),3,CosechaCodBarra.this);
                             }
                         } else {
-                            utils.showMessage(getResources().getString(R.string.tarjeta_no_vigente),1,CosechaCodBarra.this);
+                            utils.showToast(getResources().getString(R.string.tarjeta_no_vigente),1,CosechaCodBarra.this);
                         }
                     }
 
@@ -252,8 +252,8 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         // log row.
         if(usaHora)
         {
-            horaInicio = utils.getStartTime(rut,  fechaInicio);
-            horaTermino = utils.getEndTime();
+            horaInicio = utils.lastEndTime(rut,  fechaInicio);
+            horaTermino = utils.currentDateTime();
         }
         String item = tratoText.getText().toString();
         double precio = 0;
@@ -265,7 +265,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
             precio = Double.parseDouble(item);
             if(coefficients[10] == 1)
             {
-                precio = (new WorkerUtils()).calculatePrice(registro,coefficients);
+                precio = (new WorkerUtils()).computeRate(registro,coefficients);
             }else {
 
                 precio = precio*registro;
@@ -296,7 +296,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                     quantityArgs(rut, quantity, sqlArgs(fechaInicio, user, campo, new WorkerUtils().currentDate(), new WorkerUtils().currentTimeMillis(),
                             serialInput.getText().toString(), horaInicio, horaTermino, item)));
 
-            utils.logWorker(rut,workerNameText.getText().toString());
+            utils.showTwoLineMessage(rut,workerNameText.getText().toString());
         }
     }
 
@@ -382,7 +382,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
     }
 
     public void showWorkerNotFound() {
-        utils.showMessage(getResources().getString(R.string.inexistente), 1, CosechaCodBarra.this);
+        utils.showToast(getResources().getString(R.string.inexistente), 1, CosechaCodBarra.this);
     }
 
     /**
@@ -391,7 +391,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
      */
     public void insertRecord(String value, String rut, String hora) {
         if (usaHora) {
-            horaTermino = utils.getEndTime();
+            horaTermino = utils.currentDateTime();
         }
 
         String item = tratoText.getText().toString();
@@ -400,7 +400,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
             precio = Double.parseDouble(item);
             double registro = Double.parseDouble(value);
             if (coefficients[10] == 1) {
-                precio = (new WorkerUtils()).calculatePrice(registro, coefficients);
+                precio = (new WorkerUtils()).computeRate(registro, coefficients);
             } else {
                 precio = precio * registro;
             }
@@ -420,7 +420,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                     quantityArgs(rut, quantity, sqlArgs(fechaInicio, user, campo, new WorkerUtils().currentDate(), new WorkerUtils().currentTimeMillis(),
                             serialInput.getText().toString(), horaInicio, horaTermino, item)));
 
-            utils.logWorker(rut, workerNameText.getText().toString());
+            utils.showTwoLineMessage(rut, workerNameText.getText().toString());
 
         }
     }
@@ -432,13 +432,13 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
      */
     public void guardar(View view) {
 
-        if (utils.isValidQuantity(quantityInput.getText().toString()))
+        if (utils.isPositiveNumber(quantityInput.getText().toString()))
         {
             if (isWithinLimit())
             {
                 if (loadWorker(resolveRut(manualIdInput.getText().toString())))
                 {
-                    if (utils.isCardValid(serialInput.getText().toString(),  resolveRut(manualIdInput.getText().toString()), db)) {
+                    if (utils.isWorkerQrDuplicate(serialInput.getText().toString(),  resolveRut(manualIdInput.getText().toString()), db)) {
 
                         boolean exist = currentWorker!=null && !currentWorker.getRut().equals("");
                         if (exist)
@@ -487,26 +487,26 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                                         }
 
                                     }else {
-                                        utils.showMessage(getResources().getString(R.string.inexistente),1,CosechaCodBarra.this);
+                                        utils.showToast(getResources().getString(R.string.inexistente),1,CosechaCodBarra.this);
                                     }
                                 }
 
                             }
                         }else{
-                            utils.showMessage(getResources().getString(R.string.inicial),2,this);
+                            utils.showToast(getResources().getString(R.string.inicial),2,this);
                         }
 
                     }else{
-                        utils.showMessage(getResources().getString(R.string.tarjeta_no_vigente),2,this);
+                        utils.showToast(getResources().getString(R.string.tarjeta_no_vigente),2,this);
                     }
                 }else {
-                    utils.showMessage(getResources().getString(R.string.inexistente),1,CosechaCodBarra.this);
+                    utils.showToast(getResources().getString(R.string.inexistente),1,CosechaCodBarra.this);
                 }  }else
             {
-                utils.showMessage(getResources().getString(R.string.cantidad_advertencia)+" "+maxQuantity,1,CosechaCodBarra.this);
+                utils.showToast(getResources().getString(R.string.cantidad_advertencia)+" "+maxQuantity,1,CosechaCodBarra.this);
             }
         }else {
-            utils.showMessage(getResources().getString(R.string.cantidad_error),1,CosechaCodBarra.this);
+            utils.showToast(getResources().getString(R.string.cantidad_error),1,CosechaCodBarra.this);
         }
         totalRecordsView.setText((new WorkerUtils()).countWorkers(fechaInicio,this,1,campo));
 
@@ -575,8 +575,8 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         dbHelper = new AppDatabaseHelper(this);
         db = dbHelper.getWritableDatabase();
         // The two limits are passed to findWorkerEntry when a card is scanned.
-        minValue = utils.getLimits(db)[0];
-        maxValue = utils.getLimits(db)[1];
+        minValue = utils.loadTimeConfig(db)[0];
+        maxValue = utils.loadTimeConfig(db)[1];
 
         rutText = findViewById(R.id.rutText);
         quantityInput = findViewById(R.id.cantidadInput);
@@ -616,11 +616,11 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         trackerOptions = controlRastreo.configUsuario(db,user,fundo,campo);
         gpsHelper = new GpsHelper(this);
 
-        if(trackerOptions.isEnabled()){
+        if(trackerOptions.isControlGps()){
 
             controlRastreo = new ControlRastreo(tipoModulo==1? WorkType.Cosecha: WorkType.Labores,
                     fechaInicio,
-                    trackerOptions.getInterval(), trackerOptions.getMode(),this);
+                    trackerOptions.getTimeGpsOption(), trackerOptions.getGpsTime(),this);
 
             if(utils.hasLocationPermission(this)) {
                 if(!gpsHelper.isTracking()) {
@@ -707,7 +707,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         MenuItem exportarLogs = menu.findItem(R.id.action_export_log);
         finalizar.setTitle(getResources().getString(R.string.menu_section_finish));
         menuMode = "C";
-        boolean contains = utils.isExportEnabled(db, WorkMode.Cosecha_Codigo_Barra,menuMode,false);
+        boolean contains = utils.hasMultipleJobs(db, WorkMode.Cosecha_Codigo_Barra,menuMode,false);
         if(contains)
         {
             exportarLogs.setVisible(true);
@@ -721,7 +721,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (trackerOptions.isEnabled() && gpsHelper.isTracking()) {
+        if (trackerOptions.isControlGps() && gpsHelper.isTracking()) {
             gpsHelper.stopTracking();
         }
 
@@ -773,7 +773,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                 break;
 
             case R.id.action_export_log:
-                utils.exportLog(db, fechaInicio, user, campo, menuMode,WorkMode.Cosecha_Codigo_Barra, "no");
+                utils.showJobSelector(db, fechaInicio, user, campo, menuMode,WorkMode.Cosecha_Codigo_Barra, "no");
                 break;
 
 
@@ -839,7 +839,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (trackerOptions.isEnabled()) {
+        if (trackerOptions.isControlGps()) {
             if(!gpsHelper.isTracking()) {
                 gpsHelper.startTracking();
             }
@@ -849,7 +849,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
     @Override
     protected void onStop() {
         super.onStop();
-        if (trackerOptions.isEnabled() && gpsHelper.isTracking()) {
+        if (trackerOptions.isControlGps() && gpsHelper.isTracking()) {
             gpsHelper.stopTracking();
         }
     }
@@ -872,9 +872,9 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
             }
 
         } else {
-            distance =  a9.f_2.b(new LatLng(lastLatitude, lastLongitude),
+            distance =  geo.DistanciaUtil.distanceBetween(new LatLng(lastLatitude, lastLongitude),
                     new LatLng(location.getLatitude(), location.getLongitude()));
-            if (distance>= trackerOptions.getMinDistance()){
+            if (distance>= trackerOptions.getDistance()){
                 if(!controlRastreo.siguienteIngreso2(lastRecord).isActive())
                 {
                     lastLatitude = location.getLatitude();
@@ -946,7 +946,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
     public void finishWork(){
         db.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
         //Rastreo
-        if (trackerOptions.isEnabled()) {
+        if (trackerOptions.isControlGps()) {
             controlRastreo.registrarPunto(new LatLng(lastLatitude, lastLongitude), utils.currentTime(), utils.currentDate(), AccionRegistro.CerrarRegistro.getCode(), this,true);
         }
         finish();
@@ -966,7 +966,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                 valorDiaText.setText(worker[1]);
             }
         }else {
-            utils.showMessage(getResources().getString(R.string.inexistente),1,CosechaCodBarra.this);
+            utils.showToast(getResources().getString(R.string.inexistente),1,CosechaCodBarra.this);
         }
     }
 }

@@ -446,8 +446,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
         Button acceptBtn = viewInflated.findViewById(R.id.botonConfimacionAceptar);
         txtTitle.setText(getResources().getString(R.string.lbl_confirmacion_cerrar_labor));
         Button cancelBtn = viewInflated.findViewById(R.id.botonConfimacionCancelar);
-        alertDialogBuilder.m(viewInflated);
-        androidx.appcompat.app.AlertDialog confirmDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(viewInflated);
+        androidx.appcompat.app.AlertDialog confirmDialog = alertDialogBuilder.create();
         confirmDialog.show();
         cancelBtn.setOnClickListener(view -> {confirmDialog.cancel();});
         acceptBtn.setOnClickListener(view -> {
@@ -940,7 +940,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
                     // Jornada must be non-empty, not a lone "." and below 1.10: 1 and 1.05 pass,
                     // 1.1 is refused.
                     if (jornadaInput.getText().toString().length() > 0 && !jornadaInput.getText().toString().equals(".") && Double.parseDouble(jornadaInput.getText().toString())<1.10) {
-                        if (!usaHilera || hileras.validate()) {
+                        if (!usaHilera || hileras.validateHilera()) {
                             if (existeRegistroLabor(getRutByIdTrabajador(rutInput.getText().toString()))) {
                                 guardarCantidad(getRutByIdTrabajador(rutInput.getText().toString()), jornadaInput.getText().toString());
                                 printTicket(labelNombreTrabajador.getText().toString(),rutInput.getText().toString(),ayudanteTiempo.currentDate(),ayudanteTiempo.currentTime(),cantidadInput.getText().toString());
@@ -1197,7 +1197,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
         }
         /**PROGRAMACION HILERAS**/
         hileras.setOrientation(LinearLayout.VERTICAL);
-        hileras.initialize();
+        hileras.loadDefaultLayout();
         hileras.loadHileras(fechaHora,db);
         hileras.setVisibility(!usaHilera ? View.GONE : View.VISIBLE);
         int colorSeleccionado = Color.BLACK;
@@ -1207,7 +1207,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         //ActionBar Configuring...
         Objects.requireNonNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         //*************************************//
         manejadorVoz = new TextToSpeechManager(this);
     }

@@ -18,7 +18,7 @@ import app.data.RegistroRecord;
 import app.data.WorkMode;
 import data.Worker;
 
-import util.DistanciaUtil;
+import geo.DistanciaUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -323,7 +323,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
                     if (usesRow){
                         // An invalid row selection stops the save here; this method shows no
                         // message for it.
-                        if(!rowSelector.isValid()){
+                        if(!rowSelector.validateHilera()){
                             status = false;
                         }else{
                             status = true;
@@ -724,7 +724,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
         config = trackingManager.configUsuario(database, userId, fundo, campo);
 
         rowSelector.setOrientation(LinearLayout.VERTICAL);
-        rowSelector.buildLayout();
+        rowSelector.loadDefaultLayout();
         // Rows are loaded even when they are not used; only visibility follows usesRow.
         rowSelector.loadHileras(startDate, database);
         rowSelector.setVisibility(usesRow ? View.VISIBLE : View.GONE);

@@ -5,7 +5,7 @@ import app.database.LocaleHelper;
 import app.database.TextToSpeechManager;
 import app.database.WorkerUtils;
 
-import distance.DistanciaUtil;
+import geo.DistanciaUtil;
 
 import app.location.AccionRegistro;
 import app.location.ControlRastreo;
@@ -362,7 +362,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
         // Needs db to be open. It must run before the isControlGps check below.
         configLabor = gestorUbicacion.configUsuario(db, usuario, fundo,campo );
         selectorHileras.setOrientation(LinearLayout.VERTICAL);
-        selectorHileras.initViews();
+        selectorHileras.loadDefaultLayout();
         selectorHileras.loadHileras(fechaInicio,db);
         selectorHileras.setVisibility(usaHilera ? View.VISIBLE : View.GONE);
         selectorHileras.setColor(Color.BLACK);
@@ -378,7 +378,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
             }
         }
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         gestorAlerta=new TextToSpeechManager(this);
 
@@ -596,7 +596,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
                 // stores 8.
                 if (desc < Double.parseDouble(etRendimiento.getText().toString())) {
                     // When rows are required and validate() fails, this method shows no toast.
-                    if (!usaHilera || selectorHileras.validate()) {
+                    if (!usaHilera || selectorHileras.validateHilera()) {
                         if (trabajadorActual != null && !trabajadorActual.getRut().equals("")) {
                             // An existing row for this worker, job, campo and user gets
                             // increments; otherwise a first row is inserted.
@@ -847,8 +847,8 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
         final Button aceptar = view1.findViewById(R.id.select_btn);
         tv.setText(getResources().getString(R.string.pregunta_cerrar_labor));
         final Button cancelar = view1.findViewById(R.id.cancel_btn);
-        builder.m(view1);
-        final AlertDialog alert11 = builder.a();
+        builder.setView(view1);
+        final AlertDialog alert11 = builder.create();
         alert11.show();
         cancelar.setOnClickListener(v -> {
             alert11.cancel();

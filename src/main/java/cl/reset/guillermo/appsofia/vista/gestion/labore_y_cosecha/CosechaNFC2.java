@@ -684,11 +684,11 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
     }
 
     public void guardar(View v) {
-        if (repository.isValidQuantity(quantityInput.getText().toString())) {
+        if (repository.isPositiveNumber(quantityInput.getText().toString())) {
             if (isWithinLimit()) {
                 // When rows are in use and validate() fails, nothing is saved and no toast is
                 // shown here.
-                if (!usaHilera || hileraView.validate()) {
+                if (!usaHilera || hileraView.validateHilera()) {
                     if (currentWorker != null && !currentWorker.getRut().equals("")) {
                         ClockTime cuentaRegresiva = repository.computeCountdown(currentWorker.getRut(), fechaHora, db, countLimitOne, countLimitTwo);
                         // A running countdown means this card was read too recently, so the save
@@ -698,7 +698,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                             // added to it. Otherwise a new row is inserted.
                             if (isWorkerInLabor(currentWorker.getRut())) {
                                 saveWorkerRecord(currentWorker.getRut());
-                                String[] parts = repository.loadWorkerTotals(currentWorker.getRut(), db, 1);
+                                String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
                                 valueText.setText(parts[0]);
                                 if (!ocultarTotal) {
                                     totalCountText.setText(parts[1]);
@@ -715,7 +715,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                                 repository.showTimePicker(fechaHora);
                             } else if (findWorker(currentWorker.getRut())) {
                                 insertRecord(quantityInput.getText().toString(), currentWorker.getRut(), fechaHora);
-                                String[] parts = repository.loadWorkerTotals(currentWorker.getRut(), db, 1);
+                                String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
                                 valueText.setText(parts[0]);
                                 if (!ocultarTotal) {
                                     totalCountText.setText(parts[1]);
@@ -904,7 +904,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         if (workSession.isControlGps()) {
             activityTracker = new ControlRastreo(WorkType.Cosecha, fechaHora, workSession.getTimeGpsOption(), workSession.getGpsTime(), this);
         }
-        usaHilera = registro.getObjetos()==1;
+        usaHilera = registro.getOrden()==1;
         hileraView.setVisibility(usaHilera ? View.VISIBLE : View.GONE);
         if (usaHilera) {
             hileraView.loadHileras(registro.getFecha(), db);
@@ -918,7 +918,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         detalle = fechaHora.split("_")[0] + " " + selectedTime;
         if (findWorker(currentWorker.getRut())) {
             insertRecord(quantityInput.getText().toString(), currentWorker.getRut(), fechaHora);
-            String[] parts = repository.loadWorkerTotals(currentWorker.getRut(), db, 1);
+            String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
             valueText.setText(parts[0]);
             if (!ocultarTotal) {
                 totalCountText.setText(parts[1]);
@@ -948,7 +948,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                         workerText.setText(currentWorker.getRut());
                         rutText.setText(currentWorker.toString());
                         reportSender.speak(rutText.getText().toString(), iconToggled);
-                        String[] parts = repository.loadWorkerTotals(currentWorker.getRut(), db, 1);
+                        String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
                         valueText.setText(parts[0]);
                         if (!ocultarTotal) {
                             totalCountText.setText(parts[1]);
@@ -965,7 +965,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                             workerText.setText(currentWorker.getRut());
                             rutText.setText(currentWorker.toString());
                             reportSender.speak(rutText.getText().toString(), iconToggled);
-                            String[] parts = repository.loadWorkerTotals(currentWorker.getRut(), db, 1);
+                            String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
                             valueText.setText(parts[0]);
                             if (!ocultarTotal) {
                                 totalCountText.setText(parts[1]);
@@ -1001,7 +1001,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                             activity.workerText.setText(activity.currentWorker.getRut());
                             activity.rutText.setText(activity.currentWorker.toString());
                             activity.reportSender.speak(activity.rutText.getText().toString(), activity.iconToggled);
-                            String[] parts = activity.repository.loadWorkerTotals(activity.currentWorker.getRut(), activity.db, 1);
+                            String[] parts = activity.repository.getWorkerTotals(activity.currentWorker.getRut(), activity.db, 1);
                             activity.valueText.setText(parts[0]);
                             if (!activity.ocultarTotal) {
                                 activity.totalCountText.setText(parts[1]);

@@ -1,14 +1,14 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
-import A2.LocaleHelper;
-import A2.WorkerUtils;
-import A2.AppDatabaseHelper;
+import app.database.LocaleHelper;
+import app.database.WorkerUtils;
+import app.database.AppDatabaseHelper;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import O2.CosechaPendienteBinding;
+import bindings.CosechaPendienteBinding;
 
-import U2.PendingHarvestInfo;
+import app.data.infoBasicaCosechaPendiente;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -85,7 +85,7 @@ public final class CosechaPendiente extends AppCompatActivity implements Pendien
                     } else {
                         welnolin = getResources().getString(R.string.sin_welnolin);
                     }
-                    PendingHarvestInfo info = new PendingHarvestInfo(cuartel, labor, fecha, welnolin, fecha_inicio, hora_inicio, actualizar, id, cosecha, n_orden);
+                    infoBasicaCosechaPendiente info = new infoBasicaCosechaPendiente(cuartel, labor, fecha, welnolin, fecha_inicio, hora_inicio, actualizar, id, cosecha, n_orden);
                     this.items.add(info);
                 } while (c.moveToNext());
             }
@@ -97,7 +97,7 @@ public final class CosechaPendiente extends AppCompatActivity implements Pendien
     }
 
     @Override // app.adapter3.PendienteListAdapter.PendienteClickListener
-    public void onPendienteSelected(PendingHarvestInfo item) {
+    public void onPendienteSelected(infoBasicaCosechaPendiente item) {
         Intrinsics.checkNotNullParameter(item, "item");
         String tiempo = "";
         try {

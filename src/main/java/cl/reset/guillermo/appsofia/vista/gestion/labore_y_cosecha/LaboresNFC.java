@@ -246,8 +246,8 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
     ActivityResultLauncher workerPicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.b() == RESULT_OK) {
-                    Intent intent = result.a();
+                if (result.getResultCode() == RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Bundle bundle = intent.getExtras();
                         String workerId = bundle.getString("valor2");
@@ -364,8 +364,8 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
         Button acceptButton = dialogView.findViewById(R.id.btn_notificacion_S);
         titleTextView.setText(getResources().getString(R.string.texto_alerta_salida));
         Button cancelButton = dialogView.findViewById(R.id.btn_notificacion_N);
-        dialogBuilder.m(dialogView);
-        AlertDialog finishDialog = dialogBuilder.a();
+        dialogBuilder.setView(dialogView);
+        AlertDialog finishDialog = dialogBuilder.create();
         finishDialog.show();
 
         cancelButton.setOnClickListener(v -> finishDialog.cancel());
@@ -655,7 +655,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
                 MediaPlayer mp = MediaPlayer.create(this, 2131820567);// llamar al sonido de notificación
                 mp.start();
             }else{
-                appHelper.createWorker(timestamp,AppSofia.getWritableDb(),AppSofia.getSession().getUser(),AppSofia.getSession().getCampo(),AppSofia.getSession().getEmpresa(),this,"LABORES NFC");
+                appHelper.createWorker(timestamp,AppSofia.getWritableDb(),AppSofia.getSession().getUser(),AppSofia.getSession().getCampo(),AppSofia.getSession().getFundo(),this,"LABORES NFC");
                 loadTrabajadorByRut(tagData[0]);
                 MediaPlayer mp = MediaPlayer.create(this, 2131820567);// llamar al sonido de notificación
                 mp.start();
@@ -857,9 +857,9 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
         pickerMonth = calendar.get(Calendar.MONTH);
         pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        settings = syncTask.configUsuario(AppSofia.getWritableDb(), AppSofia.getSession().getUser(), AppSofia.getSession().getEmpresa(), AppSofia.getSession().getCampo());
+        settings = syncTask.configUsuario(AppSofia.getWritableDb(), AppSofia.getSession().getUser(), AppSofia.getSession().getFundo(), AppSofia.getSession().getCampo());
         if (settings.isControlGps()) {
-            if (appHelper.checkLocationPermission(this)) {
+            if (appHelper.hasLocationPermission(this)) {
                 if (!nfcReader.isTracking()) {
                     nfcReader.startTracking();
                 }
@@ -912,8 +912,8 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
             }
         });
 
-        ActionBar actionBar = W1();
-        Objects.requireNonNull(actionBar).s(true);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         EditText etHoras = findViewById(R.id.etHDia);
         TextView tvWarning = findViewById(R.id.tvHorasWarning);

@@ -7,13 +7,13 @@ import app.database.WorkerUtils;
 
 import app.data.CatalogItem;
 import app.data.RegistroRecord;
-import app.data.TimeWindow;
+import app.data.ClockTime;
 import app.data.WorkMode;
 
 import app.location.AccionRegistro;
 import app.location.ControlRastreo;
 import app.location.GpsHelper;
-import app.location.TrackingSettings;
+import app.location.TrackerOptions;
 import app.location.WorkType;
 
 import geo.DistanciaUtil;
@@ -82,11 +82,11 @@ public class LaboresWelnolin extends AppCompatActivity implements WorkerUtils.Jo
     int numWelnolin = 0;
     double maxQuantity;
     ControlRastreo registroManager = new ControlRastreo();
-    TrackingSettings registroConfig = new TrackingSettings();
+    TrackerOptions registroConfig = new TrackerOptions();
     double distanceMeters =0;
     List listaTrabajadores = new ArrayList();
     LTWelnolin crewList;
-    TimeWindow locationResult = new TimeWindow(0, 0, "", false);
+    ClockTime locationResult = new ClockTime(0, 0, "", false);
     int tipoModulo=1;
     ImageView listIcon;
     boolean usaHora = false;
@@ -614,7 +614,7 @@ private String[] obtenerValoresTrato() {
 
         rowsView.setOrientation(LinearLayout.VERTICAL);
         rowsView.setVisibility(usaHilera?View.VISIBLE:View.GONE);
-        rowsView.initViewsB();
+        rowsView.loadAlternateLayout();
         rowsView.loadHileras(fechaInicio,database);
         rowsView.setMode(1);
         statusLabel.setText(new WorkerUtils().countWorkers(fechaInicio,this,1,campo));
@@ -796,7 +796,7 @@ private String[] obtenerValoresTrato() {
         if(quantityInput.getText().length()>0 && !quantityInput.getText().toString().equals("0")){
             if(util.isPositiveNumber(yieldInput.getText().toString())){
                 if(cantidadValida()){
-                    if((usaHilera && rowsView.validate())||!usaHilera){
+                    if((usaHilera && rowsView.validateHilera())||!usaHilera){
                         // An existing crew record for this date is added to. Otherwise a new one
                         // is inserted, and when hours are used the save waits for the time picker
                         // and finishes in onTimeSelected.

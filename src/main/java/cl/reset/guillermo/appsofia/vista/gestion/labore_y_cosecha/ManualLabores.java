@@ -9,7 +9,7 @@ import app.data.ClockTime;
 import app.data.RegistroRecord;
 import app.data.WorkMode;
 
-import app.geo.DistanceCalculator;
+import geo.DistanciaUtil;
 
 import app.location.AccionRegistro;
 import app.location.ControlRastreo;
@@ -214,7 +214,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
         this.usesHilera = registro.getOrden() == 1;
         getBinding().hileras.setVisibility(this.usesHilera ? 0 : 8);
         if (this.usesHilera) {
-            getBinding().hileras.load(registro.getFecha(), AppSofia.getWritableDb());
+            getBinding().hileras.loadHileras(registro.getFecha(), AppSofia.getWritableDb());
         }
     }
 
@@ -318,9 +318,9 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
     public final void insertarTrabajador(String cantidad, String rut,  String jornada) {
         // The quantity is rounded to two decimals half-up on its exact binary value. 7.125 becomes
         // 7.13, but 12.345, which is stored as slightly less, becomes 12.34.
-        double rendimiento = new BigDecimal(NumberParsingKt.toDoubleOrDefault$default(cantidad, 0.0, 1, null)).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        double rendimiento = new BigDecimal(NumberParsingKt.parseDoubleOrDefault$default(cantidad, 0.0, 1, null)).setScale(2, RoundingMode.HALF_UP).doubleValue();
         String valorTratoStr = getBinding().infoText30.getText().toString();
-        double valorTrato = NumberParsingKt.toDoubleOrDefault$default(valorTratoStr, 0.0, 1, null);
+        double valorTrato = NumberParsingKt.parseDoubleOrDefault$default(valorTratoStr, 0.0, 1, null);
         // rango[10] selects the pricing. With 1.0 the range total is used and with 4.0 the range
         // rate; any other value multiplies the shown rate by the quantity, so rate 200 and 7.5
         // units give 1500.0.
@@ -517,7 +517,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
         // Later fixes log CambioUbicacion only after moving at least the configured distance, and
         // only while the ingreso countdown is inactive. Position and next ingreso change only
         // then, so distance is always measured from the last logged point.
-        distancia = DistanceCalculator.computeDistance(new LatLng( latitud,  longitud), new LatLng(ubicacion.getLatitude(), ubicacion.getLongitude()));
+        distancia = DistanciaUtil.distanceBetween(new LatLng( latitud,  longitud), new LatLng(ubicacion.getLatitude(), ubicacion.getLongitude()));
         if ( distancia >= configUsuario.getDistance()
                 && !control.siguienteIngreso2(ingreso).isActive()) {
             latitud = ubicacion.getLatitude();
@@ -589,7 +589,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
                if (validarCantidad()) {
                    // When hileras are required and none are chosen, nothing is saved and no
                    // message is shown.
-                   if (!usesHilera || getBinding().hileras.hasRows()) {
+                   if (!usesHilera || getBinding().hileras.validateHilera()) {
                        if (trabajadorEnLabor(getBinding().codeInput.getText().toString())) {
                            this.actualizarRegistro(getBinding().codeInput.getText().toString(), getBinding().notesInput.getText().toString());
                            getBinding().codeInput.setText( "");
@@ -763,8 +763,8 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
         }
         getBinding().hileras.setOrientation(1);
         getBinding().hileras.setVisibility(this.usesHilera ? 0 : 8);
-        getBinding().hileras.reset();
-        getBinding().hileras.load(this.fecha, AppSofia.getWritableDb());
+        getBinding().hileras.loadDefaultLayout();
+        getBinding().hileras.loadHileras(this.fecha, AppSofia.getWritableDb());
         this.setValorTrato("1");
         getBinding().codeInput.setOnFocusChangeListener((view, hasFocus) -> trimRutOnFocus(this, view, hasFocus));
         getBinding().totalText.setText( new WorkerUtils().countWorkers(this.fecha,this, 1, AppSofia.getSession().getCampo()));

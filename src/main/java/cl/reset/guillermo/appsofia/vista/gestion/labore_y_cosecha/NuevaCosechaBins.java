@@ -130,7 +130,7 @@ public class NuevaCosechaBins extends AppCompatActivity {
 
                 // Only the trato value is checked here. The cat2 and cat3 fields rely on their
                 // focus listeners and on the catch below.
-                if (new WorkerUtils().isNumeric(editValorTrato.getText().toString())) {
+                if (new WorkerUtils().isDecimalNumber(editValorTrato.getText().toString())) {
                     DebugLog.Companion.log("opcion: "+opcion+", "+radioOtraCantidad.isChecked());
                     try {
                         if (opcion == 0) {

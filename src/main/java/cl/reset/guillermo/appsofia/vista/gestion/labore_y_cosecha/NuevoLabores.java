@@ -631,7 +631,7 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
      * must stay.
      */
     public void openBalanzaManualNfc() {
-        String cuartel = ((CheckItem) spinnerCuartel.getSelectedItem()).getCuartelId();
+        String cuartel = ((CheckItem) spinnerCuartel.getSelectedItem()).getLabel();
         Intent intent = new Intent(this, BalanzaManualNFC.class);
         intent.putExtra("user", usuario);
         intent.putExtra("campo", campo);
@@ -661,9 +661,9 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
         int total = 0;
 
         for (CheckItem item : items) {
-            if (item.isSelected() && Integer.parseInt(item.getCodigo()) > 0) {
+            if (item.isSelected() && Integer.parseInt(item.getId()) > 0) {
                 total++;
-                listaCuarteles = String.format("%s%s,", listaCuarteles, item.getCodigo());
+                listaCuarteles = String.format("%s%s,", listaCuarteles, item.getId());
             }
         }
 
@@ -790,8 +790,8 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
         // on the same picked date still get distinct keys.
         String fechaHoraRegistro = fechaSeleccionada + "_" + new WorkerUtils().currentTimeMillis();
         String campoActual = campo;
-        String cuartelId = ((CheckItem) spinnerCuartel.getSelectedItem()).getCuartelId();
-        String codigoCuartel = ((CheckItem) spinnerCuartel.getSelectedItem()).getCodigo();
+        String cuartelId = ((CheckItem) spinnerCuartel.getSelectedItem()).getLabel();
+        String codigoCuartel = ((CheckItem) spinnerCuartel.getSelectedItem()).getId();
         int idLabor = ((CatalogItem) laboresItems.get(spinnerLabor.getSelectedItemPosition())).getId();
         // A worker count that is not a positive number is stored as "1". A rate that is not
         // positive is stored as "0".
@@ -801,7 +801,7 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
                 ? "0" : ((CheckItem) spinnerCuartel.getSelectedItem()).getCultivo();
         String valorTrato = new WorkerUtils().isPositiveNumber(campoValorTrato.getText().toString())
                 ? campoValorTrato.getText().toString() : "0";
-        String clasificacion = ((CheckItem) spinnerCuartel.getSelectedItem()).getNombre();
+        String clasificacion = ((CheckItem) spinnerCuartel.getSelectedItem()).getVariedad();
         String selectedWorkMode = "";
         // Precedence: when several options are checked, each later line wins over the earlier
         // ones. Several cuarteles with manual entry becomes prorrateo unless a later option is
@@ -1375,7 +1375,7 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
         // In multi-cuartel mode cuartel stays "", which keeps the single-cuartel block below from
         // running.
         if (cuartelSeleccionado != null && !rbMultiplesCuarteles.isChecked()) {
-            cuartel = cuartelSeleccionado.getCuartelId();
+            cuartel = cuartelSeleccionado.getLabel();
         }
 
         String selectedLaborItem = spinnerLabor.getSelectedItem().toString();

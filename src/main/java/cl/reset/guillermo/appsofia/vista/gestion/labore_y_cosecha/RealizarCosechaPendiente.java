@@ -122,7 +122,7 @@ public class RealizarCosechaPendiente extends androidx.appcompat.app.AppCompatAc
         cuartel.setText(plot);
         labor.setText(task);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     }
 
     /**

@@ -350,7 +350,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
 
         hileras.setOrientation(LinearLayout.VERTICAL);
         hileras.setVisibility(usaHilera ? View.VISIBLE : View.GONE);
-        hileras.initialize();
+        hileras.loadDefaultLayout();
         hileras.setMode(NHileras.MODE_SECOND);
         hileras.setColor(Color.BLACK);
         // Rows are loaded even when hidden, so the control already has the job's rows if
@@ -403,7 +403,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         if (configRegistro.isControlGps()) {
             geoRecorder = new ControlRastreo(WorkType.Cosecha, fecha, configRegistro.getTimeGpsOption(), configRegistro.getGpsTime(), this);
         }
-        usaHilera = registro.getUsaHilera() == 1;
+        usaHilera = registro.getOrden() == 1;
         hileras.setVisibility(usaHilera ? View.VISIBLE : View.GONE);
         if (usaHilera) {
             hileras.loadHileras(registro.getFecha(), db);
@@ -939,7 +939,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
 
                     if (isBeforeDate(horaInicio, horaTermino)) {
                         if (usaHilera) {
-                            if (hileras.validate()) {
+                            if (hileras.validateHilera()) {
 
                                 if (isWithinMaxLimit()) {
 
@@ -1314,7 +1314,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
             // This local shadows the field of the same name, so a card scan never changes the
             // countdown used by onLocationChanged.
             ClockTime resultadoEscaneo = repository.computeCountdown(tarjeta[0], fecha, db, minValor, maxValor);
-            if (!resultadoEscaneo.isPending()) {
+            if (!resultadoEscaneo.isActive()) {
                 if (workerExists(tarjeta[0])) {
 
                     loadWorker(tarjeta[0]);
@@ -1367,7 +1367,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
             // A move is recorded only if it reaches the configured minimum distance and the
             // countdown from the last recorded move has run out. Moves shorter than that keep the
             // old reference point, so small steps do not add up to a move.
-            if (distancia >= configRegistro.getMinDistance() && !geoRecorder.siguienteIngreso2(resultadoEscaneo).isActive()) {
+            if (distancia >= configRegistro.getDistance() && !geoRecorder.siguienteIngreso2(resultadoEscaneo).isActive()) {
                 latitud = location.getLatitude();
                 longitud = location.getLongitude();
                 geoRecorder.registrarPunto(new LatLng(latitud, longitud), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.CambioUbicacion.getCodigo(), this, true);

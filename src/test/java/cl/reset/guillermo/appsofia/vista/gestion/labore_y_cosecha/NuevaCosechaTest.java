@@ -1,0 +1,58 @@
+package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class NuevaCosechaTest {
+
+    @Test
+    public void startsAManualHarvestAndOpensItsCaptureScreen() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,variedad,clasificacion) VALUES (7,'Cuartel 7','3','1','2',0)");
+        db.execSQL("INSERT INTO labores (labor_agricola,id_labor,cosecha,campo) VALUES ('Cosecha cereza',5,'C','3')");
+        db.execSQL("INSERT INTO labores_del_campo (id_interno,labores,valor_trato,unidad_trato,estado,campo) VALUES (11,5,'350','Kilo',1,'3')");
+
+        // As the harvest item menu opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevaCosecha.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO");
+        NuevaCosecha screen = Robolectric.buildActivity(NuevaCosecha.class, intent).setup().get();
+        ((Spinner) screen.findViewById(R.id.spinnerCuartel)).setSelection(1);
+        ((Spinner) screen.findViewById(R.id.spinnerLabor)).setSelection(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((RadioButton) screen.findViewById(R.id.rbManual)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.etCantidad)).setText("1");
+        screen.findViewById(R.id.accion_lanzarventanacosecha).performClick();
+
+        Cursor c = db.rawQuery("select cosecha,registro,activo,campo,fecha_hora from trabajos_agriclas", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("C", c.getString(0));
+        assertEquals("manual", c.getString(1));
+        assertEquals(1, c.getInt(2));
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ManualLabores.class.getName(), next.getComponent().getClassName());
+        assertEquals(c.getString(4), next.getStringExtra("fecha_inicio"));
+        c.close();
+    }
+}
