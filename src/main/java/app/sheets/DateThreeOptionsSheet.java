@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cl.reset.guillermo.appsofia.R;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -44,7 +46,7 @@ public class DateThreeOptionsSheet extends BottomSheetDialogFragment implements 
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -88,7 +90,7 @@ public class DateThreeOptionsSheet extends BottomSheetDialogFragment implements 
         } else {
             this.listener.onOptionSelected(3, this.time, this.dateTime);
         }
-        H1();
+        dismiss();
     }
 
     @Override
@@ -97,8 +99,8 @@ public class DateThreeOptionsSheet extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binds list_with_fixed_bottom_button, a Button and a RecyclerView under a ConstraintLayout root.

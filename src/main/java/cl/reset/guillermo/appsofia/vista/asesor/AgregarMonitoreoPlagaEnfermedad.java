@@ -85,7 +85,7 @@ public final class AgregarMonitoreoPlagaEnfermedad extends androidx.appcompat.ap
       }));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.s(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
    }
 

@@ -51,7 +51,7 @@ public final class MonitoreoPlagaEnfermedad extends AppCompatActivity implements
         @Override
         public final void onActivityResult(ActivityResult result) {
             Intrinsics.checkNotNullParameter(result, "result");
-            if (result.b() == -1) {
+            if (result.getResultCode() == -1) {
                 MonitoreoPlagaEnfermedad.this.setAdaptador(new MonitoringAdapter(MonitoreoPlagaEnfermedad.this.loadMuestras(), MonitoreoPlagaEnfermedad.this));
                 MonitoreoPlagaEnfermedad.this.getBinding().itemList.setAdapter( MonitoreoPlagaEnfermedad.this.getAdaptador());
             }
@@ -68,7 +68,7 @@ public final class MonitoreoPlagaEnfermedad extends AppCompatActivity implements
         String fecha_hora = aMuestra.getDuration();
         Intrinsics.checkNotNullExpressionValue(fecha_hora, "item.fecha_hora");
         dateThreeOptionsSheet_AObtenerInstancia.setDateTime(fecha_hora);
-        dateThreeOptionsSheet_AObtenerInstancia.T1(P1(), "ActionBottomDialog");
+        dateThreeOptionsSheet_AObtenerInstancia.show(getSupportFragmentManager(), "ActionBottomDialog");
     }
 
 
@@ -112,8 +112,8 @@ public final class MonitoreoPlagaEnfermedad extends AppCompatActivity implements
         Button btnCancelar = view.findViewById(R.id.btnCancelar);
         btnCancelar.setText(getResources().getString(R.string.cancelar));
         btnBorrar.setText(getResources().getString(R.string.borrar));
-        alert_dialog_builder_Builder.m(view);
-        AlertDialog r = alert_dialog_builder_Builder.a();
+        alert_dialog_builder_Builder.setView(view);
+        AlertDialog r = alert_dialog_builder_Builder.create();
         Intrinsics.checkNotNullExpressionValue(r, "mBuilder.create()");
         r.show();
         btnCancelar.setOnClickListener(b -> MonitoreoPlagaEnfermedad.dismissDialog(r, b));
@@ -166,9 +166,9 @@ public final class MonitoreoPlagaEnfermedad extends AppCompatActivity implements
 
         getBinding().actionButton.setOnClickListener(b -> MonitoreoPlagaEnfermedad.openAgregarMuestra(this, b));
 
-        ActionBar s1 = W1();
+        ActionBar s1 = getSupportActionBar();
         if (s1 != null) {
-            s1.s(true);
+            s1.setDisplayHomeAsUpEnabled(true);
         }
     }
 
