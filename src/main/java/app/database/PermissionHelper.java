@@ -9,9 +9,9 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import c.j_2;
+import androidx.activity.ComponentActivity;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 abstract public class PermissionHelper {
     public static final Companion companion = new Companion(null);
@@ -27,12 +27,12 @@ abstract public class PermissionHelper {
         /**
          * Only checks the permission; it never requests it.
          */
-        public boolean hasCameraPermission(j_2 component) {
+        public boolean hasCameraPermission(ComponentActivity component) {
             Intrinsics.checkNotNullParameter(component, "component");
             return hasPermission(component, "android.permission.CAMERA");
         }
 
-        public boolean hasStoragePermissions(j_2 component) {
+        public boolean hasStoragePermissions(ComponentActivity component) {
             Intrinsics.checkNotNullParameter(component, "component");
             if (Build.VERSION.SDK_INT <= 32) {
                 hasPermission(component, "android.permission.READ_EXTERNAL_STORAGE");
@@ -42,7 +42,7 @@ abstract public class PermissionHelper {
             return true;
         }
 
-        public boolean hasPermission(j_2 component, String permission) {
+        public boolean hasPermission(ComponentActivity component, String permission) {
             Intrinsics.checkNotNullParameter(component, "component");
             Intrinsics.checkNotNullParameter(permission, "permission");
             // Compares against 0, the value of PackageManager.PERMISSION_GRANTED.
@@ -53,7 +53,7 @@ abstract public class PermissionHelper {
          * When the permission is already granted, onGranted runs at once and the launcher is not
          * used. Otherwise only launcher.a is called, and onGranted is not run by this method.
          */
-        public void requestPermission(Context context, String permission, c_2 launcher, Function0 onGranted) {
+        public void requestPermission(Context context, String permission, ActivityResultLauncher launcher, Function0 onGranted) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(permission, "permission");
             Intrinsics.checkNotNullParameter(launcher, "launcher");
@@ -64,7 +64,7 @@ abstract public class PermissionHelper {
                 return;
             }
 
-            launcher.a(permission);
+            launcher.launch(permission);
         }
     }
 }

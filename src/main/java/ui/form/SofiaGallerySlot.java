@@ -36,10 +36,10 @@ public final class SofiaGallerySlot {
             return false;
         }
         SofiaGallerySlot sofiaGallerySlot = (SofiaGallerySlot) obj;
-        if (!G9.p_2.c(this.path, sofiaGallerySlot.path)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.path, sofiaGallerySlot.path)) {
             return false;
         }
-        return G9.p_2.c(this.bitmap, sofiaGallerySlot.bitmap);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, sofiaGallerySlot.bitmap);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SofiaGallerySlot {
      * Bit 1 of i drops str and bit 2 drops bitmap. i = 3 gives an empty slot, which is how
      * initSlots builds them.
      */
-    public SofiaGallerySlot(String str, Bitmap bitmap, int i, G9.h_2 defaultConstructorMarker) {
+    public SofiaGallerySlot(String str, Bitmap bitmap, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : bitmap);
     }
 }

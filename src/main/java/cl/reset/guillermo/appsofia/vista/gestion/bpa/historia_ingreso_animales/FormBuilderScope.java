@@ -25,7 +25,7 @@ final class FormBuilderScope extends Lambda implements Function1 {
 	 */
 	public final void buildContent(PermissionRationaleController $this$$receiver) {
 		Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-		$this$$receiver.setDialogCallback(ComposableLambdaKt.composableLambdaInstance(605243117, true, new FormFieldsContent(formRef, activity, $this$$receiver)));
+		$this$$receiver.setDialogCallback(new FormFieldsContent(formRef, activity, $this$$receiver).getContent());
 	}
 
 	@Override

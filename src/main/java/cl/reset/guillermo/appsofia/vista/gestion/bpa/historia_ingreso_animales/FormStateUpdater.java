@@ -22,7 +22,7 @@ final class FormStateUpdater extends Lambda implements Function1 {
 	 */
 	public final void applyChange(RationaleData it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		configRef.showRationale(it);
+		configRef.dispatchRationale(it);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
+import app.model2.AnimalIntakeRecord;
 import app.sofia.data.AnimalEntryDao;
 import app.sofia.data.LookupQueries;
 
@@ -16,7 +17,7 @@ import ui.form.SofiaGalleryState;
 
 import factory.history.ActivityExtensionsKt;
 import factory.history.FactoryHistoryRecord;
-import history.HistoryListConfig;
+import factory.history.FactoryInputConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +37,7 @@ public final class HistorialIngresoAnimales2 extends AppCompatActivity {
 	 * Created with the activity, so every composition of FormFieldsContent reads this same
 	 * instance through getFormState.
 	 */
-	private SofiaGalleryState.CameraResultObserver formState = new SofiaGalleryState.CameraResultObserver(V(), null, 2, null);
+	private SofiaGalleryState.CameraResultObserver formState = new SofiaGalleryState.CameraResultObserver(getActivityResultRegistry(), null);
 
 	public final SofiaGalleryState.CameraResultObserver getFormState() {
 		return formState;
@@ -49,11 +50,11 @@ public final class HistorialIngresoAnimales2 extends AppCompatActivity {
 		// This one DAO is shared by the list source, the submit handler and the delete handler.
 		AnimalEntryDao dao = new AnimalEntryDao();
 
-		e1().a(formState);
+		getLifecycle().addObserver(formState);
 		// Wraps the cuartel map in a ref so FormBuilderScope reads the map that is assigned to it
 		// below.
 		Ref.ObjectRef<Map<String, Object>> formRef = new Ref.ObjectRef<>();
-		LookupQueries.Options options = LookupQueries.getOptions$default(new LookupQueries(), 0, 0, AppSofia.getInstance().getCampoId(), false, 11, null);
+		LookupQueries.Data options = new LookupQueries().plotOptions(0, 0, AppSofia.getSession().getCampoId(), true);
 		Function2 valueMapper = CuartelIdMapper.INSTANCE;
 		// Maps each option label to its cuartel id, leaving out options without an id
 		Map<String, Object> cuarteles = new LinkedHashMap<>();
@@ -70,11 +71,11 @@ public final class HistorialIngresoAnimales2 extends AppCompatActivity {
 		}
 		formRef.element = cuarteles;
 
-		new FactoryHistoryRecord(HistorialIngresoAnimales2.this, getString(R.string.ingreso_animales), (HistoryListConfig config) -> {
+		new FactoryHistoryRecord<AnimalIntakeRecord>(HistorialIngresoAnimales2.this, getString(R.string.ingreso_animales), (FactoryInputConfig<AnimalIntakeRecord> config) -> {
 			Intrinsics.checkNotNullParameter(config, "$this$$receiver");
 			config.setOnInputChanged(new RecordFieldsMapper(HistorialIngresoAnimales2.this));
 			// This key is the same one that RecordListContent.Content reports.
-			config.setItemContent(ComposableLambdaKt.composableLambdaInstance(180864460, true, new RecordListContent(HistorialIngresoAnimales2.this)));
+			config.setItemContent(new RecordListContent(HistorialIngresoAnimales2.this).getContent());
 			config.setOnClear(new RecordsSource(dao));
 			return Unit.INSTANCE;
 		}, new FormBuilderScope(formRef, HistorialIngresoAnimales2.this), new SubmitHandler(dao), IsActiveFilter.INSTANCE, new RecordSelectionHandler(dao), 2131231171);

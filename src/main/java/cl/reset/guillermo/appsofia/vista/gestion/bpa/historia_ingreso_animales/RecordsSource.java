@@ -24,6 +24,6 @@ final class RecordsSource extends Lambda implements Function0 {
 
 	@Override
 	public final List invoke() {
-		return this.dao.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getInstance().getCampoId())));
+		return this.dao.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getCampoId())));
 	}
 }

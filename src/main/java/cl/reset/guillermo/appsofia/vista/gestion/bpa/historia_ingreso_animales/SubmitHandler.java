@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model2.AnimalIntakeRecord;
 
-import util.DateProvider;
+import app.database.WorkerUtils;
 
 final class SubmitHandler extends Lambda implements Function3 {
 	final AnimalEntryDao dao;
@@ -57,22 +57,22 @@ final class SubmitHandler extends Lambda implements Function3 {
 		// Cuartel is checked before fecha, so only the first error shows. Both null and the -1
 		// from CuartelSetter fail this check.
 		if ((cuartel != null && cuartel < 0) || cuartel == null) {
-			$this$submit.showError("Cuartel incorrecto");
+			$this$submit.setMessage("Cuartel incorrecto");
 			return false;
 		}
 		if (fecha == null || fecha.length() == 0) {
-			$this$submit.showError("Fecha incorrecta");
+			$this$submit.setMessage("Fecha incorrecta");
 			return false;
 		}
 		// The form is dismissed before the DAO call, so any failure in the write happens after the
 		// form has closed.
-		$this$submit.dismiss();
+		$this$submit.clear();
 		// A missing record or a negative internal id means this is a new entry.
 		if ((it == null ? -1 : it.getIdInterno()) < 0) {
 			AnimalIntakeRecord values = new AnimalIntakeRecord();
 			// parseInt throws NumberFormatException when the campo id is not numeric.
-			values.setPropertyId(Integer.parseInt(AppSofia.getInstance().getCampoId()));
-			values.setUser(AppSofia.getInstance().getUsuario());
+			values.setPropertyId(Integer.parseInt(AppSofia.getSession().getCampoId()));
+			values.setUser(AppSofia.getSession().getUsuario());
 			// The cuartel id is stored as text in site.
 			values.setSite(cuartel.toString());
 			values.setCode(codigo);
@@ -82,8 +82,8 @@ final class SubmitHandler extends Lambda implements Function3 {
 			values.setSignaturePath(firma);
 			values.setSupervisor(supervisor);
 			values.setDate(fecha);
-			values.setCreatedDate(new DateProvider().currentDate());
-			values.setDateTime(new DateProvider().currentDateTime());
+			values.setCreatedDate(new WorkerUtils().currentDate());
+			values.setDateTime(new WorkerUtils().currentDateTime());
 			values.setPhoto1Path(image0);
 			values.setPhoto2Path(image1);
 			values.setPhoto3Path(image2);
@@ -95,8 +95,8 @@ final class SubmitHandler extends Lambda implements Function3 {
 			// Rebuilds the record from the form and targets the existing row through its internal
 			// id.
 			AnimalIntakeRecord values = new AnimalIntakeRecord();
-			values.setPropertyId(Integer.parseInt(AppSofia.getInstance().getCampoId()));
-			values.setUser(AppSofia.getInstance().getUsuario());
+			values.setPropertyId(Integer.parseInt(AppSofia.getSession().getCampoId()));
+			values.setUser(AppSofia.getSession().getUsuario());
 			values.setSite(cuartel.toString());
 			values.setCode(codigo);
 			values.setArea(area);
@@ -105,7 +105,7 @@ final class SubmitHandler extends Lambda implements Function3 {
 			values.setSignaturePath(firma);
 			values.setSupervisor(supervisor);
 			values.setDate(fecha);
-			values.setCreatedDate(new DateProvider().currentDate());
+			values.setCreatedDate(new WorkerUtils().currentDate());
 			values.setPhoto1Path(image0);
 			values.setPhoto2Path(image1);
 			values.setPhoto3Path(image2);

@@ -13,21 +13,22 @@ import app.sofia.data.MeasuringEquipmentDao
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import factory.history.FactoryHistoryRecord
-import factory.history.handleHomeOption
+import factory.history.ActivityExtensionsKt
+import app.ui.modal.RationaleData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import menu.MenuRegistro.Item.ItemInfoMenuRegistroData
-import ui.form.DateForm
-import ui.form.FormSpacer
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
+import ui.form.SofiaDate
+import ui.form.SofiaSpace
 import ui.form.NumberType
 import ui.form.SofiaDropdown
 import ui.form.SofiaGallery
 import ui.form.SofiaGalleryState.CameraResultObserver
 import ui.form.SofiaInput
 import ui.form.parseDate
-import ui.form.rememberGalleryState
-import ui.form.rememberItems
+import ui.form.rememberSofiaGalleryState
+import ui.form.rememberSofiaDropdownItems
 
 class HistorialCalibrarEquipo2: AppCompatActivity() {
 
@@ -101,14 +102,14 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
             // only once both maps are loaded.
             FactoryHistoryRecord<EquipmentCalibration>(
                 activity = this@HistorialCalibrarEquipo2,
-                titleResId = getString(R.string.calibracion_equipos_medicion),
-                configure = { config ->
+                title = getString(R.string.calibracion_equipos_medicion),
+                configureInputComponents = { val config = this
                     config.onClear = {
                         dao.listByField(
                             mapOf(
-                                "campo" to AppSofia.getSession().idCampo
+                                "campo" to AppSofia.getSession().campoId
                             )
-                        )
+                        ) as List<EquipmentCalibration>
                     }
                     config.onInputChanged = { data ->
                         DebugLog.log(tipoMedicion.toString())
@@ -136,16 +137,16 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                         ).toTypedArray()
                     }
                 },
-                inputContent = { actionController ->
+                configureForm = { val actionController = this
 
 
-                    actionController.setFormContent { state, data ->
+                    actionController.dialogCallback = { state, data ->
 
                         rememberCoroutineScope()
 
 
                         // A missing or unparseable stored date shows the current date instead.
-                        DateForm(
+                        SofiaDate(
                             parseDate(data?.fecha ?: "") ?: java.util.Calendar.getInstance().time,
                         ){
 
@@ -156,18 +157,18 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                                 it
                             )
                         }
-                        FormSpacer()
+                        SofiaSpace()
 
-                        val medicionItems by tipoMedicion.rememberItems()
+                        val medicionItems by rememberSofiaDropdownItems(tipoMedicion)
 
                         // With no record (a new entry) nothing is preselected. The label is found
                         // by looking up the stored id in the map.
                         SofiaDropdown(
-                            selected = tipoMedicion.entries
+                            initialKey = tipoMedicion.entries
                                 .firstOrNull { data != null && it.value == data.tipoMedicion }?.key,
                             items = medicionItems,
-                            mensaje = getString(R.string.tipo_medicion),
-                            onMultiSelected = { _, value ->
+                            label = getString(R.string.tipo_medicion),
+                            onSelectItem = { _, value ->
 
                                 state.put(
                                     "tipo_medicion",
@@ -177,37 +178,37 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                         )
 
                         SofiaInput(
-                            inicial = data?.referencia ?: "",
-                            etiqueta = getString(R.string.referencia),
-                            numberType = NumberType.text
+                            value = data?.referencia ?: "",
+                            label = getString(R.string.referencia),
+                            type = NumberType.text
                         ) {
 
                             state.put("referencia", it)
                         }
 
-                        FormSpacer()
+                        SofiaSpace()
 
                         SofiaInput(
-                            inicial = data?.capacidad?.toString() ?: "",
-                            etiqueta = getString(R.string.capacidad),
-                            numberType = NumberType.decimal
+                            value = data?.capacidad?.toString() ?: "",
+                            label = getString(R.string.capacidad),
+                            type = NumberType.decimal
                         ) {
 
                             state.put("capacidad", it)
                         }
 
-                        FormSpacer()
+                        SofiaSpace()
 
-                        val selectedPatron by tipoPatron.rememberItems()
+                        val selectedPatron by rememberSofiaDropdownItems(tipoPatron)
 
                         // Same reverse lookup as the measurement dropdown, using the standard-type
                         // map.
                         SofiaDropdown(
-                            selected = tipoPatron.entries
+                            initialKey = tipoPatron.entries
                                 .firstOrNull { data != null && it.value == data.tipoPatron }?.key,
                             items = selectedPatron,
-                            mensaje = getString(R.string.tipo_patron),
-                            onMultiSelected = { _, value ->
+                            label = getString(R.string.tipo_patron),
+                            onSelectItem = { _, value ->
 
                                 state.put(
                                     "tipo_patron",
@@ -216,29 +217,29 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                             }
                         )
 
-                        FormSpacer()
+                        SofiaSpace()
 
                         SofiaInput(
-                            inicial = data?.pesoPatron?.toString() ?: "",
-                            etiqueta = getString(R.string.peso_patron),
-                            numberType = NumberType.decimal
+                            value = data?.pesoPatron?.toString() ?: "",
+                            label = getString(R.string.peso_patron),
+                            type = NumberType.decimal
                         ) {
 
                             state.put("peso_patron", it)
                         }
 
-                        FormSpacer()
+                        SofiaSpace()
 
                         SofiaInput(
-                            inicial = data?.pesoObtenido?.toString() ?: "",
-                            etiqueta = getString(R.string.peso_obtenido),
-                            numberType = NumberType.decimal
+                            value = data?.pesoObtenido?.toString() ?: "",
+                            label = getString(R.string.peso_obtenido),
+                            type = NumberType.decimal
                         ) {
 
                             state.put("peso_obtenido", it)
                         }
 
-                        FormSpacer()
+                        SofiaSpace()
 
 
 
@@ -247,7 +248,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                             getString(R.string.gen_fail) to 0
                         ).let { responsesLabels ->
 
-                            val responseItems by responsesLabels.rememberItems()
+                            val responseItems by rememberSofiaDropdownItems(responsesLabels)
 
                             // mapOf keeps insertion order, so the index into values lines up with
                             // the index into keys. With no record the default is 1, which selects
@@ -259,60 +260,60 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                             }
 
                             SofiaDropdown(
-                                selected = responsesLabels.keys.elementAtOrNull(dataIndex),
+                                initialKey = responsesLabels.keys.elementAtOrNull(dataIndex),
                                 items = responseItems,
-                                mensaje = getString(R.string.resultado),
-                                onMultiSelected = { _, value ->
+                                label = getString(R.string.resultado),
+                                onSelectItem = { _, value ->
 
                                     state.put("resultado", value as? Int ?: 1)
                                 }
                             )
                         }
 
-                        FormSpacer()
+                        SofiaSpace()
 
                         SofiaInput(
-                            inicial = data?.operario ?: "",
-                            etiqueta = getString(R.string.Operario),
-                            numberType = NumberType.text
+                            value = data?.operario ?: "",
+                            label = getString(R.string.Operario),
+                            type = NumberType.text
                         ) {
 
                             state.put("operario", it)
                         }
 
-                        FormSpacer()
+                        SofiaSpace()
 
                         SofiaInput(
-                            inicial = data?.accionCorrectiva ?: "",
-                            etiqueta = getString(R.string.accion_correctiva),
-                            numberType = NumberType.text
+                            value = data?.accionCorrectiva ?: "",
+                            label = getString(R.string.accion_correctiva),
+                            type = NumberType.text
                         ) {
 
                             state.put("accion_correctiva", it)
                         }
 
-                        FormSpacer()
+                        SofiaSpace()
 
                         // The gallery has three slots. onImageChanged stores them under "image0"
                         // to "image2", which the save step reads back into foto1 to foto3.
-                        val galleryState by rememberGalleryState(
+                        val galleryState by rememberSofiaGalleryState(
                             this@HistorialCalibrarEquipo2,
                             cameraObserver,
                             3
                         )
 
                         SofiaGallery(
-                            images = arrayOf(
+                            initialPaths = arrayOf(
                                 data?.foto1,
                                 data?.foto2,
                                 data?.foto3,
                             ),
                             state = galleryState,
-                            onImageClick = { image ->
+                            listener = { image ->
 
-                                actionController.dispatchRationale(image)
+                                actionController.dispatchRationale(image as RationaleData)
                             },
-                            onImageChanged = { index, image ->
+                            onSelectImage = { index, image ->
 
                                 state.put(
                                     "image$index", image
@@ -324,7 +325,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
 
                     }
                 },
-                onClickAdd = { state, index, data ->
+                onSubmitForm = { state, index, data ->
 
                     val date = state.getString("date")
                     val measureType = state.getInt("tipo_medicion")
@@ -358,7 +359,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                         // the early return below keeps the update branch from also running.
                         EquipmentCalibration().let { calibration ->
 
-                            calibration.idPredio = AppSofia.getSession().idCampo.toInt()
+                            calibration.idPredio = AppSofia.getSession().campoId.toInt()
                             calibration.fecha = date
                             calibration.tipoMedicion = measureType ?: 0
                             calibration.referencia = reference
@@ -380,7 +381,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                             calibration.foto3 = image3
                             calibration.estado = 1
 
-                            recordDao.insert17(calibration)
+                            recordDao.insert(calibration)
                         }
 
                         return@FactoryHistoryRecord true
@@ -388,7 +389,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
 
                     EquipmentCalibration().let { calibration ->
 
-                        calibration.idPredio = AppSofia.getSession().idCampo.toInt()
+                        calibration.idPredio = AppSofia.getSession().campoId.toInt()
                         calibration.fecha = date
                         calibration.tipoMedicion = measureType ?: 0
                         calibration.referencia = reference
@@ -411,20 +412,20 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                         // one on the edited record. It becomes 0 when data is null.
                         calibration.idPredio = data?.idPredio ?: 0
 
-                        recordDao.update17(calibration)
+                        recordDao.update(calibration)
                     }
 
                     true
                 },
-                onCountRecords = { data ->
+                propertyForActiveItem = { data ->
 
                     data.estado != 0
                 },
-                onClearData = {
+                onDeleteItem = {
 
                     dao.deleteById(it.idInterno)
                 },
-                overflowIcon = R.drawable.ic_icon_calibrar
+                imageRes = R.drawable.ic_icon_calibrar
             )
         }
     }
@@ -433,7 +434,7 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         // The result returned is the superclass's, not anything from handleHomeOption.
-        handleHomeOption(item)
+        ActivityExtensionsKt.handleHomeOption(this, item)
 
         return super.onOptionsItemSelected(item)
     }

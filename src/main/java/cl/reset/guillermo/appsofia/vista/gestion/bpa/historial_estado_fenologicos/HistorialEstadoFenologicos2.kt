@@ -14,27 +14,28 @@ import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import app.sofia.data.LookupQueries
 import app.sofia.data.PhenologyDao
-import form.DateField
+import ui.form.SofiaDate
 import ui.form.DropdownItems
-import form.FieldType
-import form.FormSpacer
-import ui.form.SofiaCheckbox
+import ui.form.NumberType
+import ui.form.SofiaSpace
+import ui.form.sofiaCheckbox
 import ui.form.SofiaDropdown
 import ui.form.SofiaGallery
 import ui.form.SofiaGalleryState
 import ui.form.SofiaInput
 import ui.form.StateDataReader
-import form.parseDate
-import form.rememberDropdownOptions
-import form.rememberGalleryState
-import history.FormHost
-import history.Historial
-import history.Worker2
-import history.handleMenuItem
-import info.InfoMenu.Registro.CatalogItem
-import items.DropdownEntry
+import app.ui.modal.RationaleData
+import ui.form.parseDate
+import ui.form.rememberSofiaDropdownItems
+import ui.form.rememberSofiaGalleryState
+import factory.history.PermissionRationaleController
+import factory.history.FactoryHistoryRecord
+import factory.history.FactoryInputConfig
+import factory.history.ActivityExtensionsKt
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
+import app.data.CatalogItem
+import app.database.WorkerUtils
 import app.model2.PhenologicalState
-import util.Worker2Tracker
 import java.util.Calendar
 
 class HistorialEstadoFenologicos2 : AppCompatActivity() {
@@ -51,7 +52,7 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
         lifecycle.addObserver(galleryObserver)
 
         val worker = PhenologyDao()
-        val phenologyLists = LookupQueries().clasificaciones()
+        val phenologyLists = LookupQueries().plotClassificationOptions()
         // LinkedHashMap keeps insertion order, which becomes the order of the dropdown options.
         val listaEstadoFenologico: MutableMap<String, Any> = LinkedHashMap()
         // The labels and values lists are paired by index, so values must have at least as many
@@ -73,7 +74,7 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
         val mFormAction = FormSubmitter(worker)
         val mItemExistConditional = ItemActivePredicate
         val mActionBtn = ItemRemover(worker)
-        Historial(
+        FactoryHistoryRecord<PhenologicalState>(
             this@HistorialEstadoFenologicos2,
             mHistoryTitle,
             mFormResetAction,
@@ -86,16 +87,16 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        handleMenuItem(this, item)
+        ActivityExtensionsKt.handleHomeOption(this, item)
         // The item is handled first, and the result of super is still returned.
         return super.onOptionsItemSelected(item)
     }
 
     class FormBuilderAction(private val worker: PhenologyDao, private val activity: HistorialEstadoFenologicos2) :
-        Function1<Worker2, Unit> {
-        override fun invoke(receiver: Worker2) {
-            receiver.setOnInputChanged { get() }
-            receiver.setItemContent { map(it) }
+        Function1<FactoryInputConfig<PhenologicalState>, Unit> {
+        override fun invoke(receiver: FactoryInputConfig<PhenologicalState>) {
+            receiver.onClear = { get() }
+            receiver.onInputChanged = { map(it) }
         }
 
         /**
@@ -103,45 +104,45 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
          */
         private fun get() = worker.listByField(
             mapOf("campo" to AppSofia.getSession().getCampo())
-        )
+        ) as List<PhenologicalState>
 
         /**
          * Null fields show as empty strings so every row has five cells.
          */
         private fun map(it: PhenologicalState) = arrayOf(
-            CatalogItem(activity.getString(R.string.fecha), it.getFecha() ?: ""),
-            CatalogItem(activity.getString(R.string.Hora), it.getHora() ?: ""),
-            CatalogItem(activity.getString(R.string.Cultivo), it.getCultivoName() ?: ""),
-            CatalogItem(activity.getString(R.string.Cuartel), it.getCuartel() ?: ""),
-            CatalogItem(activity.getString(R.string.EstadoFenologico_), it.getEstadoFenologico() ?: "")
+            ItemInfoMenuRegistroData(activity.getString(R.string.fecha), it.getFecha() ?: ""),
+            ItemInfoMenuRegistroData(activity.getString(R.string.Hora), it.getHora() ?: ""),
+            ItemInfoMenuRegistroData(activity.getString(R.string.Cultivo), it.getFotoRuta() ?: ""),
+            ItemInfoMenuRegistroData(activity.getString(R.string.Cuartel), it.getFotoNombre() ?: ""),
+            ItemInfoMenuRegistroData(activity.getString(R.string.EstadoFenologico_), it.getFotoUrl() ?: "")
         )
     }
 
     // ─── Form Content ──────────────────────────────────────
     class FormContent(private val map: Map<String, Any>, private val activity: HistorialEstadoFenologicos2) :
-        Function1<FormHost, Unit> {
-        override fun invoke(receiver: FormHost) {
-            receiver.setContent { formDataState, state ->
+        Function1<PermissionRationaleController<PhenologicalState>, Unit> {
+        override fun invoke(receiver: PermissionRationaleController<PhenologicalState>) {
+            receiver.dialogCallback = { formDataState, state ->
                 rememberCoroutineScope()
 
                 // An empty or unparseable date falls back to the current time.
-                val fecha = parseDate(state?.getFecha() ?: "", locale = null)
-                DateField(fecha ?: Calendar.getInstance().time) {
+                val fecha = parseDate(state?.getFecha() ?: "", timeZone = null)
+                SofiaDate(fecha ?: Calendar.getInstance().time) {
                     formDataState.put("date", it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
                 // cultivo survives configuration changes through rememberSaveable. clasificacion
                 // uses plain remember and goes back to 0.
                 var cultivo by rememberSaveable { mutableStateOf(0) }
-                val cuartelOptions by rememberDropdownOptions()
-                val clasificacionOptions by rememberDropdownOptions(map)
+                val cuartelOptions by rememberSofiaDropdownItems()
+                val clasificacionOptions by rememberSofiaDropdownItems(map)
                 var clasificacion by remember { mutableStateOf(0) }
 
                 SofiaDropdown(
-                    options = clasificacionOptions,
+                    items = clasificacionOptions,
                     label = activity.getString(R.string.clasificaci_n),
-                    onSelected = { _, value ->
+                    onSelectItem = { _, value ->
                         clasificacion = (value as? Int) ?: 0
                     }
                 )
@@ -151,7 +152,7 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
                     // 0 means no classification is chosen yet, so no lookup runs. cultivo may
                     // still be 0 here.
                     if (clasificacion > 0) {
-                        val cuarteles = LookupQueries().cuarteles(
+                        val cuarteles = LookupQueries().plotOptions(
                             cultivo, clasificacion, AppSofia.getSession().getCampo()
                         )
                         val cuartelMap: MutableMap<String, Any> = LinkedHashMap()
@@ -160,35 +161,35 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
                         cuarteles.labels.forEachIndexed { index, label ->
                             cuartelMap[label] = cuarteles.values[index]
                         }
-                        cuartelOptions.setItems(cuartelMap)
+                        cuartelOptions.replaceItems(cuartelMap)
                     }
                 }
 
-                val cultivos = LookupQueries().cultivos()
+                val cultivos = LookupQueries().cropOptions()
                 val cultivoMap: MutableMap<String, Any> = LinkedHashMap()
                 cultivos.labels.forEachIndexed { index, label ->
                     cultivoMap[label] = cultivos.values[index].id
                 }
-                val cultivoOptions by rememberDropdownOptions(cultivoMap)
+                val cultivoOptions by rememberSofiaDropdownItems(cultivoMap)
                 SofiaDropdown(
-                    select = state?.getCultivoName(),
-                    options = cultivoOptions,
+                    initialKey = state?.getFotoRuta(),
+                    items = cultivoOptions,
                     label = activity.getString(R.string.Cultivo),
-                    onSelected = { _, value ->
+                    onSelectItem = { _, value ->
                         val cultivoId = (value as? Int) ?: -1
                         formDataState.put("cultivo", cultivoId)
                         cultivo = cultivoId
                         if (cultivo > 0) {
-                            val cuarteles = LookupQueries().cuarteles(
+                            val cuarteles = LookupQueries().plotOptions(
                                 cultivo, clasificacion, AppSofia.getSession().getCampo()
                             )
                             val cuartelMap: MutableMap<String, Any> = LinkedHashMap()
                             cuarteles.labels.forEachIndexed { index, label ->
                                 cuartelMap[label] = cuarteles.values[index]
                             }
-                            cuartelOptions.setItems(cuartelMap)
+                            cuartelOptions.replaceItems(cuartelMap)
 
-                            val estados = LookupQueries().estadosPorCultivo(cultivo)
+                            val estados = LookupQueries().phenologicalStates(cultivo)
                             val estadoMap: MutableMap<String, Any> = LinkedHashMap()
                             // Whole entries are stored because the estado dropdown only records a
                             // selection that is a DropdownEntry.
@@ -197,72 +198,72 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
                             }
                             // This writes to the activity-level list that the estado fenológico
                             // dropdown reads, so that list follows the last crop chosen.
-                            activity.estadoFenologicoItems.setItems(estadoMap)
+                            activity.estadoFenologicoItems.replaceItems(estadoMap)
                         }
                     }
                 )
 
                 SofiaDropdown(
-                    select = state?.getCuartel(),
-                    options = cuartelOptions,
+                    initialKey = state?.getFotoNombre(),
+                    items = cuartelOptions,
                     label = activity.getString(R.string.cuartellote),
-                    onSelected = { _, value ->
-                        val entry = value as? DropdownEntry
+                    onSelectItem = { _, value ->
+                        val entry = value as? CatalogItem
                         val cuartelId = entry?.id ?: 0
-                        entry?.nombre
+                        entry?.valor2
                         formDataState.put("cuartel", cuartelId)
-                        formDataState.put("variedad", (entry?.variedad ?: "0").toIntOrNull() ?: 0)
+                        formDataState.put("variedad", (entry?.valor4 ?: "0").toIntOrNull() ?: 0)
                     }
                 )
-                FormSpacer()
+                SofiaSpace()
 
                 // Añadiendo campo de estado fenológico
                 val phenologicPhaseTxt: String = activity.getString(R.string.EstadoFenologico_)
                 SofiaDropdown(
-                    select = state?.getEstadoFenologico(),
-                    options = activity.estadoFenologicoItems,
+                    initialKey = state?.getFotoUrl(),
+                    items = activity.estadoFenologicoItems,
                     label = phenologicPhaseTxt,
-                    onSelected = { _, value ->
-                        if (value is DropdownEntry) {
+                    onSelectItem = { _, value ->
+                        if (value is CatalogItem) {
                             formDataState.put("estado_fenologico", value.id)
                         }
                     }
                 )
-                FormSpacer()
+                SofiaSpace()
 
                 val Txt_Exist = activity.getString(R.string.existe)
                 // The box starts checked only when editing a record whose existencia is 1. New
                 // records start unchecked.
-                SofiaCheckbox(Txt_Exist, state != null && state.getExistencia() == 1) {
+                sofiaCheckbox(Txt_Exist, state != null && state.getExiste() == 1) {
                     formDataState.put("existe", it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
                 val ObservationVal = state?.getObservacion() ?: ""
                 val Txt_Observation = activity.getString(R.string.observacion)
-                SofiaInput(ObservationVal, Txt_Observation, FieldType.text) {
+                SofiaInput(ObservationVal, Txt_Observation, NumberType.text) {
                     formDataState.put("observacion", it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
                 // The three slots write keys image0 to image2, which FormSubmitter reads back as
                 // imagen1 to imagen3.
-                val galleryState by rememberGalleryState(activity, activity.galleryObserver, 3)
+                val galleryState by rememberSofiaGalleryState(activity, activity.galleryObserver, 3)
                 SofiaGallery(
-                    arrayOf(state?.getImagen1(), state?.getImagen2(), state?.getImagen3()),
+                    arrayOf(state?.getFoto1(), state?.getFoto2(), state?.getFoto3()),
                     galleryState,
-                    { receiver.onGalleryEvent(it) }
+                    { receiver.dispatchRationale(it as RationaleData) }
                 ) { index, value ->
                     formDataState.put("image$index", value)
                 }
-                FormSpacer()
+                SofiaSpace()
             }
         }
     }
 
     // ─── Form Submit (create/update) ────────────────────────────────
     class FormSubmitter(private val worker: PhenologyDao) :
-        Function3<StateDataReader, Int, PhenologicalState?, Boolean> {
+        (StateDataReader, Int, PhenologicalState?) -> Boolean {
         override fun invoke(state: StateDataReader, id: Int, data: PhenologicalState?): Boolean {
             // These keys must match the ones FormContent writes into formDataState.
             val fecha = state.getString("date")
@@ -290,7 +291,6 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
             } else {
                 // clear runs only once every check has passed.
                 state.clear()
-                Worker2Tracker()
                 // A negative id marks a new record. Only this branch sets the creation date, the
                 // creation time and estado 1.
                 if (id < 0) {  // nuevo registro
@@ -303,16 +303,15 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
                         // When no estado fenológico was chosen, -1 is stored.
                         setEstadoFenologico(estadoFenologico ?: -1)
                         setExiste(if (existe == true) 1 else 0)
-                        setFechaCreacion(Worker2Tracker().now())
+                        setFechaCreacion(WorkerUtils().currentDate())
                         setFecha(fecha)
-                        setImagen1(imagen1)
-                        setImagen2(imagen2)
-                        setImagen3(imagen3)
-                        setEstado(1)
+                        setFoto1(imagen1)
+                        setFoto2(imagen2)
+                        setFoto3(imagen3)
                         setObservacion(observacion)
-                        setHoraCreacion(Worker2Tracker().currentTime())
+                        setHora(WorkerUtils().currentTime())
                     }
-                    worker.insert27(info)
+                    worker.insert(info)
                 } else {  // editar registro
                     val info = PhenologicalState().apply {
                         setIdPredio(AppSofia.getSession().getCampo().toInt())
@@ -323,14 +322,14 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
                         setEstadoFenologico(estadoFenologico ?: -1)
                         setExiste(if (existe == true) 1 else 0)
                         setFecha(fecha)
-                        setImagen1(imagen1)
-                        setImagen2(imagen2)
-                        setImagen3(imagen3)
+                        setFoto1(imagen1)
+                        setFoto2(imagen2)
+                        setFoto3(imagen3)
                         setObservacion(observacion)
-                        // With no loaded record, the local id becomes -1.
-                        setIdLocal(data?.getIdLocal() ?: -1)
+                        // With no loaded record, the id becomes -1.
+                        setIdInterno(data?.getIdInterno() ?: -1)
                     }
-                    worker.update27(info)
+                    worker.update(info)
                 }
                 true
             }
@@ -349,7 +348,7 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
     class ItemRemover(private val worker: PhenologyDao) :
         Function1<PhenologicalState, Unit> {
         override fun invoke(it: PhenologicalState) {
-            worker.deleteById(it.getIdLocal())
+            worker.deleteById(it.getIdInterno())
         }
     }
 }

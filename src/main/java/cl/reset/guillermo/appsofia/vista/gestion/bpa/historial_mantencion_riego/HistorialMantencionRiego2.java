@@ -32,13 +32,13 @@ import kotlin.jvm.functions.Function2;
  * callback to FactoryHistoryRecord.
  */
 public final class HistorialMantencionRiego2 extends AppCompatActivity {
-    private SofiaGalleryState.ResultObserver galleryObserver;
+    private SofiaGalleryState.CameraResultObserver galleryObserver;
 
     public HistorialMantencionRiego2() {
         super();
         // Built in the constructor so the observer already exists when onCreate registers it with
         // the lifecycle.
-        this.galleryObserver = new SofiaGalleryState.ResultObserver(this.getActivityResultRegistry(), null, 2, null);
+        this.galleryObserver = new SofiaGalleryState.CameraResultObserver(this.getActivityResultRegistry(), null);
     }
 
     @Override

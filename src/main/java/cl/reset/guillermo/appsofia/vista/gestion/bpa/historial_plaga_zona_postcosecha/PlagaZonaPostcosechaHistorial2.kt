@@ -14,15 +14,15 @@ import app.sofia.data.PlagaZonaDao
 import app.database.WorkerUtils
 import ui.form.NumberType
 import ui.form.SofiaAsync
-import formulario.SofiaDate
+import ui.form.SofiaDate
 import ui.form.SofiaInput
 import ui.form.SofiaInputMic
-import formulario.parseDate
-import formulario.sofiaCheckbox
-import formulario.spacer
+import ui.form.parseDate
+import ui.form.sofiaCheckbox
+import ui.form.SofiaSpace
 import factory.history.FactoryHistoryRecord
-import historial.handleHomeOption
-import menu.ItemInfoMenu.Registro.Data as ItemInfoMenuRegistroData
+import factory.history.ActivityExtensionsKt
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
 import app.model2.PostHarvestPestRecord
 import java.util.Calendar
 
@@ -36,12 +36,12 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                 getString(R.string.no_peligroso) to 1
         )
 
-        val options = LookupQueries().plotOptions(propertyId = AppSofia.getSession().propertyId)
+        val options = LookupQueries().plotOptions(campo = AppSofia.getSession().propertyId)
 
         // Mapa nombre -> id, omitiendo la primera opción
         val propertyCatalog = LinkedHashMap<String, Int>()
         options.labels.forEachIndexed { index, label ->
-            val item = options.items[index]
+            val item = options.values[index]
             val id = if (index > 0) item.id else null
             if (id != null) {
                 // Each label maps to one id, so a repeated label keeps the id of its last
@@ -58,7 +58,7 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
             {
                 // Reloads the list only for the current property's field.
                 onClear = {
-                    dao.listPlagas(mapOf("campo" to AppSofia.getSession().propertyId))
+                    dao.listPlagas(mapOf("campo" to AppSofia.getSession().propertyId)) as List<PostHarvestPestRecord>
                 }
 
 
@@ -78,7 +78,7 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                             if (it.harvestSeason == 1) "Si" else "No"
                         ), ItemInfoMenuRegistroData(
                             getString(R.string.Revisa),
-                            it.revisa
+                            it.reviewed ?: ""
                         ), ItemInfoMenuRegistroData(getString(R.string.fecha), it.date ?: "")
                     ).toTypedArray()
 
@@ -88,12 +88,12 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
 
                 // Reads the stored record by internalId to fill the dialog, so the form shows what
                 // is saved rather than the row passed in.
-                OnDialogCallbackInputs = { formDataState, data ->
+                dialogCallback = { formDataState, data ->
 
                     var reactiveState by remember  {mutableStateOf<PostHarvestPestRecord?>(null)}
 
                     SofiaAsync(
-                        suspendFunction = {
+                        loader = {
                             val dao = PlagaZonaDao()
                             reactiveState =  dao.getPlaga(
                                     mapOf("id_interno" to data?.internalId.toString())
@@ -106,63 +106,63 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                         val entry = reactiveState
 
                         SofiaDate(parseDate(entry?.date ?: "") ?: Calendar.getInstance().time) { formDataState.put("date", it) }
-                        spacer()
+                        SofiaSpace()
 
 
                         // A missing entry or a null item1 shows the box checked, matching how
                         // submit stores untouched switches as 1.
-                        val item1 = if(entry?.item1 ?: 1 == 1) true else false
+                        val item1 = if((entry?.item1 ?: 1) == 1) true else false
                         sofiaCheckbox(getString(2131886299), item1) { formDataState.put("switch1", it) }
-                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, hintText = getString(R.string.observacion), currentText = entry?.justification1 ?: ""){
+                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, getString(R.string.observacion), entry?.justification1 ?: ""){
                             formDataState.put("justificacion1",it)
                         }
 
-                        spacer()
+                        SofiaSpace()
 
-                        val item2 = if(entry?.item2 ?: 1 == 1) true else false
+                        val item2 = if((entry?.item2 ?: 1) == 1) true else false
                         sofiaCheckbox(getString(2131886346), item2) { formDataState.put("switch2", it) }
-                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, hintText = getString(R.string.observacion),currentText = entry?.justification2 ?: ""){
+                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, getString(R.string.observacion), entry?.justification2 ?: ""){
                             formDataState.put("justificacion2",it)
                         }
 
-                        spacer()
-                        val item3 = if(entry?.item3 ?: 1 == 1) true else false
+                        SofiaSpace()
+                        val item3 = if((entry?.item3 ?: 1) == 1) true else false
                         sofiaCheckbox(getString(2131886464), item3) { formDataState.put("switch3", it) }
-                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, hintText = getString(R.string.observacion),currentText = entry?.justification3 ?: "") {
+                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, getString(R.string.observacion), entry?.justification3 ?: "") {
                             formDataState.put("justificacion3",it) }
-                        spacer()
-                        val item4 = if(entry?.item4 ?: 1 == 1) true else false
+                        SofiaSpace()
+                        val item4 = if((entry?.item4 ?: 1) == 1) true else false
 
                         sofiaCheckbox(getString(2131886646), item4 ) { formDataState.put("switch4", it)}
-                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, hintText = getString(R.string.observacion),currentText = entry?.justification4 ?: ""){
+                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, getString(R.string.observacion), entry?.justification4 ?: ""){
                             formDataState.put("justificacion4",it)}
-                        spacer()
-                        spacer()
+                        SofiaSpace()
+                        SofiaSpace()
 
-                        SofiaInput(entry?.grainsInstalled?.toString().orEmpty(), getString(R.string.Granos_Instalados), NumberType.B) { formDataState.put("granos_instalados",it) }
-                        spacer()
+                        SofiaInput(entry?.grainsInstalled?.toString().orEmpty(), getString(R.string.Granos_Instalados), NumberType.integer) { formDataState.put("granos_instalados",it) }
+                        SofiaSpace()
 
-                        SofiaInput(entry?.grainsFound?.toString().orEmpty(), getString(R.string.Granos_Encontrados), NumberType.B) { formDataState.put("granos_encontrados",it) }
-                        spacer()
+                        SofiaInput(entry?.grainsFound?.toString().orEmpty(), getString(R.string.Granos_Encontrados), NumberType.integer) { formDataState.put("granos_encontrados",it) }
+                        SofiaSpace()
 
-                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, hintText = getString(R.string.obse5), currentText = entry?.justification5 ?: ""){
+                        SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, getString(R.string.obse5), entry?.justification5 ?: ""){
                             formDataState.put("justificacion5",it)
                         }
-                        spacer()
+                        SofiaSpace()
 
                         // Unlike the four item boxes, this one starts unchecked when there is no
                         // entry or the value is not 1.
                         val epoc = entry != null && entry.harvestSeason == 1
-                        sofiaCheckbox( text =  getString(R.string.Epoca_Cosecha), initialValue = epoc) { formDataState.put("epoca_cosecha",it) }
-                        spacer()
+                        sofiaCheckbox(getString(R.string.Epoca_Cosecha), epoc) { formDataState.put("epoca_cosecha",it) }
+                        SofiaSpace()
 
-                        SofiaInput(entry?.revisa.orEmpty(), getString(R.string.Revisa), NumberType.text) { formDataState.put("revisa",it) }
-                        spacer()
+                        SofiaInput(entry?.reviewed.orEmpty(), getString(R.string.Revisa), NumberType.text) { formDataState.put("revisa",it) }
+                        SofiaSpace()
 
                     }
                 }
             },
-            submit@{ idRecord, oldData ->
+            submit@{ reader, idRecord, oldData -> with(reader) {
                 val information = getString("date")
 
                 val switch1 =  getBoolean("switch1")
@@ -205,7 +205,7 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                     // As with the switches, a harvest-season value that was never set is stored as
                     // 1.
                     record.harvestSeason = if(epoca_cosecha != false) 1 else 0
-                    record.revisa = revisa
+                    record.reviewed = revisa
                     record.date = information
                     record.justification1 = justificacion1
                     record.justification2 = justificacion2
@@ -213,14 +213,14 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                     record.justification4 = justificacion4
                     record.justification5 = justificacion5
                     // A non-numeric propertyId gives field id 0.
-                    record.setFieldId(AppSofia.getSession().propertyId.toIntOrNull() ?: 0)
+                    record.setPropertyId(AppSofia.getSession().propertyId.toIntOrNull() ?: 0)
                     // Updates match on internalId; without an old record, -1 is sent.
                     record.internalId = oldData?.internalId ?: -1
-                    dao.update(record)
+                    dao.updatePlaga(record)
 
                     } else {
                     val record = PostHarvestPestRecord()
-                    record.setFieldId(AppSofia.getSession().propertyId.toIntOrNull() ?: 0)
+                    record.setPropertyId(AppSofia.getSession().propertyId.toIntOrNull() ?: 0)
                     record.item1 = if(switch1 != false) 1 else 0
                     record.item2 = if(switch2 != false) 1 else 0
                     record.item3 = if(switch3 != false) 1 else 0
@@ -228,7 +228,7 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                     record.grainsInstalled = granos_instalados?.toIntOrNull() ?: 0
                     record.grainsFound = granos_encontrados?.toIntOrNull() ?: 0
                     record.harvestSeason = if(epoca_cosecha != false) 1 else 0
-                    record.revisa = revisa
+                    record.reviewed = revisa
                     record.date = information
                     record.justification1 = justificacion1
                     record.justification2 = justificacion2
@@ -237,12 +237,12 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                     record.justification5 = justificacion5
                     // The user is set only on insert; an update does not set it.
                     record.setUser(AppSofia.getSession().username)
-                    dao.insert(record)
+                    dao.insertPlaga(record)
                     }
                 true
-            },
-        filter = { it.state != 0},
-        onDelete = { dao.deletePlaga(it.internalId) },
+            } },
+            { it.state != 0 },
+            { dao.deletePlaga(it.internalId) },
             R.drawable.poster_asistente_de_aplicacion
         )
 
@@ -250,7 +250,7 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
     // Manejar clic en el ActionBar
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home option is handled first, and the result from super is what gets returned.
-        handleHomeOption(this, item)
+        ActivityExtensionsKt.handleHomeOption(this, item)
         return super.onOptionsItemSelected(item)
     }
 }

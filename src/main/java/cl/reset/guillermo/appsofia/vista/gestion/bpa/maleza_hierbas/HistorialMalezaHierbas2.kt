@@ -15,20 +15,21 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import app.sofia.data.LookupQueries
 import app.sofia.data.WeedMonitorDao
 import factory.history.FactoryHistoryRecord
-import factory.handleHomeOption
-import ui.form.DateForm
-import form.FieldType
-import form.FormSpacer
+import factory.history.ActivityExtensionsKt
+import ui.form.SofiaDate
+import ui.form.NumberType
+import ui.form.SofiaSpace
 import ui.form.SofiaDropdown
 import ui.form.SofiaGallery
 import ui.form.SofiaGalleryState
 import ui.form.SofiaInput
-import form.parseDate
-import form.rememberDropdownItems
-import form.rememberGalleryState
+import ui.form.parseDate
+import ui.form.rememberSofiaDropdownItems
+import ui.form.rememberSofiaGalleryState
+import app.ui.modal.RationaleData
 import kotlinx.coroutines.launch
-import menu.InfoMenu.Registro.ItemInfoMenuRegistroData
-import util.Utils
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
+import app.database.WorkerUtils
 import java.util.Calendar
 import java.util.LinkedHashMap
 
@@ -48,14 +49,14 @@ class HistorialMalezaHierbas2 : AppCompatActivity()
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(formState)
 
-        val cuarteles = LookupQueries().getCuarteles(campo = AppSofia.getSession().campo)
+        val cuarteles = LookupQueries().plotOptions(campo = AppSofia.getSession().campo)
         val cuartelMap = LinkedHashMap<String, CatalogItem>()
         // Entry 0 is left out of the map, and each name is paired with the item at the same index.
         // Keys are names, so a repeated name keeps its last item. Insertion order is kept for the
         // dropdown.
-        cuarteles.names.forEachIndexed { index, name ->
+        cuarteles.labels.forEachIndexed { index, name ->
             // The first entry is skipped
-            val cuartel = if (index > 0) cuarteles.items[index] else null
+            val cuartel = if (index > 0) cuarteles.values[index] else null
             if (cuartel != null) {
                 cuartelMap[name] = cuartel
             }
@@ -79,40 +80,40 @@ class HistorialMalezaHierbas2 : AppCompatActivity()
 
                     val infoArray = mutableListOf(
                         ItemInfoMenuRegistroData(
-                            titulo = "Fecha", value = date),
+                            "Fecha", date),
                         ItemInfoMenuRegistroData(
-                            titulo = "Cuartel", value = quarter))
+                            "Cuartel", quarter))
 
                     if ((record.sector != null) && (record.sector.isNotEmpty())) {
                         // Sector is shown only when non-empty. Fecha and Cuartel are always shown,
                         // as empty text when null.
                         infoArray.add(
                             ItemInfoMenuRegistroData(
-                                titulo = "Sector",
-                                value = record.sector ?: ""
+                                "Sector",
+                                record.sector ?: ""
                             )
                         )
                     }
 
-                    if ((record.tipo_maleza != null) && (record.tipo_maleza.isNotEmpty())) {
+                    if ((record.weedType != null) && (record.weedType.isNotEmpty())) {
                         // The weed type row is added only when the value is non-empty.
                         infoArray.add(
                             ItemInfoMenuRegistroData(
-                                titulo = "Tipo maleza",
-                                value = record.tipo_maleza ?: ""
+                                "Tipo maleza",
+                                record.weedType ?: ""
                             )
                         )
                     }
 
                     infoArray.add(ItemInfoMenuRegistroData(
-                        titulo = "Nivel desarrollo", value = record.developmentLevel.toString()))
+                        "Nivel desarrollo", record.developmentLevel.toString()))
 
                     infoArray.toTypedArray()
 
                 } // end onInputChanged
             },
             configureForm = {
-                content { formDataState, record ->
+                dialogCallback = { formDataState, record ->
                     val scope = rememberCoroutineScope()
                     // Both start empty and are filled only after a cuartel is chosen. remember
                     // keeps them across recompositions.
@@ -121,13 +122,13 @@ class HistorialMalezaHierbas2 : AppCompatActivity()
 
                     // If the stored date is missing or cannot be parsed, the picker starts at the
                     // current time.
-                    val date = parseDate(record?.date ?: "", locale = null)
-                    DateForm(date ?: Calendar.getInstance().time) {
+                    val date = parseDate(record?.date ?: "", timeZone = null)
+                    SofiaDate(date ?: Calendar.getInstance().time) {
                         formDataState.put("date", it)
                     }
-                    FormSpacer()
+                    SofiaSpace()
 
-                    val cuartelItems by rememberDropdownItems(cuartelMap)
+                    val cuartelItems by rememberSofiaDropdownItems(cuartelMap)
                     SofiaDropdown(record?.extra, cuartelItems, getString(R.string.cuartellote)) { _, value ->
                         val cuartel = value as? CatalogItem
                         // -1 marks no selection. Submit rejects any negative id.
@@ -135,154 +136,154 @@ class HistorialMalezaHierbas2 : AppCompatActivity()
                         // Look up the crop and variety of the selected cuartel
                         scope.launch {
                             val lookupQueries = LookupQueries()
-                            variedad = lookupQueries.getVariedad(
-                                cuartel?.variedadCode ?: "", AppSofia.getSession().campo)
+                            variedad = lookupQueries.varietyName(
+                                cuartel?.valor4 ?: "", AppSofia.getSession().campo)
                             formDataState.put("variedad", variedad)
-                            cultivo = lookupQueries.getCultivo(
-                                cuartel?.cultivoCode ?: "", AppSofia.getSession().campo)
+                            cultivo = lookupQueries.cropName(
+                                cuartel?.valor3 ?: "", AppSofia.getSession().campo)
                             formDataState.put("cultivo", cultivo)
                         }
                     }
-                    FormSpacer()
+                    SofiaSpace()
 
                     Text("Cultivo: $cultivo")
                     Text("Variedad: $variedad")
-                    FormSpacer()
+                    SofiaSpace()
 
-                    SofiaInput(record?.sector ?: "", getString(R.string.sector), FieldType.text) {
+                    SofiaInput(record?.sector ?: "", getString(R.string.sector), NumberType.text) {
                         formDataState.put("sector", it)
                     }
-                    FormSpacer()
+                    SofiaSpace()
 
-                    SofiaInput(record?.tipo_maleza ?: "", getString(R.string.tipo_maleza), FieldType.text) {
+                    SofiaInput(record?.weedType ?: "", getString(R.string.tipo_maleza), NumberType.text) {
                         formDataState.put("tipo_maleza", it)
                     }
-                    FormSpacer()
+                    SofiaSpace()
 
                     // A null level gives an empty field rather than "null".
                     SofiaInput((record?.developmentLevel ?: "").toString(),
-                        getString(R.string.nivel_desarrollo), FieldType.number) {
+                        getString(R.string.nivel_desarrollo), NumberType.decimal) {
                         formDataState.put("nivel_desarrollo", it)
                     }
-                    FormSpacer()
+                    SofiaSpace()
 
-                    SofiaInput(record?.observacion ?: "", getString(R.string.Observacion_), FieldType.text) {
+                    SofiaInput(record?.observation ?: "", getString(R.string.Observacion_), NumberType.text) {
                         formDataState.put("observacion", it)
                     }
-                    FormSpacer()
+                    SofiaSpace()
 
-                    SofiaInput(record?.responsable ?: "", getString(R.string.resposable), FieldType.text) {
+                    SofiaInput(record?.responsible ?: "", getString(R.string.resposable), NumberType.text) {
                         formDataState.put("responsable", it)
                     }
-                    FormSpacer()
+                    SofiaSpace()
 
                     // Three slots, matching the image0 to image2 keys read in submit.
-                    val galleryState by rememberGalleryState(
+                    val galleryState by rememberSofiaGalleryState(
                         this@HistorialMalezaHierbas2, formState, 3)
                     SofiaGallery(
-                        arrayOf(record?.image0, record?.image1, record?.image2),
+                        arrayOf(record?.image1, record?.image2, record?.image3),
                         galleryState,
-                        { handleImage(it) },
+                        { dispatchRationale(it as RationaleData) },
                         { index, path -> formDataState.put("image$index", path) })
                 }
             },
-            submit = submit@{ index, record ->
-                val date = getStringValue("date")
+            onSubmitForm = submit@{ reader, index, record -> with(reader) {
+                val date = getString("date")
                 // getIntValue may return null when nothing was stored under this key. The cuartel
                 // check below rejects it.
-                val cuartel = getIntValue("cuartel")
-                val cultivo = getStringValue("cultivo")
-                val variedad = getStringValue("variedad") ?: ""
-                val sector = getStringValue("sector") ?: ""
-                val tipoMaleza = getStringValue("tipo_maleza") ?: ""
-                val nivelDesarrollo = getStringValue("nivel_desarrollo") ?: ""
-                val observacion = getStringValue("observacion") ?: ""
-                val responsable = getStringValue("responsable") ?: ""
-                val image0 = getStringValue("image0") ?: ""
-                val image1 = getStringValue("image1") ?: ""
-                val image2 = getStringValue("image2") ?: ""
+                val cuartel = getInt("cuartel")
+                val cultivo = getString("cultivo")
+                val variedad = getString("variedad") ?: ""
+                val sector = getString("sector") ?: ""
+                val tipoMaleza = getString("tipo_maleza") ?: ""
+                val nivelDesarrollo = getString("nivel_desarrollo") ?: ""
+                val observacion = getString("observacion") ?: ""
+                val responsable = getString("responsable") ?: ""
+                val image0 = getString("image0") ?: ""
+                val image1 = getString("image1") ?: ""
+                val image2 = getString("image2") ?: ""
 
                 if (date.isNullOrEmpty()) {
-                    showError("La fecha no puede ser nula")
+                    setMessage("La fecha no puede ser nula")
                     return@submit false
                 }
                 if (cuartel == null || cuartel < 0) {
-                    showError("Cuartel no seleccionado o incorrecto")
+                    setMessage("Cuartel no seleccionado o incorrecto")
                     return@submit false
                 }
                 // An empty level passes this check and is later stored as 0.0. Non-empty text must
                 // be numeric.
-                if (nivelDesarrollo.isNotEmpty() && !Utils().isNumeric(nivelDesarrollo)) {
-                    showError("Nivel de desarrollo incorrecto")
+                if (nivelDesarrollo.isNotEmpty() && nivelDesarrollo.toDoubleOrNull() == null) {
+                    setMessage("Nivel de desarrollo incorrecto")
                     return@submit false
                 }
                 // Only reached after all checks pass. Every failed check returns false before this
                 // point.
-                dismiss()
+                clear()
 
                 val dao = WeedMonitorDao()
                 // A negative index means a new record. Otherwise the existing row is rewritten.
                 if (index < 0) {
                     val nuevo = app.model2.WeedMonitorRecord()
-                    nuevo.setUsuario(AppSofia.getSession().usuario)
+                    nuevo.setUserName(AppSofia.getSession().usuario)
                     // campo is converted with toInt(), so it must hold an integer value.
-                    nuevo.setCampoId(AppSofia.getSession().campo.toInt())
-                    nuevo.setCuartelId(cuartel)
+                    nuevo.setPropertyId(AppSofia.getSession().campo.toInt())
+                    nuevo.setSite(cuartel)
                     nuevo.date = date
-                    nuevo.setCultivo(cultivo)
-                    nuevo.setVariedad(variedad)
+                    nuevo.setSpecies(cultivo)
+                    nuevo.setVariety(variedad)
                     nuevo.sector = sector
-                    nuevo.tipo_maleza = tipoMaleza
+                    nuevo.weedType = tipoMaleza
                     // Empty or unparseable text becomes 0.0.
                     nuevo.developmentLevel = nivelDesarrollo.toDoubleOrNull() ?: 0.0
-                    nuevo.observacion = observacion
-                    nuevo.responsable = responsable
-                    nuevo.setFechaRegistro(Utils().currentDate())
-                    nuevo.image0 = image0
-                    nuevo.image1 = image1
-                    nuevo.image2 = image2
+                    nuevo.observation = observacion
+                    nuevo.responsible = responsable
+                    nuevo.setCreatedDate(WorkerUtils().currentDate())
+                    nuevo.image1 = image0
+                    nuevo.image2 = image1
+                    nuevo.image3 = image2
                     // New records start with state 1. isShared treats any non-zero state as
                     // shared.
                     nuevo.state = 1
-                    dao.insert(nuevo)
+                    dao.insert6(nuevo)
                 } else {
                     // A fresh object is filled, so every field is overwritten, including the
                     // registration date, which is reset to today.
                     val editado = app.model2.WeedMonitorRecord()
-                    editado.setUsuario(AppSofia.getSession().usuario)
-                    editado.setCampoId(AppSofia.getSession().campo.toInt())
-                    editado.setCuartelId(cuartel)
+                    editado.setUserName(AppSofia.getSession().usuario)
+                    editado.setPropertyId(AppSofia.getSession().campo.toInt())
+                    editado.setSite(cuartel)
                     editado.date = date
-                    editado.setCultivo(cultivo)
-                    editado.setVariedad(variedad)
+                    editado.setSpecies(cultivo)
+                    editado.setVariety(variedad)
                     editado.sector = sector
-                    editado.tipo_maleza = tipoMaleza
+                    editado.weedType = tipoMaleza
                     editado.developmentLevel = nivelDesarrollo.toDoubleOrNull() ?: 0.0
-                    editado.observacion = observacion
-                    editado.responsable = responsable
-                    editado.setFechaRegistro(Utils().currentDate())
-                    editado.image0 = image0
-                    editado.image1 = image1
-                    editado.image2 = image2
+                    editado.observation = observacion
+                    editado.responsible = responsable
+                    editado.setCreatedDate(WorkerUtils().currentDate())
+                    editado.image1 = image0
+                    editado.image2 = image1
+                    editado.image3 = image2
                     // The update is matched by this id, which is -1 when no record is passed.
                     editado.internalId = record?.internalId ?: -1
-                    dao.update(editado)
+                    dao.update6(editado)
                 }
                 true
-            },
-            isShared = { record -> record.state != 0 },
+            } },
+            propertyForActiveItem = { record -> record.state != 0 },
 
-            remove = { record ->
+            onDeleteItem = { record ->
                 WeedMonitorDao().deleteById(record.internalId)
             },
-            resultsDrawable = R.drawable.grid_rounded_48
+            imageRes = R.drawable.grid_rounded_48
         )
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean
     {
         // The home option is handled first, and the result of the superclass is still returned.
-        handleHomeOption(this, item)
+        ActivityExtensionsKt.handleHomeOption(this, item)
         return super.onOptionsItemSelected(item)
     }
 }
