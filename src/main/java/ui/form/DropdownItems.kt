@@ -17,7 +17,7 @@ class DropdownItems(val sourceItems: Map<String, Any?>? = null) {
 
     var query: String by mutableStateOf("")
     var filteredItems: Map<String, Any?> by mutableStateOf(emptyMap())
-    var onItemSelected: ((String, Any?) -> Unit)? = null
+    var onItemSelected: ((String?, Any?) -> Unit)? = null
 
     /**
      * Only the filtered items are searched. On a match, the query becomes the key, the callback
@@ -32,8 +32,7 @@ class DropdownItems(val sourceItems: Map<String, Any?>? = null) {
             return keyValue
         }
         query = ""
-        @Suppress("UNCHECKED_CAST")
-        (onItemSelected as ((String?, Any?) -> Unit)?)?.invoke(null, null)
+        onItemSelected?.invoke(null, null)
         return null
     }
 

@@ -31,7 +31,7 @@ fun SofiaDropdown(
     enabled: Boolean = true,
     colors: TextFieldColors = TextFieldDefaults.colors(),
     selectedKey: String? = null,
-    onSelectItem: (key: String, value: Any?) -> Unit,
+    onSelectItem: (key: String?, value: Any?) -> Unit,
 ) {
     // selectFirst runs when initialKey is null, and also whenever selectByKey returns null.
     items.initOnCompose {
