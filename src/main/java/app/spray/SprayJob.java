@@ -144,7 +144,7 @@ public class SprayJob {
     private Integer id_clasificacion;
     private Integer numeroEnvase;
     private int id_cuartel = -1;
-    private QualityDetailDao modo = QualityDetailDao.Aplicacion;
+    private TaskKind modo = TaskKind.Aplicacion;
     private String cultivo = "";
     private int tara;
     private String proteccion_otros = "";
@@ -360,7 +360,7 @@ public class SprayJob {
         this.vientos = str;
     }
 
-    public void setModo(QualityDetailDao modo) {
+    public void setModo(TaskKind modo) {
         Intrinsics.checkNotNullParameter(modo, "<set-?>");
         this.modo = modo;
     }
@@ -701,7 +701,7 @@ public class SprayJob {
         }
     }
 
-    public QualityDetailDao getModo() {
+    public TaskKind getModo() {
         return this.modo;
     }
 
@@ -956,20 +956,20 @@ public class SprayJob {
             Intrinsics.checkNotNullParameter(aplicador12, "aplicador12");
             Intrinsics.checkNotNullParameter(verificador, "verificador");
 
-            // Without a coverage the first known one is used
+            // Without a coverage the "Total" one is used
             if (cobertura == null || cobertura.intValue() == 0) {
-                // firstEntry() may give null, and then cobertura stays null. A cobertura of 0 is
-                // replaced the same way as a missing one.
-                Map.Entry coberturaItem = CoverageTypes.INSTANCE.firstEntry();
+                // findTotalEntry() may give null, and then cobertura stays null. A cobertura of 0
+                // is replaced the same way as a missing one.
+                Map.Entry coberturaItem = CoverageTypes.INSTANCE.findTotalEntry();
                 cobertura = (coberturaItem != null ? (Integer) coberturaItem.getKey() : null);
             }
             // nombreCuartel goes to the cuartel column and idCuartel to id_cuartel. Both come from
             // cuartelData and are easy to swap.
             String nombreCuartel = cuartelData.getNombreCuartel();
-            // The values from getIdCultivo and getIdVariedad are what the cultivo and variedad
+            // The values from getCultivo and getVariedad are what the cultivo and variedad
             // columns receive.
-            String cultivo = cuartelData.getIdCultivo();
-            String variedad = cuartelData.getIdVariedad();
+            String cultivo = cuartelData.getCultivo();
+            String variedad = cuartelData.getVariedad();
             // Each protection column takes the TallyRecord getter named on its line. Swapping two
             // of these lines swaps what two columns store.
             int proteccion_guantes = proteccion.getTotal();

@@ -2,7 +2,7 @@ package app.spray;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import P9.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds only a static reader, so no instance is needed; being abstract, it cannot be created
@@ -32,7 +32,7 @@ public abstract class WorkRecordReader {
             // both leave -1 as the id.
             int columnIndex = it.getColumnIndexOrThrow("id");
             String string = it.isNull(columnIndex) ? null : it.getString(columnIndex);
-            Integer idValue = string != null ? n_2.g(string) : null;
+            Integer idValue = string != null ? StringsKt.toIntOrNull(string) : null;
             if (idValue == null) {
                 idValue = -1;
             }
@@ -84,49 +84,49 @@ public abstract class WorkRecordReader {
             // for the lavado and excedentes columns below.
             int columnIndex13 = it.getColumnIndexOrThrow("proteccion_guantes");
             String string11 = it.isNull(columnIndex13) ? null : it.getString(columnIndex13);
-            Integer integerG2 = string11 != null ? n_2.g(string11) : null;
+            Integer integerG2 = string11 != null ? StringsKt.toIntOrNull(string11) : null;
             if (integerG2 == null) {
                 integerG2 = 0;
             }
             result.setProteccionGuantes(integerG2.intValue());
             int columnIndex14 = it.getColumnIndexOrThrow("proteccion_facial");
             String string13 = it.isNull(columnIndex14) ? null : it.getString(columnIndex14);
-            Integer integerG4 = string13 != null ? n_2.g(string13) : null;
+            Integer integerG4 = string13 != null ? StringsKt.toIntOrNull(string13) : null;
             if (integerG4 == null) {
                 integerG4 = 0;
             }
             result.setProteccionFacial(integerG4.intValue());
             int columnIndex15 = it.getColumnIndexOrThrow("proteccion_nariz_boca");
             String string15 = it.isNull(columnIndex15) ? null : it.getString(columnIndex15);
-            Integer integerG6 = string15 != null ? n_2.g(string15) : null;
+            Integer integerG6 = string15 != null ? StringsKt.toIntOrNull(string15) : null;
             if (integerG6 == null) {
                 integerG6 = 0;
             }
             result.setProteccionNarizBoca(integerG6.intValue());
             int columnIndex16 = it.getColumnIndexOrThrow("proteccion_traje");
             String string17 = it.isNull(columnIndex16) ? null : it.getString(columnIndex16);
-            Integer integerG8 = string17 != null ? n_2.g(string17) : null;
+            Integer integerG8 = string17 != null ? StringsKt.toIntOrNull(string17) : null;
             if (integerG8 == null) {
                 integerG8 = 0;
             }
             result.setProteccionTraje(integerG8.intValue());
             int columnIndex17 = it.getColumnIndexOrThrow("proteccion_delantal");
             String string19 = it.isNull(columnIndex17) ? null : it.getString(columnIndex17);
-            Integer integerG10 = string19 != null ? n_2.g(string19) : null;
+            Integer integerG10 = string19 != null ? StringsKt.toIntOrNull(string19) : null;
             if (integerG10 == null) {
                 integerG10 = 0;
             }
             result.setProteccionDelantal(integerG10.intValue());
             int columnIndex18 = it.getColumnIndexOrThrow("proteccion_respirador");
             String string21 = it.isNull(columnIndex18) ? null : it.getString(columnIndex18);
-            Integer integerG12 = string21 != null ? n_2.g(string21) : null;
+            Integer integerG12 = string21 != null ? StringsKt.toIntOrNull(string21) : null;
             if (integerG12 == null) {
                 integerG12 = 0;
             }
             result.setProteccionRespirador(integerG12.intValue());
             int columnIndex19 = it.getColumnIndexOrThrow("proteccion_botas");
             String string23 = it.isNull(columnIndex19) ? null : it.getString(columnIndex19);
-            Integer integerG14 = string23 != null ? n_2.g(string23) : null;
+            Integer integerG14 = string23 != null ? StringsKt.toIntOrNull(string23) : null;
             if (integerG14 == null) {
                 integerG14 = 0;
             }
@@ -141,56 +141,56 @@ public abstract class WorkRecordReader {
             result.setProteccionOtros(string25);
             int columnIndex21 = it.getColumnIndexOrThrow("lavado_traje_uno");
             String string26 = it.isNull(columnIndex21) ? null : it.getString(columnIndex21);
-            Integer integerG16 = string26 != null ? n_2.g(string26) : null;
+            Integer integerG16 = string26 != null ? StringsKt.toIntOrNull(string26) : null;
             if (integerG16 == null) {
                 integerG16 = 0;
             }
             result.setLavadoTrajeUno(integerG16.intValue());
             int columnIndex22 = it.getColumnIndexOrThrow("lavado_guarda_filtro_uno");
             String string28 = it.isNull(columnIndex22) ? null : it.getString(columnIndex22);
-            Integer integerG18 = string28 != null ? n_2.g(string28) : null;
+            Integer integerG18 = string28 != null ? StringsKt.toIntOrNull(string28) : null;
             if (integerG18 == null) {
                 integerG18 = 0;
             }
             result.setLavadoGuardaFiltroUno(integerG18.intValue());
             int columnIndex23 = it.getColumnIndexOrThrow("lavado_traje_dos");
             String string30 = it.isNull(columnIndex23) ? null : it.getString(columnIndex23);
-            Integer integerG20 = string30 != null ? n_2.g(string30) : null;
+            Integer integerG20 = string30 != null ? StringsKt.toIntOrNull(string30) : null;
             if (integerG20 == null) {
                 integerG20 = 0;
             }
             result.setLavadoTrajeDos(integerG20.intValue());
             int columnIndex24 = it.getColumnIndexOrThrow("lavado_guarda_filtro_dos");
             String string32 = it.isNull(columnIndex24) ? null : it.getString(columnIndex24);
-            Integer integerG22 = string32 != null ? n_2.g(string32) : null;
+            Integer integerG22 = string32 != null ? StringsKt.toIntOrNull(string32) : null;
             if (integerG22 == null) {
                 integerG22 = 0;
             }
             result.setLavadoGuardaFiltroDos(integerG22.intValue());
             int columnIndex25 = it.getColumnIndexOrThrow("lavado_traje_tres");
             String string34 = it.isNull(columnIndex25) ? null : it.getString(columnIndex25);
-            Integer integerG24 = string34 != null ? n_2.g(string34) : null;
+            Integer integerG24 = string34 != null ? StringsKt.toIntOrNull(string34) : null;
             if (integerG24 == null) {
                 integerG24 = 0;
             }
             result.setLavadoTrajeTres(integerG24.intValue());
             int columnIndex26 = it.getColumnIndexOrThrow("lavado_guarda_filtro_tres");
             String string36 = it.isNull(columnIndex26) ? null : it.getString(columnIndex26);
-            Integer integerG26 = string36 != null ? n_2.g(string36) : null;
+            Integer integerG26 = string36 != null ? StringsKt.toIntOrNull(string36) : null;
             if (integerG26 == null) {
                 integerG26 = 0;
             }
             result.setLavadoGuardaFiltroTres(integerG26.intValue());
             int columnIndex27 = it.getColumnIndexOrThrow("lavado_triple");
             String string38 = it.isNull(columnIndex27) ? null : it.getString(columnIndex27);
-            Integer integerG28 = string38 != null ? n_2.g(string38) : null;
+            Integer integerG28 = string38 != null ? StringsKt.toIntOrNull(string38) : null;
             if (integerG28 == null) {
                 integerG28 = 0;
             }
             result.setLavadoTriple(integerG28.intValue());
             int columnIndex28 = it.getColumnIndexOrThrow("excedentes");
             String string40 = it.isNull(columnIndex28) ? null : it.getString(columnIndex28);
-            Integer integerG30 = string40 != null ? n_2.g(string40) : null;
+            Integer integerG30 = string40 != null ? StringsKt.toIntOrNull(string40) : null;
             if (integerG30 == null) {
                 integerG30 = 0;
             }
@@ -273,7 +273,7 @@ public abstract class WorkRecordReader {
             // column is NULL.
             int columnIndex51 = it.getColumnIndexOrThrow("hectareas_aplicadas");
             String string58 = it.isNull(columnIndex51) ? null : it.getString(columnIndex51);
-            Double fValueOf = string58 != null ? n_2.f(string58) : null;
+            Double fValueOf = string58 != null ? StringsKt.toDoubleOrNull(string58) : null;
             result.setHectareasAplicadas(fValueOf);
             // cultivo is read with getInt while variedad goes through n_2.g; both fall back to -1.
             int columnIndex52 = it.getColumnIndexOrThrow("cultivo");
@@ -281,7 +281,7 @@ public abstract class WorkRecordReader {
             result.setCultivo(valueOf6 != null ? valueOf6 : -1);
             int columnIndex53 = it.getColumnIndexOrThrow("variedad");
             String string59 = it.isNull(columnIndex53) ? null : it.getString(columnIndex53);
-            Integer integerG32 = string59 != null ? n_2.g(string59) : null;
+            Integer integerG32 = string59 != null ? StringsKt.toIntOrNull(string59) : null;
             if (integerG32 == null) {
                 integerG32 = -1;
             }

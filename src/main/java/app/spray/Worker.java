@@ -1,7 +1,7 @@
 package app.spray;
 
-import G9.DefaultConstructorMarker;
-import G9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modelo de un trabajador agrícola.
