@@ -307,7 +307,7 @@ class MenuApp : ComponentActivity() {
             fundo = extras.getString("fundo") ?: ""
             pass = extras.getString("pass") ?: ""
         }
-        val syncClient = SyncClient()
+        val syncClient = SyncClient(this)
         setContent {
             val scope = rememberCoroutineScope()
             MenuPrincipal(syncClient, scope, this)
