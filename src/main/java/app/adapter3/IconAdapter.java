@@ -1,5 +1,7 @@
 package app.adapter3;
 
+import app.R;
+
 import app.data.MenuEntry;
 
 import android.content.Context;
