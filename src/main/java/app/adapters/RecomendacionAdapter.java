@@ -100,11 +100,11 @@ public final class RecomendacionAdapter extends RecyclerView.Adapter<Recomendaci
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         OtherRecommendation item = (OtherRecommendation) this.items.get(position);
-        holder.getFecha().setText(item.getExecutionDate());
-        holder.getRecomendacion().setText(item.getRecommendation());
+        holder.getFecha().setText(item.getFechaEjecucion());
+        holder.getRecomendacion().setText(item.getRecomendacion());
         // 0 and 8 are View.VISIBLE and View.GONE. The state icon shows only for sequence 1 and
         // otherwise takes no space in the row.
-        holder.getEstado().setVisibility(item.getSequence() == 1 ? 0 : 8);
+        holder.getEstado().setVisibility(item.getSecuencia() == 1 ? 0 : 8);
         // The listener is set on every bind, which replaces the one left by the previous item of a
         // recycled holder. The position reported is the one captured at this bind.
         holder.getItem().setOnClickListener(view -> onBindViewHolder$lambda$0(this, item, position, view));

@@ -147,8 +147,8 @@ public class AdatadorPendiente extends RecyclerView.Adapter<AdatadorPendiente.Vi
             fecha = v.findViewById(R.id.txtFecha);
             titulo = v.findViewById(R.id.txtTitulo);
             item = v.findViewById(R.id.item);
-            estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.estado);
-            borrar = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.borrar);
+            estado = v.findViewById(R.id.estado);
+            borrar = v.findViewById(R.id.borrar);
         }
     }
 
