@@ -48,10 +48,10 @@ public class TalkWorkerSignature {
 
             // The attachment is built from signaturePath, not from signatureImage, so a path must
             // be present even when a bitmap exists.
-            ImageHelper.typeName.attachFile(context, "Firma trabajador en charla", signaturePath, json,"firma", "archivo", true);
+            ImageHelper.Companion.putImageJson(context, "Firma trabajador en charla", signaturePath, json,"firma", "archivo", true);
 
             return json;
-        }catch (JSONException error){
+        }catch (JSONException | java.io.IOException error){
             return null;
         }
     }

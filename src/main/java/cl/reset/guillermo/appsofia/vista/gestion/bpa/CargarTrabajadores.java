@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
-import app.data.Worker;
+import app.data.LaborEntry;
 import app.sofia.data.WorkerRepository;
 import app.codec.ImageLoader;
 import app.model2.TalkWorkerSignature;
@@ -70,7 +70,7 @@ final class CargarTrabajadores extends Lambda implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(string, "c.getString(0)");
                     // The worker is looked up in the session's campo, not in data's campo. Rows
                     // with no matching worker are left out of the list.
-                    Worker wm = wRepository.findByRutAndField(string, AppSofia.getSession().getCampo());
+                    LaborEntry wm = wRepository.findByRutAndField(string, AppSofia.getSession().getCampo());
                     if (wm != null) {
                         list.add(new TalkWorkerSignature(this.this$0.getData().getFechaHora(), res.getString(0), wm.getNombre(),
                                 wm.getApellidoPaterno() + " " + wm.getApellidoMaterno(), image, res.getString(1)));

@@ -328,7 +328,7 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
         Cursor res = db.rawQuery(select, new String[]{rut, getData().getCampo()});
         Intrinsics.checkNotNullExpressionValue(res, "db.rawQuery(\n           \u2026           null\n        )");
         if (res.moveToFirst()) {
-            Worker it = new Worker(null, rut, res.getString(0), res.getString(1), res.getString(2), "0", "0");
+            Worker it = new Worker(rut, res.getString(0), res.getString(1), res.getString(2), "0", "0", null, null);
             res.close();
             return it;
         }

@@ -32,14 +32,14 @@ final class ColumnasTrabajador extends Lambda implements Function1 {
         ItemInfoMenuRegistroData itemInfoMenuRegistroData = new ItemInfoMenuRegistroData(string, rut);
         String string2 = this.this$0.getString(2131887481);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.nombre)");
-        String nombre = it.getNombre();
+        String nombre = it.getName();
         if (nombre == null) {
             nombre = "";
         }
         ItemInfoMenuRegistroData itemInfoMenuRegistroData2 = new ItemInfoMenuRegistroData(string2, nombre);
         String string3 = this.this$0.getString(2131886834);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.apellidos)");
-        String apellidos = it.getApellidos();
+        String apellidos = it.getSignatureFileName();
         String apellidosTexto = apellidos != null ? apellidos : "";
         return (ItemInfoMenuRegistroData[]) ((Collection) kotlin.collections.CollectionsKt.listOf(new ItemInfoMenuRegistroData[]{itemInfoMenuRegistroData,
                 itemInfoMenuRegistroData2, new ItemInfoMenuRegistroData(string3, apellidosTexto)}))

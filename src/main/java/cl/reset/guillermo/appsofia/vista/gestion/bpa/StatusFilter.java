@@ -15,7 +15,7 @@ final class StatusFilter extends Lambda implements Function1 {
 
     public final Boolean isStatusOne(SafetyTalk it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return Boolean.valueOf(it.getStatus() == 1);
+        return Boolean.valueOf(it.getParticipantCount() == 1);
     }
 
     @Override
