@@ -74,15 +74,15 @@ public class AppSofia extends Application {
                 LogErrorDao.Companion.logError(SyncError.UNSPECIFIC, "AppSofia - Pass no existe en login", null);
             }
             if (!crs.isNull(3)) {
-                session.setCodigoApp(crs.getString(3));
+                session.setFundo(crs.getString(3));
             } else {
-                session.setCodigoApp("");
+                session.setFundo("");
                 LogErrorDao.Companion.logError(SyncError.UNSPECIFIC, "AppSofia - Fundo no existe en login", null);
             }
             if (!crs.isNull(4)) {
-                session.setFundo( crs.getString(4));
+                session.setCodigoApp( crs.getString(4));
             } else {
-                session.setFundo("");
+                session.setCodigoApp("");
             }
             if (!crs.isNull(5)) {
                 session.setCodigoUnico(crs.getString(5));
