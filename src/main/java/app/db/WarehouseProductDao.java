@@ -1,6 +1,6 @@
 package app.db;
 
-import data.WarehouseProduct;
+import app.data.Product2;
 
 import android.database.Cursor;
 
@@ -18,8 +18,8 @@ public abstract class WarehouseProductDao {
         private Companion() {}
 
         // Sin coincidencia devuelve un producto vacío, nunca null.
-        public final WarehouseProduct findProduct(int productId, String campo) {
-            WarehouseProduct product = new WarehouseProduct();
+        public final Product2 findProduct(int productId, String campo) {
+            Product2 product = new Product2();
             // productId is an int written into the SQL text, while campo is bound through the
             // argument array.
             String sQL = "select  id_producto,nombre_producto,categoria,stock,stock_min,id_bodega,tipo_producto,unidad_medidad,fecha_vencimiento,tratamientos  from bodega_producto where id_producto = " + productId + " AND campo = ?";
@@ -39,7 +39,7 @@ public abstract class WarehouseProductDao {
                 // fecha_vencimiento is read as an int, not as date text.
                 int fechaVencimiento = cursor.getInt(8);
                 String tratamientos = cursor.getString(9);
-                product = new WarehouseProduct(idProducto, nombre, categoria, stock, stockMin, idBodega, tipo, unidad, fechaVencimiento, tratamientos);
+                product = new Product2(idProducto, nombre, categoria, stock, stockMin, idBodega, tipo, unidad, fechaVencimiento, tratamientos);
             }
             cursor.close();
             return product;

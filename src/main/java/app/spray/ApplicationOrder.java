@@ -67,7 +67,7 @@ public final class ApplicationOrder extends SprayJob {
         // cuartel_por_hacer 0.
         StringBuilder barracksId = new StringBuilder();
         for (Cuartel cuartel : getCuarteles()) {
-            barracksId.append(cuartel.getId()).append(",");
+            barracksId.append(cuartel.getIdCuartel()).append(",");
         }
 
         ContentValues values = new ContentValues();
@@ -129,8 +129,8 @@ public final class ApplicationOrder extends SprayJob {
         for (Maquinaria maquinaria : this.machines) {
             ContentValues values2 = new ContentValues();
             values2.put("fecha_hora", dateTime);
-            values2.put("id_maquinarias", maquinaria.getMachineryId());
-            values2.put("inicio", maquinaria.getStart());
+            values2.put("id_maquinarias", maquinaria.getId());
+            values2.put("inicio", maquinaria.getHorometros());
             AppSofia.getWritableDb().insert("maquina_moviento", null, values2);
         }
 

@@ -15,10 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cl.reset.guillermo.appsofia.R
-import form.FormDropdown
-import form.FormInput
+import androidx.compose.runtime.remember
+import ui.form.DropdownItems
 import ui.form.NumberType
-import form.rememberItems
+import ui.form.SofiaDropdown
+import ui.form.SofiaInput
 
 /**
  * Dialog body for weather conditions. Selections are pushed out through the callbacks, while the
@@ -46,30 +47,30 @@ internal class ClimaContent(
         ) {
             // The selected key is the first entry whose id equals idClimaCondicion; with no match
             // or no items yet, nothing is selected.
-            val clima by rememberItems(viewModel.obtenerClima())
-            FormDropdown(
+            val clima = remember { DropdownItems(viewModel.obtenerClimas()) }
+            SofiaDropdown(
                 selectedKey = clima.sourceItems?.entries
                     ?.firstOrNull { it.value == idClimaCondicion }?.key,
                 items = clima,
                 label = context.getString(R.string.Clima),
                 modifier = Modifier.padding(bottom = 10.dp),
-                setIntValue = ClimaFirstIntSetter(onCondicionChanged)::setIntValue,
+                onSelectItem = { key, value -> ClimaFirstIntSetter(onCondicionChanged).setIntValue(key ?: "", value) },
             )
             // Same lookup as the clima dropdown, keyed by idClimaCondicionViento.
-            val viento by rememberItems(viewModel.obtenerCondicionViento())
-            FormDropdown(
+            val viento = remember { DropdownItems(viewModel.obtenerVientos()) }
+            SofiaDropdown(
                 selectedKey = viento.sourceItems?.entries
                     ?.firstOrNull { it.value == idClimaCondicionViento }?.key,
                 items = viento,
-                label = context.getString(R.string.CondiciónViento),
+                label = context.getString(R.string.CondicionViento),
                 modifier = Modifier.padding(bottom = 10.dp),
-                setIntValue = ClimaWindIntSetter(onVientoChanged)::setIntValue,
+                onSelectItem = { key, value -> ClimaWindIntSetter(onVientoChanged).setIntValue(key ?: "", value) },
             )
             // Shown through Double.toString, so 0 appears as "0.0"; text that fails to parse is
             // reported as 0.0.
-            FormInput(value = temperatura.toString(),
+            SofiaInput(value = temperatura.toString(),
                 label = context.getString(R.string.Temperatura),
-                inputType = NumberType.decimal,
+                type = NumberType.decimal,
                 onValueChange = ClimaTemperatureParser(onTemperaturaChanged)::setParsedTemperature
             )
         }

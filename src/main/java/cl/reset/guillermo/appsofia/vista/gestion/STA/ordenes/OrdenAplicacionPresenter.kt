@@ -25,7 +25,7 @@ import app.db.WarehouseProductDao
 import app.logging.DebugLog
 import app.ui.modal.InputHorarioLaboral
 import app.spray.ApplicationOrder
-import modelo.TrabajoAgricola
+import app.spray.SprayJob
 import app.location.AccionRegistro
 import app.location.ControlRastreo
 import app.location.WorkType
@@ -41,7 +41,7 @@ class OrdenAplicacionPresenter(
     private val prorrateando = mutableStateOf(false)
     private val cuartelSeleccionado = mutableStateOf<CuartelProrrateo?>(null)
 
-    override val uiState = cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes.ConfiguracionEquipo()
+    override val uiState = OrdenAplicacionViewModel.ConfiguracionEquipo(viewModel)
 
     var isProrrateando: Boolean
         get() = prorrateando.value
@@ -67,7 +67,7 @@ class OrdenAplicacionPresenter(
             val idCuartelActivo = viewModel.orden?.objetivoGeneral?.let(::splitTrimmed)
             idCuarteles?.forEach {
                 if (it.isNotEmpty()) {
-                    LookupQueries().buscarCuartel(it)?.let { cuartel ->
+                    LookupQueries().plotDetails(it)?.let { cuartel ->
                         if (idCuartelOpcion != null && idCuartelOpcion.contains(cuartel.idCuartel.toString())) {
                             cuartel.isOpcion = true
                         }
@@ -157,7 +157,7 @@ class OrdenAplicacionPresenter(
         val cuartelesCarga = this.viewModel.cuarteles.filterNot { it.cuartelData.isActivo }
         if (cuartelesCarga.isNotEmpty()) {
             for (c in cuartelesCarga) {
-                if (c.cuartelData.p_valor == 0.0) {
+                if (c.cuartelData.pValor == 0.0) {
                     onError(context.getString(R.string.Error_prorrateo))
                     return
                 }
@@ -219,11 +219,11 @@ class OrdenAplicacionPresenter(
     fun sumarHectareas(cuarteles: List<Cuartel>): CuartelesHectareas {
         val result = CuartelesHectareas(0.0, 0.0, 0.0)
         cuarteles.forEach { cuartel ->
-            result.totales += cuartel.p_valor
+            result.totales += cuartel.pValor
             if (cuartel.isOpcion) {
-                result.checked += cuartel.p_valor
+                result.checked += cuartel.pValor
             } else {
-                result.notChecked += cuartel.p_valor
+                result.notChecked += cuartel.pValor
             }
         }
         return result
@@ -239,14 +239,14 @@ class OrdenAplicacionPresenter(
         productos: Array<ProductoAplicado>,
         maquinarias: Array<MaquinariaAplicada>
     ) {
-        val cuartel = LookupQueries().buscarCuartel(cuartelId.toString())
+        val cuartel = LookupQueries().plotDetails(cuartelId.toString())
         val aprox = 1
         // index is the position in the caller's full list, non-checked cuarteles included. The
         // rounding remainder is therefore only added when the final list entry is one that gets
         // saved.
         val last = index == count - 1
         if (isCargando) {
-            DebugLog.logger.log("===== Registro trabajo agricola - $cuartelId (${cuartel?.p_valor}, last: $last) =====")
+            DebugLog.logger.log("===== Registro trabajo agricola - $cuartelId (${cuartel?.pValor}, last: $last) =====")
         }
         // An unknown cuartel writes nothing and adds nothing to the running totals, so the
         // last-cuartel correction does not see its share.
@@ -256,8 +256,8 @@ class OrdenAplicacionPresenter(
         // Products are split against all hectares, while workers and machinery are split against
         // checked hectares only. For example, 2 ha out of a total of 5 and 4 checked gives 40% and
         // 50%.
-        val porcentajeDelTotal = cuartel.p_valor * 100.0 / hectareas.totales
-        val porcentajeDeLoChequeado = cuartel.p_valor * 100.0 / hectareas.checked
+        val porcentajeDelTotal = cuartel.pValor * 100.0 / hectareas.totales
+        val porcentajeDeLoChequeado = cuartel.pValor * 100.0 / hectareas.checked
 
         if (isCargando) {
             DebugLog.logger.log("%. del total: $porcentajeDelTotal, %. del checkeado: $porcentajeDeLoChequeado")
@@ -298,7 +298,7 @@ class OrdenAplicacionPresenter(
 
         // Null order fields become "" or 0, but idSupervisor falls back to 1. temperatura and
         // volumenAgua go through toString, so a null becomes the text "null".
-        TrabajoAgricola.plantilla(
+        SprayJob.Companion.insert(
             fechaHora,
             fecha,
             hora,
@@ -323,19 +323,22 @@ class OrdenAplicacionPresenter(
             viewModel.orden?.idMaquinaria ?: 0,
             viewModel.orden?.idSupervisor ?: 1,
             viewModel.orden?.dosis,
-            aplicador = viewModel.orden?.aplicador ?: "",
-            aplicador2 = viewModel.orden?.aplicador2 ?: "",
-            aplicador3 = viewModel.orden?.aplicador3 ?: "",
-            aplicador4 = viewModel.orden?.aplicador4 ?: "",
-            aplicador5 = viewModel.orden?.aplicador5 ?: "",
-            aplicador6 = viewModel.orden?.aplicador6 ?: "",
-            aplicador7 = viewModel.orden?.aplicador7 ?: "",
-            aplicador8 = viewModel.orden?.aplicador8 ?: "",
-            aplicador9 = viewModel.orden?.aplicador9 ?: "",
-            aplicador10 = viewModel.orden?.aplicador10 ?: "",
-            aplicador11 = viewModel.orden?.aplicador11 ?: "",
-            aplicador12 = viewModel.orden?.aplicador12 ?: "",
-            verificador = viewModel.orden?.verificador ?: ""
+            // campo and usuario take their defaults, the session's.
+            AppSofia.getSession().campo,
+            AppSofia.getSession().usuario,
+            viewModel.orden?.aplicador ?: "",
+            viewModel.orden?.aplicador2 ?: "",
+            viewModel.orden?.aplicador3 ?: "",
+            viewModel.orden?.aplicador4 ?: "",
+            viewModel.orden?.aplicador5 ?: "",
+            viewModel.orden?.aplicador6 ?: "",
+            viewModel.orden?.aplicador7 ?: "",
+            viewModel.orden?.aplicador8 ?: "",
+            viewModel.orden?.aplicador9 ?: "",
+            viewModel.orden?.aplicador10 ?: "",
+            viewModel.orden?.aplicador11 ?: "",
+            viewModel.orden?.aplicador12 ?: "",
+            viewModel.orden?.verificador ?: ""
         )
 
         val horario = prorrateoState?.horario
@@ -591,7 +594,7 @@ class OrdenAplicacionPresenter(
             }.toTypedArray<Product>()
             val maquinariaArray = viewModel.maquinarias.map {
                 val maquinaria = it.maquinaria
-                maquinaria.horas = it.acumulador.hour.toString()
+                maquinaria.horometros = it.acumulador.hour.toString()
                 maquinaria
             }.toTypedArray<Maquinaria>()
             orden.setResources(cuartelesArray, productoArray, maquinariaArray)
@@ -611,7 +614,7 @@ class OrdenAplicacionPresenter(
                         context
                     )
 
-                    viewModel.control?.registrar(
+                    viewModel.control?.registrarPunto(
                         LatLng(viewModel.costoTotal, viewModel.costoAdicional),
                         WorkerUtils().currentTime(),
                         WorkerUtils().currentDate(),
@@ -630,7 +633,7 @@ class OrdenAplicacionPresenter(
      * Reads the order's machinery movements. A machine missing from inventory gets an empty
      * Maquinaria, and the callback receives an empty list when there are no rows.
      */
-    override fun cargarProductos(callback: (List<MaquinariaAplicada>) -> Unit) {
+    override fun cargarProductos(callback: (List<MaquinariaAplicada>?) -> Unit) {
         val listaMaqOrden = ArrayList<MaquinariaAplicada>()
         val writableDatabase = AppSofia.getWritableDb()
         val cursor = writableDatabase.rawQuery(
@@ -646,7 +649,7 @@ class OrdenAplicacionPresenter(
                 val start = cursor.getDouble(2)
                 val end = cursor.getDouble(3)
                 val hora = cursor.getDouble(4)
-                val inventario = MachineryDao.instance.buscarMaquinaria(maquinaria) ?: Maquinaria()
+                val inventario = MachineryDao.instance.findById(maquinaria) ?: Maquinaria()
                 val maqOrden = MaquinariaAplicada(maquinaria, inventario)
                 maqOrden.acumulador = MachineMovement(
                     id,
@@ -666,7 +669,7 @@ class OrdenAplicacionPresenter(
     /**
      * Reads only rows with respaldo = 0. Null quantity, dose, wetness and tipo_dosis become zero.
      */
-    override fun cargarTrabajadores(callback: (List<ProductoAplicado>) -> Unit) {
+    override fun cargarTrabajadores(callback: (List<ProductoAplicado>?) -> Unit) {
         val listaProductos = ArrayList<ProductoAplicado>()
         val queryProductos =
             "select p.nombre_producto,p.cantidad,p.dosis_ha,p.mojamiento_ha,p.clasificacion,p.id_movimiento_producto,(select bp.unidad_medidad from bodega_producto bp where bp.id_producto=p.id_producto), p.tratamiento, p.id_producto, p.tipo_dosis FROM movimiento_producto_bodega p " +
@@ -680,7 +683,7 @@ class OrdenAplicacionPresenter(
                     var cantidad: Double? = if (c.isNull(1)) null else c.getDouble(1)
                     if (cantidad == null) cantidad = 0.0
                     c.getString(1)
-                    val um = LookupQueries().nombreDeUm(c.getString(6))
+                    val um = LookupQueries().unitName(c.getString(6))
                     var dosis: Double? = (if (c.isNull(2)) null else c.getDouble(2))
                     if (dosis == null) dosis = 0.0
                     var mojamiento: Double? = if (c.isNull(3)) null else c.getDouble(3)
@@ -694,7 +697,7 @@ class OrdenAplicacionPresenter(
 
                     val productoOrden = ProductoAplicado(
                         idProducto,
-                        WarehouseProductDao.companion.buscarProducto(idProducto, viewModel.campo)
+                        WarehouseProductDao.companion.findProduct(idProducto, viewModel.campo)
                     )
 
                     val producto =
@@ -721,7 +724,7 @@ class OrdenAplicacionPresenter(
      * Reads the order's workers. Null rut or GPS code becomes "", and the GPS code is kept in
      * descripcion.
      */
-    override fun cargarCuarteles(callback: (List<InsumoOrden>) -> Unit) {
+    override fun cargarCuarteles(callback: (List<InsumoOrden>?) -> Unit) {
         val listaTrabajadores = ArrayList<InsumoOrden>()
         val c = AppSofia.getWritableDb().rawQuery(
             " Select rut, codigo_gps from orden_trabajadores where fecha_hora = ?",
@@ -733,7 +736,7 @@ class OrdenAplicacionPresenter(
                 do {
                     val rut = c.getString(0) ?: ""
                     val codigoGps = c.getString(1) ?: ""
-                    val trabajador = WorkerRepository().buscarTrabajador(rut, viewModel.campo)
+                    val trabajador = WorkerRepository().findByRutAndField(rut, viewModel.campo)
 
                     val trabajadorOrden = InsumoOrden(rut, trabajador.toString())
 
@@ -754,7 +757,7 @@ class OrdenAplicacionPresenter(
     ) {
         val db = AppSofia.getWritableDb()
         val productoAplicado = producto.aplicacion
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             // Only an edited product is written, matched by movement id and the order key.
             if (changed) {
                 val values = ContentValues()
@@ -777,7 +780,7 @@ class OrdenAplicacionPresenter(
         checked: Boolean,
         changed: Boolean
     ) {
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             DebugLog.logger.log(trabajador.rut + " - delete: " + checked)
             // checked true deletes the worker row. Otherwise changed picks between inserting a new
             // row with estado 1 and updating only its GPS code.
@@ -821,7 +824,7 @@ class OrdenAplicacionPresenter(
         data: CuartelSeleccion,
         checked: Boolean
     ) {
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             val info = viewModel.orden?.buildCuartelesInfo(cuarteles.map { it.cuartelData }.toTypedArray<Cuartel>())
             DebugLog.logger.log(
                 info?.checked.toString() + ", " + info?.total + ", " + info?.listos + ", " + info?.listaCheckedString
@@ -851,24 +854,24 @@ class OrdenAplicacionPresenter(
             // Norms are shown for any order that already exists, is ready to send or has been
             // synchronised.
             mostrarNormas =
-                trabajoAgricolaOrdenAplicacion.syncState == TrabajoAgricola.SyncState.EXISTENTE
-                        || trabajoAgricolaOrdenAplicacion.syncState == TrabajoAgricola.SyncState.LISTO_ENVIO
-                        || trabajoAgricolaOrdenAplicacion.syncState == TrabajoAgricola.SyncState.SINCRONIZADO
+                trabajoAgricolaOrdenAplicacion.syncState == SprayJob.SyncState.EXISTENTE
+                        || trabajoAgricolaOrdenAplicacion.syncState == SprayJob.SyncState.LISTO_ENVIO
+                        || trabajoAgricolaOrdenAplicacion.syncState == SprayJob.SyncState.SINCRONIZADO
             ocultarPanel = true
         }
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             uiState.mostrarProteccion = false
             uiState.mostrarLavado = false
             when (viewModel.orden?.syncState) {
-                TrabajoAgricola.SyncState.LISTO_ENVIO, TrabajoAgricola.SyncState.SINCRONIZADO -> {
+                SprayJob.SyncState.LISTO_ENVIO, SprayJob.SyncState.SINCRONIZADO -> {
                     uiState.mostrarCabecera = false
                 }
-                TrabajoAgricola.SyncState.EXISTENTE -> uiState.seleccionEquipo =
-                    cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes.MenuEquipoProteccion()
+                SprayJob.SyncState.EXISTENTE -> uiState.seleccionEquipo =
+                    OrdenAplicacionViewModel.ConfiguracionEquipo.MenuEquipoProteccion(uiState)
                 else -> Unit
             }
         }
-        viewModel.reiniciarControlador()
+        viewModel.cargarMaquinarias()
         // Turns on the debug logging that the save path writes.
         isCargando = true
     }
@@ -900,7 +903,7 @@ class OrdenAplicacionPresenter(
                     // The GPS close point is registered before any record is written and before
                     // the hectare check.
                     if (rastreo.isControlGps) {
-                        viewModel.control?.registrar(
+                        viewModel.control?.registrarPunto(
                             LatLng(viewModel.costoTotal, viewModel.costoAdicional),
                             t.currentTime(),
                             t.currentDate(),
@@ -930,7 +933,7 @@ class OrdenAplicacionPresenter(
                         DebugLog.logger.log("======================  Productos ======================")
                         viewModel.productos.forEach {
                             DebugLog.logger.log(
-                                it.id.toString() + ", " + it.aplicacion?.name + " - " + it.aplicacion?.quantity.toString()
+                                it.idProducto.toString() + ", " + it.aplicacion?.name + " - " + it.aplicacion?.quantity.toString()
                             )
                         }
                     }
@@ -1042,7 +1045,7 @@ class OrdenAplicacionPresenter(
 
 
     override fun onTipoSeleccionado(clima: Int) {
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             val contentValues = ContentValues()
             // Non-positive values are stored as 0. This row is keyed by the constructor's order,
             // not by viewModel.orden.
@@ -1058,7 +1061,7 @@ class OrdenAplicacionPresenter(
 
     override fun onOrdenSeleccionada(cobertura: Int) {
         // Unlike the other setters, this write is guarded by estaCompleto.
-        if (viewModel.estaCompleto()) {
+        if (!viewModel.bloqueado) {
             AppSofia.getWritableDb().execSQL(
                 "UPDATE orden_aplicacion_app SET cobertura = $cobertura WHERE fecha_hora = ?",
                 arrayOf<Any?>(fechaOrden())
@@ -1069,8 +1072,8 @@ class OrdenAplicacionPresenter(
     override fun onMesSeleccionado(estadoFenologico: Int) {
         // The in-memory value always changes, but it is written to the database only when the
         // order has products.
-        viewModel.orden?.estadoFenologico = estadoFenologico
-        if (viewModel.tieneProductos()) {
+        viewModel.orden?.idMaquinaria = estadoFenologico
+        if (viewModel.tieneNumeroAplicaciones()) {
             val contentValues = ContentValues()
             contentValues.put("estado_fenologico", estadoFenologico)
             AppSofia.getWritableDb().update(
@@ -1117,7 +1120,7 @@ class OrdenAplicacionPresenter(
     }
 
     override fun onPesoIngresado(temperatura: Double) {
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             val contentValues = ContentValues()
             contentValues.put("temperatura", temperatura)
             AppSofia.getWritableDb().update(
@@ -1130,7 +1133,7 @@ class OrdenAplicacionPresenter(
     }
 
     override fun onAnioSeleccionado(vientos: Int) {
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             val contentValues = ContentValues()
             // Non-positive values are stored as 0.
             contentValues.put("vientos", if (vientos <= 0) 0 else vientos)

@@ -17,13 +17,13 @@ import app.data.Maquinaria
 import app.data.Product
 import app.data.Product2
 import app.data.SkillLevel
-import datos.Trabajador
+import app.data.LaborEntry
 import app.logging.DebugLog
 import ui.form.DropdownItems
 import app.spray.OrderRecord
 import app.spray.SprayJob
-import modelo.TrabajoAgricolaOrdenAplicacion
-import repositorio.TrabajadorRepository
+import app.spray.ApplicationOrder
+import app.sofia.data.LookupQueries
 import app.sofia.data.WorkerRepository
 import app.location.ControlRastreo
 import app.location.TrackerOptions
@@ -48,7 +48,7 @@ class OrdenAplicacionViewModel : ViewModel() {
         var dosisTotal: Double = 0.0
         var dosisAplicada: Double = 0.0
         var factor: Double = 1.0
-        var producto: Trabajador? = null
+        var producto: LaborEntry? = null
     }
     /**
      * estado 1 means active and 2 means removed but still listed; getMaquinariasActivas hides
@@ -69,20 +69,20 @@ class OrdenAplicacionViewModel : ViewModel() {
          * afterwards.
          */
         fun descontarDosis() {
-            acumulador.setDosis(acumulador.getDosis() - acumulador.getDosisg())
-            restante = acumulador.getRestante()
+            acumulador.setHour(acumulador.getEnd() - acumulador.getStart())
+            restante = acumulador.getHour()
         }
         /**
          * A null value is stored as 0.0 in both the accumulator and the observable state. The dose
          * deduction then runs again.
          */
         fun actualizarConsumo(value: Double?) {
-            acumulador.setConsumo(value ?: 0.0)
+            acumulador.setEnd(value ?: 0.0)
             consumo = value ?: 0.0
             descontarDosis()
         }
         fun actualizarDosis(value: Double?) {
-            acumulador.setDosisg(value ?: 0.0)
+            acumulador.setStart(value ?: 0.0)
             dosis = value ?: 0.0
             descontarDosis()
         }
@@ -110,38 +110,38 @@ class OrdenAplicacionViewModel : ViewModel() {
                 items = mapOf(
                     "proteccion_guantes" to ItemEquipo(
                         "Protección guantes",
-                        { configuracion.viewModel.getOrden()?.proteccionGuantes == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setProteccionGuantes(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.proteccionGuantes == 1 },
+                        { value -> configuracion.viewModel.orden?.setProteccionGuantes(if (value) 1 else 0) }
                     ),
                     "proteccion_facial" to ItemEquipo(
                         "Protección facial",
-                        { configuracion.viewModel.getOrden()?.proteccionFacial == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setProteccionFacial(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.proteccionFacial == 1 },
+                        { value -> configuracion.viewModel.orden?.setProteccionFacial(if (value) 1 else 0) }
                     ),
                     "proteccion_nariz_boca" to ItemEquipo(
                         "Protección nariz y boca",
-                        { configuracion.viewModel.getOrden()?.proteccionNarizBoca == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setProteccionNarizBoca(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.proteccionNarizBoca == 1 },
+                        { value -> configuracion.viewModel.orden?.setProteccionNarizBoca(if (value) 1 else 0) }
                     ),
                     "proteccion_traje" to ItemEquipo(
                         "Protección traje",
-                        { configuracion.viewModel.getOrden()?.proteccionTraje == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setProteccionTraje(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.proteccionTraje == 1 },
+                        { value -> configuracion.viewModel.orden?.setProteccionTraje(if (value) 1 else 0) }
                     ),
                     "proteccion delantal" to ItemEquipo(
                         "Protección delantal",
-                        { configuracion.viewModel.getOrden()?.proteccionDelantal == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setProteccionDelantal(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.proteccionDelantal == 1 },
+                        { value -> configuracion.viewModel.orden?.setProteccionDelantal(if (value) 1 else 0) }
                     ),
                     "proteccion_respirador" to ItemEquipo(
                         "Protección respirador",
-                        { configuracion.viewModel.getOrden()?.proteccionRespirador == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setProteccionRespirador(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.proteccionRespirador == 1 },
+                        { value -> configuracion.viewModel.orden?.setProteccionRespirador(if (value) 1 else 0) }
                     ),
                     "proteccion_botas" to ItemEquipo(
                         "Protección botas",
-                        { configuracion.viewModel.getOrden()?.proteccionBotas == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setProteccionBotas(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.proteccionBotas == 1 },
+                        { value -> configuracion.viewModel.orden?.setProteccionBotas(if (value) 1 else 0) }
                     )
                 )
                 /**
@@ -150,43 +150,43 @@ class OrdenAplicacionViewModel : ViewModel() {
                 itemsAvanzados = mapOf(
                     "lavado_traje1" to ItemEquipo(
                         AppSofia.getAppContext().getString(2131887725), // R.string.traje_1
-                        { configuracion.viewModel.getOrden()?.lavadoTraje1 == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setLavadoTraje1(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.lavadoTraje1 == 1 },
+                        { value -> configuracion.viewModel.orden?.setLavadoTraje1(if (value) 1 else 0) }
                     ),
                     "lavado_guarda_filtro1" to ItemEquipo(
                         AppSofia.getAppContext().getString(2131887119), // R.string.guardado_filtro_1
-                        { configuracion.viewModel.getOrden()?.lavadoGuardaFiltro1 == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setLavadoGuardaFiltro1(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.lavadoFiltro1 == 1 },
+                        { value -> configuracion.viewModel.orden?.setLavadoFiltro1(if (value) 1 else 0) }
                     ),
                     "lavado_traje2" to ItemEquipo(
                         AppSofia.getAppContext().getString(2131887726), // R.string.traje_2
-                        { configuracion.viewModel.getOrden()?.lavadoTraje2 == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setLavadoTraje2(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.lavadoTraje2 == 1 },
+                        { value -> configuracion.viewModel.orden?.setLavadoTraje2(if (value) 1 else 0) }
                     ),
                     "lavado_guarda_filtro2" to ItemEquipo(
                         AppSofia.getAppContext().getString(2131887120), // R.string.guardado_filtro_2
-                        { configuracion.viewModel.getOrden()?.lavadoGuardaFiltro2 == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setLavadoGuardaFiltro2(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.lavadoFiltro2 == 1 },
+                        { value -> configuracion.viewModel.orden?.setLavadoFiltro2(if (value) 1 else 0) }
                     ),
                     "lavado_traje3" to ItemEquipo(
                         AppSofia.getAppContext().getString(2131887727), // R.string.traje_3
-                        { configuracion.viewModel.getOrden()?.lavadoTraje3 == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setLavadoTraje3(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.lavadoTraje3 == 1 },
+                        { value -> configuracion.viewModel.orden?.setLavadoTraje3(if (value) 1 else 0) }
                     ),
                     "lavado_guarda_filtro3" to ItemEquipo(
                         AppSofia.getAppContext().getString(2131887121), // R.string.guardado_filtro_3
-                        { configuracion.viewModel.getOrden()?.lavadoGuardaFiltro3 == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setLavadoGuardaFiltro3(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.lavadoFiltro3 == 1 },
+                        { value -> configuracion.viewModel.orden?.setLavadoFiltro3(if (value) 1 else 0) }
                     ),
                     "excedentes" to ItemEquipo(
                         AppSofia.getAppContext().getString(2131886345), // R.string.Excedentes
-                        { configuracion.viewModel.getOrden()?.excedentes == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setExcedentes(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.excedentes == 1 },
+                        { value -> configuracion.viewModel.orden?.setExcedentes(if (value) 1 else 0) }
                     ),
                     "lavado_triple" to ItemEquipo(
                         AppSofia.getAppContext().getString(2131886742), // R.string.TripleLavado
-                        { configuracion.viewModel.getOrden()?.lavadoTriple == 1 },
-                        { value -> configuracion.viewModel.getOrden()?.setLavadoTriple(if (value) 1 else 0) }
+                        { configuracion.viewModel.orden?.lavadoTriple == 1 },
+                        { value -> configuracion.viewModel.orden?.setLavadoTriple(if (value) 1 else 0) }
                     )
                 )
             }
@@ -199,109 +199,63 @@ class OrdenAplicacionViewModel : ViewModel() {
         var seleccionado by mutableStateOf(false)
     }
     class ProductoAplicado(val idProducto: Int, val producto: Product2) {
-        var jodido by mutableStateOf<Product?>(null)
+        var aplicacion by mutableStateOf<Product?>(null)
     }
 
-    private var rastreo: TrackerOptions? = null
-        fun getRastreo(): TrackerOptions? = this.rastreo
-    private var control: ControlRastreo? = null
-        fun getControl(): ControlRastreo? = this.control
-        fun txControl(value: ControlRastreo?) { this.control = value }
-    private var costoTotal = 0.0
-        fun getCostoTotal(): Double = this.costoTotal
-        fun txCostoTotal(value: Double) { this.costoTotal = value }
-    private var costoAdicional = 0.0
-        fun getCostoAdicional(): Double = this.costoAdicional
-        fun txCostoAdicional(value: Double) { this.costoAdicional = value }
-    private var total = mutableStateOf<Double?>(null)
-        fun getTotal(): Double? = this.total.value
-        fun txTotal(value: Double?) { this.total.value = value }
-    private var orden = mutableStateOf<SprayJob?>(null)
-        fun getOrden(): SprayJob? = this.orden.value
-        fun txOrden(value: SprayJob?) { this.orden.value = value }
+    var rastreo: TrackerOptions? = null
+    var control: ControlRastreo? = null
+    var costoTotal = 0.0
+    var costoAdicional = 0.0
+    var total by mutableStateOf<Double?>(null)
+    var orden by mutableStateOf<SprayJob?>(null)
     /**
      * The field is read from the session once, when the ViewModel is created.
      */
-    private var campo = AppSofia.getSession().campo
-        fun getCampo(): String = campo
+    val campo: String = AppSofia.getSession().campo
     /**
      * This default is replaced in inicializar by the presenter matching the order source.
      */
-    private var controlador: OrdenesController = OrdenesController(this)
-        fun getControlador(): OrdenesController = this.controlador
-    private var idSector: MutableState<Int> = mutableStateOf(0)
-        fun getIdSector(): Int = this.idSector.value
-        fun txIdSector(value: Int) { this.idSector.value = value }
-    private var esRemoto = mutableStateOf(false)
-        fun getEsRemoto(): Boolean = esRemoto.value
-        fun txEsRemoto(value: Boolean) { this.esRemoto.value = value }
-    private var numeroAplicaciones: MutableState<Int> = mutableStateOf(0)
-        fun getNumeroAplicaciones(): Int = this.numeroAplicaciones.value
-        fun txNumeroAplicaciones(value: Int) { this.numeroAplicaciones.value = value }
-        fun tieneNumeroAplicaciones(): Boolean = getNumeroAplicaciones() > 0
-    private var tiposAplicador: Array<Responsable> = arrayOf(
+    var controlador: OrdenesController = OrdenesController(this)
+    var idSector by mutableStateOf(0)
+    var esRemoto by mutableStateOf(false)
+    var numeroAplicaciones by mutableStateOf(0)
+    fun tieneNumeroAplicaciones(): Boolean = numeroAplicaciones > 0
+    var tiposAplicador: Array<Responsable> = arrayOf(
         Responsable(1, "Responsable"),
         Responsable(2, "Dosificador"),
         Responsable(3, "Verificador tecnico")
     )
-        fun getTiposAplicador(): Array<Responsable> {
-            return this.tiposAplicador
-        }
-    private var insumos = mutableStateOf<List<InsumoOrden>>(emptyList())
-        fun getInsumos(): List<InsumoOrden> = this.insumos.value
-        fun txInsumos(value: List<InsumoOrden>) { this.insumos.value = value }
-    private var maquinarias = mutableStateOf<List<MaquinariaAplicada>>(emptyList())
-        fun getMaquinarias(): List<MaquinariaAplicada> = this.maquinarias.value
-        fun txMaquinarias(value: List<MaquinariaAplicada>) { this.maquinarias.value = value }
-        /**
-         * estado 2 marks a machine as removed.
-         */
-        fun getMaquinariasActivas(): List<MaquinariaAplicada> = getMaquinarias().filter { a -> a.estado != 2 }
-    private var cuarteles = mutableStateOf<List<CuartelSeleccion>>(emptyList())
-        fun getCuarteles(): List<CuartelSeleccion> = this.cuarteles.value
-        fun txCuarteles(value: List<CuartelSeleccion>) { this.cuarteles.value = value }
-    private var cuartelActual = mutableStateOf<Cuartel?>(null)
-        fun getCuartelActual(): Cuartel? = this.cuartelActual.value
-        fun txCuartelActual(value: Cuartel?) { this.cuartelActual.value = value }
-    private var productos = mutableStateOf<Array<ProductoAplicado>>(arrayOf())
-        fun getProductos(): Array<ProductoAplicado> = this.productos.value
-        fun txProductos(value: Array<ProductoAplicado>) { this.productos.value = value }
-    private var mapaCuartelesA = DropdownItems()
-    private var mapaCuartelesB = DropdownItems()
-    fun getMapaCuartelesA(): DropdownItems = this.mapaCuartelesA
-    fun getMapaCuartelesB(): DropdownItems = this.mapaCuartelesB
+    var insumos by mutableStateOf<List<InsumoOrden>>(emptyList())
+    var maquinarias by mutableStateOf<List<MaquinariaAplicada>>(emptyList())
+    /**
+     * estado 2 marks a machine as removed.
+     */
+    val maquinariasActivas: List<MaquinariaAplicada>
+        get() = maquinarias.filter { a -> a.estado != 2 }
+    var cuarteles by mutableStateOf<List<CuartelSeleccion>>(emptyList())
+    var cuartelActual by mutableStateOf<Cuartel?>(null)
+    var productos by mutableStateOf<Array<ProductoAplicado>>(arrayOf())
+    val mapaCuartelesA = DropdownItems()
+    val mapaCuartelesB = DropdownItems()
 
-    private var estadoLiveData: Lazy<MutableLiveData<Any?>> = lazy { MutableLiveData<Any?>(null) }
-        fun getEstadoLiveData(): MutableLiveData<Any?> = this.estadoLiveData.value
-    private var listaLiveData: Lazy<MutableLiveData<Any?>> = lazy { MutableLiveData<Any?>(null) }
-        fun getListaLiveData(): MutableLiveData<Any?> = this.listaLiveData.value
-    private var mensajes: MutableLiveData<String?> = MutableLiveData<String?>(null)
-        fun getMensajes(): MutableLiveData<String?> = this.mensajes
-    private var alertas: MutableLiveData<Any?> = MutableLiveData<Any?>(null)
-        fun getAlertas(): MutableLiveData<Any?> = this.alertas
-    private var usaMojamiento = mutableStateOf(false)
-        fun getUsaMojamiento(): Boolean = this.usaMojamiento.value
-        fun txUsaMojamiento(value: Boolean) { this.usaMojamiento.value = value }
-    private var bloqueado = mutableStateOf(false)
-        fun getBloqueado(): Boolean = bloqueado.value
-        fun txBloqueado(value: Boolean) { this.bloqueado.value = value }
-    private var modoAvanzado = mutableStateOf(false)
-        fun getModoAvanzado(): Boolean = modoAvanzado.value
-        fun txModoAvanzado(value: Boolean) { this.modoAvanzado.value = value }
-    private var idsSeleccionados = mutableStateOf<Array<String>>(arrayOf())
-        fun getIdsSeleccionados(): Array<String> = this.idsSeleccionados.value
-        fun txIdsSeleccionados(value: Array<String>) { this.idsSeleccionados.value = value }
+    val estadoLiveData: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>(null) }
+    val listaLiveData: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>(null) }
+    val mensajes: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    val alertas: MutableLiveData<Any?> = MutableLiveData<Any?>(null)
+    /**
+     * Message the order screen shows in its snackbar; cleared once shown.
+     */
+    val mensajeSnackbar: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    var usaMojamiento by mutableStateOf(false)
+    var bloqueado by mutableStateOf(false)
+    var modoAvanzado by mutableStateOf(false)
+    var idsSeleccionados by mutableStateOf<Array<String>>(arrayOf())
     /**
      * Plain field, filled only when several ids are given to inicializar.
      */
-    private var ordenesAplicacion: Array<SprayJob> = arrayOf()
-        fun getOrdenesAplicacion(): Array<SprayJob> = this.ordenesAplicacion
-    private var esMultiple: MutableState<Boolean> = mutableStateOf(false)
-        fun getEsMultiple(): Boolean = this.esMultiple.value
-        fun txEsMultiple(value: Boolean) { this.esMultiple.value = value }
-    private var contador = mutableStateOf(0)
-        fun getContador(): Int = this.contador.value
-        fun txContador(value: Int) { this.contador.value = value }
+    var ordenesAplicacion: Array<SprayJob> = arrayOf()
+    var esMultiple by mutableStateOf(false)
+    var contador by mutableStateOf(0)
 
     /**
      * Appends one applicator slot per session applicator after the highest existing id. With the
@@ -312,7 +266,7 @@ class OrdenAplicacionViewModel : ViewModel() {
     fun construirTiposAplicador(): Array<Responsable> {
         val lista = tiposAplicador.toMutableList()
         var indice = lista.maxOf { it.idType }
-        val cantidadAplicadores = AppSofia.getSession().cantidadAplicadores
+        val cantidadAplicadores = AppSofia.getSession().plan
         for (i in 1..cantidadAplicadores) {
             indice += 1
             lista.add(Responsable(indice, "Aplicador" + if (i > 1) " $i" else ""))
@@ -328,35 +282,35 @@ class OrdenAplicacionViewModel : ViewModel() {
         // esMultiple follows the raw split. An entry that isn't a number still makes it true, but
         // mapNotNull drops it, so it yields no order.
         val aux = listaIds?.split(",")?.toTypedArray() ?: arrayOf()
-        txIdsSeleccionados(aux)
-        txEsMultiple(getIdsSeleccionados().isNotEmpty())
-        if (getEsMultiple()) {
-            val aux1 = getIdsSeleccionados().mapNotNull { it.toIntOrNull() }.map {
-                OrderRecord().obtenerOrden(AppSofia.getSQLiteDatabase(), it)
+        idsSeleccionados = aux
+        esMultiple = idsSeleccionados.isNotEmpty()
+        if (esMultiple) {
+            val aux1 = idsSeleccionados.mapNotNull { it.toIntOrNull() }.map {
+                OrderRecord().loadOrder(AppSofia.getSQLiteDatabase(), it)
             }.toTypedArray()
-            this.ordenesAplicacion = aux1
+            this.ordenesAplicacion = arrayOf<SprayJob>(*aux1)
             DebugLog.log(ordenesAplicacion.size.toString())
         }
-        txEsRemoto(esRemoto)
+        this.esRemoto = esRemoto
         // This is filled from idOrden, so tieneNumeroAplicaciones() is true only for an order id
         // above zero. Later steps use that to tell an existing order from a new one.
-        txNumeroAplicaciones(idOrden)
-        if (getEsRemoto()) {
-            txOrden(OrderRecord().obtenerOrden(AppSofia.getSQLiteDatabase(), idOrden))
+        numeroAplicaciones = idOrden
+        if (esRemoto) {
+            orden = OrderRecord().loadOrder(AppSofia.getSQLiteDatabase(), idOrden)
             this.controlador = OrdenPresenter(this)
         } else {
-            txOrden(TrabajoAgricolaOrdenAplicacion().obtenerOrdenAplicacion(AppSofia.getSQLiteDatabase(), idOrden))
-            val presentador = OrdenAplicacionPresenter(this, getOrden() as TrabajoAgricolaOrdenAplicacion)
-            val aux1 = presentador.obtenerCuarteles()
-            txCuarteles(aux1.map { cuartel ->
-                CuartelSeleccion(cuartel.id_cuartel.toIntOrNull() ?: 0, cuartel).apply {
-                    seleccionado = cuartel.isSeleccionado
+            orden = ApplicationOrder().loadOrder(AppSofia.getSQLiteDatabase(), idOrden)
+            val presentador = OrdenAplicacionPresenter(this, orden as ApplicationOrder)
+            val aux1 = presentador.cuartelesOrden
+            cuarteles = aux1.map { cuartel ->
+                CuartelSeleccion(cuartel.idCuartel.toIntOrNull() ?: 0, cuartel).apply {
+                    seleccionado = cuartel.isOpcion
                 }
-            })
+            }
             // A new order with no stored cuarteles loads the whole sector. An existing order with
             // exactly one cuartel has it marked, which also sets the total.
-            if (!tieneNumeroAplicaciones() && getCuarteles().isEmpty()) cargarCuarteles()
-            if (tieneNumeroAplicaciones() && getCuarteles().size == 1) marcarCuarteles()
+            if (!tieneNumeroAplicaciones() && cuarteles.isEmpty()) cargarCuarteles()
+            if (tieneNumeroAplicaciones() && cuarteles.size == 1) marcarCuarteles()
             this.controlador = presentador
         }
         // The applicator slots must exist before cargarAplicadores and asignarTrabajador run,
@@ -365,68 +319,68 @@ class OrdenAplicacionViewModel : ViewModel() {
         cargarAplicadores()
         asignarTrabajador(
             1,
-            getOrden()?.rutResponsable
-                .takeIf { !it.isNullOrBlank() }?.let { getOrden()?.rutResponsable }
+            orden?.responsable
+                .takeIf { !it.isNullOrBlank() }?.let { orden?.responsable }
         )
-        asignarTrabajador(2, getOrden()?.rutDosificador.takeIf { !it.isNullOrBlank() }?.let { getOrden()?.rutDosificador })
-        asignarTrabajador(3, getOrden()?.rutVerificador.takeIf { !it.isNullOrBlank() }?.let { getOrden()?.rutVerificador })
-        controlador.cargar()
-        controlador.observarInsumos {
-            txInsumos(it ?: emptyList())
+        asignarTrabajador(2, orden?.dosificador.takeIf { !it.isNullOrBlank() }?.let { orden?.dosificador })
+        asignarTrabajador(3, orden?.verificador.takeIf { !it.isNullOrBlank() }?.let { orden?.verificador })
+        controlador.refrescar()
+        controlador.cargarCuarteles {
+            insumos = it ?: emptyList()
         }
-        controlador.observarMaquinarias {
-            txMaquinarias(it ?: emptyList())
+        controlador.cargarProductos {
+            maquinarias = it ?: emptyList()
         }
-        controlador.observarProductos { txProductos(it?.toTypedArray() ?: arrayOf())
+        controlador.cargarTrabajadores { productos = it?.toTypedArray() ?: arrayOf()
         }
         // The labor is applied only to existing orders; this also sets usaMojamiento from the
         // labor row.
-        if (tieneNumeroAplicaciones()) seleccionarLabor(getOrden()?.idLabor ?: 0)
-        if (getOrden()?.isBloqueada == true) txBloqueado(true)
+        if (tieneNumeroAplicaciones()) seleccionarLabor(orden?.idClasificacion ?: 0)
+        if (orden?.isSincronizado == true) bloqueado = true
         // Advanced mode is enabled only for local orders when the session level is AVANZADO.
-        if (!getEsRemoto() && AppSofia.getSession().nivel == SkillLevel.AVANZADO.valor) txModoAvanzado(true)
+        if (!esRemoto && AppSofia.getSession().nivel == SkillLevel.AVANZADO.x) modoAvanzado = true
     }
     fun cargarCuarteles() {
-        val aux1 = WorkerRepository().obtenerCuarteles(
-            idSector = getOrden()?.idSector ?: 0,
+        val aux1 = LookupQueries().plotOptions(
+            clasification = orden?.tipoTrato ?: 0,
             campo = AppSofia.getSession().campo,
-            soloVigentes = false
+            addTodos = false
         )
         // An id with no stored cuartel gets an empty Cuartel. The previous list and its selection
         // flags are replaced.
-        val aux2 = aux1.valores.map {
+        val aux2 = aux1.values.map {
             val id = it.id
-            CuartelSeleccion(id, WorkerRepository().obtenerCuartel(id.toString()) ?: Cuartel())
+            CuartelSeleccion(id, LookupQueries().plotDetails(id.toString()) ?: Cuartel())
         }
-        txCuarteles(aux2)
+        cuarteles = aux2
     }
-    fun reiniciar() { controlador.reiniciar() }
+    fun reiniciar() { controlador.clear() }
     fun cargarMaquinarias() {
-        val aux = WorkerRepository().obtenerMaquinarias(AppSofia.getSession().campo, "A")
+        val aux = LookupQueries().machineryOptions(AppSofia.getSession().campo.toIntOrNull() ?: 0)
         val lista = mapaCuartelesA
-        val aux2 = aux.nombres
+        val aux2 = aux.labels
         // indexOf returns the first match, so repeated names collapse into one entry holding the
         // value at their first position.
-        lista.setItems(aux2.associate { Pair(it, aux.valores[aux.nombres.indexOf(it)]) })
+        lista.replaceItems(aux2.associate { Pair(it, aux.values[aux.labels.indexOf(it)]) })
     }
     fun cargarImplementos(cantidad: Int) {
-        val aux = WorkerRepository().obtenerImplementos(cantidad.toString(), AppSofia.getSession().campo)
+        val aux = LookupQueries().machineryOptions(cantidad)
         val lista = mapaCuartelesB
-        val aux2 = aux.nombres
-        lista.setItems(aux2.associate { Pair(it, aux.valores[aux.nombres.indexOf(it)]) })
-        mapaCuartelesB.refrescar()
+        val aux2 = aux.labels
+        lista.replaceItems(aux2.associate { Pair(it, aux.values[aux.labels.indexOf(it)]) })
+        mapaCuartelesB.selectFirst()
     }
     fun obtenerCategorias(): Map<String, Any> {
-        val aux = WorkerRepository().obtenerCategorias()
-        val aux2 = aux.nombres
-        return aux2.associate { Pair(it, aux.valores[aux.nombres.indexOf(it)]) }
+        val aux = LookupQueries().storageCategoryOptions()
+        val aux2 = aux.labels
+        return aux2.associate { Pair(it, aux.values[aux.labels.indexOf(it)]) }
     }
     /**
      * Blank entries are dropped, but each value is the entry's index in the unfiltered list, so
      * gaps stay. For example ["A", "", "B"] gives A→0 and B→2.
      */
     fun obtenerCorridas(corridas: Int): Map<String, Any> {
-        val lista = WorkerRepository().obtenerCorridas(corridas, campo)
+        val lista = (1..corridas).map { it.toString() }
         val aux = lista.filter {
             !it.isBlank()
         }
@@ -435,9 +389,9 @@ class OrdenAplicacionViewModel : ViewModel() {
     }
     fun obtenerBodegas(): Map<String, Any> {
         var aux: Map<String, Any> = emptyMap()
-        val lista = WorkerRepository().obtenerBodegas()
-        val aux2 = lista.nombres
-        aux = aux2.associate { Pair(it, lista.valores[aux2.indexOf(it)]) }
+        val lista = LookupQueries().warehouseOptions(campo, AppSofia.getSession().fundo)
+        val aux2 = lista.labels
+        aux = aux2.associate { Pair(it, lista.values[aux2.indexOf(it)]) }
         return aux
     }
     fun obtenerClimas(): Map<String, Any> {
@@ -496,19 +450,19 @@ class OrdenAplicacionViewModel : ViewModel() {
         return map
     }
     fun obtenerEstadosFenologicos(seleccion: String?): Map<String, Map<String, Int>?> {
-        val ordenActual = getOrden()
+        val ordenActual = orden
         val cultivos: String
         // An idCultivo of -1 means the order has no crop. Crops of the selected cuarteles are then
         // joined with ", ". For example, crops 3 and 7 give "3, 7", which the LIKE pattern wraps
         // as "%3, 7%".
         if (ordenActual != null && ordenActual.idCultivo == -1) {
             // Sin cultivo en la orden: se usan los cultivos de los cuarteles seleccionados
-            cultivos = getCuarteles().filter { it.seleccionado }
-                .distinctBy { it.cuartelData.idCultivo }
-                .map { it.cuartelData.idCultivo }
+            cultivos = cuarteles.filter { it.seleccionado }
+                .distinctBy { it.cuartelData.cultivo }
+                .map { it.cuartelData.cultivo }
                 .joinToString()
         } else {
-            cultivos = getOrden()?.idCultivo.toString()
+            cultivos = orden?.idCultivo.toString()
         }
         val map = LinkedHashMap<String, Map<String, Int>?>()
         val cursor = AppSofia.getSQLiteDatabase().rawQuery(
@@ -530,30 +484,30 @@ class OrdenAplicacionViewModel : ViewModel() {
         return map
     }
     fun obtenerProductosCategoria(categoria: String, id_bodega: String = ""): Map<String, Product2> {
-        val lista = WorkerRepository().obtenerProductos(categoria, campo, id_bodega)
+        val lista = LookupQueries().warehouseProducts(categoria, campo, id_bodega)
         for (producto in lista) {
-            DebugLog.log("${producto.nombre_producto}, ${producto.categoria}, ${producto.idBodega}")
+            DebugLog.log("${producto.nombreProducto}, ${producto.categoria}, ${producto.bodega}")
         }
         // Products sharing a name collapse to the last one returned.
-        return lista.associateBy { it.nombre_producto }
+        return lista.associateBy { it.nombreProducto }
     }
     fun seleccionarSector(numero: Int) {
-        getOrden()?.setIdSector(numero)
+        orden?.setTipoTrato(numero)
         // The comparison must use the previous sector before txIdSector stores the new one.
         // Cuarteles are reloaded only for a new order whose sector actually changed.
-        if ((getIdSector() != numero) && !tieneNumeroAplicaciones()) {
+        if ((idSector != numero) && !tieneNumeroAplicaciones()) {
             cargarCuarteles()
         }
-        txIdSector(numero)
+        idSector = numero
     }
     fun seleccionarLabor(idLabor: Int) {
-        getOrden()?.setIdLabor(idLabor)
+        orden?.setIdClasificacion(idLabor)
         val aux1 = AppSofia.getSQLiteDatabase().rawQuery(
             "select id_interno,unidad_trato,usa_mojamiento_ha from labores_del_campo where id_interno = $idLabor and campo=?",
             arrayOf(campo)
         )
         // If the labor row is missing, usaMojamiento keeps its previous value.
-        if (aux1.moveToFirst()) txUsaMojamiento(aux1.getInt(2) == 1)
+        if (aux1.moveToFirst()) usaMojamiento = aux1.getInt(2) == 1
         aux1.close()
     }
     fun obtenerUnidadTrato(idEspecie: Int): String {
@@ -580,20 +534,20 @@ class OrdenAplicacionViewModel : ViewModel() {
             return ""
         }
     }
-    fun getMostrarCabecera(): Boolean = controlador.configuracion.mostrarCabecera
+    fun getMostrarCabecera(): Boolean = controlador.uiState.mostrarCabecera
     fun asignarTrabajador(idType: Int?, rut: String?) {
         if (idType == null) TODO("IDTYPE O RUT NO EXISTEN O NO ESTAN ESTABLECIDOS")
         val responsable = tiposAplicador.firstOrNull { it.idType == idType }
             ?: TODO("SLOT NO EXISTE SEGUN EL IDTYPE")
         when (idType) {
-            1 -> getOrden()?.setRutResponsable(rut ?: "")
-            2 -> getOrden()?.setRutDosificador(rut ?: "")
-            3 -> getOrden()?.setRutVerificador(rut ?: "")
+            1 -> orden?.setResponsable(rut ?: "")
+            2 -> orden?.setDosificador(rut ?: "")
+            3 -> orden?.setVerificador(rut ?: "")
             // Los aplicadores comienzan después de los tres tipos fijos
-            else -> getOrden()?.setRutAplicador(idType - 4, rut)
+            else -> orden?.setAplicadorByIndex(idType - 4, rut)
         }
         responsable.rutTrabajador.value = rut
-        responsable.nombreTrabajador.value = if (rut != null) WorkerRepository().obtenerNombreTrabajador(rut, campo) else ""
+        responsable.nombreTrabajador.value = if (rut != null) LookupQueries().workerName(rut, campo) else ""
     }
     /**
      * Applicator i is assigned id idInicial + i. That matches asignarTrabajador's idType - 4 index
@@ -603,9 +557,9 @@ class OrdenAplicacionViewModel : ViewModel() {
     fun cargarAplicadores() {
         val aplicador = tiposAplicador.firstOrNull { it.nombreType.startsWith("Aplicador") }
         val idInicial = aplicador?.idType ?: 0
-        val cantidadAplicadores = AppSofia.getSession().cantidadAplicadores
+        val cantidadAplicadores = AppSofia.getSession().plan
         for (i in 0 until cantidadAplicadores) {
-            var rut = getOrden()?.getRutAplicador(i)
+            var rut = orden?.getAplicadorByIndex(i)
             if (rut != null && rut.isEmpty()) rut = null
             asignarTrabajador(idInicial + i, rut)
         }
@@ -623,61 +577,61 @@ class OrdenAplicacionViewModel : ViewModel() {
         idEstadoFenologico: Int?,
         esNuevo: Boolean
     ) {
-        val list = getProductos().toMutableList()
+        val list = productos.toMutableList()
         // A null cantidad only posts a message and leaves the products untouched. A null producto
         // reassigns the same list. No check is made for an existing idProducto, so duplicates can
         // be added.
         if (cantidad == null) {
-            mensajes.m("La cantidad debe ser un número")
+            mensajes.setValue("La cantidad debe ser un número")
             return
         }
         if (producto != null) {
             val detalle = Product(
                 producto.idProducto,
-                producto.nombre_producto,
+                producto.nombreProducto,
                 cantidad,
                 dosis ?: 0.0,
                 mojamiento ?: 0.0,
-                producto.tipo,
+                producto.tipoProducto,
                 idUnidad ?: 0,
                 observacion,
                 marca,
                 envase,
-                producto.codigo,
-                producto.fabricante,
+                producto.extra,
+                producto.ingActivo,
                 unidad
             )
-            detalle.setIdEstadoFenologico(idEstadoFenologico ?: 0)
+            detalle.setStage(idEstadoFenologico ?: 0)
             val aplicado = ProductoAplicado(producto.idProducto, producto)
-            aplicado.jodido = detalle
+            aplicado.aplicacion = detalle
             list.add(aplicado)
-            controlador.sincronizarProducto(aplicado)
+            controlador.onChangeProducto(aplicado)
         }
-        txProductos(list.toTypedArray())
+        productos = list.toTypedArray()
     }
     fun actualizarProducto(idProducto: Int, cantidad: Double, dosis: Double, mojamiento: Double, idEstadoFenologico: Int?) {
-        val lista = getProductos().toMutableList()
+        val lista = productos.toMutableList()
         // first throws NoSuchElementException when the id is absent. The detail is changed in
         // place, and the productos array is not reassigned.
         val producto = lista.first { it.idProducto == idProducto }
-        val detalle = producto.jodido
+        val detalle = producto.aplicacion
         if (detalle != null) {
-            detalle.setCantidad(cantidad)
-            detalle.setDosis(dosis)
-            detalle.setMojamiento(mojamiento)
-            detalle.setIdEstadoFenologico(idEstadoFenologico ?: 0)
+            detalle.setQuantity(cantidad)
+            detalle.setDose(dosis)
+            detalle.setWetness(mojamiento)
+            detalle.setStage(idEstadoFenologico ?: 0)
         }
-        controlador.sincronizarProducto(lista.first { it.idProducto == idProducto }, actualizar = true)
+        controlador.onChangeProducto(lista.first { it.idProducto == idProducto }, false, true)
     }
     fun removerProducto(idProducto: Int) {
-        val list = getProductos().toMutableList()
+        val list = productos.toMutableList()
         for (producto in list) {
             if (producto.idProducto == idProducto) {
                 // removeIf drops every entry with this id, but only the first one found is
                 // synchronized. An absent id throws.
                 list.removeIf { it.idProducto == idProducto }
-                controlador.sincronizarProducto(producto, true)
-                txProductos(list.toTypedArray())
+                controlador.onChangeProducto(producto, true)
+                productos = list.toTypedArray()
                 return
             }
         }
@@ -693,12 +647,12 @@ class OrdenAplicacionViewModel : ViewModel() {
     ) {
         // A null rut does nothing.
         if (rut != null) {
-            val list = getInsumos().toMutableList()
+            val list = insumos.toMutableList()
             if (!eliminar) {
                 // A new input is inserted at the front with every given field. For an existing rut
                 // only descripcion is updated, and the numeric arguments are ignored.
                 val existente = list.firstOrNull { it.rut == rut }
-                val trabajador: Trabajador? = TrabajadorRepository().buscarTrabajador(rut, campo)
+                val trabajador: LaborEntry? = WorkerRepository().findByRutAndField(rut, campo)
                 if (existente == null) {
                     val nuevo = InsumoOrden(rut, trabajador.toString())
                     nuevo.descripcion = descripcion
@@ -707,65 +661,65 @@ class OrdenAplicacionViewModel : ViewModel() {
                     if (dosisAplicada != null) nuevo.dosisAplicada = dosisAplicada
                     if (dosisTotal != null) nuevo.dosisTotal = dosisTotal
                     list.add(0, nuevo)
-                    controlador.sincronizarInsumo(nuevo)
+                    controlador.onChangeTrabajador(nuevo)
                 } else {
                     existente.descripcion = descripcion
-                    controlador.sincronizarInsumo(existente, actualizar = true)
+                    controlador.onChangeTrabajador(existente, false, true)
                 }
             } else {
                 // first throws when the rut is absent. The entry is synchronized before it is
                 // removed from the list.
                 val existente = list.first { it.rut == rut }
-                controlador.sincronizarInsumo(existente, true)
+                controlador.onChangeTrabajador(existente, true)
                 list.removeIf { it.rut == rut }
             }
-            txInsumos(list)
+            insumos = list
         }
     }
     fun marcarCuarteles() {
-        val list = getCuarteles().toMutableList()
+        val list = cuarteles.toMutableList()
         // A cuartel counts as pending unless both the wrapper flag and cuartelData are already
         // selected. Both flags are then set together.
-        val pendientes = list.filter { !(it.seleccionado && it.cuartelData.isSeleccionado) }
+        val pendientes = list.filter { !(it.seleccionado && it.cuartelData.isOpcion) }
         for (cuartel in pendientes) {
             cuartel.seleccionado = true
-            cuartel.cuartelData.setSeleccionado(true)
-            controlador.sincronizarCuartel(getCuarteles().toTypedArray(), cuartel, cuartel.seleccionado)
+            cuartel.cuartelData.isOpcion = true
+            controlador.onChangeCuartel(cuarteles.toTypedArray(), cuartel, cuartel.seleccionado)
         }
-        txCuarteles(list)
+        cuarteles = list
         var valor = 0.0
         // The total is the sum of p_valor over the selected cuarteles. For example, 1.5 and 2.0
         // give 3.5.
-        for (cuartel in getCuarteles().filter { it.seleccionado }) valor += cuartel.cuartelData.p_valor.toDouble()
-        txTotal(valor)
+        for (cuartel in cuarteles.filter { it.seleccionado }) valor += cuartel.cuartelData.pValor.toDouble()
+        total = valor
     }
     fun desmarcarCuarteles() {
-        val list = getCuarteles().toMutableList()
-        val cuarteles = list.filter { it.seleccionado || it.cuartelData.isSeleccionado }
+        val list = cuarteles.toMutableList()
+        val cuarteles = list.filter { it.seleccionado || it.cuartelData.isOpcion }
         for (cuartel in cuarteles) {
             cuartel.seleccionado = false
-            cuartel.cuartelData.setSeleccionado(false)
-            controlador.sincronizarCuartel(getCuarteles().toTypedArray(), cuartel, cuartel.seleccionado)
+            cuartel.cuartelData.isOpcion = false
+            controlador.onChangeCuartel(this.cuarteles.toTypedArray(), cuartel, cuartel.seleccionado)
         }
-        txCuarteles(list)
+        this.cuarteles = list
     }
     fun marcarCuartel(idCuartel: Int, seleccionado: Boolean) {
-        val list = getCuarteles().toMutableList()
+        val list = cuarteles.toMutableList()
         val cuartel = list.firstOrNull { it.cuartelId == idCuartel }
         // The list is cleared and then reassigned with the same objects. The state therefore
         // records a change even though the restored list holds the same elements. For an unknown
         // id the list comes back unchanged and the total is still recomputed.
-        txCuarteles(emptyList())
+        cuarteles = emptyList()
         if (cuartel != null) {
             cuartel.seleccionado = seleccionado
-            cuartel.cuartelData.setSeleccionado(seleccionado)
-            controlador.sincronizarCuartel(getCuarteles().toTypedArray(), cuartel, cuartel.seleccionado)
-            txContador(getContador() + 1)
+            cuartel.cuartelData.isOpcion = seleccionado
+            controlador.onChangeCuartel(cuarteles.toTypedArray(), cuartel, cuartel.seleccionado)
+            contador = contador + 1
         }
-        txCuarteles(list)
+        cuarteles = list
         var valor = 0.0
-        for (item in getCuarteles().filter { it.seleccionado }) valor += item.cuartelData.p_valor.toDouble()
-        txTotal(valor)
+        for (item in cuarteles.filter { it.seleccionado }) valor += item.cuartelData.pValor.toDouble()
+        total = valor
     }
     fun calcularValorProducto(
         valorTotal: Double?,
@@ -787,22 +741,22 @@ class OrdenAplicacionViewModel : ViewModel() {
         alternar: Boolean = false
     ) {
         if (idMaquinaria != null) {
-            val maquinaria = MachineryDao.buscar(idMaquinaria)
-            val list = getMaquinarias().toMutableList()
+            val maquinaria = MachineryDao.instance.findById(idMaquinaria)
+            val list = maquinarias.toMutableList()
             // With alternar, a selected machine is only marked estado 2 and stays in the list,
             // while an unselected one is removed. Without alternar, a removed machine (estado 2)
             // is reactivated. Any other duplicate shows a toast, unless silencioso is set.
-            if (getMaquinarias().any { it.id == idMaquinaria }) {
+            if (maquinarias.any { it.id == idMaquinaria }) {
                 if (alternar) {
-                    val existente = getMaquinarias().first { it.id == idMaquinaria }
+                    val existente = maquinarias.first { it.id == idMaquinaria }
                     if (existente.seleccionada) {
                         existente.estado = 2
                     } else {
                         list.removeIf { it.id == idMaquinaria }
-                        txMaquinarias(list)
+                        maquinarias = list
                     }
                 } else {
-                    val existente = getMaquinarias().firstOrNull { it.id == idMaquinaria }
+                    val existente = maquinarias.firstOrNull { it.id == idMaquinaria }
                     if (existente != null && existente.estado == 2) {
                         existente.estado = 1
                     } else if (!silencioso) {
@@ -818,7 +772,7 @@ class OrdenAplicacionViewModel : ViewModel() {
                 nueva.actualizarDosis(dosis)
                 nueva.estado = 1
                 list.add(nueva)
-                txMaquinarias(list)
+                maquinarias = list
             }
             for (item in list) {
             }

@@ -18,7 +18,7 @@ import app.sofia.data.WorkerRepository
 
 import app.spray.SprayJob
 
-import app.util2.parseDoubleOrDefault
+import app.util2.NumberParsingKt
 
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
@@ -34,9 +34,10 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
         mostrarExcedentes = false
     }
 
-    override fun getEditor() = editor
+    override val uiState: OrdenAplicacionViewModel.ConfiguracionEquipo
+        get() = editor
 
-    override fun cargarProductos(block: (List<OrdenAplicacionViewModel.MaquinariaAplicada>) -> Unit) {
+    override fun cargarProductos(block: (List<OrdenAplicacionViewModel.MaquinariaAplicada>?) -> Unit) {
         val maquinarias = mutableListOf<OrdenAplicacionViewModel.MaquinariaAplicada>()
         val idOrden = viewModel.orden?.idInterno
 
@@ -55,11 +56,11 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
                 val aplicada = OrdenAplicacionViewModel.MaquinariaAplicada(id, maquinariaModel)
                 // A null inicio column becomes 0.0.
                 aplicada.actualizarDosis(
-                    cursorMaquinaria.getString(4)?.parseDoubleOrDefault()
+                    cursorMaquinaria.getString(4)?.let { NumberParsingKt.parseDoubleOrDefault(it, 0.0) }
                         ?: 0.0
                 )
                 aplicada.actualizarConsumo(
-                    cursorMaquinaria.getString(5)?.parseDoubleOrDefault()
+                    cursorMaquinaria.getString(5)?.let { NumberParsingKt.parseDoubleOrDefault(it, 0.0) }
                         ?: 0.0
                 )
                 // Machinery read back from the order always starts as selected.
@@ -73,7 +74,7 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
         block(maquinarias)
     }
 
-    override fun cargarTrabajadores(block: (List<OrdenAplicacionViewModel.ProductoAplicado>) -> Unit) {
+    override fun cargarTrabajadores(block: (List<OrdenAplicacionViewModel.ProductoAplicado>?) -> Unit) {
         val productos = mutableListOf<OrdenAplicacionViewModel.ProductoAplicado>()
         val query =
             "select id_producto_bodega, nombre_producto, cantidad, dosis_ha, mojamiento_ha, (select bp.unidad_medidad from bodega_producto bp where bp.id_producto=p.id_producto_bodega) FROM Orden_Producto p WHERE id_orden = '" + viewModel.orden?.idInterno.toString() + "'"
@@ -113,7 +114,7 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
                     cursorAplicacion.getDouble(4)
                 }
 
-                val prod = WarehouseProductDao.findByIdAndField(idProducto, viewModel.campo)
+                val prod = WarehouseProductDao.companion.findProduct(idProducto, viewModel.campo)
                 val productoAplicado = OrdenAplicacionViewModel.ProductoAplicado(idProducto, prod)
                 productoAplicado.aplicacion =
                     Product(idProducto, nombreProducto, cantidad, dosis_ha, mojamiento_ha, 0)
@@ -127,7 +128,7 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
         block(productos)
     }
 
-    override fun cargarCuarteles(block: (List<OrdenAplicacionViewModel.InsumoOrden>) -> Unit) {
+    override fun cargarCuarteles(block: (List<OrdenAplicacionViewModel.InsumoOrden>?) -> Unit) {
         val insumos = mutableListOf<OrdenAplicacionViewModel.InsumoOrden>()
         val database = AppSofia.getSQLiteDatabase()
 
@@ -163,7 +164,7 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
     }
 
     override fun onTipoSeleccionado(position: Int) {
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             val values = ContentValues().apply {
                 // A position of 0 or below is stored as 0, so the column never gets a negative
                 // value. This runs only when the order has products.
@@ -180,7 +181,7 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
 
     override fun onOrdenSeleccionada(position: Int) {
         // The raw position is written as cobertura, and only when the order is complete.
-        if (viewModel.estaCompleto()) {
+        if (!viewModel.bloqueado) {
             val update =
                 "UPDATE Orden SET cobertura = " + position + " WHERE id_interno = '" + viewModel.orden?.idInterno.toString() + "'"
             AppSofia.getSQLiteDatabase().execSQL(update)
@@ -194,7 +195,7 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
     }
 
     override fun onPesoIngresado(peso: Double) {
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             val values = ContentValues().apply {
                 put("temperatura", peso)
             }
@@ -208,7 +209,7 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
     }
 
     override fun onAnioSeleccionado(position: Int) {
-        if (viewModel.tieneProductos()) {
+        if (viewModel.tieneNumeroAplicaciones()) {
             val values = ContentValues().apply {
                 // A position of 0 or below is stored as 0, the same as for id_clima_condicion.
                 put("id_clima_condicion_viento", if (position <= 0) 0 else position)
@@ -267,15 +268,15 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
             maquinariaAplicada.seleccionada = true// update it!
             maquinarias.add(
                 MachineryOrder(
-                    id = maquinariaAplicada.id,
-                    idOrden = orden.idInterno,
-                    modelo = maquinariaAplicada.maquinaria.nombre,
-                    tipo = maquinariaAplicada.maquinaria.codigo,
-                    inicio = maquinariaAplicada.acumulador.inicio.toInt(),
-                    final = maquinariaAplicada.acumulador.fin.toInt(),
-                    hora = maquinariaAplicada.acumulador.horas,
-                    plataforma = maquinariaAplicada.tipo,
-                    estado = maquinariaAplicada.estado
+                    maquinariaAplicada.id,
+                    orden.idInterno,
+                    maquinariaAplicada.maquinaria.nombre,
+                    maquinariaAplicada.maquinaria.codigo,
+                    maquinariaAplicada.acumulador.start.toInt(),
+                    maquinariaAplicada.acumulador.end.toInt(),
+                    maquinariaAplicada.acumulador.hour,
+                    maquinariaAplicada.tipo,
+                    maquinariaAplicada.estado
                 )
             )
         }
@@ -287,9 +288,9 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
                 insumos.add(
                     WorkerRecord(
                         insumo.rut,
-                        name = insumo.producto?.nombre,
-                        lastName = insumo.producto?.apellidoPaterno,
-                        idOrden = orden.idInterno,
+                        insumo.producto?.nombre,
+                        insumo.producto?.apellidoPaterno,
+                        orden.idInterno,
                         1,
                         1,
                         insumo.factor,
@@ -301,8 +302,8 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
             viewModel.orden?.validate(
                 AppSofia.getSQLiteDatabase(),
                 viewModel.orden!!,
-                workers = insumos,
-                machineries = maquinarias
+                insumos,
+                maquinarias
             )
 
             // Completion is posted only after validate has run.
@@ -314,7 +315,7 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
         val superficies = withContext(Dispatchers.Main) {
             val superficies = mutableMapOf<Int, Double>()
             for (o in viewModel.ordenesAplicacion) {
-                superficies[o.idCuartel] = CuartelRepository.findById(o.idCuartel)
+                superficies[o.idCuartel] = LookupQueries().plotDetails(o.idCuartel.toString())?.pValor ?: 0.0
             }
             superficies
         }
@@ -367,9 +368,9 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
             for (insumo in viewModel.insumos) {
                 val nuevo = WorkerRecord(
                     insumo.rut,
-                    name = insumo.producto?.nombre,
-                    lastName = insumo.producto?.apellidoPaterno,
-                    idOrden = o.idInterno,
+                    insumo.producto?.nombre,
+                    insumo.producto?.apellidoPaterno,
+                    o.idInterno,
                     1,
                     1,
                     insumo.factor,
@@ -393,8 +394,8 @@ class OrdenPresenter(viewModel: OrdenAplicacionViewModel) : OrdenesController(vi
             o.validate(
                 AppSofia.getSQLiteDatabase(),
                 o,
-                workers = escalados,
-                machineries = maquinarias
+                escalados,
+                maquinarias
             )
         }
 

@@ -25,7 +25,10 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.lifecycle.Observer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -43,14 +46,14 @@ import app.location.TrackerOptions
 import app.database.WorkerUtils
 import app.ui.compose.SofiaCompose
 import app.logging.DebugLog
-import modelo.Orden
+import app.spray.SprayJob
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 
 class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
 
-    private var userId: String? = AppSofia.getSofia().idUsuario
-    private var userEmail: String? = AppSofia.getSofia().campo
-    private var userToken: String? = AppSofia.getSofia().token
+    private var userId: String? = AppSofia.getSession().usuario
+    private var userEmail: String? = AppSofia.getSession().campo
+    private var userToken: String? = AppSofia.getSession().fundo
     private val formState = OrdenSTAComposables()
     private val viewModel: OrdenAplicacionViewModel by viewModels()
     private var configManager = ControlRastreo()
@@ -61,8 +64,8 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
 
     override fun onLocationChanged(location: Location?) {
         // A null location is stored as 0.0, 0.0.
-        viewModel.latitud = location?.latitude ?: 0.0
-        viewModel.longitud = location?.longitude ?: 0.0
+        viewModel.costoTotal = location?.latitude ?: 0.0
+        viewModel.costoAdicional = location?.longitude ?: 0.0
     }
 
     @SuppressLint("MissingPermission")
@@ -70,9 +73,9 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
         super.onCreate(savedInstanceState)
         userConfig = configManager.configUsuario(
             AppSofia.getDb(),
-            AppSofia.getSofia().idUsuario,
-            AppSofia.getSofia().token,
-            AppSofia.getSofia().campo
+            AppSofia.getSession().usuario,
+            AppSofia.getSession().fundo,
+            AppSofia.getSession().campo
         )
 
         // Tracking starts only if GPS control is enabled, location permission is granted and the
@@ -84,11 +87,11 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
         // Without extras, inicializar is never called and the view model keeps its defaults.
         bundle?.let {
             viewModel.inicializar(
-                remoto = bundle.getBoolean("plataforma"),
-                idEntidadPadre = bundle.getInt("id"),
-                config = userConfig,
-                controlador = configManager,
-                idsPlataforma = bundle.getString("idsPlataforma")
+                bundle.getBoolean("plataforma"),
+                bundle.getInt("id"),
+                userConfig,
+                configManager,
+                bundle.getString("idsPlataforma")
             )
         }
         viewModel.estadoLiveData.observe(this) { idSpray ->
@@ -99,7 +102,7 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
                 Launcher.start(
                     context = this,
                     plataforma = viewModel.esRemoto,
-                    idOrden = idSpray
+                    idOrden = idSpray as Int
                 )
             }
         }
@@ -113,7 +116,7 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
         }
         viewModel.alertas.observe(this) { mensaje ->
             if (mensaje != null) {
-                Toast.makeText(this, mensaje, Toast.LENGTH_LONG).show()
+                Toast.makeText(this, mensaje.toString(), Toast.LENGTH_LONG).show()
 
             }
         }
@@ -121,7 +124,12 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
         setContent {
             val scope = rememberCoroutineScope()
             val snackbarHostState = remember { SnackbarHostState() }
-            val mensajeSnackbar by viewModel.mensajeSnackbar.observeAsState()
+            var mensajeSnackbar by remember { mutableStateOf<String?>(null) }
+            DisposableEffect(viewModel) {
+                val observer = Observer<String?> { mensajeSnackbar = it }
+                viewModel.mensajeSnackbar.observeForever(observer)
+                onDispose { viewModel.mensajeSnackbar.removeObserver(observer) }
+            }
             if (mensajeSnackbar != null) {
                 // showSnackbar suspends until the snackbar is dismissed, so the message is cleared
                 // only after it has been shown.
@@ -132,8 +140,8 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
             }
             var isSaving by rememberSaveable { mutableStateOf(false) }
                 SofiaCompose.Screen(
-                    icono = {
-                        val backgroundModifier = if (viewModel.orden?.clima == 0 && viewModel.orden?.estado == 1) {
+                    topBar = {
+                        val backgroundModifier = if (viewModel.orden?.idClimaCondicion == 0 && viewModel.orden?.estado == 1) {
                             Modifier.background(
                                 Brush.verticalGradient(
                                     0f to MaterialTheme.colorScheme.primaryContainer,
@@ -144,19 +152,19 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
                         } else {
                             Modifier
                         }
-                        SofiaCompose.BackButton(
+                        SofiaCompose.TopbarDefault(
                             this,
                             modifier = backgroundModifier
                         )
                     },
-                    vertical = {
-                        if (viewModel.permiteGuardar && viewModel.orden?.estadoRegistro == Orden.EstadoRegistro.EXISTENTE) {
+                    floatingAction = {
+                        if (!viewModel.bloqueado && viewModel.orden?.syncState == SprayJob.SyncState.EXISTENTE) {
                             FloatingActionButton(
                                 onClick = {
                                     if (!isSaving) {
                                         isSaving = true // Desactiva el botón
                                         scope.launch {
-                                            viewModel.controlador.guardar()
+                                            viewModel.controlador.awaitResult()
                                             isSaving = false // Habilita el botón nuevamente
                                         }
                                     }
@@ -180,11 +188,12 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
                             }
                         }
                     },
-                    mensaje = {
+                    bottomBar = {
                         SnackbarHost(snackbarHostState, snackbar = { Snackbar(it) })
                     }
-                ) {
-                    SofiaCompose.TopDivider()
+                ) { padding ->
+                  Column(modifier = Modifier.padding(padding)) {
+                    HorizontalDivider()
                     // These values are seeded once from the order, falling back to 0 or 0.0 when
                     // there is no order. After that, rememberSaveable keeps them.
                     var tipo by rememberSaveable { mutableStateOf(viewModel.orden?.idClimaCondicion ?: 0) }
@@ -196,15 +205,15 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
                         // step.
                         formState.Main(viewModel, tipo, { tipo = it
                             viewModel.orden?.idClimaCondicion = it
-                            viewModel.controlador.actualizarClimaCondicion(it)
+                            viewModel.controlador.onTipoSeleccionado(it)
 
                         }, mes, { mes = it
                             viewModel.orden?.idClimaCondicionViento = it
-                            viewModel.controlador.actualizarClimaCondicionViento(it)
+                            viewModel.controlador.onAnioSeleccionado(it)
 
                         }, peso, { peso = it
                             viewModel.orden?.temperatura = it
-                            viewModel.controlador.actualizarTemperatura(it)
+                            viewModel.controlador.onPesoIngresado(it)
 
                         })
                     }
@@ -219,6 +228,7 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
                             }
                         }
                     }
+                  }
                 }
             }
     }
