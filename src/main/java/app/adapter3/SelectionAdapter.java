@@ -1,6 +1,7 @@
 package app.adapter3;
 
-import app.data.SelectableItem;
+import app.data.CheckItem;
+import cl.reset.guillermo.appsofia.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Spinner or list adapter that draws a checkbox per SelectableItem and reports the selected subset
+ * Spinner or list adapter that draws a checkbox per CheckItem and reports the selected subset
  * whenever the user toggles one.
  */
 public class SelectionAdapter extends ArrayAdapter {
@@ -59,7 +60,7 @@ public class SelectionAdapter extends ArrayAdapter {
 
         List filtered = new ArrayList();
         for (Object o : items) {
-            SelectableItem selectableItem = (SelectableItem)o;
+            CheckItem selectableItem = (CheckItem)o;
             if (selectableItem.isSelected()) {
                 filtered.add(selectableItem);
             }
@@ -86,14 +87,14 @@ public class SelectionAdapter extends ArrayAdapter {
             holder = (SelectionViewHolder) convertView.getTag();
         }
 
-        holder.getTextView().setText(((SelectableItem) items.get(position)).getLabel());
+        holder.getTextView().setText(((CheckItem) items.get(position)).getLabel());
 
 
         final SelectionAdapter adapter = self;
 
         // Suppress the change listener while restoring the checked state
         ignoreChanges = true;
-        holder.getCheckBox().setChecked(((SelectableItem) items.get(position)).isSelected());
+        holder.getCheckBox().setChecked(((CheckItem) items.get(position)).isSelected());
         ignoreChanges = false;
 
         if (selectable) {
@@ -115,7 +116,7 @@ public class SelectionAdapter extends ArrayAdapter {
         holder.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) -> {
 
             if (!ignoreChanges) {
-                ((SelectableItem) adapter.items.get(position)).setSelected(isChecked);
+                ((CheckItem) adapter.items.get(position)).setSelected(isChecked);
                 // hasListener turns true only in setListener; until then toggles update the items
                 // without any callback.
                 if (hasListener) {

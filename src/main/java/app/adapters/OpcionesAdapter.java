@@ -84,8 +84,8 @@ public class OpcionesAdapter extends RecyclerView.Adapter<OpcionesAdapter.Option
     @Override
     public void onBindViewHolder(OptionViewHolder holder, int position) {
         Producer item = (Producer) this.items.get(position);
-        holder.getPrimaryText().setText(item.getFieldName());
-        holder.getSecondaryText().setText(item.getAddress());
+        holder.getPrimaryText().setText(item.getNombre_campo());
+        holder.getSecondaryText().setText(item.getDireccion());
         // The image sends code 1, the second button sends 2 and the third button sends 3.
         // Listeners are replaced on each bind, so a recycled holder never reports its earlier
         // producer.

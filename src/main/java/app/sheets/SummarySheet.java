@@ -1,6 +1,7 @@
 package app.sheets;
 
 import app.model.Recommendation;
+import cl.reset.guillermo.appsofia.R;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -50,7 +51,7 @@ public class SummarySheet extends BottomSheetDialogFragment implements View.OnCl
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -131,7 +132,7 @@ public class SummarySheet extends BottomSheetDialogFragment implements View.OnCl
                 this.listener.onOptionSelected(3, this.selectedItem);
                 break;
         }
-        H1();
+        dismiss();
     }
 
     @Override
@@ -140,8 +141,8 @@ public class SummarySheet extends BottomSheetDialogFragment implements View.OnCl
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.base;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Abstract base so every screen shares one superclass; it adds no members.
  */
-public abstract class BaseActivity extends c_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 }

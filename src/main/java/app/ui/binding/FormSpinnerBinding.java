@@ -24,7 +24,7 @@ public final class FormSpinnerBinding implements ViewBinding {
 
   public final Button actionButton;
 
-  public final ImageView photoView;
+  public final Button photoView;
 
   public final ImageView iconView;
 
@@ -70,7 +70,7 @@ public final class FormSpinnerBinding implements ViewBinding {
    * bind.
    */
   private FormSpinnerBinding(ConstraintLayout rootView, Button actionButton,
-      ImageView photoView, ImageView iconView,
+      Button photoView, ImageView iconView,
       TextInputEditText nameInput, TextInputEditText emailInput,
       TextInputEditText phoneInput, TextInputEditText addressInput,
       TextInputEditText cityInput, TextInputEditText zipInput,
@@ -148,7 +148,7 @@ public final class FormSpinnerBinding implements ViewBinding {
       }
 
       id = 2131296508;
-      ImageView photoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      Button photoView = (Button) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

@@ -75,13 +75,13 @@ public class AgendaVisita extends AppCompatActivity implements OpcionesAdapter.O
             case 1:
                 // Only this option forwards the campo and fundo received in the extras. The other
                 // targets get the producer's property code and account name as campo and fundo.
-                startActivity(new Intent(AgendaVisita.this,InformacionProductor.class).putExtra("user",usuario).putExtra("campo",campo).putExtra("fundo",fundo).putExtra("id_productor",producer.getProducerId()).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+                startActivity(new Intent(AgendaVisita.this,InformacionProductor.class).putExtra("user",usuario).putExtra("campo",campo).putExtra("fundo",fundo).putExtra("id_productor",producer.getId_productor()).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                 break;
             case 2:
                 mostrarOpciones(producer);
                 break;
             case 3:
-                startActivity(new Intent(AgendaVisita.this, BaseActivity.class).putExtra("user",usuario).putExtra("campo",producer.getPropertyCode()).putExtra("fundo",producer.getAccountName()).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+                startActivity(new Intent(AgendaVisita.this, BaseActivity.class).putExtra("user",usuario).putExtra("campo",producer.getCodigo_predio()).putExtra("fundo",producer.getNombre_cuenta()).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                 break;
         }
     }
@@ -97,9 +97,9 @@ public class AgendaVisita extends AppCompatActivity implements OpcionesAdapter.O
         Button general = vista.findViewById(R.id.general);
         general.setVisibility(View.VISIBLE);
         Button cancelar = vista.findViewById(R.id.cancelar);
-        builderEnviar.m(vista);
+        builderEnviar.setView(vista);
 
-        AlertDialog dialog = builderEnviar.a();
+        AlertDialog dialog = builderEnviar.create();
         // Back press and outside taps cannot close the dialog. Each button cancels it before
         // starting its screen.
         dialog.setCancelable(false);
@@ -107,18 +107,18 @@ public class AgendaVisita extends AppCompatActivity implements OpcionesAdapter.O
         cancelar.setOnClickListener(view -> dialog.cancel());
         cultivo.setOnClickListener(v -> {
             dialog.cancel();
-            startActivity(new Intent(AgendaVisita.this, NuevaRecomendacion.class).putExtra("user", usuario).putExtra("campo",producer.getPropertyCode()).putExtra("fundo",producer.getAccountName()).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+            startActivity(new Intent(AgendaVisita.this, NuevaRecomendacion.class).putExtra("user", usuario).putExtra("campo",producer.getCodigo_predio()).putExtra("fundo",producer.getNombre_cuenta()).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
         });
         historial.setOnClickListener(v -> {
             dialog.cancel();
             // opc 1 is sent to HistorialAsesor with the producer's campo and fundo.
-            startActivity(new Intent(AgendaVisita.this, HistorialAsesor.class).putExtra("user", usuario).putExtra("campo", producer.getPropertyCode()).putExtra("fundo", producer.getAccountName()).putExtra("opc",1).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+            startActivity(new Intent(AgendaVisita.this, HistorialAsesor.class).putExtra("user", usuario).putExtra("campo", producer.getCodigo_predio()).putExtra("fundo", producer.getNombre_cuenta()).putExtra("opc",1).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
         });
         general.setOnClickListener(view -> {
             dialog.cancel();
             // Sends both the producer's property code as campo and this screen's own campo as
             // campoUser. Unlike the other targets, it is started without the reorder flag.
-            startActivity(new Intent(AgendaVisita.this, Asesor_Impremir.class).putExtra("campo",producer.getPropertyCode()).putExtra("fundo",producer.getAccountName()).putExtra("user",usuario).putExtra("campoUser",campo));
+            startActivity(new Intent(AgendaVisita.this, Asesor_Impremir.class).putExtra("campo",producer.getCodigo_predio()).putExtra("fundo",producer.getNombre_cuenta()).putExtra("user",usuario).putExtra("campoUser",campo));
         });
     }
 }

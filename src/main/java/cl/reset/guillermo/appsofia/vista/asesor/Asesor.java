@@ -7,9 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.SpinnerFormBinding3;
 
-import app.data.WelnolinItem;
+import app.data.CatalogItem;
 import app.data.CheckItem;
-import app.data.SelectableItem;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -106,25 +105,25 @@ public final class Asesor extends AppCompatActivity {
         cultivoAdapter.setListener(list -> Asesor.onCultivoSelected(asesor, list));
 
         SpinnerFormBinding3 binding = this.binding;
-        binding.spinnerCultivo.setAdapter(cultivoAdapter);
+        binding.typeSpinner.setAdapter(cultivoAdapter);
 
         cuartelAdapter = new CheckAllAdapter(this, 0, cuarteles, true);
         SpinnerFormBinding3 binding2 = this.binding;
-        binding2.spinnerCuartel.setAdapter(cuartelAdapter);
+        binding2.monobolan.setAdapter(cuartelAdapter);
 
         variedadAdapter = new SelectionAdapter(this, 0, variedades, true);
         variedadAdapter.setListener(variedades -> onVariedadSelected(asesor, variedades));
 
         SpinnerFormBinding3 binding3 = this.binding;
-        binding3.spinnerVariedad.setAdapter(variedadAdapter);
-        binding3.btnGuardar.setOnClickListener(v -> onGuardarClicked(asesor, v));
+        binding3.monoreason.setAdapter(variedadAdapter);
+        binding3.button.setOnClickListener(v -> onGuardarClicked(asesor, v));
     }
 
     public final void cargarAsesores() {
         // Index 0 of both lists is the placeholder, and its asesor id is 0.
         nombresCultivos.add(getResources().getString(R.string.Seleccione_asesor));
 
-        asesores.add(new WelnolinItem(0, getResources().getString(R.string.Seleccione_asesor)));
+        asesores.add(new CatalogItem(0, getResources().getString(R.string.Seleccione_asesor)));
 
         // nombresCultivos holds asesor names, and it is filled in step with asesores so that the
         // same index refers to the same asesor.
@@ -132,20 +131,20 @@ public final class Asesor extends AppCompatActivity {
         if (c.moveToFirst()) {
             do {
                 nombresCultivos.add(c.getString(1));
-                asesores.add(new WelnolinItem(c.getInt(0), c.getString(1)));
+                asesores.add(new CatalogItem(c.getInt(0), c.getString(1)));
             } while (c.moveToNext());
         }
         c.close();
 
         SpinnerFormBinding3 binding = this.binding;
-        binding.spinnerAsesor.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, nombresCultivos));
+        binding.categorySpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, nombresCultivos));
     }
 
     public final void cargarCuarteles() {
         // Each list starts with a placeholder whose id is "0".
         cuarteles.add(new CheckItem("0", getResources().getString(R.string.Seleccione_cuartel), "0", "0", false));
-        cultivos.add(new SelectableItem("0", getResources().getString(R.string.Seleccione_cultivo), "0", "0", false));
-        variedades.add(new SelectableItem("0", getResources().getString(R.string.seleccione_nivel_uno), "0", "0", false));
+        cultivos.add(new CheckItem("0", getResources().getString(R.string.Seleccione_cultivo), "0", "0", false));
+        variedades.add(new CheckItem("0", getResources().getString(R.string.seleccione_nivel_uno), "0", "0", false));
 
         // Only cuarteles of the session campo and fundo are listed, sorted by name.
         Cursor c = AppSofia.getSQLiteDatabase().rawQuery("select id_cuartel,nombre_cuartel,cultivo,variedad,p_valor from cuarteles where campo=? and fundo =?  ORDER BY nombre_cuartel ASC",
@@ -170,7 +169,7 @@ public final class Asesor extends AppCompatActivity {
 
     public final void cargarCultivo(String id_cultivo) {
         // Si el cultivo ya está en la lista no se vuelve a cargar
-        for (SelectableItem item : (List<SelectableItem>) this.cultivos) {
+        for (CheckItem item : (List<CheckItem>) this.cultivos) {
             // The placeholder already uses id "0", so a cultivo with id "0" would never be loaded.
             if (Intrinsics.areEqual(item.getId(), id_cultivo)) {
                 return;
@@ -182,7 +181,7 @@ public final class Asesor extends AppCompatActivity {
         Cursor c = AppSofia.getSQLiteDatabase().rawQuery("select id_cultivo,cultivo  from cultivos  where id_cultivo=" + id_cultivo + "  and fundo =?",
                 new String[]{String.valueOf(AppSofia.getSesion().getFundo())});
         if (c.moveToFirst()) {
-            this.cultivos.add(new SelectableItem(c.getString(0), c.getString(1), "", "", false));
+            this.cultivos.add(new CheckItem(c.getString(0), c.getString(1), "", "", false));
         }
 
         c.close();
@@ -190,7 +189,7 @@ public final class Asesor extends AppCompatActivity {
 
     public final void cargarVariedad(String id_variedad) {
         // Si la variedad ya está en la lista no se vuelve a cargar
-        for (SelectableItem item : (List<SelectableItem>) this.variedades) {
+        for (CheckItem item : (List<CheckItem>) this.variedades) {
             if (Intrinsics.areEqual(item.getId(), id_variedad)) {
                 return;
             }
@@ -199,7 +198,7 @@ public final class Asesor extends AppCompatActivity {
         // The third value stored is the variedad's cultivo column.
         Cursor c = AppSofia.getSQLiteDatabase().rawQuery("select id_variedad,nombre,cultivo  from variedades  where id_variedad=" + id_variedad, null);
         if (c.moveToFirst()) {
-            this.variedades.add(new SelectableItem(c.getString(0), c.getString(1), c.getString(2), "", false));
+            this.variedades.add(new CheckItem(c.getString(0), c.getString(1), c.getString(2), "", false));
         }
 
         c.close();
@@ -294,7 +293,7 @@ public final class Asesor extends AppCompatActivity {
         // Validar si hay selección válida de cuartel y contenido en el campo de texto
         if (cuartelesBuilder.length() > 0) {
             SpinnerFormBinding3 binding = this.binding;
-            if (String.valueOf(binding.txtTitulo.getText()).length() > 0) {
+            if (String.valueOf(binding.text.getText()).length() > 0) {
                 // Crear los valores para insertar en la base de datos
                 ContentValues values = new ContentValues();
                 values.put("fecha_hora", this.fechaHora);
@@ -309,14 +308,14 @@ public final class Asesor extends AppCompatActivity {
                     // placeholder first and then the rows in the same order. Position 0 gives id
                     // 0, and a position outside the list (such as -1) makes getOrNull return null,
                     // which also stores 0.
-                    WelnolinItem selectedAsesor = (WelnolinItem) CollectionsKt.getOrNull(asesores, binding.spinnerAsesor.getSelectedItemPosition());
+                    CatalogItem selectedAsesor = (CatalogItem) CollectionsKt.getOrNull(asesores, binding.categorySpinner.getSelectedItemPosition());
                     values.put("asesor", selectedAsesor != null ? selectedAsesor.getId() : 0);
                 } else {
                     values.put("asesor", 0);
                 }
 
-                values.put("titulo", String.valueOf(binding.txtTitulo.getText()));
-                values.put("descripcion", String.valueOf(binding.txtDescripcion.getText()));
+                values.put("titulo", String.valueOf(binding.text.getText()));
+                values.put("descripcion", String.valueOf(binding.monotree.getText()));
                 values.put("fecha_programacion", new WorkerUtils().currentDate());
                 values.put("hora_programacion", new WorkerUtils().currentTime());
                 values.put("fecha_realizacion", new WorkerUtils().currentDate());
@@ -354,7 +353,7 @@ public final class Asesor extends AppCompatActivity {
         List filteredVariedades = new ArrayList();
 
         // Agregar el elemento inicial de selección
-        filteredVariedades.add(new SelectableItem("0", getResources().getString(R.string.seleccione_nivel_uno), "0", "0", false));
+        filteredVariedades.add(new CheckItem("0", getResources().getString(R.string.seleccione_nivel_uno), "0", "0", false));
 
         // Filtrar las variedades según los elementos de la lista seleccionada
         Iterable seleccionados = (Iterable) list;
@@ -364,7 +363,7 @@ public final class Asesor extends AppCompatActivity {
 
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            SelectableItem listItem = (SelectableItem) element;
+            CheckItem listItem = (CheckItem) element;
 
             Iterable todasVariedades = (Iterable) this.variedades;
             Collection coincidentes = new ArrayList();
@@ -372,7 +371,7 @@ public final class Asesor extends AppCompatActivity {
 
             while (variedadIterator.hasNext()) {
                 Object variedad = variedadIterator.next();
-                SelectableItem variedadItem = (SelectableItem) variedad;
+                CheckItem variedadItem = (CheckItem) variedad;
                 boolean coincide = Intrinsics.areEqual(listItem.getId(), variedadItem.getCultivo());
                 if (coincide) {
                     coincidentes.add(variedad);
@@ -400,7 +399,7 @@ public final class Asesor extends AppCompatActivity {
         variedadAdapter.setListener(items -> Asesor.onVariedadFiltered(asesor, items));
 
         SpinnerFormBinding3 currentBinding = binding;
-        currentBinding.spinnerVariedad.setAdapter(variedadAdapter);
+        currentBinding.monoreason.setAdapter(variedadAdapter);
     }
     /**
      * Shows a placeholder plus the cuarteles whose variedad matches a selected id. An empty
@@ -415,7 +414,7 @@ public final class Asesor extends AppCompatActivity {
 
         // Filtrar los cuarteles según las variedades seleccionadas
         for (Object listItem : list) {
-            SelectableItem selectableItem = (SelectableItem) listItem;
+            CheckItem selectableItem = (CheckItem) listItem;
             for (Object cuartel : cuarteles) {
                 CheckItem checkItem = (CheckItem) cuartel;
                 if (Intrinsics.areEqual(selectableItem.getId(), checkItem.getVariedad())) {
@@ -429,7 +428,7 @@ public final class Asesor extends AppCompatActivity {
 
         // Actualizar el Spinner de cuarteles
         SpinnerFormBinding3 binding = this.binding;
-        binding.spinnerCuartel.setAdapter(cuartelAdapter);
+        binding.monobolan.setAdapter(cuartelAdapter);
     }
 
 

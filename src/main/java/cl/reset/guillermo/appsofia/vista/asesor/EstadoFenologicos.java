@@ -63,33 +63,33 @@ public final class EstadoFenologicos extends AppCompatActivity {
          int indiceEstado3 = Math.max(this.idsEstados.indexOf(c.getInt(2)), 0);
 
          // Validar índices y asignar valores a los controles
-         if (indiceEstado1 < this.getBinding().spinnerEstado1.getCount()) {
-            this.getBinding().spinnerEstado1.setSelection(indiceEstado1);
+         if (indiceEstado1 < this.getBinding().spinner1.getCount()) {
+            this.getBinding().spinner1.setSelection(indiceEstado1);
          }
 
-         if (indiceEstado2 < this.getBinding().spinnerEstado2.getCount()) {
-            this.getBinding().spinnerEstado2.setSelection(indiceEstado2);
+         if (indiceEstado2 < this.getBinding().spinner2.getCount()) {
+            this.getBinding().spinner2.setSelection(indiceEstado2);
          }
 
-         if (indiceEstado3 < this.getBinding().spinnerEstado3.getCount()) {
-            this.getBinding().spinnerEstado3.setSelection(indiceEstado3);
+         if (indiceEstado3 < this.getBinding().spinner3.getCount()) {
+            this.getBinding().spinner3.setSelection(indiceEstado3);
          }
 
          // Establecer los valores en los campos de texto
-         this.getBinding().txtPorEstado1.setText(c.getString(3));
-         this.getBinding().txtPorEstado2.setText(c.getString(4));
-         this.getBinding().txtPorEstado3.setText(c.getString(5));
+         this.getBinding().nameInput.setText(c.getString(3));
+         this.getBinding().emailInput.setText(c.getString(4));
+         this.getBinding().phoneInput.setText(c.getString(5));
 
          // Si está subido, desactivar los campos y cambiar el texto del botón
          this.subido = c.getInt(6);
          if (c.getInt(6) == 1) {
-            this.getBinding().spinnerEstado1.setEnabled(false);
-            this.getBinding().spinnerEstado2.setEnabled(false);
-            this.getBinding().spinnerEstado3.setEnabled(false);
-            this.getBinding().txtPorEstado1.setEnabled(false);
-            this.getBinding().txtPorEstado2.setEnabled(false);
-            this.getBinding().txtPorEstado3.setEnabled(false);
-            this.getBinding().btnGuardar.setText(this.getString(R.string.Subida));
+            this.getBinding().spinner1.setEnabled(false);
+            this.getBinding().spinner2.setEnabled(false);
+            this.getBinding().spinner3.setEnabled(false);
+            this.getBinding().nameInput.setEnabled(false);
+            this.getBinding().emailInput.setEnabled(false);
+            this.getBinding().phoneInput.setEnabled(false);
+            this.getBinding().submitButton.setText(this.getString(R.string.Subida));
          }
       }
 
@@ -178,24 +178,24 @@ public final class EstadoFenologicos extends AppCompatActivity {
       // Lógica para el estado 1
       values.put(
               "estado1",
-              !Intrinsics.areEqual(getBinding().spinnerEstado1.getSelectedItem().toString(), getString(R.string.Seleccione_estado))
-                      ? ((Number) this.idsEstados.get(getBinding().spinnerEstado1.getSelectedItemPosition())).intValue()
+              !Intrinsics.areEqual(getBinding().spinner1.getSelectedItem().toString(), getString(R.string.Seleccione_estado))
+                      ? ((Number) this.idsEstados.get(getBinding().spinner1.getSelectedItemPosition())).intValue()
                       : 0
       );
 
       // Lógica para el estado 2
       values.put(
               "estado2",
-              !Intrinsics.areEqual(getBinding().spinnerEstado2.getSelectedItem().toString(), getString(R.string.Seleccione_estado))
-                      ? ((Number) this.idsEstados.get(getBinding().spinnerEstado2.getSelectedItemPosition())).intValue()
+              !Intrinsics.areEqual(getBinding().spinner2.getSelectedItem().toString(), getString(R.string.Seleccione_estado))
+                      ? ((Number) this.idsEstados.get(getBinding().spinner2.getSelectedItemPosition())).intValue()
                       : 0
       );
 
       // Lógica para el estado 3
       values.put(
               "estado3",
-              !Intrinsics.areEqual(getBinding().spinnerEstado3.getSelectedItem().toString(), getString(R.string.Seleccione_estado))
-                      ? ((Number) this.idsEstados.get(getBinding().spinnerEstado3.getSelectedItemPosition())).intValue()
+              !Intrinsics.areEqual(getBinding().spinner3.getSelectedItem().toString(), getString(R.string.Seleccione_estado))
+                      ? ((Number) this.idsEstados.get(getBinding().spinner3.getSelectedItemPosition())).intValue()
                       : 0
       );
 
@@ -203,13 +203,13 @@ public final class EstadoFenologicos extends AppCompatActivity {
       Number number;
 
       // Guardar porcentaje del estado 1
-      if (((number = StringsKt.toDoubleOrNull(String.valueOf(getBinding().txtPorEstado1.getText()))) == null)) {
+      if (((number = StringsKt.toDoubleOrNull(String.valueOf(getBinding().nameInput.getText()))) == null)) {
          number = 0;
       }
       values.put("por_estado1", number.toString());
 
       // Guardar porcentaje del estado 2
-      if (((number = StringsKt.toDoubleOrNull(String.valueOf(getBinding().txtPorEstado2.getText()))) == null)) {
+      if (((number = StringsKt.toDoubleOrNull(String.valueOf(getBinding().emailInput.getText()))) == null)) {
          number = 0;
       }
       values.put("por_estado2", number.toString());
@@ -217,7 +217,7 @@ public final class EstadoFenologicos extends AppCompatActivity {
       // Guardar porcentaje del estado 3
       values.put(
               "por_estado3",
-              !((number = StringsKt.toDoubleOrNull(String.valueOf(getBinding().txtPorEstado3.getText()))) == null) ? number.toString() : "0"
+              !((number = StringsKt.toDoubleOrNull(String.valueOf(getBinding().phoneInput.getText()))) == null) ? number.toString() : "0"
       );
 
       // Actualizar la base de datos
@@ -244,13 +244,13 @@ public final class EstadoFenologicos extends AppCompatActivity {
 
       // Cargar estados y rellenar los spinners
       this.nombresEstados = this.cargarEstados();
-      this.getBinding().spinnerEstado1.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, this.nombresEstados));
-      this.getBinding().spinnerEstado2.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, this.nombresEstados));
-      this.getBinding().spinnerEstado3.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, this.nombresEstados));
+      this.getBinding().spinner1.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, this.nombresEstados));
+      this.getBinding().spinner2.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, this.nombresEstados));
+      this.getBinding().spinner3.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, this.nombresEstados));
 
       // Configurar el botón de guardar
       EstadoFenologicos fenologicos = this;
-      this.getBinding().btnGuardar.setOnClickListener(view -> onGuardarClicked(fenologicos, view));
+      this.getBinding().submitButton.setOnClickListener(view -> onGuardarClicked(fenologicos, view));
 
       // Cargar la recomendación
       this.cargarRecomendacion();
@@ -258,7 +258,7 @@ public final class EstadoFenologicos extends AppCompatActivity {
       // Configurar la barra de acción
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.s(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
    }
 

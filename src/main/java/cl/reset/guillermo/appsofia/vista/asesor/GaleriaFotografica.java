@@ -188,8 +188,8 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
             }
             File f = new File(this.photoPath);
             if (f.exists()) {
-                Bitmap bitmap = ImageLoader.init().from(this.photoPath).requestSize(1024, 1024).getBitmap();
-                mView.icon.setImageBitmap(bitmap);
+                Bitmap bitmap = ImageLoader.getInstance().setPath(this.photoPath).setSize(1024, 1024).load();
+                mView.cmdIcono.setImageBitmap(bitmap);
             }
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
@@ -201,7 +201,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
         alertBuilder.setView(mView.getRoot());
         alertBuilder.create();
         final AlertDialog dialogo = alertBuilder.show();
-        mView.cancelButton.setOnClickListener((new View.OnClickListener() {
+        mView.cmdCancel.setOnClickListener((new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -209,7 +209,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
             }
         }));
 
-        mView.confirmButton.setOnClickListener((new View.OnClickListener() {
+        mView.cmdAccept.setOnClickListener((new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -229,7 +229,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
         // are reloaded.
         for (OpcionSeleccion it : (List<OpcionSeleccion>) activity.fotos) {
             if (it.getId() == foto.getId()) {
-                it.setDescripcion(String.valueOf(mView.inputField.getText()));
+                it.setDescripcion(String.valueOf(mView.cmdInput.getText()));
                 it.setNombre(activity.photoPath);
                 it.setSeleccionado(true);
             }
@@ -241,8 +241,8 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
         // queries all filter on this same triple.
         datos.put("n_foto", foto.getId());
         datos.put("fecha_hora", activity.fechaHora);
-        datos.put("foto", foto.getRuta());
-        String ruta = foto.getRuta();
+        datos.put("foto", foto.getNombre());
+        String ruta = foto.getNombre();
         // The file name is the last segment of the path
         datos.put("nombre_archivo", (String) CollectionsKt.last(StringsKt.split(ruta, new String[]{"/"}, false, 0)));
         datos.put("obser", foto.getDescripcion());
@@ -288,7 +288,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
             if (false) {
                 throw (FileNotFoundException) null;
             }
-            Bitmap bitmap = ImageLoader.init().from(foto.getRuta()).requestSize(1024, 1024).getBitmap();
+            Bitmap bitmap = ImageLoader.getInstance().setPath(foto.getNombre()).setSize(1024, 1024).load();
             mView.iconImage.setImageBitmap(bitmap);
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
@@ -328,7 +328,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
     }
 
     private static void deletePhoto(OpcionSeleccion foto, GaleriaFotografica activity, AlertDialog dialog, View view) {
-        (new File(foto.getRuta())).delete();
+        (new File(foto.getNombre())).delete();
         for (OpcionSeleccion it : (List<OpcionSeleccion>) activity.fotos) {
             if (it.getId() == foto.getId()) {
                 // Cleared fields make the item render as empty again, so the next tap goes to the
@@ -351,15 +351,15 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
         for (OpcionSeleccion it : (List<OpcionSeleccion>) activity.fotos) {
             if (it.getId() == foto.getId()) {
                 it.setDescripcion(String.valueOf(mView.inputField.getText()));
-                it.setNombre(foto.getRuta());
+                it.setNombre(foto.getNombre());
                 it.setSeleccionado(true);
             }
         }
 
         SQLiteDatabase db = AppSofia.getSQLiteDatabase();
         ContentValues datos = new ContentValues();
-        datos.put("foto", foto.getRuta());
-        String ruta = foto.getRuta();
+        datos.put("foto", foto.getNombre());
+        String ruta = foto.getNombre();
         // The file name is the last segment of the path
         datos.put("nombre_archivo", (String) CollectionsKt.last(StringsKt.split(ruta, new String[]{"/"}, false, 0)));
         datos.put("obser", foto.getDescripcion());
@@ -413,7 +413,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
     }
 
     public final List loadPhotos() {
-        List lista = this.getItemFoto().listaFotos();
+        List lista = this.getItemFoto().defaultListOfFive();
         Cursor c = AppSofia.getSQLiteDatabase().rawQuery("select n_foto,foto,obser,subido from recomendacion_fotos where fecha_hora = ? and tipo_foto = 0", new String[]{this.fechaHora});
         if (c.moveToFirst()) {
             do {
@@ -439,7 +439,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
     }
 
     @Override
-    public void onItemClick(OpcionSeleccion foto) {
+    public void onPhotoClick(OpcionSeleccion foto) {
         // The tapped item is stored first, because the camera result callback reads it through
         // getItemFoto. A permission request ends this tap, and the item only opens on a later tap.
         this.setItemFoto(foto);
@@ -471,7 +471,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
         // so every later query then filters on fecha_hora = 'null'.
         this.fechaHora = String.valueOf(extras != null ? extras.getString("fecha_hora") : null);
         this.setGenerales(new WorkerUtils());
-        // An empty item must be in place before loadPhotos, which calls getItemFoto().listaFotos()
+        // An empty item must be in place before loadPhotos, which calls getItemFoto().defaultListOfFive()
         // and would throw on an unset itemFoto.
         this.setItemFoto(new OpcionSeleccion());
         this.fotos = this.loadPhotos();

@@ -54,7 +54,7 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
         @Override
         public final void onActivityResult(ActivityResult result) {
             Intrinsics.checkNotNullParameter(result, "result");
-            if (result.b() == -1) {
+            if (result.getResultCode() == -1) {
                 HistorialAsesor.this.loadRecomendaciones();
             }
         }
@@ -73,9 +73,9 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
         Intrinsics.checkNotNullParameter(recomendacion, "recomendacion");
         if (opc == 1) {
             Intent i = new Intent(this, Asesor.class);
-            i.putExtra("fecha_hora", recomendacion.getDateTime());
-            i.putExtra("estado", recomendacion.getStatus());
-            i.putExtra("subido", recomendacion.getUploaded());
+            i.putExtra("fecha_hora", recomendacion.getFechaHora());
+            i.putExtra("estado", recomendacion.getEstado());
+            i.putExtra("subido", recomendacion.getSubido());
             i.putExtra("tipo", 1);
             i.putExtra("opc", opc);
             this.recomendacionLauncher.launch(i);
@@ -92,9 +92,9 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
         Intrinsics.checkNotNullExpressionValue(formBinding, "inflate(layoutInflater)");
         AlertDialog.Builder alert_dialog_builder_Builder = new AlertDialog.Builder(this);
         formBinding.textView.setText(getResources().getString(R.string.eliminar_nuevos_registros));
-        alert_dialog_builder_Builder.m(formBinding.getRoot());
-        alert_dialog_builder_Builder.a();
-        AlertDialog r = alert_dialog_builder_Builder.n();
+        alert_dialog_builder_Builder.setView(formBinding.getRoot());
+        alert_dialog_builder_Builder.create();
+        AlertDialog r = alert_dialog_builder_Builder.show();
         formBinding.textView.setText(getResources().getString(R.string.nueva_recomendacion_pregunta));
         formBinding.firstButton.setOnClickListener(b -> dismissDialog(r, b));
 
@@ -132,11 +132,12 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
         Intent intent = getIntent();
         this.opcion = intent.getExtras() != null ? intent.getExtras().getInt("opc") : 0;
         getBinding().refreshButton.setOnClickListener(b -> openNuevaRecomendacion(this, b));
-        setAdapter(new AsesorListAdapter(null, this, false, 5, null));
+        setAdapter(new AsesorListAdapter(new ArrayList<>(), this, true));
+        getBinding().listView.setAdapter(getAdapter());
         loadRecomendaciones();
-        ActionBar s1 = W1();
+        ActionBar s1 = getSupportActionBar();
         if (s1 != null) {
-            s1.s(true);
+            s1.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -172,9 +173,9 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
         TwoButtonTextBinding formBinding = TwoButtonTextBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(formBinding, "inflate(layoutInflater)");
         formBinding.textView.setText(getResources().getString(R.string.eliminar_nuevos_registros));
-        alert_dialog_builder_Builder.m(formBinding.getRoot());
-        alert_dialog_builder_Builder.a();
-        AlertDialog r = alert_dialog_builder_Builder.n();
+        alert_dialog_builder_Builder.setView(formBinding.getRoot());
+        alert_dialog_builder_Builder.create();
+        AlertDialog r = alert_dialog_builder_Builder.show();
         formBinding.firstButton.setOnClickListener(b -> dismissRecomendacionDialog(r, b));
 
         formBinding.secondButton.setOnClickListener(b -> deleteRecomendacion(recomendacion, this, b));
@@ -190,10 +191,10 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
     private static final void deleteRecomendacion(Recommendation recomendacion, HistorialAsesor historialAsesor, View b) {
         Intrinsics.checkNotNullParameter(recomendacion, "$recomendacion");
         Intrinsics.checkNotNullParameter(historialAsesor, "this$0");
-        AppSofia.getSQLiteDatabase().execSQL("delete from recomendacion where fecha_hora='" + recomendacion.getDateTime() + "' and campo = " + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "'");
-        AppSofia.getSQLiteDatabase().execSQL("delete from recomendacion_muestra where fecha_hora='" + recomendacion.getDateTime() + "' and campo = " + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "'");
-        AppSofia.getSQLiteDatabase().execSQL("delete from recomendacion_producto where fecha_hora='" + recomendacion.getDateTime() + "' and campo = " + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "'");
-        AppSofia.getSQLiteDatabase().execSQL("delete from recomendacion_fotos where fecha_hora='" + recomendacion.getDateTime() + "' and campo = " + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "'");
+        AppSofia.getSQLiteDatabase().execSQL("delete from recomendacion where fecha_hora='" + recomendacion.getFechaHora() + "' and campo = " + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "'");
+        AppSofia.getSQLiteDatabase().execSQL("delete from recomendacion_muestra where fecha_hora='" + recomendacion.getFechaHora() + "' and campo = " + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "'");
+        AppSofia.getSQLiteDatabase().execSQL("delete from recomendacion_producto where fecha_hora='" + recomendacion.getFechaHora() + "' and campo = " + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "'");
+        AppSofia.getSQLiteDatabase().execSQL("delete from recomendacion_fotos where fecha_hora='" + recomendacion.getFechaHora() + "' and campo = " + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "'");
         historialAsesor.loadRecomendaciones();
     }
 

@@ -57,14 +57,14 @@ public final class NuevaRecomendacion extends AppCompatActivity implements Aseso
 
     // عند تعريفه كـ (Adapter, Listener) سيأتي لنا تنفيذ الدالة التالية إجبارياً.
     @Override
-    public void onItemSelected(Recommendation recomendacion, int option) {
+    public void onItemAction(Recommendation recomendacion, int option) {
         switch (option) {
             case 1: {
                 // Option 1 opens the summary sheet with counts for this recomendacion. Option 2
                 // asks for confirmation before deleting it. Other values do nothing.
                 SummarySheet b = SummarySheet.Companion.newInstance();
-                b.setRecomendacion(recomendacion);
-                b.setCounts(loadCounts(recomendacion.getFechaHora()));
+                b.setSelectedItem(recomendacion);
+                b.setItems(loadCounts(recomendacion.getFechaHora()));
                 b.show(getSupportFragmentManager(), "ActionBottomDialog");
                 break;
             }
@@ -77,7 +77,7 @@ public final class NuevaRecomendacion extends AppCompatActivity implements Aseso
     }
 
     @Override
-    public void onClick(int option, Recommendation recomendacion) {
+    public void onOptionSelected(int option, Recommendation recomendacion) {
         // A null recomendacion is ignored. Options 1 to 6 each open one detail screen, keyed by
         // its fecha_hora under "fecha_hora".
         if (recomendacion != null) {
@@ -108,7 +108,7 @@ public final class NuevaRecomendacion extends AppCompatActivity implements Aseso
                     // Only the filosanitaria screen also gets the hectare value, passed as a
                     // double under the key "hectaria".
                     intent.putExtra(
-                            "hectaria", recomendacion.getHectaria().doubleValue()
+                            "hectaria", recomendacion.getImporte().doubleValue()
                     );
                     intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(intent);
@@ -237,7 +237,7 @@ public final class NuevaRecomendacion extends AppCompatActivity implements Aseso
 
             // A new adapter is set even when the list is empty, so a previous list is replaced and
             // not left on screen.
-            adapter = new AsesorListAdapter(recomendaciones, this);
+            adapter = new AsesorListAdapter(recomendaciones, this, true);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             binding.recyclerView.setAdapter(adapter);
 

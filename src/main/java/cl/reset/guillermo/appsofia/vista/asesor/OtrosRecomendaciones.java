@@ -2,7 +2,7 @@ package cl.reset.guillermo.appsofia.vista.asesor;
 
 import app.database.WorkerUtils;
 
-import databinding.ButtonListBinding;
+import app.ui.binding.ButtonListBinding;
 
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
@@ -170,8 +170,8 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
         setMview(mView);
         TextInputEditText fecha_ejecucion = mView.findViewById(R.id.fecha_ejecucion);
         TextView recomendacion = mView.findViewById(R.id.recomendacion);
-        fecha_ejecucion.setText(otraRecomendacion.getExecutionDate());
-        recomendacion.setText(otraRecomendacion.getRecommendation());
+        fecha_ejecucion.setText(otraRecomendacion.getFechaEjecucion());
+        recomendacion.setText(otraRecomendacion.getRecomendacion());
         ImageView calendario = mView.findViewById(R.id.calendario);
         Button guardar = mView.findViewById(R.id.guardar);
         Button salir = mView.findViewById(R.id.salir);
@@ -196,7 +196,7 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
             // remove a row belonging to another fecha_hora.
             sb.append("delete from otra_recomendacions where fecha_hora=?");
             sb.append(" and id_otros =");
-            sb.append(otraRecomendacion.getRecordId());
+            sb.append(otraRecomendacion.getIdReg());
             sb.append(" ");
             AppSofia.getSQLiteDatabase().execSQL(sb.toString(), new Object[]{String.valueOf(this.fechaHora)});
 
@@ -223,7 +223,7 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
 
                 // The update matches on id only and rewrites every column, including fecha_hora,
                 // campo and fundo, which are taken from this screen and the current session.
-                AppSofia.getSQLiteDatabase().update("otra_recomendacions",newValues, "id_otros =" +otraRecomendacion.getRecordId(), null);
+                AppSofia.getSQLiteDatabase().update("otra_recomendacions",newValues, "id_otros =" +otraRecomendacion.getIdReg(), null);
 
                 setAdapter(new RecomendacionAdapter(loadRecomendaciones(),this));
                 getBinding().itemList.setAdapter(getAdapter());
@@ -334,7 +334,7 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
     @Override
     public void onItemClick(OtherRecommendation otraRecomendacion, int i) {
         // Rows that are no longer pending only show a message and cannot be edited.
-        if(isPending(otraRecomendacion.getRecordId()))
+        if(isPending(otraRecomendacion.getIdReg()))
         {
             showEditDialog(otraRecomendacion);
         }else{

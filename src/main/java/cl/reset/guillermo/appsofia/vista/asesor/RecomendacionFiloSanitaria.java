@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.asesor;
 
-import databinding.RecomendacionFiloBinding;
+import app.ui.binding.ButtonListBinding8;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -41,7 +41,7 @@ import java.util.List;
 public final class RecomendacionFiloSanitaria extends AppCompatActivity implements RecommendationAdapter.RecommendationListener, DateThreeOptionsSheet.DateThreeListener  {
 
     private List productos = new ArrayList();
-    public RecomendacionFiloBinding binding;
+    public ButtonListBinding8 binding;
     private RecommendationAdapter adapter;
     private double hectaria;
     private String fechaHora = "";
@@ -109,7 +109,7 @@ public final class RecomendacionFiloSanitaria extends AppCompatActivity implemen
         // The sheet carries the record id in its "time" field and hands it back as the time
         // argument of onOptionSelected.
         sheet.setTime(recomendacion.getRecordId());
-        String dateTime = recomendacion.getDateTime();
+        String dateTime = recomendacion.getFechaHora();
         sheet.setDateTime(dateTime);
         sheet.show(this.getSupportFragmentManager(), "ActionBottomDialog");
     }
@@ -177,7 +177,7 @@ public final class RecomendacionFiloSanitaria extends AppCompatActivity implemen
 
 
         super.onCreate(savedInstanceState);
-        this.setBinding(RecomendacionFiloBinding.inflate(this.getLayoutInflater()));
+        this.setBinding(ButtonListBinding8.inflate(this.getLayoutInflater()));
         this.setContentView(this.getBinding().getRoot());
 
         Bundle extras = this.getIntent().getExtras();
@@ -242,7 +242,7 @@ public final class RecomendacionFiloSanitaria extends AppCompatActivity implemen
         return false;
     }
 
-    public final RecomendacionFiloBinding getBinding() {
+    public final ButtonListBinding8 getBinding() {
         return this.binding;
     }
 
@@ -267,7 +267,7 @@ public final class RecomendacionFiloSanitaria extends AppCompatActivity implemen
         return this.productos;
     }
 
-    public final void setBinding(RecomendacionFiloBinding binding) {
+    public final void setBinding(ButtonListBinding8 binding) {
         this.binding = binding;
     }
 
