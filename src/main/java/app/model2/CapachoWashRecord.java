@@ -109,12 +109,12 @@ public class CapachoWashRecord {
             // The three photos use separate key pairs, foto1/archivo1 through foto3/archivo3.
             // JSONObject.put replaces an existing key, so reusing a number would keep only the
             // last image.
-            ImageHelper.loader.putImageJson(context,"Image lavado capacho 1", photo1, json, "foto1", "archivo1", true);
-            ImageHelper.loader.putImageJson(context,"Image lavado capacho 2", photo2, json, "foto2", "archivo2", true);
-            ImageHelper.loader.putImageJson(context,"Image lavado capacho 3", photo3, json, "foto3", "archivo3", true);
+            ImageHelper.Companion.putImageJson(context,"Image lavado capacho 1", photo1, json, "foto1", "archivo1", true);
+            ImageHelper.Companion.putImageJson(context,"Image lavado capacho 2", photo2, json, "foto2", "archivo2", true);
+            ImageHelper.Companion.putImageJson(context,"Image lavado capacho 3", photo3, json, "foto3", "archivo3", true);
             return json;
         }
-        catch (JSONException e) {
+        catch (JSONException | java.io.IOException e) {
             return null;
         }
     }

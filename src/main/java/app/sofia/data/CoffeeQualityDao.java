@@ -197,7 +197,7 @@ public final class CoffeeQualityDao {
         double hojasRoya = 0.0;
         double ojoPollo = 0.0;
         double aranero = 0.0;
-        List<CoffeeRustControl> detalle = (List<CoffeeRustControl>) new LeafCountDao().findAll(
+        List<CoffeeRustControl> detalle = (List<CoffeeRustControl>) new CoffeeRustControlDao().findAll(
                 MapsKt.mapOf(TuplesKt.to("fecha_hora", fechaHora)));
         for (CoffeeRustControl d : detalle) {
             // The leaf count is branch A plus branch B. For example, 20 + 30 gives 50 leaves; rust
@@ -231,7 +231,7 @@ public final class CoffeeQualityDao {
     public final void updateGrainTotals(String fechaHora) {
         double granos = 0.0;
         double granosBrocados = 0.0;
-        List<CoffeeBorerCheck> detalle = (List<CoffeeBorerCheck>) new QualityDetailDao().findAll(
+        List<CoffeeBorerCheck> detalle = (List<CoffeeBorerCheck>) new CoffeeBorerControlDao().findAll(
                 MapsKt.mapOf(TuplesKt.to("fecha_hora", fechaHora)));
         for (CoffeeBorerCheck d : detalle) {
             granos += (double) d.getGrainCount();

@@ -5,29 +5,30 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
-import card.HistoryCard.Detail.CatalogItem
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import app.sofia.data.CapachoWashDao
-import form.FieldType
-import form.FormSpacer
+import ui.form.NumberType
+import ui.form.SofiaSpace
 import ui.form.PanelState
-import ui.form.SofiaCheckbox
-import form.SofiaDate
+import ui.form.sofiaCheckbox
+import ui.form.SofiaDate
 import ui.form.SofiaDropdown
 import ui.form.SofiaGallery
 import ui.form.SofiaGalleryState
 import ui.form.SofiaInput
 import ui.form.StateDataReader
-import form.parseDate
-import form.rememberDropdownItems
-import form.rememberGalleryState
+import ui.form.parseDate
+import ui.form.rememberSofiaDropdownItems
+import ui.form.rememberSofiaGalleryState
 import factory.history.FactoryHistoryRecord
 import factory.history.FactoryInputConfig
-import history.HistoryContentScope
-import history.handleHomeOption
+import factory.history.PermissionRationaleController
+import factory.history.ActivityExtensionsKt
+import app.ui.modal.RationaleData
 import app.model2.CapachoWashRecord
-import util.CurrentDate
+import app.database.WorkerUtils
 import java.util.Calendar
 
 class HistorialLavadoCapacho2: AppCompatActivity() {
@@ -43,48 +44,48 @@ class HistorialLavadoCapacho2: AppCompatActivity() {
 
         val washDao = CapachoWashDao()
         // If the catalog repeats a key, associate keeps the last value for it.
-        val capachoWashMap = washDao.listCleaningItems().associate { it.key to it.value }
+        val capachoWashMap = washDao.listCleaningItems().map { it as app.data.CatalogItem }.associate { it.valor2 to it.id }
         lifecycle.addObserver(viewModel)
 
         val screenTitle = getString(R.string.limpieza_recipientes)
 
         val factoryInputConfig:(FactoryInputConfig<CapachoWashRecord>)->Unit = {
 
-            it.onClear {
+            it.onClear = {
                 // The history list only shows records whose "campo" matches the current session
                 // id.
-                washDao.listByField(mapOf("campo" to AppSofia.getSession().id)).toList()
+                washDao.listByField(mapOf("campo" to AppSofia.getSession().id)).map { it as CapachoWashRecord }
             }
 
-            it.onInputChanged {record: CapachoWashRecord ->
+            it.onInputChanged = {record: CapachoWashRecord ->
                 listOf(
-                    CatalogItem(getString(R.string.fecha), record.date?:""),
-                    CatalogItem(getString(R.string.sitio), record.siteName?:""),
-                    CatalogItem(getString(R.string.lavado), if(record.lavado==1) getString(R.string.si) else getString(R.string.no_)),
-                    CatalogItem(getString(R.string.enjuagado), if(record.enjuagado==1) getString(R.string.si) else getString(R.string.no_)),
-                    CatalogItem(getString(R.string.colgado), if(record.colgado==1) getString(R.string.si) else getString(R.string.no_)),
+                    ItemInfoMenuRegistroData(getString(R.string.fecha), record.date?:""),
+                    ItemInfoMenuRegistroData(getString(R.string.sitio), record.siteName?:""),
+                    ItemInfoMenuRegistroData(getString(R.string.lavado), if(record.washing==1) getString(R.string.si) else getString(R.string.no_)),
+                    ItemInfoMenuRegistroData(getString(R.string.enjuagado), if(record.rinsing==1) getString(R.string.si) else getString(R.string.no_)),
+                    ItemInfoMenuRegistroData(getString(R.string.colgado), if(record.hanging==1) getString(R.string.si) else getString(R.string.no_)),
                 ).toTypedArray()
             }
         }
 
 
-        val content2: HistoryContentScope<CapachoWashRecord>.() -> Unit = {
-            content { formDataState: PanelState, originInputState: CapachoWashRecord? ->
+        val content2: PermissionRationaleController<CapachoWashRecord>.() -> Unit = {
+            dialogCallback = { formDataState: PanelState, originInputState: CapachoWashRecord? ->
                 rememberCoroutineScope()
 
                 // When parseDate gives null, the picker starts at the current time.
-                val date = parseDate(originInputState?.date ?: "", locale = null)
+                val date = parseDate(originInputState?.date ?: "", timeZone = null)
                 SofiaDate(date ?: Calendar.getInstance().time) {
-                    formDataState.putString("date", it)
+                    formDataState.put("date", it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
-                SofiaInput(value = originInputState?.siteName?:"",getString(R.string.sitio),keyboardType = FieldType.text){
-                    formDataState.putString("sitio",it)
+                SofiaInput(value = originInputState?.siteName?:"",getString(R.string.sitio),type = NumberType.text){
+                    formDataState.put("sitio",it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
-                val recipientItems by rememberDropdownItems(capachoWashMap)
+                val recipientItems by rememberSofiaDropdownItems(capachoWashMap)
                 // Preselects the catalog key whose value equals the stored recipientCount. Nothing
                 // is preselected for a new record or when no value matches. If several keys share
                 // the value, the first one wins.
@@ -92,67 +93,67 @@ class HistorialLavadoCapacho2: AppCompatActivity() {
                     originInputState != null && it.value == originInputState.recipientCount
                 }?.key
                 SofiaDropdown(selectedRecipient, recipientItems, getString(R.string.recipiente)) { _, value ->
-                    formDataState.putInt("recipiente", value as Int)
+                    formDataState.put("recipiente", value as Int? ?: -1)
                 }
-                FormSpacer()
+                SofiaSpace()
 
-                SofiaInput(value = originInputState?.supervisor?:"",getString(R.string.supervisor),keyboardType = FieldType.text){
-                    formDataState.putString("supervisor",it)
+                SofiaInput(value = originInputState?.supervisor?:"",getString(R.string.supervisor),type = NumberType.text){
+                    formDataState.put("supervisor",it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
                 // capuchoCount is a Double, so an existing value shows as e.g. "12.0". The decimal
                 // keyboard allows it to be edited as such.
-                SofiaInput(value = (originInputState?.capuchoCount ?: 0).toString(),getString(R.string.n_recipientes),keyboardType = FieldType.decimal){
-                    formDataState.putString("capacho",it)
+                SofiaInput(value = (originInputState?.capuchoCount ?: 0).toString(),getString(R.string.n_recipientes),type = NumberType.decimal){
+                    formDataState.put("capacho",it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
-                SofiaCheckbox(
+                sofiaCheckbox(
                     label = getString(R.string.lavado),
-                    initialState = originInputState?.lavado == 1
+                    value = originInputState?.washing == 1
                 ){
-                    formDataState.putBoolean("lavado",it)
+                    formDataState.put("lavado",it)
                 }
-                FormSpacer()
-                SofiaCheckbox(
+                SofiaSpace()
+                sofiaCheckbox(
                     label = getString(R.string.enjuagado),
-                    initialState = originInputState?.enjuagado == 1
+                    value = originInputState?.rinsing == 1
                 ){
-                    formDataState.putBoolean("enjuagado",it)
+                    formDataState.put("enjuagado",it)
                 }
-                FormSpacer()
-                SofiaCheckbox(
+                SofiaSpace()
+                sofiaCheckbox(
                     label = getString(R.string.colgado),
-                    initialState = originInputState?.colgado == 1
+                    value = originInputState?.hanging == 1
                 ){
-                    formDataState.putBoolean("colgado",it)
+                    formDataState.put("colgado",it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
-                SofiaInput(value = originInputState?.harvestVariety?:"",getString(R.string.variedad_cosecha),keyboardType = FieldType.text){
-                    formDataState.putString("variedad_cosechada",it)
+                SofiaInput(value = originInputState?.harvestVariety?:"",getString(R.string.variedad_cosecha),type = NumberType.text){
+                    formDataState.put("variedad_cosechada",it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
-                SofiaInput(value = (originInputState?.crewNumber ?: 0).toString(),getString(R.string.Welnolin),keyboardType = FieldType.number){
-                    formDataState.putString("welnolin",it)
+                SofiaInput(value = (originInputState?.crewNumber ?: 0).toString(),getString(R.string.Welnolin),type = NumberType.integer){
+                    formDataState.put("welnolin",it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
-                SofiaInput(value = originInputState?.responsible?:"",getString(R.string.resposable),keyboardType = FieldType.text){
-                    formDataState.putString("responsable",it)
+                SofiaInput(value = originInputState?.responsible?:"",getString(R.string.resposable),type = NumberType.text){
+                    formDataState.put("responsable",it)
                 }
-                FormSpacer()
+                SofiaSpace()
 
                 // Up to three photos, taken through the activity's camera observer
-                val galleryState by rememberGalleryState(this@HistorialLavadoCapacho2, viewModel, 3)
+                val galleryState by rememberSofiaGalleryState(this@HistorialLavadoCapacho2, viewModel, 3)
                 SofiaGallery(
                     arrayOf(originInputState?.photo1, originInputState?.photo2, originInputState?.photo3),
                     galleryState,
-                    { previewImage(it) }
+                    { dispatchRationale(it as RationaleData) }
                 ) { index, path ->
-                    formDataState.putString("image$index", path)
+                    formDataState.put("image$index", path)
                 }
             }
         }
@@ -187,24 +188,23 @@ class HistorialLavadoCapacho2: AppCompatActivity() {
                 // Clearing is safe here because every value has already been copied into locals
                 // above.
                 formDataState.clear()
-                CurrentDate()
 
                 val washInputRecord = CapachoWashRecord()
-                washInputRecord.fieldId = AppSofia.getSession().id.toInt()
+                washInputRecord.propertyId = AppSofia.getSession().id.toInt()
                 washInputRecord.userName = AppSofia.getSession().userName
                 washInputRecord.siteName = sitio
                 washInputRecord.supervisor = supervisor
                 // The count is stored as a Double, e.g. "12.5" gives 12.5. Blank or non-numeric
                 // text gives 0.0 instead of failing.
                 washInputRecord.capuchoCount = capacho.toDoubleOrNull() ?: 0.0
-                washInputRecord.lavado = lavado
-                washInputRecord.enjuagado = enjuagado
-                washInputRecord.colgado = colgado
+                washInputRecord.washing = lavado
+                washInputRecord.rinsing = enjuagado
+                washInputRecord.hanging = colgado
                 washInputRecord.harvestVariety = variedadCosechada
                 // An empty or non-numeric crew number is saved as 0.
                 washInputRecord.crewNumber = welnolin.toIntOrNull() ?: 0
                 washInputRecord.responsible = responsable
-                washInputRecord.dateTime = CurrentDate().now()
+                washInputRecord.dateTime = WorkerUtils().currentDateTime()
                 washInputRecord.date = date
                 washInputRecord.photo1 = image0
                 washInputRecord.photo2 = image1
@@ -217,13 +217,13 @@ class HistorialLavadoCapacho2: AppCompatActivity() {
                 if(index < 0){
                     washInputRecord.state = 1
                     washInputRecord.recipientCount = recipiente
-                    washDao.insert3(washInputRecord)
+                    washDao.insert(washInputRecord)
                 }else{
                     // Updates target the original record's internalId; -1 is used if there is no
                     // original record.
                     washInputRecord.internalId = originInputState?.internalId?:-1
                     washInputRecord.recipientCount = recipiente
-                    washDao.update3(washInputRecord)
+                    washDao.update(washInputRecord)
                 }
                 true
             }
@@ -233,23 +233,23 @@ class HistorialLavadoCapacho2: AppCompatActivity() {
         FactoryHistoryRecord(
             this@HistorialLavadoCapacho2,
             title = screenTitle,
-            factoryInputConfig = factoryInputConfig,
-            content = content2,
-            submitFunction = submitFunction,
-            historyItemEnabled = {
+            configureInputComponents = factoryInputConfig,
+            configureForm = content2,
+            onSubmitForm = submitFunction,
+            propertyForActiveItem = {
                 it.state != 0
             },
-            onClickDelete = {
+            onDeleteItem = {
                 washDao.deleteById(it.internalId)
             },
             // drawable resource id
-            icon = 2131231042
+            imageRes = 2131231042
         )
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home option is handled first, and super still decides the returned result.
-        handleHomeOption(item)
+        ActivityExtensionsKt.handleHomeOption(this, item)
         return super.onOptionsItemSelected(item)
     }
 }

@@ -22,28 +22,30 @@ import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_broca.HistorialBr
 import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_roya.HistorialRoya2
 import app.sofia.data.CoffeeQualityDao
 import app.sofia.data.LookupQueries
-import factory.FactoryFormConfig
+import factory.history.PermissionRationaleController
 import factory.history.FactoryHistoryRecord
 import factory.history.FactoryInputConfig
-import factory.handleHomeOption
+import factory.history.ActivityExtensionsKt
 import ui.form.DropdownItems
 import ui.form.NumberType
 import ui.form.PanelState
-import form.SofiaDate
+import ui.form.SofiaDate
 import ui.form.SofiaDropdown
 import ui.form.SofiaInput
 import ui.form.StateDataReader
-import form.parseDate
-import form.rememberItems
-import form.spacer
-import menu.ItemInfoMenu.Registro.ItemInfoMenuRegistroData
+import ui.form.parseDate
+import ui.form.rememberSofiaDropdownItems
+import ui.form.SofiaSpace
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
+import app.database.WorkerUtils
+import app.sofia.data.LookupQueries.Data
 import app.model2.CoffeeQualityControl
 import java.util.Calendar
 
 class HistorialRoyaBroca2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val cuartelTable = LookupQueries().cuartelOptions(idPredio = AppSofia.getSession().predioId)
+        val cuartelTable = LookupQueries().plotOptions(campo = AppSofia.getSession().predioId)
         val idsCuartel = cuartelTable.labels.mapIndexedNotNull { index, label ->
             CuartelIdMapper(index, cuartelTable.values[index])?.let { label to it }
         }.toMap()
@@ -56,7 +58,7 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
         }.toMap()
 
         val db = CoffeeQualityDao()
-        val adapter = FactoryHistoryRecord(
+        val adapter = FactoryHistoryRecord<CoffeeQualityControl>(
             this,
             getString(R.string.control_roya_broca),
             ListContent(db, this),
@@ -70,7 +72,7 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home option is handled first, and the return value is always whatever super reports.
-        handleHomeOption(item)
+        ActivityExtensionsKt.handleHomeOption(this, item)
         return super.onOptionsItemSelected(item)
     }
 
@@ -81,10 +83,10 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
             record: CoffeeQualityControl?,
         ): Boolean {
             val fecha = dataReader.getString("date")
-            val cuartel = if (dataReader.stateData.items.containsKey("cuartel")) {
+            val cuartel = if (dataReader.stateData.values.containsKey("cuartel")) {
                 // This cast throws if "cuartel" holds anything other than a CatalogItem.
                 // CuartelChangeHandler only ever stores a CatalogItem under that key.
-                dataReader.stateData.items.get("cuartel") as CatalogItem
+                dataReader.stateData.getValue("cuartel") as CatalogItem
             } else {
                 null
             }
@@ -114,7 +116,7 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
             // the user entered.
             dataReader.clear()
             val db = CoffeeQualityDao()
-            val lb = LookupQueries()
+            val lb = WorkerUtils()
             val item = CoffeeQualityControl()
             // Throws if the session's predioId is not a numeric string.
             item.idPredio = AppSofia.getSession().predioId.toInt()
@@ -140,9 +142,9 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
             item.nombreProductos = nombreProductor
             item.rutProductor = rutProductor
             if (what >= 0) {
-                db.update26(item)
+                db.update(item)
             } else {
-                db.insert26(item)
+                db.insert(item)
             }
             return true
         }
@@ -160,11 +162,11 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
     private class ListContent(
         private val db: CoffeeQualityDao,
         private val context: HistorialRoyaBroca2,
-    ) : Function1<FactoryInputConfig, Unit> {
-        override fun invoke(builder: FactoryInputConfig) {
+    ) : Function1<FactoryInputConfig<CoffeeQualityControl>, Unit> {
+        override fun invoke(builder: FactoryInputConfig<CoffeeQualityControl>) {
             builder.onClear = ItemsSource(db)
             builder.onInputChanged = ItemMapper(context)
-            builder.itemContent = { ItemCardContent(context)(it) }
+            builder.itemContent = { _, it -> ItemCardContent(context)(it) }
         }
 
         private class ItemsSource(
@@ -176,7 +178,7 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
             override fun invoke(): List<CoffeeQualityControl> {
                 return db.findByField(
                     mapOf("campo" to AppSofia.getSession().predioId),
-                )
+                ).map { it as CoffeeQualityControl }
             }
         }
 
@@ -194,8 +196,8 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                 return listOf(
                     ItemInfoMenuRegistroData(context.getString(R.string.Fecha), p1.fecha ?: ""),
                     ItemInfoMenuRegistroData(context.getString(R.string.Cuartel), p1.ubicacion ?: ""),
-                    ItemInfoMenuRegistroData(context.getString(R.string.Variedad), p1.variedad ?: ""),
-                    ItemInfoMenuRegistroData(context.getString(R.string.Cultivo), p1.cultivo ?: ""),
+                    ItemInfoMenuRegistroData(context.getString(R.string.Variedad), p1.codigoLote ?: ""),
+                    ItemInfoMenuRegistroData(context.getString(R.string.Cultivo), p1.nota ?: ""),
                     ItemInfoMenuRegistroData(
                         context.getString(R.string.porc_roya),
                         p1.porcentajeRoya.toString(),
@@ -235,7 +237,7 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                     ) {
                         EvaluacionBrocaButton(context).Content()
                     }
-                    spacer()
+                    SofiaSpace()
                     Button(
                         onClick = OpenRoyaAction(context, item),
                     ) {
@@ -308,11 +310,11 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
     private class FormContent(
         private val classMap: Map<String, Int>,
         private val context: HistorialRoyaBroca2,
-    ) : Function1<FactoryFormConfig, Unit> {
-        override fun invoke(config: FactoryFormConfig) {
+    ) : Function1<PermissionRationaleController<CoffeeQualityControl>, Unit> {
+        override fun invoke(config: PermissionRationaleController<CoffeeQualityControl>) {
             // A new FormFields is built each time the content lambda runs, with the same classMap
             // and activity.
-            config.content = { state, item ->
+            config.dialogCallback = { state, item ->
                 FormFields(classMap, context).Content(state, item)
             }
         }
@@ -330,12 +332,12 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                 // Falls back to today's date when there is no record or its fecha cannot be
                 // parsed. "date" is only written to state through DateChangeHandler.
                 SofiaDate(
-                    date = parseDate(item?.fecha ?: "", locale = null) ?: Calendar.getInstance().time,
-                    onDateChanged = DateChangeHandler(state),
+                    date = parseDate(item?.fecha ?: "", timeZone = null) ?: Calendar.getInstance().time,
+                    onSelectDate = DateChangeHandler(state),
                 )
-                spacer()
-                val clasificacionItems = rememberItems()
-                val cuartelClasificacionItems = rememberItems(classMap)
+                SofiaSpace()
+                val clasificacionItems = rememberSofiaDropdownItems()
+                val cuartelClasificacionItems = rememberSofiaDropdownItems(classMap)
                 // For a new record (`item` is null) no entry matches, so the dropdown opens with
                 // nothing selected. When several entries share the id, the first one wins.
                 val clasificacionItem = classMap.entries.firstOrNull {
@@ -344,16 +346,16 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                 // Options come from classMap, while the selection is written to state by
                 // ClasificacionChangeHandler, which also reloads the cuartel list.
                 SofiaDropdown(
-                    selectedItem = clasificacionItem?.key,
+                    initialKey = clasificacionItem?.key,
                     items = cuartelClasificacionItems.value,
                     label = context.getString(R.string.clasificaci_n),
-                    onItemSelected =
+                    onSelectItem =
                         ClasificacionChangeHandler(
                             state,
                             clasificacionItems,
                         ),
                 )
-                spacer()
+                SofiaSpace()
                 // These start empty every time the form is composed, even when editing, and are
                 // only filled once a cuartel is picked.
                 val variedad = remember { mutableStateOf("") }
@@ -361,36 +363,36 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                 // This dropdown lists whatever ClasificacionChangeHandler last loaded into
                 // clasificacionItems.
                 SofiaDropdown(
-                    selectedItem = item?.ubicacion,
+                    initialKey = item?.ubicacion,
                     items = clasificacionItems.value,
                     label = context.getString(R.string.Cuartel),
-                    onItemSelected = CuartelChangeHandler(variedad, cultivo, state),
+                    onSelectItem = CuartelChangeHandler(variedad, cultivo, state),
                 )
-                spacer()
+                SofiaSpace()
                 Text("Variedad: ${variedad.value}")
                 Text("Cultivo: ${cultivo.value}")
-                spacer()
+                SofiaSpace()
                 SofiaInput(
-                    input = item?.rutProductor ?: "",
-                    hint = context.getString(R.string.rut),
-                    numberType = NumberType.text,
-                    onInputChanged = RutChangeHandler(state),
+                    value = item?.rutProductor ?: "",
+                    label = context.getString(R.string.rut),
+                    type = NumberType.text,
+                    onValueChange = RutChangeHandler(state),
                 )
-                spacer()
+                SofiaSpace()
                 SofiaInput(
-                    input = item?.nombreProductos ?: "",
-                    hint = context.getString(R.string.Productor_),
-                    numberType = NumberType.text,
-                    onInputChanged = NombreChangeHandler(state),
+                    value = item?.nombreProductos ?: "",
+                    label = context.getString(R.string.Productor_),
+                    type = NumberType.text,
+                    onValueChange = NombreChangeHandler(state),
                 )
-                spacer()
+                SofiaSpace()
                 SofiaInput(
-                    input = item?.telefono ?: "",
-                    hint = context.getString(R.string.nro_celular),
-                    numberType = NumberType.phone,
-                    onInputChanged = TelefonoChangeHandler(state),
+                    value = item?.telefono ?: "",
+                    label = context.getString(R.string.nro_celular),
+                    type = NumberType.text,
+                    onValueChange = TelefonoChangeHandler(state),
                 )
-                spacer()
+                SofiaSpace()
             }
 
             private class DateChangeHandler(
@@ -404,9 +406,9 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
             private class ClasificacionChangeHandler(
                 private val state: PanelState,
                 private val clasificacionItems: MutableState<DropdownItems>,
-            ) : Function2<String, Any?, Unit> {
+            ) : Function2<String?, Any?, Unit> {
                 override fun invoke(
-                    p1: String,
+                    p1: String?,
                     p2: Any?,
                 ) {
                     // Any selection payload that is not an Int becomes -1. The cuartel lookup
@@ -414,9 +416,9 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                     val idCalsificacion = p2 as? Int ?: -1
                     state.put("clasificacion", idCalsificacion)
                     val cuartelTable =
-                        LookupQueries().cuartelOptions(
-                            idClasificacion = idCalsificacion,
-                            idPredio = AppSofia.getSession().predioId,
+                        LookupQueries().plotOptions(
+                            clasification = idCalsificacion,
+                            campo = AppSofia.getSession().predioId,
                         )
                     // Row 0 of the lookup is always dropped, and only rows from index 1 become
                     // dropdown entries. If two rows share a label, toMap keeps the later one.
@@ -429,8 +431,7 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                         }.toMap()
                     // Each clasificación pick replaces the cuartel dropdown's items with the
                     // cuartels for that clasificación and this predio.
-                    clasificacionItems.value.setItems(items)
-                    clasificacionItems.value.refresh()
+                    clasificacionItems.value.replaceItems(items)
                 }
 
                 private object ClasificacionLookup {
@@ -445,9 +446,9 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                 private val variedad: MutableState<String>,
                 private val cultivo: MutableState<String>,
                 private val state: PanelState,
-            ) : Function2<String, Any?, Unit> {
+            ) : Function2<String?, Any?, Unit> {
                 override fun invoke(
-                    p1: String,
+                    p1: String?,
                     p2: Any?,
                 ) {
                     // Selections that are not a CatalogItem are ignored, and the previous cuartel
@@ -456,12 +457,12 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                     cuartel2.id
                     state.put("cuartel", cuartel2)
                     variedad.value =
-                        LookupQueries().cultivoOptions(
+                        LookupQueries().varietyName(
                             cuartel2.valor4,
                             AppSofia.getSession().predioId,
                         )
                     cultivo.value =
-                        LookupQueries().varietyOptions(
+                        LookupQueries().cropName(
                             cuartel2.valor3,
                             AppSofia.getSession().predioId,
                         )
