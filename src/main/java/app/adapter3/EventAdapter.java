@@ -77,40 +77,40 @@ public final class EventAdapter extends RecyclerView.Adapter {
 
         Intrinsics.checkNotNullParameter(holder, "holder");
         TareaDiariaCalendario item = (TareaDiariaCalendario) items.get(position);
-        holder.getBinding().categoryLabel.setText(TextUtilsKt.cleanPlaceholder(item.getHoraInicioVisita()));
-        holder.getBinding().summaryLabel.setText(TextUtilsKt.cleanPlaceholder(item.getHoraTerminoVisita()));
-        holder.getBinding().priceLabel.setText(TextUtilsKt.cleanPlaceholder(item.getFechaInicioVisita()));
-        holder.getBinding().authorLabel.setText(TextUtilsKt.cleanPlaceholder(item.getFechaTerminoVisita()));
-        holder.getBinding().linkLabel.setText(TextUtilsKt.cleanPlaceholder(item.getTitulo()));
+        holder.getBinding().mainTextView2.setText(TextUtilsKt.cleanPlaceholder(item.getHoraInicioVisita()));
+        holder.getBinding().mainTextView3.setText(TextUtilsKt.cleanPlaceholder(item.getHoraTerminoVisita()));
+        holder.getBinding().mainTextView35.setText(TextUtilsKt.cleanPlaceholder(item.getFechaInicioVisita()));
+        holder.getBinding().mainTextView39.setText(TextUtilsKt.cleanPlaceholder(item.getFechaTerminoVisita()));
+        holder.getBinding().mainTextView.setText(TextUtilsKt.cleanPlaceholder(item.getTitulo()));
 
         // The description and its companion label are shown only when the cleaned description is
         // non-empty; the text is set in both cases.
         if (TextUtilsKt.cleanPlaceholder(item.getDescripcion()).length() > 0) {
-            holder.getBinding().dateLabel.setVisibility(View.VISIBLE);
-            holder.getBinding().ratingLabel.setVisibility(View.VISIBLE);
+            holder.getBinding().mainTextView4.setVisibility(View.VISIBLE);
+            holder.getBinding().mainTextView5.setVisibility(View.VISIBLE);
         } else {
-            holder.getBinding().dateLabel.setVisibility(View.GONE);
-            holder.getBinding().ratingLabel.setVisibility(View.GONE);
+            holder.getBinding().mainTextView4.setVisibility(View.GONE);
+            holder.getBinding().mainTextView5.setVisibility(View.GONE);
         }
-        holder.getBinding().dateLabel.setText(TextUtilsKt.cleanPlaceholder(item.getDescripcion()));
+        holder.getBinding().mainTextView4.setText(TextUtilsKt.cleanPlaceholder(item.getDescripcion()));
 
         // Campo is checked as is, without cleanPlaceholder; any non-empty value shows both labels.
         if (item.getExtra().length() > 0) {
-            holder.getBinding().commentLabel.setVisibility(View.VISIBLE);
-            holder.getBinding().titleLabel.setVisibility(View.VISIBLE);
-            holder.getBinding().titleLabel.setText(item.getExtra());
+            holder.getBinding().mainTextView6.setVisibility(View.VISIBLE);
+            holder.getBinding().mainTextView7.setVisibility(View.VISIBLE);
+            holder.getBinding().mainTextView7.setText(item.getExtra());
         } else {
-            holder.getBinding().commentLabel.setVisibility(View.GONE);
-            holder.getBinding().titleLabel.setVisibility(View.GONE);
+            holder.getBinding().mainTextView6.setVisibility(View.GONE);
+            holder.getBinding().mainTextView7.setVisibility(View.GONE);
         }
 
         EventAdapter adapter = this;
-        holder.getBinding().shareButton.setOnClickListener(view -> onEditClick(adapter, item, view));
-        holder.getBinding().backButton.setOnClickListener(view -> onDeleteClick(adapter, item, view));
+        holder.getBinding().mainButton.setOnClickListener(view -> onEditClick(adapter, item, view));
+        holder.getBinding().mainButton2.setOnClickListener(view -> onDeleteClick(adapter, item, view));
 
         // Only estado 1 changes coverImage here; for other values its visibility stays as it was.
         if (item.getEstado() == 1) {
-            holder.getBinding().coverImage.setVisibility(View.VISIBLE);
+            holder.getBinding().mainImageView.setVisibility(View.VISIBLE);
         }
     }
 

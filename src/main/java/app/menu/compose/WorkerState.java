@@ -17,13 +17,13 @@ public final class WorkerState {
     * stays "-1" until update is called.
     */
    public WorkerState(String rut_trabajador, String nombre, String apellido) {
-      Intrinsics.g(rut_trabajador, "rut_trabajador");
-      Intrinsics.g(nombre, "nombre");
-      Intrinsics.g(apellido, "apellido");
-      this.rutState = SnapshotStateKt.g("", null, 2, null);
-      this.nombreState = SnapshotStateKt.g("", null, 2, null);
-      this.apellidoState = SnapshotStateKt.g("", null, 2, null);
-      this.displayNameState = SnapshotStateKt.g(null, null, 2, null);
+      Intrinsics.checkNotNullParameter(rut_trabajador, "rut_trabajador");
+      Intrinsics.checkNotNullParameter(nombre, "nombre");
+      Intrinsics.checkNotNullParameter(apellido, "apellido");
+      this.rutState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+      this.nombreState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+      this.apellidoState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+      this.displayNameState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
       this.id = "-1";
       this.rutState.setValue(rut_trabajador);
       this.nombreState.setValue(nombre);
@@ -55,8 +55,8 @@ public final class WorkerState {
     * observable part of this update.
     */
    public final void update(String nombre, String id) {
-      Intrinsics.g(nombre, "nombre");
-      Intrinsics.g(id, "id");
+      Intrinsics.checkNotNullParameter(nombre, "nombre");
+      Intrinsics.checkNotNullParameter(id, "id");
       this.displayNameState.setValue(nombre);
       this.id = id;
    }

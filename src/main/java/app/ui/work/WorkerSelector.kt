@@ -161,7 +161,7 @@ fun WorkerSelector(
  * Busca un trabajador por RUT
  */
 private fun findWorkerByRut(rut: String, context: Context): Worker? {
-    // The lookup uses the RUT together with the current session's companyId. The context argument
+    // The lookup uses the RUT together with the current session's campo. The context argument
     // is not used here.
-    return WorkerStore.findByRut(rut, AppSofia.getSession().companyId)
+    return WorkerStore.INSTANCE.findByRut(rut, AppSofia.getSession().campo)
 }

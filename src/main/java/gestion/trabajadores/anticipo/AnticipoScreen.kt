@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,7 +35,7 @@ import app.spray.Worker
 import app.ui.compose.SofiaCompose
 import app.ui.work.FindWorkerByRut
 import app.ui.work.WorkerSelector
-import app.util.Utilidades
+import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales
 import ui.form.DropdownItems
 import ui.form.NumberType
 import ui.form.SofiaDropdown
@@ -107,7 +108,7 @@ fun AnticipoScreen(
         ) {
             // Keyed on the text, so the same message arriving twice in a row is shown only once.
             // An empty value shows nothing.
-            Utilidades().mostrarInfo(
+            FuncionesGenerales().notificacion(
                 info,
                 2,
                 context
@@ -126,16 +127,20 @@ fun AnticipoScreen(
     // the cast throws.
     SofiaCompose.Screen(
         topBar = {
-            SofiaCompose.topbarDefault(
+            SofiaCompose.TopbarDefault(
                 context as ComponentActivity,
                 onBackPressed,
-                namePage = "Anticipo"
+                title = "Anticipo"
             )
-        },
-        scrollState = rememberScrollState(),
-        modifier = Modifier.padding(
-            all = 16.dp
-        )
+        }
+    ) { padding ->
+    Column(
+        modifier = Modifier
+            .padding(padding)
+            .padding(
+                all = 16.dp
+            )
+            .verticalScroll(rememberScrollState())
     ) {
         Text(
             text = stringResource(R.string.rut).uppercase(),
@@ -156,8 +161,8 @@ fun AnticipoScreen(
         ) {
             // Campo para ingresar RUT manualmente.
             SofiaInput(
-                title = stringResource(R.string.rut),
-                numberType = NumberType.text,
+                label = stringResource(R.string.rut),
+                type = NumberType.text,
                 modifier = Modifier.weight(1f),
                 value = rut,
                 onValueChange = { newRut ->
@@ -174,8 +179,8 @@ fun AnticipoScreen(
 
             // Selector manual de trabajador.
             WorkerSelector(
-                selected = selectedWorker,
-                labelText = "",
+                worker = selectedWorker,
+                label = "",
                 modifier = Modifier,
                 onWorkerSelected = { worker ->
                     if (
@@ -215,8 +220,8 @@ fun AnticipoScreen(
 
         // Campo de monto del anticipo.
         SofiaInput(
-            title = stringResource(R.string.monto),
-            numberType = NumberType.decimal,
+            label = stringResource(R.string.monto),
+            type = NumberType.decimal,
             modifier = Modifier.fillMaxWidth(),
             value = monto,
             onValueChange = { newMonto ->
@@ -243,7 +248,7 @@ fun AnticipoScreen(
 
         // Renderiza los tipos de anticipo disponibles.
         SofiaDropdown(
-            state = dropdownItems,
+            items = dropdownItems,
             label = stringResource(R.string.tipo_anticipo),
             modifier = Modifier.fillMaxWidth()
         ) { _, _ -> }
@@ -256,19 +261,15 @@ fun AnticipoScreen(
                 .fillMaxWidth()
                 .clickable {
                     // Posición del tipo seleccionado; 0 si no se encuentra.
-                    val index = dropdownItems.items().values.firstOrNull {
-                        // Falls back to 0 when no value matches or the match is not an Int.
-                        // Positions start at 0, so a result of 0 cannot tell the first type apart
-                        // from no match.
-                        it == dropdownItems.selectedKey()
-                    } as? Int ?: 0
+                    // Falls back to 0, the "select a type" entry, when nothing is chosen.
+                    val index = dropdownItems.filteredItems[dropdownItems.query] as? Int ?: 0
 
                     // The amount is sent as the raw text from the field. The type is sent both as
                     // the selected key and as its position.
                     val r = viewModel.registrarAnticipo(
                         rut,
                         monto,
-                        dropdownItems.selectedKey(),
+                        dropdownItems.query,
                         index
                     )
 
@@ -297,5 +298,6 @@ fun AnticipoScreen(
                 )
             )
         }
+    }
     }
 }

@@ -15,7 +15,7 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
-        super(1, ActivityNuevaTareaBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/example/agenda/databinding/ActivityNuevaTareaBinding;", 0);
+        super(1, ActivityNuevaTareaBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityNuevaTareaBinding;", 0);
     }
 
     public final ActivityNuevaTareaBinding inflate2(LayoutInflater inflater) {

@@ -24,12 +24,11 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import mensajes.Mensajes;
+import app.data.TareaDiariaCalendario;
+import app.util2.ActivityBindingDelegate;
+import app.util2.ViewUtilsKt;
 
-import modelo.Tarea;
-
-import utils.Extensiones;
-import utils.ViewBindingDelegate;
+import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 
 /**
  * Screen for a new task, or for showing an existing one. Whether fields are editable and which
@@ -41,7 +40,7 @@ public final class NuevaTarea extends AppCompatActivity {
      * The delegate builds the layout binding through BindingInflater and returns it from
      * getBinding.
      */
-    private final ViewBindingDelegate binding = new ViewBindingDelegate(this, BindingInflater.INSTANCE);
+    private final ActivityBindingDelegate<ActivityNuevaTareaBinding> binding = new ActivityBindingDelegate<>(this, BindingInflater.INSTANCE);
     /**
      * The view model is scoped to this activity's ViewModelStore. It is created on the first
      * getViewModel call and survives configuration changes.
@@ -50,11 +49,11 @@ public final class NuevaTarea extends AppCompatActivity {
             new ViewModelStoreProducer(this),
             new ViewModelFactoryProducer(this),
             new CreationExtrasProducer(null, this));
-    private final Mensajes mensajes = new Mensajes();
+    private final FuncionesGenerales mensajes = new FuncionesGenerales();
     /**
      * Property handle the binding delegate's getValue receives; index 0 is its only entry.
      */
-    static final KProperty[] propiedades = {Reflection.property1(new PropertyReference1Impl(NuevaTarea.class, "binding", "getBinding()Lcom/example/agenda/databinding/ActivityNuevaTareaBinding;", 0))};
+    static final KProperty[] propiedades = {Reflection.property1(new PropertyReference1Impl(NuevaTarea.class, "binding", "getBinding()Lcl/reset/guillermo/appsofia/databinding/ActivityNuevaTareaBinding;", 0))};
 
     /**
      * Saves only when the title has text. The spinner position and the raw text of every field go
@@ -62,14 +61,14 @@ public final class NuevaTarea extends AppCompatActivity {
      */
     private static final void alGuardar(NuevaTarea actividad, View it) {
         if (String.valueOf(actividad.getBinding().titulo.getText()).length() > 0) {
-            actividad.getViewModel().guardar(actividad.getBinding().tipo.getSelectedItemPosition(), String.valueOf(actividad.getBinding().titulo.getText()), String.valueOf(actividad.getBinding().descripcion.getText()), String.valueOf(actividad.getBinding().fechaInicio.getText()), String.valueOf(actividad.getBinding().fechaFin.getText()), String.valueOf(actividad.getBinding().horaInicio.getText()), String.valueOf(actividad.getBinding().horaFin.getText()), String.valueOf(actividad.getBinding().notas.getText()));
+            actividad.getViewModel().guardarTarea(actividad.getBinding().tipo.getSelectedItemPosition(), String.valueOf(actividad.getBinding().titulo.getText()), String.valueOf(actividad.getBinding().descripcion.getText()), String.valueOf(actividad.getBinding().fechaInicio.getText()), String.valueOf(actividad.getBinding().fechaFin.getText()), String.valueOf(actividad.getBinding().horaInicio.getText()), String.valueOf(actividad.getBinding().horaFin.getText()), String.valueOf(actividad.getBinding().notas.getText()));
             // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
             actividad.setResult(-1);
             actividad.finish();
             return;
         }
         // Empty title: nothing is saved and the screen stays open.
-        new Mensajes().mostrar(actividad.getString(2131887084), 1, actividad);
+        new FuncionesGenerales().notificacion(actividad.getString(2131887084), 1, actividad);
     }
 
     /**
@@ -84,8 +83,8 @@ public final class NuevaTarea extends AppCompatActivity {
      * it.
      */
     private static final void alDictarDescripcion(NuevaTarea actividad, View it) {
-        if (NuevaTareaViewModel.Modo.ver != actividad.getViewModel().getModo()) {
-            Extensiones.dictarTexto(actividad, null, new AppendToDescription(actividad), 1, null);
+        if (NuevaTareaViewModel.ModoTarea.ver != actividad.getViewModel().getModo()) {
+            ViewUtilsKt.startSpeechRecognition$default(actividad, null, new AppendToDescription(actividad), 1, null);
         }
     }
 
@@ -93,8 +92,8 @@ public final class NuevaTarea extends AppCompatActivity {
      * Ignored in view mode. Recognised text is appended to the notes.
      */
     private static final void alDictarNotas(NuevaTarea actividad, View it) {
-        if (NuevaTareaViewModel.Modo.ver != actividad.getViewModel().getModo()) {
-            Extensiones.dictarTexto(actividad, null, new AppendToNotes(actividad), 1, null);
+        if (NuevaTareaViewModel.ModoTarea.ver != actividad.getViewModel().getModo()) {
+            ViewUtilsKt.startSpeechRecognition$default(actividad, null, new AppendToNotes(actividad), 1, null);
         }
     }
 
@@ -103,7 +102,7 @@ public final class NuevaTarea extends AppCompatActivity {
      * date field.
      */
     private static final void alElegirFechaInicio(NuevaTarea actividad, View it) {
-        Extensiones.seleccionarFecha(actividad, actividad.getViewModel().getAnio(), actividad.getViewModel().getMes(), actividad.getViewModel().getDia(), new Date(), new StartDatePicked(actividad));
+        ViewUtilsKt.showDatePicker(actividad, actividad.getViewModel().getAnio(), actividad.getViewModel().getMes(), actividad.getViewModel().getDia(), new Date(), new StartDatePicked(actividad));
     }
 
     /**
@@ -111,7 +110,7 @@ public final class NuevaTarea extends AppCompatActivity {
      * seed.
      */
     private static final void alElegirFechaFin(NuevaTarea actividad, View it) {
-        Extensiones.seleccionarFecha(actividad, actividad.getViewModel().getAnio(), actividad.getViewModel().getMes(), actividad.getViewModel().getDia(), new Date(), new EndDatePicked(actividad));
+        ViewUtilsKt.showDatePicker(actividad, actividad.getViewModel().getAnio(), actividad.getViewModel().getMes(), actividad.getViewModel().getDia(), new Date(), new EndDatePicked(actividad));
     }
 
     /**
@@ -119,14 +118,14 @@ public final class NuevaTarea extends AppCompatActivity {
      * field.
      */
     private static final void alElegirHoraInicio(NuevaTarea actividad, View it) {
-        Extensiones.seleccionarHora(actividad, actividad.getViewModel().getHora(), actividad.getViewModel().getMinuto(), new StartTimePicked(actividad));
+        ViewUtilsKt.showTimePicker(actividad, actividad.getViewModel().getHora(), actividad.getViewModel().getMinuto(), new StartTimePicked(actividad));
     }
 
     /**
      * Shares its hour and minute seed with the start time picker.
      */
     private static final void alElegirHoraFin(NuevaTarea actividad, View it) {
-        Extensiones.seleccionarHora(actividad, actividad.getViewModel().getHora(), actividad.getViewModel().getMinuto(), new EndTimePicked(actividad));
+        ViewUtilsKt.showTimePicker(actividad, actividad.getViewModel().getHora(), actividad.getViewModel().getMinuto(), new EndTimePicked(actividad));
     }
 
     @Override
@@ -138,7 +137,7 @@ public final class NuevaTarea extends AppCompatActivity {
         setContentView(getBinding().getRoot());
         // Spinner positions sent on save and returned by posicionTipo must follow the order of
         // this list.
-        getBinding().tipo.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().getTipos()));
+        getBinding().tipo.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().cargarListado()));
         getBinding().guardar.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -149,7 +148,7 @@ public final class NuevaTarea extends AppCompatActivity {
         String string = getString(2131887493);
         String upperCase = string.toUpperCase(Locale.ROOT);
         setTitle(upperCase);
-        LiveData tareaLiveData = getViewModel().getTarea();
+        LiveData tareaLiveData = getViewModel().getTareaLiveData();
         final class AlCargarTarea extends Lambda implements Function1 {
             AlCargarTarea() {
                 super(1);
@@ -158,17 +157,17 @@ public final class NuevaTarea extends AppCompatActivity {
             /**
              * Runs for every task the view model emits, overwriting whatever is in the fields.
              */
-            public final void onTareaCargada(Tarea tareaCargada) {
+            public final void onTareaCargada(TareaDiariaCalendario tareaCargada) {
                 NuevaTarea.this.getBinding().titulo.setText(tareaCargada.getTitulo());
                 NuevaTarea.this.getBinding().descripcion.setText(tareaCargada.getDescripcion());
                 NuevaTarea.this.getBinding().fechaInicio.setText(tareaCargada.getFechaInicio());
-                NuevaTarea.this.getBinding().fechaFin.setText(tareaCargada.getFechaFin());
+                NuevaTarea.this.getBinding().fechaFin.setText(tareaCargada.getFechaTermino());
                 NuevaTarea.this.getBinding().horaInicio.setText(tareaCargada.getHoraInicio());
-                NuevaTarea.this.getBinding().horaFin.setText(tareaCargada.getHoraFin());
-                NuevaTarea.this.getBinding().notas.setText(tareaCargada.getNotas());
-                NuevaTarea.this.getBinding().tipo.setSelection(NuevaTarea.this.getViewModel().posicionTipo(tareaCargada.getTipo()));
+                NuevaTarea.this.getBinding().horaFin.setText(tareaCargada.getHoraTermino());
+                NuevaTarea.this.getBinding().notas.setText(tareaCargada.getComentarioVisita());
+                NuevaTarea.this.getBinding().tipo.setSelection(NuevaTarea.this.getViewModel().getPosicion(tareaCargada.getIdPredioVisita()));
                 // Read-only mode: editing is disabled and the input helpers are hidden
-                if (NuevaTarea.this.getViewModel().getModo() == NuevaTareaViewModel.Modo.ver) {
+                if (NuevaTarea.this.getViewModel().getModo() == NuevaTareaViewModel.ModoTarea.ver) {
                     NuevaTarea.this.getBinding().titulo.setEnabled(false);
                     NuevaTarea.this.getBinding().descripcion.setEnabled(false);
                     NuevaTarea.this.getBinding().fechaInicio.setEnabled(false);
@@ -180,17 +179,17 @@ public final class NuevaTarea extends AppCompatActivity {
                     // 8 is View.GONE, so the save button also takes no space.
                     NuevaTarea.this.getBinding().guardar.setVisibility(8);
                     ImageView audioText1 = NuevaTarea.this.getBinding().audioText1;
-                    Extensiones.ocultar(audioText1);
+                    ViewUtilsKt.hideView(audioText1);
                     ImageView audioText2 = NuevaTarea.this.getBinding().audioText2;
-                    Extensiones.ocultar(audioText2);
+                    ViewUtilsKt.hideView(audioText2);
                     ImageView reloj = NuevaTarea.this.getBinding().reloj;
-                    Extensiones.ocultar(reloj);
+                    ViewUtilsKt.hideView(reloj);
                     ImageView reloj2 = NuevaTarea.this.getBinding().reloj2;
-                    Extensiones.ocultar(reloj2);
+                    ViewUtilsKt.hideView(reloj2);
                     ImageView calendario = NuevaTarea.this.getBinding().calendario;
-                    Extensiones.ocultar(calendario);
+                    ViewUtilsKt.hideView(calendario);
                     ImageView calendario2 = NuevaTarea.this.getBinding().calendario2;
-                    Extensiones.ocultar(calendario2);
+                    ViewUtilsKt.hideView(calendario2);
                     // View mode title. The return skips the edit title below.
                     String detalle = NuevaTarea.this.getString(2131886264);
                     String detalleUpperCase = detalle.toUpperCase(Locale.ROOT);
@@ -205,7 +204,7 @@ public final class NuevaTarea extends AppCompatActivity {
 
             @Override
             public Object invoke(Object o) {
-                onTareaCargada((Tarea) o);
+                onTareaCargada((TareaDiariaCalendario) o);
                 return Unit.INSTANCE;
             }
         }
@@ -254,7 +253,7 @@ public final class NuevaTarea extends AppCompatActivity {
                 NuevaTarea.alElegirHoraFin(NuevaTarea.this, it);
             }
         });
-        LiveData fechaLiveData = getViewModel().getFechaTexto();
+        LiveData fechaLiveData = getViewModel().getFechaLiveData();
         // The view model tells which date field is being edited
         final class AlCambiarFecha extends Lambda implements Function1 {
             AlCambiarFecha() {
@@ -278,7 +277,7 @@ public final class NuevaTarea extends AppCompatActivity {
         }
         final AlCambiarFecha alCambiarFecha = new AlCambiarFecha();
         fechaLiveData.observe(this, new FunctionObserver(alCambiarFecha));
-        LiveData horaLiveData = getViewModel().getHoraTexto();
+        LiveData horaLiveData = getViewModel().getHoraLiveData();
         // The view model tells which time field is being edited
         final class AlCambiarHora extends Lambda implements Function1 {
             AlCambiarHora() {
@@ -304,7 +303,7 @@ public final class NuevaTarea extends AppCompatActivity {
         horaLiveData.observe(this, new FunctionObserver(alCambiarHora));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -312,7 +311,7 @@ public final class NuevaTarea extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home is the action bar's up button.
         if (item.getItemId() == android.R.id.home) {
-            k().l();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

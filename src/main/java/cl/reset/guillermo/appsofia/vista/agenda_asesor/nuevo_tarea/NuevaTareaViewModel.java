@@ -32,6 +32,14 @@ public final class NuevaTareaViewModel extends ViewModel {
    private final MutableLiveData tareaLiveData = new MutableLiveData();
    private final MutableLiveData fechaLiveData = new MutableLiveData();
    private final MutableLiveData eventosLiveData = new MutableLiveData();
+   /**
+    * The screen also observes an hour text and asks which date and hour field (1 = start) a
+    * published value goes to; nothing here publishes an hour, and a published date is the start
+    * date.
+    */
+   private final MutableLiveData horaLiveData = new MutableLiveData();
+   private final int campoFecha = 1;
+   private final int campoHora = 1;
    private final TaskCalendarDao tareasRepositorio = new TaskCalendarDao();
    private LookupQueries listadoRepositorio = new LookupQueries();
    /**
@@ -68,7 +76,7 @@ public final class NuevaTareaViewModel extends ViewModel {
       Map<String, String> parametros = new LinkedHashMap<>();
       parametros.put("id", String.valueOf(this.idTarea));
       parametros.put("opc", String.valueOf(this.opcion));
-      this.tareaLiveData.m(this.tareasRepositorio.obtenerTarea(parametros));
+      this.tareaLiveData.setValue(this.tareasRepositorio.getById(parametros));
    }
 
    public final int getDia() {
@@ -77,6 +85,18 @@ public final class NuevaTareaViewModel extends ViewModel {
 
    public final MutableLiveData getFechaLiveData() {
       return this.fechaLiveData;
+   }
+
+   public final MutableLiveData getHoraLiveData() {
+      return this.horaLiveData;
+   }
+
+   public final int getCampoFecha() {
+      return this.campoFecha;
+   }
+
+   public final int getCampoHora() {
+      return this.campoHora;
    }
 
    public final MutableLiveData getEventosLiveData() {
@@ -97,10 +117,10 @@ public final class NuevaTareaViewModel extends ViewModel {
    public final List cargarListado() {
       // Clears before adding, so repeated calls replace the items and never duplicate them.
       // Positions from older name lists stop matching.
-      LookupQueries.Resultado resultado = this.listadoRepositorio.obtenerListado();
+      LookupQueries.Data resultado = this.listadoRepositorio.fieldOptions();
       this.listaTareas.clear();
-      this.listaTareas.addAll(resultado.getItems());
-      return resultado.getNombres();
+      this.listaTareas.addAll(resultado.getValues());
+      return resultado.getLabels();
    }
 
    public final int getMinuto() {
@@ -158,7 +178,7 @@ public final class NuevaTareaViewModel extends ViewModel {
             this.cargarTarea();
             return;
          case nueva:
-            this.fechaLiveData.m(this.fecha.length() == 0 ? new WorkerUtils().fechaActual() : this.fecha);
+            this.fechaLiveData.setValue(this.fecha.length() == 0 ? new WorkerUtils().currentDate() : this.fecha);
             return;
          case editar:
             this.cargarTarea();
@@ -169,7 +189,7 @@ public final class NuevaTareaViewModel extends ViewModel {
    }
 
    public final int getPosicion(int id) {
-      return ViewUtilsKt.buscarPosicion(this.listaTareas, id);
+      return ViewUtilsKt.findPositionById(this.listaTareas, id);
    }
 
    /**
@@ -187,28 +207,28 @@ public final class NuevaTareaViewModel extends ViewModel {
             tarea.setFechaTermino(fechaTermino);
             tarea.setHoraInicio(horaInicio);
             tarea.setHoraTermino(horaTermino);
-            tarea.setComentario(comentario);
-            tarea.setUsuario(AppSofia.getSession().getUsuario());
+            tarea.setComentarioVisita(comentario);
+            tarea.setUsuarioCreador(AppSofia.getSession().getUsuario());
             // In a new task the session user is both creator and responsible. Editing sets neither
             // field.
-            tarea.setResponsable(AppSofia.getSession().getUsuario());
-            tarea.setIdCatalogo(!this.listaTareas.isEmpty() ? ((CatalogItem) this.listaTareas.get(posicion)).getId() : 0);
-            this.tareasRepositorio.crearTarea(tarea);
+            tarea.setUsuarioAgenda(AppSofia.getSession().getUsuario());
+            tarea.setIdPredioVisita(!this.listaTareas.isEmpty() ? ((CatalogItem) this.listaTareas.get(posicion)).getId() : 0);
+            this.tareasRepositorio.insert(tarea);
             return;
          }
          case editar: {
             TareaDiariaCalendario tarea = new TareaDiariaCalendario();
-            tarea.setId(this.idTarea);
+            tarea.setIdInterno(this.idTarea);
             tarea.setTitulo(titulo);
-            tarea.setTipo(this.opcion);
+            tarea.setOpc(this.opcion);
             tarea.setDescripcion(descripcion);
             tarea.setFechaInicio(fechaInicio);
             tarea.setFechaTermino(fechaTermino);
             tarea.setHoraInicio(horaInicio);
             tarea.setHoraTermino(horaTermino);
-            tarea.setComentario(comentario);
-            tarea.setIdCatalogo(!this.listaTareas.isEmpty() ? ((CatalogItem) this.listaTareas.get(posicion)).getId() : 0);
-            this.tareasRepositorio.actualizarTarea(tarea);
+            tarea.setComentarioVisita(comentario);
+            tarea.setIdPredioVisita(!this.listaTareas.isEmpty() ? ((CatalogItem) this.listaTareas.get(posicion)).getId() : 0);
+            this.tareasRepositorio.update(tarea);
             return;
          }
          default:

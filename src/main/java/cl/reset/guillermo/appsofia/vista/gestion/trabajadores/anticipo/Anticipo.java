@@ -50,7 +50,7 @@ public final class Anticipo extends ComponentActivity implements NfcTagHandler.T
         }
         String rut = values[0];
 
-        viewModel.getNombreState().setValue(rut);
+        viewModel.getNombre().setValue(rut);
         viewModel.onRutScanned(rut);
     }
 

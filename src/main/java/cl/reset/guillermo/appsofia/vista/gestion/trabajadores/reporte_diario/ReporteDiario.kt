@@ -319,7 +319,6 @@ class ReporteDiario : AppCompatActivity(), WorkerDetailAdapter.WorkerDetailClick
                 Toast.LENGTH_LONG
             ).show()
         }
-        binding.sortSpinner.adapter = ArrayAdapter(this, R.layout.listview_element, viewModel.records)
     }
 
     private fun showEnableBluetoothDialog() {
@@ -353,7 +352,7 @@ class ReporteDiario : AppCompatActivity(), WorkerDetailAdapter.WorkerDetailClick
         // A null status list counts as empty, so no date is read from the spinner then.
         if (viewModel.printerStatus.value?.size ?: 0 > 0) {
             viewModel.date = activity.binding.categorySpinner.selectedItem.toString()
-            viewModel.loadReport(viewModel.date)
+            viewModel.getWorker(viewModel.date)
         }
     }
 
