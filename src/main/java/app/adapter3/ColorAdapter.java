@@ -3,7 +3,7 @@ package app.adapter3;
 import app.R;
 import app.data.CatalogItem;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     public ColorAdapter(List list, ColorAdapter.OnColorClickListener listener) {
         super();
-        p_2.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         items = list;
         // listener may be null; clicks are then ignored.
         this.listener = listener;
@@ -34,20 +34,20 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public ColorAdapter.ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(2131493241, parent, false);
-        p_2.f(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ColorAdapter.ColorViewHolder(v);
     }
 
     public void bindItem(ColorAdapter.ColorViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final CatalogItem item = (CatalogItem) items.get(position);
         // Concatenating with "" turns each value into text, so setText never reads a number as a
         // string resource id.
-        holder.getBadgesView().setText("" + item.getTrayCount());
-        holder.getWeightView().setText("" + item.getWeight());
-        holder.getDateView().setText("" + item.getDate());
+        holder.getBadgesView().setText("" + item.getId());
+        holder.getWeightView().setText("" + item.getValor5());
+        holder.getDateView().setText("" + item.getValor2());
         // The lambda keeps the item bound at this position, so the click reports that item.
         holder.getItemLayout().setOnClickListener(view -> {
             ColorAdapter.handleClick(ColorAdapter.this, item, view);
@@ -63,14 +63,14 @@ public final class ColorAdapter extends RecyclerView.Adapter {
      * Replaces the list reference and redraws every row.
      */
     public final void setItems(List list) {
-        p_2.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         items = list;
         notifyDataSetChanged();
     }
 
     private static final void handleClick(ColorAdapter this$0, CatalogItem $color, View view) {
-        p_2.g(this$0, "this$0");
-        p_2.g($color, "$color");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($color, "$color");
         OnColorClickListener clickListener = this$0.listener;
         // The null check is what allows a null listener to be passed to the constructor.
         if (clickListener != null) {
@@ -95,20 +95,20 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         public ColorViewHolder(View v) {
             super(v);
-            p_2.g(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             // Each view is looked up once per row and cast to its expected type. A layout without
             // these ids fails here, not later during binding.
             View found = v.findViewById(R.id.totalBadejas);
-            p_2.f(found, "v.findViewById(R.id.totalBadejas)");
+            Intrinsics.checkNotNullExpressionValue(found, "v.findViewById(R.id.totalBadejas)");
             this.badgesView = (TextView) found;
             found = v.findViewById(R.id.totalPeso);
-            p_2.f(found, "v.findViewById(R.id.totalPeso)");
+            Intrinsics.checkNotNullExpressionValue(found, "v.findViewById(R.id.totalPeso)");
             this.weightView = (TextView) found;
             found = v.findViewById(R.id.fecha);
-            p_2.f(found, "v.findViewById(R.id.fecha)");
+            Intrinsics.checkNotNullExpressionValue(found, "v.findViewById(R.id.fecha)");
             this.dateView = (TextView) found;
             found = v.findViewById(R.id.item);
-            p_2.f(found, "v.findViewById(R.id.item)");
+            Intrinsics.checkNotNullExpressionValue(found, "v.findViewById(R.id.item)");
             this.itemLayout = (ConstraintLayout) found;
         }
 

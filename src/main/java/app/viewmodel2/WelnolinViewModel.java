@@ -5,8 +5,8 @@ import app.sofia.data.TelvorixBandejaDao;
 import app.sofia.data.LookupQueries;
 import app.sofia.data.CrewDetailDao;
 
-import app.data.WelnolinItem;
-import app.data.Worker;
+import app.data.CatalogItem;
+import app.data.LaborEntry;
 import app.data.HarvestCrewDetail;
 
 import androidx.lifecycle.ViewModel;
@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
-import app.database.FuncionesGenerales;
+import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,13 +66,13 @@ public final class WelnolinViewModel extends ViewModel
         this.statsLiveData = new MutableLiveData();
         this.detailLiveData = new MutableLiveData();
         this.summaryLiveData = new MutableLiveData();
-        LookupQueries.OptionList classifications = (new LookupQueries()).classificationOptions();
+        LookupQueries.Data classifications = (new LookupQueries()).classificationOptions();
         // The option values are kept here, and their labels are published through summaryLiveData.
         this.cuadrillas = classifications.getValues();
         this.summaryLiveData.setValue(classifications.getLabels());
-        String year = AppSofia.getSession().getYear();
-        String account = AppSofia.getSession().getAccount();
-        LookupQueries.OptionList labors = (new LookupQueries()).laborOptionsByUser(year, account);
+        String year = AppSofia.getSession().getCampo();
+        String account = AppSofia.getSession().getUsuario();
+        LookupQueries.Data labors = (new LookupQueries()).laborOptionsByUser(year, account);
         this.statsLiveData.setValue(labors.getLabels());
         // The labor labels go to statsLiveData, and their values are kept in groups.
         this.groups = labors.getValues();
@@ -159,21 +159,20 @@ public final class WelnolinViewModel extends ViewModel
     }
 
     public final void loadHistory(int id) {
-        // arguments 0 and false are placeholders filled with the defaults selected by mask 9
-        LookupQueries.OptionList history = LookupQueries.historyOptions$default(new LookupQueries(), 0, id, AppSofia.getSession().getYear(), false, 9, (Object)null);
+        LookupQueries.Data history = new LookupQueries().plotOptions(0, id, AppSofia.getSession().getCampo(), true);
         this.historyLiveData.setValue(history.getLabels());
         // register indexes this list. Until loadHistory has run, members is empty.
         this.members = history.getValues();
     }
 
     public final void loadDetail(int id) {
-        LookupQueries.OptionList detail = (new LookupQueries()).fieldLaborOptions(id, AppSofia.getSession().getYear());
+        LookupQueries.Data detail = (new LookupQueries()).fieldLaborOptions(id, AppSofia.getSession().getCampo());
         this.detailLiveData.setValue(detail.getLabels());
         this.groupMembers = detail.getValues();
     }
 
     /**
-     * Publishes one checked WelnolinItem for each crew detail whose rut matches a worker in the
+     * Publishes one checked CatalogItem for each crew detail whose rut matches a worker in the
      * current session year. Ruts with no such worker are skipped. No matches publishes an empty
      * list.
      */
@@ -192,18 +191,18 @@ public final class WelnolinViewModel extends ViewModel
         {
             String rut = cuadrilladetail.getRut();
 
-            Worker t = worker.findByRutAndField(rut, AppSofia.getSession().getYear());
+            LaborEntry t = worker.findByRutAndField(rut, AppSofia.getSession().getCampo());
 
             if( t != null )
             {
-                String id = t.getId();
+                String id = t.getTipoTrato();
 
                 // The worker id must be numeric text. Otherwise NumberFormatException stops the
                 // whole load, and nothing is published.
                 int workerId = Integer.parseInt(id);
                 String label = t.toString();
                 boolean checked = true;
-                tratosList.add(new WelnolinItem(workerId, n_welnolin, label, checked));
+                tratosList.add(new CatalogItem(workerId, n_welnolin, label, checked));
             }
         }
         this.memberListLiveData.setValue(tratosList);
@@ -223,10 +222,10 @@ public final class WelnolinViewModel extends ViewModel
 
         classDao.insertTelvorixWithFechaHora(fecha, hora,
                 welnolin,
-                AppSofia.getSession().getYear(),
-                AppSofia.getSession().getAccount(),
+                AppSofia.getSession().getCampo(),
+                AppSofia.getSession().getUsuario(),
                 cantidad,
-                String.valueOf(((WelnolinItem)members.get(index)).getId()),
+                String.valueOf(((CatalogItem)members.get(index)).getId()),
                 String.valueOf(this.pageSize),
                 this.note);
     }

@@ -1,6 +1,6 @@
 package app.welnolin;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.CatalogItem;
 import app.data.HarvestCrewDetail;
@@ -14,16 +14,15 @@ import app.sofia.data.WorkerRepository;
 import android.widget.ArrayAdapter;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.w_2;
-
-import u9.M_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds crew lookup state: search messages, the crew's workers and the plot options used when an
@@ -38,17 +37,17 @@ public final class WelnolinViewModel extends ViewModel {
     private int total_pages;
 
     private boolean found;
-    private y_2 welnolinLiveData = new y_2();
-    private final y_2 primaryLiveData = new y_2();
+    private MutableLiveData welnolinLiveData = new MutableLiveData();
+    private final MutableLiveData primaryLiveData = new MutableLiveData();
     private String searchTerm = "";
 
-    private y_2 messageLiveData = new y_2();
+    private MutableLiveData messageLiveData = new MutableLiveData();
 
-    public final y_2 getMessageLiveData() {
+    public final MutableLiveData getMessageLiveData() {
         return this.messageLiveData;
     }
 
-    public final y_2 getWelnolinLiveData() {
+    public final MutableLiveData getWelnolinLiveData() {
         return this.welnolinLiveData;
     }
 
@@ -57,7 +56,7 @@ public final class WelnolinViewModel extends ViewModel {
     }
 
     public final void setSearchTerm(String searchTerm) {
-        p_2.g(searchTerm, "<set-?>");
+        Intrinsics.checkNotNullParameter(searchTerm, "<set-?>");
         this.searchTerm = searchTerm;
     }
 
@@ -99,7 +98,17 @@ public final class WelnolinViewModel extends ViewModel {
 
     private boolean loading;
 
-    public final y_2 getPrimaryLiveData() {
+    private int disconnectCount;
+
+    public final int getDisconnectCount() {
+        return this.disconnectCount;
+    }
+
+    public final void setDisconnectCount(int disconnectCount) {
+        this.disconnectCount = disconnectCount;
+    }
+
+    public final MutableLiveData getPrimaryLiveData() {
         return this.primaryLiveData;
     }
 
@@ -114,12 +123,12 @@ public final class WelnolinViewModel extends ViewModel {
         }
         // This branch never returns, so an unset adapter ends in a throw rather than a null
         // result.
-        p_2.r("arrayAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("arrayAdapter");
         throw null;
     }
 
     public final void setArrayAdapter(ArrayAdapter arrayAdapter) {
-        p_2.g(arrayAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayAdapter, "<set-?>");
         this.arrayAdapter = arrayAdapter;
     }
 
@@ -128,51 +137,50 @@ public final class WelnolinViewModel extends ViewModel {
      * picked from those labels therefore indexes catalogItems in submitAssignment.
      */
     public final void loadPrimary() {
-        // mask 11: the first, second and fourth arguments take their default values
-        LookupQueries.OptionList options = LookupQueries.plotOptions$default(new LookupQueries(), 0, 0, AppSofia.getSession().getCampo(), false, 11, null);
-        this.primaryLiveData.m(options.getLabels());
+        LookupQueries.Data options = new LookupQueries().plotOptions(0, 0, AppSofia.getSession().getCampo(), false);
+        this.primaryLiveData.setValue(options.getLabels());
         this.catalogItems = options.getValues();
     }
 
     public final void searchByCode(String codigo) {
-        p_2.g(codigo, "codigo");
+        Intrinsics.checkNotNullParameter(codigo, "codigo");
         HarvestCrewDetail crewDetail = new CrewDetailDao().findByCrew(codigo);
         if (crewDetail != null) {
             // found is set before the crew is loaded, so it is already true while loadByWelnolin
             // runs.
             this.found = true;
             String format = AppSofia.getAppContext().getString(2131886250) + ' ' + crewDetail.getWelnolin();
-            this.messageLiveData.m(format);
+            this.messageLiveData.setValue(format);
             String welnolin = crewDetail.getWelnolin();
-            p_2.f(welnolin, "c.welnolin");
+            Intrinsics.checkNotNullExpressionValue(welnolin, "c.welnolin");
             loadByWelnolin(welnolin);
             return;
         }
         this.found = false;
-        this.messageLiveData.m(AppSofia.getAppContext().getString(2131886247));
+        this.messageLiveData.setValue(AppSofia.getAppContext().getString(2131886247));
         // Publishing an empty list clears the workers shown by an earlier search.
-        this.welnolinLiveData.m(new ArrayList());
+        this.welnolinLiveData.setValue(new ArrayList());
     }
 
     private List catalogItems = new ArrayList();
 
     public final void loadByWelnolin(String n_welnolin) {
-        p_2.g(n_welnolin, "n_welnolin");
+        Intrinsics.checkNotNullParameter(n_welnolin, "n_welnolin");
         ArrayList arrayList = new ArrayList();
         WorkerRepository workerRepository = new WorkerRepository();
-        for (HarvestCrewDetail harvestCrewDetail : (List<HarvestCrewDetail>) new CrewDetailDao().listByCrew(M_2.c(w_2.a("n_welnolin", n_welnolin)))) {
+        for (HarvestCrewDetail harvestCrewDetail : (List<HarvestCrewDetail>) new CrewDetailDao().listByCrew(MapsKt.mapOf(TuplesKt.to("n_welnolin", n_welnolin)))) {
             String rut = harvestCrewDetail.getRut();
-            p_2.f(rut, "it.rut");
+            Intrinsics.checkNotNullExpressionValue(rut, "it.rut");
             LaborEntry worker = workerRepository.findByRutAndField(rut, AppSofia.getSession().getCampo());
             // Workers not registered in the session's field are skipped. tipoTrato must hold an
             // integer. Otherwise parseInt throws NumberFormatException and nothing is published.
             if (worker != null) {
                 String id = worker.getTipoTrato();
-                p_2.f(id, "t.id");
+                Intrinsics.checkNotNullExpressionValue(id, "t.id");
                 arrayList.add(new CatalogItem(Integer.parseInt(id), n_welnolin, worker.toString(), true));
             }
         }
-        this.welnolinLiveData.m(arrayList);
+        this.welnolinLiveData.setValue(arrayList);
     }
 
     private int pageIndex = 1;
@@ -188,8 +196,8 @@ public final class WelnolinViewModel extends ViewModel {
      * setPageIndex is called.
      */
     public final void submitAssignment(String n_welnolin, int position, String cantidad) {
-        p_2.g(n_welnolin, "n_welnolin");
-        p_2.g(cantidad, "cantidad");
-        new TelvorixBandejaDao().insertTelvorixWelnolin(n_welnolin, ((CatalogItem) this.catalogItems.get(position)).getKey(), AppSofia.getSession().getCampo(), AppSofia.getSession().getUsuario(), this.pageIndex, new WorkerUtils().currentDate() + '_' + this.searchTerm, cantidad.length() == 0 ? "0" : cantidad);
+        Intrinsics.checkNotNullParameter(n_welnolin, "n_welnolin");
+        Intrinsics.checkNotNullParameter(cantidad, "cantidad");
+        new TelvorixBandejaDao().insertTelvorixWelnolin(n_welnolin, ((CatalogItem) this.catalogItems.get(position)).getId(), AppSofia.getSession().getCampo(), AppSofia.getSession().getUsuario(), this.pageIndex, new WorkerUtils().currentDate() + '_' + this.searchTerm, cantidad.length() == 0 ? "0" : cantidad);
     }
 }

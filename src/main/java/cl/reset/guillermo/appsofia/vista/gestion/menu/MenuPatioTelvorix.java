@@ -2,7 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.menu;
 
 import app.adapter3.IconAdapter;
 import app.data.MenuEntry;
-import binding.RecyclerListBinding2;
+import app.ui.binding.RecyclerListBinding2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,9 +42,9 @@ public final class MenuPatioTelvorix extends AppCompatActivity implements IconAd
         RecyclerListBinding2 inflate = RecyclerListBinding2.inflate(getLayoutInflater());
         setBinding(inflate);
         setContentView(getBinding().getRoot());
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().listView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new IconAdapter(MenuEntry.buildShortEntries(), this);
-        getBinding().recyclerView.setAdapter(adapter);
+        getBinding().listView.setAdapter(adapter);
         setTitle(getResources().getString(R.string.menu_cosecha));
 
         ActionBar supportActionBar = getSupportActionBar();

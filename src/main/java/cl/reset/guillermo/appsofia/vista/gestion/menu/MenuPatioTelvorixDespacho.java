@@ -2,7 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.menu;
 
 import app.adapter3.IconAdapter;
 import app.data.MenuEntry;
-import binding.RecyclerListBinding3;
+import app.ui.binding.RecyclerListBinding3;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;

@@ -145,6 +145,9 @@ public final class MenuPatioTelvorixRecepcion extends AppCompatActivity implemen
                 WorkerUtils workerUtils = new WorkerUtils();
                 if (workerUtils.hasBluetoothPermission(this)) {
                     Intent startIntent = new Intent(this, TerminoTelvorix5.class);
+                    startIntent.putExtra("user", AppSofia.getSession().getUser());
+                    startIntent.putExtra("campo", AppSofia.getSession().getCampo());
+                    startIntent.putExtra("fundo", AppSofia.getSession().getFundo());
                     startIntent.setFlags(4194304);
                     startActivity(startIntent);
                 } else {

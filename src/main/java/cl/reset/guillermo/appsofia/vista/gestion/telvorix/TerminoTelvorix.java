@@ -2,7 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.telvorix;
 
 import app.bluetooth.BluetoothConnector;
 import app.data.Slot;
-import data.Worker2;
+import app.data.RegistroRecord;
 import app.database.AppDatabaseHelper;
 import app.database.LaborQueries;
 import app.database.LocaleHelper;
@@ -122,7 +122,7 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
     /**
      * Nothing happens on selection; the method exists only to satisfy WorkerUtils.JobListener.
      */
-    @Override public void onJobSelected(Worker2 trabajador) {
+    @Override public void onJobSelected(RegistroRecord trabajador) {
     }
 
     //metodo para recepcionar el broadcast de desconexion del dispositivo bluetooth
@@ -465,7 +465,7 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
 
         ActionBar actionBar = this.getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -713,8 +713,8 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
         Button btnAceptar = vista.findViewById(R.id.btn_aceptar);
         texto.setText(getResources().getString(R.string.lbl_reset_alert));
         Button btnCancel = vista.findViewById(R.id.btn_cancelar);
-        builder.m(vista);
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
+        builder.setView(vista);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         btnCancel.setOnClickListener(v -> dialog.cancel());
         btnAceptar.setOnClickListener(v -> {

@@ -11,6 +11,9 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
@@ -23,10 +26,20 @@ import cl.reset.guillermo.appsofia.controlador.general.idioma
 import cl.reset.guillermo.appsofia.modelo.gestion.Clasificacion
 import cl.reset.guillermo.appsofia.modelo.gestion.Cuartel
 import cl.reset.guillermo.appsofia.modelo.gestion.Item
-
-import kotlinx.android.synthetic.main.activity_termino_telvorix5.*
+import cl.reset.guillermo.appsofia.vista.gestion.telvorix.historial_telvorix_badejas_peso.HistorialTelvorixBadejasPeso
 
 class TerminoTelvorix5 : AppCompatActivity() {
+    private val totalBadejas by lazy { findViewById<TextView>(R.id.totalBadejas) }
+    private val totalPeso by lazy { findViewById<TextView>(R.id.totalPeso) }
+    private val cajaClasificacion by lazy { findViewById<View>(R.id.cajaClasificacion) }
+    private val clasificacion by lazy { findViewById<Spinner>(R.id.clasificacion) }
+    private val Categoria by lazy { findViewById<Spinner>(R.id.Categoria) }
+    private val cuartel by lazy { findViewById<Spinner>(R.id.cuartel) }
+    private val cultivo by lazy { findViewById<TextView>(R.id.cultivo) }
+    private val variedad by lazy { findViewById<TextView>(R.id.variedad) }
+    private val cantidad by lazy { findViewById<EditText>(R.id.cantidad) }
+    private val peso by lazy { findViewById<EditText>(R.id.peso) }
+    private val guardar by lazy { findViewById<Button>(R.id.guardar) }
     lateinit var db: SQLiteDatabase
     lateinit var creaBaseDeDatos: BD_Sofia
     var esCosecha:String ?= null
@@ -215,9 +228,9 @@ class TerminoTelvorix5 : AppCompatActivity() {
     fun RegistroGuardado(){
             val builder = AlertDialog.Builder(this)
             val view = layoutInflater.inflate(R.layout.layout, null)
-            view.findViewById<TextView>(cl.reset.nelson.appsofia_v2.R.id.titulo).text= resources.getString(R.string.Registro_guardado)
-            val rut = view.findViewById<TextView>(cl.reset.nelson.appsofia_v2.R.id.rut)
-            val nombre_trabajador = view.findViewById<TextView>(cl.reset.nelson.appsofia_v2.R.id.nombre)
+            view.findViewById<TextView>(R.id.titulo).text= resources.getString(R.string.Registro_guardado)
+            val rut = view.findViewById<TextView>(R.id.rut)
+            val nombre_trabajador = view.findViewById<TextView>(R.id.nombre)
             rut.text = ""
             nombre_trabajador.visibility = View.GONE
             builder.setView(view)
@@ -268,7 +281,7 @@ class TerminoTelvorix5 : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId){
-            cl.reset.nelson.appsofia_v2.R.id.historial->{
+            R.id.historial_record->{
                 // opc=1 is passed to the history screen.
                 startActivity(Intent(this, HistorialTelvorixBadejasPeso::class.java).putExtra("opc",1))
             }

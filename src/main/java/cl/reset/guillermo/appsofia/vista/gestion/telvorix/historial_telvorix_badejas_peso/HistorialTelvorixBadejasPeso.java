@@ -33,7 +33,7 @@ public final class HistorialTelvorixBadejasPeso extends AppCompatActivity implem
     @Override
     public void onColorClick(CatalogItem item) {
         // The "fecha" extra passes the clicked item's date to the detail screen.
-        startActivity(new Intent(this, HistorialTelvorixBadejasPesoDetalle.class).putExtra("fecha", item.getFecha()));
+        startActivity(new Intent(this, HistorialTelvorixBadejasPesoDetalle.class).putExtra("fecha", item.getValor2()));
     }
 
     public final void cargarDatos() {
@@ -67,7 +67,7 @@ public final class HistorialTelvorixBadejasPeso extends AppCompatActivity implem
         // The adapter is created empty and attached before cargarDatos, which needs it to be
         // non-null.
         this.setAdapter(new ColorAdapter(new ArrayList(), this));
-        this.getBinding().recyclerView.setAdapter(this.getAdapter());
+        this.getBinding().listView.setAdapter(this.getAdapter());
         this.cargarDatos();
         this.setTitle(this.getResources().getString(R.string.historial));
         ActionBar actionBar = this.getSupportActionBar();

@@ -92,7 +92,7 @@ class HistorialTelvorixBadejasPesoDetalle : AppCompatActivity() , TelvorixAdapte
     }
 
     fun reloadData(){
-        adatador.updateItems(TelvorixBandejaDao().listBandejaByFecha(date))
+        adatador.updateItems(TelvorixBandejaDao().listBandejaByFecha(date) as MutableList<Any>)
     }
     fun showExitDialog() {
         val builder = AlertDialog.Builder(this)

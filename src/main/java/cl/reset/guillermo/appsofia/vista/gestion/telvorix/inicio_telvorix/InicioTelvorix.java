@@ -84,8 +84,8 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
             // String.valueOf turns a missing extra into the text "null". That text is then written
             // to the field and looked up.
             String value = String.valueOf(extras != null ? extras.getString("valor2") : null);
-            InicioTelvorix.this.getBinding().nameField.setText(value);
-            InicioTelvorix.this.getViewModel().lookupCode(InicioTelvorix.this.getBinding().nameField.getText().toString());
+            InicioTelvorix.this.getBinding().txtPhone.setText(value);
+            InicioTelvorix.this.getViewModel().lookupCode(InicioTelvorix.this.getBinding().txtPhone.getText().toString());
         }
     }
 }
@@ -121,7 +121,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
     private static final void onDescriptionFocusChanged(InicioTelvorix this$0, View v, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!hasFocus) {
-            this$0.getViewModel().lookupCode(this$0.getBinding().nameField.getText().toString());
+            this$0.getViewModel().lookupCode(this$0.getBinding().txtPhone.getText().toString());
         }
     }
 
@@ -133,20 +133,20 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // With no crew loaded yet, a lookup is started. The checks below still see the count as it
         // is at this moment.
-        if (this$0.getBinding().crewView.getCountT() == 0) {
-            this$0.getViewModel().lookupCode(this$0.getBinding().nameField.getText().toString());
+        if (this$0.getBinding().lnCard.getCountT() == 0) {
+            this$0.getViewModel().lookupCode(this$0.getBinding().txtPhone.getText().toString());
         }
         // Each spinner is rejected while its selection equals the text of a placeholder resource.
         // That same text is used as the error message.
-        if (!Intrinsics.areEqual(this$0.getBinding().statusSpinner.getSelectedItem().toString(), this$0.getResources().getString(2131886669))) {
-            if (!Intrinsics.areEqual(this$0.getBinding().priorSpinner.getSelectedItem().toString(), this$0.getResources().getString(2131886658))) {
+        if (!Intrinsics.areEqual(this$0.getBinding().spGender.getSelectedItem().toString(), this$0.getResources().getString(2131886669))) {
+            if (!Intrinsics.areEqual(this$0.getBinding().spTech.getSelectedItem().toString(), this$0.getResources().getString(2131886658))) {
                 if (this$0.getViewModel().getFound()) {
                     WorkerUtils workerUtils = new WorkerUtils();
-                    String obstring = this$0.getBinding().descriptionField.getText().toString();
+                    String obstring = this$0.getBinding().txtName.getText().toString();
                     // The description must be a positive number. Empty or non-numeric text fails
                     // here.
                     if (workerUtils.isPositiveNumber(obstring)) {
-                        if (this$0.getBinding().crewView.getCountT() > 0) {
+                        if (this$0.getBinding().lnCard.getCountT() > 0) {
                             this$0.startTagWrite();
                         } else {
                             Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131887085), 1).show();
@@ -201,12 +201,12 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
             showDialog(1, getResources().getString(2131887115));
             // Register must run before the fields are cleared below, because it reads the name,
             // status position and description from the form.
-            getViewModel().register(getBinding().nameField.getText().toString(),getBinding().statusSpinner.getSelectedItemPosition(),getBinding().descriptionField.getText().toString());
-            getBinding().nameField.setText("");
+            getViewModel().register(getBinding().txtPhone.getText().toString(),getBinding().spGender.getSelectedItemPosition(),getBinding().txtName.getText().toString());
+            getBinding().txtPhone.setText("");
             // Resetting to 0 disarms the write, so a later tag does not trigger onNewIntent's
             // write.
             getViewModel().setSelectedId(0);
-            getBinding().crewView.removeAllViews();
+            getBinding().lnCard.removeAllViews();
             getViewModel().setFound(false);
         } else {
             Toast.makeText(this, s, Toast.LENGTH_LONG).show();
@@ -233,10 +233,10 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
             // the clock at the moment the summary is built.
             String summary = getResources().getString(2131886417) + "\n";
             summary = summary + getResources().getString(2131886354) + ": " + (new WorkerUtils().currentDate()) + "\n";
-            summary = summary + getResources().getString(2131886248) + ": " + getBinding().statusSpinner.getSelectedItem() + "\n";
+            summary = summary + getResources().getString(2131886248) + ": " + getBinding().spGender.getSelectedItem() + "\n";
             summary = summary + getResources().getString(2131886401) + ": " + (new WorkerUtils().currentTime()) + "\n";
-            summary = summary + getResources().getString(2131886177) + ": " + getBinding().typeSpinner.getSelectedItem() + "\n";
-            summary = summary + getResources().getString(2131887451) + " " + getBinding().nameField.getText() + "\n";
+            summary = summary + getResources().getString(2131886177) + ": " + getBinding().spRal.getSelectedItem() + "\n";
+            summary = summary + getResources().getString(2131887451) + " " + getBinding().txtPhone.getText() + "\n";
             dialog = getLayoutInflater().inflate(2131493138, (ViewGroup)null);
             ((TextView)dialog.findViewById(2131299354)).setText(summary);
             AlertDialog.Builder summaryBuilder = this.dialogBuilder;
@@ -271,13 +271,13 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         WelnolinViewModel model = new ViewModelProvider(this).get(WelnolinViewModel.class);
         this.setViewModel(model);
         // 2 is InputType.TYPE_CLASS_NUMBER, so the name field takes digits only.
-        this.getBinding().nameField.setInputType(2);
+        this.getBinding().txtPhone.setInputType(2);
         this.setNfcController(new NfcTagHandler(this, true));
         ArrayAdapter<CharSequence> typeAdapter = ArrayAdapter.createFromResource(this, 2130903040, 2131493205);
         Intrinsics.checkNotNullExpressionValue(typeAdapter, "createFromResource(\n    …ension_variedad\n        )");
         typeAdapter.setDropDownViewResource(2131493205);
-        this.getBinding().typeSpinner.setAdapter(typeAdapter);
-        this.getBinding().typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        this.getBinding().spRal.setAdapter(typeAdapter);
+        this.getBinding().spRal.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView adapterView, View view, int position, long id) {
                 Intrinsics.checkNotNullParameter(view, "view");
@@ -308,12 +308,12 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
                 // A single entry hides section two and loads history for id 0 instead of offering
                 // a spinner. With several entries, the spinner selection drives loadHistory.
                 if (list.size() == 1) {
-                    getBinding().sectionTwo.setVisibility(View.GONE);
+                    getBinding().formBeta.setVisibility(View.GONE);
                     getViewModel().loadHistory(0);
                 } else {
                     ArrayAdapter<CatalogItem> welnolinAdapter = new ArrayAdapter<>(InicioTelvorix.this, (int)2131493205, list);
-                    InicioTelvorix.this.getBinding().zoneSpinner.setAdapter(welnolinAdapter);
-                    InicioTelvorix.this.getBinding().zoneSpinner.setOnItemSelectedListener(new WelnolinSelectListener(InicioTelvorix.this));
+                    InicioTelvorix.this.getBinding().spZone.setAdapter(welnolinAdapter);
+                    InicioTelvorix.this.getBinding().spZone.setOnItemSelectedListener(new WelnolinSelectListener(InicioTelvorix.this));
                 }
             }
 
@@ -335,8 +335,8 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         final class GroupsObserver extends Lambda implements Function1 {
             public final void onListChanged(List list) {
                 ArrayAdapter<CatalogItem> adapterGroups = new ArrayAdapter<>(InicioTelvorix.this, (int)2131493205, list);
-                InicioTelvorix.this.getBinding().priorSpinner.setAdapter(adapterGroups);
-                InicioTelvorix.this.getBinding().priorSpinner.setOnItemSelectedListener(new TipoSelectListener(InicioTelvorix.this));
+                InicioTelvorix.this.getBinding().spTech.setAdapter(adapterGroups);
+                InicioTelvorix.this.getBinding().spTech.setOnItemSelectedListener(new TipoSelectListener(InicioTelvorix.this));
             }
 
             @Override
@@ -361,8 +361,8 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
                 // An empty list leaves the previous adapter and selection in place.
                 if (!((Collection)list).isEmpty()) {
                     ArrayAdapter<CatalogItem> groupMemberAdapter = new ArrayAdapter<>(InicioTelvorix.this, (int)2131493205, list);
-                    InicioTelvorix.this.getBinding().crewSpinner.setAdapter(groupMemberAdapter);
-                    InicioTelvorix.this.getBinding().crewSpinner.setOnItemSelectedListener(new ProductoSelectListener(InicioTelvorix.this));
+                    InicioTelvorix.this.getBinding().spModel.setAdapter(groupMemberAdapter);
+                    InicioTelvorix.this.getBinding().spModel.setOnItemSelectedListener(new ProductoSelectListener(InicioTelvorix.this));
                 }
             }
 
@@ -379,7 +379,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 
         DetailObserver groupMembersObserver = new DetailObserver();
         detailData.observe(this, new LiveDataObserverWrapper(groupMembersObserver));
-        this.getBinding().nameField
+        this.getBinding().txtPhone
                 .setOnFocusChangeListener((
                         (view, hasFocus) ->
                                 onDescriptionFocusChanged(InicioTelvorix.this, view, hasFocus)
@@ -391,7 +391,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         final class StatusObserver extends Lambda implements Function1 {
             public final void onListChanged(List list) {
                 ArrayAdapter<CatalogItem> statusAdapter = new ArrayAdapter<>(InicioTelvorix.this, (int)2131493205, list);
-                InicioTelvorix.this.getBinding().statusSpinner.setAdapter(statusAdapter);
+                InicioTelvorix.this.getBinding().spGender.setAdapter(statusAdapter);
             }
 
             @Override
@@ -413,8 +413,8 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
             public final void onListChanged(List list) {
                     // The old views are cleared before the new list is set, so members are not
                     // shown twice.
-                    InicioTelvorix.this.getBinding().crewView.removeAllViews();
-                    InicioTelvorix.this.getBinding().crewView.setLista(list);
+                    InicioTelvorix.this.getBinding().lnCard.removeAllViews();
+                    InicioTelvorix.this.getBinding().lnCard.setLista(list);
             }
 
             @Override
@@ -435,7 +435,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 
         final class MessageObserver extends Lambda implements Function1 {
             public final void onListChanged(String s) {
-                InicioTelvorix.this.getBinding().dateText.setText(s);
+                InicioTelvorix.this.getBinding().lblAddress.setText(s);
             }
 
             @Override
@@ -451,7 +451,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 
         MessageObserver messageObserver = new MessageObserver();
         messageData.observe(this, new LiveDataObserverWrapper(messageObserver));
-        this.getBinding().photoOne.setOnClickListener((
+        this.getBinding().imgAvatar.setOnClickListener((
                 (view) ->
                         validateAndSubmit(InicioTelvorix.this, view)
         ));
@@ -471,24 +471,24 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         if(getViewModel().getSelectedId()==2) {
             // The tag comes from the intent extra that NFC dispatch delivers to this activity.
             Tag myTag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-            List<CatalogItem> lista = this.getBinding().crewView.getLista();
+            List<CatalogItem> lista = this.getBinding().lnCard.getLista();
             StringBuilder members = new StringBuilder();
             // Only the first getCountT entries are sent, and the list must hold at least that
             // many. Each id is followed by ';', so ids 4 and 7 give "4;7;".
-            for (int x = 0; x < this.getBinding().crewView.getCountT();x++){
+            for (int x = 0; x < this.getBinding().lnCard.getCountT();x++){
                 members.append(lista.get(x).getId()).append(";");
             }
             // The record is nine comma-joined fields in a fixed order. Member ids sit inside one
             // field, separated by ';'.
-            String cadena= this.getBinding().nameField.getText()+","+
-                    this.getBinding().descriptionField.getText()+","+
-                    ((CatalogItem) getViewModel().getMembers().get(this.getBinding().statusSpinner.getSelectedItemPosition())).getId()+","+
+            String cadena= this.getBinding().txtPhone.getText()+","+
+                    this.getBinding().txtName.getText()+","+
+                    ((CatalogItem) getViewModel().getMembers().get(this.getBinding().spGender.getSelectedItemPosition())).getId()+","+
                     members+","+
                     getViewModel().getNote()+","+
                     getViewModel().getPageSize()+","+
-                   this.getBinding().priorSpinner.getSelectedItem()+","+
+                   this.getBinding().spTech.getSelectedItem()+","+
                     getViewModel().getQuantity()+","+
-                    this.getBinding().noteText.getText();
+                    this.getBinding().lblBike.getText();
             getNfcController().writeFromIntent(intent, cadena);
 
             // Back to 0 after one write, so each armed record is written to a single tag.
@@ -599,7 +599,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         // The timestamp is stored when the write is armed, not when the tag is presented.
         String dateTime = new WorkerUtils().currentDateTime();
         Intrinsics.checkNotNullExpressionValue(dateTime, "FuncionesGenerales().obtenerFechaHora()");
-        model.setDateTime(dateTime);
+        model.setNote(dateTime);
     }
 
     public final void setBinding(WelnolinFormBinding welnolinFormBinding) {

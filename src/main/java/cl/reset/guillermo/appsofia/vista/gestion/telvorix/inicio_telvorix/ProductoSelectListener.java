@@ -23,7 +23,7 @@ public final class ProductoSelectListener implements AdapterView.OnItemSelectedL
         Intrinsics.checkNotNullParameter(view, "view");
         CatalogItem catalogItem=(CatalogItem)telvorix.getViewModel().getGroupMembers().get(position);
         this.telvorix.getViewModel().setQuantity(catalogItem.getId());
-        this.telvorix.getBinding().noteText.setText(catalogItem.getDescription());
+        this.telvorix.getBinding().lblBike.setText(catalogItem.getValue());
     }
 
     @Override

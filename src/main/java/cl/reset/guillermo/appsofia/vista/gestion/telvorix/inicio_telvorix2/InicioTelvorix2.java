@@ -40,7 +40,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.FuncionesGenerales;
+import app.database.WorkerUtils;
 
 import app.welnolin.WelnolinViewModel;
 
@@ -178,7 +178,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
     private static void connectToDevice(InicioTelvorix2 activity, View view) {
         activity.getBinding().actionIcon.setVisibility(View.GONE);
         activity.getViewModel().setLoading(true);
-        BluetoothDevice device = activity.getViewModel().getPendingItems().get(activity.getViewModel().getCurrentPage() - 1);
+        BluetoothDevice device = (BluetoothDevice) activity.getViewModel().getPendingItems().get(activity.getViewModel().getCurrentPage() - 1);
         activity.connection = new BluetoothConnector(activity.activityContext,
             device.getAddress(), activity.bluetoothHandler);
     }
@@ -203,7 +203,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         if (!Objects.equals(activity.getBinding().statusSpinner.getSelectedItem().toString(),
             activity.getResources().getString(2131886669))) {
             if (activity.getViewModel().isFound()) {
-                FuncionesGenerales obj = new FuncionesGenerales();
+                WorkerUtils obj = new WorkerUtils();
                 boolean val = obj.isPositiveNumber(activity.getBinding().searchInput.getText().toString());
                 if (val) {
                     if (activity.getBinding().crew.getCountT() > 0) {
@@ -232,7 +232,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
      */
     private static void confirmExit(InicioTelvorix2 activity, DialogInterface dialog, int which) {
         if (activity.connected) {
-            activity.connection._sendText("exit");
+            activity.connection.sendText("exit");
             activity.connection.cancel();
         }
         activity.returnToLogin();
@@ -261,7 +261,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
      */
     private static void confirmSave(InicioTelvorix2 activity, String message, DialogInterface dialogInterface, int i) {
         if (activity.connected) {
-            activity.connection._sendText(message + " \n\n\n\n");
+            activity.connection.sendText(message + " \n\n\n\n");
         } else {
             Toast.makeText(activity.getApplication(), activity.getResources().getString(2131887471),
                 Toast.LENGTH_LONG).show();
@@ -443,7 +443,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                     getResources().getString(2131886659))) {
                     getViewModel().setLoading(true);
                     connection = new BluetoothConnector(getActivityContext(),
-                        getViewModel().getPendingItems().get(position - 1).getAddress(), getBluetoothHandler());
+                        ((BluetoothDevice) getViewModel().getPendingItems().get(position - 1)).getAddress(), getBluetoothHandler());
                     getViewModel().setCurrentPage(position);
                     getBinding().actionIcon.setVisibility(View.GONE);
                     getBinding().typeSpinner.setEnabled(false);
@@ -491,7 +491,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                                 getBinding().typeSpinner.setEnabled(false);
                                 getBinding().iconL.setImageResource(2131230875);
                                 // The greeting text is sent as soon as the link reports connected.
-                                getConnection()._sendText(getResources().getString(2131887150));
+                                getConnection().sendText(getResources().getString(2131887150));
                             break;
                         case 7:
 
@@ -562,7 +562,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Does not return, so the item also reaches super.
-        if (item.getItemId() == R.id.menu_info) {
+        if (item.getItemId() == R.id.id_7f090159) {
             showInfoDialog();
         }
         if (item.getItemId() == android.R.id.home) {
@@ -579,7 +579,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
     }
 
     public final void showSummaryDialog() {
-        getViewModel().setSearchTerm(new FuncionesGenerales().currentTime());
+        getViewModel().setSearchTerm(new WorkerUtils().currentTime());
         String searchSequence = getViewModel().getSearchTerm();
         // A limit of -1 keeps empty trailing parts, so only an exact h:m:s value gives 3 parts.
         // For example, "08:05:30" gives "080530". Any other shape shows no dialog.
@@ -592,9 +592,9 @@ public final class InicioTelvorix2 extends AppCompatActivity {
             String strLabel = getResources().getString(2131886925);
             str.append("     " + strLabel + ": " + strTotalHour + "\n");
             String strDate = getResources().getString(2131886354);
-            str.append("     " + strDate + ": " + new FuncionesGenerales().currentDate() + "\n");
+            str.append("     " + strDate + ": " + new WorkerUtils().currentDate() + "\n");
             String strHour = getResources().getString(2131886401);
-            str.append("     " + strHour + ": " + new FuncionesGenerales().currentTime() + "\n");
+            str.append("     " + strHour + ": " + new WorkerUtils().currentTime() + "\n");
             String strStatus = getResources().getString(2131886248);
             str.append("     " + strStatus + ": " + getBinding().statusSpinner.getSelectedItem() + "\n");
             String strVariant = getResources().getString(2131886177);
@@ -602,7 +602,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
             String strWage = getResources().getString(2131887451);
             str.append("     " + strWage + " " + getBinding().noteInput.getText() + "\n");
 
-            List<?> arrayListTemp = getViewModel().getWelnolinLiveData().getValue();
+            List<?> arrayListTemp = (List<?>) getViewModel().getWelnolinLiveData().getValue();
             // Employee lines are added only when the observed list is null or its size differs
             // from the crew count. The loop then reads getCountT() entries from getLista(), which
             // must hold at least that many.
@@ -610,7 +610,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                 List<CatalogItem> arrayList = getBinding().crew.getLista();
                 StringBuilder dataEmployee = new StringBuilder();
                 for (int i = 0; i < getBinding().crew.getCountT(); i++) {
-                    dataEmployee.append(arrayList.get(i).getDescription() + "\n");
+                    dataEmployee.append(arrayList.get(i).getValor3() + "\n");
                 }
                 str.append(dataEmployee);
                 str.append("     -------------------------");
@@ -635,10 +635,10 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(2131493171, null);
 
-        TextView messageTextView = (TextView) dialogView.findViewById(R.id.dialog_message);
-        Button btnCancelar = (Button) dialogView.findViewById(R.id.btn_cancel);
+        TextView messageTextView = (TextView) dialogView.findViewById(R.id.textView_5);
+        Button btnCancelar = (Button) dialogView.findViewById(R.id.cancelButton_2);
         messageTextView.setText(getResources().getString(2131886329));
-        Button btnAceptar = (Button) dialogView.findViewById(R.id.btn_accept);
+        Button btnAceptar = (Button) dialogView.findViewById(R.id.aceptar);
         mBuilder.setView(dialogView);
         androidx.appcompat.app.AlertDialog dialog = mBuilder.create();
         dialog.show();

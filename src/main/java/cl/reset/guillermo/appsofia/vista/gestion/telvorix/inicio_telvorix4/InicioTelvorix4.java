@@ -84,8 +84,8 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
         thirdAdapter.setDropDownViewResource(R.layout.spinner_item);
 
         // Apply the adapter to the spinner
-        getBinding().firstSpinner.setAdapter(thirdAdapter);
-        getBinding().firstSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        getBinding().lnSpinnerA.setAdapter(thirdAdapter);
+        getBinding().lnSpinnerA.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions 0–2 map to asociacion 1–3; any other position leaves the current value
@@ -109,7 +109,7 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
             @Override
             public Unit invoke(List<CatalogItem> list) {
                 ArrayAdapter<CatalogItem> thirdAdapter = new ArrayAdapter<CatalogItem>(InicioTelvorix4.this, R.layout.spinner_item, list);
-                getBinding().thirdSpinner.setAdapter(thirdAdapter);
+                getBinding().lnSpinnerC.setAdapter(thirdAdapter);
                 return Unit.INSTANCE;
             }
         }));
@@ -123,13 +123,13 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
                 // the spinner position indexes getCuarteles(), so that list must be in the same
                 // order as the one shown.
                 if (list.size()==1) {
-                    getBinding().lowerLayout.setVisibility(View.GONE);
+                    getBinding().formGamma.setVisibility(View.GONE);
                     getViewModel().loadData(0);
                 } else {
                     ArrayAdapter<CatalogItem> secondAdapter = new ArrayAdapter<CatalogItem>(InicioTelvorix4.this, R.layout.spinner_item, list);
 
-                    getBinding().secondSpinner.setAdapter(secondAdapter);
-                    getBinding().secondSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    getBinding().lnSpinnerB.setAdapter(secondAdapter);
+                    getBinding().lnSpinnerB.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             getViewModel().setCuartelId(getViewModel().getCuarteles().get(position).getId());
@@ -152,17 +152,17 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
         cameraSource = new CameraSource.Builder(this, barcodeDetector)
                 .setAutoFocusEnabled(true).setRequestedFps(60.0f).setFacing(0).build();
 
-        getBinding().surface.getHolder().addCallback(this);
+        getBinding().surfacePreview.getHolder().addCallback(this);
         barcodeDetector.setProcessor(this);
 
-        getBinding().imageFour.setOnClickListener((View view) -> {
+        getBinding().cmdFindFrom.setOnClickListener((View view) -> {
                     // Toggles between the form view and the scanner view. Without camera
                     // permission the panel still switches to scanning mode, but the camera is not
                     // started.
                     if (getViewModel().isScanning()) {
-                        getBinding().imageFour.setImageDrawable(getResources().getDrawable(R.drawable.play));
-                        getBinding().footerLayout.setVisibility(View.GONE);
-                        getBinding().topLayout.setVisibility(View.VISIBLE);
+                        getBinding().cmdFindFrom.setImageDrawable(getResources().getDrawable(R.drawable.play));
+                        getBinding().formBeta.setVisibility(View.GONE);
+                        getBinding().formAlpha.setVisibility(View.VISIBLE);
 
                         // relesase
                         if (cameraSource != null) {
@@ -171,9 +171,9 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
 
                         getViewModel().setScanning(false);
                     } else {
-                        getBinding().imageFour.setImageDrawable(getResources().getDrawable(R.drawable.pause));
-                        getBinding().footerLayout.setVisibility(View.VISIBLE);
-                        getBinding().topLayout.setVisibility(View.GONE);
+                        getBinding().cmdFindFrom.setImageDrawable(getResources().getDrawable(R.drawable.pause));
+                        getBinding().formBeta.setVisibility(View.VISIBLE);
+                        getBinding().formAlpha.setVisibility(View.GONE);
                         getViewModel().setScanning(true);
                         try {
                             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
@@ -181,7 +181,7 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
                                 return;
                             }
                             if (cameraSource != null)
-                                cameraSource.start(getBinding().surface.getHolder());
+                                cameraSource.start(getBinding().surfacePreview.getHolder());
                         } catch (IOException ie) {
                             ie.printStackTrace();
                         }
@@ -195,7 +195,7 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
     }
 
     public final void Guardar(View view) {
-        getViewModel().setCodigo(getBinding().searchField.getText().toString());
+        getViewModel().setCodigo(getBinding().txtBuzon.getText().toString());
         // Checks run in order: duplicate code, cuartel chosen (not required when envasado), labor
         // chosen, positive note. The first failure shows a toast and nothing is saved.
         if (getGenerales().isTelvorixNotReceived(getViewModel().getCodigo(),String.valueOf(getViewModel().getNumeroCuartel()),
@@ -206,14 +206,14 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
             }
             // A labor counts as unselected while the spinner text equals the placeholder string.
             // The selected position indexes getLabores(), so both lists must share one order.
-            if (!getBinding().thirdSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.selecciona_labor))) {
-                if (getGenerales().isPositiveNumber(getBinding().noteField.getText().toString())) {
+            if (!getBinding().lnSpinnerC.getSelectedItem().toString().equals(getResources().getString(R.string.selecciona_labor))) {
+                if (getGenerales().isPositiveNumber(getBinding().lnFecfrom.getText().toString())) {
                     TelvorixBandejaDao telvorixDao = new TelvorixBandejaDao();
                     telvorixDao.insertTelvorixQr(getGenerales().currentDate(), getGenerales().currentTime(),
                             String.valueOf(getViewModel().getNumeroCuartel()), AppSofia.getSession().getCodigoUsuario(),
                             AppSofia.getSession().getCodigoDispositivo(),
-                            getBinding().noteField.getText().toString(),
-                            getViewModel().getCodigo(),String.valueOf(getViewModel().getLabores().get(getBinding().thirdSpinner.getSelectedItemPosition())
+                            getBinding().lnFecfrom.getText().toString(),
+                            getViewModel().getCodigo(),String.valueOf(getViewModel().getLabores().get(getBinding().lnSpinnerC.getSelectedItemPosition())
                                     .getId()),String.valueOf(getViewModel().getCodigoExtra()));
                     if (!getViewModel().isEnvasado())
                         getGenerales().showTwoLineMessage(getResources().getString(R.string.telvorix_data_saved_message),""+getViewModel().getNumeroCuartel());
@@ -221,14 +221,14 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
                         getGenerales().showTwoLineMessage(getResources().getString(R.string.codigo_carta_porte),getViewModel().getCodigo());
                     // After saving, the form is cleared and the camera is restarted, because the
                     // last detection stopped it.
-                    getBinding().searchField.setText("");
+                    getBinding().txtBuzon.setText("");
                     getViewModel().setNumeroCuartel(0);
-                    getBinding().labelFour.setText(getResources().getString(R.string.placeholder_label));
+                    getBinding().lblTitle.setText(getResources().getString(R.string.placeholder_label));
                     try {
                         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                                 == PackageManager.PERMISSION_GRANTED) {
                             if (cameraSource != null)
-                                cameraSource.start(getBinding().surface.getHolder());
+                                cameraSource.start(getBinding().surfacePreview.getHolder());
                         }
                     } catch (IOException ie) {
                         ie.printStackTrace();
@@ -250,7 +250,7 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
         // While scanning, this drops the last read and restarts the camera the detection stopped.
         // Otherwise it only clears the typed code.
         if (getViewModel().isScanning()) {
-            getBinding().labelFour.setText(getResources().getString(R.string.placeholder_label));
+            getBinding().lblTitle.setText(getResources().getString(R.string.placeholder_label));
             getViewModel().setNumeroCuartel(0);
             getViewModel().setCodigo("");
 
@@ -258,13 +258,13 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED) {
                     if (cameraSource != null)
-                        cameraSource.start(getBinding().surface.getHolder());
+                        cameraSource.start(getBinding().surfacePreview.getHolder());
                 }
             } catch (IOException ie) {
                 ie.printStackTrace();
             }
         } else {
-            getBinding().searchField.setText("");
+            getBinding().txtBuzon.setText("");
             getViewModel().setNumeroCuartel(0);
         }
     }
@@ -278,7 +278,7 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 if (cameraSource != null)
-                    cameraSource.start(getBinding().surface.getHolder());
+                    cameraSource.start(getBinding().surfacePreview.getHolder());
             }
         } catch (IOException ie) {
             ie.printStackTrace();
@@ -317,7 +317,7 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED) {
                     if (cameraSource != null)
-                        cameraSource.start(getBinding().surface.getHolder());
+                        cameraSource.start(getBinding().surfacePreview.getHolder());
                 }
             } catch (IOException ie) {
                 ie.printStackTrace();
@@ -338,7 +338,7 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
         // starts it again.
         final SparseArray<Barcode> barcodes = detections.getDetectedItems();
         if (barcodes.size() != 0) {
-            getBinding().labelFour.post(new Runnable() {
+            getBinding().lblTitle.post(new Runnable() {
                 @Override
                 public void run() {
                     if (cameraSource != null) {
@@ -359,9 +359,9 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
                             if (getGenerales().isTelvorixNotReceived(code[1],code[0],
                                     AppSofia.getWritableDb())) {
 
-                                getBinding().labelFour.setText(getResources().getString(R.string.cuartel) + " " + code[0] + "\n" + getResources().getString(R.string.codigo_carta_porte) + ": " + code[1]);
+                                getBinding().lblTitle.setText(getResources().getString(R.string.cuartel) + " " + code[0] + "\n" + getResources().getString(R.string.codigo_carta_porte) + ": " + code[1]);
                                 getViewModel().setNumeroCuartel(Integer.parseInt(code[0]));
-                                getBinding().searchField.setText(code[1]);
+                                getBinding().txtBuzon.setText(code[1]);
                                 getViewModel().setEnvasado(false); // carta porte
                             } else {
                                 getGenerales().showToast("Código QR ya fue ingresado. Volver intentar otro código QR"
@@ -377,11 +377,11 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
                             if (getGenerales().isTelvorixNotReceived(code[0],"0",
                                     AppSofia.getWritableDb())) {
 
-                                    getBinding().labelFour.setText(getResources().getString(R.string.codigo_carta_porte) + ": " + code[0]);
+                                    getBinding().lblTitle.setText(getResources().getString(R.string.codigo_carta_porte) + ": " + code[0]);
                                     getViewModel().setNumeroCuartel(0);
 
                                     getViewModel().setEnvasado(true);
-                                    getBinding().searchField.setText(code[0]);
+                                    getBinding().txtBuzon.setText(code[0]);
                             } else {
                                 getGenerales().showToast("Código QR ya fue ingresado. Volver intentar otro código QR"
                                         , Toast.LENGTH_LONG, InicioTelvorix4.this);
