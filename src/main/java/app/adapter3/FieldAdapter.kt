@@ -14,11 +14,11 @@ import java.util.Locale
 
 class FieldAdapter(
     list: List<GeoPointRecord> = ArrayList(),
-    onclick: (GeoPointRecord) -> Unit
+    actionDialogCallback: (GeoPointRecord) -> Unit
 ) : RecyclerView.Adapter<FieldAdapter.FieldViewHolder>(), Filterable {
 
     private var items = list
-    private var onClickListener = onclick
+    private var onClickListener = actionDialogCallback
     private var filter: FieldFilter? = null
     /**
      * Refers only to the row binding inflated most recently; each new holder overwrites it.

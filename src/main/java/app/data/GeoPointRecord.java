@@ -96,7 +96,7 @@ public class GeoPointRecord {
         return this.enabled;
     }
 
-    public String getFechaFecha() {
+    public String getFechaHora() {
         return this.fechaFecha;
     }
 
@@ -148,7 +148,7 @@ public class GeoPointRecord {
         this.enabled = enabled;
     }
 
-    public void setFechaFecha(String fechaFecha) {
+    public void setFechaHora(String fechaFecha) {
         this.fechaFecha = fechaFecha;
     }
 

@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an index with a list. equals and hashCode use both.
@@ -12,7 +12,7 @@ public final class IndexedList {
     private List items;
 
     public IndexedList(int index, List items) {
-        p_2.g(items, "list");
+        Intrinsics.checkNotNullParameter(items, "list");
         this.index = index;
         this.items = items;
     }
@@ -30,7 +30,7 @@ public final class IndexedList {
             IndexedList list = (IndexedList) other;
             if (this.index != list.index) {
                 return false;
-            } else if (!p_2.c(this.items, list.items)) {
+            } else if (!Intrinsics.areEqual(this.items, list.items)) {
                 return false;
             } else {
                 return true;

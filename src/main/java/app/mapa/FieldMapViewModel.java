@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.ui.IconGenerator;
 
-import g7.g_2;
+import com.google.android.gms.maps.model.PolygonOptions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,17 +73,17 @@ public final class FieldMapViewModel extends ViewModel {
    private PredioGeoDao repository;
    private List undoStack;
 
-   public final MutableLiveData getStatusData() {
+   public final MutableLiveData<String> getStatusData() {
       return this.statusData;
    }
 
    public final void loadCuarteles() {
-      LookupQueries.OptionList plots = LookupQueries.plotOptions$default(this.apiHelper, 0, 0, String.valueOf(this.predioId), false, 11, (Object)null);
+      LookupQueries.Data plots = this.apiHelper.plotOptions(0, 0, String.valueOf(this.predioId), true);
       this.cuartelOptions = plots.getValues();
-      this.cuartelOptionsData.m(plots.getLabels());
+      this.cuartelOptionsData.setValue(plots.getLabels());
    }
 
-   public final LiveData getCuartelOptionsLive() {
+   public final LiveData<List<String>> getCuartelOptionsLive() {
       return this.cuartelOptionsLive;
    }
 
@@ -94,7 +94,7 @@ public final class FieldMapViewModel extends ViewModel {
    public final void loadPredioPoints() {
       List points = this.repository.listByType(this.fechaHora, this.predioId, this.tipo);
       if (points.size() > 0) {
-         this.statusData.m(AppSofia.getContext().getString(2131886386));
+         this.statusData.setValue(AppSofia.getContext().getString(2131886386));
          Iterable pointIterable = (Iterable)points;
          Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(pointIterable, 10)));
          Iterator pointIterator = pointIterable.iterator();
@@ -109,25 +109,25 @@ public final class FieldMapViewModel extends ViewModel {
             destination.add(new LatLng(pointLatitude, longitud.doubleValue()));
          }
 
-         List predioPoints = CollectionsKt.t0(destination);
+         List predioPoints = CollectionsKt.toMutableList(destination);
          this.markers.addAll((Collection)predioPoints);
          LatLng centerPointPredio = this.centerOf(predioPoints);
          this.zoomLevel = ((GeoPointRecord)CollectionsKt.first(points)).getZoom();
-         this.latitude = centerPointPredio.x;
-         this.longitude = centerPointPredio.y;
-         this.markersVisible.m(true);
-         this.statusData.m(AppSofia.getContext().getString(2131886999));
+         this.latitude = centerPointPredio.latitude;
+         this.longitude = centerPointPredio.longitude;
+         this.markersVisible.setValue(true);
+         this.statusData.setValue(AppSofia.getContext().getString(2131886999));
          // For tipo 1 the first record's date becomes fechaHora. Later loadPolyline and
          // saveMarkers calls then use that key.
          if (this.tipo == 1) {
-            String fecha = ((GeoPointRecord)CollectionsKt.first(points)).getFechaFecha();
+            String fecha = ((GeoPointRecord)CollectionsKt.first(points)).getFechaHora();
             Intrinsics.checkNotNullExpressionValue(fecha, "it.first().fechaFecha");
             this.fechaHora = fecha;
          } else {
             // Needs cuartelOptions to be loaded first. getCuartelName returns "" when no option
             // matches, and the first record's observation is shown instead.
             CharSequence cuartelName = (CharSequence)this.getCuartelName(((GeoPointRecord)CollectionsKt.first(points)).getIdPotrero());
-            this.messageData.m(cuartelName.length() == 0 ? ((GeoPointRecord)CollectionsKt.first(points)).getObservacion() : cuartelName);
+            this.messageData.setValue(cuartelName.length() == 0 ? ((GeoPointRecord)CollectionsKt.first(points)).getObservacion() : cuartelName);
          }
       }
 
@@ -167,7 +167,7 @@ public final class FieldMapViewModel extends ViewModel {
 
    }
 
-   public final LiveData getMarkersVisibleLive() {
+   public final LiveData<Boolean> getMarkersVisibleLive() {
       return this.markersVisibleLive;
    }
 
@@ -185,18 +185,18 @@ public final class FieldMapViewModel extends ViewModel {
 
          // The fill colour is 0 unless markersVisible is true.
          int color = Intrinsics.areEqual(this.markersVisibleLive.getValue(), true) ? Color.parseColor("#3e5bff74") : 0;
-         g_2 filled = (new g_2()).t(color);
-         filled = filled.s((Iterable)listMarker);
-         map.b(filled);
+         PolygonOptions filled = (new PolygonOptions()).fillColor(color);
+         filled = filled.addAll((Iterable)listMarker);
+         map.addPolygon(filled);
          GoogleMap mapForOutline = this.googleMap;
          if (mapForOutline == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             mapForOutline = null;
          }
 
-         g_2 outline = (new g_2()).s((Iterable)listMarker);
-         mapForOutline.b(outline);
-         MarkerOptions marker = (new MarkerOptions()).position((LatLng)CollectionsKt.Y(listMarker));
+         PolygonOptions outline = (new PolygonOptions()).addAll((Iterable)listMarker);
+         mapForOutline.addPolygon(outline);
+         MarkerOptions marker = (new MarkerOptions()).position((LatLng)CollectionsKt.last(listMarker));
          GoogleMap mapForMarker = this.googleMap;
          if (mapForMarker == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
@@ -218,7 +218,7 @@ public final class FieldMapViewModel extends ViewModel {
 
       while(potreroIterator.hasNext()) {
          GeoPointRecord potrero = (GeoPointRecord)potreroIterator.next();
-         List potreroPoints = potrero.getList();
+         List potreroPoints = potrero.getPoints();
          Intrinsics.checkNotNullExpressionValue(potreroPoints, "it.list");
          Iterable pointIterable = (Iterable)potreroPoints;
          Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(pointIterable, 10)));
@@ -234,27 +234,27 @@ public final class FieldMapViewModel extends ViewModel {
             destination.add(new LatLng(pointLatitude, longitud.doubleValue()));
          }
 
-         List listLatLng = CollectionsKt.q0(destination);
+         List listLatLng = CollectionsKt.toList(destination);
          GoogleMap map = this.googleMap;
          if (map == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             map = null;
          }
 
-         map.b((new g_2()).t(Color.parseColor("#3e5bff74")).s((Iterable)listLatLng));
+         map.addPolygon((new PolygonOptions()).fillColor(Color.parseColor("#3e5bff74")).addAll((Iterable)listLatLng));
          Context context = AppSofia.getContext();
          IconGenerator factory = new IconGenerator(context);
-         List firstPoints = potrero.getList();
+         List firstPoints = potrero.getPoints();
          Intrinsics.checkNotNullExpressionValue(firstPoints, "it.list");
-         CharSequence potreroNombre = ((GeoPointRecord)CollectionsKt.first(firstPoints)).getPotreroNombre();
+         CharSequence potreroNombre = ((GeoPointRecord)CollectionsKt.first(firstPoints)).getLabel();
          Intrinsics.checkNotNullExpressionValue(potreroNombre, "it.list.first().potreroNombre");
          String label;
          if (potreroNombre.length() > 0) {
-            List labelPoints = potrero.getList();
+            List labelPoints = potrero.getPoints();
             Intrinsics.checkNotNullExpressionValue(labelPoints, "it.list");
-            label = ((GeoPointRecord)CollectionsKt.first(labelPoints)).getPotreroNombre();
+            label = ((GeoPointRecord)CollectionsKt.first(labelPoints)).getLabel();
          } else {
-            List labelPoints = potrero.getList();
+            List labelPoints = potrero.getPoints();
             Intrinsics.checkNotNullExpressionValue(labelPoints, "it.list");
             label = ((GeoPointRecord)CollectionsKt.first(labelPoints)).getObservacion();
          }
@@ -263,7 +263,7 @@ public final class FieldMapViewModel extends ViewModel {
          Intrinsics.checkNotNullExpressionValue(bitmap, "factory.makeIcon(\n      …          }\n            )");
          MarkerOptions marker = (new MarkerOptions()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(this.centerOf(listLatLng));
          Intrinsics.checkNotNullExpressionValue(marker, "MarkerOptions()\n        …nCenterPoint(listLatLng))");
-         marker.Z0(true);
+         marker.visible(true);
          GoogleMap mapForMarker = this.googleMap;
          if (mapForMarker == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
@@ -286,7 +286,7 @@ public final class FieldMapViewModel extends ViewModel {
             map = null;
          }
 
-         map.b((new g_2()).s((Iterable)this.polylinePoints));
+         map.addPolygon((new PolygonOptions()).addAll((Iterable)this.polylinePoints));
       }
 
    }
@@ -303,14 +303,14 @@ public final class FieldMapViewModel extends ViewModel {
          googleMap = null;
       }
 
-      googleMap.j(12.0F);
+      googleMap.setMinZoomPreference(12.0F);
       GoogleMap map = this.googleMap;
       if (map == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mMap");
          map = null;
       }
 
-      map.i(22.0F);
+      map.setMaxZoomPreference(22.0F);
       map = this.googleMap;
       if (map == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mMap");
@@ -329,7 +329,7 @@ public final class FieldMapViewModel extends ViewModel {
                map = null;
             }
 
-            map.k(true);
+            map.setMyLocationEnabled(true);
          }
 
          map = this.googleMap;
@@ -338,7 +338,7 @@ public final class FieldMapViewModel extends ViewModel {
             map = null;
          }
 
-         map.l(it -> {
+         map.setOnMapClickListener(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             this.addMarker(it);
          });
@@ -363,28 +363,28 @@ public final class FieldMapViewModel extends ViewModel {
          map = null;
       }
 
-      map.g(false);
+      map.setIndoorEnabled(false);
       map = this.googleMap;
       if (map == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mMap");
          map = null;
       }
 
-      map.n(false);
+      map.setTrafficEnabled(false);
       map = this.googleMap;
       if (map == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mMap");
          map = null;
       }
 
-      map.f(false);
+      map.setBuildingsEnabled(false);
       map = this.googleMap;
       if (map == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mMap");
          map = null;
       }
 
-      map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(this.latitude, this.longitude), (float)this.zoomLevel));
+      map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(this.latitude, this.longitude), (float)this.zoomLevel));
       this.drawMarkers(this.markers);
       this.redrawPolyline();
       if (Intrinsics.areEqual(this.showPredioData.getValue(), true)) {
@@ -460,14 +460,14 @@ public final class FieldMapViewModel extends ViewModel {
          this.redrawPolyline();
          this.drawMarkers(this.markers);
          if (!((Collection)lastUndo.getItems()).isEmpty()) {
-            LatLng currentPoint = (LatLng)CollectionsKt.Y(lastUndo.getItems());
+            LatLng currentPoint = (LatLng)CollectionsKt.last(lastUndo.getItems());
             map = this.googleMap;
             if (map == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mMap");
                map = null;
             }
 
-            map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(currentPoint.x, currentPoint.y), (float)this.zoomLevel));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentPoint.latitude, currentPoint.longitude), (float)this.zoomLevel));
          }
       }
 
@@ -488,8 +488,8 @@ public final class FieldMapViewModel extends ViewModel {
          while(markIterator.hasNext()) {
             LatLng mark = (LatLng)markIterator.next();
             int predio = this.predioId;
-            Double markLatitude = mark.x;
-            Double markLongitude = mark.y;
+            Double markLatitude = mark.latitude;
+            Double markLongitude = mark.longitude;
             GoogleMap map = this.googleMap;
             if (map == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mMap");
@@ -498,8 +498,8 @@ public final class FieldMapViewModel extends ViewModel {
 
             // The camera value is truncated to int, so 17.6 is stored as 17. Without cuartel
             // options the potrero id is stored as 0.
-            GeoPointRecord record = new GeoPointRecord(predio, markLatitude, markLongitude, (int)map.getCameraPosition().y, stamp, !this.cuartelOptions.isEmpty() ? ((CatalogItem)this.cuartelOptions.get(cuartelIndex)).getId() : 0, this.tipo, obser, true);
-            this.repository.insert8(record);
+            GeoPointRecord record = new GeoPointRecord(predio, markLatitude, markLongitude, (int)map.getCameraPosition().zoom, stamp, !this.cuartelOptions.isEmpty() ? ((CatalogItem)this.cuartelOptions.get(cuartelIndex)).getId() : 0, this.tipo, obser, true);
+            this.repository.insert(record);
          }
       }
 
@@ -509,7 +509,7 @@ public final class FieldMapViewModel extends ViewModel {
       return this.observacion;
    }
 
-   public final LiveData getShowPredioLive() {
+   public final LiveData<Boolean> getShowPredioLive() {
       return this.showPredioLive;
    }
 
@@ -538,7 +538,7 @@ public final class FieldMapViewModel extends ViewModel {
       return center;
    }
 
-   public final LiveData getLoadingLive() {
+   public final LiveData<Boolean> getLoadingLive() {
       return this.loading;
    }
 
@@ -584,7 +584,7 @@ public final class FieldMapViewModel extends ViewModel {
 
    }
 
-   public final MutableLiveData getMessageData() {
+   public final MutableLiveData<String> getMessageData() {
       return this.messageData;
    }
 
@@ -593,27 +593,27 @@ public final class FieldMapViewModel extends ViewModel {
       // tipo loads nothing and leaves showPredio unset.
       switch (tipo) {
          case 0:
-            this.messageData.m(AppSofia.getContext().getString(2131886989));
+            this.messageData.setValue(AppSofia.getContext().getString(2131886989));
             this.loadCuarteles();
             this.loadPredioPoints();
             this.loadPolyline();
-            this.showPredioData.m(false);
+            this.showPredioData.setValue(false);
             break;
          case 1:
-            this.messageData.m(AppSofia.getContext().getString(2131886991));
+            this.messageData.setValue(AppSofia.getContext().getString(2131886991));
             this.loadPredioPoints();
-            this.showPredioData.m(false);
+            this.showPredioData.setValue(false);
             break;
          case 2:
-            this.messageData.m(AppSofia.getContext().getString(2131886992));
+            this.messageData.setValue(AppSofia.getContext().getString(2131886992));
             this.loadCuarteles();
             this.loadPredioPoints();
             this.loadPolyline();
-            this.showPredioData.m(false);
+            this.showPredioData.setValue(false);
             break;
          case 3:
-            this.messageData.m(AppSofia.getContext().getString(2131887751));
-            this.showPredioData.m(true);
+            this.messageData.setValue(AppSofia.getContext().getString(2131887751));
+            this.showPredioData.setValue(true);
             this.loadPolyline();
       }
 
@@ -633,7 +633,7 @@ public final class FieldMapViewModel extends ViewModel {
          }
 
          LatLng position = new LatLng(it.getLatitude(), it.getLongitude());
-         map.e(CameraUpdateFactory.newLatLngZoom(position, 18.0F));
+         map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 18.0F));
          // A point is added only when the request asked for it, and only once per request.
          if (this.centerOnFix) {
             position = new LatLng(it.getLatitude(), it.getLongitude());
@@ -642,7 +642,7 @@ public final class FieldMapViewModel extends ViewModel {
          }
 
          this.waitingLocation = false;
-         this.loadingData.m(false);
+         this.loadingData.setValue(false);
       }
 
    }
@@ -656,8 +656,12 @@ public final class FieldMapViewModel extends ViewModel {
       viewModel.requestLocation(isZoomToPoint);
    }
 
+   public final void requestLocation() {
+      this.requestLocation(false);
+   }
+
    public final void requestLocation(boolean isZoomToPoint) {
-      this.loadingData.m(true);
+      this.loadingData.setValue(true);
       this.waitingLocation = true;
       this.centerOnFix = isZoomToPoint;
    }
@@ -689,7 +693,7 @@ public final class FieldMapViewModel extends ViewModel {
          current = false;
       }
 
-      visible.m(!current);
+      visible.setValue(!current);
       GoogleMap map = this.googleMap;
       if (map == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mMap");
@@ -703,7 +707,7 @@ public final class FieldMapViewModel extends ViewModel {
 
    // Saves a copy of the current points so the change can be undone.
    private final void pushUndo(List list) {
-      this.undoStack.add(new IndexedList(0, CollectionsKt.t0((Collection)list)));
+      this.undoStack.add(new IndexedList(0, CollectionsKt.toMutableList((Collection)list)));
    }
 
    private final void removeMarker(Marker it) {

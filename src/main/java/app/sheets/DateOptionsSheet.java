@@ -1,5 +1,7 @@
 package app.sheets;
 
+import cl.reset.guillermo.appsofia.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -43,7 +45,7 @@ public class DateOptionsSheet extends BottomSheetDialogFragment implements View.
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -83,7 +85,7 @@ public class DateOptionsSheet extends BottomSheetDialogFragment implements View.
         } else {
             this.listener.onOptionSelected(2, this.time, this.dateTime);
         }
-        H1();
+        dismiss();
     }
 
     @Override
@@ -92,8 +94,8 @@ public class DateOptionsSheet extends BottomSheetDialogFragment implements View.
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 }

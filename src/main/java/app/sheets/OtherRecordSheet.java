@@ -1,6 +1,7 @@
 package app.sheets;
 
 import app.data.GeoPointRecord;
+import cl.reset.guillermo.appsofia.R;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,6 +21,10 @@ public class OtherRecordSheet extends BottomSheetDialogFragment implements View.
     public static final Companion Companion = new Companion();
     private OtherRecordListener listener;
     private GeoPointRecord registro;
+
+    public static OtherRecordSheet newInstance() {
+        return Companion.newInstance();
+    }
 
     public interface OtherRecordListener {
         void onOptionSelected(int option, GeoPointRecord geoPointRecord);
@@ -41,7 +46,7 @@ public class OtherRecordSheet extends BottomSheetDialogFragment implements View.
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -80,7 +85,7 @@ public class OtherRecordSheet extends BottomSheetDialogFragment implements View.
         } else {
             this.listener.onOptionSelected(3, this.registro);
         }
-        H1();
+        dismiss();
     }
 
     @Override
@@ -89,8 +94,8 @@ public class OtherRecordSheet extends BottomSheetDialogFragment implements View.
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 }

@@ -103,7 +103,7 @@ class PosicionPredio : AppCompatActivity(), GpsHelper.LocationListener2,
     }
 
 
-    override fun onItemClick(registro: CatalogItem?) {
+    override fun onItemClick(registro: CatalogItem) {
         val sheet = RecordActionSheet.FACTORY.create()
         // The sheet is still shown for a null record, just without one set.
         if (registro != null) {

@@ -147,10 +147,10 @@ class ListaDibujoActivity : AppCompatActivity(), OtherRecordSheet.OtherRecordLis
                         .putExtra("id_predio", registro.idPredio)
                         .putExtra("latitude", registro.latitud)
                         .putExtra("longitude", registro.longitud)
-                        .putExtra("tipo", registro.tipo)
+                        .putExtra("tipo", registro.tipoRegistro)
                         .putExtra("idPotrero", registro.idPotrero)
                         .putExtra("fechaHora", registro.fechaHora)
-                        .putExtra("obser", registro.obser)
+                        .putExtra("obser", registro.observacion)
                 )
 
             }

@@ -92,7 +92,7 @@ public final class MapaMenuActivity extends AppCompatActivity implements IconAda
 
         // This activity is the listener, so item taps arrive in onItemSelected.
         menuAdapter = new IconAdapter(MenuEntry.buildIntroEntries(), this);
-        binding.recyclerView.setAdapter(menuAdapter);
+        binding.rvListar.setAdapter(menuAdapter);
 
         setTitle(getResources().getString(R.string.menu_maps_label));
 

@@ -1,0 +1,56 @@
+package cl.reset.guillermo.appsofia.vista.gestion.mapa
+
+import android.content.Intent
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cl.reset.guillermo.appsofia.R
+import cl.reset.guillermo.appsofia.TestSession
+import cl.reset.guillermo.appsofia.vista.gestion.mapa.lista_dibujo_map.ListaDibujoActivity
+import cl.reset.guillermo.appsofia.vista.gestion.mapa.menu.MapaMenuActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ListaDibujoTest {
+
+    @Test
+    fun theMapMenuListsTheFarmsLinesAndDeletingOneRemovesAllItsPoints() {
+        val db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo) VALUES (3,'Cuartel Norte','7')")
+        for (p in listOf("-33.1", "-33.2")) db.execSQL(
+            "INSERT INTO predio_geopoligonos (id_predio,id_potrero,tipo_registro,latitud,longitud,fecha_hora,estado) VALUES (7,3,0,?,'-70.1','2026-12-17 10:00',1)", arrayOf(p))
+        db.execSQL("INSERT INTO predio_geopoligonos (id_predio,tipo_registro,latitud,longitud,fecha_hora) VALUES (7,0,'-33.3','-70.3','2026-12-17 11:00')")
+
+        // The farm-position screen opens the map menu with these extras; its second entry lists the lines.
+        val menuIntent = Intent(ApplicationProvider.getApplicationContext(), MapaMenuActivity::class.java)
+            .putExtra("id_predio", 7).putExtra("latitude", -33.4).putExtra("longitude", -70.6)
+        val menu = Robolectric.buildActivity(MapaMenuActivity::class.java, menuIntent).setup().get()
+        val entries = menu.findViewById<RecyclerView>(R.id.rvListar)
+        entries.measure(0, 0); entries.layout(0, 0, 1000, 2000)
+        entries.getChildAt(1).findViewById<android.view.View>(R.id.card).performClick()
+        val listIntent = shadowOf(menu).nextStartedActivity
+        assertEquals(ListaDibujoActivity::class.java.name, listIntent.component?.className)
+        assertEquals(0, listIntent.getIntExtra("tipo", -1))
+
+        val list = Robolectric.buildActivity(ListaDibujoActivity::class.java, listIntent).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.rvRegistros)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        assertEquals(2, rows.adapter!!.itemCount)
+
+        list.onOptionSelected(3, list.viewModel.registros.value!!.first { it.fechaHora == "2026-12-17 10:00" })
+        ShadowAlertDialog.getLatestDialog().findViewById<Button>(R.id.btnDemoAccept).performClick()
+        ShadowLooper.idleMainLooper()
+        db.rawQuery("select count(*) from predio_geopoligonos where fecha_hora='2026-12-17 10:00'", null).use {
+            it.moveToFirst(); assertEquals(0, it.getInt(0))
+        }
+        assertEquals(1, rows.adapter!!.itemCount)
+    }
+}
