@@ -208,8 +208,6 @@ public abstract class PestRecordRepository {
                                     null,
                                     null,
                                     null,
-                                    null,
-                                    64512,
                                     null));
                 }
                 // When the match was the empty (0,0) row, this fills it with the treatment instead
@@ -548,8 +546,6 @@ public abstract class PestRecordRepository {
                             null,
                             null,
                             null,
-                            null,
-                            64512,
                             null));
         }
 
@@ -576,9 +572,9 @@ public abstract class PestRecordRepository {
             reg.setCount(q.getInt(4));
             reg.setQuarterId(q.getInt(5));
             reg.setObservation(new LookupQueries().plotName(
-                    String.valueOf(reg.getQuarterId()), AppSofia.getSession().getScope()));
+                    String.valueOf(reg.getQuarterId()), AppSofia.getSession().getCampo()));
             reg.setExtraNote(new LookupQueries().sharedCropName(
-                    String.valueOf(reg.getCropId()), AppSofia.getSession().getScope()));
+                    String.valueOf(reg.getCropId()), AppSofia.getSession().getCampo()));
             string = q.getString(6);
             reg.setResponsibleRun(string);
             q.close();
@@ -615,7 +611,7 @@ public abstract class PestRecordRepository {
                     reg.setQuarterId(q.getInt(5));
                     reg.setTries(q.getInt(6));
                     reg.setObservation(new LookupQueries().plotName(
-                            String.valueOf(reg.getQuarterId()), AppSofia.getSession().getScope()));
+                            String.valueOf(reg.getQuarterId()), AppSofia.getSession().getCampo()));
                     listIns.add(reg);
                 } while (q.moveToNext());
             }
@@ -658,9 +654,7 @@ public abstract class PestRecordRepository {
                                     null,
                                     null,
                                     null,
-                                    cantidadValue,
-                                    32512,
-                                    null));
+                                    cantidadValue));
                 } while (q.moveToNext());
             }
 
@@ -737,10 +731,7 @@ public abstract class PestRecordRepository {
                                     q.getLong(0),
                                     q.getString(1),
                                     q.getString(2),
-                                    q.getInt(3),
-                                    null,
-                                    16,
-                                    null));
+                                    q.getInt(3), null));
                 } while (q.moveToNext());
             }
 
@@ -763,7 +754,7 @@ public abstract class PestRecordRepository {
                     long typeId = k.getLong(0);
                     String nombre = k.getString(1);
 
-                    listIns.add(new InspectionRecord.Phytopathogen(typeId, nombre, "", 2, null, 16, null));
+                    listIns.add(new InspectionRecord.Phytopathogen(typeId, nombre, "", 2, null));
                 } while (k.moveToNext());
             }
 
@@ -792,10 +783,7 @@ public abstract class PestRecordRepository {
                                     q.getLong(0),
                                     q.getString(1),
                                     q.getString(2),
-                                    q.getInt(3),
-                                    null,
-                                    16,
-                                    null));
+                                    q.getInt(3), null));
                 } while (q.moveToNext());
             }
 
@@ -818,7 +806,7 @@ public abstract class PestRecordRepository {
                     long typeId = k.getLong(0);
                     String nombre = k.getString(1);
 
-                    listIns.add(new InspectionRecord.Phytopathogen(typeId, nombre, "", 1, null, 16, null));
+                    listIns.add(new InspectionRecord.Phytopathogen(typeId, nombre, "", 1, null));
                 } while (k.moveToNext());
             }
 
@@ -922,9 +910,7 @@ public abstract class PestRecordRepository {
                                         null,
                                         predioId,
                                         fecha_hora,
-                                        cantidad,
-                                        4096,
-                                        null));
+                                        cantidad));
                     }
 
                     k.close();
@@ -1074,9 +1060,7 @@ public abstract class PestRecordRepository {
                             null,
                             null,
                             null,
-                            cantidadValue,
-                            32512,
-                            null);
+                            cantidadValue);
                 } while (q.moveToNext());
             }
 

@@ -25,7 +25,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
-import F6.g_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * Wraps two location sources: the fused client when the availability check passes, otherwise the
@@ -44,8 +44,8 @@ class LocationProvider(
      * LocationManager path.
      */
     private fun isPlayServicesAvailable(): Boolean {
-        val googleApiAvailability = g_2.m()
-        val resultCode = googleApiAvailability.g(context)
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
+        val resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context)
         return resultCode == 0
     }
 
@@ -161,9 +161,9 @@ class LocationProvider(
                     }
 
                     val locationRequest = LocationRequest.create().apply {
-                        M(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                        J(0)
-                        I(0)
+                        setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                        setInterval(0)
+                        setFastestInterval(0)
                     }
                     fusedLocationClient.requestLocationUpdates(
                         locationRequest,
@@ -222,8 +222,8 @@ class LocationProvider(
                 acquireCoarseLocationPermissions.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         }
-        RationaleModal(modalData = showRationale) {
-            showRationale = RationaleData(false)
+        RationaleModal(rationale = showRationale) {
+            showRationale = RationaleData(false, "Requiere permisos")
         }
 
         // both permissions granted

@@ -41,7 +41,8 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
-import componentes.SofiaLayout
+import app.ui.compose.SofiaCompose
+import app.codec.ImageLoader
 import ui.form.SofiaPhotoDB
 import app.logging.DebugLog
 import app.ui.modal.ModalHeaderConfig
@@ -61,9 +62,9 @@ class ListaRegistroPlaga : ComponentActivity() {
     }
 
     /**
-     * A non-numeric or empty appContext falls back to 0.
+     * The session's predio; a non-numeric or empty id falls back to 0.
      */
-    val limit = AppSofia.getSession().appContext.toIntOrNull() ?: 0
+    val limit = AppSofia.getSession().id.toIntOrNull() ?: 0
     private val plagaReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
         }
@@ -84,11 +85,11 @@ class ListaRegistroPlaga : ComponentActivity() {
         // Keyed on mutCount, so each increment queries the repository again. The list is not
         // reloaded any other way.
         val records by remember(mutCount) {
-            DebugLog.logger("load remember")
+            DebugLog.logger.log("load remember")
 
             // tipo is passed on as a boolean, and only the value 1 counts as true.
-            mutableStateOf(PestRecordRepository.getRecordsByPredio(limit, tipo == 1).apply {
-                for (rec in this) DebugLog.logger("${rec.count} - ${rec.start_date}")
+            mutableStateOf(PestRecordRepository.queries.getRecordsByPredio(limit, tipo == 1).apply {
+                for (rec in this) DebugLog.logger.log("${rec.internalId} - ${rec.startDate}")
             })
         }
 
@@ -98,7 +99,7 @@ class ListaRegistroPlaga : ComponentActivity() {
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
                     if (res) {
-                        DebugLog.logger("RESUME")
+                        DebugLog.logger.log("RESUME")
 
                         mutCount++
                     }
@@ -123,15 +124,15 @@ class ListaRegistroPlaga : ComponentActivity() {
                         .fillMaxWidth()
                         .clickable {
                             // Sin problemas de localización se abre el registro, si no se avisa al usuario.
-                            if (locationStatus == null) RegistroPlaga.start(record.count, this@ListaRegistroPlaga)
+                            if (locationStatus == null) RegistroPlaga.start(record.internalId, this@ListaRegistroPlaga)
                             else onShowAlert(true)
                         }
                 ) {
-                    Text(text = "${record.start_date}")
-                    Text(text = record.items.joinToString { it.name })
-                    // record.count is used as the record id for the gallery, and the same value
-                    // opens the record on click.
-                    TextButton(onClick = { onGallery(record.count) }) {
+                    Text(text = "${record.startDate}")
+                    Text(text = record.observation ?: "")
+                    // The record id opens its gallery, and the same value opens the record on
+                    // click.
+                    TextButton(onClick = { onGallery(record.internalId) }) {
                         Text(text = getString(R.string.Galeria_Fotografica))
                     }
                 }
@@ -145,32 +146,32 @@ class ListaRegistroPlaga : ComponentActivity() {
         if (id > 0) {
             // This has no key, but the block leaves composition whenever id returns to 0, so each
             // opening loads the record again.
-            val selected by remember { mutableStateOf(PestRecordRepository.getRecord(id)) }
+            val selected by remember { mutableStateOf(PestRecordRepository.queries.getRecord(id)) }
             selected?.let {
-                val photoArray: Array<SofiaPhotoDB> by remember(it) {
+                val photoArray: Array<out SofiaPhotoDB> by remember(it) {
                     // Carga desde disco las fotos que aún no tienen imagen.
-                    mutableStateOf(PestRecordRepository.getPhotosForChild(it).onEach { photo ->
-                        if (photo.photoData.photo == null) {
+                    mutableStateOf(PestRecordRepository.queries.getPhotos(it).onEach { photo ->
+                        if (photo.photo.bitmap == null) {
                             // A photo whose file is missing keeps a null image and is skipped when
                             // drawing. The loader gets the file path and 1024, 1024.
-                            if (File(photo.photoData.description).exists())
-                                photo.photoData.photo = c9.b_2.d()
-                                    .b(photo.photoData.description)
-                                    .e(1024, 1024).c()
-                            else photo.photoData.photo = null
+                            if (File(photo.photo.path).exists())
+                                photo.photo.bitmap = ImageLoader.getInstance()
+                                    .setPath(photo.photo.path)
+                                    .setSize(1024, 1024).load()
+                            else photo.photo.bitmap = null
                         }
                     })
                 }
 
-                SofiaLayout.Modal(
-                    show = true,
-                    onDone = {
+                SofiaCompose.Modal(
+                    visible = true,
+                    onDismiss = {
                         onDismiss(0L)
                     },
                     header = ModalHeaderConfig(this.getString(R.string.Galeria_Fotografica))
                 ) {
                     photoArray.forEach { photo ->
-                        photo.photoData.photo?.let { bitmap ->
+                        photo.photo.bitmap?.let { bitmap ->
                             Image(bitmap = bitmap.asImageBitmap(), contentDescription = null)
                         }
                     }
@@ -256,13 +257,14 @@ class ListaRegistroPlaga : ComponentActivity() {
                 context.unregisterReceiver(gpsState)
             }
 
-            SofiaLayout.Screen(
+            SofiaCompose.Screen(
                 topBar = {
                     Text(text = title.toString())
                 },
-                floatingButton = {
+                floatingAction = {
                     FloatingActionButton(onClick = {
-                        if (locationStatus == null) RegistroPlaga.start(0L, this@ListaRegistroPlaga)
+                        // A new record starts in its form, which opens the record once stored.
+                        if (locationStatus == null) NuevoRegistroPlaga.start(this@ListaRegistroPlaga)
                     }) {
                         Text(text = "+")
                     }

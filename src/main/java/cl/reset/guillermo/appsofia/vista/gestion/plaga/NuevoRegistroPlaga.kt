@@ -43,14 +43,16 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores
 import app.ui.compose.SofiaCompose
 import app.sofia.data.LookupQueries
-import formularios.DatePickerField
-import formularios.DropdownField
-import formularios.rememberDropdownState
+import ui.form.SofiaDate
+import ui.form.SofiaDropdown
+import ui.form.rememberSofiaDropdownItems
 import kotlinx.coroutines.launch
-import modelo.CuadrillaItem
+import app.data.CatalogItem
 import app.db.PestRecordRepository
-import ubicacion.LocationEffect
-import ubicacion.rememberLocationProvider
+import app.location.LocationProvider
+import app.ui.compose.SofiaCompose.Companion.borderBottom
+import app.ui.compose.SofiaCompose.Companion.borderTop
+import androidx.compose.runtime.DisposableEffect
 
 /**
  * Form for starting a pest record. It collects a date, classification, cuartel, responsible and
@@ -66,7 +68,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
      */
     private var campoId: String = AppSofia.getSession().id
 
-    private var userName: String? = AppSofia.getSession().name
+    private var userName: String? = AppSofia.getSession().userName
 
     fun getCampoId(): String = campoId
 
@@ -74,10 +76,10 @@ class NuevoRegistroPlaga : ComponentActivity() {
      * Builds the label-to-item map for the cuartel dropdown, filtered by the given id and the
      * current campoId.
      */
-    fun loadPlagas(cultivoId: Int): Map<String, CuadrillaItem> {
-        val items = LookupQueries().phenologicalStates(0, cultivoId, campoId)
+    fun loadPlagas(cultivoId: Int): Map<String, CatalogItem> {
+        val items = LookupQueries().plotOptions(0, cultivoId, campoId)
 
-        val map = LinkedHashMap<String, CuadrillaItem>(16)
+        val map = LinkedHashMap<String, CatalogItem>(16)
         for (key in items.labels) {
             // Each label maps to the value at its first index, so duplicate labels collapse into
             // one entry. The LinkedHashMap keeps the labels in lookup order for the dropdown.
@@ -103,7 +105,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
         // A session id that is not numeric is stored as user id 0, not rejected.
         val integer = AppSofia.getSession().id.toIntOrNull()
         // With no location fix yet, the record is stored at 0.0, 0.0.
-        return PestRecordRepository.insertRecord(
+        return PestRecordRepository.queries.insertRecord(
             integer ?: 0,
             fechaInicio,
             estadoId,
@@ -132,9 +134,8 @@ class NuevoRegistroPlaga : ComponentActivity() {
             val snackbarState = remember { SnackbarHostState() }
             SofiaCompose.Screen(
                 topBar = { SofiaCompose.TopbarDefault(this@NuevoRegistroPlaga) },
-                snackbarHost = { SnackbarHost(snackbarState, snackbar = { Snackbar(it) }) },
-                content = {
-                    SofiaCompose.SystemBarColor()
+                content = { padding -> Column(Modifier.padding(padding)) {
+                    SofiaCompose.statusColor()
                     val fechaInicio = rememberSaveable { mutableStateOf("") }
                     val cuartelId = rememberSaveable { mutableStateOf(0) }
                     val cultivoId = rememberSaveable { mutableStateOf(0) }
@@ -144,10 +145,16 @@ class NuevoRegistroPlaga : ComponentActivity() {
                         mutableStateOf(LookupQueries().cropName(cultivoId.value.toString(), getCampoId()))
                     }
                     val responsableRut = rememberSaveable { mutableStateOf<String?>(null) }
-                    val locationProvider = rememberLocationProvider(this@NuevoRegistroPlaga)
+                    val locationProvider = remember { LocationProvider(this@NuevoRegistroPlaga) }
                     val location = remember { mutableStateOf<Location?>(null) }
-                    LocationEffect(locationProvider) { newLocation: Location? ->
-                        location.value = newLocation
+                    DisposableEffect(locationProvider) {
+                        val updates = locationProvider.requestLocation { newLocation: Location? ->
+                            location.value = newLocation
+                        }
+                        onDispose {
+                            updates.locationCallback?.let { locationProvider.fusedLocationClient.removeLocationUpdates(it) }
+                            updates.locationManagerListener?.let { locationProvider.locationManager?.removeUpdates(it) }
+                        }
                     }
 
                     Column(
@@ -156,47 +163,48 @@ class NuevoRegistroPlaga : ComponentActivity() {
                             .padding(30.dp)
                             .verticalScroll(rememberScrollState())
                     ) {
-                        DatePickerField(
+                        SofiaDate(
                             label = getString(R.string.fecha),
                             modifier = Modifier.padding(bottom = 15.dp),
-                            onDateSelected = { fechaInicio.value = it }
+                            onSelectDate = { fechaInicio.value = it }
                         )
 
                         // Before any classification is picked, the list is loaded with id 0.
-                        val cuartelListState = rememberDropdownState(loadPlagas(0))
+                        val cuartelListState = rememberSofiaDropdownItems(loadPlagas(0))
 
-                        val clasificaciones = LookupQueries().classifications()
-                        val clasificacionMap = LinkedHashMap<String, CuadrillaItem>()
+                        val clasificaciones = LookupQueries().classificationOptions()
+                        val clasificacionMap = LinkedHashMap<String, CatalogItem>()
                         clasificaciones.labels.forEachIndexed { index, label ->
                             clasificacionMap[label] = clasificaciones.values[index]
                         }
                         // The classification map is rebuilt from the lookup on every
                         // recomposition.
-                        val clasificacionState = rememberDropdownState(clasificacionMap).value
+                        val clasificacionState = rememberSofiaDropdownItems(clasificacionMap).value
 
-                        DropdownField(
-                            state = clasificacionState,
+                        SofiaDropdown(
+                            items = clasificacionState,
                             label = getString(R.string.Seleccione_clasificacion),
                             modifier = Modifier.padding(bottom = 10.dp),
-                            onSelected = { _, value ->
-                                val item = value as? CuadrillaItem
+                            onSelectItem = { _, value ->
+                                val item = value as? CatalogItem
                                 val id = item?.id ?: 0
-                                cuartelListState.value.updateItems(loadPlagas(id))
+                                cuartelListState.value.replaceItems(loadPlagas(id))
                             }
                         )
 
-                        DropdownField(
-                            state = cuartelListState.value,
+                        // The cuartel's crop id is its third value (cuarteles.cultivo).
+                        SofiaDropdown(
+                            items = cuartelListState.value,
                             label = getString(R.string.Cuartel),
                             modifier = Modifier.padding(bottom = 15.dp),
-                            onSelected = { _, value ->
-                                val item = value as? CuadrillaItem
+                            onSelectItem = { _, value ->
+                                val item = value as? CatalogItem
                                 cuartelId.value = item?.id ?: 0
-                                cultivoId.value = item?.name?.toIntOrNull() ?: 0
+                                cultivoId.value = item?.valor3?.toIntOrNull() ?: 0
                             }
                         )
 
-                        rememberDropdownState()
+                        rememberSofiaDropdownItems()
 
                         val launcher = rememberLauncherForActivityResult(
                             ActivityResultContracts.StartActivityForResult()
@@ -249,8 +257,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
                         // hidden.
                         if (cuartelId.value != 0) {
                             Column(
-                                modifier = SofiaCompose.borderTop(
-                                    Modifier.padding(top = 10.dp),
+                                modifier = Modifier.padding(top = 10.dp).borderTop(
                                     MaterialTheme.colorScheme.outline.copy(alpha = 0.6f)
                                 ).padding(top = 10.dp)
                             ) {
@@ -260,8 +267,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
                                 }
                                 Text(
                                     "Plagas y enfermedades disponibles segun cultivo",
-                                    modifier = SofiaCompose.borderBottom(
-                                        Modifier.fillMaxWidth().padding(bottom = 15.dp),
+                                    modifier = Modifier.fillMaxWidth().padding(bottom = 15.dp).borderBottom(
                                         MaterialTheme.colorScheme.outline
                                     ).padding(bottom = 5.dp),
                                     textAlign = TextAlign.Center,
@@ -272,10 +278,10 @@ class NuevoRegistroPlaga : ComponentActivity() {
                                 // changes. They use the session id, which becomes null when it is
                                 // not numeric, not campoId.
                                 val plagas = remember {
-                                    mutableStateOf(PestRecordRepository.pests(AppSofia.getSession().id.toIntOrNull()))
+                                    mutableStateOf(PestRecordRepository.queries.getTreatmentsByPredioType1(AppSofia.getSession().id.toIntOrNull()))
                                 }
                                 val enfermedades = remember {
-                                    mutableStateOf(PestRecordRepository.diseases(AppSofia.getSession().id.toIntOrNull()))
+                                    mutableStateOf(PestRecordRepository.queries.getTreatmentsByPredioType2(AppSofia.getSession().id.toIntOrNull()))
                                 }
                                 Row(
                                     modifier = Modifier
@@ -293,7 +299,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
                                         )
                                         // A null list shows only the column header.
                                         plagas.value?.forEach {
-                                            Text(it.name, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
+                                            Text(it.name ?: "", modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
                                         }
                                     }
                                     Column(modifier = Modifier.weight(1f)) {
@@ -306,7 +312,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
                                             textAlign = TextAlign.Center
                                         )
                                         enfermedades.value?.forEach {
-                                            Text(it.name, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
+                                            Text(it.name ?: "", modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
                                         }
                                     }
                                 }
@@ -369,7 +375,8 @@ class NuevoRegistroPlaga : ComponentActivity() {
                             modifier = Modifier.padding(horizontal = 20.dp)
                         )
                     }
-                }
+                    SnackbarHost(snackbarState, snackbar = { Snackbar(it) })
+                } }
             )
         }
     }

@@ -83,31 +83,32 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
-import components.InputText
-import components.InputType
+import ui.form.NumberType
+import ui.form.SofiaInput
 import ui.form.SofiaPhotoDB
-import dialog.ModalHeader
-import geolocation.LocationUpdates
-import geolocation.rememberLocationClient
+import app.ui.modal.ModalHeaderConfig
+import app.location.LocationProvider
 import kotlinx.coroutines.launch
-import kotlinx.parcelize.Parcelize
 import app.model2.InspectionRecord
 import app.db.PestRecordRepository
-import utilities.ComposeHelper
-import utilities.ComposeHelper.Companion.bottomBorder
+import app.ui.compose.SofiaCompose
+import app.ui.compose.SofiaCompose.Companion.borderBottom
+import androidx.compose.runtime.DisposableEffect
+import androidx.core.content.FileProvider
+import app.image.ImageHelper
+import java.io.File
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 class RegistroPlaga : ComponentActivity() {
 
     /**
-     * Parcelable so trees can be saved alongside other rememberSaveable state.
+     * One tree of the record with the names of its pests and diseases.
      */
-    @Parcelize
     data class Tree(
         var id: Int,
         val plagues: String = "",
         val diseases: String = ""
-    ) : Parcelable
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,15 +119,21 @@ class RegistroPlaga : ComponentActivity() {
             // rememberSaveable keeps the last fix across recreation because Location is
             // Parcelable. A null location drives showPermission in the top panel.
             var location: Location? by rememberSaveable { mutableStateOf(null) }
-            val locationClient = rememberLocationClient(this@RegistroPlaga)
-            LocationUpdates(locationClient) { location = it }
+            val locationClient = remember { LocationProvider(this@RegistroPlaga) }
+            DisposableEffect(locationClient) {
+                val updates = locationClient.requestLocation { location = it }
+                onDispose {
+                    updates.locationCallback?.let { locationClient.fusedLocationClient.removeLocationUpdates(it) }
+                    updates.locationManagerListener?.let { locationClient.locationManager?.removeUpdates(it) }
+                }
+            }
 
             var showSyncHelp by remember { mutableStateOf(false) }
             var isLoading by remember { mutableStateOf(true) }
             var registro by remember { mutableStateOf(InspectionRecord()) }
             // Keyed on registro, so when the loaded record replaces the empty placeholder the
             // switch restarts from the stored value. Any nonzero sync counts as on.
-            var isSync by rememberSaveable(registro) { mutableStateOf(registro.sync != 0) }
+            var isSync by rememberSaveable(registro) { mutableStateOf(registro.count != 0) }
 
             // Runs once on start because isLoading starts true and is only set false here. A
             // missing extras bundle or a missing "id" extra both load record 0. The sync hint is
@@ -134,16 +141,16 @@ class RegistroPlaga : ComponentActivity() {
             LaunchedEffect(isLoading) {
                 if (isLoading) {
                     val id = extras?.getLong("id") ?: 0L
-                    registro = PestRecordRepository.getRecord(this@RegistroPlaga, id)
-                    showSyncHelp = registro.sync == 0
+                    registro = PestRecordRepository.queries.getRecord(id) ?: InspectionRecord()
+                    showSyncHelp = registro.count == 0
                     isLoading = false
                 }
             }
 
-            // Loaded once per activity for the current user. A user id that is not numeric is
-            // passed as null.
-            val plagues by remember { mutableStateOf(PestRecordRepository.getPlagues(AppSofia.getInstance().getUserId().toLongOrNull())) }
-            val diseases by remember { mutableStateOf(PestRecordRepository.getDiseases(AppSofia.getInstance().getUserId().toLongOrNull())) }
+            // Loaded once per activity for the session's predio. A predio id that is not numeric
+            // gives no list.
+            val plagues by remember { mutableStateOf(PestRecordRepository.queries.getTreatmentsByPredioType1(AppSofia.getSession().id.toIntOrNull()) ?: emptyArray()) }
+            val diseases by remember { mutableStateOf(PestRecordRepository.queries.getTreatmentsByPredioType2(AppSofia.getSession().id.toIntOrNull()) ?: emptyArray()) }
             val scope = rememberCoroutineScope()
             val snackbarHostState = remember { SnackbarHostState() }
             var isOpenTree by rememberSaveable { mutableStateOf(false) }
@@ -156,8 +163,11 @@ class RegistroPlaga : ComponentActivity() {
             // Trees of the record, rebuilt when the record or the version changes
             val treesList by remember(registro, treesVersion) {
                 val list = ArrayList<Tree>()
-                if (registro.id != 0L) {
-                    PestRecordRepository.forEachTree(registro) { treeId, treePlagues, treeDiseases ->
+                if (registro.internalId != 0L) {
+                    PestRecordRepository.queries.forEachChildArbol(registro) { cursor ->
+                        val treeId = (cursor as android.database.Cursor).getInt(cursor.getColumnIndexOrThrow("id_arbol"))
+                        val treePlagues = PestRecordRepository.queries.getChildTreatmentsType1(registro, treeId).joinToString { it.name ?: "" }
+                        val treeDiseases = PestRecordRepository.queries.getChildTreatmentsType2(registro, treeId).joinToString { it.name ?: "" }
                         list.add(Tree(treeId, treePlagues, treeDiseases))
                     }
                     if (list.size > 1) {
@@ -174,9 +184,9 @@ class RegistroPlaga : ComponentActivity() {
                 scope.launch { sheetState.show() }
             }
 
-            ComposeHelper.AppScaffold(
+            SofiaCompose.Screen(
                 topBar = {
-                    TopAppBar(title = { Text(if (isLoading) "" else getString(R.string.Plagas) + " #" + registro.id) })
+                    TopAppBar(title = { Text(if (isLoading) "" else getString(R.string.Plagas) + " #" + registro.internalId) })
                 },
                 bottomBar = {
                     BottomAppBar {
@@ -187,12 +197,11 @@ class RegistroPlaga : ComponentActivity() {
                             checked = isSync,
                             onCheckedChange = {
                                 isSync = it
-                                PestRecordRepository.setSync(this@RegistroPlaga, registro, it)
+                                PestRecordRepository.queries.setRecordState(registro, if (it) 1 else 0)
                             }
                         )
                     }
                 },
-                snackbarHost = { SnackbarHost(snackbarHostState) },
                 content = { padding ->
                     Column(modifier = Modifier.padding(padding)) {
                         TopPanel(
@@ -227,6 +236,7 @@ class RegistroPlaga : ComponentActivity() {
                         isOpen = !isLoading,
                         location = location
                     )
+                    SnackbarHost(snackbarHostState)
                 }
             )
         }
@@ -277,7 +287,7 @@ class RegistroPlaga : ComponentActivity() {
             // reloadPhotos is flipped rather than counted. Any flip changes the key and re-reads
             // the photos.
             val photos by remember(reloadPhotos) {
-                val list = PestRecordRepository.getPhotos(registro, quantity)
+                val list = PestRecordRepository.queries.getPhotosForChild(registro, quantity)
                 // After a new photo, show the last one
                 if (selectLastPhoto) {
                     selectLastPhoto = false
@@ -319,7 +329,18 @@ class RegistroPlaga : ComponentActivity() {
             }
 
             // Fetched once per opening of this sheet and passed unchanged to every addPhoto call.
-            val selection by remember { mutableStateOf(PestRecordRepository.getSelection(registro, quantity)) }
+            val selection by remember { mutableStateOf(PestRecordRepository.queries.getChild(registro, quantity)) }
+            // The camera writes the photo to photoPath; a photo taken is stored under the
+            // selection's tree row and the grid is read again, showing the new photo.
+            var photoPath by rememberSaveable { mutableStateOf("") }
+            val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+                if (taken) {
+                    val file = File(photoPath)
+                    PestRecordRepository.queries.insertPhoto(registro, selection?.id ?: quantity, file.path, file.name, "", location?.latitude ?: 0.0, location?.longitude ?: 0.0)
+                    selectLastPhoto = true
+                    reloadPhotos = !reloadPhotos
+                }
+            }
 
             ModalBottomSheet(
                 onDismissRequest = { changeConfigBottomSheet(false) },
@@ -360,9 +381,10 @@ class RegistroPlaga : ComponentActivity() {
                         // pending permission rationale.
                         if (isOpenPhoto && !isOpenCameraPermission) {
                             TextButton(onClick = {
-                                PestRecordRepository.addPhoto(context, registro, quantity, selection, location)
-                                selectLastPhoto = true
-                                reloadPhotos = !reloadPhotos
+                                val file = File(ImageHelper.Companion.buildFilePath(context, prefix + System.currentTimeMillis() + ".jpg"))
+                                file.parentFile?.mkdirs()
+                                photoPath = file.path
+                                cameraLauncher.launch(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file))
                             }) {
                                 Text(getString(R.string.Foto))
                             }
@@ -374,20 +396,20 @@ class RegistroPlaga : ComponentActivity() {
                 }
             }
 
-            ComposeHelper.Modal(
-                open = openPhoto,
-                onClose = {
+            SofiaCompose.Modal(
+                visible = openPhoto,
+                onDismiss = {
                     openPhoto = false
                     photo = null
                 },
-                header = ModalHeader(
+                header = ModalHeaderConfig(
                     context.getString(R.string.Foto),
                     {
                         // Deleting is allowed only under the same loaded-record condition as
                         // adding.
                         if (isOpenPhoto) {
                             IconButton(onClick = {
-                                photo?.let { PestRecordRepository.deletePhoto(it) }
+                                photo?.let { PestRecordRepository.queries.deletePhotoFile(it) }
                                 openPhoto = false
                                 photo = null
                                 reloadPhotos = !reloadPhotos
@@ -402,14 +424,14 @@ class RegistroPlaga : ComponentActivity() {
                         // The editor and preview appear only for a chosen photo with a decoded
                         // bitmap. The !! below relies on this check.
                         if (photo != null && photo!!.photo.bitmap != null) {
-                            InputText(
-                                value = photo?.observation ?: "",
+                            SofiaInput(
+                                value = photo?.description ?: "",
                                 label = getString(R.string.Observacion_),
-                                type = InputType.text,
+                                type = NumberType.text,
                                 modifier = Modifier
                                     .padding(horizontal = 30.dp, vertical = 5.dp)
                                     .padding(bottom = 10.dp),
-                                onChange = { value -> photo?.let { PestRecordRepository.updateObservation(it, value) } }
+                                onValueChange = { value -> photo?.let { PestRecordRepository.queries.updatePhotoObservation(it.id, value) } }
                             )
                             Image(
                                 bitmap = photo?.photo?.bitmap!!.asImageBitmap(),
@@ -448,8 +470,8 @@ class RegistroPlaga : ComponentActivity() {
         changeTree: (item: Tree) -> Unit,
         openTree: Boolean,
         changeTreeModalSheet: (value: Boolean) -> Unit,
-        photos: Array<InspectionRecord.Option>,
-        observations: Array<InspectionRecord.Option>,
+        photos: Array<InspectionRecord.Phytopathogen>,
+        observations: Array<InspectionRecord.Phytopathogen>,
         callSnackbar: (msg: String) -> Unit,
         isOpen: Boolean,
         location: Location?
@@ -470,7 +492,7 @@ class RegistroPlaga : ComponentActivity() {
             // Read once each time this block enters composition, that is, each time the tree sheet
             // opens. Chip toggles write through the repository and are not reflected here until
             // the sheet is reopened.
-            val selections by remember { mutableStateOf(PestRecordRepository.getTreeSelections(registro, tree!!.id)) }
+            val selections by remember { mutableStateOf(PestRecordRepository.queries.getChildren(registro, tree!!.id.toLong())) }
             var errorMessage: String? by remember { mutableStateOf(null) }
 
             // Opens the child sheet for a selected item
@@ -497,7 +519,7 @@ class RegistroPlaga : ComponentActivity() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 5.dp)
-                            .bottomBorder(MaterialTheme.colorScheme.outline.copy(alpha = 0.4F)),
+                            .borderBottom(MaterialTheme.colorScheme.outline.copy(alpha = 0.4F)),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         var showDelete by rememberSaveable { mutableStateOf(false) }
@@ -510,14 +532,14 @@ class RegistroPlaga : ComponentActivity() {
                         IconButton(onClick = { showDelete = true }) {
                             Icon(Icons.Filled.Delete, contentDescription = null)
                         }
-                        ComposeHelper.ConfirmModal(
+                        SofiaCompose.ModalConfirm(
                             showDelete,
                             getString(R.string.Esta_seguro_quiere_borrar2),
                             { showDelete = false },
                             {
                                 // The tree is removed by the currently selected id, then the sheet
                                 // closes.
-                                PestRecordRepository.deleteTree(registro, selectedId)
+                                PestRecordRepository.queries.deleteChildrenOfArbol(registro, selectedId.toLong())
                                 showDelete = false
                                 changeTreeModalSheet(false)
                             }
@@ -533,16 +555,21 @@ class RegistroPlaga : ComponentActivity() {
                         // uses it. The check uses !== so the tree being edited does not clash with
                         // its own id. With trees 1, 2, 3 and tree 2 open, "3" and "x" are rejected
                         // while "2" and "7" are accepted.
-                        InputText(
+                        SofiaInput(
                             label = getString(R.string.Identificacion),
-                            type = InputType.number,
+                            type = NumberType.integer,
                             enabled = isOpen,
-                            defaultValue = tree!!.id.toString(),
-                            onChange = { value ->
+                            value = tree!!.id.toString(),
+                            onValueChange = { value ->
                                 val newId = value.toIntOrNull()
-                                if (newId == null || treesList.any { it.id == newId && it !== tree }) {
+                                if (newId == null || treesList.any { it.id == newId && it.id != tree!!.id }) {
                                     errorMessage = "Identificación no válida"
+                                } else if (newId == tree!!.id) {
+                                    errorMessage = null
                                 } else {
+                                    // The tree's rows move to the new id before the list is read
+                                    // again.
+                                    PestRecordRepository.queries.moveChildToArbol(tree!!.id.toLong(), newId.toLong())
                                     errorMessage = null
                                     // Tree.id is a var so it can be changed in place here.
                                     // changeTree then moves selectedId to the new id, so the
@@ -567,7 +594,7 @@ class RegistroPlaga : ComponentActivity() {
                         modifier = Modifier
                             .padding(bottom = 10.dp)
                             .fillMaxWidth()
-                            .bottomBorder(MaterialTheme.colorScheme.outline)
+                            .borderBottom(MaterialTheme.colorScheme.outline)
                             .padding(bottom = 20.dp)
                     ) {
                         Text(
@@ -580,17 +607,17 @@ class RegistroPlaga : ComponentActivity() {
                             verticalArrangement = Arrangement.spacedBy(10.dp)
                         ) {
                             photos.forEach { option ->
-                                val selection = selections.find { it.optionId == option.id }
+                                val selection = selections.find { it.type == option.type && it.typeId.toLong() == option.id }
                                 // A chip is selected when a saved selection refers to this option.
                                 // The settings icon opens that selection's config.
                                 Chip(
-                                    text = option.name,
+                                    text = option.name ?: "",
                                     selected = selection != null,
                                     changeSelected = { checked ->
-                                        PestRecordRepository.changeSelection(context, registro, tree!!.id, option, checked, location)
+                                        PestRecordRepository.queries.upsertChildTreatment(registro, tree!!.id.toLong(), InspectionRecord.IssueKind.values()[option.type], option.id, location?.latitude ?: 0.0, location?.longitude ?: 0.0, !checked)
                                     },
                                     onOpenConfig = {
-                                        openConfig(selection?.id, option.type, option.id, option.name)
+                                        openConfig(selection?.id, option.type, option.id, option.name ?: "")
                                     },
                                     enabled = isOpen
                                 )
@@ -615,15 +642,15 @@ class RegistroPlaga : ComponentActivity() {
                             verticalArrangement = Arrangement.spacedBy(10.dp)
                         ) {
                             observations.forEach { option ->
-                                val selection = selections.find { it.optionId == option.id }
+                                val selection = selections.find { it.type == option.type && it.typeId.toLong() == option.id }
                                 Chip(
-                                    text = option.name,
+                                    text = option.name ?: "",
                                     selected = selection != null,
                                     changeSelected = { checked ->
-                                        PestRecordRepository.changeSelection(context, registro, tree!!.id, option, checked, location)
+                                        PestRecordRepository.queries.upsertChildTreatment(registro, tree!!.id.toLong(), InspectionRecord.IssueKind.values()[option.type], option.id, location?.latitude ?: 0.0, location?.longitude ?: 0.0, !checked)
                                     },
                                     onOpenConfig = {
-                                        openConfig(selection?.id, option.type, option.id, option.name)
+                                        openConfig(selection?.id, option.type, option.id, option.name ?: "")
                                     },
                                     enabled = isOpen
                                 )
@@ -698,7 +725,7 @@ class RegistroPlaga : ComponentActivity() {
             Modifier
                 .padding(top = 10.dp, bottom = 5.dp)
                 .padding(horizontal = 20.dp)
-                .bottomBorder(MaterialTheme.colorScheme.outline)
+                .borderBottom(MaterialTheme.colorScheme.outline)
                 .fillMaxWidth(),
             style = MaterialTheme.typography.titleMedium
         )
@@ -724,7 +751,7 @@ class RegistroPlaga : ComponentActivity() {
     fun TopPanel(registro: InspectionRecord, openTree: ( item: Tree ) -> Unit, treesList: Array<Tree>, showPermission: Boolean, showHelp: Boolean, changeSyncHelpMessage: ( value: Boolean ) -> Unit, changeTreesList: ( value: Boolean ) -> Unit, location: Location?) {
         // Shown only while the record is not syncing and the user has not dismissed the hint in
         // this session.
-        if (registro.sync == 0 && showHelp) {
+        if (registro.count == 0 && showHelp) {
             Card(
                 modifier = Modifier
                     .padding(horizontal = 25.dp)
@@ -792,7 +819,7 @@ class RegistroPlaga : ComponentActivity() {
                     // reads only its id.
                     SizedIcon(onClick = {
                         val newId = (treesList.maxOfOrNull { it.id } ?: 0) + 1
-                        PestRecordRepository.addTree(registro, newId, location)
+                        PestRecordRepository.queries.createChild(registro, newId.toLong(), location?.latitude ?: 0.0, location?.longitude ?: 0.0)
                         changeTreesList(true)
                         openTree(Tree(newId))
                     }) {
@@ -829,7 +856,7 @@ class RegistroPlaga : ComponentActivity() {
 
     @Composable
     fun DeselectModal(open: Boolean, onNo: () -> Unit, onSi: () -> Unit){
-        ComposeHelper.ConfirmModal(
+        SofiaCompose.ModalConfirm(
             open,
             "¿Quiere descartar? Tenga en cuenta que se eliminan fotos y demás.",
             { onNo() },
