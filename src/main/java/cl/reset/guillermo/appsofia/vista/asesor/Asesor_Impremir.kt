@@ -44,8 +44,8 @@ import app.database.LocaleHelper
 import app.database.WorkerUtils
 import app.ui.binding.AsesorImpremirBinding
 import escpos.EscPosBuilder
-import escpos.EscPosCommands
-import imaging.BitmapScaler
+import app.nfc.EscposCommands
+import cl.reset.guillermo.appsofia.controlador.printer.util.ImageUtils
 import java.util.Locale
 import app.model.OtherRecommendation
 import app.model.Recommendation
@@ -391,10 +391,10 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
 
 
         codigoC.text = getCampoNombre()
-        fecha.text = recomendacion.date
-        bloque.text = recomendacion.block
-        titulo.text = recomendacion.title
-        nota.text = recomendacion.description
+        fecha.text = recomendacion.fecha
+        bloque.text = recomendacion.cuartel
+        titulo.text = recomendacion.titulo
+        nota.text = recomendacion.descripcion
 
         if (productos.size > 0) {
             // itemIndex counts from 1 so the separator is added after every item except the last;
@@ -405,12 +405,12 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
 
                 // An empty execution date hides the date row; the type, product, dose and other
                 // rows are always shown.
-                if (item.executionDate != "") {
+                if (item.fechaEjecucion != "") {
                     val layoutInflater = this.layoutInflater
                     val viewGroup: ViewGroup? = null
                     val inflateView = layoutInflater.inflate(R.layout.custom_text2, viewGroup)
                     val text = inflateView.findViewById<TextView>(R.id.stuTextView)
-                    text.text = resources.getString(R.string.fecha) + ": " + item.executionDate
+                    text.text = resources.getString(R.string.fecha) + ": " + item.fechaEjecucion
                     text.setTextColor(Color.BLACK)
                     recommendationGroup.addView(text)
                 }
@@ -418,7 +418,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                 val viewGroup: ViewGroup? = null
                 val inflateView = layoutInflater.inflate(R.layout.custom_text2, viewGroup)
                 val text = inflateView.findViewById<TextView>(R.id.stuTextView)
-                text.text = resources.getString(R.string.tipo_c)+": "+ item.recommendation
+                text.text = resources.getString(R.string.tipo_c)+": "+ item.recomendacion
                 text.setTextColor(Color.BLACK)
                 recommendationGroup.addView(text)
 
@@ -426,7 +426,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                 val viewGroup1: ViewGroup? = null
                 val inflateView1 = layoutInflater1.inflate(R.layout.custom_text2, viewGroup1)
                 val text1 = inflateView1.findViewById<TextView>(R.id.stuTextView)
-                text1.text = resources.getString(R.string.producto_c)+": " + item.product
+                text1.text = resources.getString(R.string.producto_c)+": " + item.producto
                 text1.setTextColor(Color.BLACK)
                 recommendationGroup.addView(text1)
 
@@ -435,7 +435,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                 val viewGroup2: ViewGroup? = null
                 val inflateView2 = layoutInflater2.inflate(R.layout.custom_text2, viewGroup2)
                 val text2 = inflateView2.findViewById<TextView>(R.id.stuTextView)
-                text2.text = resources.getString(R.string.dosis)+": " + item.dose+" "+item.unit
+                text2.text = resources.getString(R.string.dosis)+": " + item.dosis+" "+item.unidad
                 text2.setTextColor(Color.BLACK)
                 recommendationGroup.addView(text2)
 
@@ -443,7 +443,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                 val viewGroup3: ViewGroup? = null
                 val inflateView3 = layoutInflater3.inflate(R.layout.custom_text2, viewGroup3)
                 val text3 = inflateView3.findViewById<TextView>(R.id.stuTextView)
-                text3.text = resources.getString(R.string.dosis_ha) +": " + item.dosePerHa
+                text3.text = resources.getString(R.string.dosis_ha) +": " + item.dosisHa
                 text3.setTextColor(Color.BLACK)
                 recommendationGroup.addView(text3)
 
@@ -451,33 +451,33 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                 val viewGroup4: ViewGroup? = null
                 val inflateView4 = layoutInflater4.inflate(R.layout.custom_text2, viewGroup4)
                 val text4 = inflateView4.findViewById<TextView>(R.id.stuTextView)
-                text4.text = resources.getString(R.string.mojamiento_ha) + ": " + item.wetPerHa
+                text4.text = resources.getString(R.string.mojamiento_ha) + ": " + item.mojaHa
                 text4.setTextColor(Color.BLACK)
                 recommendationGroup.addView(text4)
 
                 // Waiting days and re-entry time are stored as text; exactly "0" hides the row,
                 // while "" still shows an empty value.
-                if (item.waitingDays != "0"){
+                if (item.diasCarencia != "0"){
 
                     val layoutInflater5 = this.layoutInflater
                     val viewGroup5: ViewGroup? = null
                     val inflateView5 = layoutInflater5.inflate(R.layout.custom_text2, viewGroup5)
                     val text5 = inflateView5.findViewById<TextView>(R.id.stuTextView)
                     text5.text = resources.getString(R.string.dias_carencia) +
-                            ": " + item.waitingDays
+                            ": " + item.diasCarencia
                     text5.setTextColor(Color.BLACK)
                     recommendationGroup.addView(text5)
 
                 }
 
-                if (item.reentryTime != "0") {
+                if (item.hrReingreso != "0") {
 
                     val layoutInflater6 = this.layoutInflater
                     val viewGroup6: ViewGroup? = null
                     val inflateView6 = layoutInflater6.inflate(R.layout.custom_text2, viewGroup6)
                     val text6 = inflateView6.findViewById<TextView>(R.id.stuTextView)
                     text6.text =
-                        resources.getString(R.string.tiempo_reingreso)+": " + item.reentryTime
+                        resources.getString(R.string.tiempo_reingreso)+": " + item.hrReingreso
                     text6.setTextColor(Color.BLACK)
                     recommendationGroup.addView(text6)
 
@@ -489,7 +489,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                 val viewGroup7: ViewGroup? = null
                 val inflateView7 = layoutInflater7.inflate(R.layout.custom_text2, viewGroup7)
                 val text7 = inflateView7.findViewById<TextView>(R.id.stuTextView)
-                text7.text = resources.getString(R.string.n_especificos)+" "+ item.specific+"\n"
+                text7.text = resources.getString(R.string.n_especificos)+" "+ item.especifico+"\n"
                 text7.setTextColor(Color.BLACK)
                 recommendationGroup.addView(text7)
 
@@ -528,12 +528,12 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
             for (item in otraRecomendacion) {
                 itemIndex +=1
 
-                if (item.executionDate != "") {
+                if (item.fechaEjecucion != "") {
                     val layoutInflater0 = this.layoutInflater
                     val viewGroup0: ViewGroup? = null
                     val inflateView0 = layoutInflater0.inflate(R.layout.custom_text2, viewGroup0)
                     val text0 = inflateView0.findViewById<TextView>(R.id.stuTextView)
-                    text0.text = resources.getString(R.string.fecha) + ": " + item.executionDate
+                    text0.text = resources.getString(R.string.fecha) + ": " + item.fechaEjecucion
                     text0.setTextColor(Color.BLACK)
                     otraRecomendacionGroup.addView(text0)
                 }
@@ -542,7 +542,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                 val viewGroup1: ViewGroup? = null
                 val inflateView1 = layoutInflater1.inflate(R.layout.custom_text2, viewGroup1)
                 val text1 = inflateView1.findViewById<TextView>(R.id.stuTextView)
-                text1.text = resources.getString(R.string.tipo_c) + ": " + item.recommendation+"\n"
+                text1.text = resources.getString(R.string.tipo_c) + ": " + item.recomendacion+"\n"
                 text1.setTextColor(Color.BLACK)
                 otraRecomendacionGroup.addView(text1)
 
@@ -795,7 +795,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
         // the send runs after the current click handling returns.
         Handler().post {
             // Scaled to printWidth (400, 500 or 600) before encoding.
-            val bm1      = BitmapScaler.scale(bitmap,printWidth)
+            val bm1      = ImageUtils.zoomBitmapByWidth(bitmap,printWidth)
 
             val builder  = EscPosBuilder.create()
 
@@ -807,35 +807,36 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
             }
             val command    = builder.build()
             val dataToSend = ArrayList<ByteArray?>()
+            val commands   = EscposCommands()
 
             // Send order matters: INIT first, then a line feed and centering before the image,
             // then two signature blocks, each with five FEEDs of blank space above its rule and
             // label.
-            dataToSend.add(EscPosCommands.INIT)
-            dataToSend.add(EscPosCommands.LINE_FEED)
-            dataToSend.add(EscPosCommands.ALIGN_CENTER)
+            dataToSend.add(commands.initialize)
+            dataToSend.add(commands.lineFeed)
+            dataToSend.add(commands.alignCenter)
             dataToSend.add(command)
-            dataToSend.add(EscPosCommands.LINE_FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
+            dataToSend.add(commands.lineFeed)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
             dataToSend.add("_______________\n".toByteArray())
             dataToSend.add(resources.getString(R.string.Firma_encargada).toByteArray())
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.LINE_FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.lineFeed)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
             dataToSend.add("_______________\n".toByteArray())
             dataToSend.add(resources.getString(R.string.Firma_Asesor).toByteArray())
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.FEED)
-            dataToSend.add(EscPosCommands.LINE_FEED)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.feedDots)
+            dataToSend.add(commands.lineFeed)
 
             // Drains the list from the front so bytes go out in the order they were added; the
             // list is empty afterwards.
@@ -851,7 +852,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
 
         val otherRecomendacion = ArrayList<OtherRecommendation>()
 
-        val cOtraRecomendacion: Cursor = db!!.rawQuery("select fecha_ejecucion,recomendacion from otra_recomendacion  where  fecha_hora =? ", arrayOf(fecha))
+        val cOtraRecomendacion: Cursor = db!!.rawQuery("select fecha_ejecucion,recomendacion from otra_recomendacions  where  fecha_hora =? ", arrayOf(fecha))
 
         if (cOtraRecomendacion.moveToFirst()){
 
@@ -882,19 +883,19 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
 
                 var clean = cProductosTratamiento.getString(1)
 
-                rProduct.recommendation = getRecommendationDescription(clean)
+                rProduct.recomendacion = getRecommendationDescription(clean)
 
                 // Null treatment or product columns become "" rather than null. sagCode keeps the
                 // raw column 3 value, while product holds the looked-up name.
                 if (!cProductosTratamiento.isNull(2)){
 
                     clean = cProductosTratamiento.getString(2)
-                    rProduct.treatment = getTreatmentDescription(clean)
-                    rProduct.treatmentCode = cProductosTratamiento.getString(2)
+                    rProduct.setTratamiento(getTreatmentDescription(clean))
+                    rProduct.setCodigoTratamiento(cProductosTratamiento.getString(2))
                 }
                 else {
-                    rProduct.treatment = ""
-                    rProduct.treatmentCode = ""
+                    rProduct.setTratamiento("")
+                    rProduct.setCodigoTratamiento("")
                 }
 
 
@@ -902,21 +903,21 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                 if (!cProductosTratamiento.isNull(3)) {
                     clean = cProductosTratamiento.getString(3)
 
-                    rProduct.product = getProductName(clean)
+                    rProduct.producto = getProductName(clean)
 
-                    rProduct.activeIngredient = cProductosTratamiento.getString(4)
-                    rProduct.sagCode = cProductosTratamiento.getString(3)
+                    rProduct.ingActivo = cProductosTratamiento.getString(4)
+                    rProduct.setCodigoSag(cProductosTratamiento.getString(3))
                 }
                 else {
-                    rProduct.product = ""
-                    rProduct.activeIngredient = ""
-                    rProduct.sagCode = ""
+                    rProduct.producto = ""
+                    rProduct.ingActivo = ""
+                    rProduct.setCodigoSag("")
                 }
 
 
-                rProduct.target = cProductosTratamiento.getString(5)
+                rProduct.setObjetivo(cProductosTratamiento.getString(5))
 
-                rProduct.specific = cProductosTratamiento.getString(6)
+                rProduct.especifico = cProductosTratamiento.getString(6)
 
                 // The unit name is looked up only for a non-empty column 7; unitCode keeps the raw
                 // code.
@@ -924,36 +925,36 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
 
                     clean = cProductosTratamiento.getString(7)
 
-                    rProduct.unit = getUnitName(clean)
+                    rProduct.unidad = getUnitName(clean)
 
-                    rProduct.unitCode = cProductosTratamiento.getString(7)
+                    rProduct.setCodigoUnidad(cProductosTratamiento.getString(7))
 
                 }
                 else {
-                    rProduct.unit = ""
-                    rProduct.unitCode = ""
+                    rProduct.unidad = ""
+                    rProduct.setCodigoUnidad("")
                 }
 
 
 
 
-                rProduct.dose = cProductosTratamiento.getString(8)
+                rProduct.dosis = cProductosTratamiento.getString(8)
 
-                rProduct.dosePerHa = cProductosTratamiento.getString(9)
+                rProduct.dosisHa = cProductosTratamiento.getString(9)
 
-                rProduct.wetPerHa = cProductosTratamiento.getString(10)
+                rProduct.mojaHa = cProductosTratamiento.getString(10)
 
-                rProduct.cropStatus = cProductosTratamiento.getString(11)
+                rProduct.setEstadoCultivo(cProductosTratamiento.getString(11))
 
-                rProduct.recommendationCode = cProductosTratamiento.getString(1)
+                rProduct.setCodigoRecomendacion(cProductosTratamiento.getString(1))
 
-                rProduct.dateTime = cProductosTratamiento.getString(0)
+                rProduct.fechaHora = cProductosTratamiento.getString(0)
 
-                rProduct.executionDate = cProductosTratamiento.getString(12)
+                rProduct.fechaEjecucion = cProductosTratamiento.getString(12)
 
-                rProduct.waitingDays = cProductosTratamiento.getString(13)
+                rProduct.diasCarencia = cProductosTratamiento.getString(13)
 
-                rProduct.reentryTime = cProductosTratamiento.getString(14)
+                rProduct.hrReingreso = cProductosTratamiento.getString(14)
 
 
                 productosTratamientos.add(rProduct)

@@ -1,0 +1,57 @@
+package cl.reset.guillermo.appsofia.vista.asesor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.adapters.AsesorListAdapter;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class Asesor_ImpremirTest {
+
+    @Test
+    public void producerRecommendationsAreListedAndTheirRecipeShowsTheProducts() {
+        SQLiteDatabase db = TestSession.signIn("asesor", "1234", "FUNDO A", "9", "Campo A", 3);
+        db.execSQL("INSERT INTO cta_productores (id_productor,nombre_campo,codigo_predio,nombre_cuenta) VALUES (11,'El Roble',42,'CUENTA 7')");
+        db.execSQL("INSERT INTO recomendacion (fecha_hora,cuartels,asesor,titulo,descripcion,fecha_programacion,hora_programacion,estado,subido,campo,fundo) VALUES ('2026-12-17 09:30:00','',0,'Control de oidio','Aplicar temprano','2026-12-17','09:30',1,0,42,'CUENTA 7')");
+        db.execSQL("INSERT INTO bodega_producto (id_producto,nombre_producto,campo,fundo) VALUES (3,'Azufre 80',42,'CUENTA 7')");
+        db.execSQL("INSERT INTO recomendacion_producto (fecha_hora,tipo_recomendacion,tipo_tratamiento,codigo_producto_bodega,ingrediente_activo,objetivo,especifico,unidad_medida,dosis,dosis_ha,mojamiento_ha,estado_cultivo,fecha_aplicacion,dias_carencias,hr_reingreso,campo,fundo) VALUES ('2026-12-17 09:30:00',0,0,'3','Azufre','Oidio','',0,'2','1','1000','','2026-12-18','0','0',42,'CUENTA 7')");
+
+        // As the producers' agenda opens the printing screen for a producer.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Asesor_Impremir.class)
+                .putExtra("campo", "42").putExtra("fundo", "CUENTA 7").putExtra("user", "asesor").putExtra("campoUser", "9");
+        Asesor_Impremir screen = Robolectric.buildActivity(Asesor_Impremir.class, intent).setup().get();
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ((AsesorListAdapter.AsesorViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().cardView.performClick();
+        Dialog recipe = ShadowDialog.getLatestDialog();
+        assertEquals("El Roble", ((TextView) recipe.findViewById(R.id.sag_code)).getText().toString());
+        assertEquals("Control de oidio", ((TextView) recipe.findViewById(R.id.title)).getText().toString());
+        LinearLayout products = recipe.findViewById(R.id.recomendation_group);
+        boolean productShown = false;
+        for (int i = 0; i < products.getChildCount(); i++) {
+            if (((TextView) products.getChildAt(i)).getText().toString().endsWith("Azufre 80")) productShown = true;
+        }
+        assertTrue(productShown);
+    }
+}
