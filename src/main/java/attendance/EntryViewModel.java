@@ -1,57 +1,59 @@
 package attendance;
 
-import util.FuncionesGenerales;
 import util.SettingsHelper;
 
+import app.data.AttendanceItem;
+import app.data.LaborEntry;
+import app.database.WorkerUtils;
+import app.sofia.data.AsistenciaDao;
+import app.sofia.data.LookupQueries;
+import app.sofia.data.WorkerRepository;
+
 import app.sofia.data.AttendanceDao;
-import data.CatalogRepository;
-import data.SelectionDao;
-import data.WorkerDao;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import P9.n_2;
+import kotlin.text.StringsKt;
 
 import app.data.CatalogItem;
-import model.RegistrationMessage;
-import model.Worker;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Records worker check-ins for the session's campo and keeps the labor, area and classification
  * choices for the current date. initialize must run before any other call, because it creates both
  * calendars and sets date.
  */
-public final class EntryViewModel extends S_2 {
+public final class EntryViewModel extends ViewModel {
 
     private int typeCode = 1;
     private final List areas= new ArrayList();
     private final List classifications = new ArrayList();
-    private final y_2 messageData = new y_2();
-    private final y_2 laborData = new y_2();
-    private final y_2 areaData = new y_2();
-    private final y_2 schedule = new y_2();
+    private final MutableLiveData messageData = new MutableLiveData();
+    private final MutableLiveData laborData = new MutableLiveData();
+    private final MutableLiveData areaData = new MutableLiveData();
+    private final MutableLiveData schedule = new MutableLiveData();
     private Calendar calendar1, calendar2;
     private double latitude, longitude;
     private int laborId, classificationId, areaId;
     private String date = "";
     private final List labors = new ArrayList();
     private final AttendanceDao attendanceDao = new AttendanceDao();
-    private FuncionesGenerales workerUtils = new FuncionesGenerales();
+    private WorkerUtils workerUtils = new WorkerUtils();
     private boolean enabled;
-    private final CatalogRepository catalogRepository = new CatalogRepository();
+    private final LookupQueries catalogRepository = new LookupQueries();
 
     /**
      * Callers pass the time in exactly one of hora and hora2, and the other is empty.
@@ -61,14 +63,14 @@ public final class EntryViewModel extends S_2 {
         String l2;
         // The coordinates go in the location argument that pairs with the filled time, and "0,0"
         // goes in the other. l2 is passed ahead of l, matching hora ahead of hora2.
-        if (!p_2.c(hora, "") && p_2.c(hora2, "")) {
+        if (!Intrinsics.areEqual(hora, "") && Intrinsics.areEqual(hora2, "")) {
             l2 = latitude + "," + longitude;
             l = "0,0";
         } else {
             l = latitude + "," + longitude;
             l2 = "0,0";
         }
-        new AttendanceDao().insertAttendance(AppSofia.getSession().getCampo(), date, rut, hora, hora2, AppSofia.getSession().getUserId(), laborId, areaId, l2, l, classificationId, null, null, typeCode, 0);
+        new AttendanceDao().insertEntry(AppSofia.getSession().getCampo(), date, rut, hora, hora2, AppSofia.getSession().getUserId(), laborId, areaId, l2, l, classificationId, "", "", typeCode, 0);
     }
 
     /**
@@ -79,19 +81,19 @@ public final class EntryViewModel extends S_2 {
     public final void checkIn(String ruts, boolean isNumber) {
         String newRuts = ruts;
         if (isNumber) {
-            newRuts = catalogRepository.lookupRut(newRuts);
+            newRuts = catalogRepository.workerRut(newRuts);
             if (enabled)
                 newRuts = workerUtils.formatRut(newRuts);
 
         }
         // The worker lookup is limited to the session's campo.
-        Worker t = new WorkerDao().findWorker(M_2.g(w_2.a("rut", newRuts), w_2.a("campo", AppSofia.getSession().getCampo())));
+        LaborEntry t = new WorkerRepository().findByRut(MapsKt.mapOf(TuplesKt.to("rut", newRuts), TuplesKt.to("campo", AppSofia.getSession().getCampo())));
         if (t != null) {
-            String hora = workerUtils.obtenerHora();
+            String hora = new FuncionesGenerales().obtenerHora();
             String time = new FuncionesGenerales().obtenerHora();
             // The time must give at least three numeric parts: hour, minute and second. Otherwise
             // indexing or parseInt throws before anything is stored.
-            String[] times = (String[]) n_2.c0(time, new String[]{":"}, false, 0, 6, null).toArray(new String[0]);
+            String[] times = (String[]) StringsKt.split(time, new String[]{":"}, false, 0).toArray(new String[0]);
             calendar2.set(Calendar.HOUR_OF_DAY, Integer.parseInt(times[0]));
             calendar2.set(Calendar.MINUTE, Integer.parseInt(times[1]));
             calendar2.set(Calendar.SECOND, Integer.parseInt(times[2]));
@@ -104,49 +106,49 @@ public final class EntryViewModel extends S_2 {
                 // At or after noon, a new row takes hora as its second time. An existing row gets
                 // its second entry filled only when canUpdate allows it.
                 case 0:
-                    if (attendanceDao.canInsert(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e(AppSofia.getAppContext().getString(2131886446)
+                    if (attendanceDao.hasNoOpenEntry(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(2131886446)
                                 + "\n                                " + date + "\n                                " + hora + "\n                            "), true);
-                        messageData.m(rr);
+                        messageData.setValue(rr);
                         sendRegistration(t.getRut(), "", hora);
-                    } else if (attendanceDao.canUpdate(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e(AppSofia.getAppContext().getString(2131886446)
+                    } else if (attendanceDao.isSecondEntryPending(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(2131886446)
                                 + "\n                                    " + date + "\n                                    " + hora + "\n                                "), true);
-                        messageData.m(rr);
-                        new AttendanceDao().updateSecondEntry(hora, latitude + "," + longitude, t.getRut(), date, null);
+                        messageData.setValue(rr);
+                        new AttendanceDao().updateSecondEntry(hora, latitude + "," + longitude, t.getRut(), date, "");
                     } else
                         // 2131886448: Ingreso_ya_registrado
-                        messageData.m(new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), AppSofia.getAppContext().getString(2131886448), false));
+                        messageData.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(2131886448), false));
                     break;
                 case -1:
-                    if (attendanceDao.canInsert(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e(AppSofia.getAppContext().getString(2131886446)
+                    if (attendanceDao.hasNoOpenEntry(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(2131886446)
                                 + "\n                                " + date + "\n                                " + hora + "\n                            "), true);
-                        messageData.m(rr);
+                        messageData.setValue(rr);
                         sendRegistration(t.getRut(), "", hora);
-                    } else if (attendanceDao.canUpdate(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e("\n                            " + AppSofia.getAppContext().getString(2131886446)
+                    } else if (attendanceDao.isSecondEntryPending(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(2131886446)
                                 + "\n                            " + date + "\n                            " + hora + "\n                            "), true);
-                        messageData.m(rr);
-                        new AttendanceDao().updateSecondEntry(hora, latitude + "," + longitude, t.getRut(), date, null);
+                        messageData.setValue(rr);
+                        new AttendanceDao().updateSecondEntry(hora, latitude + "," + longitude, t.getRut(), date, "");
                     } else
-                        messageData.m(new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), AppSofia.getAppContext().getString(2131886448), false));
+                        messageData.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(2131886448), false));
                     break;
                 // Before noon only a first insert is possible, and any existing row is reported as
                 // already registered.
                 case 1:
-                    if (attendanceDao.canInsert(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        RegistrationMessage rr = new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), n_2.e("\n                            " + AppSofia.getAppContext().getString(2131886446)
+                    if (attendanceDao.hasNoOpenEntry(t.getRut(), date, AppSofia.getSession().getCampo())) {
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(2131886446)
                                 + "\n                            " + date + "\n                            " + hora + "\n                            "), true);
-                        messageData.m(rr);
+                        messageData.setValue(rr);
                         sendRegistration(t.getRut(), hora, "");
                     } else
-                        messageData.m(new RegistrationMessage(t.getRut(), t.getFirstName() + " " + t.getLastName(), AppSofia.getAppContext().getString(2131886448), false));
+                        messageData.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(2131886448), false));
                     break;
             }
         } else {
             // 2131886734: Trabajador_no_registrado
-            messageData.m(new RegistrationMessage(ruts, AppSofia.getAppContext().getString(2131886734), "", false));
+            messageData.setValue(new AttendanceItem(ruts, AppSofia.getAppContext().getString(2131886734), "", false));
         }
     }
 
@@ -155,23 +157,23 @@ public final class EntryViewModel extends S_2 {
      * the same item in saveSelection. Each load replaces the previous list.
      */
     public final List searchAreas(String s) {
-        CatalogRepository.CatalogResult result = new CatalogRepository().searchAreas(s, AppSofia.getSession().getCampo());
+        LookupQueries.Data result = new LookupQueries().areaOptions(s, AppSofia.getSession().getCampo());
         areas.clear();
-        areas.addAll(result.getItems());
+        areas.addAll(result.getValues());
         return result.getLabels();
     }
 
     public final List loadClassifications() {
-        CatalogRepository.CatalogResult result = new CatalogRepository().getClassifications();
+        LookupQueries.Data result = new LookupQueries().classificationOptions();
         classifications.clear();
-        classifications.addAll(result.getItems());
+        classifications.addAll(result.getValues());
         return result.getLabels();
     }
 
     public final List loadLabors() {
-        CatalogRepository.CatalogResult result = new CatalogRepository().getLabors(AppSofia.getSession().getCampo(), AppSofia.getSession().getUserId());
+        LookupQueries.Data result = new LookupQueries().laborOptionsByUser(AppSofia.getSession().getCampo(), AppSofia.getSession().getUserId());
         labors.clear();
-        labors.addAll(result.getItems());
+        labors.addAll(result.getValues());
         return result.getLabels();
     }
 
@@ -180,7 +182,7 @@ public final class EntryViewModel extends S_2 {
         longitude = longitud;
     }
 
-    public final y_2 getMessageData() {
+    public final MutableLiveData getMessageData() {
         return messageData;
     }
 
@@ -219,15 +221,15 @@ public final class EntryViewModel extends S_2 {
         return 0;
     }
 
-    public final y_2 getAreaData() {
+    public final MutableLiveData getAreaData() {
         return areaData;
     }
 
-    public final y_2 getSchedule() {
+    public final MutableLiveData getSchedule() {
         return schedule;
     }
 
-    public final y_2 getLaborData() {
+    public final MutableLiveData getLaborData() {
         return laborData;
     }
 
@@ -237,32 +239,32 @@ public final class EntryViewModel extends S_2 {
      * checked below, which stores id 0 and an empty label.
      */
     public final void saveSelection(String labor, String area, String clasif, int laborIndex, int areaIndex, int clasifIndex) {
-        if (p_2.c(labor, AppSofia.getAppContext().getString(2131886658))) {
+        if (Intrinsics.areEqual(labor, AppSofia.getAppContext().getString(2131886658))) {
             laborId = 0;
-            laborData.m("");
+            laborData.setValue("");
         } else {
-            laborData.m(AppSofia.getAppContext().getString(2131886350) + ": " + labor);
+            laborData.setValue(AppSofia.getAppContext().getString(2131886350) + ": " + labor);
             laborId = ((CatalogItem) (labors.get(laborIndex))).getId();
         }
-        if (p_2.c(area, AppSofia.getAppContext().getString(2131886657))) {
-            areaData.m("");
+        if (Intrinsics.areEqual(area, AppSofia.getAppContext().getString(2131886657))) {
+            areaData.setValue("");
             areaId = 0;
         } else {
-            areaData.m(AppSofia.getAppContext().getString(2131886124) + " " + area);
+            areaData.setValue(AppSofia.getAppContext().getString(2131886124) + " " + area);
             areaId = ((CatalogItem) (areas.get(areaIndex))).getId();
         }
 
-        if (!p_2.c(clasif, AppSofia.getAppContext().getString(2131886665)))
+        if (!Intrinsics.areEqual(clasif, AppSofia.getAppContext().getString(2131886665)))
             classificationId = ((CatalogItem) (classifications.get(clasifIndex))).getId();
         else
             classificationId = 0;
 
         // One selection row is kept per date; an existing row is updated, otherwise a new one is
         // inserted.
-        if (new SelectionDao().existsForDate(date))
-            new SelectionDao().update(laborId, classificationId, areaId, AppSofia.getSession().getCampo(), date);
+        if (new AsistenciaDao().existsAsistencia(date))
+            new AsistenciaDao().updateAsistencia(laborId, classificationId, areaId, AppSofia.getSession().getCampo(), date);
         else
-            new SelectionDao().insert(date, laborId, classificationId, areaId, AppSofia.getSession().getCampo());
+            new AsistenciaDao().insertAsistencia(date, laborId, classificationId, areaId, AppSofia.getSession().getCampo());
 
     }
 
@@ -275,13 +277,13 @@ public final class EntryViewModel extends S_2 {
         calendar1.set(Calendar.SECOND, 0);
         // date is read once here and used by every later check-in and selection save.
         date = new FuncionesGenerales().obtenerFecha();
-        schedule.m(new CatalogRepository().getSchedule(AppSofia.getSession().getCampo()));
-        SelectionDao.Selection laborArea = new SelectionDao().load(date, AppSofia.getSession().getCampo());
-        laborId = laborArea.getLaborId();
-        areaId = laborArea.getAreaId();
-        classificationId = laborArea.getClassificationId();
-        laborData.m(laborArea.getLaborText());
-        areaData.m(laborArea.getAreaText());
+        schedule.setValue(new LookupQueries().fieldName(AppSofia.getSession().getCampo()));
+        AsistenciaDao.ItemOpcionAsistencia laborArea = new AsistenciaDao().getAsistencia(date, AppSofia.getSession().getCampo());
+        laborId = laborArea.getIdLabor();
+        areaId = laborArea.getIdArea();
+        classificationId = laborArea.getIdClasificacion();
+        laborData.setValue(laborArea.getLabor());
+        areaData.setValue(laborArea.getCuartel());
         // enabled decides whether looked-up ruts are formatted in checkIn.
         enabled = new SettingsHelper().getRutMode() == 1;
     }

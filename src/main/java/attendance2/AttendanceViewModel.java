@@ -4,7 +4,7 @@ import app.data.AttendanceItem;
 import app.data.CatalogItem;
 import app.data.FingerprintRecord;
 import app.data.LaborEntry;
-import app.database.FuncionesGenerales;
+import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 import app.sofia.data.AsistenciaDao;
 import app.sofia.data.AttendanceDao;
 import app.sofia.data.FingerprintDao;
@@ -76,7 +76,7 @@ public final class AttendanceViewModel extends ViewModel {
        if (t != null) {
            // One timestamp feeds both the message shown and the value stored, so the two always
            // agree.
-           String hora = (new FuncionesGenerales()).currentTime();
+           String hora = (new FuncionesGenerales()).obtenerHora();
            // The first-exit check runs before the second-exit check, so the first exit is always
            // filled before the second.
            if (this.registroRepo.hasOpenEntry(t.getRut(), this.fecha, AppSofia.getSession().getCampo())) {
@@ -91,7 +91,7 @@ public final class AttendanceViewModel extends ViewModel {
                    String rut2 = t.getRut();
                    Intrinsics.checkNotNullExpressionValue(rut2, "t.rut");
                    // Kotlin default-argument bridge: the mask selects the parameters that take their defaults
-                   AttendanceDao.updateExitWithDefaults(repo, hora, rut2, this.fecha, AppSofia.getSession().getCampo(), this.latitude + "," + this.longitude, null, 32, null);
+                   AttendanceDao.updateExit$default(repo, hora, rut2, this.fecha, AppSofia.getSession().getCampo(), this.latitude + "," + this.longitude, null, 32, null);
                } else if (this.registroRepo.isSecondExitPending(ruts, this.fecha, AppSofia.getSession().getCampo())) {
                    MutableLiveData data = this.resultado;
                    String rut = t.getRut();
@@ -102,7 +102,7 @@ public final class AttendanceViewModel extends ViewModel {
                    Intrinsics.checkNotNullExpressionValue(hora, "hora");
                    String rut2 = t.getRut();
                    Intrinsics.checkNotNullExpressionValue(rut2, "t.rut");
-                   AttendanceDao.updateSecondExitWithDefaults(repo, hora, rut2, this.fecha, AppSofia.getSession().getCampo(), this.latitude + "," + this.longitude, null, 32, null);
+                   AttendanceDao.updateSecondExit$default(repo, hora, rut2, this.fecha, AppSofia.getSession().getCampo(), this.latitude + "," + this.longitude, null, 32, null);
                } else {
                    // Both exits are already filled: nothing is stored and the result is flagged
                    // false.
@@ -140,7 +140,7 @@ public final class AttendanceViewModel extends ViewModel {
    @NonNull
    public final List loadAreas(@NonNull String clasificacion) {
        Intrinsics.checkNotNullParameter(clasificacion, "s");
-       app.sofia.data.LookupQueries.OptionList options = new LookupQueries().areaOptions(clasificacion, AppSofia.getSession().getCampo());
+       LookupQueries.Data options = new LookupQueries().areaOptions(clasificacion, AppSofia.getSession().getCampo());
        this.areas = options.getValues();
        return options.getLabels();
    }
@@ -148,7 +148,7 @@ public final class AttendanceViewModel extends ViewModel {
    @NonNull
    public final List loadClasificaciones() {
        // Same pairing as loadAreas: label positions index clasificaciones.
-       app.sofia.data.LookupQueries.OptionList options = new LookupQueries().classificationOptions();
+       LookupQueries.Data options = new LookupQueries().classificationOptions();
        this.clasificaciones = options.getValues();
        return options.getLabels();
    }
@@ -156,7 +156,7 @@ public final class AttendanceViewModel extends ViewModel {
    @NonNull
    public final List loadLabors() {
        // Labor options are filtered by both campo and session user. Label positions index labors.
-       app.sofia.data.LookupQueries.OptionList options = new LookupQueries().laborOptionsByUser(AppSofia.getSession().getCampo(), AppSofia.getSession().getUser());
+       LookupQueries.Data options = new LookupQueries().laborOptionsByUser(AppSofia.getSession().getCampo(), AppSofia.getSession().getUser());
        this.labors = options.getValues();
        return options.getLabels();
    }
@@ -318,7 +318,7 @@ public final class AttendanceViewModel extends ViewModel {
    public final void guardarSalida(@NonNull String rut, @NonNull String hora) {
        Intrinsics.checkNotNullParameter(rut, "rut");
        Intrinsics.checkNotNullParameter(hora, "hora");
-       AttendanceDao.insertExitWithDefaults(this.registroRepo, AppSofia.getSession().getCampo(), this.fecha, rut, hora, AppSofia.getSession().getUser(), this.laborId, this.areaId, this.latitude + ":" + this.longitude, this.clasificacionId, null, 4, 0, 2560, null);
+       AttendanceDao.insertExit$default(this.registroRepo, AppSofia.getSession().getCampo(), this.fecha, rut, hora, AppSofia.getSession().getUser(), this.laborId, this.areaId, this.latitude + ":" + this.longitude, this.clasificacionId, null, 4, 0, 2560, null);
    }
    @NonNull
    public final String matchFingerprint(byte[] img) {
@@ -332,7 +332,7 @@ public final class AttendanceViewModel extends ViewModel {
            FingerprintMatcher matcher = new FingerprintMatcher(huella.getTemplate());
            double score = matcher.match(probeTemplate);
            if (score >= 40.0) {
-               String rutMatch = huella.getRut();
+               String rutMatch = huella.getName();
                return rutMatch;
            }
        }

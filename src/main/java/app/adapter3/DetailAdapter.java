@@ -1,6 +1,6 @@
 package app.adapter3;
 
-import app.ui.binding.DetailBinding;
+import app.ui.binding.AttendanceDetailBinding;
 
 import app.data.AttendanceRecord;
 
@@ -23,7 +23,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
      * Overwritten on each inflation, so it holds the latest row's binding only. Rows use the
      * binding stored in their holder.
      */
-    public DetailBinding binding;
+    public AttendanceDetailBinding binding;
 
     public DetailAdapter(List list) {
         super();
@@ -31,8 +31,8 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         items = list;
     }
 
-    public final DetailBinding getBinding() {
-        DetailBinding current = binding;
+    public final AttendanceDetailBinding getBinding() {
+        AttendanceDetailBinding current = binding;
         // The field stays null until the first onCreateViewHolder.
         if (current != null) {
             return current;
@@ -42,7 +42,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void setBinding(DetailBinding value) {
+    public final void setBinding(AttendanceDetailBinding value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
         binding = value;
     }
@@ -50,7 +50,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
     @Override
     public DetailAdapter.DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        DetailBinding inflated = DetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        AttendanceDetailBinding inflated = AttendanceDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.f….context), parent, false)");
         this.setBinding(inflated);
         return new DetailAdapter.DetailViewHolder(this.getBinding());
@@ -85,15 +85,15 @@ public final class DetailAdapter extends RecyclerView.Adapter {
      * not the adapter field.
      */
     public static final class DetailViewHolder extends RecyclerView.ViewHolder {
-        private final DetailBinding binding;
+        private final AttendanceDetailBinding binding;
 
-        public DetailViewHolder(DetailBinding binding) {
+        public DetailViewHolder(AttendanceDetailBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
-        public final DetailBinding getBinding() {
+        public final AttendanceDetailBinding getBinding() {
             return this.binding;
         }
     }

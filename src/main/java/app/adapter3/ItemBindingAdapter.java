@@ -66,11 +66,11 @@ public final class ItemBindingAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final CatalogItem item = (CatalogItem) items.get(position);
         // String.valueOf keeps the count from being read as a string resource id by setText(int).
-        holder.getBinding().subtitleText.setText(String.valueOf(item.getTrayCount()));
+        holder.getBinding().subtitleText.setText(String.valueOf(item.getId()));
         holder.getBinding().infoText1.setText(item.getName());
         // infoText1 and infoText7 both show the item name.
         holder.getBinding().infoText7.setText(item.getName());
-        holder.getBinding().titleText.setText(item.getCode());
+        holder.getBinding().titleText.setText(item.getValor4());
         // The lambda keeps the item bound at this position, so the click reports that item.
         holder.getBinding().detailsLayout.setOnClickListener(view -> {
             ItemBindingAdapter.handleClick(ItemBindingAdapter.this, item, view);

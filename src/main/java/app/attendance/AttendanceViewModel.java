@@ -3,18 +3,18 @@ package app.attendance;
 import app.data.AttendanceItem;
 import app.data.CatalogItem;
 import app.data.LaborEntry;
-import app.database.FuncionesGenerales;
+import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 import app.sofia.data.AsistenciaDao;
 import app.sofia.data.AttendanceDao;
 import app.sofia.data.LookupQueries;
 import app.sofia.data.WorkerRepository;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import P9.n_2;
+import kotlin.text.StringsKt;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
@@ -25,16 +25,16 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Attendance screen state: today's date, the noon cutoff, the selected labor/area/classification
  * ids, and the last photo and location. initDefaults must run before registerAttendance or
  * saveSelection, because both calendars and the date are set only there.
  */
-public final class AttendanceViewModel extends S_2 {
+public final class AttendanceViewModel extends ViewModel {
 
     public Calendar calendar1;
 
@@ -61,13 +61,13 @@ public final class AttendanceViewModel extends S_2 {
     private int laborId;
     private int clasifId;
 
-    private y_2 resultLive = new y_2();
+    private MutableLiveData resultLive = new MutableLiveData();
 
-    private y_2 laborLabel = new y_2();
+    private MutableLiveData laborLabel = new MutableLiveData();
 
-    private y_2 areaLabel = new y_2();
+    private MutableLiveData areaLabel = new MutableLiveData();
 
-    private y_2 clasifLabel = new y_2();
+    private MutableLiveData clasifLabel = new MutableLiveData();
 
     private AttendanceDao repository = new AttendanceDao();
 
@@ -80,7 +80,7 @@ public final class AttendanceViewModel extends S_2 {
     }
 
     public final void setPhoto(String photo) {
-        p_2.g(photo, "<set-?>");
+        Intrinsics.checkNotNullParameter(photo, "<set-?>");
         this.photo = photo;
     }
 
@@ -88,7 +88,7 @@ public final class AttendanceViewModel extends S_2 {
      * Always returns true. The rut is only stored here; the lookup happens in registerAttendance.
      */
     public final boolean setRut(String rut) {
-        p_2.g(rut, "rut");
+        Intrinsics.checkNotNullParameter(rut, "rut");
         this.rut = rut;
         return true;
     }
@@ -99,17 +99,17 @@ public final class AttendanceViewModel extends S_2 {
      * updated in place. Otherwise "already registered" is posted with false.
      */
     public final void registerAttendance() {
-        Map queryParams = M_2.g(w_2.a("rut", this.rut), w_2.a("campo", AppSofia.getSession().getCampo()));
+        Map queryParams = MapsKt.mapOf(TuplesKt.to("rut", this.rut), TuplesKt.to("campo", AppSofia.getSession().getCampo()));
         LaborEntry entry = new WorkerRepository().findByRut(queryParams);
         if (entry != null) {
             // Two clock reads. The posted and stored time comes from hora, and only the compared
             // time comes from currentTime.
             String hora = this.generalFunctions.obtenerHora();
             String currentTime = (new FuncionesGenerales()).obtenerHora();
-            p_2.f(currentTime, "FuncionesGenerales().obtenerHora()");
+            Intrinsics.checkNotNullExpressionValue(currentTime, "FuncionesGenerales().obtenerHora()");
             // Expects "H:M:S" with at least three numeric parts, e.g. "14:05:30" becomes 14, 5,
             // 30. Fewer parts or non-digits throw here.
-            String[] timeParts = (String[]) ((Collection) n_2.c0(currentTime, new String[]{":"}, false, 0, 6, null)).toArray(new String[0]);
+            String[] timeParts = (String[]) ((Collection) StringsKt.split(currentTime, new String[]{":"}, false, 0)).toArray(new String[0]);
             // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND. The day stays the
             // one captured in initDefaults.
             this.getCalendar2().set(11, Integer.parseInt(timeParts[0]));
@@ -122,63 +122,63 @@ public final class AttendanceViewModel extends S_2 {
                 case -1: {
                     if (this.repository.hasNoOpenEntry(entry.getRut(), this.date, AppSofia.getSession().getCampo())) {
                         String entryRut = entry.getRut();
-                        p_2.f(entryRut, "t.rut");
+                        Intrinsics.checkNotNullExpressionValue(entryRut, "t.rut");
                         String fullName = entry.getNombre() + " " + entry.getApellidoPaterno();
-                        String message = n_2.e(AppSofia.getAppContext().getString(R.string.Registro_ingresado) + "\n                                " + this.date
+                        String message = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Registro_ingresado) + "\n                                " + this.date
                                 + "\n                                " + hora + "\n                            ");
-                        this.resultLive.m(new AttendanceItem(entryRut, fullName, message, true));
+                        this.resultLive.setValue(new AttendanceItem(entryRut, fullName, message, true));
                         this.submitRecord(entryRut, "", hora);
                         return;
                     }
                     if (this.repository.isSecondEntryPending(entry.getRut(), this.date, AppSofia.getSession().getCampo())) {
                         String entryRut = entry.getRut();
-                        p_2.f(entryRut, "t.rut");
+                        Intrinsics.checkNotNullExpressionValue(entryRut, "t.rut");
                         String fullName = entry.getNombre() + " " + entry.getApellidoPaterno();
-                        String message = n_2.e("\n                            " + AppSofia.getAppContext().getString(R.string.Registro_ingresado)
+                        String message = StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(R.string.Registro_ingresado)
                                 + "\n                            " + this.date + "\n                            " + hora
                                 + "\n                            ");
-                        this.resultLive.m(new AttendanceItem(entryRut, fullName, message, true));
+                        this.resultLive.setValue(new AttendanceItem(entryRut, fullName, message, true));
                         // Location is stored as "lat,lng" from plain double concatenation, e.g.
                         // "-33.45,-70.66".
                         this.repository.updateSecondEntry(hora, this.latitude + "," + this.longitude, entry.getRut(), this.date, this.photo);
                         return;
                     }
                     String entryRut = entry.getRut();
-                    p_2.f(entryRut, "t.rut");
+                    Intrinsics.checkNotNullExpressionValue(entryRut, "t.rut");
                     String fullName = entry.getNombre() + " " + entry.getApellidoPaterno();
                     String alreadyRegistered = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
-                    p_2.f(alreadyRegistered, "getAppContext().getStrin…ng.Ingreso_ya_registrado)");
-                    this.resultLive.m(new AttendanceItem(entryRut, fullName, alreadyRegistered, false));
+                    Intrinsics.checkNotNullExpressionValue(alreadyRegistered, "getAppContext().getStrin…ng.Ingreso_ya_registrado)");
+                    this.resultLive.setValue(new AttendanceItem(entryRut, fullName, alreadyRegistered, false));
                     return;
                 }
                 // Exactly noon is handled like the afternoon.
                 case 0: {
                     if (this.repository.hasNoOpenEntry(entry.getRut(), this.date, AppSofia.getSession().getCampo())) {
                         String entryRut = entry.getRut();
-                        p_2.f(entryRut, "t.rut");
+                        Intrinsics.checkNotNullExpressionValue(entryRut, "t.rut");
                         String fullName = entry.getNombre() + " " + entry.getApellidoPaterno();
-                        String message = n_2.e(AppSofia.getAppContext().getString(R.string.Registro_ingresado) + "\n                                " + this.date
+                        String message = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Registro_ingresado) + "\n                                " + this.date
                                 + "\n                                " + hora + "\n                            ");
-                        this.resultLive.m(new AttendanceItem(entryRut, fullName, message, true));
+                        this.resultLive.setValue(new AttendanceItem(entryRut, fullName, message, true));
                         this.submitRecord(entryRut, "", hora);
                         return;
                     }
                     if (this.repository.isSecondEntryPending(entry.getRut(), this.date, AppSofia.getSession().getCampo())) {
                         String entryRut = entry.getRut();
-                        p_2.f(entryRut, "t.rut");
+                        Intrinsics.checkNotNullExpressionValue(entryRut, "t.rut");
                         String fullName = entry.getNombre() + " " + entry.getApellidoPaterno();
-                        String message = n_2.e(AppSofia.getAppContext().getString(R.string.Registro_ingresado) + "\n                                    " + this.date
+                        String message = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Registro_ingresado) + "\n                                    " + this.date
                                 + "\n                                    " + hora + "\n                                ");
-                        this.resultLive.m(new AttendanceItem(entryRut, fullName, message, true));
+                        this.resultLive.setValue(new AttendanceItem(entryRut, fullName, message, true));
                         this.repository.updateSecondEntry(hora, this.latitude + "," + this.longitude, entry.getRut(), this.date, this.photo);
                         return;
                     }
                     String entryRut = entry.getRut();
-                    p_2.f(entryRut, "t.rut");
+                    Intrinsics.checkNotNullExpressionValue(entryRut, "t.rut");
                     String fullName = entry.getNombre() + " " + entry.getApellidoPaterno();
                     String alreadyRegistered = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
-                    p_2.f(alreadyRegistered, "getAppContext().getStrin…ng.Ingreso_ya_registrado)");
-                    this.resultLive.m(new AttendanceItem(entryRut, fullName, alreadyRegistered, false));
+                    Intrinsics.checkNotNullExpressionValue(alreadyRegistered, "getAppContext().getStrin…ng.Ingreso_ya_registrado)");
+                    this.resultLive.setValue(new AttendanceItem(entryRut, fullName, alreadyRegistered, false));
                     return;
                 }
                 // Before noon a new row stores the time in hora1. There is no second-entry update
@@ -186,32 +186,32 @@ public final class AttendanceViewModel extends S_2 {
                 case 1: {
                     if (this.repository.hasNoOpenEntry(entry.getRut(), this.date, AppSofia.getSession().getCampo())) {
                         String entryRut = entry.getRut();
-                        p_2.f(entryRut, "t.rut");
+                        Intrinsics.checkNotNullExpressionValue(entryRut, "t.rut");
                         String fullName = entry.getNombre() + " " + entry.getApellidoPaterno();
-                        String message = n_2.e("\n                            " + AppSofia.getAppContext().getString(R.string.Registro_ingresado)
+                        String message = StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(R.string.Registro_ingresado)
                                 + "\n                            " + this.date + "\n                            " + hora
                                 + "\n                            ");
-                        this.resultLive.m(new AttendanceItem(entryRut, fullName, message, true));
+                        this.resultLive.setValue(new AttendanceItem(entryRut, fullName, message, true));
                         this.submitRecord(entryRut, hora, "");
                         return;
                     }
                     String entryRut = entry.getRut();
-                    p_2.f(entryRut, "t.rut");
+                    Intrinsics.checkNotNullExpressionValue(entryRut, "t.rut");
                     String fullName = entry.getNombre() + " " + entry.getApellidoPaterno();
                     String alreadyRegistered = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
-                    p_2.f(alreadyRegistered, "getAppContext().getStrin…ng.Ingreso_ya_registrado)");
-                    this.resultLive.m(new AttendanceItem(entryRut, fullName, alreadyRegistered, false));
+                    Intrinsics.checkNotNullExpressionValue(alreadyRegistered, "getAppContext().getStrin…ng.Ingreso_ya_registrado)");
+                    this.resultLive.setValue(new AttendanceItem(entryRut, fullName, alreadyRegistered, false));
                     return;
                 }
             }
         } else {
-            y_2 result = this.resultLive;
-            String notRegistered = AppSofia.getAppContext().getString(R.string.Trabajador_no_registrado);
-            p_2.f(notRegistered, "getAppContext().getStrin…Trabajador_no_registrado)");
+            MutableLiveData result = this.resultLive;
+            String notRegistered = AppSofia.getAppContext().getString(R.string.trabajador_no_registrado);
+            Intrinsics.checkNotNullExpressionValue(notRegistered, "getAppContext().getStrin…Trabajador_no_registrado)");
             // The not-registered text goes in the first field, where a rut normally goes, and the
             // other fields are empty.
             AttendanceItem item = new AttendanceItem(notRegistered, "", "", false);
-            result.m(item);
+            result.setValue(item);
         }
     }
 
@@ -219,20 +219,20 @@ public final class AttendanceViewModel extends S_2 {
      * Replaces areaList, so indexes from an earlier label list no longer line up.
      */
     public final List loadAreas(String s) {
-        p_2.g(s, "s");
-        LookupQueries.OptionList options = (new LookupQueries()).areaOptions(s, AppSofia.getSession().getCampo());
+        Intrinsics.checkNotNullParameter(s, "s");
+        LookupQueries.Data options = (new LookupQueries()).areaOptions(s, AppSofia.getSession().getCampo());
         this.areaList = options.getValues();
         return options.getLabels();
     }
 
     public final List loadClasifs() {
-        LookupQueries.OptionList options = (new LookupQueries()).classificationOptions();
+        LookupQueries.Data options = (new LookupQueries()).classificationOptions();
         this.clasifList = options.getValues();
         return options.getLabels();
     }
 
     public final List loadLabors() {
-        LookupQueries.OptionList options = (new LookupQueries()).laborOptionsByUser(AppSofia.getSession().getCampo(), AppSofia.getSession().getUser());
+        LookupQueries.Data options = (new LookupQueries()).laborOptionsByUser(AppSofia.getSession().getCampo(), AppSofia.getSession().getUser());
         this.laborList = options.getValues();
         return options.getLabels();
     }
@@ -247,7 +247,7 @@ public final class AttendanceViewModel extends S_2 {
         if (calendar != null) {
             return calendar;
         } else {
-            p_2.r("calendar1");
+            Intrinsics.throwUninitializedPropertyAccessException("calendar1");
             return null;
         }
     }
@@ -257,7 +257,7 @@ public final class AttendanceViewModel extends S_2 {
         if (calendar != null) {
             return calendar;
         } else {
-            p_2.r("calendar2");
+            Intrinsics.throwUninitializedPropertyAccessException("calendar2");
             return null;
         }
     }
@@ -274,7 +274,7 @@ public final class AttendanceViewModel extends S_2 {
         }
     }
 
-    public final y_2 getResult() {
+    public final MutableLiveData getResult() {
         return this.resultLive;
     }
 
@@ -328,15 +328,15 @@ public final class AttendanceViewModel extends S_2 {
         return position;
     }
 
-    public final y_2 getAreaLabel() {
+    public final MutableLiveData getAreaLabel() {
         return this.areaLabel;
     }
 
-    public final y_2 getClasifLabel() {
+    public final MutableLiveData getClasifLabel() {
         return this.clasifLabel;
     }
 
-    public final y_2 getLaborLabel() {
+    public final MutableLiveData getLaborLabel() {
         return this.laborLabel;
     }
 
@@ -345,31 +345,31 @@ public final class AttendanceViewModel extends S_2 {
      * the given index, so the matching list must be loaded and the index must be in range.
      */
     public final void saveSelection(String labor, String area, String clasif, int indexLabor, int indexArea, int indexClasif) {
-        p_2.g(labor, "labor");
-        p_2.g(area, "area");
-        p_2.g(clasif, "clasif");
-        if (p_2.c(labor, AppSofia.getAppContext().getString(R.string.Indique))) {
+        Intrinsics.checkNotNullParameter(labor, "labor");
+        Intrinsics.checkNotNullParameter(area, "area");
+        Intrinsics.checkNotNullParameter(clasif, "clasif");
+        if (Intrinsics.areEqual(labor, AppSofia.getAppContext().getString(R.string.Indique))) {
             this.laborId = 0;
-            this.laborLabel.m("");
+            this.laborLabel.setValue("");
         } else {
-            y_2 label = this.laborLabel;
+            MutableLiveData label = this.laborLabel;
             String prefix = AppSofia.getAppContext().getString(R.string.TrabajoEditar);
-            label.m(prefix + ": " + labor);
+            label.setValue(prefix + ": " + labor);
             this.laborId = ((CatalogItem) this.laborList.get(indexLabor)).getId();
         }
 
-        if (p_2.c(area, AppSofia.getAppContext().getString(R.string.Indique_Area))) {
-            this.areaLabel.m("");
+        if (Intrinsics.areEqual(area, AppSofia.getAppContext().getString(R.string.Indique_Area))) {
+            this.areaLabel.setValue("");
             this.areaId = 0;
         } else {
-            y_2 label = this.areaLabel;
+            MutableLiveData label = this.areaLabel;
             String prefix = AppSofia.getAppContext().getString(R.string.Area);
-            label.m(prefix + " " + area);
+            label.setValue(prefix + " " + area);
             this.areaId = ((CatalogItem) this.areaList.get(indexArea)).getId();
         }
 
         // Classification posts no label, unlike labor and area.
-        if (p_2.c(clasif, AppSofia.getAppContext().getString(R.string.Indique_Clasif))) {
+        if (Intrinsics.areEqual(clasif, AppSofia.getAppContext().getString(R.string.Indique_Clasif))) {
             this.clasifId = 0;
         } else {
             this.clasifId = ((CatalogItem) this.clasifList.get(indexClasif)).getId();
@@ -391,16 +391,16 @@ public final class AttendanceViewModel extends S_2 {
      */
     public final void initDefaults() {
         Calendar calendar = Calendar.getInstance();
-        p_2.f(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         this.setCalendar1(calendar);
         calendar = Calendar.getInstance();
-        p_2.f(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         this.setCalendar2(calendar);
         this.getCalendar1().set(11, 12);
         this.getCalendar1().set(12, 0);
         this.getCalendar1().set(13, 0);
         String today = this.generalFunctions.obtenerFecha();
-        p_2.f(today, "generales.obtenerFecha()");
+        Intrinsics.checkNotNullExpressionValue(today, "generales.obtenerFecha()");
         this.date = today;
     }
 
@@ -409,15 +409,15 @@ public final class AttendanceViewModel extends S_2 {
      * "0,0" and unused photo slots get "".
      */
     public final void submitRecord(String rut, String hora1, String hora2) {
-        p_2.g(rut, "rut");
-        p_2.g(hora1, "hora1");
-        p_2.g(hora2, "hora2");
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        Intrinsics.checkNotNullParameter(hora1, "hora1");
+        Intrinsics.checkNotNullParameter(hora2, "hora2");
         String startCoords;
         String endCoords;
         String startPhoto;
         String endPhoto;
         // Location and photo go to the entry slot when only hora1 is set, otherwise to the exit slot
-        if (!p_2.c(hora1, "") && p_2.c(hora2, "")) {
+        if (!Intrinsics.areEqual(hora1, "") && Intrinsics.areEqual(hora2, "")) {
             startCoords = this.latitude + "," + this.longitude;
             endCoords = "0,0";
             startPhoto = this.photo;
@@ -433,12 +433,12 @@ public final class AttendanceViewModel extends S_2 {
     }
 
     public final void setCalendar1(Calendar calendar) {
-        p_2.g(calendar, "<set-?>");
+        Intrinsics.checkNotNullParameter(calendar, "<set-?>");
         this.calendar1 = calendar;
     }
 
     public final void setCalendar2(Calendar calendar) {
-        p_2.g(calendar, "<set-?>");
+        Intrinsics.checkNotNullParameter(calendar, "<set-?>");
         this.calendar2 = calendar;
     }
 

@@ -8,19 +8,19 @@ import app.sofia.data.FingerprintDao;
 import app.sofia.data.LookupQueries;
 import app.sofia.data.WorkerRepository;
 
-import P9.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.data.AttendanceItem;
 import app.data.CatalogItem;
 import app.data.FingerprintRecord;
-import app.data.Worker;
+import app.data.LaborEntry;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
@@ -35,26 +35,26 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
-import t9.TuplesKt;
+import kotlin.TuplesKt;
 
-import u9.MapsKt;
+import kotlin.collections.MapsKt;
 
-public final class AttendanceViewModel extends S_2 {
+public final class AttendanceViewModel extends ViewModel {
     private int areaId;
     private int classificationId;
     private int laborId;
     private List areas;
     private List classifications;
-    private y_2 areaData;
+    private MutableLiveData areaData;
     private AttendanceDao attendanceRepository;
     private String date;
     private WorkerUtils generalFunctions;
-    private y_2 laborData;
+    private MutableLiveData laborData;
     private double latitude;
     private List labors;
     private double longitude;
-    private y_2 shiftData;
-    private y_2 resultData;
+    private MutableLiveData shiftData;
+    private MutableLiveData resultData;
     private List fingerprints;
     public Calendar endCalendar;
     public Calendar startCalendar;
@@ -67,21 +67,21 @@ public final class AttendanceViewModel extends S_2 {
         areas = new ArrayList();
         labors = new ArrayList();
         classifications = new ArrayList();
-        resultData = new y_2();
-        laborData = new y_2();
-        areaData = new y_2();
-        shiftData = new y_2();
+        resultData = new MutableLiveData();
+        laborData = new MutableLiveData();
+        areaData = new MutableLiveData();
+        shiftData = new MutableLiveData();
         attendanceRepository = new AttendanceDao();
     }
 
     public final void registerByRut(String ruts) {
         Intrinsics.checkNotNullParameter(ruts, "ruts");
-        Worker worker = new WorkerRepository().findByRut(MapsKt.g(TuplesKt.to("rut", ruts), TuplesKt.to("campo", AppSofia.getSession().getFieldId())));
+        LaborEntry worker = new WorkerRepository().findByRut(MapsKt.mapOf(TuplesKt.to("rut", ruts), TuplesKt.to("campo", AppSofia.getSession().getFieldId())));
         if (worker != null) {
             String hora = generalFunctions.currentTime();
             String horaActual = new WorkerUtils().currentTime();
             Intrinsics.checkNotNullExpressionValue(horaActual, "FuncionesGenerales().obtenerHora()");
-            String[] split = (String[]) StringsKt.split$default(horaActual, new String[]{":"}, false, 0, 6, null).toArray(new String[0]);
+            String[] split = (String[]) StringsKt.split(horaActual, new String[]{":"}, false, 0).toArray(new String[0]);
 
             Calendar calendar = getEndCalendar();
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split[0]));
@@ -107,21 +107,21 @@ public final class AttendanceViewModel extends S_2 {
                         String astrologicalSign = StringsKt
                                 .trimIndent("\n                            " + AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                            " + date + "\n                            " + hora + "\n                            ");
                         AttendanceItem result = new AttendanceItem(rut2, eventoDesc, astrologicalSign, true);
-                        this.resultData.m(result);
+                        this.resultData.setValue(result);
                         String rut3 = worker.getRut();
                         Intrinsics.checkNotNullExpressionValue(rut3, "t.rut");
                         Intrinsics.checkNotNullExpressionValue(hora, "hora");
                         saveEntry(rut3, hora, "");
                         return;
                     }
-                    y_2 result1 = this.resultData;
+                    MutableLiveData result1 = this.resultData;
                     String rut4 = worker.getRut();
                     Intrinsics.checkNotNullExpressionValue(rut4, "t.rut");
                     String nombre = worker.getNombre() + " " + worker.getApellidoPaterno();
                     String string = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
                     Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getStrin\u2026ng.Ingreso_ya_registrado)");
                     AttendanceItem duplicateItem = new AttendanceItem(rut4, nombre, string, false);
-                    result1.m(duplicateItem);
+                    result1.setValue(duplicateItem);
                     return;
                 }
                 AttendanceDao attendanceRepository2 = this.attendanceRepository;
@@ -133,7 +133,7 @@ public final class AttendanceViewModel extends S_2 {
                     String nombre = worker.getNombre() + " " + worker.getApellidoPaterno();
                     String astrologicalSign = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                                " + date + "\n                                " + hora + "\n                            ");
                     AttendanceItem registeredItem = new AttendanceItem(rut2, nombre, astrologicalSign, true);
-                    this.resultData.m(registeredItem);
+                    this.resultData.setValue(registeredItem);
                     String rut3 = worker.getRut();
                     Intrinsics.checkNotNullExpressionValue(rut3, "t.rut");
                     Intrinsics.checkNotNullExpressionValue(hora, "hora");
@@ -149,22 +149,22 @@ public final class AttendanceViewModel extends S_2 {
                     String eventoDesc = worker.getNombre() + " " + worker.getApellidoPaterno();
                     String astrologicalSign = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                                    " + date + "\n                                    " + hora + "\n                                ");
                     AttendanceItem result = new AttendanceItem(rut5, eventoDesc, astrologicalSign, true);
-                    this.resultData.m(result);
+                    this.resultData.setValue(result);
                     AttendanceDao dao = new AttendanceDao();
                     Intrinsics.checkNotNullExpressionValue(hora, "hora");
                     String nuevocontenedorrut = latitude + "," + longitude;
                     String rut3 = worker.getRut();
                     Intrinsics.checkNotNullExpressionValue(rut3, "t.rut");
-                    AttendanceDao.insertEntry$default(dao, hora, nuevocontenedorrut, rut3, date, null, 16, null);
+                    AttendanceDao.updateSecondEntry$default(dao, hora, nuevocontenedorrut, rut3, date, null, 16, null);
                     return;
                 }
-                y_2 result = this.resultData;
+                MutableLiveData result = this.resultData;
                 String rut6 = worker.getRut();
                 Intrinsics.checkNotNullExpressionValue(rut6, "t.rut");
                 String eventoDesc = worker.getNombre() + " " + worker.getApellidoPaterno();
                 String string = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
                 Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getStrin\u2026ng.Ingreso_ya_registrado)");
-                result.m(new AttendanceItem(rut6, eventoDesc, string, false));
+                result.setValue(new AttendanceItem(rut6, eventoDesc, string, false));
                 return;
             }
 
@@ -177,7 +177,7 @@ public final class AttendanceViewModel extends S_2 {
                 String astrologicalSign = worker.getNombre() + " " + worker.getApellidoPaterno();
                 String str3 = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                                " + date + "\n                                " + hora + "\n                            ");
                 AttendanceItem item = new AttendanceItem(rut6, astrologicalSign, str3, true);
-                this.resultData.m(item);
+                this.resultData.setValue(item);
                 String rut7 = worker.getRut();
                 Intrinsics.checkNotNullExpressionValue(rut7, "t.rut");
                 Intrinsics.checkNotNullExpressionValue(hora, "hora");
@@ -188,53 +188,53 @@ public final class AttendanceViewModel extends S_2 {
             String rut8 = worker.getRut();
             Intrinsics.checkNotNullExpressionValue(rut8, "t.rut");
             if (attendanceRepository5.isSecondEntryPending(rut8, date, AppSofia.getSession().getFieldId())) {
-                y_2 result2 = this.resultData;
+                MutableLiveData result2 = this.resultData;
                 String rut9 = worker.getRut();
                 Intrinsics.checkNotNullExpressionValue(rut9, "t.rut");
                 String astrologicalSign = worker.getNombre() + " " + worker.getApellidoPaterno();
                 String str4 = StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                            " + date + "\n                            " + hora + "\n                            ");
                 AttendanceItem item2 = new AttendanceItem(rut9, astrologicalSign, str4, true);
-                result2.m(item2);
+                result2.setValue(item2);
                 AttendanceDao dao = new AttendanceDao();
                 Intrinsics.checkNotNullExpressionValue(hora, "hora");
                 String nuevocontenedorrut = latitude + "," + longitude;
                 String rutId = worker.getRut();
                 Intrinsics.checkNotNullExpressionValue(rutId, "t.rut");
-                AttendanceDao.insertEntry$default(dao, hora, nuevocontenedorrut, rutId, date, null, 16, null);
+                AttendanceDao.updateSecondEntry$default(dao, hora, nuevocontenedorrut, rutId, date, null, 16, null);
                 return;
             }
-            y_2 result3 = this.resultData;
+            MutableLiveData result3 = this.resultData;
             String rut10 = worker.getRut();
             Intrinsics.checkNotNullExpressionValue(rut10, "t.rut");
             String nombre = worker.getNombre() + " " + worker.getApellidoPaterno();
             String string = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
             Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getStrin\u2026ng.Ingreso_ya_registrado)");
             AttendanceItem duplicateItem = new AttendanceItem(rut10, nombre, string, false);
-            result3.m(duplicateItem);
+            result3.setValue(duplicateItem);
             return;
         }
-        y_2 result4 = this.resultData;
-        String string = AppSofia.getAppContext().getString(R.string.Trabajador_no_registrado);
+        MutableLiveData result4 = this.resultData;
+        String string = AppSofia.getAppContext().getString(R.string.trabajador_no_registrado);
         Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getStrin\u2026Trabajador_no_registrado)");
         AttendanceItem notRegisteredItem = new AttendanceItem(string, "", "", false);
-        result4.m(notRegisteredItem);
+        result4.setValue(notRegisteredItem);
     }
 
     public final List loadAreas(String areaId) {
         Intrinsics.checkNotNullParameter(areaId, "s");
-        LookupQueries.OptionList selectedArea = new LookupQueries().areaOptions(areaId, AppSofia.getSession().getFieldId());
+        LookupQueries.Data selectedArea = new LookupQueries().areaOptions(areaId, AppSofia.getSession().getFieldId());
         areas = selectedArea.getValues();
         return selectedArea.getLabels();
     }
 
     public final List loadClassifications() {
-        LookupQueries.OptionList selectedClassification = new LookupQueries().classificationOptions();
+        LookupQueries.Data selectedClassification = new LookupQueries().classificationOptions();
         classifications = selectedClassification.getValues();
         return selectedClassification.getLabels();
     }
 
     public final List loadLabors() {
-        LookupQueries.OptionList selectedLabor = new LookupQueries().laborOptionsByUser(AppSofia.getSession().getFieldId(), AppSofia.getSession().getUserName());
+        LookupQueries.Data selectedLabor = new LookupQueries().laborOptionsByUser(AppSofia.getSession().getFieldId(), AppSofia.getSession().getUserName());
         labors = selectedLabor.getValues();
         return selectedLabor.getLabels();
     }
@@ -271,7 +271,7 @@ public final class AttendanceViewModel extends S_2 {
         return "0";
     }
 
-    public final y_2 getResultData() {
+    public final MutableLiveData<AttendanceItem> getResultData() {
         return resultData;
     }
 
@@ -317,15 +317,15 @@ public final class AttendanceViewModel extends S_2 {
         return 0;
     }
 
-    public final y_2 getAreaData() {
+    public final MutableLiveData<String> getAreaData() {
         return areaData;
     }
 
-    public final y_2 getShiftData() {
+    public final MutableLiveData<String> getShiftData() {
         return shiftData;
     }
 
-    public final y_2 getLaborData() {
+    public final MutableLiveData<String> getLaborData() {
         return laborData;
     }
 
@@ -339,20 +339,20 @@ public final class AttendanceViewModel extends S_2 {
             String labore = ": ";
             String item = labor;
             String laborText = s + labore + item;
-            laborData.m(laborText);
+            laborData.setValue(laborText);
             laborId = ((CatalogItem) labors.get(laborIndex)).getId();
         } else {
             laborId = 0;
-            laborData.m("");
+            laborData.setValue("");
         }
 
         if (!Intrinsics.areEqual(area, AppSofia.getAppContext().getString(R.string.Otro_cuartel))) {
             String areaText = AppSofia.getAppContext().getString(R.string.Trabajo_cuartel) + " " + area;
-            areaData.m(areaText);
+            areaData.setValue(areaText);
             areaId = ((CatalogItem) areas.get(areaIndex)).getId();
         } else {
             areaId = 0;
-            areaData.m("");
+            areaData.setValue("");
         }
 
         int classificationz = 0;
@@ -394,14 +394,14 @@ public final class AttendanceViewModel extends S_2 {
         Intrinsics.checkNotNullExpressionValue(fecha, "FuncionesGenerales().obtenerFecha()");
         date = fecha;
 
-        shiftData.m(new LookupQueries().fieldName(AppSofia.getSession().getFieldId()));
+        shiftData.setValue(new LookupQueries().fieldName(AppSofia.getSession().getFieldId()));
 
         AsistenciaDao.ItemOpcionAsistencia opcion = new AsistenciaDao().getAsistencia(date, AppSofia.getSession().getFieldId());
         laborId = opcion.getIdLabor();
         areaId = opcion.getIdArea();
         classificationId = opcion.getIdClasificacion();
-        laborData.m(opcion.getLabor());
-        areaData.m(opcion.getCuartel());
+        laborData.setValue(opcion.getLabor());
+        areaData.setValue(opcion.getCuartel());
         fingerprints = new FingerprintDao().listByField(MapsKt.mapOf(TuplesKt
                 .to("campo", AppSofia.getSession().getFieldId()))
         );
@@ -422,7 +422,7 @@ public final class AttendanceViewModel extends S_2 {
             labor = "0,0";
         }
 
-        AttendanceDao.insertOrUpdateEntry$default(
+        AttendanceDao.insertEntry$default(
                 attendanceRepository,
                 AppSofia.getSession().getFieldId(),
                 date,
@@ -462,10 +462,10 @@ public final class AttendanceViewModel extends S_2 {
                 FingerprintMatcher m = new FingerprintMatcher(f.getTemplate());
                 double score = m.match(template);
                 boolean matches = score >= 40.0;
-                Log.d("AsistenciaIngresoHuella", "Comparando huella " + f.getRut() + ", score: " + score + ", matches: " + matches);
+                Log.d("AsistenciaIngresoHuella", "Comparando huella " + f.getName() + ", score: " + score + ", matches: " + matches);
 
                 if (matches) {
-                    rutHuella = f.getRut();
+                    rutHuella = f.getName();
                     Intrinsics.checkNotNullExpressionValue(rutHuella, "huella.rut");
                     Log.d("AsistenciaIngresoHuella", "Huella encontrada: " + rutHuella);
                     break;

@@ -1,10 +1,10 @@
 package app.attendance3;
 
 import app.data.AttendanceItem;
-import app.data.WelnolinItem;
-import app.data.ItemTrabajador;
+import app.data.CatalogItem;
+import app.data.LaborEntry;
 
-import app.database.FuncionesGenerales;
+import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 
 import app.sofia.data.AsistenciaDao;
 import app.sofia.data.AttendanceDao;
@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Viewmodel usado por la interfaz para consultar y guardar información de asistencia.
@@ -68,9 +68,9 @@ public final class AttendanceViewModel extends ViewModel {
      * within the current session field. The result is published before the database write.
      */
     public void submitAttendance() {
-        ItemTrabajador t = new WorkerRepository().getUsuarioPorRut(M_2.g(TuplesKt.to("rut", rut), TuplesKt.to("campo", AppSofia.getSession().getCampo())));
+        LaborEntry t = new WorkerRepository().findByRut(MapsKt.mapOf(TuplesKt.to("rut", rut), TuplesKt.to("campo", AppSofia.getSession().getCampo())));
         if (t != null) {
-            String hora = new FuncionesGenerales().currentTime();
+            String hora = new FuncionesGenerales().obtenerHora();
             // With an open entry, the first pending exit is filled. Otherwise the second pending
             // exit is filled. If neither is pending, the mark is reported as failed with nothing
             // written.
@@ -106,7 +106,7 @@ public final class AttendanceViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(fieldId, "s");
         LookupQueries queries = new LookupQueries();
         String campo = AppSofia.getSession().getCampo();
-        LookupQueries.OptionList options = queries.areaOptions(fieldId, campo);
+        LookupQueries.Data options = queries.areaOptions(fieldId, campo);
         // Values are kept in the same order as the returned labels, so a spinner position indexes
         // both lists.
         areaList = options.getValues();
@@ -114,13 +114,13 @@ public final class AttendanceViewModel extends ViewModel {
     }
 
     public @NotNull List loadClassifications() {
-        LookupQueries.OptionList options = new LookupQueries().classificationOptions();
+        LookupQueries.Data options = new LookupQueries().classificationOptions();
         classifList = options.getValues();
         return options.getLabels();
     }
 
     public @NotNull List loadLabors() {
-        LookupQueries.OptionList options = new LookupQueries().laborOptionsByUser(AppSofia.getSession().getCampo(), AppSofia.getSession().getRut());
+        LookupQueries.Data options = new LookupQueries().laborOptionsByUser(AppSofia.getSession().getCampo(), AppSofia.getSession().getUser());
         laborList = options.getValues();
         return options.getLabels();
     }
@@ -174,7 +174,7 @@ public final class AttendanceViewModel extends ViewModel {
         } else {
             laborTextLive.setValue(AppSofia.getAppContext().getString(2131886350) + ": " + laborLabel);
             // The position must be valid for the list filled by loadLabors, or get throws.
-            laborId = ((WelnolinItem) laborList.get(laborPosition)).getId();
+            laborId = ((CatalogItem) laborList.get(laborPosition)).getId();
         }
 
         if (Intrinsics.areEqual(areaLabel, AppSofia.getAppContext().getString(2131886657))) {
@@ -182,13 +182,13 @@ public final class AttendanceViewModel extends ViewModel {
             areaId = 0;
         } else {
             areaTextLive.setValue(AppSofia.getAppContext().getString(2131886124) + " " + areaLabel);
-            areaId = ((WelnolinItem) areaList.get(areaPosition)).getId();
+            areaId = ((CatalogItem) areaList.get(areaPosition)).getId();
         }
 
         if (Intrinsics.areEqual(classifLabel, AppSofia.getAppContext().getString(2131886665))) {
             classifValue = 0;
         } else {
-            WelnolinItem classifItem = (WelnolinItem) classifList.get(classifPosition);
+            CatalogItem classifItem = (CatalogItem) classifList.get(classifPosition);
             classifValue = classifItem.getId();
         }
 
@@ -219,7 +219,7 @@ public final class AttendanceViewModel extends ViewModel {
     public int findAreaIndex() {
         int size = areaList.size();
         for (int index = 0; index < size; index++) {
-            if (((WelnolinItem) areaList.get(index)).getId() == areaId) {
+            if (((CatalogItem) areaList.get(index)).getId() == areaId) {
                 return index;
             }
         }
@@ -230,7 +230,7 @@ public final class AttendanceViewModel extends ViewModel {
     public int findClassifIndex() {
         int size = classifList.size();
         for (int index = 0; index < size; index++) {
-            if (((WelnolinItem) classifList.get(index)).getId() == classifId) {
+            if (((CatalogItem) classifList.get(index)).getId() == classifId) {
                 return index;
             }
         }
@@ -241,7 +241,7 @@ public final class AttendanceViewModel extends ViewModel {
     public int findLaborIndex() {
         int size = laborList.size();
         for (int index = 0; index < size; index++) {
-            if (((WelnolinItem) laborList.get(index)).getId() == laborId) {
+            if (((CatalogItem) laborList.get(index)).getId() == laborId) {
                 return index;
             }
         }
@@ -269,14 +269,14 @@ public final class AttendanceViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(hora, "hora");
         // Sends the current labor, area and classification ids, note and location with the new
         // entry.
-        repository.insertExit(AppSofia.getSession().getCampo(), date, rut, hora, AppSofia.getSession().getRut(), laborId, areaId, latitude + "," + longitude, classifId, note, 5, 1);
+        repository.insertExit(AppSofia.getSession().getCampo(), date, rut, hora, AppSofia.getSession().getUser(), laborId, areaId, latitude + "," + longitude, classifId, note, 5, 1);
     }
 
     public @NotNull String getClassifIdAt(int position) {
         String idText;
         // An empty list yields "0". Otherwise position must be in range.
         if (!classifList.isEmpty()) {
-            idText = String.valueOf(((WelnolinItem) classifList.get(position)).getId());
+            idText = String.valueOf(((CatalogItem) classifList.get(position)).getId());
         } else {
             idText = "0";
         }

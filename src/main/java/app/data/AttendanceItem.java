@@ -1,6 +1,6 @@
 package app.data;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One attendance mark for a worker at a date and time, with a boolean status. equals and hashCode
@@ -13,9 +13,9 @@ public final class AttendanceItem {
     private boolean status;
 
     public AttendanceItem(String workerId, String fullName, String dateTime, boolean status) {
-        p_2.g(workerId, "rut");
-        p_2.g(fullName, "nombreApellido");
-        p_2.g(dateTime, "fechaHora");
+        Intrinsics.checkNotNullParameter(workerId, "rut");
+        Intrinsics.checkNotNullParameter(fullName, "nombreApellido");
+        Intrinsics.checkNotNullParameter(dateTime, "fechaHora");
         this.workerId = workerId;
         this.fullName = fullName;
         this.dateTime = dateTime;
@@ -45,11 +45,11 @@ public final class AttendanceItem {
             return false;
         } else {
             AttendanceItem item = (AttendanceItem)other;
-            if (!p_2.c(this.workerId, item.workerId)) {
+            if (!Intrinsics.areEqual(this.workerId, item.workerId)) {
                 return false;
-            } else if (!p_2.c(this.fullName, item.fullName)) {
+            } else if (!Intrinsics.areEqual(this.fullName, item.fullName)) {
                 return false;
-            } else if (!p_2.c(this.dateTime, item.dateTime)) {
+            } else if (!Intrinsics.areEqual(this.dateTime, item.dateTime)) {
                 return false;
             } else {
                 return this.status == item.status;

@@ -1,12 +1,9 @@
 package app.spray;
 
 import app.data.ClockTime;
-import app.data.Worker;
+import app.data.LaborEntry;
 import app.database.TextToSpeechManager;
 import app.database.WorkerUtils;
-import app.nfc.RutFormatter;
-import app.parse.StringSplitter;
-import app.util.Lists;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
@@ -20,6 +17,8 @@ import android.widget.TextView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -42,11 +41,11 @@ public abstract class CardDetector {
          */
         public static final class DetectionResult {
             private final DetectionType type;
-            private final Worker worker;
+            private final LaborEntry worker;
             private final String[] workerYield;
 
-            public DetectionResult(DetectionType type, Worker worker, String[] workerYield) {
-                Intrinsics.g(type, "tipo");
+            public DetectionResult(DetectionType type, LaborEntry worker, String[] workerYield) {
+                Intrinsics.checkNotNullParameter(type, "tipo");
                 this.type = type;
                 this.worker = worker;
                 this.workerYield = workerYield;
@@ -56,7 +55,7 @@ public abstract class CardDetector {
                 return this.type;
             }
 
-            public final Worker getWorker() {
+            public final LaborEntry getWorker() {
                 return this.worker;
             }
 
@@ -79,7 +78,7 @@ public abstract class CardDetector {
 
             public int hashCode() {
                 int i = this.type.hashCode() * 31;
-                Worker worker = this.worker;
+                LaborEntry worker = this.worker;
                 int hashCode = (i + (worker == null ? 0 : worker.hashCode())) * 31;
                 String[] strArr = this.workerYield;
                 return hashCode + (strArr != null ? Arrays.hashCode(strArr) : 0);
@@ -87,7 +86,7 @@ public abstract class CardDetector {
 
             public String toString() {
                 DetectionType detectionType = this.type;
-                Worker worker = this.worker;
+                LaborEntry worker = this.worker;
                 String arrays = Arrays.toString(this.workerYield);
                 return "DeteccionResult(tipo=" + detectionType + ", trabajador=" + worker + ", trabajadorRend=" + arrays + ")";
             }
@@ -119,7 +118,7 @@ public abstract class CardDetector {
          * Bit 2 defaults fecha_hora, 4 defaults opcTiempo and 8 defaults Tiempos, each to null.
          * value is always taken as given. With all three defaulted, no cooldown check runs.
          */
-        public static Worker findWorkerForDisplayDefault(Companion companion, String str, String str2, Integer num, Integer num2, int i, Object obj) {
+        public static LaborEntry findWorkerForDisplayDefault(Companion companion, String str, String str2, Integer num, Integer num2, int i, Object obj) {
             return companion.findWorkerForDisplay(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : num, (i & 8) != 0 ? null : num2);
         }
 
@@ -142,10 +141,10 @@ public abstract class CardDetector {
              * reading aloud.
              */
             public ConfigViews(TextView textRut, TextView textNombre, TextView textRendimientoTotal, TextView textValorTotal, TextToSpeechManager textToSpeechManager) {
-                Intrinsics.g(textRut, "textRut");
-                Intrinsics.g(textNombre, "textNombre");
-                Intrinsics.g(textRendimientoTotal, "textRendimientoTotal");
-                Intrinsics.g(textValorTotal, "textValorTotal");
+                Intrinsics.checkNotNullParameter(textRut, "textRut");
+                Intrinsics.checkNotNullParameter(textNombre, "textNombre");
+                Intrinsics.checkNotNullParameter(textRendimientoTotal, "textRendimientoTotal");
+                Intrinsics.checkNotNullParameter(textValorTotal, "textValorTotal");
                 this.rutView = textRut;
                 this.nameView = textNombre;
                 this.totalYieldView = textRendimientoTotal;
@@ -220,9 +219,9 @@ public abstract class CardDetector {
          */
         public final void detect(String value, Context context, String fecha_hora, int opcTiempo, int Tiempos, String campo, int opcion_lector, boolean leerVoz, boolean okCoagmen, ConfigViews views, Function1 f) {
             TextToSpeechManager reader;
-            Intrinsics.g(value, "value");
-            Intrinsics.g(fecha_hora, "fecha_hora");
-            Intrinsics.g(f, "callback");
+            Intrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(fecha_hora, "fecha_hora");
+            Intrinsics.checkNotNullParameter(f, "callback");
             WorkerUtils generales = new WorkerUtils();
             SQLiteDatabase db = AppSofia.getWritableDb();
             // The pattern is built up front but only consulted when the value has at most one
@@ -235,15 +234,15 @@ public abstract class CardDetector {
             // Trailing empty fields are dropped by scanning back to the last non-empty one.
             // Example: "111;ABC;;" keeps ["111", "ABC"], which is two fields and takes this path.
             // "111;" keeps one field and skips it. If every field is empty the result is empty.
-            List list = new StringSplitter(";").split(value, 0);
-            Collection collection = Lists.empty();
+            List list = new Regex(";").split(value, 0);
+            Collection collection = CollectionsKt.emptyList();
             if (!list.isEmpty()) {
                 ListIterator iterator = list.listIterator(list.size());
                 while (true) {
                     if (!iterator.hasPrevious()) {
                         break;
                     } else if (((String) iterator.previous()).length() != 0) {
-                        collection = Lists.take(list, iterator.nextIndex() + 1);
+                        collection = CollectionsKt.take(list, iterator.nextIndex() + 1);
                         break;
                     }
                 }
@@ -252,15 +251,15 @@ public abstract class CardDetector {
             if (text.length > 1) {
                 // Repeats the same split and trim, so text2 holds the same fields as text and
                 // index 1 exists here.
-                List list2 = new StringSplitter(";").split(value, 0);
-                Collection collection2 = Lists.empty();
+                List list2 = new Regex(";").split(value, 0);
+                Collection collection2 = CollectionsKt.emptyList();
                 if (!list2.isEmpty()) {
                     ListIterator iterator2 = list2.listIterator(list2.size());
                     while (true) {
                         if (!iterator2.hasPrevious()) {
                             break;
                         } else if (((String) iterator2.previous()).length() != 0) {
-                            collection2 = Lists.take(list2, iterator2.nextIndex() + 1);
+                            collection2 = CollectionsKt.take(list2, iterator2.nextIndex() + 1);
                             break;
                         }
                     }
@@ -280,13 +279,13 @@ public abstract class CardDetector {
                 // The cooldown is keyed on the rut. An active countdown rejects the entry, and the
                 // countdown text is shown in the toast.
                 ClockTime delta = generales.computeCountdown(text2[0], fecha_hora, db, opcTiempo, Tiempos);
-                Intrinsics.f(delta, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                Intrinsics.checkNotNullExpressionValue(delta, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
                 if (delta.isActive()) {
                     generales.showToast("ya ingreso tarjeta. Falta " + delta + " volver intentar.", 3, context);
                     f.invoke(new DetectionResult(tipo, null, null));
                     return;
                 }
-                Worker worker2 = findWorker(rut, campo);
+                LaborEntry worker2 = findWorker(rut, campo);
                 if (worker2 == null) {
                     // Without a context the name view gets null text instead of the not-found
                     // message, and no toast is shown.
@@ -342,15 +341,15 @@ public abstract class CardDetector {
                 if (rut2 != null) {
                     // The normalized rut is used for the cooldown, the lookup, the display and the
                     // totals.
-                    String rut3 = new RutFormatter().normalize(rut2);
+                    String rut3 = generales.formatRut(rut2);
                     ClockTime delta2 = generales.computeCountdown(rut3, fecha_hora, db, opcTiempo, Tiempos);
-                    Intrinsics.f(delta2, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                    Intrinsics.checkNotNullExpressionValue(delta2, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
                     if (delta2.isActive()) {
                         generales.showToast("ya ingreso tarjeta. Falta " + delta2 + " volver intentar.", 3, context);
                         f.invoke(new DetectionResult(tipo, null, null));
                         return;
                     }
-                    Worker worker3 = findWorker(rut3, campo);
+                    LaborEntry worker3 = findWorker(rut3, campo);
                     if (worker3 != null) {
                         TextView appCompatTextView7 = views != null ? views.getRutView() : null;
                         if (appCompatTextView7 != null) {
@@ -401,10 +400,10 @@ public abstract class CardDetector {
             } else {
                 // Here the reference-card lookup and the cooldown are keyed on the raw card value.
                 // Unlike the other paths, the worker is looked up before the cooldown is checked.
-                CardReferenceLookup.Lookup lookup = CardReferenceLookup.companion;
-                Intrinsics.f(db, "db");
+                WorkerRepository.Companion lookup = WorkerRepository.Companion;
+                Intrinsics.checkNotNullExpressionValue(db, "db");
                 if (lookup.cardExists(value, db)) {
-                    Worker[] workersTR = lookup.findWorkers(value, db);
+                    LaborEntry[] workersTR = lookup.findWorkersByCard(value, db);
                     if (workersTR.length == 0) {
                         TextView appCompatTextView13 = views != null ? views.getNameView() : null;
                         if (appCompatTextView13 != null) {
@@ -422,9 +421,9 @@ public abstract class CardDetector {
                     }
                     // When several workers match, only the first is used. Its rut, not the card
                     // value, goes to the display and to the totals.
-                    Worker worker4 = workersTR[0];
+                    LaborEntry worker4 = workersTR[0];
                     ClockTime delta3 = generales.computeCountdown(value, fecha_hora, db, opcTiempo, Tiempos);
-                    Intrinsics.f(delta3, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                    Intrinsics.checkNotNullExpressionValue(delta3, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
                     if (delta3.isActive()) {
                         generales.showToast("ya ingreso tarjeta. Falta " + delta3 + " volver intentar.", 3, context);
                         f.invoke(new DetectionResult(tipo, null, null));
@@ -463,14 +462,14 @@ public abstract class CardDetector {
                 // Fallback that treats the raw value as a rut. The cooldown is checked first, so a
                 // blocked entry skips the worker query.
                 ClockTime delta4 = generales.computeCountdown(value, fecha_hora, db, opcTiempo, Tiempos);
-                Intrinsics.f(delta4, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                Intrinsics.checkNotNullExpressionValue(delta4, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
                 if (delta4.isActive()) {
                     generales.showToast("ya ingreso tarjeta. Falta " + delta4 + " volver intentar.", 3, context);
                     f.invoke(new DetectionResult(tipo, null, null));
                     return;
                 }
                 String tarjetaProcesar = value;
-                Worker worker = findWorker(tarjetaProcesar, campo);
+                LaborEntry worker = findWorker(tarjetaProcesar, campo);
                 if (worker != null) {
                     TextView appCompatTextView19 = views != null ? views.getRutView() : null;
                     if (appCompatTextView19 != null) {
@@ -523,17 +522,17 @@ public abstract class CardDetector {
          * still active, so callers cannot tell the two apart. The cooldown check only runs when
          * fecha_hora, opcTiempo and Tiempos are all non-null.
          */
-        public final Worker findWorkerForDisplay(String value, String fecha_hora, Integer opcTiempo, Integer Tiempos) {
-            Intrinsics.g(value, "value");
+        public final LaborEntry findWorkerForDisplay(String value, String fecha_hora, Integer opcTiempo, Integer Tiempos) {
+            Intrinsics.checkNotNullParameter(value, "value");
             WorkerUtils generales = new WorkerUtils();
             SQLiteDatabase db = AppSofia.getWritableDb();
-            CardReferenceLookup.Lookup lookup = CardReferenceLookup.companion;
-            Intrinsics.f(db, "db");
-            Worker[] workersTR = lookup.findWorkers(value, db);
+            WorkerRepository.Companion lookup = WorkerRepository.Companion;
+            Intrinsics.checkNotNullExpressionValue(db, "db");
+            LaborEntry[] workersTR = lookup.findWorkersByCard(value, db);
             if (workersTR.length == 0) {
                 return null;
             }
-            Worker worker = workersTR[0];
+            LaborEntry worker = workersTR[0];
             ClockTime delta = (fecha_hora == null || opcTiempo == null || Tiempos == null) ? null : generales.computeCountdown(value, fecha_hora, db, opcTiempo.intValue(), Tiempos.intValue());
             if (delta != null && delta.isActive()) {
                 return null;
@@ -545,14 +544,14 @@ public abstract class CardDetector {
          * Returns null without querying when rut is null or empty, or when no row matches rut and
          * campo. Only the first row is used. A null campo is bound as the text "null".
          */
-        public final Worker findWorker(String rut, String campo) {
-            Worker worker = null;
+        public final LaborEntry findWorker(String rut, String campo) {
+            LaborEntry worker = null;
             if (rut != null && rut.length() != 0) {
                 SQLiteDatabase sql = AppSofia.getWritableDb();
                 Cursor c = sql.rawQuery("select nombre,apellido_paterno,apellido_materno from trabajador where rut=? and campo=?", new String[]{rut, String.valueOf(campo)});
-                Intrinsics.f(c, "getSQLiteDatabase().rawQ…   null\n                )");
+                Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…   null\n                )");
                 if (c.moveToFirst()) {
-                    worker = new Worker(null, rut, c.getString(0), c.getString(1), c.getString(2), "0", "0");
+                    worker = new LaborEntry(null, rut, c.getString(0), c.getString(1), c.getString(2), "0", "0");
                 }
                 c.close();
             }

@@ -3,7 +3,7 @@ package app.sofia.data;
 import app.data.AttendanceRecord;
 import app.data.CatalogItem;
 import app.data.ClockTime;
-import app.data.Worker;
+import app.data.LaborEntry;
 
 import app.database.WorkerUtils;
 
@@ -183,7 +183,7 @@ public final class AttendanceDao {
                 Intrinsics.checkNotNullExpressionValue(f_incial, "c.getString(0)");
                 // An empty hora_salida is never within the hour, so the check falls through to
                 // hora_salida2.
-                if (!remainingTime(f_incial).isWithinHour()) {
+                if (!remainingTime(f_incial).isActive()) {
                     return Intrinsics.areEqual(cCursor.getString(1), "");
                 }
             } catch (Exception e) {
@@ -233,7 +233,7 @@ public final class AttendanceDao {
                 Intrinsics.checkNotNullExpressionValue(rut, "rut");
                 // One worker lookup runs per row. A worker that is not found produces a name of a
                 // single space.
-                Worker trabajador = repositorioTrabajador.findByRutAndField(rut, campo);
+                LaborEntry trabajador = repositorioTrabajador.findByRutAndField(rut, campo);
                 if (Intrinsics.areEqual(hora_salida, "")) {
                     hora_salida = "----";
                 }

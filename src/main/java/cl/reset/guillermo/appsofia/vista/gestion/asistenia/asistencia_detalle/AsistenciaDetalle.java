@@ -34,7 +34,7 @@ public final class AsistenciaDetalle extends AppCompatActivity implements ItemBi
         final Intent detalle = new Intent(this, ListaAsistenciaDetalles.class);
         // The day's date is passed on under "fecha". That is the only extra the detail list
         // receives.
-        detalle.putExtra("fecha", item.getFecha());
+        detalle.putExtra("fecha", item.getValor4());
         startActivity(detalle);
     }
 
@@ -72,10 +72,10 @@ public final class AsistenciaDetalle extends AppCompatActivity implements ItemBi
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        adapter = new ItemBindingAdapter(new AttendanceDao().listDaySummaries(AppSofia.getSession().getAppContext(), year, month), this);
+        adapter = new ItemBindingAdapter(new AttendanceDao().listDaySummaries(AppSofia.getSession().getCampo(), year, month), this);
         binding.recycler.setAdapter(adapter);
 
         // An empty month shows a toast but keeps the screen open with an empty list.

@@ -9,13 +9,14 @@ import app.location.GpsHelper;
 import app.nfc.NfcTagHandler;
 import app.ui.binding.ContentBinding;
 
-import f.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import g.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import t9.Lazy;
-import t9.LazyKt;
-import t9.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -110,7 +111,7 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
         if (payload != null && payload.length() > 0) {
             // Payload ==> Convertir a Objeto
             final Worker worker = new Worker().parse(payload);
-            if (!(P9.n_2.n(worker.getRut())) && (worker.getRut().length() > 0)) {
+            if (!(StringsKt.isBlank(worker.getRut())) && (worker.getRut().length() > 0)) {
                 getViewModel().setRut(worker.getRut());
                 final WorkerUtils utilidad = new WorkerUtils();
                 // The camera opens only when both camera and storage permissions are already held.
@@ -146,9 +147,9 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
         // Each result refreshes the worker labels and plays the tag sound. It shows the two second
         // status dialog only when the status is true.
         result.observe(this, new FunctionObserver<AttendanceItem>(resultado -> {
-            binding.sixthLabel.setText(resultado.getWorkerId());
-            binding.fifthLabel.setText(resultado.getFullName());
-            binding.thirdLabel.setText(resultado.getDateTime());
+            binding.tvTwoInputNew1Label.setText(resultado.getWorkerId());
+            binding.tvTwoInputNew1.setText(resultado.getFullName());
+            binding.tvTwoInputCurrent.setText(resultado.getDateTime());
             if (resultado.getStatus()) {
                 showStatusDialog(resultado.getWorkerId(), resultado.getFullName(), "", 1);
             }
@@ -158,7 +159,7 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
 
         LiveData<String> clasifLabel = getViewModel().getClasifLabel();
         clasifLabel.observe(this, new FunctionObserver<String>(resultado -> {
-            binding.secondLabel.setText(getString(R.string.clasificacion) + ": " + resultado);
+            binding.tvMsgYes.setText(getString(R.string.clasificacion) + ": " + resultado);
             return Unit.INSTANCE;
         }));
 
@@ -167,10 +168,10 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
             // An empty labor hides the subtitle instead of showing a blank line. The area title
             // below works the same way.
             if (resultado.length() == 0) {
-                binding.subtitleText.setVisibility(View.GONE);
+                binding.tvSubtitle.setVisibility(View.GONE);
             } else {
-                binding.subtitleText.setVisibility(View.VISIBLE);
-                binding.subtitleText.setText(resultado);
+                binding.tvSubtitle.setVisibility(View.VISIBLE);
+                binding.tvSubtitle.setText(resultado);
             }
             return Unit.INSTANCE;
         }));
@@ -178,17 +179,17 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
         LiveData<String> areaLabel = getViewModel().getAreaLabel();
         areaLabel.observe(this, new FunctionObserver<String>(resultado -> {
             if (resultado.length() == 0) {
-                binding.titleText.setVisibility(View.GONE);
+                binding.tvTitle.setVisibility(View.GONE);
             } else {
-                binding.titleText.setVisibility(View.VISIBLE);
-                binding.titleText.setText(resultado);
+                binding.tvTitle.setVisibility(View.VISIBLE);
+                binding.tvTitle.setText(resultado);
             }
             return Unit.INSTANCE;
         }));
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // GPS starts here and again in onRestart, and stops in onStop and onDestroy. The isRunning
@@ -237,7 +238,7 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
 
         // The worker list opens only with both permissions held, so the photo can follow the
         // selection directly.
-        binding.actionButton.setOnClickListener(v -> {
+        binding.btnAction.setOnClickListener(v -> {
             if (new WorkerUtils().hasCameraPermission(this)) {
                 if (new WorkerUtils().hasStoragePermission(this)) {
                     Intent workerIntent = new Intent(this, ListaDeTrabajadores.class);

@@ -1,13 +1,13 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_foto;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import t9.Function;
+import kotlin.Function;
 
 /**
  * Wraps a function as a LiveData observer. The function's return value is discarded.

@@ -9,7 +9,7 @@ import app.fingerprint.FingerprintReader;
 
 import app.location.GpsHelper;
 
-import app.ui.binding.AsistenciaBinding;
+import app.ui.binding.AsistenciaIngresoHuellaBinding;
 
 import app.data.AttendanceItem;
 
@@ -42,7 +42,7 @@ import cl.reset.guillermo.appsofia.R;
  * attendance for that rut; GPS fixes go to the view model as latitude and longitude.
  */
 public final class AsistenciaIngresoHuella extends AppCompatActivity implements GpsHelper.LocationListener2 {
-    public AsistenciaBinding binding;
+    public AsistenciaIngresoHuellaBinding binding;
     public FingerprintReader fingerprint;
     public AttendanceViewModel viewModel;
     private WorkerUtils lifecycleHelper = new WorkerUtils();
@@ -267,11 +267,11 @@ public final class AsistenciaIngresoHuella extends AppCompatActivity implements 
         }
     }
 
-    public AsistenciaBinding getBinding() {
+    public AsistenciaIngresoHuellaBinding getBinding() {
         return binding;
     }
 
-    public void setBinding(AsistenciaBinding binding) {
+    public void setBinding(AsistenciaIngresoHuellaBinding binding) {
         this.binding = binding;
     }
 
@@ -336,7 +336,7 @@ public final class AsistenciaIngresoHuella extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
 
-        binding = AsistenciaBinding.inflate(
+        binding = AsistenciaIngresoHuellaBinding.inflate(
             getLayoutInflater()
         );
 

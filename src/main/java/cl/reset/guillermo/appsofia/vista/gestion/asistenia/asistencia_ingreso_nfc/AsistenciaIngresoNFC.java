@@ -15,14 +15,14 @@ import app.data.AttendanceItem;
 
 import attendance.EntryViewModel;
 
-import F9.Function0;
-import F9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import G9.PropertyReference1Impl;
-import G9.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import N9.KProperty;
+import kotlin.reflect.KProperty;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -56,24 +56,24 @@ import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores;
 
-import f.ActivityResult;
-import f.ActivityResultCallback;
-import f.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
-import g.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.io.IOException;
 import java.util.List;
 
-import n7.CameraSource;
-import n7.Detector;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
 
-import o7.Barcode;
-import o7.BarcodeDetector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
-import t9.Lazy;
-import t9.LazyKt;
-import t9.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.util2.ActivityBindingDelegate;
 import app.util2.ViewUtilsKt;
@@ -112,7 +112,7 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
      * or later. The three providers supply the store, factory and extras from this activity.
      */
     private final Lazy viewModel = new ViewModelLazy(
-            Reflection.b(EntryViewModel.class),
+            Reflection.getOrCreateKotlinClass(EntryViewModel.class),
             new ViewModelStoreProvider(this), new DefaultFactoryProvider(this),
             new CreationExtrasProvider(null, this)
     );
@@ -393,8 +393,8 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
      */
     private static final void onBarcodeDetected(AsistenciaIngresoNFC activity, SparseArray barcodes) {
         activity.getViewModel().setTypeCode(2);
-        String value = ((Barcode)barcodes.valueAt(0)).B;
-        CardDetector.Companion.detect(value, activity, activity.deviceId, activity.screenWidth,
+        String value = ((Barcode)barcodes.valueAt(0)).rawValue;
+        CardDetector.companion.detect(value, activity, activity.deviceId, activity.screenWidth,
                 activity.screenHeight, AppSofia.getSession().getUserId(), 2, false, false, null, new BarcodeResultCallback(activity));
     }
 
@@ -450,7 +450,7 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
         spinnerLabor.setSelection(getViewModel().indexOfLabor());
         titulo.setText(getResources().getString(R.string.construccion_tilite));
         dialog.setView(dialogView);
-        spinnerDialog = dialog.a();
+        spinnerDialog = dialog.create();
         spinnerDialog.show();
         botonCancel.setOnClickListener((view) -> onSpinnerCancel(AsistenciaIngresoNFC.this, view));
         botonGuardar.setOnClickListener((view) -> onSpinnerConfirm(
@@ -524,7 +524,7 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         getBinding().microfono.setOnClickListener((view) -> onRutClick(AsistenciaIngresoNFC.this, view));
@@ -547,7 +547,7 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
         }
 
         if (scanning) {
-            cameraSource.a();
+            cameraSource.release();
         }
 
         // Dismissed here so no dialog stays attached to the destroyed window.
@@ -614,7 +614,7 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
                     if (scanning) {
                         MenuItem cameraItem = cameraMenuItem;
                         cameraItem.setIcon(this.getDrawable(R.drawable.ic_cam_icon));
-                        cameraSource.c();
+                        cameraSource.stop();
                         scanning = false;
                         getBinding().cameraContainer.setVisibility(View.INVISIBLE);
                     } else {
@@ -679,7 +679,7 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
         this.getNfcReader().disableNfcDispatch();
 
         if (scanning) {
-            cameraSource.c();
+            cameraSource.stop();
         }
 
     }

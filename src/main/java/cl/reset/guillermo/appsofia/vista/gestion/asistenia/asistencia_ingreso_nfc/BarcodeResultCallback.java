@@ -2,31 +2,31 @@ package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_n
 
 import attendance.EntryViewModel;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
 import app.spray.CardDetector;
 
-import n7.CameraSource;
+import com.google.android.gms.vision.CameraSource;
 
-import t9.Unit;
+import kotlin.Unit;
 
 final class BarcodeResultCallback extends Lambda implements Function1 {
 
     private static final void dismissScanner(AsistenciaIngresoNFC activity) {
         CameraSource cameraSource = AsistenciaIngresoNFC.getCameraSource(activity);
-        cameraSource.c();
+        cameraSource.stop();
     }
 
     /**
-     * Checks in with the worker's rut only when a worker was found. cameraSource.c() runs on the
+     * Checks in with the worker's rut only when a worker was found. cameraSource.stop() runs on the
      * main thread in either case. The type code was already set to 2 before detection.
      */
     public final void onScanResult(CardDetector.Companion.DetectionResult result) {
-        if (result.getTrabajador() != null) {
+        if (result.getWorker() != null) {
             EntryViewModel viewModel = AsistenciaIngresoNFC.getViewModelOf(nfc);
-            String rut = result.getTrabajador().getRut();
+            String rut = result.getWorker().getRut();
             viewModel.checkIn(rut, false);
         }
 

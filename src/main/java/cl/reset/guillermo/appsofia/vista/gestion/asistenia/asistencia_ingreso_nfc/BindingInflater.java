@@ -1,8 +1,8 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_nfc;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import G9.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import binding.ActivityAsistenciaIngresoNfcBinding;
 

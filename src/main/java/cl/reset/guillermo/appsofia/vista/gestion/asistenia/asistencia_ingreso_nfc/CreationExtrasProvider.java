@@ -1,12 +1,12 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_nfc;
 
-import F9.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import Q1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import c.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
 

@@ -1,12 +1,12 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_nfc;
 
-import F9.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * Supplies the activity's default ViewModel factory, read only when the lazy view model is first

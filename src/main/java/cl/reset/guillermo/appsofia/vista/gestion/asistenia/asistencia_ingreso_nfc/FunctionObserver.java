@@ -2,12 +2,12 @@ package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_n
 
 import androidx.lifecycle.Observer;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-import t9.Function;
+import kotlin.Function;
 
 /**
  * Adapts a Function1 to a LiveData Observer.

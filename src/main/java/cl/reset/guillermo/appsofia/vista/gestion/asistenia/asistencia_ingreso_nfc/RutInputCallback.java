@@ -2,11 +2,11 @@ package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_ingreso_n
 
 import attendance.EntryViewModel;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import t9.Unit;
+import kotlin.Unit;
 
 final class RutInputCallback extends Lambda implements Function1 {
 

@@ -36,6 +36,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -97,7 +98,7 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
      * once the activity has reached STARTED.
      */
     public AsistenciaSalidaFoto() {
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object obj) {
                 handleCaptureResult((ActivityResult) obj);
@@ -120,7 +121,7 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
             }
         });
         this.photoLauncher = registerForActivityResult;
-        ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object obj) {
                 handleWorkerResult((ActivityResult) obj);
@@ -408,12 +409,12 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         Function1<AttendanceItem, Unit> resultObserver = new Function1<AttendanceItem, Unit>() {
             @Override
             public Unit invoke(AttendanceItem item) {
-                AsistenciaSalidaFoto.this.getBinding().titleTextView.setText(item.getTitle());
-                AsistenciaSalidaFoto.this.getBinding().subtitleTextView.setText(item.getSubtitle());
-                AsistenciaSalidaFoto.this.getBinding().detailTextView.setText(item.getDetail());
+                AsistenciaSalidaFoto.this.getBinding().titleText.setText(item.getWorkerId());
+                AsistenciaSalidaFoto.this.getBinding().subtitleText.setText(item.getFullName());
+                AsistenciaSalidaFoto.this.getBinding().detailThree.setText(item.getDateTime());
                 // Type 2 replaces the empty heading, so "" is never shown.
-                if (item.shouldShowDialog()) {
-                    AsistenciaSalidaFoto.this.showStatusDialog(item.getTitle(), item.getSubtitle(), "", 2);
+                if (item.getStatus()) {
+                    AsistenciaSalidaFoto.this.showStatusDialog(item.getWorkerId(), item.getFullName(), "", 2);
                 }
                 // The sound plays on every result, not only when the dialog is shown.
                 MediaPlayer.create(AsistenciaSalidaFoto.this, 2131820567).start();
@@ -427,7 +428,7 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         Function1<String, Unit> optionsObserver = new Function1<String, Unit>() {
             @Override
             public Unit invoke(String str) {
-                AsistenciaSalidaFoto.this.getBinding().textView8.setText(AsistenciaSalidaFoto.this.getString(2131886166) + ": " + str);
+                AsistenciaSalidaFoto.this.getBinding().detailFour.setText(AsistenciaSalidaFoto.this.getString(2131886166) + ": " + str);
                 return Unit.INSTANCE;
             }
         };
@@ -440,11 +441,11 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
                 // An empty string hides the row with GONE so it takes no space. A null value fails
                 // the non-null check.
                 if (str.length() == 0) {
-                    AsistenciaSalidaFoto.this.getBinding().trabajoTextView.setVisibility(View.GONE);
+                    AsistenciaSalidaFoto.this.getBinding().detailTwo.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
-                AsistenciaSalidaFoto.this.getBinding().trabajoTextView.setVisibility(View.VISIBLE);
-                AsistenciaSalidaFoto.this.getBinding().trabajoTextView.setText(str);
+                AsistenciaSalidaFoto.this.getBinding().detailTwo.setVisibility(View.VISIBLE);
+                AsistenciaSalidaFoto.this.getBinding().detailTwo.setText(str);
                 return Unit.INSTANCE;
             }
         };
@@ -455,11 +456,11 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
             public Unit invoke(String str) {
                 Intrinsics.checkNotNullExpressionValue(str, "it");
                 if (str.length() == 0) {
-                    AsistenciaSalidaFoto.this.getBinding().areaTextView.setVisibility(View.GONE);
+                    AsistenciaSalidaFoto.this.getBinding().detailOne.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
-                AsistenciaSalidaFoto.this.getBinding().areaTextView.setVisibility(View.VISIBLE);
-                AsistenciaSalidaFoto.this.getBinding().areaTextView.setText(str);
+                AsistenciaSalidaFoto.this.getBinding().detailOne.setVisibility(View.VISIBLE);
+                AsistenciaSalidaFoto.this.getBinding().detailOne.setText(str);
                 return Unit.INSTANCE;
             }
         };
@@ -474,7 +475,7 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        getBinding().bTrae.setOnClickListener(view -> onSelectWorkerClick(AsistenciaSalidaFoto.this, view));
+        getBinding().actionButton.setOnClickListener(view -> onSelectWorkerClick(AsistenciaSalidaFoto.this, view));
         setTitle(getString(2131886129));
     }
 

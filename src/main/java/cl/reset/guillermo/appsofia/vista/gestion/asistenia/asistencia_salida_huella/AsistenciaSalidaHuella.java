@@ -68,39 +68,39 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                 // Reader error: show its message. Stop only if a scan is running, so a repeated
                 // error does not stop twice.
                 case -1:
-                    binding.infoFour.setText(bundle.getString("errorMessage"));
+                    binding.profileAccent.setText(bundle.getString("errorMessage"));
                     if (scanning) {
                         scanning = false;
-                        binding.editButton.setText(getText(R.string.scan_finger));
+                        binding.actionButton.setText(getText(R.string.scan_finger));
                         getFingerprint().stop();
                     }
                     break;
                 case 0:
-                    binding.infoFour.setText("Huella digital capturada con éxito");
+                    binding.profileAccent.setText("Huella digital capturada con éxito");
                     break;
                 case 1:
-                    binding.infoFour.setText("Configurar lector");
+                    binding.profileAccent.setText("Configurar lector");
                     break;
                 case 2:
-                    binding.infoFour.setText("Coloque el dedo en el huellero");
+                    binding.profileAccent.setText("Coloque el dedo en el huellero");
                     break;
                 case 3:
-                    binding.infoFour.setText("Dedo detectado");
+                    binding.profileAccent.setText("Dedo detectado");
                     // A dialog cannot be shown on a finishing activity. The dialog is kept in
                     // alertSearch so the match and result paths can cancel it.
                     if (!isFinishing()) showProcessingDialog();
                     break;
                 case 4:
-                    binding.infoFour.setText("Recibiendo imagen");
+                    binding.profileAccent.setText("Recibiendo imagen");
                     break;
                 case 5:
-                    binding.infoFour.setText("Lector encendida");
+                    binding.profileAccent.setText("Lector encendida");
                     break;
                 case 6:
-                    binding.infoFour.setText("Se ha quitado el dedo del lector");
+                    binding.profileAccent.setText("Se ha quitado el dedo del lector");
                     break;
                 case 7:
-                    binding.infoFour.setText("La lectora está apagada");
+                    binding.profileAccent.setText("La lectora está apagada");
                     break;
                 case 8:
                     // Status 8 restarts the reader after 1000 ms on the main looper instead of
@@ -110,10 +110,10 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                 // Unknown codes are handled like -1, but the message goes to infoThree instead of
                 // infoFour.
                 default:
-                    binding.infoThree.setText(bundle.getString("errorMessage"));
+                    binding.profileLeftThree.setText(bundle.getString("errorMessage"));
                     if (scanning) {
                         scanning = false;
-                        binding.editButton.setText(getText(R.string.scan_finger));
+                        binding.actionButton.setText(getText(R.string.scan_finger));
                         getFingerprint().stop();
                     }
                     break;
@@ -132,7 +132,7 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                 byte[] imageData = bundle.getByteArray("img");
                 if (imageData != null) {
                     // Mostrar "Verificando huella..." y buscar match en segundo plano
-                    binding.infoFour.setText("Verificando huella...");
+                    binding.profileAccent.setText("Verificando huella...");
                     // Reads the field directly because getAlertSearch() throws when no dialog has
                     // been created yet.
                     if (alertSearch != null) {
@@ -154,22 +154,22 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                                 // stays true and the dialog is also cancelled by the result
                                 // observer.
                                 if (rutEncontrado.length() > 0) {
-                                    binding.infoFour.setText("Trabajador encontrado: " + rutEncontrado);
+                                    binding.profileAccent.setText("Trabajador encontrado: " + rutEncontrado);
                                     getViewModel().registrarAsistencia(rutEncontrado);
 
                                 } else {
-                                    binding.infoFour.setText("Trabajador no encontrado con la huella");
+                                    binding.profileAccent.setText("Trabajador no encontrado con la huella");
                                     scanning = false;
-                                    binding.editButton.setText(getText(R.string.scan_finger));
+                                    binding.actionButton.setText(getText(R.string.scan_finger));
                                     getFingerprint().stop();
                                 }
                             });
                         } catch (Exception e) {
                             runOnUiThread(() -> {
                                 if (alertSearch != null) getAlertSearch().cancel();
-                                binding.infoFour.setText("Error al procesar huella: " + e.getMessage());
+                                binding.profileAccent.setText("Error al procesar huella: " + e.getMessage());
                                 scanning = false;
-                                binding.editButton.setText(getText(R.string.scan_finger));
+                                binding.actionButton.setText(getText(R.string.scan_finger));
                                 getFingerprint().stop();
                             });
                         }
@@ -177,10 +177,10 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                 }
             } else {
                 // String.valueOf turns a missing message into the text "null" rather than failing.
-                binding.infoThree.setText(String.valueOf(bundle.getString("errorMessage")));
+                binding.profileLeftThree.setText(String.valueOf(bundle.getString("errorMessage")));
                 if (scanning) {
                     scanning = false;
-                    binding.editButton.setText(getText(R.string.scan_finger));
+                    binding.actionButton.setText(getText(R.string.scan_finger));
                     getFingerprint().stop();
                 }
             }
@@ -363,9 +363,9 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
         // refreshes the worker id, name and time.
         liveData.observe(this, new ObserverWrapper(new Function1<AttendanceItem, Unit>() {
             public final void update(AttendanceItem item) {
-                AsistenciaSalidaHuella.this.getBinding().infoSix.setText(item.getWorkerId());
-                AsistenciaSalidaHuella.this.getBinding().infoFive.setText(item.getFullName());
-                AsistenciaSalidaHuella.this.getBinding().infoThree.setText(item.getDateTime());
+                AsistenciaSalidaHuella.this.getBinding().profileRightThree.setText(item.getWorkerId());
+                AsistenciaSalidaHuella.this.getBinding().profileRightTwo.setText(item.getFullName());
+                AsistenciaSalidaHuella.this.getBinding().profileLeftThree.setText(item.getDateTime());
                 // The result dialog uses builder 1, so its title is always the start string here.
                 if (item.getStatus()) {
                     AsistenciaSalidaHuella.this.showResultDialog(
@@ -397,7 +397,7 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
         liveData.observe(this, new ObserverWrapper(new Function1<String, Unit>() {
             public final void update(String it) {
                 String label = AsistenciaSalidaHuella.this.getString(R.string.horario);
-                AsistenciaSalidaHuella.this.getBinding().infoTwo.setText(label + ": " + it);
+                AsistenciaSalidaHuella.this.getBinding().profileLeftTwo.setText(label + ": " + it);
             }
 
             @Override
@@ -412,10 +412,10 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
             public final void update(String it) {
                 // An empty labor text hides the subtitle instead of showing a blank line.
                 if (it.length() == 0) {
-                    AsistenciaSalidaHuella.this.getBinding().subtitleText.setVisibility(View.GONE);
+                    AsistenciaSalidaHuella.this.getBinding().titleHeader.setVisibility(View.GONE);
                 } else {
-                    AsistenciaSalidaHuella.this.getBinding().subtitleText.setVisibility(View.VISIBLE);
-                    AsistenciaSalidaHuella.this.getBinding().subtitleText.setText(it);
+                    AsistenciaSalidaHuella.this.getBinding().titleHeader.setVisibility(View.VISIBLE);
+                    AsistenciaSalidaHuella.this.getBinding().titleHeader.setText(it);
                 }
             }
 
@@ -431,10 +431,10 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
             public final void update(String it) {
                 // An empty area text hides the title in the same way.
                 if (it.length() == 0) {
-                    AsistenciaSalidaHuella.this.getBinding().titleText.setVisibility(View.GONE);
+                    AsistenciaSalidaHuella.this.getBinding().headerTitle.setVisibility(View.GONE);
                 } else {
-                    AsistenciaSalidaHuella.this.getBinding().titleText.setVisibility(View.VISIBLE);
-                    AsistenciaSalidaHuella.this.getBinding().titleText.setText(it);
+                    AsistenciaSalidaHuella.this.getBinding().headerTitle.setVisibility(View.VISIBLE);
+                    AsistenciaSalidaHuella.this.getBinding().headerTitle.setText(it);
                 }
             }
 
@@ -452,15 +452,15 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
 
         // The button toggles between starting and cancelling a scan. Each start uses a new
         // FingerprintReader, set before startReader calls getFingerprint().
-        this.getBinding().editButton.setOnClickListener((view) -> {
+        this.getBinding().actionButton.setOnClickListener((view) -> {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this$0");
             if (this.scanning) {
                 this.getFingerprint().stop();
-                this.getBinding().editButton.setText(this.getText(R.string.scan_finger));
+                this.getBinding().actionButton.setText(this.getText(R.string.scan_finger));
                 this.scanning = false;
             } else {
                 this.scanning = true;
-                this.getBinding().editButton.setText(this.getText(R.string.cancel_scan));
+                this.getBinding().actionButton.setText(this.getText(R.string.cancel_scan));
                 FingerprintReader reader = new FingerprintReader();
                 this.setFingerprint(reader);
                 this.startReader();
@@ -474,7 +474,7 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater inflater = this.getMenuInflater();
-        inflater.inflate(R.menu.menu_main, menu);
+        inflater.inflate(R.menu.menu_asistencia_salida_huella, menu);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -556,7 +556,7 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
      * callbacks can touch views directly.
      */
     public final void startReader() {
-        this.getBinding().infoFour.setText("Iniciando huellero...");
+        this.getBinding().profileAccent.setText("Iniciando huellero...");
         try {
             AsistenciaSalidaHuella activity = this;
             (new Thread(() -> {
@@ -564,22 +564,22 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                 try {
                     activity.getFingerprint().start(activity, activity.imageHandler, activity.statusHandler);
                     activity.runOnUiThread(() -> {
-                        activity.getBinding().infoFour.setText("Buscando dispositivo USB. Si aparece diálogo, presiona PERMITIR");
+                        activity.getBinding().profileAccent.setText("Buscando dispositivo USB. Si aparece diálogo, presiona PERMITIR");
                     });
                 } catch (Exception e) {
                     // A failed start resets scanning and the button label, the same as the
                     // reader's error statuses.
                     activity.runOnUiThread(() -> {
-                        activity.getBinding().infoFour.setText("Error al iniciar huellero: " + e.getMessage());
+                        activity.getBinding().profileAccent.setText("Error al iniciar huellero: " + e.getMessage());
                         activity.scanning = false;
-                        activity.getBinding().editButton.setText(activity.getText(R.string.scan_finger));
+                        activity.getBinding().actionButton.setText(activity.getText(R.string.scan_finger));
                     });
                 }
             })).start();
         } catch (Exception e) {
-            this.getBinding().infoFour.setText("Error al crear hilo: " + e.getMessage());
+            this.getBinding().profileAccent.setText("Error al crear hilo: " + e.getMessage());
             this.scanning = false;
-            this.getBinding().editButton.setText(this.getText(R.string.scan_finger));
+            this.getBinding().actionButton.setText(this.getText(R.string.scan_finger));
         }
     }
 

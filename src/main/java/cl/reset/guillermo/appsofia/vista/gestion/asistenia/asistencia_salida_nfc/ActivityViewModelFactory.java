@@ -1,17 +1,17 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_nfc;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * Supplies the activity's default factory to ViewModelLazy when the view model is first created.
  */
-public final class ActivityViewModelFactory extends Lambda implements Action {
+public final class ActivityViewModelFactory extends Lambda implements Function0 {
     final /* synthetic */ ComponentActivity $this_viewModels;
 
     public ActivityViewModelFactory(ComponentActivity $this_viewModels) {

@@ -1,18 +1,18 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_nfc;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 
-import activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * The store is the activity's own. The view model therefore survives configuration changes and is
  * cleared when the activity finishes.
  */
-public final class ActivityViewModelStore extends Lambda implements Action {
+public final class ActivityViewModelStore extends Lambda implements Function0 {
     final /* synthetic */ ComponentActivity $this_viewModels;
 
     public ActivityViewModelStore(ComponentActivity $this_viewModels) {

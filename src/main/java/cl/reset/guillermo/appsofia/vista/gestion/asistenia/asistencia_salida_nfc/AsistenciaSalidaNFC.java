@@ -5,14 +5,14 @@ import app.database.WorkerUtils;
 
 import app.nfc.NfcTagHandler;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
-import jvm.PropertyReference1Impl;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.location.GpsHelper;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import databinding.ActivityAsistenciaSalidaNfcBinding;
 
@@ -21,8 +21,8 @@ import app.spray.CardDetector;
 import app.data.AttendanceItem;
 import app.data.LaborEntry;
 
-import functions.Action;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import asistencia.AsistenciaViewModel;
 
@@ -57,24 +57,24 @@ import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores
 
 import app.logging.DebugLog;
 
-import result.ActivityResult;
-import result.ActivityResultCallback;
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.io.IOException;
 import java.util.List;
 
-import vision.CameraSource;
-import vision.Detector;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
 
-import barcode.Barcode;
-import barcode.BarcodeDetector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.util2.ActivityBindingDelegate;
 import app.util2.ViewUtilsKt;
@@ -290,7 +290,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
 
             // If the raw value is recognized as a card, its rut is submitted. Otherwise the raw
             // value itself is submitted.
-            LaborEntry Cadena = CardDetector.Companion.detect$default(CardDetector.companion, name, null, null, null, 14, null);
+            LaborEntry Cadena = CardDetector.Companion.findWorkerForDisplayDefault(CardDetector.companion, name, null, null, null, 14, null);
 
             if (Cadena != null) {
                 rutFound = Cadena.getRut();
@@ -666,7 +666,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
         }
     }
 
-    private final class NfcReaderFactory extends Lambda implements Action {
+    private final class NfcReaderFactory extends Lambda implements Function0 {
         NfcReaderFactory() {
             super(0);
         }
@@ -677,7 +677,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
         }
     }
 
-    private final class LocationProviderFactory extends Lambda implements Action {
+    private final class LocationProviderFactory extends Lambda implements Function0 {
         LocationProviderFactory() {
             super(0);
         }
@@ -699,11 +699,11 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
          * scanning is on.
          */
         public final void invoke(AttendanceItem item) {
-            getBinding().nameText.setText(item.getName());
-            getBinding().statusText.setText(item.getStatus());
-            getBinding().detailText.setText(item.getDetail());
-            if (item.shouldNotify()) {
-                permissionHelper.notifyAttendance(item.getName(), item.getStatus(), 1, AsistenciaSalidaNFC.this);
+            getBinding().nameText.setText(item.getWorkerId());
+            getBinding().statusText.setText(item.getFullName());
+            getBinding().detailText.setText(item.getDateTime());
+            if (item.getStatus()) {
+                permissionHelper.showStatusDialog(item.getWorkerId(), item.getFullName(), 1, AsistenciaSalidaNFC.this);
             }
             if (scanning) {
                 startCamera();

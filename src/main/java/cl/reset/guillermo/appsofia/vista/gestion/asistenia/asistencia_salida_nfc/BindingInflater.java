@@ -1,9 +1,9 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_nfc;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.FunctionReferenceImpl;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ActivityAsistenciaSalidaNfcBinding;
 

@@ -1,13 +1,13 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_nfc;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.FunctionAdapter;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import lang.Function;
+import kotlin.Function;
 
 /**
  * Lets a Function1 act as a LiveData observer.

@@ -1,15 +1,15 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_nfc;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import asistencia.AsistenciaViewModel;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 final class RutInputCallback extends Lambda implements Function1 {
 
@@ -34,7 +34,7 @@ final class RutInputCallback extends Lambda implements Function1 {
         AsistenciaViewModel viewModel = AsistenciaSalidaNFC.getViewModelOf(nfc);
 
         viewModel.setStep(4);
-        viewModel.loadWorker(NumberParser.replace(text, " ", "", false, 4, null), true);
+        viewModel.loadWorker(StringsKt.replace(text, " ", "", false), true);
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class ListaAsistenciaDetalles extends AppCompatActivity {
         if (extras != null) {
             // A missing "fecha" extra reaches listByDate as the text "null", not as an empty
             // string.
-            setAdapter(new DetailAdapter(new AttendanceDao().listByDate(AppSofia.getSession().getAppContext(), String.valueOf(extras.getString("fecha")))));
+            setAdapter(new DetailAdapter(new AttendanceDao().listByDate(AppSofia.getSession().getCampo(), String.valueOf(extras.getString("fecha")))));
             getBinding().listView.setAdapter(getAdapter());
             if (getAdapter().getItemCount() == 0) {
                 new WorkerUtils().showToast(getResources().getString(R.string.no_records_found), 3, this);

@@ -77,10 +77,10 @@ public final class ListaAsistenciaDetalles2 extends AppCompatActivity {
         }
         setTitle(getResources().getString(R.string.reporte));
         getBinding().labelTwo.setText(this.trabajador);
-        getBinding().labelOne.setText(String.valueOf(new WorkerRepository().findByRutAndField(this.trabajador, AppSofia.getSession().getAppContext())));
+        getBinding().labelOne.setText(String.valueOf(new WorkerRepository().findByRutAndField(this.trabajador, AppSofia.getSession().getCampo())));
         // The list is filtered by ano, mes and trabajador. An empty result installs an empty list
         // and shows no toast.
-        setAdapter(new SummaryAdapter(new AttendanceDao().listByWorker(AppSofia.getSession().getAppContext(), this.ano, this.mes, this.trabajador)));
+        setAdapter(new SummaryAdapter(new AttendanceDao().listByWorker(AppSofia.getSession().getCampo(), this.ano, this.mes, this.trabajador)));
         getBinding().listView.setAdapter(getAdapter());
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
