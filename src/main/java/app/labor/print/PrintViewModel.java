@@ -8,12 +8,13 @@ import app.bluetooth.BluetoothConnector;
 
 import app.nfc.EscposCommands;
 
-import P9.d_2;
+import kotlin.text.Charsets;
 
 import app.data.LaborEntry;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -24,9 +25,8 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
@@ -43,15 +43,15 @@ import java.util.Objects;
  * Lee la preferencia de tamaño de impresora, arma el resumen del día
  * desde la base de datos y lo envía a la impresora.
  */
-public final class PrintViewModel extends S_2 {
+public final class PrintViewModel extends ViewModel {
 
-    private y_2<List<String>> printerStatus = new y_2<>();
+    private MutableLiveData<List<String>> printerStatus = new MutableLiveData<>();
 
     private double totalDayValue, totalPerformance;
 
-    private List<LaborEntry> records = new ArrayList<>();
+    private List<String> records = new ArrayList<>();
 
-    private final ArrayList<LaborEntry> selected = new ArrayList<>();
+    private final ArrayList<BluetoothDevice> selected = new ArrayList<>();
 
     private boolean canPrint, ready;
 
@@ -66,7 +66,7 @@ public final class PrintViewModel extends S_2 {
 
     private BluetoothConnector printer;
 
-    private y_2<List<LaborEntry>> workers = new y_2<>();
+    private MutableLiveData<List<LaborEntry>> workers = new MutableLiveData<>();
 
     private int copies;
 
@@ -92,7 +92,7 @@ public final class PrintViewModel extends S_2 {
     public void reload() {
         // Loads the distinct dates, and rereads the printer size so the dialog and printing follow
         // the stored preference.
-        printerStatus.m(new WorkDao().loadDistinctDates());
+        printerStatus.setValue(new WorkDao().loadDistinctDates());
         loadPrinterSize();
     }
 
@@ -141,12 +141,12 @@ public final class PrintViewModel extends S_2 {
         // BigDecimal, so trailing binary noise from the double sums does not reach the printout.
         totalPerformance = new BigDecimal(totalPerformance).setScale(3, RoundingMode.HALF_UP).doubleValue();
         totalDayValue = new BigDecimal(totalDayValue).setScale(3, RoundingMode.HALF_UP).doubleValue();
-        workers.m(reports);
+        workers.setValue(reports);
     }
 
     /** Muestra el diálogo de selección de tamaño de impresora. */
     public void showPrinterDialog(Activity a) {
-        final b_2.a_2 mBuilder = new b_2.a_2(a);
+        final androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(a);
         LayoutInflater layoutInflater = a.getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.activity_print_preferences, null);
         final Button mAceptar = (Button) view.findViewById(R.id.btn_accept);
@@ -167,8 +167,8 @@ public final class PrintViewModel extends S_2 {
                 large.setChecked(true);
                 break;
         }
-        mBuilder.m(view);
-        final b_2 mAlertDialog = mBuilder.a();
+        mBuilder.setView(view);
+        final androidx.appcompat.app.AlertDialog mAlertDialog = mBuilder.create();
         mAlertDialog.show();
 
         // Listeners are attached after show(), which is fine because they run only on a later
@@ -199,7 +199,7 @@ public final class PrintViewModel extends S_2 {
     public void postPrint() {
         // Throws here, on the caller's thread, if no report list has been published yet, rather
         // than later inside the handler.
-        final List<LaborEntry> listado = workers.e();
+        final List<LaborEntry> listado = workers.getValue();
         Objects.requireNonNull(listado);
         // setHandler must have been called first. Printing runs on the handler's thread, with the
         // list taken now, so a reload afterwards does not change this print.
@@ -250,7 +250,7 @@ public final class PrintViewModel extends S_2 {
         vm.printer.sendBytes(vm.printFormat.getFontSizeCommand(vm.printerSize));
 
         String auxText = AppSofia.getAppContext().getString(R.string.usuario) + ": " + new LookupQueries().fieldName(AppSofia.getSession().getCampo());
-        vm.printer.sendBytes(auxText.getBytes(d_2.b));
+        vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
         // Every text line ends with a line feed and then a carriage return; two line feeds leave a
         // blank line before the next block.
         vm.printer.sendBytes(vm.printFormat.lineFeed);
@@ -260,24 +260,24 @@ public final class PrintViewModel extends S_2 {
         // one worker. The type line uses the first worker's labor for the whole report.
         LaborEntry first = listado.get(0);
         auxText = AppSofia.getAppContext().getString(R.string.tipo) + ": " + (first != null ? first.getTipoTrato() : null);
-        vm.printer.sendBytes(auxText.getBytes(d_2.b));
+        vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
         vm.printer.sendBytes(vm.printFormat.lineFeed);
         vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
         auxText = AppSofia.getAppContext().getString(R.string.dia) + ": " + vm.date;
-        vm.printer.sendBytes(auxText.getBytes(d_2.b));
+        vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
         vm.printer.sendBytes(vm.printFormat.lineFeed);
         vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
         // These are the rounded totals from loadReport, summed over all queried rows, including
         // workers missing from the list.
         auxText = AppSofia.getAppContext().getString(R.string.total_rendimiento) + ": " + vm.totalPerformance;
-        vm.printer.sendBytes(auxText.getBytes(d_2.b));
+        vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
         vm.printer.sendBytes(vm.printFormat.lineFeed);
         vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
         auxText = AppSofia.getAppContext().getString(R.string.total_pago_dia) + ": " + vm.totalDayValue;
-        vm.printer.sendBytes(auxText.getBytes(d_2.b));
+        vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
         vm.printer.sendBytes(vm.printFormat.lineFeed);
         vm.printer.sendBytes(vm.printFormat.lineFeed);
         vm.printer.sendBytes(vm.printFormat.carriageReturn);
@@ -292,28 +292,28 @@ public final class PrintViewModel extends S_2 {
         vm.printer.sendBytes(vm.printFormat.defaultLineSpacing);
         for (LaborEntry worker : listado) {
             auxText = AppSofia.getAppContext().getString(R.string.rut) + ": " + worker.getRut();
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
             auxText = AppSofia.getAppContext().getString(R.string.nombre) + ": " + worker.getNombre() + " " + worker.getApellidoPaterno();
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
             auxText = AppSofia.getAppContext().getString(R.string.total_rendimiento) + ": " + worker.getPredio();
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
             auxText = AppSofia.getAppContext().getString(R.string.total_pago_dia) + ": " + worker.getCodigoTrato();
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
             auxText = "--------------------------------";
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
@@ -344,40 +344,40 @@ public final class PrintViewModel extends S_2 {
             vm.printer.sendBytes(vm.printFormat.getFontSizeCommand(vm.printerSize));
 
             String auxText = AppSofia.getAppContext().getString(R.string.usuario) + ": " + new LookupQueries().fieldName(AppSofia.getSession().getCampo());
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
 
             auxText = AppSofia.getAppContext().getString(R.string.tipo) + ": " + worker.getTipoTrato();
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
             auxText = AppSofia.getAppContext().getString(R.string.dia) + ": " + vm.date;
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
             vm.printer.sendBytes(vm.printFormat.defaultLineSpacing);
             auxText = AppSofia.getAppContext().getString(R.string.rut) + ": " + worker.getRut();
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
             auxText = AppSofia.getAppContext().getString(R.string.nombre) + ": " + worker.getNombre() + " " + worker.getApellidoPaterno();
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
             auxText = AppSofia.getAppContext().getString(R.string.total_rendimiento) + ": " + worker.getPredio();
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
             auxText = AppSofia.getAppContext().getString(R.string.total_pago_dia) + ": " + worker.getCodigoTrato();
-            vm.printer.sendBytes(auxText.getBytes(d_2.b));
+            vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
@@ -402,19 +402,19 @@ public final class PrintViewModel extends S_2 {
         return printer;
     }
 
-    public y_2<List<String>> getPrinterStatus() {
+    public MutableLiveData<List<String>> getPrinterStatus() {
         return printerStatus;
     }
 
-    public y_2<List<LaborEntry>> getWorkers() {
+    public MutableLiveData<List<LaborEntry>> getWorkers() {
         return workers;
     }
 
-    public List<LaborEntry> getRecords() {
+    public List<String> getRecords() {
         return records;
     }
 
-    public ArrayList<LaborEntry> getSelected() {
+    public ArrayList<BluetoothDevice> getSelected() {
         return selected;
     }
 
@@ -422,7 +422,7 @@ public final class PrintViewModel extends S_2 {
         return copies;
     }
 
-    public boolean isCanPrint() {
+    public boolean getCanPrint() {
         return canPrint;
     }
 

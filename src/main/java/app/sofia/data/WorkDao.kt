@@ -52,7 +52,7 @@ class WorkDao() {
     }
 
     // Function to fetch the finished work records of the given harvest, newest first.
-    suspend fun loadByHarvest(filter: HarvestFilter): List<RegistroRecord> {
+    suspend fun loadByHarvest(filter: TaskType): List<RegistroRecord> {
         return CoroutineScope(Dispatchers.IO).async {
             // Initialize an empty mutable list to hold the work records
             val list = mutableListOf<RegistroRecord>()

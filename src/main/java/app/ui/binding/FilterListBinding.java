@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
+
 /**
  * Holds the views of R.layout.filter_list. Every public field passes a null check in bind before
  * the private constructor runs.

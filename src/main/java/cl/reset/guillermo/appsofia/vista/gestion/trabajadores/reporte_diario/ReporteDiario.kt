@@ -319,6 +319,7 @@ class ReporteDiario : AppCompatActivity(), WorkerDetailAdapter.WorkerDetailClick
                 Toast.LENGTH_LONG
             ).show()
         }
+        binding.sortSpinner.adapter = ArrayAdapter(this, R.layout.listview_element, viewModel.records)
     }
 
     private fun showEnableBluetoothDialog() {
@@ -352,7 +353,7 @@ class ReporteDiario : AppCompatActivity(), WorkerDetailAdapter.WorkerDetailClick
         // A null status list counts as empty, so no date is read from the spinner then.
         if (viewModel.printerStatus.value?.size ?: 0 > 0) {
             viewModel.date = activity.binding.categorySpinner.selectedItem.toString()
-            viewModel.getWorker(viewModel.date)
+            viewModel.loadReport(viewModel.date)
         }
     }
 

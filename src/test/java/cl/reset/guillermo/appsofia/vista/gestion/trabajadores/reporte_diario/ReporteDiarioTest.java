@@ -1,0 +1,53 @@
+package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.reporte_diario;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReporteDiarioTest {
+
+    @Test
+    public void showsEachWorkersTotalForTheChosenDay() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        String job = "2026-12-17 08:00:00";
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
+                new Object[]{job, "2026-12-17", "C1", "Cosecha manzana", "C", "jefe", "3"});
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{"11111111-1", "Ana", "Rojas", "3"});
+        for (int i = 0; i < 2; i++) {
+            db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES (?,?,?,?,?,?)",
+                    new Object[]{"11111111-1", 12.25, 5000, job, "jefe", "3"});
+        }
+
+        // As the harvest history's export action opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReporteDiario.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("esCosecha", "C");
+        ReporteDiario screen = Robolectric.buildActivity(ReporteDiario.class, intent).setup().get();
+        assertEquals("2026-12-17", screen.binding.categorySpinner.getSelectedItem());
+
+        screen.binding.primaryButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.binding.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("11111111-1", ((TextView) list.getChildAt(0).findViewById(R.id.rut_text)).getText().toString());
+        assertEquals("24.5", ((TextView) list.getChildAt(0).findViewById(R.id.predio_text)).getText().toString());
+    }
+}
