@@ -31,7 +31,7 @@ public class LCheckList extends LinearLayout{
 
     public void clearChecks(){
         for(CatalogItem item:items) {
-            item.setChecked(false);
+            item.setEstado(false);
         }
         // setLista only appends rows, so the existing rows must be removed first or they would
         // appear twice.
@@ -43,7 +43,7 @@ public class LCheckList extends LinearLayout{
         int i=0;
         for(CatalogItem item:items)
         {
-            if(item.isChecked()){
+            if(item.isEstado()){
                 i++;
             }
         }
@@ -54,7 +54,7 @@ public class LCheckList extends LinearLayout{
         List<CatalogItem> ret=new ArrayList<>();
         for(CatalogItem item:items){
             Log.e("dato",item.toString());
-            if(item.isChecked()) {
+            if(item.isEstado()) {
                 ret.add(item);
             }
         }
@@ -70,20 +70,20 @@ public class LCheckList extends LinearLayout{
             TextView textView=llys.findViewById(R.id.txtNombre);
             Button button = llys.findViewById(R.id.btnOn);
             textView.setText(this.items.get(i).getName());
-            button.setText((this.items.get(i).isChecked())?getContext().getResources().getText(R.string.Fab_3):getContext().getResources().getText(R.string.on));
+            button.setText((this.items.get(i).isEstado())?getContext().getResources().getText(R.string.Fab_3):getContext().getResources().getText(R.string.on));
             button.setTextColor(
-                    (this.items.get(i).isChecked())?getContext().getResources().getColor(R.color.apptSnackbarBackgroundError):getContext().getResources().getColor(R.color.validarDialogMostrarPar)
+                    (this.items.get(i).isEstado())?getContext().getResources().getColor(R.color.apptSnackbarBackgroundError):getContext().getResources().getColor(R.color.validarDialogMostrarPar)
             );
             final int finalI = i;
             button.setOnClickListener((v)-> {
                 // The current state is read from the button label, so the Fab_3 text must differ
                 // from the on text.
                 if (button.getText().equals(getContext().getResources().getText(R.string.Fab_3))) {
-                    this.items.get(finalI).setChecked(false);
+                    this.items.get(finalI).setEstado(false);
                     button.setText(getContext().getResources().getText(R.string.on));
                     button.setTextColor(getContext().getResources().getColor(R.color.validarDialogMostrarPar));
                 } else {
-                    this.items.get(finalI).setChecked(true);
+                    this.items.get(finalI).setEstado(true);
                     button.setTextColor(getContext().getResources().getColor(R.color.apptSnackbarBackgroundError));
                     button.setText(getContext().getResources().getText(R.string.Fab_3));
 
