@@ -1,0 +1,58 @@
+package cl.reset.guillermo.appsofia.vista.agenda_asesor.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import app.database.WorkerUtils;
+import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.vista.agenda_asesor.detalle_agenda.DetalleAgenda;
+import cl.reset.guillermo.appsofia.vista.agenda_asesor.nuevo_tarea.NuevaTarea;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgendaTest {
+
+    @Test
+    public void aTaskAddedFromTheAgendaIsStoredForTheUserAndListedOnItsDay() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Fundo Norte", 3);
+
+        // The workers menu opens the agenda with a plain intent; its add button opens a new task.
+        Agenda agenda = Robolectric.buildActivity(Agenda.class).setup().get();
+        agenda.getBinding().actionButton.performClick();
+        Intent newTask = shadowOf(agenda).getNextStartedActivity();
+        assertEquals(NuevaTarea.class.getName(), newTask.getComponent().getClassName());
+
+        NuevaTarea screen = Robolectric.buildActivity(NuevaTarea.class, newTask).setup().get();
+        String today = new WorkerUtils().currentDate();
+        // A new task starts on today's date.
+        assertEquals(today, screen.getBinding().fechaInicio.getText().toString());
+        screen.getBinding().titulo.setText("Visita productor");
+        screen.getBinding().horaInicio.setText("09:00");
+        screen.getBinding().guardar.performClick();
+
+        Cursor c = db.rawQuery("select titulo, fecha_inicio, hora_inicio, usuario_agenda, usuario_creador from tareas_diarias_calendario", null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("Visita productor", c.getString(0));
+        assertEquals(today, c.getString(1));
+        assertEquals("09:00", c.getString(2));
+        assertEquals("ana", c.getString(3));
+        assertEquals("ana", c.getString(4));
+        c.close();
+
+        // The day's detail, which the agenda opens from the day's cell, lists the task.
+        Intent day = new Intent(agenda, DetalleAgenda.class).putExtra("fecha", LocalDate.now().toString());
+        DetalleAgenda detail = Robolectric.buildActivity(DetalleAgenda.class, day).setup().get();
+        assertEquals(1, detail.getAdapter().getItemCount());
+    }
+}
