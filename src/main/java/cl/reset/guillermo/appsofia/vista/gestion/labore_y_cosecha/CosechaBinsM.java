@@ -54,6 +54,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.gestion.LTWelnolin;
 import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_welnolin.ListaWelnolin;
@@ -68,7 +73,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, n7.b_2.b_3, SurfaceHolder.Callback, NfcTagHandler.TagDataListener {
+public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobListener, GpsHelper.LocationListener2, Detector.Processor<Barcode>, SurfaceHolder.Callback, NfcTagHandler.TagDataListener {
 
     AppDatabaseHelper dbOpenHelper;
     SQLiteDatabase database;
@@ -102,7 +107,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     boolean editMode = false, scanning = false, sinLista = false;
     //=====Escaner============
     private SurfaceView cameraView;
-    private n7.a_2 cameraSource;
+    private CameraSource cameraSource;
 
 
     ActivityResultLauncher welnolinLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -116,9 +121,9 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                     if (sinLista) loadWorkersFromLog(valor);
                     else loadWelnolinWorkers(valor);
                     binLabel.setText(getResources().getString(R.string.bin_selected, valor));
-                    if (binValidator.isWelnolinRegistered(binsInput.getText().toString(), fechaHora, campo, user, getApplication())) {
-                        dayValueText.setText(binValidator.getDayValue(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
-                        priceText.setText(binValidator.getPrice(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
+                    if (binValidator.existsWelnolinRecord(binsInput.getText().toString(), fechaHora, campo, user, getApplication())) {
+                        dayValueText.setText(binValidator.getValorDia(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
+                        priceText.setText(binValidator.getRendimiento(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
                     } else {
                         dayValueText.setText("0");
                         priceText.setText("0");
@@ -196,22 +201,22 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     }
 
     public void registerWorker(String rut, int c) {
-        if (binValidator.isWorkerRegistered(rut, fechaHoraText.getText().toString(), campo, user, this))
+        if (binValidator.existsLaborRecord(rut, fechaHoraText.getText().toString(), campo, user, this))
             updateWorkerRecords(rut, c);
-        else if (binValidator.workerExists(rut, campo, this))
+        else if (binValidator.existsTrabajador(rut, campo, this))
             insertWorkerRecords(quantityField.getText().toString(), rut, fechaHoraText.getText().toString(), c);
     }
 
 
     @Override
-    public void C(n7.b_2.a_2 detections) {
-        SparseArray sparseArray = detections.a();
+    public void receiveDetections(Detector.Detections<Barcode> detections) {
+        SparseArray sparseArray = detections.getDetectedItems();
         if (sparseArray.size() != 0) {
             qrField.post(() -> {
                 scanning = false;
-                cameraSource.c();
-                if (((o7.a_2) sparseArray.valueAt(0)).B.split(";").length > 1) {
-                    String resultados[] = ((o7.a_2) sparseArray.valueAt(0)).B.split(";");
+                cameraSource.stop();
+                if (((Barcode) sparseArray.valueAt(0)).rawValue.split(";").length > 1) {
+                    String resultados[] = ((Barcode) sparseArray.valueAt(0)).rawValue.split(";");
                     if (resultados.length == 3) {
                         if (utils.isQrDuplicate(resultados[1], database)) {
                             qrField.setText(resultados[1]);
@@ -266,11 +271,11 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
         Button btCancel = (Button) scannerView.findViewById(R.id.cancel_scanner);
         scanStatusText = (TextView) scannerView.findViewById(R.id.scan_status);
 
-        n7.b_2 detector = new o7.b_2.a_2(this).b(0).a();
-        cameraSource = new n7.a_2.a_3(this, detector).b(true).d(60.0f).c(0).a();
+        BarcodeDetector detector = new BarcodeDetector.Builder(this).setBarcodeFormats(0).build();
+        cameraSource = new CameraSource.Builder(this, detector).setAutoFocusEnabled(true).setRequestedFps(60.0f).setFacing(CameraSource.CAMERA_FACING_BACK).build();
 
         cameraView.getHolder().addCallback(this);
-        detector.e(this);
+        detector.setProcessor(this);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setView(scannerView);
@@ -456,7 +461,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     }
 
     @Override
-    public void c() {
+    public void release() {
     }
 
 
@@ -476,9 +481,9 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                 if (sinLista) loadWorkersFromLog(data[0]);
                 else loadWelnolinWorkers(data[0]);
 
-                if (binValidator.isWelnolinRegistered(binsInput.getText().toString(), fechaHora, campo, user, getApplication())) {
-                    dayValueText.setText(binValidator.getDayValue(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
-                    priceText.setText(binValidator.getPrice(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
+                if (binValidator.existsWelnolinRecord(binsInput.getText().toString(), fechaHora, campo, user, getApplication())) {
+                    dayValueText.setText(binValidator.getValorDia(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
+                    priceText.setText(binValidator.getRendimiento(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
                 } else {
                     dayValueText.setText("0");
                     priceText.setText("0");
@@ -517,7 +522,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                 if (utils.isPositiveNumber(quantityField.getText().toString())) {
                     if (!editMode || utils.isQrDuplicate(qrField.getText().toString(), database)) {
                         int i = 0;
-                        if (binValidator.isWelnolinRegistered(binsInput.getText().toString(), fechaHora, campo, user, this)) {
+                        if (binValidator.existsWelnolinRecord(binsInput.getText().toString(), fechaHora, campo, user, this)) {
                             if (welnolinList.getCountT() > 0) {
                                 welnolin = Integer.parseInt(binsInput.getText().toString());
                                 updateWelnolinRecords(binsInput.getText().toString());
@@ -589,7 +594,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
             cuartelText.setText(parametros.getString("cuartel"));
             laborText.setText(parametros.getString("labor"));
             tratoType = parametros.getInt("trato", 1);
-            DebugLog.logger.debug("trato: " + tratoType);
+            DebugLog.logger.log("trato: " + tratoType);
 
         }
         countText.setText(new WorkerUtils().countWorkers(fechaHora, this, 1, campo));
@@ -634,9 +639,9 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                     binLabel.setText(getResources().getString(R.string.bin_selected, binsInput.getText().toString()));
                     if (sinLista) loadWorkersFromLog(binsInput.getText().toString());
                     else loadWelnolinWorkers(binsInput.getText().toString());
-                    if (binValidator.isWelnolinRegistered(binsInput.getText().toString(), fechaHora, campo, user, getApplication())) {
-                        dayValueText.setText(binValidator.getDayValue(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
-                        priceText.setText(binValidator.getPrice(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
+                    if (binValidator.existsWelnolinRecord(binsInput.getText().toString(), fechaHora, campo, user, getApplication())) {
+                        dayValueText.setText(binValidator.getValorDia(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
+                        priceText.setText(binValidator.getRendimiento(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
                     } else {
                         dayValueText.setText("0");
                         priceText.setText("0");
@@ -659,9 +664,9 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                     binLabel.setText(getResources().getString(R.string.bin_selected, binsInput.getText().toString()));
                     if (sinLista) loadWorkersFromLog(binsInput.getText().toString());
                     else loadWelnolinWorkers(binsInput.getText().toString());
-                    if (binValidator.isWelnolinRegistered(binsInput.getText().toString(), fechaHora, campo, user, getApplication())) {
-                        dayValueText.setText(binValidator.getDayValue(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
-                        priceText.setText(binValidator.getPrice(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
+                    if (binValidator.existsWelnolinRecord(binsInput.getText().toString(), fechaHora, campo, user, getApplication())) {
+                        dayValueText.setText(binValidator.getValorDia(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
+                        priceText.setText(binValidator.getRendimiento(binsInput.getText().toString(), fechaHora, user, campo, getApplication()));
                     } else {
                         dayValueText.setText("0");
                         priceText.setText("0");
@@ -747,7 +752,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
         if (session.isControlGps()) {
             if (locationHelper.isTracking()) locationHelper.stopTracking();
         }
-        if (editMode && scanning) cameraSource.a();
+        if (editMode && scanning) cameraSource.release();
     }
 
 
@@ -805,7 +810,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     public void onPause() {
         super.onPause();
         nfcReader.disableNfcDispatch();
-        if (editMode && scanning) cameraSource.c();
+        if (editMode && scanning) cameraSource.stop();
     }
 
     @Override
@@ -823,7 +828,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
         try {
             if (scanning && cameraSource == null)
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
-                    cameraSource.b(cameraView.getHolder());
+                    cameraSource.start(cameraView.getHolder());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -951,7 +956,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
-                cameraSource.b(cameraView.getHolder());
+                cameraSource.start(cameraView.getHolder());
         } catch (IOException e) {
             e.printStackTrace();
         }

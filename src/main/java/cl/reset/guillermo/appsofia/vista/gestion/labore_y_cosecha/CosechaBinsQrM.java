@@ -15,7 +15,7 @@ import app.location.WorkType;
 
 import app.data.CatalogItem;
 import app.data.WorkMode;
-import data.TimeWindow;
+import app.data.ClockTime;
 import app.data.RegistroRecord;
 
 import geo.DistanciaUtil;
@@ -105,7 +105,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
     GpsHelper locationTracker;
     double distance = 0;
     List workersList = new ArrayList<>();
-    TimeWindow cardStatus = new TimeWindow(0, 0, "", false);
+    ClockTime cardStatus = new ClockTime(0, 0, "", false);
     NfcTagHandler nfcHelper;
 
     /**
@@ -122,9 +122,9 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                 if (sinLista) loadWorkersFromLog(tokens[0]);
                 else loadCrewWorkers(tokens[0]);
 
-                if (cardValidator.crewInLabor(qrCodeText.getText().toString(), dateTime, campo, user, getApplication())) {
-                    yieldText.setText(cardValidator.crewYield(qrCodeText.getText().toString(), dateTime, user, campo, getApplication()));
-                    costText.setText(cardValidator.crewValue(qrCodeText.getText().toString(), dateTime, user, campo, getApplication()));
+                if (cardValidator.existsWelnolinRecord(qrCodeText.getText().toString(), dateTime, campo, user, getApplication())) {
+                    yieldText.setText(cardValidator.getRendimiento(qrCodeText.getText().toString(), dateTime, user, campo, getApplication()));
+                    costText.setText(cardValidator.getValorDia(qrCodeText.getText().toString(), dateTime, user, campo, getApplication()));
                 } else {
                     yieldText.setText("0");
                     costText.setText("0");
@@ -277,9 +277,9 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                     if (sinLista) loadWorkersFromLog(crewInput.getText().toString());
                     else loadCrewWorkers(crewInput.getText().toString());
 
-                    if (cardValidator.crewInLabor(crewInput.getText().toString(), dateTime, campo, user, getApplication())) {
-                        yieldText.setText(cardValidator.crewYield(crewInput.getText().toString(), dateTime, user, campo, getApplication()));
-                        costText.setText(cardValidator.crewValue(crewInput.getText().toString(), dateTime, user, campo, getApplication()));
+                    if (cardValidator.existsWelnolinRecord(crewInput.getText().toString(), dateTime, campo, user, getApplication())) {
+                        yieldText.setText(cardValidator.getRendimiento(crewInput.getText().toString(), dateTime, user, campo, getApplication()));
+                        costText.setText(cardValidator.getValorDia(crewInput.getText().toString(), dateTime, user, campo, getApplication()));
                     } else {
                         yieldText.setText("0");
                         costText.setText("0");
@@ -298,9 +298,9 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                     crewText.setText(getString(R.string.Welnolin, crewInput.getText().toString()));
                     if (sinLista) loadWorkersFromLog(crewInput.getText().toString());
                     else loadCrewWorkers(crewInput.getText().toString());
-                    if (cardValidator.crewInLabor(crewInput.getText().toString(), dateTime, campo, user, getApplication())) {
-                        yieldText.setText(cardValidator.crewYield(crewInput.getText().toString(), dateTime, user, campo, getApplication()));
-                        costText.setText(cardValidator.crewValue(crewInput.getText().toString(), dateTime, user, campo, getApplication()));
+                    if (cardValidator.existsWelnolinRecord(crewInput.getText().toString(), dateTime, campo, user, getApplication())) {
+                        yieldText.setText(cardValidator.getRendimiento(crewInput.getText().toString(), dateTime, user, campo, getApplication()));
+                        costText.setText(cardValidator.getValorDia(crewInput.getText().toString(), dateTime, user, campo, getApplication()));
                     } else {
                         yieldText.setText("0");
                         costText.setText("0");
@@ -449,8 +449,8 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
             distance = DistanciaUtil.distanceBetween(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
 
             if (distance >= trackingSettings.getDistance()) {
-                TimeWindow timeWindow = locationReporter.siguienteIngreso2(cardStatus);
-                if (!timeWindow.isPending()) {
+                ClockTime timeWindow = locationReporter.siguienteIngreso2(cardStatus);
+                if (!timeWindow.isActive()) {
                     // The stored position only moves when a point is registered, so small moves
                     // build up. With a 50 m threshold, two 30 m steps register on the second one,
                     // at 60 m.
@@ -515,8 +515,8 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                         // rate1 and rate2 here are the values from loadTimeConfig. A pending
                         // window means this crew's card was read too recently, and the scan is
                         // refused.
-                        TimeWindow timeWindow = helper.computeCountdown(parts[0], dateTime, database, rate1, rate2);
-                        if (timeWindow.isPending()) {
+                        ClockTime timeWindow = helper.computeCountdown(parts[0], dateTime, database, rate1, rate2);
+                        if (timeWindow.isActive()) {
                             helper.showToast("ya ingreso tarjeta. Falta " + timeWindow + " volver intentar.", 3, this);
                             return;
                         }
@@ -533,9 +533,9 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                                 if (sinLista) loadWorkersFromLog(cursor.getString(0));
                                 else loadCrewWorkers(cursor.getString(0));
 
-                                if (cardValidator.crewInLabor(parts[0], dateTime, campo, user, this)) {
-                                    yieldText.setText(cardValidator.crewYield(parts[0], dateTime, user, campo, this));
-                                    costText.setText(cardValidator.crewValue(parts[0], dateTime, user, campo, this));
+                                if (cardValidator.existsWelnolinRecord(parts[0], dateTime, campo, user, this)) {
+                                    yieldText.setText(cardValidator.getRendimiento(parts[0], dateTime, user, campo, this));
+                                    costText.setText(cardValidator.getValorDia(parts[0], dateTime, user, campo, this));
                                     MediaPlayer mp = MediaPlayer.create(CosechaBinsQrM.this, R.raw.done);
                                     mp.start();
                                 } else {
@@ -774,7 +774,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
         if (helper.isQrDuplicate(qrCode, database)) {
             if (crewInput.getText().toString().length() > 0 && !crewInput.getText().toString().equals("0")) {
                 if (helper.isPositiveNumber(totalQuantityText.getText().toString())) {
-                    if (cardValidator.crewInLabor(crewInput.getText().toString(), dateTime, campo, user, this)) {
+                    if (cardValidator.existsWelnolinRecord(crewInput.getText().toString(), dateTime, campo, user, this)) {
                         // A crew with no workers listed is rejected before anything is written,
                         // which also keeps the per-worker division from using a zero count.
                         if (crewList.getCountT() > 0) {
@@ -787,7 +787,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
 
                             for (int i = 0; i < crewList.getCountT(); i++) {
                                 CatalogItem worker = (CatalogItem) workers.get(i);
-                                addWorkerShare(worker.getKey(), i + 1);
+                                addWorkerShare(worker.getValor2(), i + 1);
                             }
 
                             helper.showTwoLineMessage("", crewText.getText().toString());
@@ -801,7 +801,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                             List workers = helper.shuffleList(crewList.getLista2());
                             for (int i = 0; i < crewList.getCountT(); i++) {
                                 CatalogItem worker = (CatalogItem) workers.get(i);
-                                addWorkerShare(worker.getKey(), i + 1);
+                                addWorkerShare(worker.getValor2(), i + 1);
                             }
                             helper.showTwoLineMessage("", crewText.getText().toString());
                             resetForm();
@@ -993,7 +993,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
     private boolean isNewWorker(String rut) {
         List<CatalogItem> list = workersList;
         for (CatalogItem item : list) {
-            if (item.getKey().equals(rut)) return false;
+            if (item.getValor2().equals(rut)) return false;
         }
 
         return true;
@@ -1171,29 +1171,29 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                     // above.
                     for (CatalogItem worker : (List<CatalogItem>) workers3) {
                         if (value1[0] == 1) {
-                            String q = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getKey()) * rate1) + ", precio1 = precio1-" + (Double.parseDouble(worker.getKey()) * rate1) + " where trabajador=? and fecha_hora=?";
-                            database.execSQL(q, new Object[]{worker.getLabel(), recordDate});
+                            String q = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getValor2()) * rate1) + ", precio1 = precio1-" + (Double.parseDouble(worker.getValor2()) * rate1) + " where trabajador=? and fecha_hora=?";
+                            database.execSQL(q, new Object[]{worker.getValor3(), recordDate});
                             q = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(q, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(q, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                             q = "UPDATE trabajadores_en_labor SET cant1=cant1-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(q, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(q, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                         }
 
                         if (value1[0] == 2) {
-                            String q = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getKey()) * rate2) + ", precio2 = precio2-" + (Double.parseDouble(worker.getKey()) * rate2) + " where trabajador=? and fecha_hora=?";
-                            database.execSQL(q, new Object[]{worker.getLabel(), recordDate});
+                            String q = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getValor2()) * rate2) + ", precio2 = precio2-" + (Double.parseDouble(worker.getValor2()) * rate2) + " where trabajador=? and fecha_hora=?";
+                            database.execSQL(q, new Object[]{worker.getValor3(), recordDate});
                             q = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(q, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(q, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                             q = "UPDATE trabajadores_en_labor SET cant2=cant2-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(q, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(q, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                         }
                         if (value1[0] == 3) {
-                            String q = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getKey()) * rate3) + ", precio3 = precio3-" + (Double.parseDouble(worker.getKey()) * rate3) + " where trabajador=? and fecha_hora=?";
-                            database.execSQL(q, new Object[]{worker.getLabel(), recordDate});
+                            String q = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getValor2()) * rate3) + ", precio3 = precio3-" + (Double.parseDouble(worker.getValor2()) * rate3) + " where trabajador=? and fecha_hora=?";
+                            database.execSQL(q, new Object[]{worker.getValor3(), recordDate});
                             q = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(q, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(q, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                             q = "UPDATE trabajadores_en_labor SET cant3=cant3-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(q, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(q, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                         }
                     }
 
@@ -1248,30 +1248,30 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
 
                     for (CatalogItem worker : (List<CatalogItem>) crewWorkerList) {
                         if (value1[0] == 1) {
-                            String query = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getKey()) * rate1) + ", precio1 = precio1-" + (Double.parseDouble(worker.getKey()) * rate1) + " where trabajador=? and fecha_hora=?";
-                            database.execSQL(query, new Object[]{worker.getLabel(), recordDate});
+                            String query = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getValor2()) * rate1) + ", precio1 = precio1-" + (Double.parseDouble(worker.getValor2()) * rate1) + " where trabajador=? and fecha_hora=?";
+                            database.execSQL(query, new Object[]{worker.getValor3(), recordDate});
                             query = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(query, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(query, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                             query = "UPDATE trabajadores_en_labor SET cant1=cant1-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(query, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(query, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                         }
 
                         if (value1[0] == 2) {
-                            String query = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getKey()) * rate2) + ", precio2 = precio2-" + (Double.parseDouble(worker.getKey()) * rate2) + " where trabajador=? and fecha_hora=?";
-                            database.execSQL(query, new Object[]{worker.getLabel(), recordDate});
+                            String query = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getValor2()) * rate2) + ", precio2 = precio2-" + (Double.parseDouble(worker.getValor2()) * rate2) + " where trabajador=? and fecha_hora=?";
+                            database.execSQL(query, new Object[]{worker.getValor3(), recordDate});
                             query = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(query, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(query, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                             query = "UPDATE trabajadores_en_labor SET cant2=cant2-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(query, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(query, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                         }
 
                         if (value1[0] == 3) {
-                            String query = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getKey()) * rate3) + ", precio3 = precio3-" + (Double.parseDouble(worker.getKey()) * rate3) + " where trabajador=? and fecha_hora=?";
-                            database.execSQL(query, new Object[]{worker.getLabel(), recordDate});
+                            String query = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia-" + (Double.parseDouble(worker.getValor2()) * rate3) + ", precio3 = precio3-" + (Double.parseDouble(worker.getValor2()) * rate3) + " where trabajador=? and fecha_hora=?";
+                            database.execSQL(query, new Object[]{worker.getValor3(), recordDate});
                             query = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(query, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(query, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                             query = "UPDATE trabajadores_en_labor SET cant3=cant3-? where trabajador=? and fecha_hora=?";
-                            database.execSQL(query, new Object[]{worker.getKey(), worker.getLabel(), recordDate});
+                            database.execSQL(query, new Object[]{worker.getValor2(), worker.getValor3(), recordDate});
                         }
                     }
 
@@ -1285,9 +1285,9 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                         if (sinLista) loadWorkersFromLog(crCursor.getString(0));
                         else loadCrewWorkers(crCursor.getString(0));
 
-                        if (cardValidator.crewInLabor(crewText.getText().toString(), recordDate, campo, user, getApplication())) {
-                            yieldText.setText(cardValidator.crewYield(crewNameLabel.getText().toString(), recordDate, user, campo, getApplication()));
-                            costText.setText(cardValidator.crewValue(crewNameLabel.getText().toString(), recordDate, user, campo, getApplication()));
+                        if (cardValidator.existsWelnolinRecord(crewText.getText().toString(), recordDate, campo, user, getApplication())) {
+                            yieldText.setText(cardValidator.getRendimiento(crewNameLabel.getText().toString(), recordDate, user, campo, getApplication()));
+                            costText.setText(cardValidator.getValorDia(crewNameLabel.getText().toString(), recordDate, user, campo, getApplication()));
                         } else {
                             yieldText.setText("0");
                             costText.setText("0");
@@ -1317,7 +1317,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                     List workers3 = crewList.getLista2();
                     for (int j = 0; j < crewList.getCountT(); j++) {
                         CatalogItem worker = (CatalogItem) workers3.get(j);
-                        addWorkerShare(worker.getKey(), j + 1);
+                        addWorkerShare(worker.getValor2(), j + 1);
                     }
 
                     crewList.removeAllViews();
@@ -1410,9 +1410,9 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
      * division.
      */
     public void addWorkerShare(String workerRut, int workerIndex) {
-        if (cardValidator.workerInLabor(workerRut, dateTimeText.getText().toString(), campo, user, this))
+        if (cardValidator.existsLaborRecord(workerRut, dateTimeText.getText().toString(), campo, user, this))
             updateWorkerYield(workerRut, workerIndex);
-        else if (cardValidator.workerExists(workerRut, campo, this))
+        else if (cardValidator.existsTrabajador(workerRut, campo, this))
             insertWorkerRecord(totalQuantityText.getText().toString(), workerRut, dateTimeText.getText().toString(), workerIndex);
     }
 
