@@ -210,8 +210,8 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
                 if (getGenerales().isPositiveNumber(getBinding().lnFecfrom.getText().toString())) {
                     TelvorixBandejaDao telvorixDao = new TelvorixBandejaDao();
                     telvorixDao.insertTelvorixQr(getGenerales().currentDate(), getGenerales().currentTime(),
-                            String.valueOf(getViewModel().getNumeroCuartel()), AppSofia.getSession().getCodigoUsuario(),
-                            AppSofia.getSession().getCodigoDispositivo(),
+                            String.valueOf(getViewModel().getNumeroCuartel()), AppSofia.getSession().getCampo(),
+                            AppSofia.getSession().getUser(),
                             getBinding().lnFecfrom.getText().toString(),
                             getViewModel().getCodigo(),String.valueOf(getViewModel().getLabores().get(getBinding().lnSpinnerC.getSelectedItemPosition())
                                     .getId()),String.valueOf(getViewModel().getCodigoExtra()));
