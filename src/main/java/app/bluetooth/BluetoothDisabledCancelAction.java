@@ -1,30 +1,30 @@
 package app.bluetooth;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import F9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.B_2;
+import kotlin.Unit;
 
 /**
  * Forwards to onNotReady when the user declines enabling Bluetooth.
  */
-final class BluetoothDisabledCancelAction extends q_2 implements a_2 {
+final class BluetoothDisabledCancelAction extends Lambda implements Function0 {
 
-    final a_2 action;
+    final Function0 action;
 
-    BluetoothDisabledCancelAction(a_2 action) {
+    BluetoothDisabledCancelAction(Function0 action) {
         super(0);
         this.action = action;
     }
 
     public final void run() {
-        this.action.e();
+        this.action.invoke();
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         run();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -62,13 +62,13 @@ public final class BluetoothPermissionsChecker {
         if (!result.isBluetoothSupported()) {
             // The $default helpers take a Kotlin bitmask of omitted trailing arguments: 2 omits
             // the second, 6 the second and third, 12 the third and fourth.
-            BluetoothPermissionsHelper.showNotSupportedDialog$default(BluetoothPermissionsHelper.INSTANCE,
+            BluetoothPermissionsHelper.showBluetoothNotSupportedDialog$default(BluetoothPermissionsHelper.INSTANCE,
                 act, null, 2, null);
             return false;
         }
 
         if (!result.isBluetoothEnabled()) {
-            BluetoothPermissionsHelper.showBluetoothDisabledDialog$default(BluetoothPermissionsHelper.INSTANCE,
+            BluetoothPermissionsHelper.showBluetoothPermissionDialog$default(BluetoothPermissionsHelper.INSTANCE,
                 act, null, null, 6, null);
             return false;
         }

@@ -1,12 +1,11 @@
 package app.bluetooth;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import F9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import u9.q_2;
 
 import android.Manifest;
 import android.app.Activity;
@@ -23,6 +22,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+
+import cl.reset.guillermo.appsofia.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,33 +145,33 @@ public final class BluetoothPermissionsHelper {
     * Settings are opened before onPositive runs. openAppSettings handles its own failures, so
     * onPositive runs even if no settings screen appeared.
     */
-   private static final void onBluetoothDialogPositive(@NonNull Activity activity, @NonNull a_2 onPositive, @NonNull DialogInterface dialog, int which) {
-      p_2.g(activity, "$activity");
-      p_2.g(onPositive, "$onPositive");
+   private static final void onBluetoothDialogPositive(@NonNull Activity activity, @NonNull Function0 onPositive, @NonNull DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(activity, "$activity");
+      Intrinsics.checkNotNullParameter(onPositive, "$onPositive");
       INSTANCE.openAppSettings(activity);
-      onPositive.e();
+      onPositive.invoke();
    }
 
    /**
     * Toast first, then cancel, then onNegative, so the callback runs after the dialog is closed.
     */
-   private static final void onBluetoothDialogNegative(@NonNull Activity activity, @NonNull a_2 onNegative, @NonNull DialogInterface dialog, int which) {
-      p_2.g(activity, "$activity");
-      p_2.g(onNegative, "$onNegative");
+   private static final void onBluetoothDialogNegative(@NonNull Activity activity, @NonNull Function0 onNegative, @NonNull DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(activity, "$activity");
+      Intrinsics.checkNotNullParameter(onNegative, "$onNegative");
       Toast.makeText(activity, "Sin permisos la aplicación no puede funcionar correctamente", Toast.LENGTH_LONG).show();
       dialog.cancel();
-      onNegative.e();
+      onNegative.invoke();
    }
 
    /**
     * Not cancelable, so a back press or an outside tap cannot close it. The user must pick a
     * button, so one of the two callbacks always runs.
     */
-   public final void showPermissionsDialog(@NonNull Activity activity, @NonNull String message, @NonNull a_2 onPositive, @NonNull a_2 onNegative) {
-      p_2.g(activity, "activity");
-      p_2.g(message, "message");
-      p_2.g(onPositive, "onPositive");
-      p_2.g(onNegative, "onNegative");
+   public final void showPermissionsDialog(@NonNull Activity activity, @NonNull String message, @NonNull Function0 onPositive, @NonNull Function0 onNegative) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(onPositive, "onPositive");
+      Intrinsics.checkNotNullParameter(onNegative, "onNegative");
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setIcon(android.R.drawable.ic_dialog_alert).setTitle("Permisos Requeridos").setMessage(message).setPositiveButton("Ir a Configuración", (DialogInterface.OnClickListener) (dialog, which) -> {
          onBluetoothDialogPositive(activity, onPositive, dialog, which);
@@ -180,7 +181,7 @@ public final class BluetoothPermissionsHelper {
    }
 
    // Default-argument bridge: each set bit in the mask substitutes the default for that argument
-   public static void showPermissionsDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, String message, a_2 onPositive, a_2 onNegative, int i, Object obj) {
+   public static void showPermissionsDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, String message, Function0 onPositive, Function0 onNegative, int i, Object obj) {
       if ((i & 2) != 0) {
          message = "Esta aplicación necesita permisos de Bluetooth y ubicación para funcionar correctamente. ¿Desea ir a la configuración para activarlos?";
       }
@@ -199,11 +200,11 @@ public final class BluetoothPermissionsHelper {
     * after onReady has run synchronously. False means a dialog is showing, and onNotReady runs
     * later only if the user declines.
     */
-   public final boolean ensureBluetoothReady(@NonNull Activity activity, @NonNull a_2 onReady, @NonNull a_2 onNotReady, @NonNull a_2 onBluetoothNotSupported) {
-      p_2.g(activity, "activity");
-      p_2.g(onReady, "onReady");
-      p_2.g(onNotReady, "onNotReady");
-      p_2.g(onBluetoothNotSupported, "onBluetoothNotSupported");
+   public final boolean ensureBluetoothReady(@NonNull Activity activity, @NonNull Function0 onReady, @NonNull Function0 onNotReady, @NonNull Function0 onBluetoothNotSupported) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(onReady, "onReady");
+      Intrinsics.checkNotNullParameter(onNotReady, "onNotReady");
+      Intrinsics.checkNotNullParameter(onBluetoothNotSupported, "onBluetoothNotSupported");
       BluetoothCheckResult result = checkBluetoothState(activity);
       if (!result.isBluetoothSupported()) {
          // onBluetoothNotSupported runs once the user presses the dialog's single button.
@@ -231,16 +232,16 @@ public final class BluetoothPermissionsHelper {
          }
          // Mask 4 keeps the no-op default positive action. The built message replaces the default
          // text, and onNotReady runs on Cancelar.
-         showPermissionsDialog$default(INSTANCE, activity, "Se requieren los siguientes permisos para escanear dispositivos:\n\n• " + q_2.W(missingPermissions, "\n• ", null, null, 0, null, null, 62, null) + "\n\n¿Desea ir a la configuración para activarlos?", null, new PermissionsCancelAction(onNotReady), 4, null);
+         showPermissionsDialog$default(INSTANCE, activity, "Se requieren los siguientes permisos para escanear dispositivos:\n\n• " + String.join("\n• ", missingPermissions) + "\n\n¿Desea ir a la configuración para activarlos?", null, new PermissionsCancelAction(onNotReady), 4, null);
          return false;
       } else {
-         onReady.e();
+         onReady.invoke();
          return true;
       }
    }
 
    // Default-argument bridge: each set bit in the mask substitutes the default for that argument
-   public static boolean ensureBluetoothReady$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, a_2 onReady, a_2 onNotReady, a_2 onBluetoothNotSupported, int i, Object obj) {
+   public static boolean ensureBluetoothReady$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onReady, Function0 onNotReady, Function0 onBluetoothNotSupported, int i, Object obj) {
       if ((i & 2) != 0) {
          onReady = DefaultReadyAction.INSTANCE;
       }
@@ -256,40 +257,40 @@ public final class BluetoothPermissionsHelper {
    /**
     * Not cancelable. onDismiss runs only after the single button closes the dialog.
     */
-   public final void showBluetoothNotSupportedDialog(@NonNull Activity activity, @NonNull a_2 onDismiss) {
-      p_2.g(activity, "activity");
-      p_2.g(onDismiss, "onDismiss");
+   public final void showBluetoothNotSupportedDialog(@NonNull Activity activity, @NonNull Function0 onDismiss) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setIcon(android.R.drawable.ic_dialog_alert).setTitle("Bluetooth No Soportado").setMessage(activity.getString(R.string.err_bluetooth_not_supported)).setPositiveButton("Aceptar", (DialogInterface.OnClickListener) (dialog, which) -> {
          onNotSupportedDismiss(onDismiss, dialog, which);
       }).setCancelable(false).show();
    }
 
-   public static void showBluetoothNotSupportedDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, a_2 onDismiss, int i, Object obj) {
+   public static void showBluetoothNotSupportedDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onDismiss, int i, Object obj) {
       if ((i & 2) != 0) {
          onDismiss = DefaultDismissAction.INSTANCE;
       }
       bluetoothPermissionsHelper.showBluetoothNotSupportedDialog(activity, onDismiss);
    }
 
-   private static final void onNotSupportedDismiss(@NonNull a_2 onDismiss, @NonNull DialogInterface dialog, int which) {
-      p_2.g(onDismiss, "$onDismiss");
+   private static final void onNotSupportedDismiss(@NonNull Function0 onDismiss, @NonNull DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(onDismiss, "$onDismiss");
       dialog.dismiss();
-      onDismiss.e();
+      onDismiss.invoke();
    }
 
    /**
     * Cancelable by default, so a back press closes it without running either callback.
     */
-   public final void showBluetoothPermissionDialog(@NonNull Activity activity, @NonNull a_2 onPositive, @NonNull a_2 onNegative) {
-      p_2.g(activity, "activity");
-      p_2.g(onPositive, "onPositive");
-      p_2.g(onNegative, "onNegative");
+   public final void showBluetoothPermissionDialog(@NonNull Activity activity, @NonNull Function0 onPositive, @NonNull Function0 onNegative) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(onPositive, "onPositive");
+      Intrinsics.checkNotNullParameter(onNegative, "onNegative");
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setIcon(android.R.drawable.ic_dialog_alert).setTitle(activity.getString(R.string.dialog_enable_bluetooth)).setMessage(activity.getString(R.string.dialog_msg_enable_bluetooth)).setPositiveButton(activity.getString(R.string.yes), (DialogInterface.OnClickListener) (dialog, which) -> onEnableBluetoothPositive(activity, onPositive, dialog, which)).setNegativeButton(activity.getString(R.string.not), (DialogInterface.OnClickListener) (dialog, which) -> onEnableBluetoothNegative(onNegative, dialog, which)).show();
    }
 
-   public static void showBluetoothPermissionDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, a_2 onPositive, a_2 onNegative, int i, Object obj) {
+   public static void showBluetoothPermissionDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onPositive, Function0 onNegative, int i, Object obj) {
       if ((i & 2) != 0) {
          onPositive = DefaultEnableBluetoothPositive.INSTANCE;
       }
@@ -303,31 +304,31 @@ public final class BluetoothPermissionsHelper {
     * The enable request is started before onPositive, and onPositive runs whether or not the
     * request could be shown.
     */
-   private static final void onEnableBluetoothPositive(@NonNull Activity activity, @NonNull a_2 onPositive, @NonNull DialogInterface dialog, int which) {
-      p_2.g(activity, "$activity");
-      p_2.g(onPositive, "$onPositive");
+   private static final void onEnableBluetoothPositive(@NonNull Activity activity, @NonNull Function0 onPositive, @NonNull DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(activity, "$activity");
+      Intrinsics.checkNotNullParameter(onPositive, "$onPositive");
       INSTANCE.enableBluetooth(activity);
-      onPositive.e();
+      onPositive.invoke();
    }
 
-   private static final void onEnableBluetoothNegative(@NonNull a_2 onNegative, @NonNull DialogInterface dialog, int which) {
-      p_2.g(onNegative, "$onNegative");
+   private static final void onEnableBluetoothNegative(@NonNull Function0 onNegative, @NonNull DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(onNegative, "$onNegative");
       dialog.cancel();
-      onNegative.e();
+      onNegative.invoke();
    }
 
    /**
     * Cancelable by default, so a back press closes it without running either callback.
     */
-   public final void showLocationDisabledDialog(@NonNull Activity activity, @NonNull a_2 onPositive, @NonNull a_2 onNegative) {
-      p_2.g(activity, "activity");
-      p_2.g(onPositive, "onPositive");
-      p_2.g(onNegative, "onNegative");
+   public final void showLocationDisabledDialog(@NonNull Activity activity, @NonNull Function0 onPositive, @NonNull Function0 onNegative) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(onPositive, "onPositive");
+      Intrinsics.checkNotNullParameter(onNegative, "onNegative");
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setIcon(android.R.drawable.ic_dialog_alert).setTitle("Activar Ubicación").setMessage("El servicio de ubicación está desactivado. Para escanear dispositivos Bluetooth es necesario activar la ubicación.").setPositiveButton(activity.getString(R.string.yes), (DialogInterface.OnClickListener) (dialog, which) -> onLocationDialogPositive(activity, onPositive, dialog, which)).setNegativeButton(activity.getString(R.string.not), (DialogInterface.OnClickListener) (dialog, which) -> onLocationDialogNegative(onNegative, dialog, which)).show();
    }
 
-   public static void showLocationDisabledDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, a_2 onPositive, a_2 onNegative, int i, Object obj) {
+   public static void showLocationDisabledDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onPositive, Function0 onNegative, int i, Object obj) {
       if ((i & 2) != 0) {
          onPositive = DefaultLocationPositive.INSTANCE;
       }
@@ -340,17 +341,17 @@ public final class BluetoothPermissionsHelper {
    /**
     * Location settings are opened before onPositive. onPositive still runs if opening them failed.
     */
-   private static final void onLocationDialogPositive(@NonNull Activity activity, @NonNull a_2 onPositive, @NonNull DialogInterface dialog, int which) {
-      p_2.g(activity, "$activity");
-      p_2.g(onPositive, "$onPositive");
+   private static final void onLocationDialogPositive(@NonNull Activity activity, @NonNull Function0 onPositive, @NonNull DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(activity, "$activity");
+      Intrinsics.checkNotNullParameter(onPositive, "$onPositive");
       INSTANCE.openLocationSettings(activity);
-      onPositive.e();
+      onPositive.invoke();
    }
 
-   private static final void onLocationDialogNegative(@NonNull a_2 onNegative, @NonNull DialogInterface dialog, int which) {
-      p_2.g(onNegative, "$onNegative");
+   private static final void onLocationDialogNegative(@NonNull Function0 onNegative, @NonNull DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(onNegative, "$onNegative");
       dialog.cancel();
-      onNegative.e();
+      onNegative.invoke();
    }
 
    /**
@@ -358,10 +359,10 @@ public final class BluetoothPermissionsHelper {
     * checks must both return 0.
     */
    public final boolean hasBluetoothPermissions(@NonNull Activity activity) {
-      p_2.g(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       if (Build.VERSION.SDK_INT >= 31) {
-         boolean hasConnectPermission = androidx.core.content.a_2.a(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0;
-         boolean hasScanPermission = androidx.core.content.a_2.a(activity, Manifest.permission.BLUETOOTH_SCAN) == 0;
+         boolean hasConnectPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0;
+         boolean hasScanPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) == 0;
          return hasConnectPermission && hasScanPermission;
       }
       return true;
@@ -371,9 +372,9 @@ public final class BluetoothPermissionsHelper {
     * Either fine or coarse location is enough. Both checks are made on every call.
     */
    public final boolean hasLocationPermissions(@NonNull Activity activity) {
-      p_2.g(activity, "activity");
-      boolean hasFineLocation = androidx.core.content.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
-      boolean hasCoarseLocation = androidx.core.content.a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      boolean hasFineLocation = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+      boolean hasCoarseLocation = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
       return hasFineLocation || hasCoarseLocation;
    }
 
@@ -382,7 +383,7 @@ public final class BluetoothPermissionsHelper {
     * regardless of earlier results.
     */
    public final BluetoothCheckResult checkBluetoothState(@NonNull Activity activity) {
-      p_2.g(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
       boolean isSupported = bluetoothAdapter != null;
       boolean isEnabled = bluetoothAdapter != null ? bluetoothAdapter.isEnabled() : false;
@@ -397,7 +398,7 @@ public final class BluetoothPermissionsHelper {
     * can be true with GPS off. A missing LocationManager yields false.
     */
    public final boolean isLocationEnabled(@NonNull Context context) {
-      p_2.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Object systemService = context.getSystemService(Context.LOCATION_SERVICE);
       LocationManager locationManager = systemService instanceof LocationManager ? (LocationManager) systemService : null;
       if (locationManager != null) {
@@ -412,8 +413,8 @@ public final class BluetoothPermissionsHelper {
     * unboxing throws.
     */
    public final boolean hasPermanentlyDeniedPermissions(@NonNull Activity activity, @NonNull Map permissions) {
-      p_2.g(activity, "activity");
-      p_2.g(permissions, "permissions");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
       for (Map.Entry entry : (Iterable<Map.Entry>) permissions.entrySet()) {
          String permission = (String) entry.getKey();
          boolean isGranted = ((Boolean) entry.getValue()).booleanValue();
@@ -440,7 +441,7 @@ public final class BluetoothPermissionsHelper {
     * handling the intent, shows a short toast instead of propagating.
     */
    public final void openAppSettings(@NonNull Activity activity) {
-      p_2.g(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       try {
          Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
          intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
@@ -454,7 +455,7 @@ public final class BluetoothPermissionsHelper {
     * A failure to launch shows a short toast instead of throwing.
     */
    public final void openLocationSettings(@NonNull Activity activity) {
-      p_2.g(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       try {
          Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
          activity.startActivity(intent);
@@ -469,11 +470,11 @@ public final class BluetoothPermissionsHelper {
     * back here.
     */
    public final void enableBluetooth(@NonNull Activity activity) {
-      p_2.g(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       Log.d(TAG, "Enable bluetooth");
       try {
          if (Build.VERSION.SDK_INT >= 31) {
-            if (androidx.core.content.a_2.a(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
                Log.d(TAG, "13+ Tiene permisos de Bluetooth Connect y requiere activar bluetooth");
                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                activity.startActivity(intent);
@@ -495,20 +496,20 @@ public final class BluetoothPermissionsHelper {
     * Same API 31 gating as enableBluetooth, but the intent is passed to launcher.a. A failed
     * BLUETOOTH_CONNECT check shows a toast instead of only logging.
     */
-   public final void requestEnableBluetooth(@NonNull Activity activity, @NonNull c_2 launcher) {
-      p_2.g(activity, "activity");
-      p_2.g(launcher, "launcher");
+   public final void requestEnableBluetooth(@NonNull Activity activity, @NonNull ActivityResultLauncher launcher) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(launcher, "launcher");
       try {
          if (Build.VERSION.SDK_INT >= 31) {
-            if (androidx.core.content.a_2.a(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-               launcher.a(intent);
+               launcher.launch(intent);
             } else {
                Toast.makeText(activity, "Se requiere permiso BLUETOOTH_CONNECT", Toast.LENGTH_SHORT).show();
             }
          } else {
             Intent intent2 = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            launcher.a(intent2);
+            launcher.launch(intent2);
          }
       } catch (Exception e) {
          Toast.makeText(activity, "No se pudo solicitar activación de Bluetooth", Toast.LENGTH_SHORT).show();

@@ -1,15 +1,15 @@
 package app.bluetooth;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import F9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.B_2;
+import kotlin.Unit;
 
 /**
  * No-op default for the dismiss callback of showBluetoothNotSupportedDialog; e() runs nothing.
  */
-final class DefaultDismissAction extends q_2 implements a_2 {
+final class DefaultDismissAction extends Lambda implements Function0 {
 
     public static final DefaultDismissAction INSTANCE = new DefaultDismissAction();
 
@@ -21,8 +21,8 @@ final class DefaultDismissAction extends q_2 implements a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         run();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

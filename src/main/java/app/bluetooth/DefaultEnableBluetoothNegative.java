@@ -1,15 +1,15 @@
 package app.bluetooth;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import F9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.B_2;
+import kotlin.Unit;
 
 /**
  * No-op default onNegative for showBluetoothPermissionDialog, so declining only closes the dialog.
  */
-final class DefaultEnableBluetoothNegative extends q_2 implements a_2 {
+final class DefaultEnableBluetoothNegative extends Lambda implements Function0 {
 
     public static final DefaultEnableBluetoothNegative INSTANCE = new DefaultEnableBluetoothNegative();
 
@@ -21,8 +21,8 @@ final class DefaultEnableBluetoothNegative extends q_2 implements a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         run();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

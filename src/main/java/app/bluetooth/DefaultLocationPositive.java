@@ -1,16 +1,16 @@
 package app.bluetooth;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import F9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.B_2;
+import kotlin.Unit;
 
 /**
  * No-op default onPositive for showLocationDisabledDialog, so accepting only opens location
  * settings.
  */
-final class DefaultLocationPositive extends q_2 implements a_2 {
+final class DefaultLocationPositive extends Lambda implements Function0 {
 
     public static final DefaultLocationPositive INSTANCE = new DefaultLocationPositive();
 
@@ -22,8 +22,8 @@ final class DefaultLocationPositive extends q_2 implements a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         run();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.bluetooth;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import F9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.B_2;
+import kotlin.Unit;
 
 /**
  * No-op default onBluetoothNotSupported for ensureBluetoothReady when the caller passes none.
  */
-final class DefaultNotSupportedAction extends q_2 implements a_2 {
+final class DefaultNotSupportedAction extends Lambda implements Function0 {
 
     public static final DefaultNotSupportedAction INSTANCE = new DefaultNotSupportedAction();
 
@@ -21,8 +21,8 @@ final class DefaultNotSupportedAction extends q_2 implements a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         run();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

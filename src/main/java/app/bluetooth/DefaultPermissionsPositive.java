@@ -1,15 +1,15 @@
 package app.bluetooth;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import F9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.B_2;
+import kotlin.Unit;
 
 /**
  * No-op default onPositive for showPermissionsDialog, so accepting only opens app settings.
  */
-final class DefaultPermissionsPositive extends q_2 implements a_2 {
+final class DefaultPermissionsPositive extends Lambda implements Function0 {
 
     public static final DefaultPermissionsPositive INSTANCE = new DefaultPermissionsPositive();
 
@@ -21,8 +21,8 @@ final class DefaultPermissionsPositive extends q_2 implements a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         run();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,30 +1,30 @@
 package app.bluetooth;
 
-import G9.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import F9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.B_2;
+import kotlin.Unit;
 
 /**
  * Forwards to onNotReady when the user declines turning on location.
  */
-final class LocationDisabledCancelAction extends q_2 implements a_2 {
+final class LocationDisabledCancelAction extends Lambda implements Function0 {
 
-    final a_2 action;
+    final Function0 action;
 
-    LocationDisabledCancelAction(a_2 action) {
+    LocationDisabledCancelAction(Function0 action) {
         super(0);
         this.action = action;
     }
 
     public final void run() {
-        this.action.e();
+        this.action.invoke();
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         run();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

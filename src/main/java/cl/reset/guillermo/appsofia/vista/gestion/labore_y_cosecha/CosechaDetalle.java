@@ -209,8 +209,8 @@ public class CosechaDetalle extends AppCompatActivity {
             labor.setAdapter(labores);
             fechaInicio.setText(this.fechaInicio);
             valor.setText(this.valor);
-            dialogo.m(dialogView);
-            AlertDialog builder = dialogo.a();
+            dialogo.setView(dialogView);
+            AlertDialog builder = dialogo.create();
             builder.show();
             canelar.setOnClickListener(view -> builder.cancel());
             calendar.setOnClickListener(v -> {
@@ -248,8 +248,8 @@ public class CosechaDetalle extends AppCompatActivity {
         Button si = dialogView.findViewById(R.id.dialog_boton_ir_adv);
         mensaje.setText(this.getResources().getString(R.string.si_no_eliminar_2));
         Button no = dialogView.findViewById(R.id.dialog_boton_cancelar_adver);
-        dialogo.m(dialogView);
-        AlertDialog builder = dialogo.a();
+        dialogo.setView(dialogView);
+        AlertDialog builder = dialogo.create();
         builder.show();
         no.setOnClickListener(view -> builder.cancel());
         si.setOnClickListener(vi -> {
@@ -840,7 +840,7 @@ public class CosechaDetalle extends AppCompatActivity {
         mesActual = calendario.get(Calendar.MONTH);
         diaActual = calendario.get(Calendar.DAY_OF_MONTH);
         ActionBar actionBar = this.getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -860,7 +860,7 @@ public class CosechaDetalle extends AppCompatActivity {
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Filters whichever adapter cargarDatos installed, chosen by the same modoTrabajo
                 // value.
                 if (CosechaDetalle.this.modoTrabajo.equals("1")) {
@@ -874,7 +874,7 @@ public class CosechaDetalle extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });

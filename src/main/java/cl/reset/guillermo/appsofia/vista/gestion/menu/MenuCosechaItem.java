@@ -49,7 +49,7 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
     private String user = "";
     private String campo = "";
     private String fundo = "";
-    private BluetoothPermissionsChecker permissionHelper = new BluetoothPermissionsChecker(this, this, null, null, 12, null);
+    private BluetoothPermissionsChecker permissionHelper = new BluetoothPermissionsChecker(this, this, null, null);
 
     /**
      * AndroidX only allows registration before the activity is started, hence a field initializer.

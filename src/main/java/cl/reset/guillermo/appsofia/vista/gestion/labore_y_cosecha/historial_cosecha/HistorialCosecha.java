@@ -112,7 +112,7 @@ public final class HistorialCosecha extends AppCompatActivity implements RecordA
                 .get(CosechaViewModel.class));
         this.setContentView(this.getBinding().getRoot());
         // The adapter starts empty and gets rows only from the registros observer.
-        this.setAdapter(new RecordAdapter(new ArrayList(), (RecordAdapter.ClickListener) this));
+        this.setAdapter(new RecordAdapter(new ArrayList(), this));
         this.getBinding().itemList.setAdapter(this.getAdapter());
         // Extras reach the view model before any load. loadRegistros runs in onResume, which comes
         // after onCreate.
