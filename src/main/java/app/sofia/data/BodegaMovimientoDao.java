@@ -120,15 +120,14 @@ public final class BodegaMovimientoDao {
     public final List listMovimientos(String id_predio) {
         Intrinsics.checkNotNullParameter(id_predio, "id_predio");
         List<ReportRow> movimientos = new ArrayList<>();
-        WorkerRepository workerRepository = new WorkerRepository();
         LookupQueries lookupQueries = new LookupQueries();
         String sql123 = "Select m.id_cuartel,m.rut,m.fecha,m.fecha_hora,m.opcion,m2.estado from movimiento_bodega m, movimiento_producto_bodega m2 where m.fecha_hora == m2.fecha_hora ORDER BY id_movimiento DESC";
         Cursor c = AppSofia.getWritableDb().rawQuery(sql123, null);
         Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…       null\n            )");
         if (c.moveToFirst()) {
             do {
-                movimientos.add(new ReportRow(c.getString(2), lookupQueries.getCuartelName(c.getInt(0)),
-                        String.valueOf(workerRepository.getWorkerName(c.getString(1), id_predio)), c.getInt(4),
+                movimientos.add(new ReportRow(c.getString(2), lookupQueries.operativeArea(c.getInt(0)),
+                        String.valueOf(lookupQueries.workerName(c.getString(1), id_predio)), c.getInt(4),
                         c.getInt(5), c.getString(3)));
             } while (c.moveToNext());
         }
@@ -150,7 +149,7 @@ public final class BodegaMovimientoDao {
         if (c.moveToFirst()) {
             do {
                 productos.add(new Product(c.getInt(0), c.getString(2), c.getDouble(3), c.getInt(5),
-                        c.getString(4), lookupQueries.getMachineryName(c.getString(4)), c.getString(1)));
+                        c.getString(4), lookupQueries.machineryDescription(c.getString(4)), c.getString(1)));
             } while (c.moveToNext());
         }
         c.close();
@@ -209,8 +208,8 @@ public final class BodegaMovimientoDao {
             // holds the worker name, quantity holds opcion, and image holds observacion.
             item = new ReportRow();
             item.setName(c.getString(2));
-            item.setLabel(new LookupQueries().getCuartelName(c.getInt(0)));
-            item.setCode(String.valueOf(new WorkerRepository().getWorkerName(c.getString(1), id_predio)));
+            item.setLabel(new LookupQueries().operativeArea(c.getInt(0)));
+            item.setCode(String.valueOf(new LookupQueries().workerName(c.getString(1), id_predio)));
             item.setQuantity(c.getInt(3));
             item.setImage(c.getString(4));
         }
@@ -234,7 +233,7 @@ public final class BodegaMovimientoDao {
                         Integer.valueOf(c.getInt(1)), Integer.valueOf(c.getInt(2)), Integer.valueOf(c.getInt(3)),
                         c.getString(4), c.getString(5), Double.valueOf(c.getDouble(6)), c.getString(7),
                         Integer.valueOf(c.getInt(8)), Integer.valueOf(c.getInt(9)), Integer.valueOf(c.getInt(10)), Integer.valueOf(c.getInt(11)),
-                        Integer.valueOf(c.getInt(12)), c.getString(13), Integer.valueOf(c.getInt(14)), c.getString(15), c.getString(17), c.getString(16), c.getString(18)));
+                        Integer.valueOf(c.getInt(12)), c.getString(13), Integer.valueOf(c.getInt(14)), c.getString(15), c.getString(17), c.getString(16), c.getString(18), ""));
             } while (c.moveToNext());
         }
         c.close();

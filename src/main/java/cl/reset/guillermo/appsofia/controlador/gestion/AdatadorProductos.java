@@ -98,10 +98,10 @@ public class AdatadorProductos extends RecyclerView.Adapter<AdatadorProductos.Vi
 
         public ViewHolder(View v) {
             super(v);
-            nombre = (TextView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.nombre);
-            cantidad = (TextView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.cantidad);
-            maquina = (TextView) v.findViewById(R.id_2.maquinaria);
-            retorno = (TextView) v.findViewById(R.id_2.retorno);
+            nombre = (TextView) v.findViewById(R.id.nombre);
+            cantidad = (TextView) v.findViewById(R.id.cantidad);
+            maquina = (TextView) v.findViewById(R.id.maquinaria);
+            retorno = (TextView) v.findViewById(R.id.retorno);
         }
     }
 }

@@ -25,7 +25,7 @@ import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 import cl.reset.guillermo.appsofia.controlador.general.idioma;
 import cl.reset.guillermo.appsofia.controlador.gestion.AdatadorProductos;
 import cl.reset.guillermo.appsofia.modelo.gestion.Item_producto;
-import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.BuscarMaquinaria;
+import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.buscar_maquinaria.BuscarMaquinaria;
 
 import com.google.android.material.textfield.TextInputEditText;
 

@@ -254,11 +254,12 @@ public final class DevolucionProductos extends AppCompatActivity implements Bode
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The observation and chosen quantity are written onto the movement before saving, so
-        // updatePendiente receives the returned amount, not the original one.
+        // insertMovimiento receives the returned amount, not the original one.
+        Double pendiente = bodega.getQuantity();
         bodega.setObservation(obs);
         bodega.setQuantity(cantidad);
-        new BodegaMovimientoDao().updatePendiente(bodega);
-        if (Intrinsics.areEqual(cantidad, bodega.getQuantity())) {
+        new BodegaMovimientoDao().insertMovimiento(bodega);
+        if (Intrinsics.areEqual(pendiente, cantidad)) {
             new BodegaMovimientoDao().deletePendiente(bodega.getInternalId());
         } else {
             new BodegaMovimientoDao().reduceCantidadPendiente(bodega.getInternalId(), cantidad);
@@ -276,7 +277,7 @@ public final class DevolucionProductos extends AppCompatActivity implements Bode
      */
     public final void loadItems() {
         this.items.clear();
-        List items = new BodegaMovimientoDao().listPendientes(AppSofia.getSession().getAppContext());
+        List items = new BodegaMovimientoDao().listPendientes(AppSofia.getSession().getCampo());
         this.items.addAll(items);
         if (this.items.isEmpty()) {
             new WorkerUtils().showToast(getResources().getString(R.string.no_records_found), 3, this);

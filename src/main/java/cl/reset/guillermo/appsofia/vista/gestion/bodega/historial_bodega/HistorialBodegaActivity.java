@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.RecyclerListBinding;
+import app.ui.binding.RecyclerListBinding;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
-import cl.reset.guillermo.appsofia.vista.gestion.bodega.editar_producto.EditarProductoActivity;
+import cl.reset.guillermo.appsofia.vista.gestion.bodega.Editar_producto;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public final class HistorialBodegaActivity extends AppCompatActivity implements 
     // Only rows whose getPosition() is 1 open the editor; every other row only shows the no_edit
     // message.
     if (item.getPosition() == 1) {
-      Intent intent = new Intent(this, EditarProductoActivity.class);
+      Intent intent = new Intent(this, Editar_producto.class);
       // The "fecha" extra is filled from getUnit() of the clicked row.
       intent.putExtra("fecha", item.getUnit());
       intent.putExtra("campo", AppSofia.getSession().getCampo());
@@ -80,7 +80,7 @@ public final class HistorialBodegaActivity extends AppCompatActivity implements 
 
   @Override
   protected void onResume() {
-    // Reloading here picks up changes made in EditarProductoActivity when the user returns. On
+    // Reloading here picks up changes made in Editar_producto when the user returns. On
     // first start onCreate has already loaded, so the list is queried twice.
     super.onResume();
     loadHistorial();
