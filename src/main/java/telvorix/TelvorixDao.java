@@ -1,11 +1,11 @@
 package telvorix;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.spray.HarvestCategory;
+import app.spray.Intake;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 /**
@@ -23,7 +23,7 @@ public final class TelvorixDao {
      */
     private SQLiteDatabase getDatabase() {
         SQLiteDatabase database = AppSofia.getWritableDb();
-        p_2.f(database, "getSQLiteDatabase()");
+        Intrinsics.checkNotNullExpressionValue(database, "getSQLiteDatabase()");
         return database;
     }
 
@@ -31,7 +31,7 @@ public final class TelvorixDao {
      * Keys are telvorix column names, and telvorix columns not listed here are not written by
      * insertTelvorix. With 18 entries, the values are never empty.
      */
-    private ContentValues toContentValues(HarvestCategory harvestCategory) {
+    private ContentValues toContentValues(Intake harvestCategory) {
         ContentValues values = new ContentValues();
         values.put("fecha_hora", harvestCategory.getDateTime());
         values.put("fecha", harvestCategory.getDate());
@@ -58,8 +58,8 @@ public final class TelvorixDao {
      * Returns the new row ID from SQLiteDatabase.insert, or -1 if the insert fails. A null
      * nullColumnHack is fine because the values are never empty.
      */
-    public final long insertTelvorix(HarvestCategory intake) {
-        p_2.g(intake, "intake");
+    public final long insertTelvorix(Intake intake) {
+        Intrinsics.checkNotNullParameter(intake, "intake");
         ContentValues values = toContentValues(intake);
         return getDatabase().insert("telvorix", null, values);
     }
