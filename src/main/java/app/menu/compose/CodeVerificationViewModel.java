@@ -1,6 +1,6 @@
 package app.menu.compose;
 
-import model.Worker;
+import app.data.LaborEntry;
 
 import app.spray.WorkerRepository;
 
@@ -27,11 +27,11 @@ public final class CodeVerificationViewModel extends ViewModel {
       // The first reading sets intentos to 1, so unlock happens on the 20th identical reading in a
       // row.
       this.maxAttempts = 20;
-      this.codigoState = SnapshotStateKt.g(null, null, 2, null);
-      this.intentos = SnapshotStateKt.g(1, null, 2, null);
-      this.rutSeleccionadoState = SnapshotStateKt.g(null, null, 2, null);
+      this.codigoState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+      this.intentos = SnapshotStateKt.mutableStateOf(1, SnapshotStateKt.structuralEqualityPolicy());
+      this.rutSeleccionadoState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
       // Starts with an empty array, never null, matching reset.
-      this.camposState = SnapshotStateKt.g(new Worker[0], null, 2, null);
+      this.camposState = SnapshotStateKt.mutableStateOf(new LaborEntry[0], SnapshotStateKt.structuralEqualityPolicy());
    }
 
    /**
@@ -51,22 +51,22 @@ public final class CodeVerificationViewModel extends ViewModel {
       WorkerRepository.Companion repository = WorkerRepository.Companion;
       String rut = this.getRutSeleccionado();
       // Requires a selected rut; unlock sets it from the code before calling this.
-      Intrinsics.d(rut);
+      Intrinsics.checkNotNull(rut);
       SQLiteDatabase database = AppSofia.getSQLiteDatabase();
-      Intrinsics.f(database, "getSQLiteDatabase()");
+      Intrinsics.checkNotNullExpressionValue(database, "getSQLiteDatabase()");
       this.setCampos(repository.findWorkersByCard(rut, database));
    }
 
    // Counts repeated readings of the same code; unlocks once the limit is reached
    public final boolean verifyCodigo(String codigo) {
-      Intrinsics.g(codigo, "codigo");
+      Intrinsics.checkNotNullParameter(codigo, "codigo");
       // No code yet starts a count at 1. Once a rut is selected, readings are ignored and false is
       // returned.
       if (this.getCodigo() == null) {
          this.setCodigo(codigo);
          this.setIntentos(1);
       } else if (!this.hasRut()) {
-         if (!Intrinsics.c(this.getCodigo(), codigo)) {
+         if (!Intrinsics.areEqual(this.getCodigo(), codigo)) {
             // A different code clears the stored one instead of starting a count with it, so the
             // count restarts only on the next reading.
             this.setCodigo(null);
@@ -118,8 +118,8 @@ public final class CodeVerificationViewModel extends ViewModel {
       return this.message;
    }
 
-   public final Worker[] getCampos() {
-      return (Worker[])this.camposState.getValue();
+   public final LaborEntry[] getCampos() {
+      return (LaborEntry[])this.camposState.getValue();
    }
 
    /**
@@ -127,27 +127,27 @@ public final class CodeVerificationViewModel extends ViewModel {
     */
    public final void reset() {
       this.setRutSeleccionado(null);
-      this.setCampos(new Worker[0]);
+      this.setCampos(new LaborEntry[0]);
       this.setCodigo(null);
       this.setIntentos(1);
    }
 
    public final void deleteRut(String rutTrabajador, boolean error) {
-      Intrinsics.g(rutTrabajador, "rutTrabajador");
+      Intrinsics.checkNotNullParameter(rutTrabajador, "rutTrabajador");
       // Without a selected rut nothing is written and no message is posted.
       if (this.getRutSeleccionado() != null) {
          WorkerRepository.Companion repository = WorkerRepository.Companion;
          String rut = this.getRutSeleccionado();
-         Intrinsics.d(rut);
+         Intrinsics.checkNotNull(rut);
          SQLiteDatabase database = AppSofia.getSQLiteDatabase();
-         Intrinsics.f(database, "getSQLiteDatabase()");
+         Intrinsics.checkNotNullExpressionValue(database, "getSQLiteDatabase()");
          repository.assignCard(rut, rutTrabajador, database, error);
          // When error is false the posted message is the worker's rut; otherwise it is a fixed
          // text.
          if (!error) {
-            this.message.m(rutTrabajador);
+            this.message.setValue(rutTrabajador);
          } else {
-            this.message.m("\u00a1Referencia eliminada!");
+            this.message.setValue("\u00a1Referencia eliminada!");
          }
       }
 
@@ -165,8 +165,8 @@ public final class CodeVerificationViewModel extends ViewModel {
       this.intentos.setValue(intentos);
    }
 
-   public final void setCampos(Worker[] campos) {
-      Intrinsics.g(campos, "<set-?>");
+   public final void setCampos(LaborEntry[] campos) {
+      Intrinsics.checkNotNullParameter(campos, "<set-?>");
       this.camposState.setValue(campos);
    }
 }
