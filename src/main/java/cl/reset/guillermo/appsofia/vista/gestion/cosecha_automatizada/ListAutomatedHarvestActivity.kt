@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,6 +20,17 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.CalendarToday
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.CloudDone
+import androidx.compose.material.icons.filled.CloudOff
+import androidx.compose.material.icons.filled.CloudUpload
+import androidx.compose.material.icons.filled.Grass
+import androidx.compose.material.icons.filled.HourglassEmpty
+import androidx.compose.material.icons.filled.Layers
+import androidx.compose.material.icons.filled.Scale
+import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -57,13 +70,14 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import app.data.Maquinaria
 import harvest.AutomatedHarvestViewModel
 import kotlinx.coroutines.launch
-import modal.ModalHeader
 import app.spray.Task
-import task.TaskRepository
 import app.spray.TaskType
-import ui.AppComponents
+import app.ui.compose.SofiaCompose
+import app.ui.modal.ModalHeaderConfig
+import app.db.LaborCatalogDao
+import app.db.LaborDao
 import ui.thenIf
-import util.CuartelHelper
+import app.sofia.data.LookupQueries
 
 class ListAutomatedHarvestActivity : ComponentActivity() {
     // Definir vista inicial
@@ -73,9 +87,9 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
     enum class SyncStatus { SINCRONIZADO, PENDIENTE_SINCRONIZAR, SIN_DATOS }
 
     // Para manejo de datos del usuario y campo (solo inicialización)
-    private var  fieldName:String =  AppSofia.getPreferences().getCampo()
-    private var  user:String =  AppSofia.getPreferences().getUser()
-    private var  farm:String =   AppSofia.getPreferences().getFundo()
+    private var  fieldName:String =  AppSofia.getSession().getCampo()
+    private var  user:String =  AppSofia.getSession().getUser()
+    private var  farm:String =   AppSofia.getSession().getFundo()
 
 
     /**
@@ -175,12 +189,12 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
         // Convierte los registros en vistas y recalcula los contadores
         LaunchedEffect(harvests) {
             harvestViews = harvests.map { record ->
-                val cuartelName = if (record.cuartelId > 0) CuartelHelper.getCuartelName(context, record.cuartelId) else null
+                val cuartelName = if (record.quarterId > 0) LookupQueries().plotName(record.quarterId.toString(), fieldName) else null
                 // Status precedence is that synced wins even with no data, then any harvest or
                 // reception data means pending, otherwise SIN_DATOS. getStatusColor, getStatusIcon
                 // and getStatusText must cover the same three cases.
-                val hasData = record.hasHarvestData || record.hasReceptionData
-                val status = if (record.synced) {
+                val hasData = record.isHarvestComplete() || record.isReceiptComplete()
+                val status = if (record.hasServerId()) {
                     SyncStatus.SINCRONIZADO
                 } else if (hasData) {
                     SyncStatus.PENDIENTE_SINCRONIZAR
@@ -192,14 +206,14 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                     codigo = record.code,
                     fechaCosecha = record.harvestDate,
                     horaCosecha = record.harvestTime,
-                    cantidadCosecha = record.harvestQuantity,
+                    cantidadCosecha = record.harvestAmount,
                     nombreCuartel = cuartelName,
                     estado = status,
-                    tieneDatosRecepcion = record.hasReceptionData,
-                    cantidadRecepcion = record.receptionQuantity,
-                    fechaRecepcion = record.receptionDate,
-                    sincronizado = record.synced,
-                    pesoRecepcion = record.receptionWeight,
+                    tieneDatosRecepcion = record.isReceiptComplete(),
+                    cantidadRecepcion = record.receiptAmount,
+                    fechaRecepcion = record.receiptDate,
+                    sincronizado = record.hasServerId(),
+                    pesoRecepcion = record.receiptWeight,
                     idServer = record.serverId
                 )
             }.toTypedArray()
@@ -228,17 +242,17 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
             }
         }
 
-        AppComponents.Screen(
-            {
+        SofiaCompose.Screen(
+            topBar = {
                 val title = getString(R.string.cosecha_maquina)
-                AppComponents.TopBar(this@ListAutomatedHarvestActivity, title = title)
+                SofiaCompose.TopbarDefault(this@ListAutomatedHarvestActivity, title = title)
             },
-            {
+            floatingAction = {
                 FloatingActionButton(onClick = { modalShown = true }) {
                     Icon(Icons.Default.Add, contentDescription = null)
                 }
             }
-        ) {
+        ) { padding -> Column(modifier = Modifier.padding(padding)) {
             if (modalShown) {
                 HarvestDataSelectionModal(
                     onConfirm = { _, _, _ -> modalShown = false },
@@ -263,7 +277,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                     "Tipo de Vista",
                     modifier = Modifier.padding(bottom = 8.dp),
                     fontWeight = FontWeight.Bold,
-                    style = MaterialTheme.typography.o()
+                    style = MaterialTheme.typography.titleSmall
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -272,14 +286,14 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                     // Tapping a box here switches the view directly and highlights the active one.
                     // The boxes in ViewTypeSelectionModal never pass selected.
                     SelectionBox(
-                        S.G_2.a(Icons.Default),
+                        Icons.Default.Grass,
                         "Cosecha",
                         { currentView = ViewType.COSECHA },
                         Modifier.weight(1f),
                         currentView == ViewType.COSECHA
                     )
                     SelectionBox(
-                        S.n_2.a(Icons.Default),
+                        Icons.Default.CheckCircle,
                         "Recepción",
                         { currentView = ViewType.RECEPCION },
                         Modifier.weight(1f),
@@ -298,16 +312,16 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                 // The pending and synced colors match getStatusColor for the same states, so the
                 // counters and row badges read alike.
                 val stats = listOf(
-                    StatItem("Total", totalCount, MaterialTheme.colorScheme.K(), S.k0_2.a(Icons.Default)),
-                    StatItem("Pendientes Sync", pendingCount, Color(0xFFFF9800), S.v_2.a(Icons.Default)),
-                    StatItem("Sincronizados", syncedCount, Color(0xFF4CAF50), S.s_2.a(Icons.Default))
+                    StatItem("Total", totalCount, MaterialTheme.colorScheme.primary, Icons.Default.Scale),
+                    StatItem("Pendientes Sync", pendingCount, Color(0xFFFF9800), Icons.Default.CloudUpload),
+                    StatItem("Sincronizados", syncedCount, Color(0xFF4CAF50), Icons.Default.CloudDone)
                 )
                 stats.forEach { stat ->
                     Card(
                         modifier = Modifier
                             .weight(1f)
                             .height(90.dp),
-                        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.Y()),
+                        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant),
                         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
                     ) {
                         Column(
@@ -326,7 +340,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
             }
             // Until a view is chosen, the list behind the modal renders as COSECHA.
             HarvestList(harvestViews, currentView ?: ViewType.COSECHA)
-        }
+        } }
     }
 
     /**
@@ -346,10 +360,10 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                 .clickable(onClick = onClick)
                 .height(120.dp),
             colors = CardDefaults.cardColors(
-                containerColor = if (selected) MaterialTheme.colorScheme.L() else MaterialTheme.colorScheme.P(),
-                contentColor = if (selected) MaterialTheme.colorScheme.B() else MaterialTheme.colorScheme.E()
+                containerColor = if (selected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surface,
+                contentColor = if (selected) MaterialTheme.colorScheme.onPrimaryContainer else MaterialTheme.colorScheme.onSurface
             ),
-            border = BorderStroke(2.dp, MaterialTheme.colorScheme.J())
+            border = BorderStroke(2.dp, MaterialTheme.colorScheme.outlineVariant)
         ) {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -370,16 +384,15 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
     ) {
         // Visibility is bound to currentView being null, so picking a type through onSelect also
         // hides the modal.
-        AppComponents.Modal(
+        SofiaCompose.Modal(
             currentView == null,
             onDismiss,
-            header = ModalHeader("Seleccionar Tipo", showClose = true),
-            scrollable = true
+            header = ModalHeaderConfig("Seleccionar Tipo")
         ) {
             Text(
                 "¿Qué acción desea realizar?",
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp),
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.bodyMedium
             )
             Row(
                 modifier = Modifier
@@ -388,13 +401,13 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 SelectionBox(
-                    S.G_2.a(Icons.Default),
+                    Icons.Default.Grass,
                     "Cosecha",
                     { onSelect(ViewType.COSECHA) },
                     Modifier.weight(1f)
                 )
                 SelectionBox(
-                    S.n_2.a(Icons.Default),
+                    Icons.Default.CheckCircle,
                     "Recepción",
                     { onSelect(ViewType.RECEPCION) },
                     Modifier.weight(1f)
@@ -406,23 +419,23 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
 
     @Composable
     private fun HarvestDataSelectionModal(
-        onConfirm: (Task, TaskType, Maquinaria?) -> Unit,
+        onConfirm: (TaskType, Task, Maquinaria?) -> Unit,
         onDismiss: () -> Unit
     ) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
-        var selectedTask by remember { mutableStateOf<Task?>(null) }
-        var selectedTaskType by remember { mutableStateOf<TaskType?>(null) }
+        var selectedTask by remember { mutableStateOf<TaskType?>(null) }
+        var selectedTaskType by remember { mutableStateOf<Task?>(null) }
         // The machine is captured from selectedItem when the modal first composes, and later
         // changes to selectedItem do not reach it while the modal stays composed.
         val machine by remember { mutableStateOf(selectedItem) }
-        var tasks by remember { mutableStateOf<List<Task>>(emptyList()) }
-        var taskTypes by remember { mutableStateOf<List<TaskType>>(emptyList()) }
+        var tasks by remember { mutableStateOf<List<TaskType>>(emptyList()) }
+        var taskTypes by remember { mutableStateOf<List<Task>>(emptyList()) }
 
         LaunchedEffect(Unit) {
             // The task list is loaded once, when the modal first composes.
             scope.launch {
-                tasks = TaskRepository.getTasks()
+                tasks = LaborCatalogDao.instance.listByField(fieldName, true).filterIsInstance<TaskType>()
             }
         }
 
@@ -433,7 +446,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                 scope.launch {
                     // Labors are fetched per faena for the current fieldName, which may come from
                     // the "campo" extra rather than preferences.
-                    taskTypes = TaskRepository.getTaskTypes(task, fieldName)
+                    taskTypes = LaborDao.instance.listByField(fieldName, true).filterIsInstance<Task>().filter { it.labores == task.id }
                 }
             } else {
                 // With no faena selected, the labor list is emptied synchronously instead of
@@ -443,24 +456,23 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
         }
 
         // Visibility follows modalShown, which both onConfirm and onDismiss set to false.
-        AppComponents.Modal(
+        SofiaCompose.Modal(
             modalShown,
             onDismiss,
-            header = ModalHeader("Datos de Cosecha", showClose = true),
-            scrollable = true
+            header = ModalHeaderConfig("Datos de Cosecha")
         ) {
             Column(modifier = Modifier.padding(horizontal = 20.dp)) {
                 Text(
                     "Faena",
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
                     fontWeight = FontWeight.Bold,
-                    style = MaterialTheme.typography.o()
+                    style = MaterialTheme.typography.titleSmall
                 )
                 DropdownMenuBox(
-                    tasks.map { it.name },
-                    selectedTask?.name,
+                    tasks.map { it.nombre },
+                    selectedTask?.nombre,
                     { name ->
-                        selectedTask = tasks.find { it.name == name }
+                        selectedTask = tasks.find { it.nombre == name }
                         // Changing the faena clears the chosen labor, so a labor belonging to the
                         // previous faena can never be confirmed.
                         selectedTaskType = null
@@ -471,12 +483,12 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                     "Labor",
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
                     fontWeight = FontWeight.Bold,
-                    style = MaterialTheme.typography.o()
+                    style = MaterialTheme.typography.titleSmall
                 )
                 DropdownMenuBox(
-                    taskTypes.map { it.name },
-                    selectedTaskType?.name,
-                    { name -> selectedTaskType = taskTypes.find { it.name == name } },
+                    taskTypes.map { it.unidadTrato },
+                    selectedTaskType?.unidadTrato,
+                    { name -> selectedTaskType = taskTypes.find { it.unidadTrato == name } },
                     "Seleccionar Labor",
                     selectedTask != null && taskTypes.isNotEmpty()
                 )
@@ -566,7 +578,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
         leadingContent: (@Composable (HarvestView) -> Unit)? = null
     ) {
         Row(
-            modifier = AppComponents.cardStyle(Modifier, MaterialTheme.colorScheme.J())
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp).border(1.dp, MaterialTheme.colorScheme.outlineVariant, RoundedCornerShape(8.dp))
                 .thenIf(enabled, Modifier.clickable { })
                 .fillMaxWidth()
                 .padding(horizontal = 25.dp, vertical = 20.dp)
@@ -592,7 +604,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                     Text(
                         "ID " + harvest.id + " / " + harvest.codigo,
                         fontWeight = FontWeight(600),
-                        style = MaterialTheme.typography.b()
+                        style = MaterialTheme.typography.bodyMedium
                     )
                 }
                 Spacer(modifier = Modifier.height(4.dp))
@@ -603,15 +615,15 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
-                            S.N_2.a(Icons.Default),
+                            Icons.Default.Layers,
                             contentDescription = "Cuartel",
                             modifier = Modifier.size(14.dp),
-                            tint = MaterialTheme.colorScheme.F()
+                            tint = MaterialTheme.colorScheme.onSurfaceVariant
                         )
                         Text(
                             harvest.nombreCuartel,
-                            color = MaterialTheme.colorScheme.F(),
-                            style = MaterialTheme.typography.l()
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.labelSmall
                         )
                     }
                 }
@@ -622,28 +634,28 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                S.j_2.a(Icons.Default),
+                                Icons.Default.CalendarToday,
                                 contentDescription = "Fecha",
                                 modifier = Modifier.size(14.dp),
-                                tint = MaterialTheme.colorScheme.F()
+                                tint = MaterialTheme.colorScheme.onSurfaceVariant
                             )
                             Text(
                                 harvest.fechaCosecha,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = MaterialTheme.typography.l()
+                                style = MaterialTheme.typography.labelSmall
                             )
                             Icon(
-                                S.l0_2.a(Icons.Default),
+                                Icons.Default.Schedule,
                                 contentDescription = "Hora",
                                 modifier = Modifier.size(14.dp),
-                                tint = MaterialTheme.colorScheme.F()
+                                tint = MaterialTheme.colorScheme.onSurfaceVariant
                             )
                             Text(
                                 harvest.horaCosecha,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = MaterialTheme.typography.l()
+                                style = MaterialTheme.typography.labelSmall
                             )
                         }
                         Spacer(modifier = Modifier.height(4.dp))
@@ -652,16 +664,16 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                S.k0_2.a(Icons.Default),
+                                Icons.Default.Scale,
                                 contentDescription = "Cantidad",
                                 modifier = Modifier.size(16.dp),
-                                tint = MaterialTheme.colorScheme.K()
+                                tint = MaterialTheme.colorScheme.primary
                             )
                             Text(
                                 "Cantidad: " + harvest.cantidadCosecha,
-                                color = MaterialTheme.colorScheme.K(),
+                                color = MaterialTheme.colorScheme.primary,
                                 fontWeight = FontWeight(500),
-                                style = MaterialTheme.typography.k()
+                                style = MaterialTheme.typography.labelMedium
                             )
                         }
                         // This flag also decides whether the record appears in the RECEPCION view.
@@ -671,7 +683,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Icon(
-                                    S.n_2.a(Icons.Default),
+                                    Icons.Default.CheckCircle,
                                     contentDescription = "Con recepción",
                                     modifier = Modifier.size(14.dp),
                                     tint = Color(0xFF4CAF50)
@@ -679,7 +691,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                                 Text(
                                     "Con recepción registrada",
                                     color = Color(0xFF4CAF50),
-                                    style = MaterialTheme.typography.l()
+                                    style = MaterialTheme.typography.labelSmall
                                 )
                             }
                         } else {
@@ -688,7 +700,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Icon(
-                                    S.I_2.a(Icons.Default),
+                                    Icons.Default.HourglassEmpty,
                                     contentDescription = "Sin recepción",
                                     modifier = Modifier.size(14.dp),
                                     tint = Color(0xFFFF9800)
@@ -696,7 +708,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                                 Text(
                                     "Pendiente de recepción",
                                     color = Color(0xFFFF9800),
-                                    style = MaterialTheme.typography.l()
+                                    style = MaterialTheme.typography.labelSmall
                                 )
                             }
                         }
@@ -707,10 +719,10 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                S.j_2.a(Icons.Default),
+                                Icons.Default.CalendarToday,
                                 contentDescription = "Fecha Recepción",
                                 modifier = Modifier.size(14.dp),
-                                tint = MaterialTheme.colorScheme.N()
+                                tint = MaterialTheme.colorScheme.secondary
                             )
                             // An empty reception date shows "Sin fecha", and the time pair below
                             // is skipped.
@@ -718,20 +730,20 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                                 harvest.fechaRecepcion.ifEmpty { "Sin fecha" },
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = MaterialTheme.typography.l()
+                                style = MaterialTheme.typography.labelSmall
                             )
                             if (harvest.fechaRecepcion.isNotEmpty()) {
                                 Icon(
-                                    S.l0_2.a(Icons.Default),
+                                    Icons.Default.Schedule,
                                     contentDescription = "Hora Recepción",
                                     modifier = Modifier.size(14.dp),
-                                    tint = MaterialTheme.colorScheme.N()
+                                    tint = MaterialTheme.colorScheme.secondary
                                 )
                                 Text(
                                     harvest.fechaRecepcion,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1,
-                                    style = MaterialTheme.typography.l()
+                                    style = MaterialTheme.typography.labelSmall
                                 )
                             }
                         }
@@ -743,14 +755,14 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Icon(
-                                    S.k0_2.a(Icons.Default),
+                                    Icons.Default.Scale,
                                     contentDescription = "Comparación",
                                     modifier = Modifier.size(16.dp),
-                                    tint = MaterialTheme.colorScheme.N()
+                                    tint = MaterialTheme.colorScheme.secondary
                                 )
                                 Text(
                                     "Cosecha: " + harvest.cantidadCosecha + " kg",
-                                    style = MaterialTheme.typography.l()
+                                    style = MaterialTheme.typography.labelSmall
                                 )
                             }
                         }
@@ -759,17 +771,17 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                S.k0_2.a(Icons.Default),
+                                Icons.Default.Scale,
                                 contentDescription = "Recepción",
                                 modifier = Modifier.size(16.dp),
-                                tint = MaterialTheme.colorScheme.K()
+                                tint = MaterialTheme.colorScheme.primary
                             )
                             // An empty reception weight is shown as "0 kg".
                             Text(
                                 "Recepción: " + harvest.pesoRecepcion.ifEmpty { "0" } + " kg",
-                                color = MaterialTheme.colorScheme.K(),
+                                color = MaterialTheme.colorScheme.primary,
                                 fontWeight = FontWeight(500),
-                                style = MaterialTheme.typography.k()
+                                style = MaterialTheme.typography.labelMedium
                             )
                         }
                         // The difference uses cantidadRecepcion, not the pesoRecepcion weight
@@ -793,7 +805,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     Icon(
-                                        if (difference > 0.0) S.r_2.a(Icons.Default) else S.n_2.a(Icons.Default),
+                                        if (difference > 0.0) Icons.Default.Close else Icons.Default.CheckCircle,
                                         contentDescription = "Diferencia",
                                         modifier = Modifier.size(14.dp),
                                         tint = if (difference > 0.0) Color.Red else Color(0xFF4CAF50)
@@ -804,7 +816,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                                         "Diferencia cantidad: " + String.format("%.1f", difference) +
                                             " (" + String.format("%.1f", percentage) + "%)",
                                         color = if (difference > 0.0) Color.Red else Color(0xFF4CAF50),
-                                        style = MaterialTheme.typography.l()
+                                        style = MaterialTheme.typography.labelSmall
                                     )
                                 }
                             }
@@ -825,7 +837,7 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                 Text(
                     getStatusText(harvest.estado, harvest.sincronizado),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.l()
+                    style = MaterialTheme.typography.labelSmall
                 )
             }
         }
@@ -845,9 +857,9 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
 
     private fun getStatusIcon(status: SyncStatus, synced: Boolean): ImageVector {
         return when (status) {
-            SyncStatus.SINCRONIZADO -> S.s_2.a(Icons.Filled)
-            SyncStatus.PENDIENTE_SINCRONIZAR -> S.v_2.a(Icons.Filled)
-            SyncStatus.SIN_DATOS -> S.u_2.a(Icons.Filled)
+            SyncStatus.SINCRONIZADO -> Icons.Filled.CloudDone
+            SyncStatus.PENDIENTE_SINCRONIZAR -> Icons.Filled.CloudUpload
+            SyncStatus.SIN_DATOS -> Icons.Filled.CloudOff
         }
     }
 
@@ -872,9 +884,9 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
      */
     private fun getSyncIcon(idServer: Int?): ImageVector {
         if (idServer != null) {
-            return S.s_2.a(Icons.Default)
+            return Icons.Default.CloudDone
         }
-        return S.u_2.a(Icons.Default)
+        return Icons.Default.CloudOff
     }
 
 }
