@@ -372,7 +372,7 @@ class Login : ComponentActivity() {
                 selected,
                 countriesList,
                 getString(R.string.Pais),
-                onSelectItem = { selectedKey, _ -> onCountrySelected(selectedKey) }
+                onSelectItem = { selectedKey, _ -> selectedKey?.let { onCountrySelected(it) } }
             )
         }
     }

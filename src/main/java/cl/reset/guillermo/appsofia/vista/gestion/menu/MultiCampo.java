@@ -9,6 +9,7 @@ import app.ui.binding.ListViewBinding;
 
 import app.data.InfoCosecha;
 import app.data.AppData;
+import app.logging.DebugLog;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -54,7 +55,7 @@ public final class MultiCampo extends AppCompatActivity {
                 new Object[]{campo, codPais, AppSofia.getSession().getUsuario(), AppSofia.getSession().getFundo()});
         AppData session = AppSofia.getSession();
         session.setCampo(campo);
-        AppSofia.saveSession(session);
+        AppSofia.setSession(session);
     }
 
     public final ListViewBinding getBinding() {
@@ -79,7 +80,7 @@ public final class MultiCampo extends AppCompatActivity {
         this.updateCampo(labor, fecha);
         Intent intent = new Intent(this, Login.class);
         ComponentName component = intent.getComponent();
-        AppSofia.logEvent("multicampo - change");
+        DebugLog.log("multicampo - change");
         Intent.makeRestartActivityTask(component);
         this.startActivity(intent);
         // Finishing removes this screen, so back from Login does not return to the field list.
@@ -111,7 +112,7 @@ public final class MultiCampo extends AppCompatActivity {
 
         // Each load builds a new adapter over the same items list that openCampo reads from.
         this.adapter = new MultiCampo.CampoAdapter(this, this.items);
-        this.getBinding().listView.setAdapter(this.adapter);
+        this.getBinding().mainListView.setAdapter(this.adapter);
         c.close();
     }
 
@@ -132,7 +133,7 @@ public final class MultiCampo extends AppCompatActivity {
                 .applyLocale(this);
         this.setContentView(this.getBinding().getRoot());
         this.loadCampos();
-        this.getBinding().listView.setOnItemClickListener((parent, view, position, id) -> openCampo(position));
+        this.getBinding().mainListView.setOnItemClickListener((parent, view, position, id) -> openCampo(position));
         this.setTitle(this.getResources().getString(R.string.label_campos));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
