@@ -142,11 +142,11 @@ public class BathroomCleaningRecord {
 
             // The photos use foto1/archivo1 to foto3/archivo3. Each pair must differ from the
             // others because put overwrites a key that is already present.
-            ImageHelper.loader.putImageJson(context,"Image registro limpieza instalacion 1", photo1, json, "foto1", "archivo1", true);
-            ImageHelper.loader.putImageJson(context,"Image registro limpieza instalacion 2", photo2, json, "foto2", "archivo2", true);
-            ImageHelper.loader.putImageJson(context,"Image registro limpieza instalacion 3", photo3, json, "foto3", "archivo3", true);
+            ImageHelper.Companion.putImageJson(context,"Image registro limpieza instalacion 1", photo1, json, "foto1", "archivo1", true);
+            ImageHelper.Companion.putImageJson(context,"Image registro limpieza instalacion 2", photo2, json, "foto2", "archivo2", true);
+            ImageHelper.Companion.putImageJson(context,"Image registro limpieza instalacion 3", photo3, json, "foto3", "archivo3", true);
             return json;
-        } catch (JSONException e) {
+        } catch (JSONException | java.io.IOException e) {
             return null;
         }
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.codec.Base64Encoder;
 import app.database.AppDatabaseHelper;
-import app.image.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 /**
  * One claim record. The field comments give the JSON keys toJson uses, and resetState matches rows
@@ -234,14 +234,14 @@ public class ClaimRecord {
                         // to 640 by 480 at JPEG quality 75.
                         String destinationDirectoryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
 
-                        ImageCompressor imageCompressor = new ImageCompressor(context);
+                        Compressor imageCompressor = new Compressor(context);
                         File photo1File = imageCompressor
-                                .maxWidth(640)
-                                .maxHeight(480)
-                                .quality(75)
-                                .format(android.graphics.Bitmap.CompressFormat.JPEG)
-                                .outputDirectory(destinationDirectoryPath)
-                                .compress(new File(photo1));
+                                .setMaxWidth(640)
+                                .setMaxHeight(480)
+                                .setQuality(75)
+                                .setCompressFormat(android.graphics.Bitmap.CompressFormat.JPEG)
+                                .setDestinationDirectoryPath(destinationDirectoryPath)
+                                .compressToFile(new File(photo1));
 
                         // The copy must be encoded before it is deleted. If compression throws,
                         // foto1 is left out of the payload.
@@ -263,14 +263,14 @@ public class ClaimRecord {
                     if (imageFile.isFile()) {
                         String destinationDirectoryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
 
-                        ImageCompressor imageCompressor = new ImageCompressor(context);
+                        Compressor imageCompressor = new Compressor(context);
                         File photo2File = imageCompressor
-                                .maxWidth(640)
-                                .maxHeight(480)
-                                .quality(75)
-                                .format(android.graphics.Bitmap.CompressFormat.JPEG)
-                                .outputDirectory(destinationDirectoryPath)
-                                .compress(new File(photo2));
+                                .setMaxWidth(640)
+                                .setMaxHeight(480)
+                                .setQuality(75)
+                                .setCompressFormat(android.graphics.Bitmap.CompressFormat.JPEG)
+                                .setDestinationDirectoryPath(destinationDirectoryPath)
+                                .compressToFile(new File(photo2));
 
                         jsonObject.put("foto2", encodeImageDataUri(photo2File.getPath()));
                         photo2File.delete();
@@ -287,14 +287,14 @@ public class ClaimRecord {
                     if (imageFile.isFile()) {
                         String destinationDirectoryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
 
-                        ImageCompressor imageCompressor = new ImageCompressor(context);
+                        Compressor imageCompressor = new Compressor(context);
                         File photo3File = imageCompressor
-                                .maxWidth(640)
-                                .maxHeight(480)
-                                .quality(75)
-                                .format(android.graphics.Bitmap.CompressFormat.JPEG)
-                                .outputDirectory(destinationDirectoryPath)
-                                .compress(new File(photo3));
+                                .setMaxWidth(640)
+                                .setMaxHeight(480)
+                                .setQuality(75)
+                                .setCompressFormat(android.graphics.Bitmap.CompressFormat.JPEG)
+                                .setDestinationDirectoryPath(destinationDirectoryPath)
+                                .compressToFile(new File(photo3));
 
                         jsonObject.put("foto3", encodeImageDataUri(photo3File.getPath()));
                         photo3File.delete();

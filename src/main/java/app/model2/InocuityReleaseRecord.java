@@ -180,16 +180,16 @@ public class InocuityReleaseRecord {
             // The signatures take archivo1 and archivo2, and the photos continue with archivo3 to
             // archivo5. This keeps the five images on separate file keys, since put replaces a key
             // that is already present.
-            ImageHelper.loader.putImageJson(context,"liberacion inocuidad firma responsable", responsibleSignature,json, "firma_responsable", "archivo1", true);
-            ImageHelper.loader.putImageJson(context,"liberacion inocuidad firma jefe", chiefSignature, json, "firma_jefe", "archivo2", true);
-            ImageHelper.loader.putImageJson(context,"liberacion inocuidad image 1", photo1, json, "foto1", "archivo3", true);
-            ImageHelper.loader.putImageJson(context,"liberacion inocuidad image 2", photo2, json, "foto2", "archivo4", true);
-            ImageHelper.loader.putImageJson(context,"liberacion inocuidad image 3", photo3, json, "foto3", "archivo5", true);
+            ImageHelper.Companion.putImageJson(context,"liberacion inocuidad firma responsable", responsibleSignature,json, "firma_responsable", "archivo1", true);
+            ImageHelper.Companion.putImageJson(context,"liberacion inocuidad firma jefe", chiefSignature, json, "firma_jefe", "archivo2", true);
+            ImageHelper.Companion.putImageJson(context,"liberacion inocuidad image 1", photo1, json, "foto1", "archivo3", true);
+            ImageHelper.Companion.putImageJson(context,"liberacion inocuidad image 2", photo2, json, "foto2", "archivo4", true);
+            ImageHelper.Companion.putImageJson(context,"liberacion inocuidad image 3", photo3, json, "foto3", "archivo5", true);
 
 
             return json;
         }
-        catch (JSONException e) {
+        catch (JSONException | java.io.IOException e) {
             return null;
         }
     }

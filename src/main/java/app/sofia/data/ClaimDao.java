@@ -100,7 +100,7 @@ public final class ClaimDao {
         values.put("fecha_evaluacion", value.getEvaluationDate());
         values.put("observaciones", value.getObservations());
         // id_predio, usuario and estado are set only here. update leaves them as stored.
-        values.put("id_predio", value.getIdPredio());
+        values.put("id_predio", value.getPropertyId());
         values.put("usuario", value.getUser());
         values.put("estado", 1);
         values.put("foto1", value.getPhoto1());
@@ -138,6 +138,6 @@ public final class ClaimDao {
         values.put("foto_obser2", value.getPhotoObservation2());
         values.put("foto_obser3", value.getPhotoObservation3());
         SQLiteDatabase db = AppSofia.getWritableDb();
-        db.update("reclamo", values, "id_interno=" + value.getId(), null);
+        db.update("reclamo", values, "id_interno=" + value.getInternalId(), null);
     }
 }

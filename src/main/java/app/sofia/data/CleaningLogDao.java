@@ -107,7 +107,7 @@ public final class CleaningLogDao {
 
     public void insert(BathroomCleaningRecord value) {
         ContentValues values = new ContentValues();
-        values.put("id_predio", value.getIdPredio());
+        values.put("id_predio", value.getPropertyId());
         values.put("fecha_revision", value.getReviewDate());
         values.put("hora", value.getHour());
         values.put("identificacion_bano", value.getBathroomId());
@@ -134,7 +134,7 @@ public final class CleaningLogDao {
 
     public void update(BathroomCleaningRecord value) {
         ContentValues values = new ContentValues();
-        values.put("id_predio", value.getIdPredio());
+        values.put("id_predio", value.getPropertyId());
         values.put("fecha_revision", value.getReviewDate());
         values.put("hora", value.getHour());
         values.put("identificacion_bano", value.getBathroomId());
@@ -155,6 +155,6 @@ public final class CleaningLogDao {
         values.put("foto3", value.getPhoto3());
         SQLiteDatabase db = AppSofia.getWritableDb();
         // estado is not written, so updating a row keeps its saved or draft state.
-        db.update("registro_limpieza_lavado", values, "id_interno=" + value.getId(), null);
+        db.update("registro_limpieza_lavado", values, "id_interno=" + value.getInternalId(), null);
     }
 }
