@@ -15,13 +15,13 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import app.sofia.data.FoodSafetyReleaseSpeciesDao
 import app.sofia.data.LookupQueries
 import app.database.WorkerUtils
-import form.FormSpacer
+import ui.form.SofiaSpace
 import ui.form.SofiaDropdown
-import form.rememberItems
+import ui.form.rememberSofiaDropdownItems
 import factory.history.FactoryHistoryRecord
-import history.handleHomeOption
+import factory.history.ActivityExtensionsKt
 import app.model2.SpeciesReleaseRecord
-import app.ui.compose.SofiaCompose
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
 
 class HistorialLiberacionInocuidadDetalle2 : AppCompatActivity() {
     /**
@@ -37,7 +37,7 @@ class HistorialLiberacionInocuidadDetalle2 : AppCompatActivity() {
             idPadre = extras.getInt("id_padre")
             estadoPadre = extras.getInt("estado_padre")
         }
-        val lists = LookupQueries().listCuarteles(campo = AppSofia.getSession()().campo())
+        val lists = LookupQueries().plotOptions(campo = AppSofia.getSession().campo)
         val values = lists.values
         val labels = lists.labels
         val cuarteles = LinkedHashMap<String, CatalogItem>()
@@ -54,68 +54,68 @@ class HistorialLiberacionInocuidadDetalle2 : AppCompatActivity() {
         FactoryHistoryRecord<SpeciesReleaseRecord>(
             activity = this,
             title = getString(R.string.LIBERACION_INOCUIDAD_DETALLE),
-            configureForm = {
-                onShown = estadoPadre != 0
-                onClear = { guioObj.listByParent(mapOf("campo" to AppSofia.getSession()().campo(), "id_padre" to idPadre.toString())) }
+            configureInputComponents = {
+                isEnabled = estadoPadre != 0
+                onClear = { guioObj.listByParent(mapOf("campo" to AppSofia.getSession().campo, "id_padre" to idPadre.toString())).map { it as SpeciesReleaseRecord } }
                 onInputChanged = { item ->
                     val listItems = mutableListOf(
-                        SofiaCompose.InfoMenu.ItemInfoMenuRegistroData(getString(R.string.Cuartel), item.sector ?: "")
+                        ItemInfoMenuRegistroData(getString(R.string.Cuartel), item.sector ?: "")
                     )
-                    item.especie?.let { if (it.isNotEmpty()) listItems.add(SofiaCompose.InfoMenu.ItemInfoMenuRegistroData(getString(R.string.Especie), it)) }
-                    item.variedad?.let { if (it.isNotEmpty()) listItems.add(SofiaCompose.InfoMenu.ItemInfoMenuRegistroData(getString(R.string.Variedad), it)) }
+                    item.species?.let { if (it.isNotEmpty()) listItems.add(ItemInfoMenuRegistroData(getString(R.string.Especie), it)) }
+                    item.variety?.let { if (it.isNotEmpty()) listItems.add(ItemInfoMenuRegistroData(getString(R.string.Variedad), it)) }
                     listItems.toTypedArray()
                 }
             },
-            formContent = {
-                setFormContent { formDataState, data ->
+            configureForm = {
+                dialogCallback = { formDataState, data ->
                     val scope = rememberCoroutineScope()
                     // Both start blank and are filled only by a dropdown selection, not from the
                     // preselected sector.
                     var especie by remember { mutableStateOf("") }
                     var variedad by remember { mutableStateOf("") }
-                    val cuartelItems by rememberItems(cuarteles)
+                    val cuartelItems by rememberSofiaDropdownItems(cuarteles)
                     // On selection the ids go into the form state, while the names looked up for
                     // the campo are only shown on screen.
                     SofiaDropdown(
-                        selectedKey = data?.sector,
-                        valor2 = cuartelItems,
+                        initialKey = data?.sector,
+                        items = cuartelItems,
                         label = getString(R.string.Cuartel),
-                        onSelected = { _, value ->
+                        onSelectItem = { _, value ->
                             val item = value as CatalogItem
                             formDataState.put("cuartel", item.id)
-                            especie = LookupQueries().cropName(item.valor3, AppSofia.getSession()().campo())
+                            especie = LookupQueries().cropName(item.valor3, AppSofia.getSession().campo)
                             formDataState.put("especie", item.valor3)
-                            variedad = LookupQueries().varietyName(item.valor4, AppSofia.getSession()().campo())
+                            variedad = LookupQueries().varietyName(item.valor4, AppSofia.getSession().campo)
                             formDataState.put("variedad", item.valor4)
                         }
                     )
-                    FormSpacer()
+                    SofiaSpace()
                     Text("Especie: " + especie)
-                    FormSpacer()
+                    SofiaSpace()
                     Text("Variedad: " + variedad)
-                    FormSpacer()
+                    SofiaSpace()
                 }
             },
-            submitPayload = { index: Int, record: SpeciesReleaseRecord? ->
-                val cuartel = getInt("cuartel")
-                val especie = getString("especie")
-                val variedad = getString("variedad")
+            onSubmitForm = { reader, index: Int, record: SpeciesReleaseRecord? ->
+                val cuartel = reader.getInt("cuartel")
+                val especie = reader.getString("especie")
+                val variedad = reader.getString("variedad")
                 if (cuartel == null || cuartel < 0) {
                     // Returns before clear() and before any write, so nothing is saved without a
                     // cuartel.
-                    setMessage("Cuartel no seleccionado")
-                    return@FactoryHistoryRecord false
-                }
-                clear()
+                    reader.setMessage("Cuartel no seleccionado")
+                    false
+                } else {
+                reader.clear()
                 val worker = WorkerUtils()
                 if (index < 0) {
-                    guioObj.insert5(
+                    guioObj.insert(
                         SpeciesReleaseRecord().apply {
-                            propertyId = AppSofia.getSession()().campo().toInt()
+                            propertyId = AppSofia.getSession().campo.toInt()
                             parentId = idPadre.toString()
-                            userName = AppSofia.getSession()().usuario()
-                            this.especie = especie
-                            this.variedad = variedad
+                            userName = AppSofia.getSession().usuario
+                            species = especie
+                            variety = variedad
                             sector = cuartel.toString()
                             // New rows get state 1, which isItemEditable treats as editable.
                             state = 1
@@ -123,11 +123,11 @@ class HistorialLiberacionInocuidadDetalle2 : AppCompatActivity() {
                     )
                 } else {
                     // The update sets no propertyId, userName or state on the record it passes.
-                    guioObj.update5(
+                    guioObj.update(
                         SpeciesReleaseRecord().apply {
                             parentId = idPadre.toString()
-                            this.especie = especie
-                            this.variedad = variedad
+                            species = especie
+                            variety = variedad
                             sector = cuartel.toString()
                             // -1 when no record came with the index.
                             internalId = record?.internalId ?: -1
@@ -135,15 +135,16 @@ class HistorialLiberacionInocuidadDetalle2 : AppCompatActivity() {
                     )
                 }
                 true
+                }
             },
-            isItemEditable = { it.state != 0 },
+            propertyForActiveItem = { it.state != 0 },
             onDeleteItem = { guioObj.deleteById(it.internalId) },
-            recipiente = R.drawable.ic_cliente
+            imageRes = R.drawable.ic_cliente
         )
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        handleHomeOption(this, item)
+        ActivityExtensionsKt.handleHomeOption(this, item)
         // The item is still passed to the superclass, and its result is returned.
         return super.onOptionsItemSelected(item)
     }
