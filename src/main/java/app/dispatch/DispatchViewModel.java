@@ -4,9 +4,9 @@ import app.database.WorkerUtils;
 
 import app.sofia.data.DispatchGuideDao;
 import app.sofia.data.DispatchDetailDao;
-import app.sofia.data.LookupQueries;
+import app.sofia.data.ClienteRepository;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.CatalogItem;
 import app.data.Product;
@@ -24,8 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
@@ -40,16 +40,16 @@ import org.jetbrains.annotations.Nullable;
  * Holds the state of the dispatch guide screen and writes the guide and its detail rows on
  * confirm.
  */
-public final class DispatchViewModel extends S_2 {
+public final class DispatchViewModel extends ViewModel {
    public Calendar calendar;
-   private y_2 itemsData = new y_2();
+   private MutableLiveData itemsData = new MutableLiveData();
    private String dateText = "";
-   private y_2 dateData = new y_2();
-   private y_2 rutData = new y_2();
-   private y_2 guiaData = new y_2();
-   private y_2 patenteData = new y_2();
-   private y_2 clientData = new y_2();
-   private y_2 uploadedData = new y_2();
+   private MutableLiveData dateData = new MutableLiveData();
+   private MutableLiveData rutData = new MutableLiveData();
+   private MutableLiveData guiaData = new MutableLiveData();
+   private MutableLiveData patenteData = new MutableLiveData();
+   private MutableLiveData clientData = new MutableLiveData();
+   private MutableLiveData uploadedData = new MutableLiveData();
    private DispatchDetailDao itemStore = new DispatchDetailDao();
    private DispatchGuideDao guideStore = new DispatchGuideDao();
    private int year;
@@ -60,7 +60,7 @@ public final class DispatchViewModel extends S_2 {
    private int count;
    private final DatePickerDialog.OnDateSetListener dateSetListener 
       = (datePicker, year, months, day) -> {
-         Intrinsics.g(this, "this$0");
+         Intrinsics.checkNotNullParameter(this, "this$0");
          this.updateDateField(year, months + 1, day);
     };
 
@@ -68,11 +68,11 @@ public final class DispatchViewModel extends S_2 {
     * On a miss this returns false and keeps the previous clientCode and client name.
     */
    public final boolean loadClient(String rut) {
-      Intrinsics.g(rut, "rutCliente");
-      CatalogItem client = (new LookupQueries()).findClientByRut(rut);
+      Intrinsics.checkNotNullParameter(rut, "rutCliente");
+      CatalogItem client = (new ClienteRepository()).findClientByRut(rut);
       if (client != null) {
          this.clientCode = client.getId();
-         this.clientData.m(client.getName());
+         this.clientData.setValue(client.getName());
          return true;
       } else {
          return false;
@@ -86,13 +86,13 @@ public final class DispatchViewModel extends S_2 {
          AlertDialog dialog, View view
    ) { 
       int n;
-      Intrinsics.g(it, "this$0");
-      Intrinsics.g(patente, "$patente");
-      Intrinsics.g(fecha_emision, "$fecha_emision");
-      Intrinsics.g(rutCliente, "$rutCliente");
-      Intrinsics.g(n_guia, "$n_guia");
-      Intrinsics.g(activity, "$activity");
-      Intrinsics.g(dialog, "$dialog");
+      Intrinsics.checkNotNullParameter(it, "this$0");
+      Intrinsics.checkNotNullParameter(patente, "$patente");
+      Intrinsics.checkNotNullParameter(fecha_emision, "$fecha_emision");
+      Intrinsics.checkNotNullParameter(rutCliente, "$rutCliente");
+      Intrinsics.checkNotNullParameter(n_guia, "$n_guia");
+      Intrinsics.checkNotNullParameter(activity, "$activity");
+      Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
       // Mode 1 edits a saved guide. The guide and detail rows stored under the old dateText are
       // deleted first, so saving again replaces them instead of duplicating them.
@@ -113,7 +113,7 @@ public final class DispatchViewModel extends S_2 {
       guide.setFechaHora(timestamp);
       // An empty guide number is saved as 0. Any other text that is not an integer throws
       // NumberFormatException.
-      if (!Intrinsics.c(n_guia, "")) {
+      if (!Intrinsics.areEqual(n_guia, "")) {
          n = Integer.parseInt(n_guia);
       } else {
          n = 0;
@@ -123,8 +123,8 @@ public final class DispatchViewModel extends S_2 {
       it.guideStore.insert(guide);
 
       // The item list must already be set. An empty list saves a guide with no detail rows.
-      Object items = it.itemsData.e();
-      Intrinsics.d(items);
+      Object items = it.itemsData.getValue();
+      Intrinsics.checkNotNull(items);
       Iterator iterator = ((List)items).iterator();
 
       while(iterator.hasNext()) {
@@ -147,7 +147,7 @@ public final class DispatchViewModel extends S_2 {
    }
 
    private static final void onCancelClicked(AlertDialog dialog, View view) {
-      Intrinsics.g(dialog, "$dialog");
+      Intrinsics.checkNotNullParameter(dialog, "$dialog");
       dialog.cancel();
    }
 
@@ -159,11 +159,11 @@ public final class DispatchViewModel extends S_2 {
          @NotNull String rutCliente, @NotNull String fecha_emision, 
          @NotNull String n_guia)
    {
-      Intrinsics.g(activity, "activity");
-      Intrinsics.g(patente, "patente");
-      Intrinsics.g(rutCliente, "rutCliente");
-      Intrinsics.g(fecha_emision, "fecha_emision");
-      Intrinsics.g(n_guia, "n_guia");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(patente, "patente");
+      Intrinsics.checkNotNullParameter(rutCliente, "rutCliente");
+      Intrinsics.checkNotNullParameter(fecha_emision, "fecha_emision");
+      Intrinsics.checkNotNullParameter(n_guia, "n_guia");
       AlertDialog.Builder mBuilder 
          = new AlertDialog.Builder(activity);
       View mView = activity.getLayoutInflater().inflate(2131493171, (ViewGroup)null);
@@ -173,9 +173,9 @@ public final class DispatchViewModel extends S_2 {
       Button cancelButton = (Button) mView.findViewById(2131296559);
       acceptButton.setText(activity.getResources().getString(2131886386));
       cancelButton.setText(activity.getResources().getString(2131887600));
-      mBuilder.m(mView);
-      AlertDialog mDialog = mBuilder.a();
-      Intrinsics.f(mDialog, "mBuilder.create()");
+      mBuilder.setView(mView);
+      AlertDialog mDialog = mBuilder.create();
+      Intrinsics.checkNotNullExpressionValue(mDialog, "mBuilder.create()");
       mDialog.show();
       cancelButton.setOnClickListener((v) -> {
          onCancelClicked(mDialog, v);
@@ -201,7 +201,7 @@ public final class DispatchViewModel extends S_2 {
           monthText = "0" + month;
       }
 
-      this.dateData.m(year + "-" + monthText + "-" + dayText);
+      this.dateData.setValue(year + "-" + monthText + "-" + dayText);
    }
 
    /**
@@ -210,7 +210,7 @@ public final class DispatchViewModel extends S_2 {
     * three are 0.
     */
    public final void showDatePicker(@NotNull Context context) {
-      Intrinsics.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       DatePickerDialog dp = new DatePickerDialog(
          context, this.dateSetListener, this.year, this.month, this.day);
       dp.show();
@@ -221,10 +221,10 @@ public final class DispatchViewModel extends S_2 {
     * throws IndexOutOfBoundsException.
     */
    public final void removeItem(int position) {
-      List items = (List)this.itemsData.e();
-      Intrinsics.d(items);
+      List items = (List)this.itemsData.getValue();
+      Intrinsics.checkNotNull(items);
       items.remove(position);
-      this.itemsData.m(items);
+      this.itemsData.setValue(items);
    }
 
    /**
@@ -232,15 +232,15 @@ public final class DispatchViewModel extends S_2 {
     * NumberFormatException. position must be inside the list.
     */
    public final void updateQuantity(@NotNull String cantidad, int position) {
-      Intrinsics.g(cantidad, "cantidad");
-      List items = (List)this.itemsData.e();
-      Intrinsics.d(items);
+      Intrinsics.checkNotNullParameter(cantidad, "cantidad");
+      List items = (List)this.itemsData.getValue();
+      Intrinsics.checkNotNull(items);
       Product item = (Product)items.get(position);
-      List plainArray = (List)this.itemsData.e();
-      Intrinsics.d(plainArray);
+      List plainArray = (List)this.itemsData.getValue();
+      Intrinsics.checkNotNull(plainArray);
       item.setQuantity(Double.parseDouble(cantidad));
       plainArray.set(position, item);
-      this.itemsData.m(plainArray);
+      this.itemsData.setValue(plainArray);
    }
 
    /**
@@ -252,18 +252,18 @@ public final class DispatchViewModel extends S_2 {
       if (current != null) {
          return current;
       } else {
-         Intrinsics.r("calendar");
+         Intrinsics.throwUninitializedPropertyAccessException("calendar");
          return null;
       }
    }
 
    @NotNull
-   public final y_2 getUploadedData() {
+   public final MutableLiveData getUploadedData() {
       return this.uploadedData;
    }
 
    @NotNull
-   public final y_2 getItemsData() {
+   public final MutableLiveData getItemsData() {
       return this.itemsData;
    }
 
@@ -273,7 +273,7 @@ public final class DispatchViewModel extends S_2 {
 
    public final void restoreState(@Nullable Bundle savedInstanceState) {
       Calendar ca = Calendar.getInstance();
-      Intrinsics.f(ca, "getInstance()");
+      Intrinsics.checkNotNullExpressionValue(ca, "getInstance()");
       this.setCalendar(ca);
       // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
       this.year = this.getCalendar().get(1);
@@ -285,14 +285,14 @@ public final class DispatchViewModel extends S_2 {
          // the fields empty for a new guide.
          this.mode = savedInstanceState.getInt("opc", 0);
          if (this.mode == 1) {
-            this.rutData.m(savedInstanceState.getString("rut"));
-            this.dateData.m(savedInstanceState.getString("fecha"));
+            this.rutData.setValue(savedInstanceState.getString("rut"));
+            this.dateData.setValue(savedInstanceState.getString("fecha"));
             // A missing "fecha_hora" becomes the text "null", which then matches no stored rows.
             this.dateText = String.valueOf(savedInstanceState.getString("fecha_hora"));
-            this.patenteData.m(savedInstanceState.getString("patente"));
-            this.guiaData.m(savedInstanceState.getString("n_guia"));
+            this.patenteData.setValue(savedInstanceState.getString("patente"));
+            this.guiaData.setValue(savedInstanceState.getString("n_guia"));
             this.loadClient(String.valueOf(savedInstanceState.getString("rut")));
-            this.itemsData.m(this.itemStore.listByDateTimeAndField(
+            this.itemsData.setValue(this.itemStore.listByDateTimeAndField(
                   this.dateText, AppSofia.getSession().getCampo()));
             // "subido" equal to 1 marks the guide as already uploaded.
             if (savedInstanceState.getInt("subido", 0) == 1) {
@@ -301,13 +301,13 @@ public final class DispatchViewModel extends S_2 {
                uploaded = false;
             }
 
-            this.uploadedData.m(uploaded);
+            this.uploadedData.setValue(uploaded);
          }
       }
    }
 
    public final void setCalendar(@NotNull Calendar set) {
-      Intrinsics.g(set, "<set-?>");
+      Intrinsics.checkNotNullParameter(set, "<set-?>");
       this.calendar = set;
    }
 

@@ -2,6 +2,7 @@ package app.sofia.data;
 
 import android.database.Cursor;
 
+import app.data.CatalogItem;
 import app.data.DispatchClient;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
@@ -29,5 +30,19 @@ public final class ClienteRepository {
             c.close();
         }
         return list;
+    }
+
+    /**
+     * The client with this rut (id and name, as the dispatch guide keeps them), or null when no
+     * client has it.
+     */
+    public final CatalogItem findClientByRut(String rut) {
+        Cursor c = AppSofia.getWritableDb().rawQuery(
+                "select id_producto_cliente,nombre from guia_despacho_cliente where rut_cliente=?", new String[]{rut});
+        try {
+            return c.moveToFirst() ? new CatalogItem(c.getInt(0), c.getString(1)) : null;
+        } finally {
+            c.close();
+        }
     }
 }

@@ -18,7 +18,7 @@ public final class DispatchDetailDao {
 
     /**
      * Lists the lines of one guide, matched on both fechaHora and campo. Each name comes from
-     * Composer.productName, given the product id, the stored nombre and campo.
+     * LookupQueries.productName, given the product id, the stored nombre and campo.
      */
     public final List listByDateTimeAndField( String fechaHora,
                                               String campo) {
@@ -26,7 +26,7 @@ public final class DispatchDetailDao {
         Intrinsics.checkNotNullParameter(campo, "campo");
         List list = new ArrayList();
         Product p;
-        Composer composer = new Composer();
+        LookupQueries composer = new LookupQueries();
 
         Cursor c = AppSofia.getWritableDb().rawQuery(
                 "select id_producto,cantidad,nombre from guia_despacho_detalle where fecha_hora =? and campo =? ",

@@ -5,7 +5,7 @@ import app.database.WorkerUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.RecyclerListBinding;
+import app.ui.binding.RecyclerListBinding;
 
 import app.data.MenuEntry;
 

@@ -1,7 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bodega.guia_despacho;
 
 import app.adapter3.RecordAdapter4;
-import app.ui.binding.ScrollFormBinding;
+import app.ui.binding.DispatchFormBinding;
 import app.data.Product;
 import app.database.WorkerUtils;
 import app.dispatch.DispatchViewModel;
@@ -49,7 +49,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
 
    public RecordAdapter4 adapter;
 
-   public ScrollFormBinding binding;
+   public DispatchFormBinding binding;
 
    public DispatchViewModel viewModel;
    /**
@@ -113,7 +113,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
                double quantity = extras.getDouble("cantidad");
                String description = extras.getString("descripcion");
                value.add(new Product(i, name, quantity, 1, description));
-               getViewModel().getItemsData().m(value);
+               getViewModel().getItemsData().setValue(value);
             }
          }
       }
@@ -141,9 +141,9 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       productLauncher.launch(intent);
    }
 
-   public final void setBinding(ScrollFormBinding scrollFormBinding) {
-      Intrinsics.checkNotNullParameter(scrollFormBinding, "<set-?>");
-      binding = scrollFormBinding;
+   public final void setBinding(DispatchFormBinding dispatchFormBinding) {
+      Intrinsics.checkNotNullParameter(dispatchFormBinding, "<set-?>");
+      binding = dispatchFormBinding;
    }
 
    public final void setViewModel(DispatchViewModel dispatchViewModel) {
@@ -163,9 +163,9 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      ScrollFormBinding scrollFormBinding = ScrollFormBinding.inflate(getLayoutInflater());
-      Intrinsics.checkNotNullExpressionValue(scrollFormBinding, "inflate(layoutInflater)");
-      setBinding(scrollFormBinding);
+      DispatchFormBinding dispatchFormBinding = DispatchFormBinding.inflate(getLayoutInflater());
+      Intrinsics.checkNotNullExpressionValue(dispatchFormBinding, "inflate(layoutInflater)");
+      setBinding(dispatchFormBinding);
       setContentView(getBinding().getRoot());
       setViewModel((DispatchViewModel) new ViewModelProvider(this).get(DispatchViewModel.class));
       // The view model reads its state from the intent extras, which may be null.
@@ -232,19 +232,19 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       ActionBar actionBar = getSupportActionBar();
       // Throws if the theme gives this activity no action bar.
       Objects.requireNonNull(actionBar);
-      actionBar.s(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
    }
 
    @Override
    public boolean onCreateOptionsMenu(Menu menu) {
       Intrinsics.checkNotNullParameter(menu, "menu");
+      getMenuInflater().inflate(2131623962, menu);
       MenuItem item = menu.findItem(2131297796);
       MutableLiveData uploadedData = getViewModel().getUploadedData();
       MenuVisibilityObserver visibilityObserver = new MenuVisibilityObserver(item);
       // The item stays visible until uploadedData becomes true. Each call to this method registers
       // another observer.
       uploadedData.observe(this, new FunctionObserver(visibilityObserver));
-      getMenuInflater().inflate(2131623962, menu);
       return true;
    }
 
@@ -387,10 +387,10 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       }
    }
 
-   public final ScrollFormBinding getBinding() {
-      ScrollFormBinding scrollFormBinding = binding;
-      if (scrollFormBinding != null) {
-         return scrollFormBinding;
+   public final DispatchFormBinding getBinding() {
+      DispatchFormBinding dispatchFormBinding = binding;
+      if (dispatchFormBinding != null) {
+         return dispatchFormBinding;
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          return null;

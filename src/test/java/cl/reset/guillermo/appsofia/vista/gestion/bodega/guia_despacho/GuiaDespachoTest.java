@@ -1,0 +1,62 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bodega.guia_despacho;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+/** New dispatch guide (dispatch menu, 1st entry): a guide for a known client with one product is stored with its line. */
+@RunWith(RobolectricTestRunner.class)
+public class GuiaDespachoTest {
+
+    @Test
+    public void aGuideWithAProductIsStored() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO guia_despacho_cliente (id_producto_cliente,campo,nombre,rut_cliente) VALUES (4,'7','Frutera Sur','76-5')");
+        db.execSQL("INSERT INTO guia_despacho_producto (id_producto,campo,nombre_producto,cantidad_stock) VALUES (20,'7','Cajas',100)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GuiaDespacho.class).putExtra("opc", 0).setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        GuiaDespacho screen = Robolectric.buildActivity(GuiaDespacho.class, intent).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+
+        screen.getBinding().secondInput.setText("123");
+        screen.getBinding().thirdInput.setText("AB-12");
+        screen.getBinding().fourthInput.setText("76-5");
+        screen.getBinding().thirdLabel.performClick();
+        Intent asked = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("id_producto", 20).putExtra("nombre", "Cajas").putExtra("cantidad", 12.0).putExtra("descripcion", ""));
+        assertEquals(1, screen.getAdapter().getItemCount());
+        shadow.clickMenuItem(R.id.button_2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
+
+        assertTrue(screen.isFinishing());
+        Cursor c = db.rawQuery("SELECT g.n_guia_despacho,g.patente,g.id_cliente,g.rut_cliente,d.id_producto,d.cantidad FROM guia_despacho g JOIN guia_despacho_detalle d ON g.fecha_hora=d.fecha_hora WHERE g.campo='7'", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(123, c.getInt(0));
+        assertEquals("AB-12", c.getString(1));
+        assertEquals(4, c.getInt(2));
+        assertEquals("76-5", c.getString(3));
+        assertEquals(20, c.getInt(4));
+        assertEquals(12.0, c.getDouble(5), 0.001);
+        c.close();
+        c = db.rawQuery("SELECT cantidad_stock FROM guia_despacho_producto WHERE id_producto=20", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(88, c.getInt(0));
+        c.close();
+    }
+}

@@ -1,0 +1,46 @@
+package cl.reset.guillermo.appsofia.vista.gestion.bodega.historial_guia_despacho;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.vista.gestion.bodega.guia_despacho.GuiaDespacho;
+
+/** Dispatch guide history (dispatch menu, 2nd entry): a stored guide is listed and opens with its lines. */
+@RunWith(RobolectricTestRunner.class)
+public class HistorialGuiaDespachoTest {
+
+    @Test
+    public void aStoredGuideOpensWithItsLines() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO guia_despacho_cliente (id_producto_cliente,campo,nombre,rut_cliente) VALUES (4,'7','Frutera Sur','76-5')");
+        db.execSQL("INSERT INTO guia_despacho (fecha_hora,campo,n_guia_despacho,patente,id_cliente,rut_cliente,fecha_emision) VALUES ('2026-01-02 08:00:00','7',123,'AB-12',4,'76-5','2026-01-02')");
+        db.execSQL("INSERT INTO guia_despacho_detalle (fecha_hora,campo,id_producto,nombre,cantidad) VALUES ('2026-01-02 08:00:00','7',20,'Cajas',12)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialGuiaDespacho.class).putExtra("opc", 1);
+        HistorialGuiaDespacho history = Robolectric.buildActivity(HistorialGuiaDespacho.class, intent).setup().get();
+
+        RecyclerView list = history.getBinding().listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        Intent opened = Shadows.shadowOf(history).getNextStartedActivity();
+        assertEquals(GuiaDespacho.class.getName(), opened.getComponent().getClassName());
+
+        GuiaDespacho guide = Robolectric.buildActivity(GuiaDespacho.class, opened).setup().get();
+        assertEquals(1, guide.getAdapter().getItemCount());
+        assertEquals("Cajas", ((app.data.Product) guide.getAdapter().items.get(0)).getName());
+    }
+}
