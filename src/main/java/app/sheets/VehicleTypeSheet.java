@@ -1,7 +1,7 @@
 package app.sheets;
 
-import G9.DefaultConstructorMarker;
-import G9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.FruitReception;
 
@@ -40,7 +40,7 @@ public class VehicleTypeSheet extends BottomSheetDialogFragment implements View.
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(q1(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -56,7 +56,7 @@ public class VehicleTypeSheet extends BottomSheetDialogFragment implements View.
      * option.
      */
     public final void setRecord(final FruitReception value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         registro = value;
     }
 
@@ -64,7 +64,7 @@ public class VehicleTypeSheet extends BottomSheetDialogFragment implements View.
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // A host that does not implement VehicleListener throws during attach.
         if(context instanceof VehicleListener){
@@ -74,7 +74,7 @@ public class VehicleTypeSheet extends BottomSheetDialogFragment implements View.
 
     @Override
     public void onClick(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // btn_bruto maps to HarvestOption.Bruto and btn_camion maps to HarvestOption.Camion. No
         // other view id notifies the listener.
@@ -89,21 +89,21 @@ public class VehicleTypeSheet extends BottomSheetDialogFragment implements View.
             }
         }
         // Runs after every click, whether or not an option was sent.
-        H1();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_scale_vehicles_dialog,container, false);
     }
 
     @Override
-    public void w0() {
+    public void onDetach() {
 
-        super.w0();
-        // Dropped so the sheet holds no host reference after w0.
+        super.onDetach();
+        // Dropped so the sheet holds no host reference after detaching.
         listener = null;
 
     }

@@ -4,17 +4,17 @@ import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.balanza.Balanza
+import app.nfc.WeightParser
 import app.bluetooth.BluetoothConnector
-import app.general.FuncionesGenerales
-import app.model.ConfiguracionBalanza
-import app.model.ScaleReceptionEntry
-import app.repository.ScaleRepository
+import app.database.WorkerUtils
+import app.data.Slot
+import app.data.FruitReception
+import app.sofia.data.ExternalHarvestDao
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class scaleviewmodel : ViewModel() {
+class ScaleViewModel : ViewModel() {
 
     var connected = false
     lateinit var handler: Handler
@@ -22,19 +22,25 @@ class scaleviewmodel : ViewModel() {
 
     var index = 0
 
-    lateinit var balanza: Balanza
+    lateinit var balanza: WeightParser
+
+    /** Paired scales, in the order of the device spinner (its position 0 is the placeholder). */
+    val items = ArrayList<Any>()
+
+    /** Field of the scale's reading that holds the weight; 0 until the first reading finds it. */
+    var ModeloBalanza = 0
 
     var ready = false
 
-    lateinit var opcBalanza: ConfiguracionBalanza
+    lateinit var opcBalanza: Slot
 
-    var repository = ScaleRepository()
+    var repository = ExternalHarvestDao()
         private set
 
-    var results = MutableLiveData<List<ScaleReceptionEntry>>()
+    var results = MutableLiveData<List<FruitReception>>()
         private set
 
-    var result = ArrayList<ScaleReceptionEntry>()
+    var result = ArrayList<FruitReception>()
         private set
 
     var peso = "0"
@@ -52,7 +58,7 @@ class scaleviewmodel : ViewModel() {
 
     fun registerScaleWeight(
         opc: HarvestOption,
-        data: ScaleReceptionEntry,
+        data: FruitReception,
         cantidad: String,
         observacion: String
     ) {
@@ -83,13 +89,13 @@ class scaleviewmodel : ViewModel() {
     fun init() {
         loadList(Worker2.Pendiente)
 
-        val session_db = FuncionesGenerales()
+        val session_db = WorkerUtils()
         val base = AppSofia.getWritableDb()
         val campo_id = AppSofia.getSession().campo.ifEmpty { "" }
-        val user = AppSofia.getSession().usuario.ifEmpty { "" }
+        val user = AppSofia.getSession().user.ifEmpty { "" }
 
         opcBalanza = session_db.loadScaleConfig(base, campo_id, user)
-        balanza = Balanza(opcBalanza, 0.0, 0)
+        balanza = WeightParser(opcBalanza, 0.0, 0)
         status.value = "0"
     }
 

@@ -183,7 +183,7 @@ class ExternalHarvestDao() {
                 // pesoNeto is not a valid number, neto is set to "0.0".
                 values.put(
                     "peso_neto",
-                    if (WorkerUtils().isValidNumber(data.pesoNeto.toString())) (cantidad.toDouble() - (data.pesoBruto - data.pesoNeto)).toString() else "0.0"
+                    if (WorkerUtils().isDecimalNumber(data.pesoNeto.toString())) (cantidad.toDouble() - (data.pesoBruto - data.pesoNeto)).toString() else "0.0"
                 )
             }
             HarvestOption.Camion -> {
@@ -193,7 +193,7 @@ class ExternalHarvestDao() {
                 // bruto 1000 and cantidad 300 give neto 700. A non-numeric cantidad gives "0.0".
                 values.put(
                     "peso_neto",
-                    if (WorkerUtils().isValidNumber(cantidad)) (data.pesoBruto - cantidad.toDouble()).toString() else "0.0"
+                    if (WorkerUtils().isDecimalNumber(cantidad)) (data.pesoBruto - cantidad.toDouble()).toString() else "0.0"
                 )
             }
             else -> {

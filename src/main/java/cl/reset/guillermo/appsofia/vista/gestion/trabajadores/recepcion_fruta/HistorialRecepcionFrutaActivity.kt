@@ -12,7 +12,7 @@ import app.ui.binding.CardFormBinding
 import app.ui.binding.ListLoadingBinding
 import scale.viewmodel.HarvestOption
 import scale.viewmodel.ScaleViewModel
-import viewmodel.Worker2
+import scale.viewmodel.Worker2
 
 import android.Manifest
 import android.app.AlertDialog
@@ -73,7 +73,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
         setContentView(binding.root)
 
         viewModel = ViewModelProvider(this).get(ScaleViewModel::class.java)
-        viewModel.initialize()
+        viewModel.init()
 
         adapter = ReceptionAdapter(mutableListOf(), this@HistorialRecepcionFrutaActivity)
         binding.itemList.adapter = adapter
@@ -248,15 +248,15 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
                                     // The first valid reading is used only to detect the model and
                                     // is never shown.
                                     if (viewModel.ModeloBalanza == 0) {
-                                        viewModel.ModeloBalanza = viewModel.balanza.detectModel(parts[1])
+                                        viewModel.ModeloBalanza = viewModel.balanza.findNumericFieldIndex(parts[1])
                                     } else {
-                                        val kg = viewModel.balanza.kg(parts[1], viewModel.ModeloBalanza)
+                                        val kg = viewModel.balanza.parseWeightField(parts[1], viewModel.ModeloBalanza)
                                         // An empty result is skipped, and so is a weight equal to
                                         // the one already shown. Status then only emits when the
                                         // value changes.
-                                        if (kg != "" && kg != viewModel.displayValue) {
-                                            viewModel.status.m(kg)
-                                            viewModel.displayValue = kg
+                                        if (kg != "" && kg != viewModel.peso) {
+                                            viewModel.status.value = kg
+                                            viewModel.peso = kg
                                         }
                                     }
                                 }
@@ -273,7 +273,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
                         // Codes 3, 4 and 8 always cancel the connector thread. The toast and the
                         // UI reset happen only if a connection had been made.
                         3, 4, 8 -> {
-                            viewModel.threadConnected.cancel()
+                            viewModel.mThreadConnected.cancel()
                             if (viewModel.connected) {
                                 Toast.makeText(
                                     application,
@@ -334,7 +334,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
             viewModel.ready = true
             // Reuses the device picked earlier in the spinner. index is a spinner position, so 1
             // is subtracted to skip the placeholder.
-            viewModel.threadConnected = BluetoothConnector(
+            viewModel.mThreadConnected = BluetoothConnector(
                 this,
                 (viewModel.items[viewModel.index - 1] as BluetoothDevice).getAddress(),
                 viewModel.handler,
@@ -349,7 +349,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
                 // shifts by one into items.
                 if (binding.sortSpinner.getSelectedItem() != resources.getString(R.string.selectyourprinter)) {
                     viewModel.ready = true
-                    viewModel.threadConnected = BluetoothConnector(
+                    viewModel.mThreadConnected = BluetoothConnector(
                         this@HistorialRecepcionFrutaActivity,
                         (viewModel.items[position - 1] as BluetoothDevice).getAddress(),
                         viewModel.handler,
@@ -380,7 +380,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
                     builder.setMessage(resources.getString(R.string.changes_unsaved))
                     builder.setPositiveButton(resources.getString(R.string.yes)) { dialog, which ->
                         if (viewModel.connected) {
-                            viewModel.threadConnected.cancel()
+                            viewModel.mThreadConnected.cancel()
                         }
                         dialog.cancel()
                         onBackPressed()
@@ -422,7 +422,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
             builder.setMessage(resources.getString(R.string.changes_unsaved))
             builder.setPositiveButton(resources.getString(R.string.yes)) { dialog, which ->
                 if (viewModel.connected) {
-                    viewModel.threadConnected.cancel()
+                    viewModel.mThreadConnected.cancel()
                 }
                 finish()
                 dialog.cancel()
@@ -453,7 +453,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
         cancel.setOnClickListener { view -> dialog.cancel() }
         accept.setOnClickListener { view ->
             dialog.cancel()
-            viewModel.showHistory()
+            viewModel.consultarHistorial()
         }
     }
 
@@ -473,7 +473,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
         accept.setOnClickListener { view ->
             dialog.cancel()
             // Receives the mode currently shown, so the deletion applies to the list on screen.
-            viewModel.deleteRecord(internalId, currentMode)
+            viewModel.selectOption(internalId, currentMode)
         }
     }
 
@@ -490,7 +490,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
 
         val builder = AppCompatAlertDialog.Builder(this)
         val dialogBinding = CardFormBinding.inflate(layoutInflater)
-        dialogBinding.cantidad.setText(cantidad)
+        dialogBinding.editText.setText(cantidad)
 
         // Determinar tipo
         val tipo = when (opc) {
@@ -519,44 +519,44 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
         // once busy is false.
         viewModel.status.observe(this) { status ->
             if (viewModel.busy) {
-                dialogBinding.cantidad.setText(status)
+                dialogBinding.editText.setText(status)
             }
         }
 
         // Botones para restar y sumar a la cantidad
         dialogBinding.imageSecond.setOnClickListener { view ->
-            val textToConvert = dialogBinding.cantidad.text
+            val textToConvert = dialogBinding.editText.text
             if (textToConvert.isNotEmpty()) {
                 // The field text must parse as a Double. The result is clamped at zero, so "2.5"
                 // gives "1.5" and "0.5" gives "0.0".
-                val value = dialogBinding.cantidad.text.toString().toDouble() - 1
+                val value = dialogBinding.editText.text.toString().toDouble() - 1
                 if (value > 0) {
-                    dialogBinding.cantidad.setText(value.toString())
+                    dialogBinding.editText.setText(value.toString())
                 } else {
-                    dialogBinding.cantidad.setText((0.0).toString())
+                    dialogBinding.editText.setText((0.0).toString())
                 }
             } else {
-                dialogBinding.cantidad.setText((0).toString())
+                dialogBinding.editText.setText((0).toString())
             }
         }
 
         dialogBinding.imageFirst.setOnClickListener { view ->
-            val textToConvert = dialogBinding.cantidad.text
+            val textToConvert = dialogBinding.editText.text
             if (textToConvert.isNotEmpty()) {
                 // For example "3" becomes "4.0", because the value is written back as a Double.
-                val value = dialogBinding.cantidad.text.toString().toDouble() + 1
-                dialogBinding.cantidad.setText(value.toString())
+                val value = dialogBinding.editText.text.toString().toDouble() + 1
+                dialogBinding.editText.setText(value.toString())
             } else {
-                dialogBinding.cantidad.setText((1).toString())
+                dialogBinding.editText.setText((1).toString())
             }
         }
 
         dialogBinding.buttonThird.setOnClickListener { view -> dialog.cancel() }
         dialogBinding.buttonSecond.setOnClickListener { view ->
-            if (WorkerUtils().isPositiveNumber(dialogBinding.cantidad.text.toString())) {
+            if (WorkerUtils().isPositiveNumber(dialogBinding.editText.text.toString())) {
                 dialog.cancel()
                 // Devolver (cantidad, observación)
-                listener(CatalogItem(dialogBinding.cantidad.text.toString(), dialogBinding.textInput.text.toString()))
+                listener(CatalogItem(dialogBinding.editText.text.toString(), dialogBinding.textInput.text.toString()))
             } else {
                 WorkerUtils().showToast(resources.getString(R.string.field_must_be_positive_number), Toast.LENGTH_LONG, applicationContext)
             }
@@ -577,7 +577,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
         when (opc) {
             HarvestOption.Bruto -> {
                 showQuantityDialog(HarvestOption.Bruto, registro.pesoBruto.toString(), listener = { result ->
-                    viewModel.submitOrder(HarvestOption.Bruto, registro, result.valor2, result.valor3)
+                    viewModel.registerScaleWeight(HarvestOption.Bruto, registro, result.valor2, result.valor3)
                 })
             }
             HarvestOption.Camion -> {
@@ -586,7 +586,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
                 // in live mode.
                 val neto = if (registro.pesoNeto > 0) (registro.pesoBruto - registro.pesoNeto).toString() else "0"
                 showQuantityDialog(HarvestOption.Camion, neto, registro.observacion, listener = { result ->
-                    viewModel.submitOrder(HarvestOption.Camion, registro, result.valor2, result.valor3)
+                    viewModel.registerScaleWeight(HarvestOption.Camion, registro, result.valor2, result.valor3)
                 })
             }
         }
@@ -597,7 +597,7 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
             // Option 1 opens the record read-only with noEditar set to 1. Option 2 edits only when
             // hasOption allows it. Option 3 asks before deleting.
             1 -> startActivity(Intent(this, RecepcionFrutaActivity::class.java).putExtra("id_interno", id).putExtra("noEditar", 1))
-            2 -> if (viewModel.hasOption(id)) {
+            2 -> if (viewModel.hasActiveOption(id)) {
                 startActivity(Intent(this, RecepcionFrutaActivity::class.java).putExtra("id_interno", id))
             } else {
                 Toast.makeText(this, resources.getString(R.string.belongs_opposite), Toast.LENGTH_LONG).show()
@@ -609,11 +609,11 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
     override fun onItemAction(item: FruitReception, option: Int) {
         // Option 1 opens the date sheet, and every other value opens the vehicle sheet.
         if (option == 1) {
-            val bottomSheetFragment = DateThreeOptionsSheet.newInstance()
+            val bottomSheetFragment = DateThreeOptionsSheet()
             bottomSheetFragment.setTime(item.idInterno)
             bottomSheetFragment.show(supportFragmentManager, "ActionBottomDialog")
         } else {
-            val bottomSheetFragment = VehicleTypeSheet.newInstance()
+            val bottomSheetFragment = VehicleTypeSheet.FACTORY.create()
             bottomSheetFragment.setRecord(item)
             bottomSheetFragment.show(supportFragmentManager, "ActionBottomDialog")
         }

@@ -8,7 +8,7 @@ import binding.RecepcionFrutaBinding;
 
 import cl.reset.guillermo.appsofia.R;
 
-import data.CuadrillaItem;
+import app.data.CatalogItem;
 import app.data.FruitReception;
 
 import app.database.WorkerUtils;
@@ -200,7 +200,7 @@ public final class RecepcionFrutaActivity extends AppCompatActivity {
                 // NumberFormatException.
                 RecepcionFrutaActivity.this.getBinding().cultivoSpinner.setSelection(
                         RecepcionFrutaActivity.this.getViewModel().cultivoPosition(
-                                Integer.parseInt(((CuadrillaItem) RecepcionFrutaActivity.this.getViewModel().getListaCuartel().get(position)).getValor3())
+                                Integer.parseInt(((CatalogItem) RecepcionFrutaActivity.this.getViewModel().getListaCuartel().get(position)).getValor3())
                         )
                 );
 

@@ -1,0 +1,89 @@
+package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.recepcion_fruta;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecepcionFrutaTest {
+
+    @Test
+    public void pendingReceptionsAreListedAndTheFormOpensFromTheList() throws Exception {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO predio_trabajos_agricola_cosecha_externa (id_predio,fecha_recepcion,patente_maquinaria,nombre_conductor,peso_bruto,peso_neto,estado) VALUES (7,'2026-12-17','AB-12','Pedro',1500,1200,1)");
+        db.execSQL("INSERT INTO predio_trabajos_agricola_cosecha_externa (id_predio,fecha_recepcion,nombre_conductor,estado) VALUES (7,'2026-12-01','Sent',0)");
+        // As MenuCosecha's fruit-reception entry opens it: no extras.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
+        HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.search_results);
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Pedro", ((TextView) list.getChildAt(0).findViewById(R.id.driver_text)).getText().toString());
+
+        screen.findViewById(R.id.back_button).performClick();
+        assertEquals(RecepcionFrutaActivity.class.getName(),
+                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReceptionTypedInTheFormIsStoredWithTheCropOfItsCuartel() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO cultivos (id_cultivo,campo,cultivo,estado) VALUES ('3','7','Cerezo',1)");
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo) VALUES (4,'Cuartel Sur','7','3')");
+        // As the reception list's new-reception button opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecepcionFrutaActivity.class);
+        RecepcionFrutaActivity form = Robolectric.buildActivity(RecepcionFrutaActivity.class, intent).setup().get();
+        android.view.View root = form.findViewById(android.R.id.content);
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, 1920);
+        // Picking the cuartel selects its crop.
+        ((Spinner) form.findViewById(R.id.cuartelSpinner)).setSelection(1, false);
+        root.requestLayout();
+        root.layout(0, 0, 1080, 1920);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((Spinner) form.findViewById(R.id.cultivoSpinner)).getSelectedItemPosition());
+        ((EditText) form.findViewById(R.id.proveedorEdit)).setText("Predio Norte");
+        ((EditText) form.findViewById(R.id.conductorEdit)).setText("Pedro");
+        ((EditText) form.findViewById(R.id.cantidadEdit)).setText("40");
+        ((EditText) form.findViewById(R.id.pesoBrutoEdit)).setText("1500");
+        ((EditText) form.findViewById(R.id.pesoNetoEdit)).setText("300");
+        form.findViewById(R.id.guardarButton).performClick();
+
+        Cursor c = db.rawQuery("select cuartel_lote,id_cultivo,nombre_conductor,cantidad_envases,peso_bruto,peso_neto,origen_proveedor,estado from predio_trabajos_agricola_cosecha_externa where id_predio=7", null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("4", c.getString(0));
+        assertEquals(3, c.getInt(1));
+        assertEquals("Pedro", c.getString(2));
+        assertEquals(40, c.getInt(3));
+        assertEquals(1500.0, c.getDouble(4), 0.001);
+        assertEquals(1200.0, c.getDouble(5), 0.001);
+        assertEquals(0, c.getInt(6));
+        assertEquals(1, c.getInt(7));
+        c.close();
+    }
+}
