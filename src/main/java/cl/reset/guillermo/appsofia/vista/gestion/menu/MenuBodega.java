@@ -97,7 +97,7 @@ public final class MenuBodega extends AppCompatActivity implements IconAdapter.I
         setTitle(getResources().getString(R.string.bodega));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -92,7 +92,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
                 viewModel.setWorkerRut(rut == null ? "" : rut);
                 // The label shows whatever the lookup returns, and validateAndSave only checks
                 // that this label is non-empty.
-                binding.textView2.setText(String.valueOf(new WorkerRepository().findByRutAndField(viewModel.getWorkerRut(), AppSofia.getSession().getRut())));
+                binding.textView2.setText(String.valueOf(new WorkerRepository().findByRutAndField(viewModel.getWorkerRut(), AppSofia.getSession().getCampo())));
             });
 
     public RecordAdapter4 getProductoAdapter() {
@@ -323,7 +323,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         // A tag needs at least two parts, but only parts[0] is used, as the worker rut.
         if (parts.length >= 2) {
             viewModel.setWorkerRut(parts[0]);
-            binding.textView2.setText(String.valueOf(new WorkerRepository().findByRutAndField(viewModel.getWorkerRut(), AppSofia.getSession().getRut())));
+            binding.textView2.setText(String.valueOf(new WorkerRepository().findByRutAndField(viewModel.getWorkerRut(), AppSofia.getSession().getCampo())));
         } else {
             android.widget.Toast.makeText(SolicitudBodega.this, "Error Leer Pulsera ", android.widget.Toast.LENGTH_SHORT).show();
         }
@@ -424,7 +424,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
     private static void insertSolicitud(SolicitudBodega activity, AlertDialog mBuilder2, View v) {
 
         // The treatment id is taken from getTreatmentItems at the spinner's position, so that list
-        // must match the spinner order. The machine name is the label text, and the session rut is
+        // must match the spinner order. The date is the label text, and the session's campo is
         // stored alongside the worker rut.
         new BodegaMovimientoDao().insertMovimientoWithProductos(
                 activity.viewModel.getTreatmentItems().get(activity.binding.firstSpinner.getSelectedItemPosition()).getId(),
@@ -432,7 +432,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
                 activity.binding.textView1.getText().toString(),
                 activity.binding.descriptionText.getText().toString(),
                 activity.viewModel.getTipo(),
-                AppSofia.getSession().getRut(),
+                AppSofia.getSession().getCampo(),
                 activity.viewModel.getTrabajadoresLive().getValue()
         );
         android.widget.Toast.makeText(activity, activity.getString(2131886386), android.widget.Toast.LENGTH_LONG).show();
