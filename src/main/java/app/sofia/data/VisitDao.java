@@ -62,10 +62,10 @@ public final class VisitDao {
         content.put("fecha_inicio", value.getStartDate());
         content.put("hora_inicio", value.getStartTime());
         content.put("nombre", value.getName());
-        content.put("procedencia", value.getOrigin());
-        content.put("objetivo", value.getPurpose());
+        content.put("procedencia", value.getProcedence());
+        content.put("objetivo", value.getObjective());
         content.put("comentario", value.getComment());
-        content.put("patente", value.getLicensePlate());
+        content.put("patente", value.getPlate());
         content.put("temperatura", value.getTemperature());
         content.put("estado_visita", 1);
         // The photo path is stored in the firma column, which the readers load back.
@@ -80,10 +80,10 @@ public final class VisitDao {
         values.put("fecha_inicio", value.getStartDate());
         values.put("hora_inicio", value.getStartTime());
         values.put("nombre", value.getName());
-        values.put("procedencia", value.getOrigin());
-        values.put("objetivo", value.getPurpose());
+        values.put("procedencia", value.getProcedence());
+        values.put("objetivo", value.getObjective());
         values.put("comentario", value.getComment());
-        values.put("patente", value.getLicensePlate());
+        values.put("patente", value.getPlate());
         values.put("temperatura", value.getTemperature());
         // estado_visita and estado are forced back to 1 on every update, whatever they held
         // before.
@@ -91,6 +91,6 @@ public final class VisitDao {
         values.put("firma", value.getPhotoPath());
         values.put("estado", 1);
         SQLiteDatabase db = AppSofia.getWritableDb();
-        db.update("visita", values, "id_visita = " + value.getId(), null);
+        db.update("visita", values, "id_visita = " + value.getVisitId(), null);
     }
 }

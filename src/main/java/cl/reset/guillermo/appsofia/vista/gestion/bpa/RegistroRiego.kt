@@ -18,14 +18,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import card.CardData
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
-import cl.reset.guillermo.appsofia.modelo.gestion.Item
-import datos.ConsultasRiego
-import estilos.HistoryStyle
+import app.data.CatalogItem
+import app.sofia.data.LookupQueries
+import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
 import factory.history.FactoryHistoryRecord
-import factory.history.handleHomeOption
+import factory.history.ActivityExtensionsKt
 import app.logging.DebugLog
 import repositorios.RegistrosRiegoRepositorio
 import ui.form.NumberType
@@ -34,7 +33,7 @@ import ui.form.SofiaDropdown
 import ui.form.SofiaInput
 import ui.form.SofiaTime
 import ui.form.parseDate
-import ui.form.rememberDropdownState
+import ui.form.rememberSofiaDropdownItems
 import ui.form.rememberSofiaTimeState
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -43,22 +42,22 @@ import java.util.Locale
 class RegistroRiego : AppCompatActivity() {
 
     /** Zonas de riego del predio actual, sin la primera entrada de la consulta. */
-    private fun irrigationZones(): Map<String, Item> {
-        val zonas = ConsultasRiego().getZonasRiego(AppSofia.getPredio().id)
+    private fun irrigationZones(): Map<String, CatalogItem> {
+        val zonas = LookupQueries().irrigationZoneOptions(AppSofia.getSession().campo)
         // Index 0 of the query result is dropped, so the first zone name never appears in the
         // dropdown. If names repeat, they collapse into one key that maps to the item at the first
         // occurrence of that name.
-        return zonas.nombres
+        return zonas.labels
             .filterIndexed { index, _ -> index >= 1 }
-            .associateWith { zonas.items[zonas.nombres.indexOf(it)] }
+            .associateWith { zonas.values[zonas.labels.indexOf(it)] }
     }
 
     /** Sectores de riego de una zona del predio actual. */
-    fun sectorsByZone(zone: Int): Map<String, Item> {
-        val sectores = ConsultasRiego().getSectoresRiego(zone.toString(), AppSofia.getPredio().id)
+    fun sectorsByZone(zone: Int): Map<String, CatalogItem> {
+        val sectores = LookupQueries().irrigationSectorOptions(zone.toString(), AppSofia.getSession().campo)
         // Repeated sector names collapse into one key that maps to the item at the first
         // occurrence of that name.
-        return sectores.nombres.associateWith { sectores.items[sectores.nombres.indexOf(it)] }
+        return sectores.labels.associateWith { sectores.values[sectores.labels.indexOf(it)] }
     }
 
     /**
@@ -90,30 +89,29 @@ class RegistroRiego : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val title = getString(R.string.registro_riego)
-        FactoryHistoryRecord(
+        FactoryHistoryRecord<RegistrosRiegoRepositorio.Registro>(
             this,
             title,
             {
-                items { RegistrosRiegoRepositorio.obtenerTodos().toList() }
-                fields { registro ->
+                onClear = { RegistrosRiegoRepositorio.obtenerTodos().toList() }
+                onInputChanged = { registro ->
                     listOf(
-                        CardData.Content.Line(getString(R.string.fecha), registro.fecha ?: ""),
-                        CardData.Content.Line(getString(R.string.sector), registro.nombreSector ?: ""),
-                        CardData.Content.Line(getString(R.string.hectareas), registro.superficie.toString())
+                        ItemInfoMenuRegistroData(getString(R.string.fecha), registro.fecha ?: ""),
+                        ItemInfoMenuRegistroData(getString(R.string.sector), registro.nombreSector ?: ""),
+                        ItemInfoMenuRegistroData(getString(R.string.hectareas), registro.superficie.toString())
                     ).toTypedArray()
                 }
-                style(HistoryStyle.default)
             },
             {
-                content { formDataState, registro ->
+                dialogCallback = { formDataState, registro ->
                     rememberCoroutineScope()
                     // When no date is parsed, for example on a new record, the picker starts at
                     // the current time.
-                    val date = parseDate(registro?.fecha ?: "", locale = null)
+                    val date = parseDate(registro?.fecha ?: "", timeZone = null)
                     SofiaDate(
                         date ?: Calendar.getInstance().time,
                         modifier = Modifier.padding(bottom = 10.dp)
-                    ) { formDataState.update("date", it) }
+                    ) { formDataState.put("date", it) }
 
                     var horasRiego by remember {
                         DebugLog.log(registro?.horasRiego.toString())
@@ -121,8 +119,8 @@ class RegistroRiego : AppCompatActivity() {
                         // only once both time callbacks below have set horaInicio and horaFinal.
                         mutableStateOf(registro?.horasRiego?.toDoubleOrNull() ?: 0.0)
                     }
-                    val zonas by rememberDropdownState(irrigationZones())
-                    val sectores by rememberDropdownState()
+                    val zonas by rememberSofiaDropdownItems(irrigationZones())
+                    val sectores by rememberSofiaDropdownItems()
                     var litrosHora by remember { mutableStateOf(registro?.litrosHora?.toIntOrNull() ?: 0) }
                     // These start as null even when editing, so the stored horasRiego stays in
                     // place until both time pickers report a value.
@@ -135,7 +133,7 @@ class RegistroRiego : AppCompatActivity() {
                     val totalLitros by remember {
                         derivedStateOf {
                             val litros = horasRiego * litrosHora
-                            formDataState.update("litros_consumidos", litros)
+                            formDataState.put("litros_consumidos", litros)
                             litros
                         }
                     }
@@ -144,7 +142,7 @@ class RegistroRiego : AppCompatActivity() {
                     // Al cambiar cualquiera de las dos horas se recalculan las horas de riego
                     val horaInicioState by rememberSofiaTimeState(registro?.horaInicio) {
                         horaInicio = it
-                        formDataState.update("horaInicio", it)
+                        formDataState.put("horaInicio", it)
                         val format = SimpleDateFormat("HH:mm", Locale.getDefault())
                         if (horaInicio != null && horaFinal != null) {
                             val inicio = format.parse(horaInicio!!)
@@ -152,20 +150,20 @@ class RegistroRiego : AppCompatActivity() {
                             // The difference is in milliseconds, divided by 3,600,000 to get
                             // hours. For example, 08:00 to 10:30 is 9,000,000 ms, which gives 2.5.
                             horasRiego = ((fin?.time ?: 0L) - (inicio?.time ?: 0L)).toDouble() / 3600000
-                            formDataState.update("horas_riego", horasRiego)
+                            formDataState.put("horas_riego", horasRiego)
                         }
                     }
                     SofiaTime(horaInicioState, getString(R.string.hora_inicio), Modifier.padding(bottom = 10.dp))
 
                     val horaFinalState by rememberSofiaTimeState(registro?.horaTermino) {
                         horaFinal = it
-                        formDataState.update("horaFinal", it)
+                        formDataState.put("horaFinal", it)
                         val format = SimpleDateFormat("HH:mm", Locale.getDefault())
                         if (horaInicio != null && horaFinal != null) {
                             val inicio = format.parse(horaInicio!!)
                             val fin = format.parse(horaFinal!!)
                             horasRiego = ((fin?.time ?: 0L) - (inicio?.time ?: 0L)).toDouble() / 3600000
-                            formDataState.update("horas_riego", horasRiego)
+                            formDataState.put("horas_riego", horasRiego)
                         }
                     }
                     SofiaTime(horaFinalState, getString(R.string.hora_t_rmino), Modifier.padding(bottom = 10.dp))
@@ -180,8 +178,8 @@ class RegistroRiego : AppCompatActivity() {
 
                     // Preselects the zone whose Item id equals the record's idZona. For a new
                     // record nothing is selected.
-                    val zonaSeleccionada = zonas.items.entries.firstOrNull {
-                        registro != null && (it.value as Item).id == registro.idZona
+                    val zonaSeleccionada = zonas.filteredItems.entries.firstOrNull {
+                        registro != null && (it.value as CatalogItem).id == registro.idZona
                     }?.key
                     SofiaDropdown(
                         zonaSeleccionada,
@@ -189,11 +187,11 @@ class RegistroRiego : AppCompatActivity() {
                         getString(R.string.zona),
                         modifier = Modifier.padding(bottom = 10.dp)
                     ) { _, value ->
-                        val idZona = (value as? Item)?.id ?: 0
-                        formDataState.update("zona", idZona)
+                        val idZona = (value as? CatalogItem)?.id ?: 0
+                        formDataState.put("zona", idZona)
                         // The sector list is replaced on every zone change, so the sector options
                         // always belong to the chosen zone.
-                        sectores.setItems(sectorsByZone(idZona))
+                        sectores.replaceItems(sectorsByZone(idZona))
                     }
 
                     SofiaDropdown(
@@ -202,7 +200,7 @@ class RegistroRiego : AppCompatActivity() {
                         getString(R.string.sector),
                         modifier = Modifier.padding(bottom = 10.dp)
                     ) { _, value ->
-                        val idSector = (value as? Item)?.id ?: 0
+                        val idSector = (value as? CatalogItem)?.id ?: 0
                         val c: Cursor = AppSofia.getSQLiteDatabase().rawQuery(
                             "SELECT superficie_riego, ids_cuarteles FROM predio_sector_riego WHERE id_interno = $idSector",
                             null
@@ -214,13 +212,13 @@ class RegistroRiego : AppCompatActivity() {
                             // Setting this state pushes the sector's surface into the surface
                             // input through its value argument.
                             superficie = sup
-                            formDataState.update("superficie_riego", sup)
+                            formDataState.put("superficie_riego", sup)
                             val idsCuarteles = c.getString(1)
-                            formDataState.update("ids_cuarteles", idsCuarteles)
-                            formDataState.update("ids_cultivos", cropNamesFor(idsCuarteles))
+                            formDataState.put("ids_cuarteles", idsCuarteles)
+                            formDataState.put("ids_cultivos", cropNamesFor(idsCuarteles))
                         }
                         c.close()
-                        formDataState.update("sector", idSector)
+                        formDataState.put("sector", idSector)
                     }
 
                     SofiaInput(
@@ -228,24 +226,24 @@ class RegistroRiego : AppCompatActivity() {
                         getString(R.string.superficie_riego_ha_m2),
                         NumberType.decimal,
                         modifier = Modifier.padding(bottom = 10.dp),
-                        value = superficie
-                    ) { formDataState.update("superficie_riego", it) }
+                        currentText = superficie.ifEmpty { null }
+                    ) { formDataState.put("superficie_riego", it) }
 
                     SofiaInput(
                         (registro?.haEmisores ?: "").toString(),
                         getString(R.string.haemisores),
                         NumberType.decimal,
                         modifier = Modifier.padding(bottom = 10.dp)
-                    ) { formDataState.update("ha_emisores", it) }
+                    ) { formDataState.put("ha_emisores", it) }
 
                     SofiaInput(
                         (registro?.litrosHora ?: "").toString(),
                         getString(R.string.litroshora),
-                        NumberType.number,
+                        NumberType.integer,
                         modifier = Modifier.padding(bottom = 10.dp)
                     ) {
                         val litros = it.toIntOrNull() ?: 0
-                        formDataState.update("litros_hora", litros)
+                        formDataState.put("litros_hora", litros)
                         litrosHora = litros
                     }
 
@@ -254,43 +252,44 @@ class RegistroRiego : AppCompatActivity() {
                     Text("Total litros consumidos: $totalLitros")
                 }
             },
-            { position, registro ->
-                val fecha = stringValue("date")
-                val horaInicio = stringValue("horaInicio")
-                val horaFinal = stringValue("horaFinal")
+            { reader, position, registro ->
+                val formState = reader.stateData
+                val fecha = reader.getString("date")
+                val horaInicio = reader.getString("horaInicio")
+                val horaFinal = reader.getString("horaFinal")
                 // Uses hours recalculated in the form when present. Otherwise it falls back to the
                 // stored hours, and then to 0.0. The form value is stored as a Double by the time
                 // callbacks.
                 val horas = (if (formState.values.containsKey("horas_riego")) formState.values["horas_riego"] as Double else null)
                     ?: registro?.horasRiego?.toDoubleOrNull() ?: 0.0
-                val zona = intValue("zona")
-                val sector = intValue("sector")
-                val superficie = stringValue("superficie_riego")
-                val haEmisores = stringValue("ha_emisores")
-                val litrosHora = intValue("litros_hora")
+                val zona = reader.getInt("zona")
+                val sector = reader.getInt("sector")
+                val superficie = reader.getString("superficie_riego")
+                val haEmisores = reader.getString("ha_emisores")
+                val litrosHora = reader.getInt("litros_hora")
                 // This stays null when the total was never computed in this form.
                 val litrosConsumidos =
                     if (formState.values.containsKey("litros_consumidos")) formState.values["litros_consumidos"] as Double else null
-                val idsCuarteles = stringValue("ids_cuarteles")
-                val idsCultivos = stringValue("ids_cultivos")
+                val idsCuarteles = reader.getString("ids_cuarteles")
+                val idsCultivos = reader.getString("ids_cultivos")
 
                 // Checks run in order, and only the first failure is shown. The sector is not
                 // checked, so a missing sector reaches the lookup below.
                 when {
                     fecha.isNullOrEmpty() -> {
-                        showError(getString(R.string.falta_fecha))
+                        reader.setMessage(getString(R.string.falta_fecha))
                         false
                     }
                     horaInicio.isNullOrEmpty() -> {
-                        showError(getString(R.string.falta_hora))
+                        reader.setMessage(getString(R.string.falta_hora))
                         false
                     }
                     horaFinal.isNullOrEmpty() -> {
-                        showError(getString(R.string.falta_hora))
+                        reader.setMessage(getString(R.string.falta_hora))
                         false
                     }
                     zona == null || zona <= 0 -> {
-                        showError(getString(R.string.seleccione_zona_riego))
+                        reader.setMessage(getString(R.string.seleccione_zona_riego))
                         false
                     }
                     else -> {
@@ -320,7 +319,7 @@ class RegistroRiego : AppCompatActivity() {
                         // write the same columns.
                         if (registro == null) {
                             val values = ContentValues().apply {
-                                put("id_predio", AppSofia.getPredio().id)
+                                put("id_predio", AppSofia.getSession().campo)
                                 put("fecha", fecha)
                                 put("ids_cultivos", idsCultivos)
                                 put("ids_cuartel", idsCuarteles)
@@ -340,7 +339,7 @@ class RegistroRiego : AppCompatActivity() {
                             AppSofia.getSQLiteDatabase().insert("registro_caseta_riego_uno", null, values)
                         } else {
                             val values = ContentValues().apply {
-                                put("id_predio", AppSofia.getPredio().id)
+                                put("id_predio", AppSofia.getSession().campo)
                                 put("fecha", fecha)
                                 put("ids_cultivos", idsCultivos)
                                 put("ids_cuartel", idsCuarteles)
@@ -383,7 +382,7 @@ class RegistroRiego : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home option is handled first, and the item is then still passed on to the
         // superclass.
-        handleHomeOption(item)
+        ActivityExtensionsKt.handleHomeOption(this, item)
         return super.onOptionsItemSelected(item)
     }
 }
