@@ -9,9 +9,9 @@ import app.data.CatalogItem
 import app.model2.WaterConsumption
 import app.sofia.data.ConsumptionDao
 import app.sofia.data.LookupQueries
-import app.util2.currentDate
-import app.util2.currentTime
-import app.util2.parseDoubleOrDefault
+import app.util2.NumberParsingKt
+import app.util2.TextUtilsKt.currentDate
+import app.util2.TextUtilsKt.currentTime
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class ReadingViewModel : ViewModel() {
         // The catalog query runs on the IO dispatcher, so replaceItems is called off the main
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val catalogOis = LookupQueries().lpOportunidad(AppSofia.getInstance().campo)
+            val catalogOis = LookupQueries().irrigationZoneOptions(AppSofia.getInstance().campo)
             val opciones = LinkedHashMap<String, Int>()
 
             // La primera etiqueta no se agrega a las opciones
@@ -101,7 +101,7 @@ class ReadingViewModel : ViewModel() {
     }
 
     fun getValuesById(id: Int) : Map<String, CatalogItem> {
-        val catalogLpOpportunityD = LookupQueries().lpOportunidadD(id.toString(), AppSofia.getInstance().campo)
+        val catalogLpOpportunityD = LookupQueries().irrigationSectorOptions(id.toString(), AppSofia.getInstance().campo)
 
         // indexOf returns the first match, so repeated labels all map to the value of their first
         // occurrence.
@@ -182,18 +182,18 @@ class ReadingViewModel : ViewModel() {
                     this.sectorId = liceo ?: 0
                     this.zoneId = oportunidad ?: 0
                     this.date = fecha
-                    this.publicQuantity = cantidadPublica.parseDoubleOrDefault()
+                    this.publicQuantity = NumberParsingKt.parseDoubleOrDefault(cantidadPublica, 0.0)
                     // Example: cantidadPublica "12.5" and cantidad "3" give a totalQuantity of
                     // 15.5.
                     this.totalQuantity = this.publicQuantity + this.quantity
-                    this.flow = caudal.parseDoubleOrDefault()
+                    this.flow = NumberParsingKt.parseDoubleOrDefault(caudal, 0.0)
                     this.observation = obs
                     this.dateTime = fechaHora
                 }
                 else
-                    this.reserved = numeroMedidor
+                    this.auxiliaryThree = numeroMedidor
             }
-            repositorio.insert22(item)
+            repositorio.insert(item)
         }
         else {
             // An update sets no buildingId, user or code. creationDate is reset to the current
@@ -208,17 +208,17 @@ class ReadingViewModel : ViewModel() {
                 if (tipo.value == ConsumptionType.AGUA) {
                     this.sectorId = liceo ?: 0
                     this.zoneId = oportunidad ?: 0
-                    this.publicQuantity = cantidadPublica.parseDoubleOrDefault()
-                    this.quantity = cantidad.parseDoubleOrDefault()
+                    this.publicQuantity = NumberParsingKt.parseDoubleOrDefault(cantidadPublica, 0.0)
+                    this.quantity = NumberParsingKt.parseDoubleOrDefault(cantidad, 0.0)
                     this.totalQuantity = this.publicQuantity + this.quantity
-                    this.flow = caudal.parseDoubleOrDefault()
+                    this.flow = NumberParsingKt.parseDoubleOrDefault(caudal, 0.0)
                     this.observation = obs
                     this.dateTime = fechaHora
                 }
                 else
-                    this.reserved = numeroMedidor
+                    this.auxiliaryThree = numeroMedidor
             }
-            repositorio.update22(item)
+            repositorio.update(item)
         }
 
         cargarRegistros()

@@ -30,7 +30,7 @@ public final class ConsumptionDao {
         contentValues.put("fecha_creacion", value.getCreationDate());
         contentValues.put("id_predio", value.getBuildingId());
         contentValues.put("usuario", value.getUser());
-        if (value.getType() == ConsumptionType.AGUA.getValue()) {
+        if (value.getType() == ConsumptionType.AGUA.getId()) {
             contentValues.put("cantidad_publica", Double.valueOf(value.getPublicQuantity()));
             contentValues.put("cantidad_total", Double.valueOf(value.getTotalQuantity()));
             contentValues.put("sector", Integer.valueOf(value.getSectorId()));
@@ -55,7 +55,7 @@ public final class ConsumptionDao {
         contentValues.put("cantidad", Double.valueOf(value.getQuantity()));
         contentValues.put("fecha_creacion", value.getCreationDate());
         contentValues.put("numero_medidor", value.getAuxiliaryThree());
-        if (value.getType() == ConsumptionType.AGUA.getValue()) {
+        if (value.getType() == ConsumptionType.AGUA.getId()) {
             contentValues.put("cantidad_publica", Double.valueOf(value.getPublicQuantity()));
             contentValues.put("cantidad_total", Double.valueOf(value.getTotalQuantity()));
             contentValues.put("sector", Integer.valueOf(value.getSectorId()));
@@ -103,7 +103,7 @@ public final class ConsumptionDao {
             do {
                 WaterConsumption waterConsumption = new WaterConsumption(rawQuery.getInt(0), rawQuery.getString(1), rawQuery.getDouble(2), rawQuery.getInt(3), rawQuery.getString(4), rawQuery.getString(5), rawQuery.getInt(6), rawQuery.getString(7), rawQuery.getInt(8), rawQuery.getInt(9), rawQuery.getDouble(10), rawQuery.getDouble(11), rawQuery.getDouble(12), rawQuery.getString(13), rawQuery.getString(14));
                 // Water readings get zone and sector descriptions; other types carry the meter number
-                if (waterConsumption.getType() == ConsumptionType.AGUA.getValue()) {
+                if (waterConsumption.getType() == ConsumptionType.AGUA.getId()) {
 
                     // Each water row runs two extra lookups, so the cost of this method grows with
                     // the number of water rows.
@@ -117,7 +117,7 @@ public final class ConsumptionDao {
                     LookupQueries lookupQueries2 = new LookupQueries();
                     String sectorId = String.valueOf(waterConsumption.getSectorId());
                     String buildingId2 = waterConsumption.getBuildingId();
-                    String sectorText = lookupQueries2.sectorDescription(sectorId, buildingId2);
+                    String sectorText = lookupQueries2.irrigationSectorDescription(sectorId, buildingId2);
                     waterConsumption.setAuxiliaryTwo(sectorText);
                 } else {
                     // A NULL meter number is turned into an empty string, so getAuxiliaryThree()

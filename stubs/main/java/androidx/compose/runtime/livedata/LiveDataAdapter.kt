@@ -23,3 +23,7 @@ fun <R, T : R> LiveData<T>.observeAsState(initial: R): State<R> {
     }
     return state
 }
+
+/** The no-argument form: starts from the LiveData's current value (null while it has none). */
+@Composable
+fun <T> LiveData<T>.observeAsState(): State<T?> = observeAsState(value)

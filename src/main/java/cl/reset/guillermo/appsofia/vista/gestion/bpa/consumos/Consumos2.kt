@@ -41,7 +41,11 @@ import cl.reset.guillermo.appsofia.R
 import app.enums.ConsumptionType
 import app.enums.ReadingViewModel
 import app.ui.modal.ModalHeaderConfig
-import modal.ModalTitleBar
+import app.common.OperationType
+import androidx.compose.foundation.border
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.graphics.Color
 import app.model2.WaterConsumption
 import app.ui.compose.SofiaCompose
 
@@ -70,8 +74,8 @@ class Consumos2 : AppCompatActivity() {
     fun design(
         formModalActive: Boolean,
         onFormModalActiveChange: (Boolean) -> Unit,
-        formModalType: ModalHeaderConfig,
-        onFormModalTypeChange: (ModalHeaderConfig) -> Unit,
+        formModalType: OperationType,
+        onFormModalTypeChange: (OperationType) -> Unit,
         formModalConsumoIndex: Int,
         onFormModalConsumoIndexChange: (Int) -> Unit,
     ) {
@@ -80,7 +84,7 @@ class Consumos2 : AppCompatActivity() {
         val tipoconsumo by viewModel.tipo.observeAsState()
         val lista by viewModel.lista.observeAsState()
         // Loop de la lista de registros
-        SofiaCompose.listData(
+        listData(
             lista ?: emptyList(),
             emptyContent = {
                 Column(
@@ -105,7 +109,7 @@ class Consumos2 : AppCompatActivity() {
         ) { index, _ ->
             val consumo = viewModel.lista.value?.get(index)
             Row(
-                modifier = SofiaCompose.itemBorder(
+                modifier = itemBorder(
                     Modifier.fillMaxWidth(),
                     MaterialTheme.colorScheme.outlineVariant
                 )
@@ -114,7 +118,7 @@ class Consumos2 : AppCompatActivity() {
                         // modal's first composition with formModalActive true already has the
                         // chosen record and the Update header.
                         onFormModalConsumoIndexChange(index)
-                        onFormModalTypeChange(ModalHeaderConfig.Update)
+                        onFormModalTypeChange(OperationType.Update)
                         onFormModalActiveChange(true)
                     }
                     .padding(10.dp)
@@ -259,14 +263,14 @@ class Consumos2 : AppCompatActivity() {
                 }
                 // After the null check, isNullOrEmpty lets observacion be smart-cast to String for
                 // the Text below.
-                if (consumo != null && !consumo.observacion.isNullOrEmpty()) {
+                if (consumo != null && !consumo.observation.isNullOrEmpty()) {
                     Column {
                         Text(
                             text = "Observacion: ",
                             modifier = Modifier.alpha(0.5f),
                             style = MaterialTheme.typography.bodySmall
                         )
-                        Text(text = consumo.observacion, fontWeight = FontWeight(600))
+                        Text(text = consumo.observation, fontWeight = FontWeight(600))
                     }
                 }
             }
@@ -283,7 +287,7 @@ class Consumos2 : AppCompatActivity() {
     @Composable
     fun formModal(
         formModalActive: Boolean,
-        type: ModalHeaderConfig,
+        type: OperationType,
         consumoIndex: Int = -1,
         tipoConsumo: ConsumptionType,
         onClose: () -> Unit,
@@ -292,10 +296,10 @@ class Consumos2 : AppCompatActivity() {
         // new one, so the title follows the index rather than the header type.
         val textTitle =
             if (consumoIndex >= 0) getString(R.string.editar_consumo) else getString(R.string.consumo)
-        SofiaCompose.modal(
+        SofiaCompose.Modal(
             formModalActive,
             { onClose() },
-            header = ModalTitleBar(textTitle, {
+            header = ModalHeaderConfig(textTitle, {
                 // The close icon and the modal's dismiss callback both call onClose, so either
                 // path clears the active flag.
                 IconButton(onClick = onClose) {
@@ -326,15 +330,15 @@ class Consumos2 : AppCompatActivity() {
 
         setContent {
             var formModalActive by remember { mutableStateOf(false) }
-            var formModalType by remember { mutableStateOf(ModalHeaderConfig.Insert) }
+            var formModalType by remember { mutableStateOf(OperationType.Insert) }
             // -1 means no record is selected. It is reset to -1 on every FAB press, so a new form
             // never shows the edit title. These remembered values are not saved across activity
             // recreation, so an open modal closes then.
             var formModalConsumoIndex by remember { mutableStateOf(-1) }
-            SofiaCompose.screen(
-                floatingActionButton = {
+            SofiaCompose.Screen(
+                floatingAction = {
                     FloatingActionButton(onClick = {
-                        formModalType = ModalHeaderConfig.Insert
+                        formModalType = OperationType.Insert
                         formModalConsumoIndex = -1
                         formModalActive = true
                     }) {
@@ -356,6 +360,16 @@ class Consumos2 : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
+
+    /** The list, or emptyContent while it holds nothing; item gets each row's position. */
+    @Composable
+    private fun listData(list: List<WaterConsumption>, emptyContent: @Composable () -> Unit, item: @Composable (Int, WaterConsumption) -> Unit) {
+        if (list.isEmpty()) emptyContent()
+        else LazyColumn { itemsIndexed(list) { index, consumo -> item(index, consumo) } }
+    }
+
+    /** A row's frame: the given modifier with a thin border of the given colour. */
+    private fun itemBorder(modifier: Modifier, color: Color): Modifier = modifier.border(1.dp, color)
 
     /**
      * UP button.
