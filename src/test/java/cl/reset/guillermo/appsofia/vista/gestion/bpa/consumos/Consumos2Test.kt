@@ -54,4 +54,33 @@ class Consumos2Test {
             compose.onNodeWithText("250.5").assertExists()
         }
     }
+    @Test
+    fun aWaterReadingIsStoredForTheFirstZoneWithItsTotal() {
+        val db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        db.execSQL("INSERT INTO predio_zonas_riego (id_interno, id_predio, descripcion) VALUES (4, 7, 'Zona Alta')")
+        db.execSQL("INSERT INTO predio_sector_riego (id_interno, id_zona, id_predio, descripcion) VALUES (9, 4, 7, 'Sector 1')")
+        // Opened as the control-records hub opens its water entry.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Consumos2::class.java).putExtra("tipo", 2)
+        ActivityScenario.launch<Consumos2>(intent).use {
+            compose.onNodeWithText("No hay consumos de agua registrados").assertExists()
+            // The zones load in the background.
+            Thread.sleep(1000)
+            compose.onNode(hasClickAction()).performClick()
+            compose.waitForIdle()
+            compose.onNode(hasSetTextAction() and hasText("Consumo privado")).performScrollTo().performTextReplacement("10")
+            compose.onNode(hasSetTextAction() and hasText("Consumo publico")).performScrollTo().performTextReplacement("5")
+            compose.onNodeWithText("Guardar").performScrollTo().performClick()
+            compose.waitForIdle()
+
+            db.rawQuery("select cantidad, cantidad_publica, cantidad_total, zona, tipo from consumos", null).use { c ->
+                assertEquals(1, c.count)
+                c.moveToFirst()
+                assertEquals(10.0, c.getDouble(0), 0.001)
+                assertEquals(5.0, c.getDouble(1), 0.001)
+                assertEquals(15.0, c.getDouble(2), 0.001)
+                assertEquals(4, c.getInt(3))
+                assertEquals(2, c.getInt(4))
+            }
+        }
+    }
 }
