@@ -86,4 +86,33 @@ public class RecepcionFrutaTest {
         assertEquals(1, c.getInt(7));
         c.close();
     }
+    @Test
+    public void aPendingReceptionGetsItsTruckWeighedFromTheList() throws Exception {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO predio_trabajos_agricola_cosecha_externa (id_predio,fecha_recepcion,nombre_conductor,peso_bruto,peso_neto,estado) VALUES (7,'2026-12-17','Pedro',1500,0,1)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
+        HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.search_results);
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        // The row's weighing action opens the vehicle sheet; the truck is weighed there.
+        list.getChildAt(0).findViewById(R.id.second_action).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog");
+        sheet.requireView().findViewById(R.id.btn_camion).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog weight = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(2131296561)).setText("300");
+        weight.findViewById(2131297796).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Cursor c = db.rawQuery("select peso_neto from predio_trabajos_agricola_cosecha_externa where nombre_conductor='Pedro'", null);
+        c.moveToFirst();
+        assertEquals(1200.0, c.getDouble(0), 0.001);
+        c.close();
+    }
 }
