@@ -262,6 +262,33 @@ public final class DispatchViewModel extends ViewModel {
       return this.uploadedData;
    }
 
+   /** The issue date: the saved guide's, then each date picked. */
+   @NotNull
+   public final MutableLiveData getDateData() {
+      return this.dateData;
+   }
+
+   @NotNull
+   public final MutableLiveData getRutData() {
+      return this.rutData;
+   }
+
+   @NotNull
+   public final MutableLiveData getGuiaData() {
+      return this.guiaData;
+   }
+
+   @NotNull
+   public final MutableLiveData getPatenteData() {
+      return this.patenteData;
+   }
+
+   /** The client's name, set each time loadClient finds the rut. */
+   @NotNull
+   public final MutableLiveData getClientData() {
+      return this.clientData;
+   }
+
    @NotNull
    public final MutableLiveData getItemsData() {
       return this.itemsData;

@@ -172,6 +172,12 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       getViewModel().restoreState(getIntent().getExtras());
       // The date field is reset to the current date every time the activity is created.
       getBinding().firstInput.setText(new WorkerUtils().currentDate());
+      // A saved guide (opc 1) shows its fields; a date picked later replaces the date shown.
+      getViewModel().getDateData().observe(this, value -> getBinding().firstInput.setText((String) value));
+      getViewModel().getRutData().observe(this, value -> getBinding().fourthInput.setText((String) value));
+      getViewModel().getGuiaData().observe(this, value -> getBinding().secondInput.setText((String) value));
+      getViewModel().getPatenteData().observe(this, value -> getBinding().thirdInput.setText((String) value));
+      getViewModel().getClientData().observe(this, value -> getBinding().titleText.setText((String) value));
       GuiaDespacho despacho = this;
       getBinding().firstImage.setOnClickListener(view -> onSaveClick(despacho, view));
       getBinding().secondImage.setOnClickListener(view -> onClientButtonClick(despacho, view));

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -34,6 +37,12 @@ public class GuiaDespachoTest {
         GuiaDespacho screen = Robolectric.buildActivity(GuiaDespacho.class, intent).setup().get();
         ShadowActivity shadow = Shadows.shadowOf(screen);
 
+        screen.getBinding().firstImage.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().init(2026, 2, 7, null);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026-03-07", screen.getBinding().firstInput.getText().toString());
         screen.getBinding().secondInput.setText("123");
         screen.getBinding().thirdInput.setText("AB-12");
         screen.getBinding().fourthInput.setText("76-5");
@@ -45,7 +54,7 @@ public class GuiaDespachoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
 
         assertTrue(screen.isFinishing());
-        Cursor c = db.rawQuery("SELECT g.n_guia_despacho,g.patente,g.id_cliente,g.rut_cliente,d.id_producto,d.cantidad FROM guia_despacho g JOIN guia_despacho_detalle d ON g.fecha_hora=d.fecha_hora WHERE g.campo='7'", null);
+        Cursor c = db.rawQuery("SELECT g.n_guia_despacho,g.patente,g.id_cliente,g.rut_cliente,d.id_producto,d.cantidad,g.fecha_emision FROM guia_despacho g JOIN guia_despacho_detalle d ON g.fecha_hora=d.fecha_hora WHERE g.campo='7'", null);
         assertTrue(c.moveToFirst());
         assertEquals(123, c.getInt(0));
         assertEquals("AB-12", c.getString(1));
@@ -53,6 +62,7 @@ public class GuiaDespachoTest {
         assertEquals("76-5", c.getString(3));
         assertEquals(20, c.getInt(4));
         assertEquals(12.0, c.getDouble(5), 0.001);
+        assertEquals("2026-03-07", c.getString(6));
         c.close();
         c = db.rawQuery("SELECT cantidad_stock FROM guia_despacho_producto WHERE id_producto=20", null);
         assertTrue(c.moveToFirst());

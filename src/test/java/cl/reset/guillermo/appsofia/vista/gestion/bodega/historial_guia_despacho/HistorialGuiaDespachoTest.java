@@ -18,7 +18,7 @@ import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.gestion.bodega.guia_despacho.GuiaDespacho;
 
-/** Dispatch guide history (dispatch menu, 2nd entry): a stored guide is listed and opens with its lines. */
+/** Dispatch guide history (dispatch menu, 2nd entry): a stored guide is listed and opens with its fields and lines. */
 @RunWith(RobolectricTestRunner.class)
 public class HistorialGuiaDespachoTest {
 
@@ -42,5 +42,10 @@ public class HistorialGuiaDespachoTest {
         GuiaDespacho guide = Robolectric.buildActivity(GuiaDespacho.class, opened).setup().get();
         assertEquals(1, guide.getAdapter().getItemCount());
         assertEquals("Cajas", ((app.data.Product) guide.getAdapter().items.get(0)).getName());
+        assertEquals("2026-01-02", guide.getBinding().firstInput.getText().toString());
+        assertEquals("123", guide.getBinding().secondInput.getText().toString());
+        assertEquals("AB-12", guide.getBinding().thirdInput.getText().toString());
+        assertEquals("76-5", guide.getBinding().fourthInput.getText().toString());
+        assertEquals("Frutera Sur", guide.getBinding().titleText.getText().toString());
     }
 }
