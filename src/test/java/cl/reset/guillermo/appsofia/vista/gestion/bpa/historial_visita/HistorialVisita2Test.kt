@@ -56,6 +56,12 @@ class HistorialVisita2Test {
                 assertEquals(0, c.getInt(0))
                 assertEquals(false, c.getString(1).isNullOrEmpty())
             }
+            // Entered visits leave the pending list and show under the history filter.
+            compose.onNodeWithText("Inspector SAG").assertDoesNotExist()
+            compose.onNodeWithText("Filtrar").performClick()
+            compose.onNodeWithText("Historial").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Inspector SAG").assertExists()
         }
     }
 }
