@@ -115,9 +115,9 @@ public final class ClaimDao {
 
     public void update(ClaimRecord value) {
         ContentValues values = new ContentValues();
-        // fuente, tipo and concepto_evaluacion are stored one above the record's value. For
-        // example, a record with getType() 0 is saved as tipo 1.
-        values.put("fuente", value.getSource() + 1);
+        // fuente, tipo and concepto_evaluacion are stored as the record holds them, as insert does
+        // (the form already turns its 0-based choices into the stored 1-based values).
+        values.put("fuente", value.getSource());
         values.put("detector", value.getDetector());
         values.put("fecha_deteccion", value.getDetectionDate());
         values.put("descripcion", value.getDescription());
@@ -125,10 +125,10 @@ public final class ClaimDao {
         values.put("firma_responsable", value.getResponsibleSignature());
         values.put("identificacion", value.getIdentification());
         values.put("accion", value.getAction());
-        values.put("tipo", value.getType() + 1);
+        values.put("tipo", value.getType());
         values.put("responsable_evaluador", value.getEvaluator());
         values.put("firma_evaluado", value.getEvaluatedSignature());
-        values.put("concepto_evaluacion", value.getEvaluationConcept() + 1);
+        values.put("concepto_evaluacion", value.getEvaluationConcept());
         values.put("fecha_evaluacion", value.getEvaluationDate());
         values.put("observaciones", value.getObservations());
         values.put("foto1", value.getPhoto1());

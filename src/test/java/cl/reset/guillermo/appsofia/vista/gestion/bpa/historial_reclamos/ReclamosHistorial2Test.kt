@@ -49,6 +49,20 @@ class ReclamosHistorial2Test {
                 assertEquals(false, c.getString(6).isNullOrEmpty())
             }
             compose.onNodeWithText("Juan Pérez").assertExists()
+
+            // Editing keeps the stored source and type and changes what was retyped.
+            compose.onNodeWithText("Juan Pérez").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Detector")).performScrollTo().performTextReplacement("Ana Soto")
+            compose.onNodeWithText("Guardar").performScrollTo().performClick()
+            compose.waitForIdle()
+            db.rawQuery("select detector, fuente, tipo, concepto_evaluacion from reclamo where id_predio = 7", null).use { c ->
+                assertEquals(1, c.count)
+                c.moveToFirst()
+                assertEquals("Ana Soto", c.getString(0))
+                assertEquals(1, c.getInt(1))
+                assertEquals(1, c.getInt(2))
+                assertEquals(1, c.getInt(3))
+            }
         }
     }
 }
