@@ -17,4 +17,16 @@ internal class SaveButtonContent(
     operator fun invoke(rowScope: RowScope) {
         Text(context.getString(R.string.Guardar))
     }
+
+    /**
+     * scope is unused. The label is looked up from context each time this runs.
+     */
+    @Composable
+    fun drawSaveButton(scope: RowScope) {
+        // R.string.Guardar
+        val label = context.getString(
+            2131886386
+        )
+        Text(label)
+    }
 }
