@@ -13,7 +13,7 @@ import java.util.List;
 import telvorix.TrabajoAgriclaDao;
 import app.database.WorkerUtils;
 import app.logging.Result;
-import app.rendimiento.Bin;
+import app.rendimiento.Bins;
 import app.rendimiento.Work;
 import app.rendimiento.WorkData;
 import app.rendimiento.WorkerYield;
@@ -68,7 +68,7 @@ public final class LaborService {
      * WORKER_LOG_WITH_NO_QR code gets its own message. Every other error code is replaced by the
      * generic text.
      */
-    public final Result closeWork(Work work, Bin bin, QrProcessor qrProcessor, String campo) {
+    public final Result closeWork(Work work, Bins bin, QrProcessor qrProcessor, String campo) {
         Intrinsics.checkNotNullParameter(campo, "campo");
         String payable_message = "Ha ocurrido un error al cerrar el trabajo.";
 
@@ -92,10 +92,10 @@ public final class LaborService {
      * User and fundo come from the current session, not from the caller. INVALID_QR and NO_QR_CODE
      * get specific messages. Any other error message is discarded in favour of the generic one.
      */
-    public final Result closeBin(Work work, QrProcessor qrProcessor, Bin bin, int quantity, double amount, int amountType, String qrCode, String campo) {
+    public final Result closeBin(Work work, QrProcessor qrProcessor, Bins bin, int quantity, double amount, int amountType, String qrCode, String campo) {
         Intrinsics.checkNotNullParameter(campo, "campo");
 
-        Result result = RenvoVikService.Companion.closeBin(work, bin, qrProcessor, qrCode, quantity, amount, amountType, null, campo, AppSofia.getSession().getUser(), AppSofia.getSession().getFundo());
+        Result result = RenvoVikService.Companion.registerRenvoVik(work, bin, qrProcessor, qrCode, quantity, amount, amountType, null, campo, AppSofia.getSession().getUser(), AppSofia.getSession().getFundo());
         String payable_message;
 
         if (result instanceof Result.Success) {
@@ -146,10 +146,10 @@ public final class LaborService {
         Intrinsics.checkNotNullParameter(campo, "campo");
 
         WorkerUtils workerUtils = new WorkerUtils();
-        if (work == null || (workData = work.getWorkData()) == null) {
+        if (work == null || (workData = work.getData()) == null) {
             work_date_time = null;
         } else {
-            work_date_time = workData.getDateTime();
+            work_date_time = workData.getFechaHora();
         }
 
         SQLiteDatabase db = AppSofia.getWritableDb();
@@ -212,7 +212,7 @@ public final class LaborService {
         Result result;
         String payable_message;
 
-        result = handler.registerYield(amount, quantity, category, work.getWorkData().getCalcMode());
+        result = handler.registerYield(amount, quantity, category, work.getData().getTipoTrato());
 
         // Success carries Boolean.TRUE, not the handler's payload.
         if (result instanceof Result.Success) {

@@ -256,7 +256,7 @@ public final class LogDao {
         Intrinsics.checkNotNullParameter(rut, "rut");
         Intrinsics.checkNotNullParameter(workId, "workId");
         Intrinsics.checkNotNullParameter(campo, "campo");
-        int[] codigoApp = AppData.queries.getCodigoApp();
+        int[] codigoApp = AppData.queries.getOpcionesTiempo();
         int cooldownUnit = codigoApp[0];
         return isCooldownElapsed(rut, workId, campo, codigoApp[1], cooldownUnit);
     }
@@ -351,7 +351,7 @@ public final class LogDao {
         Intrinsics.checkNotNullParameter(rut, "rut");
         Intrinsics.checkNotNullParameter(workId, "workId");
         Intrinsics.checkNotNullParameter(campo, "campo");
-        int[] codigoApp = AppData.queries.getCodigoApp();
+        int[] codigoApp = AppData.queries.getOpcionesTiempo();
         int cooldownUnit = codigoApp[0];
         return remainingCooldownSeconds(rut, workId, campo, codigoApp[1], cooldownUnit);
     }

@@ -28,22 +28,22 @@ public final class WorkGroupStore {
      */
     private ContentValues toContentValues(WorkGroup workGroup) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("trabajador", workGroup.getWorker());
-        contentValues.put("rendimiento", Double.valueOf(workGroup.getYield()));
-        contentValues.put("valor_dia", Double.valueOf(workGroup.getDailyValue()));
-        contentValues.put("cant1", Double.valueOf(workGroup.getQuantity1()));
-        contentValues.put("precio1", Double.valueOf(workGroup.getPrice1()));
-        contentValues.put("cant2", Double.valueOf(workGroup.getQuantity2()));
-        contentValues.put("precio2", Double.valueOf(workGroup.getPrice2()));
-        contentValues.put("cant3", Double.valueOf(workGroup.getQuantity3()));
-        contentValues.put("precio3", Double.valueOf(workGroup.getPrice3()));
-        contentValues.put("jornada", workGroup.getWorkShift());
-        contentValues.put("fecha_hora", workGroup.getDateTime());
+        contentValues.put("trabajador", workGroup.getWelnolin());
+        contentValues.put("rendimiento", Double.valueOf(workGroup.getRendimiento()));
+        contentValues.put("valor_dia", Double.valueOf(workGroup.getCantidad()));
+        contentValues.put("cant1", Double.valueOf(workGroup.getHoras()));
+        contentValues.put("precio1", Double.valueOf(workGroup.getTarifa()));
+        contentValues.put("cant2", Double.valueOf(workGroup.getKilos()));
+        contentValues.put("precio2", Double.valueOf(workGroup.getValorKilo()));
+        contentValues.put("cant3", Double.valueOf(workGroup.getValorExtra()));
+        contentValues.put("precio3", Double.valueOf(workGroup.getValorAdicional()));
+        contentValues.put("jornada", workGroup.getJornada());
+        contentValues.put("fecha_hora", workGroup.getFechaHora());
         contentValues.put("user", workGroup.getUser());
-        contentValues.put("campo", workGroup.getField());
-        contentValues.put("fundo", workGroup.getEstate());
-        contentValues.put("tipo_trato_trabajador", Integer.valueOf(workGroup.getTreatmentType()));
-        contentValues.put("actualizar", workGroup.getUpdate());
+        contentValues.put("campo", workGroup.getCampo());
+        contentValues.put("fundo", workGroup.getFundo());
+        contentValues.put("tipo_trato_trabajador", Integer.valueOf(workGroup.getTipoCalculo()));
+        contentValues.put("actualizar", workGroup.getActualizar());
         return contentValues;
     }
 

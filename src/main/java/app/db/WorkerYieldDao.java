@@ -185,7 +185,7 @@ public final class WorkerYieldDao {
     public final boolean hasYield(String rut, Work work) {
         Intrinsics.checkNotNullParameter(rut, "rut");
         Intrinsics.checkNotNullParameter(work, "work");
-        return findYield(rut, work.getDetails().getWorkId(), work.getDetails().getFieldName()) != null;
+        return findYield(rut, work.getHarvestLot().getLabor(), work.getHarvestLot().getCampo()) != null;
     }
 
     public final WorkerYield findYield(String rut, String workId, String campo) {
@@ -232,7 +232,7 @@ public final class WorkerYieldDao {
     public final WorkerYield findYieldForWork(String rut, Work work) {
         Intrinsics.checkNotNullParameter(rut, "rut");
         Intrinsics.checkNotNullParameter(work, "work");
-        return findYield(rut, work.getDetails().getWorkId(), work.getDetails().getFieldName());
+        return findYield(rut, work.getHarvestLot().getLabor(), work.getHarvestLot().getCampo());
     }
 
     /**

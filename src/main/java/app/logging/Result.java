@@ -1,7 +1,7 @@
 package app.logging;
 
-import G9.h_2;
-import G9.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor is private, so Success and Error are the only kinds of Result.
@@ -12,7 +12,7 @@ public abstract class Result {
         private final T data;
 
         public Success(T data) {
-            super((h_2) null);
+            super((DefaultConstructorMarker) null);
             this.data = data;
         }
 
@@ -32,7 +32,7 @@ public abstract class Result {
                 return false;
             }
             Success that = (Success) other;
-            if (!p_2.c(this.data, that.data)) {
+            if (!Intrinsics.areEqual(this.data, that.data)) {
                 return false;
             }
             return true;
@@ -59,14 +59,14 @@ public abstract class Result {
         private final String message;
 
         public Error(String message, Integer code) {
-            super((h_2) null);
-            p_2.g(message, "message");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
             this.code = code;
         }
 
         // Bit 2 of the mask means the code was left out and defaults to null
-        public Error(String message, Integer code, int mask, h_2 $constructor_marker) {
+        public Error(String message, Integer code, int mask, DefaultConstructorMarker $constructor_marker) {
             this(message, (mask & 2) != 0 ? null : code);
         }
 
@@ -82,11 +82,11 @@ public abstract class Result {
                 return false;
             }
             Error that = (Error) other;
-            if (!p_2.c(this.message, that.message)) {
+            if (!Intrinsics.areEqual(this.message, that.message)) {
                 return false;
             }
             // Errors with the same message but different codes are not equal.
-            if (!p_2.c(this.code, that.code)) {
+            if (!Intrinsics.areEqual(this.code, that.code)) {
                 return false;
             }
             return true;
@@ -106,7 +106,7 @@ public abstract class Result {
     private Result() {
     }
 
-    public Result(h_2 $constructor_marker) {
+    public Result(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 }

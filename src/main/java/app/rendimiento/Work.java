@@ -31,6 +31,46 @@ public final class Work {
    }
 
    /**
+    * The harvest lot the yield stores write against: the labor id as text, its campo, cuartel,
+    * date-time, the user who opened it and its rate (valor_trato).
+    */
+   public final HarvestLot getHarvestLot() {
+      return new HarvestLot(data);
+   }
+
+   public static final class HarvestLot {
+      private final WorkData data;
+
+      HarvestLot(WorkData data) {
+         this.data = data;
+      }
+
+      public final String getLabor() {
+         return String.valueOf(data.getLabor());
+      }
+
+      public final String getCampo() {
+         return data.getCampo();
+      }
+
+      public final String getCuartel() {
+         return data.getCuartel();
+      }
+
+      public final String getFechaHora() {
+         return data.getFechaHora();
+      }
+
+      public final String getUser() {
+         return data.getUser();
+      }
+
+      public final double getRate() {
+         return data.getValorTrato();
+      }
+   }
+
+   /**
     * Retorna el texto descriptivo del estado del trabajo.
     */
    public final String getEstadoText() {

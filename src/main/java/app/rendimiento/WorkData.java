@@ -56,4 +56,33 @@ public interface WorkData {
     double getValorB();
 
     String getObservacion();
+
+    // Read by the yield stores (LaborService, RenvoVikService, WorkerYieldDao) off a trabajos_agriclas row.
+    String getFechaInicio();
+
+    int getIdUnidad();
+
+    double getValorTrato();
+
+    double getValorCat1();
+
+    double getValorCat2();
+
+    double getValorCat3();
+
+    String getCosecha();
+
+    String getUser();
+
+    String getRegistro();
+
+    String getPorHacer();
+
+    String getKgSistema();
+
+    int getTipoTrato();
+
+    int getCosechaBins();
+
+    int getIdCuartel();
 }

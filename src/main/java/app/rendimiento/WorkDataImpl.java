@@ -1002,4 +1002,70 @@ public final class WorkDataImpl implements WorkData {
                 + getEstadoFenologico() + ", cobertura=" + getCobertura() + ", triesServer=" + getTriesServer()
                 + ", hectareasAplicadas=" + getHectareasAplicadas() + ")";
     }
+
+    // The WorkData members read by the work lists and BinsConfig, off this trabajos_agriclas row.
+    @Override
+    public String getTipo() {
+        return this.tipoLabor;
+    }
+
+    @Override
+    public String getTipoTrabajo() {
+        return this.cosecha;
+    }
+
+    @Override
+    public String getCategoria() {
+        return String.valueOf(this.idClasif);
+    }
+
+    @Override
+    public String getEstado() {
+        return this.pendiente;
+    }
+
+    @Override
+    public int getCantidad() {
+        return this.cantidad1;
+    }
+
+    @Override
+    public double getTotal() {
+        return this.valorTrato;
+    }
+
+    @Override
+    public double getRendimiento() {
+        return this.rendimientoReal;
+    }
+
+    @Override
+    public int getActive() {
+        return this.activo;
+    }
+
+    @Override
+    public int getVersion() {
+        return this.triesServer;
+    }
+
+    @Override
+    public int getOrdinal() {
+        return this.idNumHilera;
+    }
+
+    @Override
+    public double getValorA() {
+        return this.valorCat1;
+    }
+
+    @Override
+    public double getValorB() {
+        return this.valorCat2;
+    }
+
+    @Override
+    public String getObservacion() {
+        return this.observaciones;
+    }
 }

@@ -25,7 +25,7 @@ final class WorkRowBuilder extends Lambda implements Function2 {
     */
    public final Result invoke(Work closingRow, BinsConfig config) {
       Intrinsics.checkNotNullParameter(config, "config");
-      return LaborService.INSTANCE.closeWork(closingRow, config.getBins(), config.getSensorConfig(), AppSofia.getSession().getValue());
+      return LaborService.INSTANCE.closeWork(closingRow, config.getBins(), config.getSensorConfig(), AppSofia.getSession().getCampo());
    }
 
    @Override

@@ -14,7 +14,7 @@ import app.rendimiento.WorkGroup;
 import app.rendimiento.Work;
 import app.rendimiento.WorkerYield;
 import app.rendimiento.WorkerYieldLog;
-import app.rendimiento.YieldMode;
+import app.rendimiento.Bins;
 
 import app.spray.Intake;
 import app.spray.LaborUnit;
@@ -36,7 +36,7 @@ public abstract class RenvoVikService {
          */
         public final Result registerRenvoVik(
                 Work work,
-                YieldMode yieldMode,
+                Bins yieldMode,
                 QrProcessor qrTypeCajonera,
                 String qrCode,
                 int category,
@@ -49,7 +49,7 @@ public abstract class RenvoVikService {
                         ) {
             if(work == null|| yieldMode == null) return new Result.Error("INVALID_DATA", null, 2, null);
 
-            switch (yieldMode.getType()){
+            switch (yieldMode.getOrder()){
                 case Last: {
                     LogDao logDao = LogDao.INSTANCE;
                     // The totals are filtered by the harvest lot's own campo, not by the campo
@@ -70,9 +70,9 @@ public abstract class RenvoVikService {
                     registerSafeTimeLog(work, n_welnolin, limite, value, fundo);
 
                 /* insert welnolin */
-                    workGroupStore.insert(
+                    workGroupStore.insert37(
                             new WorkGroup(String.valueOf(n_welnolin), limite, value, limite, value, 0.0, 0.0, 0.0, 0.0, "1",
-                                    work.getHarvestLot().getLabor(), currentUser, campo, fundo, work.getHarvestLot().getFechaHora(), null, 32768, null)
+                                    work.getHarvestLot().getFechaHora(), currentUser, campo, fundo, 1, null, 32768, null)
                     );
                     // Stamps the new crew number on the individual yields. Its NOT_UPDATED result
                     // is ignored.

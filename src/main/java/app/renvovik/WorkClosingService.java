@@ -10,7 +10,7 @@ import app.spray.QrProcessor;
 
 import app.rendimiento.Work;
 import app.rendimiento.WorkerYieldLog;
-import app.rendimiento.YieldMode;
+import app.rendimiento.Bins;
 
 import telvorix.TrabajoAgriclaDao;
 
@@ -37,7 +37,7 @@ public final class WorkClosingService {
      * closing is always allowed. Each log's QR code must be non-null. A log with an empty code and
      * crew "no" blocks closing.
      */
-    public final Result validateWorkerLogs(Work work, YieldMode yieldMode, QrProcessor qrTypeCajonera, String campo) {
+    public final Result validateWorkerLogs(Work work, Bins yieldMode, QrProcessor qrTypeCajonera, String campo) {
         if (yieldMode != null && qrTypeCajonera != null && qrTypeCajonera.getTypeProcess() == LaborUnit.Bins) {
             Iterable workerLogs = LogDao.INSTANCE.listLogs(work.getHarvestLot().getLabor(), campo);
 

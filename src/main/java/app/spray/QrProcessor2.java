@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.database.WorkerUtils;
 import app.db.LogDao;
-import app.parse.NumberParser;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class QrProcessor2 {
@@ -22,13 +22,13 @@ public final class QrProcessor2 {
      * value returns Empty before any split.
      */
     public final QrResult process(QrProcessData qrData) {
-        Intrinsics.g(qrData, "qrData");
+        Intrinsics.checkNotNullParameter(qrData, "qrData");
         if (qrData.getDisplayValue().length() == 0) {
             return QrResult.Empty.INSTANCE;
         }
         // Example: "12;ABC;x" has three fields and takes the crew path with crew "12" and code
         // "ABC". "ABC" has one field and takes the card path.
-        List datosQR = NumberParser.split$default(qrData.getDisplayValue(), new String[]{";"}, false, 0, 6, null);
+        List datosQR = StringsKt.split(qrData.getDisplayValue(), new String[]{";"}, false, 0);
         if (datosQR.size() >= 3) {
             // Only the crew path needs the date-time, for the cooldown check. Both paths need the
             // database.
@@ -55,7 +55,7 @@ public final class QrProcessor2 {
      * Ignores the input and always succeeds with an empty code.
      */
     public final QrResult processEmpty(QrProcessData qrData) {
-        Intrinsics.g(qrData, "qrData");
+        Intrinsics.checkNotNullParameter(qrData, "qrData");
         return new QrResult.SuccessSimple("");
     }
 
@@ -82,13 +82,13 @@ public final class QrProcessor2 {
         }
         if (database != null) {
             Cursor cursor = database.rawQuery("SELECT n_welnolin FROM detalle_welnolin_cosecha WHERE n_welnolin=? AND campo=?", new String[]{NroWelnolin, campo});
-            Intrinsics.f(cursor, "database.rawQuery(\n     …ber, campo)\n            )");
+            Intrinsics.checkNotNullExpressionValue(cursor, "database.rawQuery(\n     …ber, campo)\n            )");
             // The crew name is read before the cursor is closed. The cursor is closed on both the
             // found and the not-found path.
             if (cursor.moveToFirst()) {
                 String nombreWelnolin = cursor.getString(0);
                 cursor.close();
-                Intrinsics.f(nombreWelnolin, "crewName");
+                Intrinsics.checkNotNullExpressionValue(nombreWelnolin, "crewName");
                 QrResult.SuccessWithCrew successWithCrew = new QrResult.SuccessWithCrew(qr, NroWelnolin, nombreWelnolin);
                 return successWithCrew;
             }

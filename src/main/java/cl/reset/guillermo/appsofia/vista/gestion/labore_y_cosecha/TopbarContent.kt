@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import components.showErrorMessage
 import kotlinx.coroutines.launch
-import result.Result
+import app.logging.Result
 import app.rendimiento.Work
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -28,21 +28,18 @@ import androidx.compose.ui.unit.dp
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import components.showErrorMessage
 import components.showMessage
-import harvest.HarvestCategory
+import app.ui.work.HarvestCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import result.Result
+import app.logging.Result
 import app.db.LaborService
-import work.BinsConfig
-import work.BinsStage
+import app.rendimiento.BinsConfig
+import app.rendimiento.BinsOrder
 import app.rendimiento.Work
 import work.WorkerChangeConfig
-import worker.Bins
-import worker.Worker2
-import logging.Result
-import scale.showErrorMessage
-import scale.showMessage
+import app.rendimiento.Bins
+import app.spray.Worker
 import ui.Notifier
 
 class WorkView : ComponentActivity() {
@@ -100,11 +97,11 @@ class WorkView : ComponentActivity() {
             mutableStateOf(
                 if (work != null) {
                     buildList {
-                        val tipo = work.type
+                        val tipo = work.tipoText
                         // A null type still shows as "N/A", so a non-null work always yields at
                         // least one feature.
                         add(tipo ?: "N/A")
-                        if (work.isBins) {
+                        if (BinsConfig.Companion.fromWork(work).bins != null) {
                             add("Bins")
                         }
                     }
@@ -150,7 +147,7 @@ class WorkView : ComponentActivity() {
     ) {
         // Only the Last bins stage is handled. Any other stage, or a null binsConfig, does
         // nothing.
-        if (config.binsConfig?.stage == BinsStage.Last) {
+        if (config.binsConfig?.bins?.order == BinsOrder.Last) {
             // Caso especial: si bins!=null
             if (config.bins != null) {
                 // Mostrar modal de finalizar trabajador (bins)
@@ -180,7 +177,7 @@ class WorkView : ComponentActivity() {
         work: Work?,
         cantidad: Double,
         precio: Int,
-        cuenta: Result<*>?,
+        cuenta: Result?,
         binsConfig: BinsConfig? = null,
         bins: Bins? = null,
         unidadProducto: HarvestCategory? = null,
@@ -197,15 +194,15 @@ class WorkView : ComponentActivity() {
             // throws here.
             val cidCuenta = (cuenta as? Result.Success<*>)?.data as String?
             // Para cerrar bins
-            val resultadoBins = LaborService.closeBin(
+            val resultadoBins = LaborService.INSTANCE.closeBin(
                 it,
-                bins,
-                binsConfig,
+                binsConfig.sensorConfig,
+                bins ?: binsConfig.bins,
                 unidadProducto?.id ?: 1,
                 cantidad,
                 precio,
                 cidCuenta,
-                AppSofia.prefs.user,
+                AppSofia.getSession().campo,
             )
             if (resultadoBins is Result.Error) {
                 errorMessage(resultadoBins.message)
@@ -223,7 +220,7 @@ class WorkView : ComponentActivity() {
         cantidad: Double,
         precio: Int,
         work: Work?,
-        worker: Worker2?,
+        worker: Worker?,
         coroutineScope: CoroutineScope,
         snackbarHostState: SnackbarHostState,
         onChangeWorker: (String) -> Unit,
@@ -234,22 +231,22 @@ class WorkView : ComponentActivity() {
         if (worker == null) return
         if (unidadProducto == null) return
 
-        val user = AppSofia.prefs.user
+        val user = AppSofia.getSession().user
 
-        val pais = AppSofia.prefs.pais
+        val campo = AppSofia.getSession().campo
 
-        val json = AppSofia.prefs.json
+        val fundo = AppSofia.getSession().fundo
 
         // The yield is registered on the calling thread. Only the snackbar messages run in the
         // coroutine.
-        val res = LaborService.registerYield(
+        val res = LaborService.INSTANCE.registerYield(
             cantidad,
             precio,
             work,
             worker,
+            campo,
             user,
-            pais,
-            json,
+            fundo,
             unidadProducto,
         )
 
@@ -297,7 +294,7 @@ suspend fun saveWork(
 ) {
     when (result) {
         is Result.Error -> notifier.showErrorMessage(result.message)
-        is Result.Success -> {
+        is Result.Success<*> -> {
             // On success, lookup gets null first, then onSaved runs, then the confirmation shows.
             lookup(null)
             onSaved()
