@@ -1,0 +1,72 @@
+package cl.reset.guillermo.appsofia.vista.qc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.Login;
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class Menu_CalidadTest {
+
+    private Menu_Calidad open() {
+        // As LoginFlow.openQualityMenu and Registro open it (module 2).
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Menu_Calidad.class)
+                .putExtra("user", "qc").putExtra("campo", "7").putExtra("fundo", "AGRODEMO")
+                .putExtra("pass", "1234").putExtra("tipo", "0");
+        return Robolectric.buildActivity(Menu_Calidad.class, intent).setup().get();
+    }
+
+    @Test
+    public void fieldControlOpensThePendingControlsOfTheSession() {
+        TestSession.signIn("qc", "1234", "AGRODEMO", "7", "Fundo El Roble", 2);
+        Menu_Calidad menu = open();
+
+        menu.OpcioneControlTerreno(null);   // the menu's "Control de terreno" button
+        ShadowDialog.getLatestDialog().findViewById(R.id.controles_pendientes).performClick();
+
+        Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(ListaPendienteControlTerreno.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("campo"));
+        assertEquals("qc", next.getStringExtra("usuario"));
+    }
+
+    @Test
+    public void aSyncMeetsTheLicenceRefusalAndGoesBackToLogin() throws Exception {
+        BackendStub.start();
+        TestSession.signIn("qc", "1234", "AGRODEMO", "7", "Fundo El Roble", 2);
+        Menu_Calidad menu = open();
+
+        menu.lanzarSync(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.AceptarSync).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            next = Shadows.shadowOf(menu).getNextStartedActivity();
+        }
+
+        // The licence server's stand-in refuses the code: the activation is cleared, back to Login.
+        assertEquals(Login.class.getName(), next.getComponent().getClassName());
+        try (Cursor c = AppSofia.getWritableDb().rawQuery("select activacion from login where user='qc'", null)) {
+            assertTrue(c.moveToFirst());
+            assertTrue(c.isNull(0));
+        }
+    }
+}
