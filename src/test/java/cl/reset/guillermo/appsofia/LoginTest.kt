@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
+import cl.reset.guillermo.appsofia.vista.gestion.menu.MenuApp
 import cl.reset.guillermo.appsofia.vista.gestion.menu.Registro
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +85,25 @@ class LoginTest {
     fun aWrongPasswordGetsTheServersMessage() {
         signIn("wrong")
         waitFor { toast() == "Usuario, contraseña o cliente incorrecto" }
+        val c = AppSofia.getWritableDb().rawQuery("select count(*) from login", null)
+        c.moveToFirst()
+        assertEquals(0, c.getInt(0))
+        c.close()
+    }
+    @Test
+    fun aSavedSessionGoesThroughTheLicenceToItsMenu() {
+        TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
+        val login = Robolectric.buildActivity(Login::class.java).setup().get()
+        assertEquals(MenuApp::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anExpiredLicenceClearsTheSavedSession() {
+        TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
+            .execSQL("update login set fecha_termino='2020-01-31'")
+        val login = Robolectric.buildActivity(Login::class.java).setup().get()
+        assertEquals(null, shadowOf(login).nextStartedActivity)
+        assertEquals("La licencia de la aplicación ha caducado", toast())
         val c = AppSofia.getWritableDb().rawQuery("select count(*) from login", null)
         c.moveToFirst()
         assertEquals(0, c.getInt(0))
