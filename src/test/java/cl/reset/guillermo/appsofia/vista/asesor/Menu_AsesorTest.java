@@ -96,7 +96,8 @@ public class Menu_AsesorTest {
         Intent next = null;
         for (long end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            next = Shadows.shadowOf(menu).getNextStartedActivity();
+            Intent started = Shadows.shadowOf(menu).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) next = started; // the permission request has none
         }
 
         // The weather service's stand-in answers two past hours and three forecast hours.

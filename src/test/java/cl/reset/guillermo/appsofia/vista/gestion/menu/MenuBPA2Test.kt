@@ -60,6 +60,7 @@ class MenuBPA2Test {
         assertEquals("7", labores.getStringExtra("campo"))
         assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, labores.flags)
         assertEquals(MenuRegistroCampo::class.java.name, open(MenuBPA2::class.java, fromMain, "Registro de campo").component?.className)
+        assertEquals(MenuRegistroControl::class.java.name, open(MenuBPA2::class.java, fromMain, "Registro de control").component?.className)
 
         val orden = open(MenuLaboresAgricolas2::class.java, labores, "Orden de aplicación")
         assertEquals(ListaOrdenSTA::class.java.name, orden.component?.className)
