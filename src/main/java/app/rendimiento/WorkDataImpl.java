@@ -1006,12 +1006,12 @@ public final class WorkDataImpl implements WorkData {
     // The WorkData members read by the work lists and BinsConfig, off this trabajos_agriclas row.
     @Override
     public String getTipo() {
-        return this.tipoLabor;
+        return this.cosecha;
     }
 
     @Override
     public String getTipoTrabajo() {
-        return this.cosecha;
+        return this.registro;
     }
 
     @Override
