@@ -69,4 +69,33 @@ public class GuiaDespachoTest {
         assertEquals(88, c.getInt(0));
         c.close();
     }
+
+    @Test
+    public void aGuideWithoutProductsIsRefused() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO guia_despacho_cliente (id_producto_cliente,campo,nombre,rut_cliente) VALUES (4,'7','Frutera Sur','76-5')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GuiaDespacho.class).putExtra("opc", 0).setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        GuiaDespacho screen = Robolectric.buildActivity(GuiaDespacho.class, intent).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        screen.getBinding().secondInput.setText("123");
+        screen.getBinding().fourthInput.setText("76-5");
+        // a product picked and then removed leaves the list empty
+        screen.getBinding().thirdLabel.performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("id_producto", 20).putExtra("nombre", "Cajas").putExtra("cantidad", 12.0));
+        screen.showQuantityDialog("Cajas", 12.0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        assertEquals(0, screen.getAdapter().getItemCount());
+        shadow.clickMenuItem(R.id.button_2);
+
+        assertEquals(screen.getString(R.string.falta_productos), lastToast());
+        assertTrue(!screen.isFinishing());
+        Cursor c = db.rawQuery("SELECT COUNT(*) FROM guia_despacho", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(0, c.getInt(0));
+        c.close();
+    }
+
+    private static String lastToast() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
 }

@@ -65,4 +65,31 @@ public class SolicitudBodegaTest {
         assertEquals(34.0, c.getDouble(0), 0.001);
         c.close();
     }
+
+    @Test
+    public void aRequestWithoutProductsIsRefused() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,apellido_materno,campo) VALUES ('11-1','Luis','Soto','Paz','7')");
+        db.execSQL("INSERT INTO predio_areas_operativas (id_interno,area_operativa,id_predio) VALUES (3,'Norte',7)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SolicitudBodega.class).putExtra("opc", 0).setFlags(4194304);
+        SolicitudBodega screen = Robolectric.buildActivity(SolicitudBodega.class, intent).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        screen.getBinding().firstSpinner.setSelection(1);
+        screen.getBinding().textView2.performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("valor2", "11-1"));
+        shadow.clickMenuItem(R.id.aceptar);
+
+        assertEquals(screen.getString(R.string.falta_productos), lastToast());
+        assertTrue(!screen.isFinishing());
+        Cursor c = db.rawQuery("SELECT COUNT(*) FROM movimiento_bodega", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(0, c.getInt(0));
+        c.close();
+    }
+
+    private static String lastToast() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
 }
