@@ -258,12 +258,11 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
    public boolean onOptionsItemSelected(MenuItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
       if (item.getItemId() == 2131297796) {
-         // The client is checked first, then the item list. Either failure shows its own toast and
-         // no dialog. The list value must already be set, or checkNotNull throws.
+         // The client is checked first, then the item list (none picked yet counts as empty). Either
+         // failure shows its own toast and no dialog.
          if (getViewModel().loadClient(String.valueOf(getBinding().fourthInput.getText()))) {
             Object o = getViewModel().getItemsData().getValue();
-            Intrinsics.checkNotNull(o);
-            if (((List<Product>) o).size() > 0) {
+            if (o != null && ((List<Product>) o).size() > 0) {
                getViewModel().showConfirmDialog(this, String.valueOf(getBinding().thirdInput.getText()), String.valueOf(getBinding().fourthInput.getText()), String.valueOf(getBinding().firstInput.getText()), String.valueOf(getBinding().secondInput.getText()));
             } else {
                new WorkerUtils().showToast(AppSofia.getAppContext().getString(2131887052), 1, AppSofia.getAppContext());

@@ -79,12 +79,7 @@ public class GuiaDespachoTest {
         ShadowActivity shadow = Shadows.shadowOf(screen);
         screen.getBinding().secondInput.setText("123");
         screen.getBinding().fourthInput.setText("76-5");
-        // a product picked and then removed leaves the list empty
-        screen.getBinding().thirdLabel.performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("id_producto", 20).putExtra("nombre", "Cajas").putExtra("cantidad", 12.0));
-        screen.showQuantityDialog("Cajas", 12.0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
-        assertEquals(0, screen.getAdapter().getItemCount());
+        // a new guide with no product picked
         shadow.clickMenuItem(R.id.button_2);
 
         assertEquals(screen.getString(R.string.falta_productos), lastToast());
