@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlTerrenoTest {
@@ -63,6 +65,14 @@ public class ControlTerrenoTest {
         sample.Guardar(null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.acept_btn).performClick();
         assertFalse(db.rawQuery("select * from control_terreno_muestra", null).moveToFirst());
+        assertEquals(sample.getString(R.string.sample_type_required),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        // A defect quantity of 0 is refused with the screen's message (FrutaComercialMuestra runs the same check).
+        sample.MostrarConbustible(null);
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) quantity.findViewById(R.id.txtCantidad)).setText("0");
+        quantity.findViewById(R.id.btnAceptar).performClick();
+        assertEquals(sample.getString(R.string.message_quantity_invalid), ShadowToast.getTextOfLatestToast());
 
         ((Spinner) sample.findViewById(R.id.tipo_muestra_spn)).setSelection(1);
         ((EditText) sample.findViewById(R.id.txtObservacion)).setText("sin daño");

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,6 +15,7 @@ import cl.reset.guillermo.appsofia.Login;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+import cl.reset.guillermo.appsofia.vista.gestion.menu.DetalleErrorSincrinozacion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +71,23 @@ public class Menu_CalidadTest {
             assertTrue(c.moveToFirst());
             assertTrue(c.isNull(0));
         }
+    }
+
+    @Test
+    public void aSyncEndingWithRecordsLeftOffersTheSyncErrorScreen() {
+        TestSession.signIn("qc", "1234", "AGRODEMO", "7", "Fundo El Roble", 2);
+        AppSofia.getWritableDb().execSQL("INSERT INTO cajaterminada (nombre_productor,fecha_hora,subido) VALUES ('Agricola Sur','2026-12-16 10:00:00',0)");
+        Menu_Calidad menu = open();
+
+        // The sync's last message, with a record still unsent: the error dialog's button opens the sync-error screen.
+        Message end = menu.handler.obtainMessage();
+        Bundle data = new Bundle();
+        data.putString("dato1", "mostrar");
+        end.setData(data);
+        menu.handler.handleMessage(end);
+        ShadowDialog.getLatestDialog().findViewById(R.id.logout).performClick();
+
+        Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(DetalleErrorSincrinozacion.class.getName(), next.getComponent().getClassName());
     }
 }

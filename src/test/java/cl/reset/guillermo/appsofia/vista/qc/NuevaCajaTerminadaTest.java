@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import cl.reset.guillermo.appsofia.R;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NuevaCajaTerminadaTest {
@@ -50,6 +53,27 @@ public class NuevaCajaTerminadaTest {
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(CajaTerminada.class.getName(), next.getComponent().getClassName());
         assertEquals(c.getString(4), next.getStringExtra("fecha_hora"));
+        String key = c.getString(4);
+        c.close();
+
+        // The box's add button opens a new sample; a calibre of 0 is refused with the screen's message.
+        CajaTerminada box = Robolectric.buildActivity(CajaTerminada.class, next).setup().get();
+        box.findViewById(R.id.add).performClick();
+        Intent sampleIntent = Shadows.shadowOf(box).getNextStartedActivity();
+        CajaTerminadaMuestra sample = Robolectric.buildActivity(CajaTerminadaMuestra.class, sampleIntent).setup().get();
+        String[] values = {"0", "Extra", "5", "18", "70", "4045"};
+        int[] ids = {R.id.etPH, R.id.etAP, R.id.etPH5, R.id.etPH6, R.id.etPH3, R.id.etPH7};
+        for (int i = 0; i < ids.length; i++) ((EditText) sample.findViewById(ids[i])).setText(values[i]);
+        sample.Guardar(null);
+        assertEquals(sample.getString(R.string.sel_calibre), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) sample.findViewById(R.id.etPH)).setText("28");
+        sample.Guardar(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnConfirmarDialogo).performClick();
+        c = db.rawQuery("select calibre,categoria,plu from cajaterminada_muestra where id_caja_terminada = ?", new String[]{key});
+        assertTrue(c.moveToFirst());
+        assertEquals("28", c.getString(0));
+        assertEquals("4045", c.getString(2));
         c.close();
     }
 }

@@ -10,7 +10,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
+
+import app.sync.model.Calibre;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecepcionClienteTest {
@@ -54,7 +59,23 @@ public class RecepcionClienteTest {
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Recepcion_Muestra.class.getName(), next.getComponent().getClassName());
 
+        db.execSQL("INSERT INTO calibre (id_calibre,tipo_muestra,calibre,orden) VALUES (11,1,'28mm',1)");
         Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, next).setup().get();
         assertEquals("G-123", ((TextView) sample.findViewById(R.id.header_item_guide)).getText().toString());
+
+        // A calibre count left empty is refused with the screen's message; a count is stored for the reception.
+        sample.onDetailClick((Calibre) sample.calibers.get(0), 0);
+        AlertDialog count = (AlertDialog) ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.primary_button).performClick();
+        assertEquals(sample.getString(R.string.message_add_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(db.rawQuery("select * from recepcion_muestra_calibre", null).moveToFirst());
+        ((EditText) count.findViewById(R.id.caliber_cantity_edittext)).setText("4");
+        count.findViewById(R.id.primary_button).performClick();
+        c = db.rawQuery("select calibre,cantidad from recepcion_muestra_calibre where fecha_hora = ?", new String[]{next.getStringExtra("fecha_hora")});
+        assertTrue(c.moveToFirst());
+        assertEquals(11, c.getInt(0));
+        assertEquals(4, c.getInt(1));
+        c.close();
+        assertEquals("4.0", ((TextView) sample.findViewById(R.id.total_quantity_view)).getText().toString());
     }
 }
