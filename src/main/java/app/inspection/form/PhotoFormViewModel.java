@@ -339,7 +339,7 @@ public final class PhotoFormViewModel extends ViewModel {
             // Only new reports get status 1 and a date-time stamp. The update branch sets neither.
             inspection.setStatus(1);
 
-            repository.insert32(inspection);
+            repository.insert(inspection);
         } else {
             AnimalIntakeRecord inspection = new AnimalIntakeRecord();
             propertyId = Integer.parseInt(AppSofia.getSession().getPropertyId());
@@ -376,7 +376,7 @@ public final class PhotoFormViewModel extends ViewModel {
             // This internal id is what lets update29 target the existing record.
             inspection.setIdInterno(inspectionId);
 
-            repository.update29(inspection);
+            repository.update(inspection);
         }
     }
 
@@ -437,7 +437,7 @@ public final class PhotoFormViewModel extends ViewModel {
      */
     public final List loadItems() {
         LookupQueries dao = new LookupQueries();
-        LookupQueries.OptionList options = LookupQueries.loadOptions$default(dao, 0, 0, AppSofia.getSession().getPropertyId(), false, 11, null);
+        LookupQueries.Data options = dao.plotOptions(0, 0, AppSofia.getSession().getPropertyId(), true);
         items = options.getValues();
 
         return options.getLabels();

@@ -12,21 +12,21 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.widget.DatePicker;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import java.util.Calendar;
 
-import params.QueryParams;
+import kotlin.TuplesKt;
 
-import encoding.JsonEncoder;
+import kotlin.collections.MapsKt;
 
-public final class SightingFormViewModel extends S_2 {
+public final class SightingFormViewModel extends ViewModel {
     private String dateText = "";
-    private y_2 dateLiveData = new y_2();
-    private y_2 recordLiveData = new y_2();
+    private MutableLiveData dateLiveData = new MutableLiveData();
+    private MutableLiveData recordLiveData = new MutableLiveData();
     public Calendar calendar;
 
     private int year;
@@ -64,7 +64,7 @@ public final class SightingFormViewModel extends S_2 {
         }
 
         // For example, month 3 and day 7 give "-03-07"; values of 10 or more stay as they are.
-        dateLiveData.m(year + "-" + monthStr + "-" + dayStr);
+        dateLiveData.setValue(year + "-" + monthStr + "-" + dayStr);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class SightingFormViewModel extends S_2 {
         return calendar;
     }
 
-    public final y_2 getDateText() {
+    public final MutableLiveData getDateText() {
         return dateLiveData;
     }
 
@@ -89,7 +89,7 @@ public final class SightingFormViewModel extends S_2 {
         return internalId;
     }
 
-    public final y_2 getRecords() {
+    public final MutableLiveData getRecords() {
         return recordLiveData;
     }
 
@@ -115,7 +115,7 @@ public final class SightingFormViewModel extends S_2 {
         int recordId = this.internalId;
         // Only a nonzero id loads an existing record into recordLiveData.
         if (recordId != 0) {
-            recordLiveData.m(repository.find(JsonEncoder.encode(QueryParams.of("id_interno", String.valueOf(recordId)))));
+            recordLiveData.setValue(repository.findById(MapsKt.mapOf(TuplesKt.to("id_interno", String.valueOf(recordId)))));
         }
     }
 
@@ -126,8 +126,8 @@ public final class SightingFormViewModel extends S_2 {
         if(recordId == 0) {
             AnimalIntakeDetail animalIntakeDetail = new AnimalIntakeDetail();
             // Integer.parseInt throws NumberFormatException if the user id is not numeric.
-            animalIntakeDetail.setPropertyId(Integer.parseInt(AppSofia.getUser().getId()));
-            animalIntakeDetail.setUser(AppSofia.getUser().getUsername());
+            animalIntakeDetail.setPropertyId(Integer.parseInt(AppSofia.getSession().getId()));
+            animalIntakeDetail.setUser(AppSofia.getSession().getUsername());
             animalIntakeDetail.setComment(dateText);
             animalIntakeDetail.setDate(fecha);
             animalIntakeDetail.setPlace(lugar);
@@ -144,8 +144,8 @@ public final class SightingFormViewModel extends S_2 {
         // Update animal intake detail
         else {
             AnimalIntakeDetail animalIntakeDetail = new AnimalIntakeDetail();
-            animalIntakeDetail.setPropertyId(Integer.parseInt(AppSofia.getUser().getId()));
-            animalIntakeDetail.setUser(AppSofia.getUser().getUsername());
+            animalIntakeDetail.setPropertyId(Integer.parseInt(AppSofia.getSession().getId()));
+            animalIntakeDetail.setUser(AppSofia.getSession().getUsername());
             animalIntakeDetail.setComment(dateText);
             animalIntakeDetail.setDate(fecha);
             animalIntakeDetail.setPlace(lugar);

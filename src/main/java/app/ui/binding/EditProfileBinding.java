@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
+import cl.reset.guillermo.appsofia.R;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -1,29 +1,29 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.calibrar_aspercion;
 
-import F9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import G9.j_2;
-import G9.p_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import t9.e_2;
+import kotlin.Function;
 
 // Forwards LiveData changes to a one-argument function
-final class FunctionObserver implements Observer, j_2 {
-    private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(final l_2 function) {
+    FunctionObserver(final Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void onChanged(final Object o) {
-        this.function.i(o);
+        this.function.invoke(o);
     }
 
     @Override
-    public final e_2 b() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -33,14 +33,14 @@ final class FunctionObserver implements Observer, j_2 {
      */
     @Override
     public final boolean equals(final Object o) {
-        if (o instanceof Observer && o instanceof j_2) {
-            return p_2.c(this.b(), ((j_2) o).b());
+        if (o instanceof Observer && o instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return this.b().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

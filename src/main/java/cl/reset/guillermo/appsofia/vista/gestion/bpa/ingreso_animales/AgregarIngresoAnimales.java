@@ -154,7 +154,7 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
 
     private static final void onClearSignatureClick(PanelFirma panel, View view) {
         Intrinsics.checkNotNullParameter(panel, "$panel");
-        panel.clear();
+        panel.limpiar();
     }
 
     private static final void onPanelCancelClick(AlertDialog dialog, View view) {
@@ -472,7 +472,7 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
      * path into it.
      */
     @Override
-    public void onItemClick(OpcionSeleccion foto) {
+    public void onPhotoClick(OpcionSeleccion foto) {
         Intrinsics.checkNotNullParameter(foto, "foto");
         if (!getViewModel().isReadOnly()) {
             if (new WorkerUtils().hasCameraPermission(this)) {

@@ -59,7 +59,7 @@ public final class AgregarIngresoAnimalesDetalle extends AppCompatActivity {
             onConfirmClick(AgregarIngresoAnimalesDetalle.this, view);
         });
 
-        LiveData detailLiveData = getViewModel().getDetailData();
+        LiveData detailLiveData = getViewModel().getRecords();
         // Fills the form from a stored detail and switches the button and title to edit mode. The
         // field-to-input mapping here must match the argument order in onConfirmClick.
         final class StateRenderer extends Lambda implements Function1 {

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.activity.ComponentActivity;
 
 // Uses the given extras producer if it yields a value, else the activity's default creation extras.
-public final class AgregarMalezaHierbas$CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+public final class AgregarMalezaHierbas$CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0<CreationExtras> $extrasProducer;
     final ComponentActivity $this_viewModels;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.activity.ComponentActivity;
 
 // Supplies the activity's default view model factory to the lazy view model.
-public final class AgregarMalezaHierbas$DefaultFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class AgregarMalezaHierbas$DefaultFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity $this_viewModels;
 
     public AgregarMalezaHierbas$DefaultFactorySupplier(ComponentActivity componentActivity) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.activity.ComponentActivity;
 
 // Supplies the activity's ViewModelStore to the lazy view model.
-public final class AgregarMalezaHierbas$ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class AgregarMalezaHierbas$ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity $this_viewModels;
 
     public AgregarMalezaHierbas$ViewModelStoreSupplier(ComponentActivity componentActivity) {

@@ -1,13 +1,13 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.retiro_residuos;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import G9.FunctionAdapter;
-import G9.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import t9.Function;
+import kotlin.Function;
 
 /**
  * Wraps a Kotlin Function1 as a LiveData Observer.
@@ -24,7 +24,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
         this.function.invoke(t);
     }
 
-    @Override // G9.FunctionAdapter
+    @Override // kotlin.jvm.internal.FunctionAdapter
     public final Function getFunctionDelegate() {
         return this.function;
     }
