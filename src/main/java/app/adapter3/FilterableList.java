@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface FilterableList {
 
-    void setItems(List items);
+    void setItems(List<Object> items);
     Filter getFilter();
 }

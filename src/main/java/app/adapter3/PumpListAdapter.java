@@ -56,7 +56,7 @@ public class PumpListAdapter extends RecyclerView.Adapter implements Filterable 
 
         holder.getNameText().setText(String.valueOf(item.getInternalId()));
 
-        holder.getCodeText().setText(item.getDischarge1());
+        holder.getCodeText().setText(String.valueOf(item.getDischarge1()));
         holder.getTypeText().setText(item.getExtraId());
         holder.getConditionText().setText(arraySpinner[item.getEquipment() - 1]);
         holder.getCapacityText().setText(String.valueOf(item.getDate()));
@@ -189,13 +189,13 @@ public class PumpListAdapter extends RecyclerView.Adapter implements Filterable 
                 filterResults.values = li;
             } else {
                 // The query and the fields are both upper-cased, so matching ignores case. A null
-                // discharge1 or extraId throws.
+                // extraId throws.
                 String searchStr = charSequence.toString().toUpperCase();
 
                 List tempList = new ArrayList();
                 for (int i = 0; i < li.size(); i++) {
                     // The else-if adds a record once, even when both fields match.
-                    if (((SprayCalibration) li.get(i)).getDischarge1().toUpperCase().contains(searchStr)) {
+                    if (String.valueOf(((SprayCalibration) li.get(i)).getDischarge1()).toUpperCase().contains(searchStr)) {
                         tempList.add((SprayCalibration) li.get(i));
                     } else if (((SprayCalibration) li.get(i)).getExtraId().toUpperCase().contains(searchStr)) {
                         tempList.add((SprayCalibration) li.get(i));

@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.bluetooth.BluetoothController
+import cl.reset.guillermo.appsofia.R
 import app.bluetooth.BluetoothController.DeviceInfo
 import app.data.Slot
 import app.database.AppDatabaseHelper
@@ -339,7 +340,7 @@ class ScaleViewModel : ViewModel() {
         devices.clear()
         statusMessage.value = "Buscando dispositivos Bluetooth..."
 
-        bluetoothController?.startScan2(10000)
+        bluetoothController?.startScan(10000)
 
         // The device list was just cleared, so at this point the menu holds only the placeholder.
         buildDeviceMenu()

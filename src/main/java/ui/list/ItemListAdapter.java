@@ -1,8 +1,7 @@
 package ui.list;
 
-import G9.p_2;
-
-import P9.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.data.CatalogItem;
 
@@ -37,8 +36,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
 
     public ItemListAdapter(@NotNull List list, @NotNull Context ctx) {
         super();
-        p_2.g(list, "list");
-        p_2.g(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.items = list;
         this.filteredItems = new ArrayList();
         // Starts unfiltered. Because filteredItems is a separate list, later changes to the passed
@@ -51,11 +50,11 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
 
     @SuppressLint("NotifyDataSetChanged")
     public final void filter(@NotNull String charText) {
-        p_2.g(charText, "charText");
+        Intrinsics.checkNotNullParameter(charText, "charText");
         Locale locale = Locale.getDefault();
-        p_2.f(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String down = charText.toLowerCase(locale);
-        p_2.f(down, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(down, "this as java.lang.String).toLowerCase(locale)");
         // Rebuilt from items on every call, so successive filters never narrow each other.
         this.filteredItems.clear();
         // Empty text restores the full list.
@@ -68,14 +67,14 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                 CatalogItem postDetail = (CatalogItem) itemsIterator.next();
                 if (down.length() > 0) {
                     String valor2 = postDetail.getValor2();
-                    p_2.f(valor2, "postDetail.valor2");
+                    Intrinsics.checkNotNullExpressionValue(valor2, "postDetail.valor2");
                     Locale itemLocale = Locale.getDefault();
-                    p_2.f(itemLocale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(itemLocale, "getDefault()");
                     // The query and valor2 are both lowercased with the default locale before the
                     // comparison, so case differences in that locale make no difference.
                     String lowerValor2 = valor2.toLowerCase(itemLocale);
-                    p_2.f(lowerValor2, "this as java.lang.String).toLowerCase(locale)");
-                    if (n_2.y(lowerValor2, down, false, 2, (Object) null)) {
+                    Intrinsics.checkNotNullExpressionValue(lowerValor2, "this as java.lang.String).toLowerCase(locale)");
+                    if (StringsKt.contains(lowerValor2, down, false)) {
                         this.filteredItems.add(postDetail);
                     }
                 }
@@ -87,8 +86,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
     }
 
     private static final void bindItem$lambda$1$lambda$0(ItemListAdapter this$0, CatalogItem $c, View v) {
-        p_2.g(this$0, "this$0");
-        p_2.g($c, "$c");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($c, "$c");
         // The listener is read at click time, so a later setClickListener also applies to cards
         // that are already bound.
         this$0.getClickListener().onItemClick($c);
@@ -103,15 +102,15 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
             return listener;
         }
         // listener was never set
-        p_2.r("onclick");
+        Intrinsics.throwUninitializedPropertyAccessException("onclick");
         return null;
     }
 
     public void onBindViewHolder(@NotNull ItemViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Position indexes filteredItems and is valid only below getItemCount.
         Object item = this.filteredItems.get(position);
-        p_2.f(item, "parkingList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "parkingList[position]");
         CatalogItem catalogItem = (CatalogItem) item;
         holder.getTextView().setText(catalogItem.getValor2());
         ItemListAdapter adapter = this;
@@ -122,16 +121,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
     @Override
     @NotNull
     public ItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated against the parent but not attached, because RecyclerView attaches
         // it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493273, parent, false);
-        p_2.f(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return new ItemViewHolder(view);
     }
 
     public final void setClickListener(@NotNull ItemClickListener listener) {
-        p_2.g(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.clickListener = listener;
     }
 
@@ -152,14 +151,14 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
 
         public ItemViewHolder(@NotNull View v) {
             super(v);
-            p_2.g(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             // The layout must contain a TextView welnolin and a CardView item, or these casts
             // fail.
             View view = v.findViewById(R.id.welnolin);
-            p_2.f(view, "v.findViewById(R.id.welnolin)");
+            Intrinsics.checkNotNullExpressionValue(view, "v.findViewById(R.id.welnolin)");
             this.textView = (TextView) view;
             view = v.findViewById(R.id.item);
-            p_2.f(view, "v.findViewById(R.id.item)");
+            Intrinsics.checkNotNullExpressionValue(view, "v.findViewById(R.id.item)");
             this.cardView = (CardView) view;
         }
 

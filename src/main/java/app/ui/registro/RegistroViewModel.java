@@ -1,31 +1,30 @@
 package app.ui.registro;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.sofia.data.AnimalIntakeDetailDao;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
-import t9.w_2;
-
-import u9.M_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the list shown for the session's campo and the current fechaHora.
  */
-public final class RegistroViewModel extends S_2 {
+public final class RegistroViewModel extends ViewModel {
     private final AnimalIntakeDetailDao repository = new AnimalIntakeDetailDao();
-    private final y_2 resultado = new y_2();
+    private final MutableLiveData resultado = new MutableLiveData();
     private String fechaHora = "";
 
     /**
-     * Filters by the session campo and fechaHora, and hands the resulting list to resultado.m.
+     * Filters by the session campo and fechaHora, and hands the resulting list to resultado.setValue.
      */
     public final void actualizarResultado() {
-        resultado.m(repository.listByParent(M_2.g(
-                w_2.a("campo", AppSofia.getSession().getCampo()),
-                w_2.a("fecha_hora", fechaHora)
+        resultado.setValue(repository.listByParent(MapsKt.mapOf(
+                TuplesKt.to("campo", AppSofia.getSession().getCampo()),
+                TuplesKt.to("fecha_hora", fechaHora)
         )));
     }
 
@@ -41,7 +40,7 @@ public final class RegistroViewModel extends S_2 {
         return repository.existsActive(id);
     }
 
-    public final y_2 getResultado() {
+    public final MutableLiveData getResultado() {
         return resultado;
     }
 
