@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import java.text.NumberFormat;
 
 /**
- * Each method opens its own BD_Sofia connection, runs one parameterized query, reads only the
- * first row and closes the database before returning. Lookups return a default value when nothing
- * matches.
+ * Each method takes the app's shared connection through BD_Sofia, runs one parameterized query,
+ * reads only the first row and closes its cursor before returning (the connection stays open for
+ * the screens that hold it). Lookups return a default value when nothing matches.
  */
 public class Select_db {
 
@@ -27,7 +27,7 @@ public class Select_db {
             if (c.moveToFirst()) {
                 valor = c.getString(0);
             }
-            db.close();
+            c.close();
         }
         return valor;
     }
@@ -53,7 +53,7 @@ public class Select_db {
             if (c.moveToFirst()) {
                 pago = c.getString(0);
             }
-            db.close();
+            c.close();
         }
         return pago;
     }
@@ -89,9 +89,9 @@ public class Select_db {
                 } catch (NumberFormatException ex) {
                     rendimiento = 0.0;
                 }
-                db.close();
+                c.close();
             } else {
-                db.close();
+                c.close();
             }
         }
         return String.valueOf(rendimiento);
@@ -125,9 +125,9 @@ public class Select_db {
                 } catch (NumberFormatException ex) {
                     rendimiento = 0.0;
                 }
-                db.close();
+                c.close();
             } else {
-                db.close();
+                c.close();
             }
         }
         return String.valueOf(rendimiento);
@@ -145,9 +145,9 @@ public class Select_db {
                     " where rut=? and campo=?", new String[]{String.valueOf(rut), String.valueOf(campo)});
             if (c.moveToFirst()) {
                 existe = true;
-                db.close();
+                c.close();
             } else {
-                db.close();
+                c.close();
             }
         }
         return existe;
@@ -166,9 +166,9 @@ public class Select_db {
                     new String[]{String.valueOf(labor), String.valueOf(campo)});
             if (c.moveToFirst()) {
                 id = c.getInt(0);
-                db.close();
+                c.close();
             } else {
-                db.close();
+                c.close();
             }
         }
         return id;
@@ -193,9 +193,9 @@ public class Select_db {
                     String.valueOf(user)});
             if (c.moveToFirst()) {
                 existe = true;
-                db.close();
+                c.close();
             } else {
-                db.close();
+                c.close();
             }
         }
         return existe;
@@ -219,9 +219,9 @@ public class Select_db {
                     String.valueOf(user)});
             if (c.moveToFirst()) {
                 existe = true;
-                db.close();
+                c.close();
             } else {
-                db.close();
+                c.close();
             }
         }
         return existe;
@@ -240,7 +240,7 @@ public class Select_db {
             if (c.moveToFirst()) {
                 nombre_asesor = c.getString(0);
             }
-            db.close();
+            c.close();
         }
         return nombre_asesor;
     }
@@ -258,7 +258,7 @@ public class Select_db {
             if (c.moveToFirst()) {
                 estado = c.getString(0);
             }
-            db.close();
+            c.close();
         }
         return estado;
     }

@@ -13,17 +13,17 @@ import android.view.MenuItem;
 import app.adapter3.IconAdapter;
 
 import cl.reset.guillermo.appsofia.R;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_ingreso_animales.HistoriaIngresoAnimales;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_aforo_sectore_riego.HistorialAforoSectoreRiego;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_analisis_agua.AnalisisAguaHistorial;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_aspercion.CalibrarAspercionHistorial;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_equipo.HistorialCalibrarEquipo;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_estado_fenologicos.HistorialEstadoFenologicos;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos.HistorialEventoClimaticos;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_mantencion_riego.HistorialMantencionRiego;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_plaga_zona_postcosecha.PlagaZonaPostcosechaHistorial;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_retiro_residuos.HistorialRetiroResiduos;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.maleza_hierbas.HistorialMalezaHierbas;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_ingreso_animales.HistorialIngresoAnimales2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_aforo_sectore_riego.HistorialAforoSectoreRiego2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_analisis_agua.AnalisisAguaHistorial2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_aspercion.CalibrarAspercionHistorial2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_equipo.HistorialCalibrarEquipo2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_estado_fenologicos.HistorialEstadoFenologicos2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evento_climaticos.HistorialEventoClimaticos2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_mantencion_riego.HistorialMantencionRiego2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_plaga_zona_postcosecha.PlagaZonaPostcosechaHistorial2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_retiro_residuos.HistorialRetiroResiduos2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.maleza_hierbas.HistorialMalezaHierbas2;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,59 +43,59 @@ public final class MenuAplicacionItem extends AppCompatActivity implements IconA
     public void onItemSelected(MenuEntry itemMenu) {
         switch (itemMenu.getPosition()) {
             case 1:
-                Intent intent = new Intent(this, HistorialEstadoFenologicos.class);
+                Intent intent = new Intent(this, HistorialEstadoFenologicos2.class);
                 // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT, and setFlags replaces any
                 // flags already on the intent. Every branch below uses the same value.
                 intent.setFlags(4194304);
                 startActivity(intent);
                 return;
             case 2:
-                Intent intent2 = new Intent(this, HistorialMalezaHierbas.class);
+                Intent intent2 = new Intent(this, HistorialMalezaHierbas2.class);
                 intent2.setFlags(4194304);
                 startActivity(intent2);
                 return;
             case 3:
-                Intent intent3 = new Intent(this, AnalisisAguaHistorial.class);
+                Intent intent3 = new Intent(this, AnalisisAguaHistorial2.class);
                 intent3.setFlags(4194304);
                 startActivity(intent3);
                 return;
             case 4:
-                Intent intent4 = new Intent(this, HistorialEventoClimaticos.class);
+                Intent intent4 = new Intent(this, HistorialEventoClimaticos2.class);
                 intent4.setFlags(4194304);
                 startActivity(intent4);
                 return;
             case 5:
-                Intent intent5 = new Intent(this, HistoriaIngresoAnimales.class);
+                Intent intent5 = new Intent(this, HistorialIngresoAnimales2.class);
                 intent5.setFlags(4194304);
                 startActivity(intent5);
                 return;
             case 6:
-                Intent intent6 = new Intent(this, CalibrarAspercionHistorial.class);
+                Intent intent6 = new Intent(this, CalibrarAspercionHistorial2.class);
                 intent6.setFlags(4194304);
                 startActivity(intent6);
                 return;
             case 7:
-                Intent intent7 = new Intent(this, HistorialCalibrarEquipo.class);
+                Intent intent7 = new Intent(this, HistorialCalibrarEquipo2.class);
                 intent7.setFlags(4194304);
                 startActivity(intent7);
                 return;
             case 8:
-                Intent intent8 = new Intent(this, HistorialMantencionRiego.class);
+                Intent intent8 = new Intent(this, HistorialMantencionRiego2.class);
                 intent8.setFlags(4194304);
                 startActivity(intent8);
                 return;
             case 9:
-                Intent intent9 = new Intent(this, HistorialRetiroResiduos.class);
+                Intent intent9 = new Intent(this, HistorialRetiroResiduos2.class);
                 intent9.setFlags(4194304);
                 startActivity(intent9);
                 return;
             case 10:
-                Intent intent10 = new Intent(this, PlagaZonaPostcosechaHistorial.class);
+                Intent intent10 = new Intent(this, PlagaZonaPostcosechaHistorial2.class);
                 intent10.setFlags(4194304);
                 startActivity(intent10);
                 return;
             case 11:
-                Intent intent11 = new Intent(this, HistorialAforoSectoreRiego.class);
+                Intent intent11 = new Intent(this, HistorialAforoSectoreRiego2.class);
                 intent11.setFlags(4194304);
                 startActivity(intent11);
                 return;
@@ -128,7 +128,7 @@ public final class MenuAplicacionItem extends AppCompatActivity implements IconA
         getBinding().itemList.setAdapter(this.adapter);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getResources().getString(R.string.registro_orden_aplicacion));
     }

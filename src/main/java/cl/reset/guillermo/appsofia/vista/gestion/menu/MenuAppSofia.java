@@ -41,7 +41,7 @@ import cl.reset.guillermo.appsofia.controlador.general.SyncApp;
 import cl.reset.guillermo.appsofia.controlador.general.idioma;
 import cl.reset.guillermo.appsofia.controlador.gestion.BalanzaFuncionesKg;
 import cl.reset.guillermo.appsofia.controlador.gestion.Prorrateo;
-import cl.reset.guillermo.appsofia.controlador.rastreo.Gps;
+import app.location.GpsHelper;
 import cl.reset.guillermo.appsofia.controlador.rastreo.GpsControl;
 import app.data.ApiEndpoints;
 import cl.reset.guillermo.appsofia.vista.vilab.Vilab_Historico;
@@ -68,7 +68,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,Gps.Ubicacion {
+public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,GpsHelper.LocationListener2 {
 
     private String usuario="",campo="",fundo="",pass="",tipo="0";
     public TextView contadors;
@@ -92,7 +92,7 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
     double latitud  = 0.0;
     double longitud = 0.0;
 
-    Gps gps;
+    GpsHelper gps;
 
 
     @Override
@@ -193,7 +193,7 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
         progress.setIndeterminate(true);
         progress.setCancelable(false);
 
-        gps = new Gps(this);
+        gps = new GpsHelper(this);
 
 
         GpsControl control =new GpsControl();
@@ -291,32 +291,32 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
     @Override
     protected void onStart() {
         super.onStart();
-        if(!gps.isEstadoUbicacion()){
-            gps.activarUbicacion();
+        if(!gps.isTracking()){
+            gps.startTracking();
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        if(!gps.isEstadoUbicacion()){
-            gps.activarUbicacion();
+        if(!gps.isTracking()){
+            gps.startTracking();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if(gps.isEstadoUbicacion()){
-            gps.detenerUbicacion();
+        if(gps.isTracking()){
+            gps.stopTracking();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(gps.isEstadoUbicacion()){
-            gps.detenerUbicacion();
+        if(gps.isTracking()){
+            gps.stopTracking();
         }
     }
 
@@ -821,7 +821,7 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
     }
 
     @Override
-    public void actual(Location lugar) {
+    public void onLocationChanged(Location lugar) {
         latitud=lugar.getLatitude();
         longitud=lugar.getLongitude();
     }

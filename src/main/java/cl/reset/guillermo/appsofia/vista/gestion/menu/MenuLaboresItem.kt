@@ -16,8 +16,8 @@ import cl.reset.guillermo.appsofia.modelo.gestion.ItemMenu
 import cl.reset.guillermo.appsofia.vista.asesor.NuevaRecomendacion
 import cl.reset.guillermo.appsofia.vista.gestion.bpa.Contador
 import cl.reset.guillermo.appsofia.vista.gestion.bpa.HistorialCheckList
-import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.ListaOrden
-import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.PendienteMaquinaria
+import cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes.ListaOrdenSTA
+import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.pendiente_maquinaria.PendienteMaquinaria
 
 /**
  * Labores submenu built from ItemMenu.getListaMenuLabors. Ids 1 to 5 are handled in OpcItem.
@@ -75,7 +75,7 @@ public class MenuLaboresItem : AppCompatActivity(), AdaptadoItemMenu.Onclick {
                 startActivity(intent)
             }
             3 -> {
-                val intent = Intent(this, ListaOrden::class.java)
+                val intent = Intent(this, ListaOrdenSTA::class.java)
                 intent.putExtra("user", usuario)
                 intent.putExtra("campo", campo)
                 intent.putExtra("fundo", fundo)
@@ -108,9 +108,8 @@ public class MenuLaboresItem : AppCompatActivity(), AdaptadoItemMenu.Onclick {
         val mBuilder = AlertDialog.Builder(this)
             .setView(mDialogView)
         val salir = mDialogView.findViewById<Button>(R.id.salir)
-        // los otros botones se buscan con los ids del R de cl.reset.nelson.appsofia_v2
-        val ingresar = mDialogView.findViewById<Button>(cl.reset.nelson.appsofia_v2.R.id.ingresar)
-        val historial = mDialogView.findViewById<Button>(cl.reset.nelson.appsofia_v2.R.id.historial)
+        val ingresar = mDialogView.findViewById<Button>(R.id.ingresar)
+        val historial = mDialogView.findViewById<Button>(R.id.historial)
         val alertDialog = mBuilder.create()
         alertDialog.setCancelable(false)
         alertDialog.show()

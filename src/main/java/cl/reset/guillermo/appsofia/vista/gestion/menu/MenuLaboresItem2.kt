@@ -11,7 +11,7 @@ import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.gestion.AdaptadoItemMenu
 import cl.reset.guillermo.appsofia.modelo.gestion.ItemMenu
 import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CosechaPendiente
-import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.HistorialCosecha
+import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.historial_cosecha.HistorialCosecha
 import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.NuevoLabores
 
 /**

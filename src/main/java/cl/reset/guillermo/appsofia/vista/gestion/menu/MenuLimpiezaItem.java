@@ -22,17 +22,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.Charlas_Seguridad;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.HistorialCharlas;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.consumos.Consumos;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_cloracion_agua.HistoriaCloracionAgua;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_cloro_laminas.HistorialCloroLaminas;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_lavado_capacho.HistorialLavadoCapacho;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_liberacion_Inicuidad.HistorialLiberacionInicuidad;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_reclamos.ReclamosHistorial;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_registro_limpieza_lavado.HistorialRegistroLimpiezaLavado;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_roya_broca.HistorialRoyaBrocaActivity;
-import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_visita.HistorialVisita;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.HistorialCharlas2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.consumos.Consumos2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_cloracion_agua.HistorialCloracionAgua2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_cloro_laminas.HistorialCloroLaminas2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_lavado_capacho.HistorialLavadoCapacho2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_liberacion_Inicuidad.HistorialLiberacionInocuidad2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_reclamos.ReclamosHistorial2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_registro_limpieza_lavado.HistorialRegistroLimpiezaLavado2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_roya_broca.HistorialRoyaBroca2;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_visita.HistorialVisita2;
 
 /**
  * Menu of field records. Each entry opens a history or form screen. The safety-talks entry first
@@ -54,12 +53,12 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
     }
 
     /**
-     * First option. It opens Charlas_Seguridad with the session user and campo, then closes the
+     * First option. It opens the safety talks (HistorialCharlas2) with the session user and campo, then closes the
      * dialog.
      */
     private static final void showOptionsDialog$lambda$1(MenuLimpiezaItem this$0, AlertDialog dialog,
                                                          View view) {
-        Intent intent = new Intent(this$0, Charlas_Seguridad.class);
+        Intent intent = new Intent(this$0, HistorialCharlas2.class);
         intent.putExtra("user", AppSofia.getSession().getUser());
         intent.putExtra("campo", AppSofia.getSession().getCampo());
         // setFlags replaces any flags already on the intent rather than adding to them. Every
@@ -70,13 +69,13 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
     }
 
     /**
-     * Second option. It closes the dialog first, then opens HistorialCharlas with the same session
+     * Second option. It closes the dialog first, then opens HistorialCharlas2 with the same session
      * extras as the first option.
      */
     private static final void showOptionsDialog$lambda$2(AlertDialog dialog, MenuLimpiezaItem this$0,
                                                          View view) {
         dialog.cancel();
-        Intent intent = new Intent(this$0, HistorialCharlas.class);
+        Intent intent = new Intent(this$0, HistorialCharlas2.class);
         intent.putExtra("user", AppSofia.getSession().getUser());
         intent.putExtra("campo", AppSofia.getSession().getCampo());
         intent.setFlags(4194304);
@@ -89,18 +88,18 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
         // Positions are matched from 1. A position with no case, including 0, does nothing.
         switch (itemMenu.getPosition()) {
             case 1 -> {
-                Intent intent = new Intent(this, HistorialVisita.class);
+                Intent intent = new Intent(this, HistorialVisita2.class);
                 intent.setFlags(4194304);
                 startActivity(intent);
             }
             case 2 -> showOptionsDialog();
             case 3 -> {
-                Intent intent = new Intent(this, HistorialRegistroLimpiezaLavado.class);
+                Intent intent = new Intent(this, HistorialRegistroLimpiezaLavado2.class);
                 intent.setFlags(4194304);
                 startActivity(intent);
             }
             case 4 -> {
-                Intent intent = new Intent(this, Consumos.class);
+                Intent intent = new Intent(this, Consumos2.class);
                 // Positions 4 and 5 open the same Consumos screen. They differ only in the "tipo"
                 // extra, which is 1 here and 2 below.
                 intent.putExtra("tipo", 1);
@@ -108,38 +107,38 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
                 startActivity(intent);
             }
             case 5 -> {
-                Intent intent = new Intent(this, Consumos.class);
+                Intent intent = new Intent(this, Consumos2.class);
                 intent.putExtra("tipo", 2);
                 intent.setFlags(4194304);
                 startActivity(intent);
             }
             case 6 -> {
-                Intent intent = new Intent(this, ReclamosHistorial.class);
+                Intent intent = new Intent(this, ReclamosHistorial2.class);
                 intent.setFlags(4194304);
                 startActivity(intent);
             }
             case 7 -> {
-                Intent intent = new Intent(this, HistorialLiberacionInicuidad.class);
+                Intent intent = new Intent(this, HistorialLiberacionInocuidad2.class);
                 intent.setFlags(4194304);
                 startActivity(intent);
             }
             case 8 -> {
-                Intent intent = new Intent(this, HistorialCloroLaminas.class);
+                Intent intent = new Intent(this, HistorialCloroLaminas2.class);
                 intent.setFlags(4194304);
                 startActivity(intent);
             }
             case 9 -> {
-                Intent intent = new Intent(this, HistoriaCloracionAgua.class);
+                Intent intent = new Intent(this, HistorialCloracionAgua2.class);
                 intent.setFlags(4194304);
                 startActivity(intent);
             }
             case 10 -> {
-                Intent intent = new Intent(this, HistorialLavadoCapacho.class);
+                Intent intent = new Intent(this, HistorialLavadoCapacho2.class);
                 intent.setFlags(4194304);
                 startActivity(intent);
             }
             case 11 -> {
-                Intent intent = new Intent(this, HistorialRoyaBrocaActivity.class);
+                Intent intent = new Intent(this, HistorialRoyaBroca2.class);
                 intent.setFlags(4194304);
                 startActivity(intent);
             }
