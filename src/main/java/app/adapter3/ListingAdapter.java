@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ListingAdapter extends BaseListAdapter<Product, TextGridBinding2> {
+public final class ListingAdapter extends BaseListAdapter {
     /**
      * Ignores the constraint and returns every item, so filtering never hides a row.
      */
@@ -34,7 +35,7 @@ public final class ListingAdapter extends BaseListAdapter<Product, TextGridBindi
         return false;
     }
     @Override
-    public boolean areContentsTheSame(Product oldItem, Product newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return isSameListing((Product) oldItem,(Product) newItem);
     }
     /**
@@ -47,22 +48,23 @@ public final class ListingAdapter extends BaseListAdapter<Product, TextGridBindi
         }
     }
     @Override
-    public void onBindViewHolder(@NotNull BindingViewHolder<TextGridBinding2> holder, int position) {
-        bindListing(holder, position);
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        bindListing((BindingViewHolder) holder, position);
     }
-    public void bindListing(@NotNull final BindingViewHolder<TextGridBinding2> holder, int position) {
+    public void bindListing(@NotNull final BindingViewHolder holder, int position) {
         Product producto = (Product) getItems().get(position);
+        TextGridBinding2 binding = (TextGridBinding2) holder.getBinding();
 
-        holder.getBinding().fifthText.setText(producto.getName());
-        holder.getBinding().firstText.setText(producto.getQuantity() + " " + producto.getUnit());
+        binding.cellFiveText.setText(producto.getName());
+        binding.cellOneText.setText(producto.getQuantity() + " " + producto.getUnit());
         // String.valueOf makes these values text. If they were passed as ints, setText would read
         // them as string resource ids.
-        holder.getBinding().secondText.setText(String.valueOf(producto.getDose()));
-        holder.getBinding().fourthText.setText(String.valueOf(producto.getWetness()));
-        holder.getBinding().thirdText.setText(producto.getDate());
+        binding.cellTwoText.setText(String.valueOf(producto.getDose()));
+        binding.cellFourText.setText(String.valueOf(producto.getWetness()));
+        binding.cellThreeText.setText(producto.getDate());
         // The selected state lets a marquee ellipsize on the name scroll, if the layout sets one.
-        holder.getBinding().fifthText.setSelected(true);
-        holder.getBinding().getRoot().setOnClickListener(v -> onListingClick(this, producto, v));
+        binding.cellFiveText.setSelected(true);
+        binding.getRoot().setOnClickListener(v -> onListingClick(this, producto, v));
     }
 
     @NonNull

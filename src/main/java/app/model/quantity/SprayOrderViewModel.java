@@ -86,7 +86,7 @@ public final class SprayOrderViewModel extends ViewModel {
      * options by index.
      */
     private void loadOptions() {
-        LookupQueries.OptionList optionList = lookupQueries.windOptions();
+        LookupQueries.Data optionList = lookupQueries.windOptions();
         optionsLive.setValue(optionList.getLabels());
         this.options.clear();
         this.options.addAll(optionList.getValues());
@@ -97,7 +97,7 @@ public final class SprayOrderViewModel extends ViewModel {
      * the "clima" column.
      */
     private void loadSectors() {
-        LookupQueries.OptionList optionList = lookupQueries.climateOptions();
+        LookupQueries.Data optionList = lookupQueries.climateOptions();
         inputFields.setValue(optionList.getLabels());
         this.sectors.clear();
         this.sectors.addAll(optionList.getValues());
@@ -108,14 +108,11 @@ public final class SprayOrderViewModel extends ViewModel {
      * at once, so an observer can call loadDetails with a position in crops immediately.
      */
     private void loadCrops() {
-        // mask 4: the third argument takes the query's default value
-        LookupQueries.OptionList optionList = LookupQueries.cropOptions(
-                lookupQueries,
+        // the third argument is the query's default: a placeholder first
+        LookupQueries.Data optionList = lookupQueries.laborOptionsByCrop(
                 AppSofia.getSession().getId(),
                 "A",
-                false,
-                4,
-                null
+                true
         );
         this.crops.clear();
         this.crops.addAll(optionList.getValues());
@@ -140,13 +137,10 @@ public final class SprayOrderViewModel extends ViewModel {
      */
     public final List productNamesFor(String categoria) {
         Intrinsics.checkNotNullParameter(categoria, "categoria");
-        List loaded = LookupQueries.productsByCategory(
-                lookupQueries,
+        List loaded = lookupQueries.warehouseProducts(
                 categoria,
                 AppSofia.getSession().getId(),
-                null,
-                4,
-                null
+                ""
         );
         this.products.clear();
         this.products.addAll((Collection) loaded);
@@ -155,7 +149,7 @@ public final class SprayOrderViewModel extends ViewModel {
 
         for (Object element : source) {
             Product2 it = (Product2) element;
-            names.add(it.getName());
+            names.add(it.getNombreProducto());
         }
 
         return (List) names;
@@ -214,12 +208,9 @@ public final class SprayOrderViewModel extends ViewModel {
      * call it before adding products.
      */
     public final List loadHistory(String rut) {
-        LookupQueries.OptionList optionList = LookupQueries.historyOptions(
-                lookupQueries,
+        LookupQueries.Data optionList = lookupQueries.treatmentOptions(
                 rut == null ? "0" : rut,
-                null,
-                2,
-                null
+                AppSofia.getSession().getCampo()
         );
         this.history.clear();
         this.history.addAll(optionList.getValues());
@@ -304,9 +295,9 @@ public final class SprayOrderViewModel extends ViewModel {
                 opc,
                 idWind,
                 idOption,
-                NumberParsingKt.parseDoubleOrDefault(temp, 0.0D, 1, null),
+                NumberParsingKt.parseDoubleOrDefault$default(temp, 0.0D, 1, null),
                 obs,
-                NumberParsingKt.parseDoubleOrDefault(moja, 0.0D, 1, null));
+                NumberParsingKt.parseDoubleOrDefault$default(moja, 0.0D, 1, null));
 
 
         // Each listed machine gets one maquina_moviento row holding its start, keyed by the
@@ -323,7 +314,7 @@ public final class SprayOrderViewModel extends ViewModel {
             ContentValues contentValues = new ContentValues();
             contentValues.put("fecha_hora", idOrderApp);
             contentValues.put("id_maquinarias", it.getId());
-            contentValues.put("inicio", it.getStart());
+            contentValues.put("inicio", it.getHorometros());
             SQLiteDatabase db = AppSofia.getWritableDb();
             db.insert("maquina_moviento", null, contentValues);
         }
@@ -344,10 +335,10 @@ public final class SprayOrderViewModel extends ViewModel {
             contentValues.put("id_producto", it.getId());
             contentValues.put("nombre_producto", it.getName());
             contentValues.put("cantidad", it.getQuantity());
-            contentValues.put("dosis_ha", it.getDoseHa());
-            contentValues.put("mojamiento_ha", it.getWettingHa());
+            contentValues.put("dosis_ha", it.getDose());
+            contentValues.put("mojamiento_ha", it.getWetness());
             contentValues.put("clasificacion", it.getClassification());
-            contentValues.put("fecha_ingreso", it.getEntryDate());
+            contentValues.put("fecha_ingreso", it.getDate());
             contentValues.put("tipo_producto", it.getProductType());
             contentValues.put("tratamiento", it.getTreatment());
             SQLiteDatabase db = AppSofia.getWritableDb();
@@ -473,7 +464,7 @@ public final class SprayOrderViewModel extends ViewModel {
 
         while (iterator.hasNext()) {
             CheckItem value = (CheckItem) iterator.next();
-            total += value.getAmount();
+            total += value.getDetalle();
         }
 
         this.total = total;
@@ -552,8 +543,8 @@ public final class SprayOrderViewModel extends ViewModel {
         productsCopy.addAll((Collection) current);
         int pos = productsCopy.indexOf(itemProducto);
         itemProducto.setQuantity(cantidad);
-        itemProducto.setDoseHa(dosisHa);
-        itemProducto.setWettingHa(mojamiento);
+        itemProducto.setDose(dosisHa);
+        itemProducto.setWetness(mojamiento);
         Unit unit = Unit.INSTANCE;
         productsCopy.set(pos, itemProducto);
         this.productLive.setValue(productsCopy);
@@ -594,18 +585,18 @@ public final class SprayOrderViewModel extends ViewModel {
         productsCopy.addAll((Collection) current);
         productsCopy.add(
                 new Product(
-                        producto.getId(),
-                        producto.getName(),
+                        producto.getIdProducto(),
+                        producto.getNombreProducto(),
                         cantidad,
                         dosisHa,
                         mojamiento,
-                        producto.getClassification(),
+                        producto.getCategoria(),
                         ((CatalogItem) this.history.get(tipo)).getId(),
                         bodega,
                         ((CatalogItem) this.history.get(tipo)).getName(),
                         fechaEjecucion,
-                        producto.getProductType(),
-                        producto.getTreatment(),
+                        producto.getTipoProducto(),
+                        producto.getExtra(),
                         unidadMedida
                 )
         );
@@ -670,7 +661,7 @@ public final class SprayOrderViewModel extends ViewModel {
     }
 
     public final List loadTypes() {
-        LookupQueries.OptionList optionList = lookupQueries.warehouseTypeOptions();
+        LookupQueries.Data optionList = lookupQueries.warehouseTypeOptions();
         types.clear();
         types.addAll((Collection) optionList.getValues());
         return optionList.getLabels();
@@ -696,7 +687,7 @@ public final class SprayOrderViewModel extends ViewModel {
      * position.
      */
     public final void loadZones() {
-        LookupQueries.OptionList optionList = lookupQueries.plotClassificationOptions();
+        LookupQueries.Data optionList = lookupQueries.plotClassificationOptions();
         this.zoneOptions.setValue(optionList.getLabels());
         this.zones.clear();
         this.zones.addAll((Collection) optionList.getValues());
@@ -708,15 +699,12 @@ public final class SprayOrderViewModel extends ViewModel {
     }
 
     public final void loadSelectableItems(int index) {
-        // mask 9: the first and fourth arguments take the query's default values
-        LookupQueries.OptionList optionList = LookupQueries.selectableItemOptions(
-                lookupQueries,
+        // the first and fourth arguments are the query's defaults: every crop, a placeholder first
+        LookupQueries.Data optionList = lookupQueries.plotOptions(
                 0,
                 index,
                 AppSofia.getSession().getId(),
-                false,
-                9,
-                null
+                true
         );
         // Every item starts unchecked with its id as text. setRutDay later keeps the checked ones.
         Iterable values = (Iterable) optionList.getValues();
@@ -726,10 +714,10 @@ public final class SprayOrderViewModel extends ViewModel {
             items.add(new CheckItem(
                     String.valueOf(it.getId()),
                     it.getName(),
-                    it.getDescription(),
-                    it.getValue(),
+                    it.getValor3(),
+                    it.getValor4(),
                     false,
-                    it.getExtra()
+                    it.getValor5()
             ));
         }
         this.selectedItems.setValue(CollectionsKt.toList(items));
@@ -754,7 +742,7 @@ public final class SprayOrderViewModel extends ViewModel {
      * crop must be a valid position in crops, or get throws.
      */
     public final void loadDetails(int crop) {
-        LookupQueries.OptionList optionList = lookupQueries.fieldLaborUnits(
+        LookupQueries.Data optionList = lookupQueries.fieldLaborUnits(
                 String.valueOf(((CatalogItem) this.crops.get(crop)).getId()),
                 AppSofia.getSession().getId()
         );

@@ -12,26 +12,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Holds the views of form_layout. Every field is non-null after bind except rowThree and rowNine.
+ * Holds the views of form_layout. Every field is non-null after bind except contenedorMoja and rowNine.
  * Those two are null when the inflated layout has no view with that ID.
  */
 public final class FormLayoutBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final Button actionButton;
+    public final Button aceptar;
 
-    public final Button cancelButton;
+    public final Button cancelar;
 
-    public final TextInputEditText inputFour;
+    public final TextInputEditText fecha;
 
-    public final TextInputEditText inputThree;
+    public final TextInputEditText moja;
 
-    public final TextInputEditText inputTwo;
+    public final TextInputEditText dosis;
 
-    public final ImageView imageView;
+    public final ImageView botonFecha;
 
     public final TextView labelFive;
 
@@ -67,32 +69,32 @@ public final class FormLayoutBinding implements ViewBinding {
     /**
      * May be null when the layout lacks row_three. Check it before use.
      */
-    public final ConstraintLayout rowThree;
+    public final ConstraintLayout contenedorMoja;
 
     public final ConstraintLayout rowTwo;
 
-    public final Spinner secondSpinner;
+    public final Spinner clasificacion;
 
-    public final Button submitButton;
+    public final Button borrar;
 
-    public final Spinner thirdSpinner;
+    public final Spinner producto;
 
-    public final Spinner firstSpinner;
+    public final Spinner tipo;
 
-    public final Spinner fourthSpinner;
+    public final Spinner unidad;
 
-    public final Spinner fifthSpinner;
+    public final Spinner subtipo;
 
-    public final TextInputEditText textInput;
+    public final TextInputEditText cantidad;
 
     private FormLayoutBinding(
             ConstraintLayout root_,
-            Button actionButton,
-            Button cancelButton,
-            TextInputEditText inputFour,
-            TextInputEditText inputThree,
-            TextInputEditText inputTwo,
-            ImageView imageView,
+            Button aceptar,
+            Button cancelar,
+            TextInputEditText fecha,
+            TextInputEditText moja,
+            TextInputEditText dosis,
+            ImageView botonFecha,
             TextView labelFive,
             TextView labelFour,
             TextView labelOne,
@@ -107,23 +109,23 @@ public final class FormLayoutBinding implements ViewBinding {
             ConstraintLayout rowSeven,
             ConstraintLayout rowSix,
             ConstraintLayout rowTen,
-            ConstraintLayout rowThree,
+            ConstraintLayout contenedorMoja,
             ConstraintLayout rowTwo,
-            Spinner secondSpinner,
-            Button submitButton,
-            Spinner thirdSpinner,
-            Spinner firstSpinner,
-            Spinner fourthSpinner,
-            Spinner fifthSpinner,
-            TextInputEditText textInput
+            Spinner clasificacion,
+            Button borrar,
+            Spinner producto,
+            Spinner tipo,
+            Spinner unidad,
+            Spinner subtipo,
+            TextInputEditText cantidad
     ) {
         root = root_;
-        this.actionButton = actionButton;
-        this.cancelButton = cancelButton;
-        this.inputFour = inputFour;
-        this.inputThree = inputThree;
-        this.inputTwo = inputTwo;
-        this.imageView = imageView;
+        this.aceptar = aceptar;
+        this.cancelar = cancelar;
+        this.fecha = fecha;
+        this.moja = moja;
+        this.dosis = dosis;
+        this.botonFecha = botonFecha;
         this.labelFive = labelFive;
         this.labelFour = labelFour;
         this.labelOne = labelOne;
@@ -138,15 +140,15 @@ public final class FormLayoutBinding implements ViewBinding {
         this.rowSeven = rowSeven;
         this.rowSix = rowSix;
         this.rowTen = rowTen;
-        this.rowThree = rowThree;
+        this.contenedorMoja = contenedorMoja;
         this.rowTwo = rowTwo;
-        this.secondSpinner = secondSpinner;
-        this.submitButton = submitButton;
-        this.thirdSpinner = thirdSpinner;
-        this.firstSpinner = firstSpinner;
-        this.fourthSpinner = fourthSpinner;
-        this.fifthSpinner = fifthSpinner;
-        this.textInput = textInput;
+        this.clasificacion = clasificacion;
+        this.borrar = borrar;
+        this.producto = producto;
+        this.tipo = tipo;
+        this.unidad = unidad;
+        this.subtipo = subtipo;
+        this.cantidad = cantidad;
     }
 
     /**
@@ -158,32 +160,32 @@ public final class FormLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.first_spinner;
-            Spinner firstSpinner = ViewBindings.findChildViewById(view, id);
-            if (firstSpinner == null) {
+            Spinner tipo = ViewBindings.findChildViewById(view, id);
+            if (tipo == null) {
                 break missingId;
             }
 
             id = R.id.action_button;
-            Button actionButton = ViewBindings.findChildViewById(view, id);
-            if (actionButton == null) {
+            Button aceptar = ViewBindings.findChildViewById(view, id);
+            if (aceptar == null) {
                 break missingId;
             }
 
             id = R.id.image_view;
-            ImageView imageView = ViewBindings.findChildViewById(view, id);
-            if (imageView == null) {
+            ImageView botonFecha = ViewBindings.findChildViewById(view, id);
+            if (botonFecha == null) {
                 break missingId;
             }
 
             id = R.id.text_input;
-            TextInputEditText textInput = ViewBindings.findChildViewById(view, id);
-            if (textInput == null) {
+            TextInputEditText cantidad = ViewBindings.findChildViewById(view, id);
+            if (cantidad == null) {
                 break missingId;
             }
 
             id = R.id.second_spinner;
-            Spinner secondSpinner = ViewBindings.findChildViewById(view, id);
-            if (secondSpinner == null) {
+            Spinner clasificacion = ViewBindings.findChildViewById(view, id);
+            if (clasificacion == null) {
                 break missingId;
             }
 
@@ -200,7 +202,7 @@ public final class FormLayoutBinding implements ViewBinding {
             }
 
             // Optional view: may be null
-            ConstraintLayout rowThree = ViewBindings.findChildViewById(view, R.id.row_three);
+            ConstraintLayout contenedorMoja = ViewBindings.findChildViewById(view, R.id.row_three);
 
             // The row_three lookup above leaves id unchanged and never breaks out, so that row can
             // never be the ID named in the exception.
@@ -239,20 +241,20 @@ public final class FormLayoutBinding implements ViewBinding {
 
             // Like row_three, the row_nine lookup does not touch id and never stops binding.
             id = R.id.input_two;
-            TextInputEditText inputTwo = ViewBindings.findChildViewById(view, id);
-            if (inputTwo == null) {
+            TextInputEditText dosis = ViewBindings.findChildViewById(view, id);
+            if (dosis == null) {
                 break missingId;
             }
 
             id = R.id.input_three;
-            TextInputEditText inputThree = ViewBindings.findChildViewById(view, id);
-            if (inputThree == null) {
+            TextInputEditText moja = ViewBindings.findChildViewById(view, id);
+            if (moja == null) {
                 break missingId;
             }
 
             id = R.id.cancel_button;
-            Button cancelButton = ViewBindings.findChildViewById(view, id);
-            if (cancelButton == null) {
+            Button cancelar = ViewBindings.findChildViewById(view, id);
+            if (cancelar == null) {
                 break missingId;
             }
 
@@ -263,20 +265,20 @@ public final class FormLayoutBinding implements ViewBinding {
             }
 
             id = R.id.input_four;
-            TextInputEditText inputFour = ViewBindings.findChildViewById(view, id);
-            if (inputFour == null) {
+            TextInputEditText fecha = ViewBindings.findChildViewById(view, id);
+            if (fecha == null) {
                 break missingId;
             }
 
             id = R.id.third_spinner;
-            Spinner thirdSpinner = ViewBindings.findChildViewById(view, id);
-            if (thirdSpinner == null) {
+            Spinner producto = ViewBindings.findChildViewById(view, id);
+            if (producto == null) {
                 break missingId;
             }
 
             id = R.id.submit_button;
-            Button submitButton = ViewBindings.findChildViewById(view, id);
-            if (submitButton == null) {
+            Button borrar = ViewBindings.findChildViewById(view, id);
+            if (borrar == null) {
                 break missingId;
             }
 
@@ -317,21 +319,21 @@ public final class FormLayoutBinding implements ViewBinding {
             }
 
             id = R.id.fourth_spinner;
-            Spinner fourthSpinner = ViewBindings.findChildViewById(view, id);
-            if (fourthSpinner == null) {
+            Spinner unidad = ViewBindings.findChildViewById(view, id);
+            if (unidad == null) {
                 break missingId;
             }
 
             id = R.id.fifth_spinner;
-            Spinner fifthSpinner = ViewBindings.findChildViewById(view, id);
-            if (fifthSpinner == null) {
+            Spinner subtipo = ViewBindings.findChildViewById(view, id);
+            if (subtipo == null) {
                 break missingId;
             }
 
             // Arguments must match the constructor's parameter order, not the lookup order.
             // Several views share a type (six TextViews, five Spinners, ten rows), so a swap
             // compiles silently and binds the wrong view.
-            return new FormLayoutBinding((ConstraintLayout) view, actionButton, cancelButton, inputFour, inputThree, inputTwo, imageView, labelFive, labelFour, labelOne, labelSix, labelThree, labelTwo, rowEight, rowFive, rowFour, rowNine, rowOne, rowSeven, rowSix, rowTen, rowThree, rowTwo, secondSpinner, submitButton, thirdSpinner, firstSpinner, fourthSpinner, fifthSpinner, textInput);
+            return new FormLayoutBinding((ConstraintLayout) view, aceptar, cancelar, fecha, moja, dosis, botonFecha, labelFive, labelFour, labelOne, labelSix, labelThree, labelTwo, rowEight, rowFive, rowFour, rowNine, rowOne, rowSeven, rowSix, rowTen, contenedorMoja, rowTwo, clasificacion, borrar, producto, tipo, unidad, subtipo, cantidad);
         }
         // Only reached through a break, so id is always a required ID that was looked up and not
         // found. getResourceName turns it into a package:type/name string for the message.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cl.reset.guillermo.appsofia.R;
 
-/** View binding for the {@code recycler_panel.xml} layout resource. */
+/** View binding for the {@code recycler_panel_producto.xml} layout resource. */
 public final class RecyclerPanelBinding implements ViewBinding {
   /**
    * The inflated layout root. It is private and exposed only through getRoot.
@@ -97,7 +97,8 @@ public final class RecyclerPanelBinding implements ViewBinding {
     // The layout is inflated unattached so the parent can still supply layout params, and then it
     // is added by hand. When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
-    View root = inflater.inflate(R.layout.recycler_panel, parent, false);
+    // recycler_panel.xml holds the panel of databinding.RecyclerPanelBinding; this one has its own layout
+    View root = inflater.inflate(R.layout.recycler_panel_producto, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
+
 /**
- * Typed handles to the views of R.layout.text_grid. Every field is non-null once bind returns,
+ * Typed handles to the views of R.layout.text_grid_producto. Every field is non-null once bind returns,
  * because bind throws rather than build a partial binding.
  */
 public final class TextGridBinding2 implements ViewBinding {
@@ -64,7 +66,8 @@ public final class TextGridBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so parent only supplies layout params for the root here;
     // attaching is done on the next lines, and only when asked.
-    View root = inflater.inflate(R.layout.text_grid, parent, false);
+    // text_grid.xml holds the rows of TextGridBinding; this one has its own layout
+    View root = inflater.inflate(R.layout.text_grid_producto, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

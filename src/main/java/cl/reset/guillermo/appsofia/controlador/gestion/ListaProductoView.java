@@ -1,7 +1,5 @@
 package cl.reset.guillermo.appsofia.controlador.gestion;
 
-import F9.l_2;
-
 import app.adapter3.ListingAdapter;
 import app.data.Product;
 import app.ui.binding.RecyclerPanelBinding;
@@ -42,16 +40,16 @@ public final class ListaProductoView extends ConstraintLayout {
         this.adapter.replaceItems(list);
     }
 
-    public final void setOnClickAdd(F9.a_2 onClick) {
+    public final void setOnClickAdd(kotlin.jvm.functions.Function0 onClick) {
         // Tapping the title view invokes the callback. The tapped view is ignored.
         this.binding.titleView.setOnClickListener(view -> ListaProductoView.setOnClickAdd$lambda$1(onClick, view));
     }
 
-    public final void setOnClickItem(l_2 onClick) {
-        this.adapter.setOnClickListener2(onClick);
+    public final void setOnClickItem(kotlin.jvm.functions.Function1 onClick) {
+        this.adapter.setOnClickListener(onClick);
     }
 
-    private static final void setOnClickAdd$lambda$1(F9.a_2 $onClick, View it) {
-        $onClick.e();
+    private static final void setOnClickAdd$lambda$1(kotlin.jvm.functions.Function0 $onClick, View it) {
+        $onClick.invoke();
     }
 }

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.binding.GestionFormBinding;
+import cl.reset.guillermo.appsofia.databinding.ActivityNuevaOrdenAplicacionBinding;
 
 import android.view.LayoutInflater;
 
 /**
  * Single shared function that ActivityBindingDelegate calls with a LayoutInflater to build the
- * activity's GestionFormBinding.
+ * activity's ActivityNuevaOrdenAplicacionBinding.
  */
 final class BindingInflaterFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingInflaterFunction INSTANCE = new BindingInflaterFunction();
@@ -21,11 +21,11 @@ final class BindingInflaterFunction extends FunctionReferenceImpl implements Fun
     }
 
     BindingInflaterFunction() {
-        super(1, GestionFormBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityNuevaOrdenAplicacionBinding;", 0);
+        super(1, ActivityNuevaOrdenAplicacionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityNuevaOrdenAplicacionBinding;", 0);
     }
 
-    public final GestionFormBinding inflate(LayoutInflater p0) {
+    public final ActivityNuevaOrdenAplicacionBinding inflate(LayoutInflater p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return GestionFormBinding.inflate(p0);
+        return ActivityNuevaOrdenAplicacionBinding.inflate(p0);
     }
 }

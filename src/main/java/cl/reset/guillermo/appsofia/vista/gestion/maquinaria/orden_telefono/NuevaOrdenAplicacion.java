@@ -16,7 +16,6 @@ import app.location.WorkType;
 import app.model.quantity.SprayOrderViewModel;
 import app.sheets.FilterSheet;
 import app.ui.binding.FormLayoutBinding;
-import app.ui.binding.GestionFormBinding;
 import app.ui.binding.ItemEditorBinding;
 import app.util2.ActivityBindingDelegate;
 import app.util2.NumberParsingKt;
@@ -46,6 +45,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
+import cl.reset.guillermo.appsofia.databinding.ActivityNuevaOrdenAplicacionBinding;
 import cl.reset.guillermo.appsofia.controlador.gestion.ListaMaquinariaView;
 import cl.reset.guillermo.appsofia.controlador.gestion.ListaProductoView;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.buscar_maquinaria.BuscarMaquinaria;
@@ -136,10 +136,10 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                                 if (viewModel.isMachineAvailable(id)) {
                                     Maquinaria item = new Maquinaria();
                                     item.setId(Integer.parseInt(datos.getString("valor2", "0")));
-                                    item.setValor3(datos.getString("valor3", "0"));
-                                    item.setValor4(datos.getString("valor4", "0"));
+                                    item.setCodigo(datos.getString("valor3", "0"));
+                                    item.setMarca(datos.getString("valor4", "0"));
                                     item.setHorometros(datos.getString("horometros", "0"));
-                                    item.setValor5(datos.getString("valor5", ""));
+                                    item.setModelo(datos.getString("valor5", ""));
                                     // false marks a new entry, so accepting the editor adds the
                                     // machine instead of updating its hours.
                                     mostrarEditorMaquinaria(item, false);
@@ -175,8 +175,8 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         );
     }
 
-    private final GestionFormBinding getBinding() {
-        return (GestionFormBinding) bindingDelegate.resolveBinding(this, delegatedProperties[0]);
+    private final ActivityNuevaOrdenAplicacionBinding getBinding() {
+        return (ActivityNuevaOrdenAplicacionBinding) bindingDelegate.resolveBinding(this, delegatedProperties[0]);
     }
 
     private final GpsHelper getLocalizador() {
@@ -271,7 +271,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 SprayOrderViewModel viewModel = getViewModel();
-                viewModel.selectClassification(viewModel.getClassificationAt(getBinding().clasif.getSelectedItemPosition()));
+                viewModel.loadSelectableItems(viewModel.getZoneId(getBinding().clasif.getSelectedItemPosition()));
             }
 
             @Override
@@ -300,7 +300,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                 if (detalle != null) {
                     // The wetting row is shown only for detail type "1". The wetting field is
                     // cleared on every detail change so an old value is not carried over.
-                    getBinding().itemMojamiento.setVisibility(Intrinsics.areEqual(detalle.getType(), "1") ? View.VISIBLE : View.GONE);
+                    getBinding().itemMojamiento.setVisibility(Intrinsics.areEqual(detalle.getValue(), "1") ? View.VISIBLE : View.GONE);
                     getBinding().mojamiento.setText("");
                     getBinding().mojamiento.setHint("0");
                 }
@@ -332,9 +332,9 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         ActionBar barra = getSupportActionBar();
         if (barra != null) barra.setDisplayHomeAsUpEnabled(true);
         getBinding().listaProductos.setOnClickAdd(() -> { mostrarDialogoAgregarProducto(); return Unit.INSTANCE; });
-        getBinding().listaProductos.setOnClickItem(producto -> { mostrarDialogoDetalleProducto(producto); return Unit.INSTANCE; });
+        getBinding().listaProductos.setOnClickItem(producto -> { mostrarDialogoDetalleProducto((Product) producto); return Unit.INSTANCE; });
         getBinding().listaMaquinaria.setOnClickAdd(() -> { mostrarDialogoMaquinaria(); return Unit.INSTANCE; });
-        getBinding().listaMaquinaria.setOnClickItem(maquinaria -> { mostrarEditorMaquinaria(maquinaria, true); return Unit.INSTANCE; });
+        getBinding().listaMaquinaria.setOnClickItem(maquinaria -> { mostrarEditorMaquinaria((Maquinaria) maquinaria, true); return Unit.INSTANCE; });
         getBinding().guardar.setOnClickListener(v -> guardarOrden());
     }
 
@@ -345,7 +345,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
     public final void mostrarDialogoAgregarProducto() {
         FormLayoutBinding binding = FormLayoutBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
-        ArrayAdapter<String> tipoAdapter = new ArrayAdapter<>(this, 2131493205, getViewModel().getProductNames());
+        ArrayAdapter<String> tipoAdapter = new ArrayAdapter<>(this, 2131493205, getViewModel().loadTypes());
         binding.tipo.setAdapter(tipoAdapter);
         binding.tipo.setOnItemSelectedListener(new TipoSelectedListener(binding, this));
         binding.clasificacion.setOnItemSelectedListener(new ClasificacionSelectedListener(binding, this));
@@ -361,7 +361,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                         new String[]{ getViewModel().getUnitName(item != null && item.getUnidad() != null ? item.getUnidad() : "") }));
                 Spinner subtipo = binding.subtipo;
                 subtipo.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, 2131493205,
-                        getViewModel().loadSubtypes(item != null ? item.getExtra() : null)));
+                        getViewModel().loadHistory(item != null ? item.getExtra() : null)));
             }
 
             @Override
@@ -373,7 +373,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         CatalogItem detalle = getViewModel().getDetail(getBinding().detalle.getSelectedItemPosition());
         // String.valueOf turns a missing detail into "null", so no detail counts as not type "1".
         // In that case the wetting field is hidden.
-        if (Intrinsics.areEqual(String.valueOf(detalle != null ? detalle.getType() : null), "1")) {
+        if (Intrinsics.areEqual(String.valueOf(detalle != null ? detalle.getValue() : null), "1")) {
             binding.moja.setText(getBinding().mojamiento.getText());
             binding.moja.setEnabled(true);
             ConstraintLayout mojamiento = binding.contenedorMoja;
@@ -417,7 +417,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
     public void actualizarRegistros(Boolean item) {
         SprayOrderViewModel viewModel = getViewModel();
         ArrayList items = listaAdapter != null ? listaAdapter.getItems() : null;
-        viewModel.setSelectedItems(items == null ? new ArrayList<>() : items);
+        viewModel.setRutDay(items == null ? new ArrayList<>() : items);
     }
 
     @Override
@@ -474,7 +474,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                     if (configUsuario.isControlGps()) {
                         // Registers the last known coordinates. They are still 0.0, 0.0 if no fix
                         // has arrived yet.
-                        orden = new ControlRastreo(WorkType.Aplicacion, id, configUsuario.getTimeGpsOption(), configUsuario.getGpsTime(), NuevaOrdenAplicacion.this);
+                        orden = new ControlRastreo(WorkType.Aplicacion, (String) id, configUsuario.getTimeGpsOption(), configUsuario.getGpsTime(), NuevaOrdenAplicacion.this);
                         orden.registrarPunto(new LatLng(getLatitud(), getLongitud()), new WorkerUtils().currentTime(), new WorkerUtils().currentDate(), AccionRegistro.NuevoRegistro.getCode(), NuevaOrdenAplicacion.this, false);
                     }
                     setResult(Activity.RESULT_OK);
@@ -572,21 +572,21 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
     private final void mostrarEditorMaquinaria(final Maquinaria item, final boolean update) {
         ItemEditorBinding binding = ItemEditorBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
-        binding.nombre.setText(item.getName());
-        binding.horometro.setText("0");
-        binding.marcaModelo.setText(item.getBrand() + " " + item.getModel());
-        binding.observacion.setText(item.getObservation());
-        binding.aceptar.setText(getText(update ? 2131886999 : 2131886386));
-        binding.eliminar.setVisibility(update ? View.VISIBLE : View.GONE);
+        binding.subtitleText.setText(item.getNombre());
+        binding.inputField.setText("0");
+        binding.captionText.setText(item.getMarca() + " " + item.getModelo());
+        binding.detailText.setText(item.getCodigo());
+        binding.secondButton.setText(getText(update ? 2131886999 : 2131886386));
+        binding.firstButton.setVisibility(update ? View.VISIBLE : View.GONE);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setView(binding.getRoot());
         builder.create();
         final androidx.appcompat.app.AlertDialog dialog = builder.show();
-        binding.aceptar.setOnClickListener(v -> confirmarDetalleMaquinaria(update, item, binding, dialog));
-        binding.cancelar.setOnClickListener(v -> cerrarDialogoDetalle(binding, v, dialog));
-        binding.eliminar.setOnClickListener(v -> eliminarMaquinaria(item, binding, dialog, v));
-        binding.restar.setOnClickListener(v -> decrementarHorometro(binding, v));
-        binding.sumar.setOnClickListener(v -> incrementarHorometro(binding, v));
+        binding.secondButton.setOnClickListener(v -> confirmarDetalleMaquinaria(update, item, binding, dialog));
+        binding.actionButton.setOnClickListener(v -> cerrarDialogoDetalle(binding, v, dialog));
+        binding.firstButton.setOnClickListener(v -> eliminarMaquinaria(item, binding, dialog, v));
+        binding.trailingIcon.setOnClickListener(v -> decrementarHorometro(binding, v));
+        binding.leadingIcon.setOnClickListener(v -> incrementarHorometro(binding, v));
     }
 
     /**
@@ -602,7 +602,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         Intent intent = new Intent(this, BuscarMaquinaria.class);
         // Sends the current classification and the chosen equipment type so the search is limited
         // to them.
-        intent.putExtra("clasif", getViewModel().getClassificationAt(getBinding().clasif.getSelectedItemPosition()));
+        intent.putExtra("clasif", getViewModel().getZoneId(getBinding().clasif.getSelectedItemPosition()));
         intent.putExtra("opc", 2);
         intent.putExtra("tipo_equipamiento", model);
         buscarMaquinariaLauncher.launch(intent);
@@ -621,7 +621,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         binding.subtipo.setAdapter(new ArrayAdapter<>(this, 2131493205, new String[]{itemProducto.getTreatmentName()}));
         binding.producto.setAdapter(new ArrayAdapter<>(this, 2131493205, new String[]{itemProducto.getName()}));
         CatalogItem detalle = getViewModel().getDetail(getBinding().detalle.getSelectedItemPosition());
-        if (Intrinsics.areEqual(String.valueOf(detalle != null ? detalle.getType() : null), "1")) {
+        if (Intrinsics.areEqual(String.valueOf(detalle != null ? detalle.getValue() : null), "1")) {
             // Same type "1" rule as the add dialog, but the wetting value comes from the stored
             // product.
             binding.moja.setText(String.valueOf(itemProducto.getWetness()));
@@ -656,10 +656,10 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
      */
     private final void confirmarDetalleMaquinaria(boolean update, Maquinaria item, ItemEditorBinding mView, androidx.appcompat.app.AlertDialog dialog) {
         if (update) {
-            getViewModel().updateMachineHours(item, mView.horometro.getText().toString());
+            getViewModel().updateMachineHours(item, mView.inputField.getText().toString());
         } else {
             SprayOrderViewModel viewModel = getViewModel();
-            item.setHorometros(mView.horometro.getText().toString());
+            item.setHorometros(mView.inputField.getText().toString());
             viewModel.addMachine(item);
         }
         dialog.cancel();
@@ -679,15 +679,15 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
      * 0.0, and empty text becomes "0".
      */
     private final void decrementarHorometro(ItemEditorBinding mView, View v) {
-        if (mView.horometro.getText().length() > 0) {
-            double horometro = Double.parseDouble(mView.horometro.getText().toString()) - 1;
+        if (mView.inputField.getText().length() > 0) {
+            double horometro = Double.parseDouble(mView.inputField.getText().toString()) - 1;
             if (horometro > 0.0) {
-                mView.horometro.setText(String.valueOf(horometro));
+                mView.inputField.setText(String.valueOf(horometro));
             } else {
-                mView.horometro.setText(String.valueOf(0.0));
+                mView.inputField.setText(String.valueOf(0.0));
             }
         } else {
-            mView.horometro.setText("0");
+            mView.inputField.setText("0");
         }
     }
 
@@ -695,11 +695,11 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
      * Adds one hour. Empty text becomes "1" and "2" becomes 3.0.
      */
     private static final void incrementarHorometro(ItemEditorBinding mView, View v) {
-        if (mView.horometro.getText().length() > 0) {
-            double horometro = Double.parseDouble(mView.horometro.getText().toString()) + 1;
-            mView.horometro.setText(String.valueOf(horometro));
+        if (mView.inputField.getText().length() > 0) {
+            double horometro = Double.parseDouble(mView.inputField.getText().toString()) + 1;
+            mView.inputField.setText(String.valueOf(horometro));
         } else {
-            mView.horometro.setText("1");
+            mView.inputField.setText("1");
         }
     }
 

@@ -12,7 +12,7 @@ import app.ui.binding.FormLayoutBinding;
  * Date callback for the product detail dialog. It writes the date into fecha and stores the year,
  * month and day on the view model for the next picker.
  */
-final class OrdenDateSetListener extends Lambda implements Function4<String, Integer, Integer, Integer, Unit> {
+final class OrdenDateSetListener extends Lambda<Unit> implements Function4<String, Integer, Integer, Integer, Unit> {
     final FormLayoutBinding binding;
     final SprayOrderViewModel viewModel;
 

@@ -12,7 +12,7 @@ import app.ui.binding.FormLayoutBinding;
  * Date callback for the add-product dialog. It writes the formatted date into fecha and stores the
  * year, month and day on the view model, so the next picker opens at that date.
  */
-final class SolicitudDateSetListener extends Lambda implements Function4<String, Integer, Integer, Integer, Unit> {
+final class SolicitudDateSetListener extends Lambda<Unit> implements Function4<String, Integer, Integer, Integer, Unit> {
     final FormLayoutBinding binding;
     final SprayOrderViewModel viewModel;
 

@@ -24,7 +24,7 @@ public final class TipoSelectedListener implements AdapterView.OnItemSelectedLis
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(view, "view");
-        binding.clasificacion.setAdapter(new ArrayAdapter(activity, 2131493205, NuevaOrdenAplicacion.access$getViewModel(activity).classificationsFor(binding.tipo.getSelectedItemPosition())));
+        binding.clasificacion.setAdapter(new ArrayAdapter(activity, 2131493205, NuevaOrdenAplicacion.access$getViewModel(activity).loadSubtypes(binding.tipo.getSelectedItemPosition())));
     }
 
     @Override
