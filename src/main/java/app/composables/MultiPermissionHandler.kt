@@ -69,7 +69,7 @@ fun MultiPermissionHandler(
     ) { permissions ->
         requestLaunched = true
         if (activity != null) {
-            permissionsState = getPermissionsState(activity)
+            permissionsState = buildPermissionState(activity)
 
             // An empty result map counts as all granted, so permissionRequested keeps its old
             // value.
@@ -93,7 +93,7 @@ fun MultiPermissionHandler(
         ActivityResultContracts.StartActivityForResult()
     ) {
         if (activity != null) {
-            permissionsState = getPermissionsState(activity)
+            permissionsState = buildPermissionState(activity)
         }
     }
 
@@ -103,7 +103,7 @@ fun MultiPermissionHandler(
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 if (activity != null) {
-                    permissionsState = getPermissionsState(activity)
+                    permissionsState = buildPermissionState(activity)
                 }
             }
         }
@@ -121,7 +121,7 @@ fun MultiPermissionHandler(
     LaunchedEffect(permissionsState, requestLaunched, permissionRequested) {
         if (activity != null) {
             // On the first run there is no state yet, so it is read once and stored.
-            val state = permissionsState ?: getPermissionsState(activity).also {
+            val state = permissionsState ?: buildPermissionState(activity).also {
                 permissionsState = it
             }
 
@@ -133,7 +133,7 @@ fun MultiPermissionHandler(
             for (requirement in requiredPermissions) {
                 val isMissing = when (requirement) {
                     RequirementDialog.BLUETOOTH_ENABLE -> !state.bluetooth.isEnabled
-                    RequirementDialog.BLUETOOTH_PERMISSIONS -> !state.bluetooth.isGranted
+                    RequirementDialog.BLUETOOTH_PERMISSIONS -> !state.bluetooth.hasPermissions
                     RequirementDialog.LOCATION_PERMISSIONS -> !state.location.isGranted
                     RequirementDialog.GPS_ENABLE -> !state.gps.isEnabled
                     RequirementDialog.CAMERA_PERMISSION -> !state.camera.isGranted
@@ -236,9 +236,9 @@ fun MultiPermissionHandler(
             // current requirement again.
             needContent?.let { permission ->
                 PermissionRequestScreen(
-                    dialog = permission,
+                    type = permission,
                     activity = activity,
-                    updatePermissionsState = { s ->
+                    onResult = { s ->
                         permissionsState = s
                         requestLaunched = false
                         permissionRequested = false

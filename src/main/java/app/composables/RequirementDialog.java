@@ -1,11 +1,12 @@
 package app.composables;
 
-import S.Q_2;
-import S.U_2;
-import S.h_2;
-import S.l_2;
-import S.v0_2;
-import y0.d_2;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.BluetoothKt;
+import androidx.compose.material.icons.filled.CameraKt;
+import androidx.compose.material.icons.filled.LocationOnKt;
+import androidx.compose.material.icons.filled.NfcKt;
+import androidx.compose.material.icons.filled.WarningKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Each constant pairs the text of a requirement dialog with the action its button runs. Several
@@ -17,7 +18,7 @@ public enum RequirementDialog {
         "Bluetooth desactivado",
         "Para continuar, necesitas activar el Bluetooth en tu dispositivo",
         "Activar Bluetooth",
-        h_2.a(P.a_2.a.a())
+        BluetoothKt.getBluetooth(Icons.Filled.INSTANCE)
     ),
 
     // Dialog para permisos de Bluetooth
@@ -25,7 +26,7 @@ public enum RequirementDialog {
         "Permisos de Bluetooth requeridos",
         "Para usar funciones de Bluetooth necesitas otorgar los permisos correspondientes",
         "Ir a Configuración",
-        h_2.a(P.a_2.a.a())
+        BluetoothKt.getBluetooth(Icons.Filled.INSTANCE)
     ),
 
     // Dialog para permisos de ubicación
@@ -33,7 +34,7 @@ public enum RequirementDialog {
         "Permisos de ubicación requeridos",
         "Para escanear dispositivos Bluetooth es necesario otorgar permisos de ubicación",
         "Ir a Configuración",
-        Q_2.a(P.a_2.a.a())
+        LocationOnKt.getLocationOn(Icons.Filled.INSTANCE)
     ),
 
     // Dialog para servicio de ubicación habilitado
@@ -41,7 +42,7 @@ public enum RequirementDialog {
         "Servicio de ubicación desactivado",
         "Para escanear dispositivos Bluetooth es necesario activar el servicio de ubicación en tu dispositivo",
         "Activar Ubicación",
-        Q_2.a(P.a_2.a.a())
+        LocationOnKt.getLocationOn(Icons.Filled.INSTANCE)
     ),
 
     // Dialog para permiso de cámara
@@ -49,7 +50,7 @@ public enum RequirementDialog {
         "Permiso de cámara requerido",
         "Para usar la cámara necesitas otorgar el permiso correspondiente",
         "Ir a Configuración",
-        l_2.a(P.a_2.a.a())
+        CameraKt.getCamera(Icons.Filled.INSTANCE)
     ),
 
     // Dialog para NFC deshabilitado
@@ -57,7 +58,7 @@ public enum RequirementDialog {
         "NFC desactivado",
         "Para usar funciones NFC necesitas activar NFC en tu dispositivo",
         "Ir a Configuración",
-        U_2.a(P.a_2.a.a())
+        NfcKt.getNfc(Icons.Filled.INSTANCE)
     ),
 
     // Dialog cuando no hay módulo Bluetooth disponible
@@ -65,7 +66,7 @@ public enum RequirementDialog {
         "Bluetooth no soportado",
         "Este dispositivo no tiene soporte para Bluetooth y no puede usar esta función",
         "Entendido",
-        v0_2.a(P.a_2.a.a())
+        WarningKt.getWarning(Icons.Filled.INSTANCE)
     );
 
     // Propiedades inmutables
@@ -76,10 +77,10 @@ public enum RequirementDialog {
      * Each action is built once, when the enum class is first initialised, and getAction returns
      * that same instance on every call.
      */
-    private final d_2 action;
+    private final ImageVector action;
 
     // Constructor del enum
-    RequirementDialog(String title, String message, String buttonText, d_2 action) {
+    RequirementDialog(String title, String message, String buttonText, ImageVector action) {
         this.title = title;
         this.message = message;
         this.buttonText = buttonText;
@@ -89,6 +90,6 @@ public enum RequirementDialog {
     // Getters
     public final String getButtonText() { return buttonText; }
     public final String getMessage() { return message; }
-    public final d_2 getAction() { return action; }
+    public final ImageVector getAction() { return action; }
     public final String getTitle() { return title; }
 }

@@ -57,7 +57,7 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.launch
 
 @Composable
-private fun FormContent(
+internal fun FormContent(
     vm: AutomatedHarvestFormViewModel,
     onSave: () -> Unit
 ) {
@@ -78,7 +78,7 @@ private fun FormContent(
         if (vm.formType == FormType.COSECHA) {
             SectionTitle("Cuartel")
             barrackSelector(
-                selectedBarrack = vm.barrack,
+                selected = vm.barrack,
                 onBarrackSelected = { vm.selectBarrack(it) },
                 label = "Seleccionar Cuartel"
             )
@@ -88,15 +88,15 @@ private fun FormContent(
         if (vm.formType == FormType.COSECHA) {
             SectionTitle("Maquinaria")
             maquinariaSelector(
-                selectedMachinery = vm.machinery,
-                onMachinerySelected = { vm.machinery = it },
-                label = "Seleccionar Maquinaria"
+                selectedMaquinaria = vm.machinery,
+                onMaquinariaSelected = { vm.selectMachinery(it) },
+                title = "Seleccionar Maquinaria"
             )
             Spacer(modifier = Modifier.height(5.dp))
             SectionTitle("Trabajadores")
             WorkerListSelector(
                 selectedIds = vm.workers,
-                onWorkersChanged = { vm.setWorkers(it) },
+                onWorkersChanged = { vm.onWorkersChanged(it) },
                 title = "Trabajadores en Cosecha",
                 readOnly = false,
                 singleSelection = false
@@ -106,12 +106,12 @@ private fun FormContent(
         // Weight and tare are captured only for receptions. Harvest forms leave them as they are.
         if (vm.formType == FormType.RECEPCION) {
             BalanceSelectorAndWeight(
-                onWeightChanged = { vm.weight = it; DebugLog.log("Peso: $it") },
+                onWeightChanged = { vm.onWeightChanged(it); DebugLog.log("Peso: $it") },
                 label = "Seleccione Balanza",
                 showWeight = true,
                 currentWeight = vm.weight,
                 showTare = true,
-                onTareChanged = { vm.tare = it; DebugLog.log("Tara: $it") }
+                onTareChanged = { vm.onTareChanged(it); DebugLog.log("Tara: $it") }
             )
         }
 
@@ -119,12 +119,12 @@ private fun FormContent(
         SectionTitle(if (vm.formType == FormType.COSECHA) "Cantidad de Cajas Cosechadas" else "Cajas Recibidas")
         SofiaInputWithStepper(
             label = "Cajas",
-            numberType = NumberType.INTEGER,
+            type = NumberType.integer,
             min = 1.0,
             max = 0.0,
             modifier = Modifier.fillMaxWidth(),
             value = vm.boxQuantity,
-            onValueChanged = { vm.boxQuantity = it }
+            onValueChange = { vm.onQuantityChanged(it) }
         )
 
         if (vm.formType == FormType.RECEPCION) {
@@ -133,10 +133,10 @@ private fun FormContent(
             // null, which makes the field optional.
             SofiaInput(
                 label = "Número de guía (opcional)",
-                numberType = NumberType.INTEGER,
-                onValueChanged = {
-                    if (it.isNotEmpty()) vm.machineryId = it.toIntOrNull()
-                    else vm.machineryId = null
+                type = NumberType.integer,
+                onValueChange = {
+                    if (it.isNotEmpty()) vm.updateMachineryId(it.toIntOrNull())
+                    else vm.updateMachineryId(null)
                 }
             )
         }
@@ -148,7 +148,7 @@ private fun FormContent(
             value = vm.qrCode,
             onResult = { result ->
                 when (result) {
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         DebugLog.log("Scanned: ${result.data}")
                         // Success data must be a String here; any other type throws at the cast.
                         vm.onCodeChanged(result.data as String)
@@ -160,7 +160,7 @@ private fun FormContent(
                 }
             },
             processor = { code ->
-                val data = LaborService.scanQrCode(
+                val data = LaborService.INSTANCE.scanQrCode(
                     null,
                     context,
                     QrProcessor(LaborUnit.Bins),
@@ -185,7 +185,7 @@ private fun FormContent(
         }
 
         if (vm.formType == FormType.COSECHA) {
-            HarvestContextCard(vm.barrackName, vm.taskName, vm.taskLabel)
+            HarvestContextCard(vm.barrackName, vm.taskName ?: "", vm.taskLabel ?: "")
         }
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -214,7 +214,7 @@ private fun FormContent(
                             vm.qrCode, vm.boxQuantity, vm.harvest, vm.formType, vm.barrack,
                             vm.machinery, vm.barrackId, vm.taskTypeId, vm.taskId, vm.weight
                         )
-                    validation.isValid()
+                    validation.status
                 } catch (e: Exception) {
                     // validate reports a failure by throwing, and its message becomes the text
                     // shown. A null message shows nothing, and the button stays disabled.
@@ -240,16 +240,16 @@ private fun FormContent(
         Button(
             onClick = onSave,
             modifier = Modifier.fillMaxWidth(),
-            enabled = enabled && !vm.isSubmitting()
+            enabled = enabled && !vm.submitting
         ) {
             Icon(Icons.Default.Save, contentDescription = null)
             Spacer(modifier = Modifier.width(8.dp))
-            Text(if (vm.isSubmitting()) "Guardando..." else "Guardar")
+            Text(if (vm.submitting) "Guardando..." else "Guardar")
         }
 
         // A null location is ignored, so vm.location keeps the last known position.
         LocationDisplay(context) { location ->
-            location?.let { vm.location = LatLng(it.latitude, it.longitude) }
+            location?.let { vm.updateLocation(LatLng(it.latitude, it.longitude)) }
         }
     }
 }
@@ -316,20 +316,19 @@ private fun HarvestInfoCard(vm: AutomatedHarvestFormViewModel) {
     // number is read as the machinery id, and non-numeric text becomes 0. An empty guide number
     // leaves machinery at its previous value.
     LaunchedEffect(harvest) {
-        if (harvest.guideNumber.isNotEmpty()) {
-            machinery = vm.loadMachinery(harvest.guideNumber.toIntOrNull() ?: 0)
+        if (harvest.guideNumber != null) {
+            machinery = vm.loadMachinery(harvest.guideNumber ?: 0)
         }
     }
 
     showCosechaAutomatizadaInfo(
-        qrCode = vm.qrCode,
-        cuartel = vm.barrackName,
-        faena = vm.taskName,
-        labor = vm.taskLabel,
+        code = vm.qrCode,
+        barrack = vm.barrackName,
+        taskType = vm.taskName ?: "",
+        task = vm.taskLabel ?: "",
         maquinaria = machinery,
-        cosechaExists = true,
-        message = if (vm.formType == FormType.RECEPCION) "Código encontrado. Al guardar, se actualizarán los datos de recepción." else "Este código ya existe en el sistema.",
-        gpsCoordinates = harvest.harvestLatitude,
+        isError = true,
+        subtitle = if (vm.formType == FormType.RECEPCION) "Código encontrado. Al guardar, se actualizarán los datos de recepción." else "Este código ya existe en el sistema.",
         modifier = Modifier
     )
 }

@@ -6,21 +6,25 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cl.reset.guillermo.appsofia.R
 import kotlinx.coroutines.launch
-import messages.showErrorMessage
-import messages.showMessage
-import permissions.HandlePermissions
-import permissions.PermissionRequirement
-import ui.AppCompose
+import components.showErrorMessage
+import components.showMessage
+import app.composables.MultiPermissionHandler
+import app.composables.RequirementDialog as PermissionRequirement
+import app.ui.compose.SofiaCompose
 
 class AutomatedHarvestFormActivity: ComponentActivity() {
     private lateinit var viewModel: AutomatedHarvestFormViewModel
@@ -87,19 +91,17 @@ class AutomatedHarvestFormActivity: ComponentActivity() {
                 viewModel.initForm(this@AutomatedHarvestFormActivity, formType, idBarrack, idTaskType, taskName, machineryId)
             }
 
-            AppCompose.Screen(
-                topbar = {
+            SofiaCompose.Screen(
+                topBar = {
                     val title = if (viewModel.formType == AutomatedHarvestFormViewModel.FormType.COSECHA)
                         getString(R.string.titulo_cosecha)
                     else
                         "Recepción Cosecha Automatizada"
-                    AppCompose.topbarDefault(this@AutomatedHarvestFormActivity, title = title)
+                    SofiaCompose.TopbarDefault(this@AutomatedHarvestFormActivity, title = title)
                 },
-                snackbarHost = {
+                content = { padding -> Column(Modifier.padding(padding)) {
                     SnackbarHost(notifier, snackbar = { data -> Snackbar(snackbarData = data) })
-                },
-                viewVerticalScroller = rememberScrollState(),
-                content = {
+                    Column(Modifier.verticalScroll(rememberScrollState())) {
                     // Harvest needs GPS; reception needs Bluetooth switched on
                     val requirements = if (viewModel.formType == AutomatedHarvestFormViewModel.FormType.COSECHA)
                         listOf(
@@ -115,12 +117,12 @@ class AutomatedHarvestFormActivity: ComponentActivity() {
                             PermissionRequirement.LOCATION_PERMISSIONS,
                             PermissionRequirement.CAMERA_PERMISSION
                         )
-                    HandlePermissions(
-                        requirements = requirements,
+                    MultiPermissionHandler(
+                        requiredPermissions = requirements,
                         content = {
-                            showFormContent(
-                                viewModel = viewModel,
-                                onSubmitClick = {
+                            FormContent(
+                                vm = viewModel,
+                                onSave = {
                                     viewModel.submitForm(
                                         onSuccess = {
                                             coroutineScope.launch {
@@ -136,7 +138,7 @@ class AutomatedHarvestFormActivity: ComponentActivity() {
                                                 showMessage(notifier, message)
                                             }
                                         },
-                                        onFailure = { error ->
+                                        onError = { error ->
                                             coroutineScope.launch {
                                                 showErrorMessage(notifier, error)
                                             }
@@ -146,7 +148,8 @@ class AutomatedHarvestFormActivity: ComponentActivity() {
                             )
                         }
                     )
-                }
+                    }
+                } }
             )
         }
     }

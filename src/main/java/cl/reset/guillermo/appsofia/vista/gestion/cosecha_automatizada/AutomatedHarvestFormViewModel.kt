@@ -88,29 +88,29 @@ class AutomatedHarvestFormViewModel : ViewModel() {
                     // (0 when unparsable) and the session's company, while taskLabel keeps the raw
                     // text.
                     this@AutomatedHarvestFormViewModel.taskId =
-                        LaborIdDao.findIdByName(
+                        LaborIdDao.instance.findIdByName(
                             taskId
-                                ?: "", this@AutomatedHarvestFormViewModel.taskTypeId ?: 0, AppSofia.getSession().getCompanyId()
+                                ?: "", this@AutomatedHarvestFormViewModel.taskTypeId ?: 0, AppSofia.getSession().getCampo()
                         )
 
                     // Cargar información del cuartel
                     this@AutomatedHarvestFormViewModel.barrackId?.let {
-                        barrack = CuartelRepository.findById(context, it)
+                        barrack = CuartelRepository.INSTANCE.findById(context, it)
                     }
                     // Runs even without a barrack id, in which case 0 is looked up.
                     this@AutomatedHarvestFormViewModel.barrackName =
-                        CuartelRepository.getNombre(context, this@AutomatedHarvestFormViewModel.barrackId ?: 0)
+                        CuartelRepository.INSTANCE.getNombre(context, this@AutomatedHarvestFormViewModel.barrackId ?: 0)
 
                     // Cargar nombre de faena
                     taskName =
-                        LaborNameDao.findNameById(this@AutomatedHarvestFormViewModel.taskTypeId ?: 0)
+                        LaborNameDao.instance.findNameById(this@AutomatedHarvestFormViewModel.taskTypeId ?: 0)
                             ?: ""
                     this@AutomatedHarvestFormViewModel.taskLabel = taskId ?: ""
 
                     // Si hay machineryId, cargar maquinaria
                     machineryId?.let {
                         this@AutomatedHarvestFormViewModel.machinery =
-                            MachineryDao.findById(it)
+                            MachineryDao.instance.findById(it)
                         Log.d(
                             "AutomatedHarvestFormVM",
                             "Pre-selected machinery: ${machinery?.toString()}"
@@ -136,7 +136,7 @@ class AutomatedHarvestFormViewModel : ViewModel() {
 
     /** Carga la maquinaria con el id indicado. */
     suspend fun loadMachinery(machineryId: Int): Maquinaria? = withContext(Dispatchers.IO) {
-        MachineryDao.findById(machineryId)
+        MachineryDao.instance.findById(machineryId)
     }
 
     /** Estado de guardado: null = en curso o sin resultado, true = guardado terminado. */
@@ -183,7 +183,7 @@ class AutomatedHarvestFormViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            harvest = HarvestDao.findByCodigo(qrCode)
+            harvest = HarvestDao.INSTANCE.findByCodigo(qrCode)
             harvest?.let { record ->
                 boxQuantity = when (formType) {
                     /**
@@ -207,8 +207,8 @@ class AutomatedHarvestFormViewModel : ViewModel() {
                     barrackId = record.getQuarterId()
 
                     // Cargar nombres preseleccionados
-                    taskName = LaborNameDao.findNameById(record.getSiteId()) ?: ""
-                    taskLabel = LaborIdDao.findNameById(record.getTaskId(), AppSofia.getSession().getCompanyId()) ?: ""
+                    taskName = LaborNameDao.instance.findNameById(record.getSiteId()) ?: ""
+                    taskLabel = LaborIdDao.instance.findNameById(record.getTaskId(), AppSofia.getSession().getCampo()) ?: ""
 
                     status = "Code found - Update reception"
                 } else if (formType == FormType.COSECHA) {
@@ -345,21 +345,13 @@ class AutomatedHarvestFormViewModel : ViewModel() {
         try {
             if (this.harvest == null) {
                 val record = HarvestRecord(
-                    code = qrCode,
-                    harvestDate = generalFunctions.obtenerFecha(),
-                    harvestTime = generalFunctions.obtenerHora2(),
-                    machineryRut = machinery!!.getRut().toString(),
-                    quarterId = barrackId ?: 0,
-                    siteId = taskTypeId ?: 0,
-                    taskId = taskId ?: 0,
-                    harvestAmount = boxQuantity,
-                    workerRuts = workers,
-                    harvestLatitude = latitudeText,
-                    harvestLongitude = longitudeText,
-                    harvestUser = AppSofia.getSession().getUser()
+                    0, qrCode, generalFunctions.currentDate(), generalFunctions.currentTime(),
+                    machinery!!.id.toString(), barrackId ?: 0, taskTypeId ?: 0, taskId ?: 0,
+                    boxQuantity, workers, latitudeText, longitudeText, AppSofia.getSession().getUser(),
+                    "", "", "", "", "", "", "", "", 0, null, null, null
                 )
 
-                val id = HarvestDao.insert(record)
+                val id = HarvestDao.INSTANCE.insert(record)
                 if (id > 0) {
                     Log.d("AutomatedHarvestFormVM", "Harvest saved with ID: $id")
                     resetForm()
@@ -368,25 +360,19 @@ class AutomatedHarvestFormViewModel : ViewModel() {
                     showError(onError, "Error al guardar cosecha")
                 }
             } else {
-                val record = this.harvest!!.copy(
-                    harvestDate = generalFunctions.obtenerFecha(),
-                    harvestTime = generalFunctions.obtenerHora2(),
-                    machineryRut = machinery!!.getRut().toString(),
-                    quarterId = barrackId ?: 0,
-                    siteId = taskTypeId ?: 0,
-                    taskId = taskId ?: 0,
-                    harvestAmount = boxQuantity,
-                    workerRuts = workers,
-                    harvestLatitude = latitudeText,
-                    harvestLongitude = longitudeText,
-                    harvestUser = AppSofia.getSession().getUser(),
-                    sent = 0,
-                    sentDate = null
+                val h = this.harvest!!
+                // Not sent yet: no tries, no server id.
+                val record = h.copy(
+                    h.id, h.code, generalFunctions.currentDate(), generalFunctions.currentTime(),
+                    machinery!!.id.toString(), barrackId ?: 0, taskTypeId ?: 0, taskId ?: 0,
+                    boxQuantity, workers, latitudeText, longitudeText, AppSofia.getSession().getUser(),
+                    h.receiptDate, h.receiptTime, h.receiptAmount, h.receiptLatitude, h.receiptLongitude,
+                    h.receiptUser, h.receiptWeight, h.receiptTare, 0, null, h.remoteId, h.guideNumber
                 )
 
                 // Any positive result from markSent counts as success; zero or less reports a save
                 // error.
-                val id = HarvestDao.markSent(record)
+                val id = HarvestDao.INSTANCE.markSent(record)
                 if (id > 0) {
                     Log.d("AutomatedHarvestFormVM", "Harvest saved with ID: $id")
                     resetForm()
@@ -416,23 +402,16 @@ class AutomatedHarvestFormViewModel : ViewModel() {
             // "102.5".
             val totalWeight = (weightValue + taraValue).toString()
 
-            val currentDate = generalFunctions.obtenerFecha()
-            val currentTime = generalFunctions.obtenerHora2()
+            val currentDate = generalFunctions.currentDate()
+            val currentTime = generalFunctions.currentTime()
             val user = AppSofia.getSession().getUser()
             if (this.harvest == null) {
                 val record = HarvestRecord(
-                    code = qrCode,
-                    guideNumber = machineryId,
-                    receiptDate = currentDate,
-                    receiptTime = currentTime,
-                    receiptAmount = boxQuantity,
-                    receiptLatitude = latitudeText,
-                    receiptLongitude = longitudeText,
-                    receiptUser = user,
-                    receiptWeight = totalWeight,
-                    receiptTare = tare
+                    0, qrCode, "", "", "", 0, 0, 0, "", "", "", "", "",
+                    currentDate, currentTime, boxQuantity, latitudeText, longitudeText, user, totalWeight, tare,
+                    0, null, null, machineryId
                 )
-                val id = HarvestDao.insert(record)
+                val id = HarvestDao.INSTANCE.insert(record)
                 if (id > 0) {
                     Log.d("AutomatedHarvestFormVM", "Reception created with ID: $id")
                     resetForm()
@@ -442,22 +421,18 @@ class AutomatedHarvestFormViewModel : ViewModel() {
                 }
             } else {
                 val record =
-                    this@AutomatedHarvestFormViewModel.harvest!!.copy(
-                        receiptDate = currentDate,
-                        receiptTime = currentTime,
-                        receiptAmount = boxQuantity,
-                        receiptLatitude = latitudeText,
-                        receiptLongitude = longitudeText,
-                        receiptUser = user,
-                        receiptWeight = totalWeight,
-                        receiptTare = tare,
-                        sent = 0,
-                        sentDate = null,
-                        guideNumber = machineryId
-                    )
+                    this@AutomatedHarvestFormViewModel.harvest!!.let { h ->
+                        // Not sent yet: no tries, no server id.
+                        h.copy(
+                            h.id, h.code, h.harvestDate, h.harvestTime, h.machineryRut, h.quarterId, h.siteId, h.taskId,
+                            h.harvestAmount, h.workerRuts, h.harvestLatitude, h.harvestLongitude, h.harvestUser,
+                            currentDate, currentTime, boxQuantity, latitudeText, longitudeText, user, totalWeight, tare,
+                            0, null, h.remoteId, machineryId
+                        )
+                    }
 
                 // A positive row count counts as success.
-                val rows = HarvestDao.updateReception(record)
+                val rows = HarvestDao.INSTANCE.updateReception(record)
                 if (rows > 0) {
                     Log.d("AutomatedHarvestFormVM", "Reception updated. ID: " + this.harvest!!.getId())
                     resetForm()

@@ -248,14 +248,18 @@ class ListAutomatedHarvestActivity : ComponentActivity() {
                 SofiaCompose.TopbarDefault(this@ListAutomatedHarvestActivity, title = title)
             },
             floatingAction = {
-                FloatingActionButton(onClick = { modalShown = true }) {
+                // In the harvest view the modal opens first; the reception view starts a new reception form.
+                FloatingActionButton(onClick = { if (currentView == ViewType.RECEPCION) AutomatedHarvestFormActivity.startReceptionForm(context) else modalShown = true }) {
                     Icon(Icons.Default.Add, contentDescription = null)
                 }
             }
         ) { padding -> Column(modifier = Modifier.padding(padding)) {
             if (modalShown) {
                 HarvestDataSelectionModal(
-                    onConfirm = { _, _, _ -> modalShown = false },
+                    onConfirm = { task, taskType, machine ->
+                        AutomatedHarvestFormActivity.startHarvestForm(context, task.id.toString(), taskType.unidadTrato, machine?.id)
+                        modalShown = false
+                    },
                     onDismiss = { modalShown = false }
                 )
             }
