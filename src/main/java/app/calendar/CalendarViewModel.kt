@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import app.data.DailyCalendarTask
 import app.database.TaskController
-import errors.ErrorType
+import app.sofia.data.LogErrorDao
+import app.spray.SyncError
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.floor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
 
 class CalendarViewModel : ViewModel() {
     val userId = AppSofia.getSession().getUserId()
@@ -242,7 +242,7 @@ class CalendarViewModel : ViewModel() {
                 } catch (e: Exception) {
                     // A task whose date fails to parse is logged and left off the grid. The
                     // remaining tasks are still placed.
-                    ErrorLogger.log(ErrorType.UNSPECIFIC, "Error al obtener tarea, fecha de la lista de tareas mensuales")
+                    LogErrorDao.logError(SyncError.UNSPECIFIC, "Error al obtener tarea, fecha de la lista de tareas mensuales")
                 }
             }
         }

@@ -84,7 +84,7 @@ public final class TaskController {
             @Override
             public final TaskActionResult invoke() {
                 // A result of -1 from insert34 counts as failure; any other value is success.
-                boolean status = TaskController.this.getTask().insert34() != -1;
+                boolean status = TaskController.this.getTask().insert() != -1;
                 return new TaskActionResult(status, null, 2, null);
             }
         });
@@ -92,7 +92,7 @@ public final class TaskController {
 
     public final  TaskActionResult delete() {
         // Success needs a result above zero; zero gives the fixed error text.
-        if (task.delete3() > 0) {
+        if (task.delete() > 0) {
             return new TaskActionResult(true, null, 2, null);
         }
 

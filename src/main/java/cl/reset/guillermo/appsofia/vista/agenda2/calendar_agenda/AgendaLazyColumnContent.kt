@@ -1,7 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.agenda2.calendar_agenda
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.calendar.CalendarDay
 import app.calendar.CalendarViewModel
 import app.data.DailyCalendarTask
 
@@ -12,7 +11,7 @@ import app.data.DailyCalendarTask
 class AgendaLazyColumnContent(
     private val today: List<DailyCalendarTask>,
     private val tomorrow: List<DailyCalendarTask>,
-    private val upcoming: List<CalendarDay>,
+    private val upcoming: List<DailyCalendarTask>,
     private val agenda: CalendarAgenda,
     private val viewModel: CalendarViewModel
 ) : (LazyListScope) -> Unit {
@@ -20,36 +19,36 @@ class AgendaLazyColumnContent(
     override fun invoke(lazyColumn: LazyListScope) {
         // HOY
         if (today.isNotEmpty()) {
-            lazyColumn.item(
-                content = TodayHeaderItem(today)
-            )
+            lazyColumn.item {
+                TodayHeaderItem(today).drawTodayHeader(this)
+            }
             // With key null, rows are identified by their position.
             lazyColumn.items(
                 count = today.size,
                 key = null,
                 contentType = { null },
-                itemContent = AgendaItemContent(today, agenda, viewModel)
+                itemContent = { AgendaItemContent(today, agenda, viewModel).drawAgendaItem(this, it) }
             )
         }
 
         // MAÑANA
         if (tomorrow.isNotEmpty()) {
-            lazyColumn.item(
-                content = TomorrowHeaderItem(tomorrow)
-            )
+            lazyColumn.item {
+                TomorrowHeaderItem(tomorrow).drawTomorrowHeader(this)
+            }
             lazyColumn.items(
                 count = tomorrow.size,
                 key = null,
                 contentType = { null },
-                itemContent = AgendaItemContent(tomorrow, agenda, viewModel)
+                itemContent = { AgendaItemContent(tomorrow, agenda, viewModel).drawAgendaItem(this, it) }
             )
         }
 
         // PRÓXIMOS 10 EVENTOS
         if (upcoming.isNotEmpty()) {
-            lazyColumn.item(
-                content = UpcomingHeaderItem(upcoming)
-            )
+            lazyColumn.item {
+                UpcomingHeaderItem(upcoming).drawUpcomingHeader(this)
+            }
             // The header gets the full list but only ten rows are shown. For example, 25 upcoming
             // days give 10 rows.
             val next10 = upcoming.take(10)
@@ -58,7 +57,7 @@ class AgendaLazyColumnContent(
                 count = next10.size,
                 key = null,
                 contentType = { null },
-                itemContent = AgendaItemContent(next10, agenda, viewModel)
+                itemContent = { AgendaItemContent(next10, agenda, viewModel).drawAgendaItem(this, it) }
             )
         }
 

@@ -2,7 +2,7 @@ package cl.reset.guillermo.appsofia.vista.agenda2.calendar_agenda
 
 import app.calendar.CalendarDay
 
-private class DayClick(
+internal class DayClick(
     val onDayClick: (dayNumber: Int) -> Unit,
     val day: CalendarDay,
 ) : Function0<Unit> {

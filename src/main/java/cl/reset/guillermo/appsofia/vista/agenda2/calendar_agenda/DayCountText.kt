@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.calendar.CalendarDay
 
 @Composable
-private fun DayCountText(day: CalendarDay) {
+internal fun DayCountText(day: CalendarDay) {
     // Days numbered zero or below draw no text, leaving a blank grid cell.
     if (day.number > 0)
         Text(

@@ -38,7 +38,7 @@ class LifecycleObserverEffect(
                         val viewModel = viewModelHolder.value
                         val calendar = calendarState.value
                         val dayStart = viewModel.formatDay(calendar)
-                        val dayEnd = viewModel.formatDayEnd(calendar)
+                        val dayEnd = viewModel.formatLastDay(calendar)
 
                         // Missing bounds leave both states as they were.
                         if (dayStart == null || dayEnd == null) {

@@ -2,7 +2,7 @@ package cl.reset.guillermo.appsofia.vista.agenda2.calendar_agenda
 
 import cl.reset.guillermo.appsofia.vista.agenda2.detail_agenda.DetailsAgenda
 
-private class OpenDetailsAction(
+internal class OpenDetailsAction(
     val date: String?,
     val agenda: CalendarAgenda,
 ) : Function0<Unit> {

@@ -1,18 +1,18 @@
 package cl.reset.guillermo.appsofia.vista.agenda2.calendar_agenda
 
-import V.c0_2
+import androidx.compose.material3.DrawerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RefreshClickAction(
     private val scope: CoroutineScope,
-    private val trigger: c0_2
+    private val trigger: DrawerState
 ) : Function0<Unit> {
 
     fun onClick() {
-        // Launched on scope, so the click returns without waiting for trigger.j().
+        // Launched on scope, so the click returns without waiting for trigger.open().
         scope.launch {
-            trigger.j()
+            trigger.open()
         }
     }
 

@@ -29,7 +29,7 @@ class RefreshEventsCoroutine(
 
             val calendar = calendarState.value
             val dayStart = viewModel.formatDay(calendar)
-            val dayEnd = viewModel.formatDayEnd(calendar)
+            val dayEnd = viewModel.formatLastDay(calendar)
 
             // Without both bounds nothing is fetched. Loading is still cleared so it does not stay
             // on.

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun Modifier.SelectedDayModifier(
+internal fun Modifier.SelectedDayModifier(
     background: Animatable<Color, AnimationVector4D>
 ): Modifier {
     val onPrimary = MaterialTheme.colorScheme.primary
