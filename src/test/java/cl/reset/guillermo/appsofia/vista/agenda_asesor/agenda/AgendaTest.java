@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
+import app.data.TareaDiariaCalendario;
 import app.database.WorkerUtils;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.agenda_asesor.detalle_agenda.DetalleAgenda;
@@ -54,5 +56,25 @@ public class AgendaTest {
         Intent day = new Intent(agenda, DetalleAgenda.class).putExtra("fecha", LocalDate.now().toString());
         DetalleAgenda detail = Robolectric.buildActivity(DetalleAgenda.class, day).setup().get();
         assertEquals(1, detail.getAdapter().getItemCount());
+
+        // Today's visit is started and ended from its sheet at the position the GPS reports.
+        Location here = new Location("gps");
+        here.setLatitude(-35.42);
+        here.setLongitude(-71.65);
+        detail.onLocationChanged(here);
+        c = db.rawQuery("select id_interno from tareas_diarias_calendario", null);
+        c.moveToFirst();
+        TareaDiariaCalendario task = new TareaDiariaCalendario();
+        task.setIdInterno(c.getInt(0));
+        c.close();
+        detail.onOptionSelected(1, task);
+        detail.onOptionSelected(2, task);
+        c = db.rawQuery("select fecha_inicio_visita, latitud_inicio_visita, fecha_termino_visita, longitud_termino_visita from tareas_diarias_calendario", null);
+        c.moveToFirst();
+        assertEquals(today, c.getString(0));
+        assertEquals("-35.42", c.getString(1));
+        assertEquals(today, c.getString(2));
+        assertEquals("-71.65", c.getString(3));
+        c.close();
     }
 }
