@@ -2,7 +2,7 @@ package app.balance;
 
 import app.bluetooth.BluetoothController;
 
-import G9.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final class SettingsHolder {
     private final BluetoothController.DeviceInfo value;
@@ -15,7 +15,7 @@ final class SettingsHolder {
         return this.value;
     }
 
-    public SettingsHolder(BluetoothController.DeviceInfo info, int i, h_2 defaultConstructorMarker) {
+    public SettingsHolder(BluetoothController.DeviceInfo info, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // When bit 0 of i is set (i = 1), value is null whatever info holds; the last argument is
         // unused.
         this((i & 1) != 0 ? null : info);

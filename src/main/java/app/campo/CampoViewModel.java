@@ -3,13 +3,13 @@ package app.campo;
 import app.sofia.data.ClimateDao;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Every change to the repository is followed by publishCampo, so observers always see the list for
@@ -18,9 +18,9 @@ import u9.M_2;
 public final class CampoViewModel extends ViewModel {
     private ClimateDao repository = new ClimateDao();
 
-    private y_2 campoLiveData = new y_2();
+    private MutableLiveData campoLiveData = new MutableLiveData();
 
-    public final y_2 getCampoLiveData() {
+    public final MutableLiveData getCampoLiveData() {
         return this.campoLiveData;
     }
 
@@ -39,6 +39,6 @@ public final class CampoViewModel extends ViewModel {
     }
 
     public final void publishCampo() {
-        this.campoLiveData.m(this.repository.listByField(M_2.c(w_2.a("campo", AppSofia.getSession().getCampo()))));
+        this.campoLiveData.setValue(this.repository.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getCampo()))));
     }
 }

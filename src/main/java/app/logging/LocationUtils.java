@@ -1,27 +1,27 @@
 package app.logging;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 public final class LocationUtils {
     public static final boolean hasLocationPermission(Context context) {
-        p_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Both fine and coarse permission checks must return 0 (granted). Having only coarse
         // counts as no permission.
-        if (a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             return true;
         }
         return false;
     }
 
     public static final boolean isLocationEnabled(Context context) {
-        p_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int sdkInt = Build.VERSION.SDK_INT;
         // From API 28, LocationManager reports this directly. Older versions read location_mode,
         // where 0 means off.

@@ -1,6 +1,6 @@
 package app.nfc;
 
-import Y.L_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 /**
  * Disposable that cleans up the lifecycle observer and disables NFC dispatch.
  */
-public final class LifecycleDisposable implements L_2 {
+public final class LifecycleDisposable implements DisposableEffectResult {
     final Lifecycle lifecycle;
     final LifecycleEventObserver observer;
     final NfcForegroundHelper helper;
@@ -21,7 +21,7 @@ public final class LifecycleDisposable implements L_2 {
 
 
     @Override
-    public void d() {
+    public void dispose() {
         // The observer is removed first so that no later ON_RESUME can enable dispatch again after
         // it is turned off.
         lifecycle.removeObserver(observer);

@@ -1,6 +1,8 @@
 package app.nfc;
 
-import F9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -16,13 +18,13 @@ public final class NfcForegroundHelper {
 
     private final Activity activity;
     private final boolean enabled;
-    private final F9.p_2 tagCallback;
-    private final l_2 errorCallback;
+    private final Function2 tagCallback;
+    private final Function1 errorCallback;
     private final NfcAdapter adapter;
     private boolean resumed;
 
-    public NfcForegroundHelper(Activity activity, boolean enabled, F9.p_2 tagCallback, l_2 errorCallback) {
-        G9.p_2.g(activity, "activity");
+    public NfcForegroundHelper(Activity activity, boolean enabled, Function2 tagCallback, Function1 errorCallback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.enabled = enabled;
         this.tagCallback = tagCallback;

@@ -1,13 +1,13 @@
 package app.nfc;
 
-import Y.L_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
 * No-op disposable when no Activity context is available.
 */
-public final class NoOpDisposable implements L_2 {
+public final class NoOpDisposable implements DisposableEffectResult {
     @Override
-    public void d() {
+    public void dispose() {
 
     }
 }

@@ -13,7 +13,7 @@ import kotlin.TuplesKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Viewmodel usado por la interfaz para consultar y guardar los registros de una fecha y hora.
@@ -55,7 +55,7 @@ public final class TimestampViewModel extends ViewModel {
 
     public void refreshResult() {
         // Publishes only records whose fecha_hora equals dateTime.
-        resultLive.setValue(store.findAll(M_2.c(TuplesKt.to("fecha_hora", dateTime))));
+        resultLive.setValue(store.findAll(MapsKt.mapOf(TuplesKt.to("fecha_hora", dateTime))));
     }
 
     @NotNull

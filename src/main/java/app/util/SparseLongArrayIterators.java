@@ -2,18 +2,18 @@ package app.util;
 
 import android.util.LongSparseArray;
 
-import u9.K_2;
+import kotlin.collections.LongIterator;
 
 public abstract class SparseLongArrayIterators {
-    public static final K_2 keyIterator(LongSparseArray array) {
+    public static final LongIterator keyIterator(LongSparseArray array) {
 
-        return new K_2() {
+        return new LongIterator() {
             private int index;
 
             @Override
-            public long b() {
+            public long nextLong() {
 
-                // Call hasNext first; b() reads keyAt with no bounds check of its own.
+                // Call hasNext first; nextLong() reads keyAt with no bounds check of its own.
                 return array.keyAt(index++);
             }
 

@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import G9.h_2;
-import G9.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable log entry. equals and hashCode both use all three fields, so two entries with the same
@@ -20,14 +20,14 @@ public final class BluetoothLog {
     private final boolean isError;
 
     public BluetoothLog(long timestamp, String data, boolean isError) {
-        p_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.timestamp = timestamp;
         this.data = data;
         this.isError = isError;
     }
 
     // Default-argument constructor: bit 0 of the mask takes the current time, bit 2 sets isError to false.
-    public BluetoothLog(long timestamp, String data, boolean isError, int defaultsMask, h_2 marker) {
+    public BluetoothLog(long timestamp, String data, boolean isError, int defaultsMask, DefaultConstructorMarker marker) {
         // The mask bit with value 2 is never read, so data always comes from the argument.
         // Example: mask 5 takes the current time and sets isError to false.
         this((defaultsMask & 1) != 0 ? System.currentTimeMillis() : timestamp, data, (defaultsMask & 4) != 0 ? false : isError);
@@ -43,7 +43,7 @@ public final class BluetoothLog {
      */
     public final String formatTime() {
         String format = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(new Date(this.timestamp));
-        p_2.f(format, "sdf.format(Date(timestamp))");
+        Intrinsics.checkNotNullExpressionValue(format, "sdf.format(Date(timestamp))");
         return format;
     }
 
@@ -63,7 +63,7 @@ public final class BluetoothLog {
         if (this.timestamp != bluetoothLog.timestamp) {
             return false;
         }
-        if (!p_2.c(this.data, bluetoothLog.data)) {
+        if (!Intrinsics.areEqual(this.data, bluetoothLog.data)) {
             return false;
         }
         return this.isError == bluetoothLog.isError;

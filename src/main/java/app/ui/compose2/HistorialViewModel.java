@@ -29,7 +29,7 @@ public final class HistorialViewModel extends ViewModel {
     * Deletes the entry by id and the details keyed by fecha, then reloads the list.
     */
    public final void addIngreso(int id, String fecha) {
-      Intrinsics.g(fecha, "fecha");
+      Intrinsics.checkNotNullParameter(fecha, "fecha");
       this.animalRepository.deleteById(id);
       (new AnimalIntakeDetailDao()).deleteByParent(fecha);
       this.loadHistorial();
@@ -51,6 +51,6 @@ public final class HistorialViewModel extends ViewModel {
    public final void loadHistorial() {
       // The filter holds one key, "campo". The session is read again on every reload, so a field
       // change applies on the next call.
-      this.historial.m(this.animalRepository.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getCampo()))));
+      this.historial.setValue(this.animalRepository.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getCampo()))));
    }
 }
