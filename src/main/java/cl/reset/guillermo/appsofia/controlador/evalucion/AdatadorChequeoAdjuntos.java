@@ -87,11 +87,11 @@ public class AdatadorChequeoAdjuntos extends RecyclerView.Adapter<AdatadorCheque
 
         public ViewHolder(View v) {
             super(v);
-            fecha = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.fecha);
-            nombre = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.nombre);
-            comentario = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.comentario);
+            fecha = v.findViewById(R.id.fecha);
+            nombre = v.findViewById(R.id.nombre);
+            comentario = v.findViewById(R.id.comentario);
             opcion = v.findViewById(R.id.opcion);
-            estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.estado);
+            estado = v.findViewById(R.id.estado);
         }
     }
 

@@ -86,12 +86,12 @@ public class AdatadorChequeoTecnico extends RecyclerView.Adapter<AdatadorChequeo
 
         public ViewHolder(View v) {
             super(v);
-            fecha = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.fecha);
-            nombre = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.nombre);
-            comentario = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.comentario);
-            resposable = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.resposable);
+            fecha = v.findViewById(R.id.fecha);
+            nombre = v.findViewById(R.id.nombre);
+            comentario = v.findViewById(R.id.comentario);
+            resposable = v.findViewById(R.id.resposable);
             opcion = v.findViewById(R.id.opcion);
-            estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id.estado);
+            estado = v.findViewById(R.id.estado);
         }
     }
 

@@ -83,6 +83,8 @@ public class ListaChequeo extends AppCompatActivity implements AdatadorListaCheq
         ActionBar actionBar=getSupportActionBar();
         Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(R.string.campo)
                 + ": " + new Select_db().buscarCampo(campo,this));
+        // buscarCampo closes the app's shared database, which db holds: take it again.
+        db = bd_sofia.getWritableDatabase();
 
         actionBar.hide();
         actionBar.show();

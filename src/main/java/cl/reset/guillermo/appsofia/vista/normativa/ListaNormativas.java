@@ -88,6 +88,8 @@ public class ListaNormativas extends AppCompatActivity implements AdatadorListaN
 
         ActionBar actionBar=getSupportActionBar();
         getSupportActionBar().setTitle(getResources().getString(R.string.campo)+": "+ new Select_db().buscarCampo(campo,this));
+        // buscarCampo closes the app's shared database, which db holds: take it again.
+        db = bd_sofia.getWritableDatabase();
         actionBar.hide();
         actionBar.show();
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import android.os.Looper.getMainLooper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.IdlingPolicies
@@ -19,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class Consumos2Test {
@@ -63,8 +65,13 @@ class Consumos2Test {
         val intent = Intent(ApplicationProvider.getApplicationContext(), Consumos2::class.java).putExtra("tipo", 2)
         ActivityScenario.launch<Consumos2>(intent).use {
             compose.onNodeWithText("No hay consumos de agua registrados").assertExists()
-            // The zones load in the background.
-            Thread.sleep(1000)
+            // The zones load on the IO dispatcher: wait for them to land, then run what they post.
+            compose.waitUntil(10_000) {
+                var loaded = false
+                it.onActivity { a -> loaded = a.viewModel.listaOportunidad.filteredItems.isNotEmpty() }
+                loaded
+            }
+            shadowOf(getMainLooper()).idle()
             compose.onNode(hasClickAction()).performClick()
             compose.waitForIdle()
             compose.onNode(hasSetTextAction() and hasText("Consumo privado")).performScrollTo().performTextReplacement("10")

@@ -1,0 +1,99 @@
+package cl.reset.guillermo.appsofia.vista.evaluacion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListaChequeoTest {
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString();
+    }
+
+    @Test
+    public void aNewEvaluationCopiesItsQuestionsAndAQuestionIsApproved() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO lista_chequeo (id_interno,descripcion,nom_columna_uno,nom_columna_dos) VALUES (3,'BPA Packing','Item','Nivel')");
+        db.execSQL("INSERT INTO lista_preguntas_chequeo (id_interno,id_lista_chequeo,tipo_item,orden_pregunta,nivel,descripcion,tipo,evalua) VALUES (21,3,'p','1.1','A','Lavado de manos','F',1)");
+        db.execSQL("INSERT INTO lista_chequeo_categoria (cod_interno,descripcion,color) VALUES ('F','Fundamental','4caf50')");
+
+        // Nothing in the menus starts it: opened with the extras its code reads.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListaChequeo.class)
+                .putExtra("user", "ana").putExtra("campo", "7").putExtra("fundo", "1");
+        ListaChequeo screen = Robolectric.buildActivity(ListaChequeo.class, intent).setup().get();
+        db = new BD_Sofia(screen).getWritableDatabase(); // the title's farm look-up closed the shared one
+
+        screen.findViewById(R.id.nuevo_chequeo).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.guardar).performClick();
+        assertEquals("Seleccione chequeo", toast());
+        ((Spinner) dialog.findViewById(R.id.opc_chequeo)).setSelection(1);
+        dialog.findViewById(R.id.guardar).performClick();
+        assertEquals("Debe ingresar descripción", toast());
+        assertFalse(db.rawQuery("select * from lista_chequeo_evaluacion", null).moveToFirst());
+        ((TextView) dialog.findViewById(R.id.descripcion)).setText("Auditoría diciembre");
+        dialog.findViewById(R.id.guardar).performClick();
+
+        Cursor c = db.rawQuery("select tipo_chequeo, descripcion, usuario, id_predio, fecha_hora from lista_chequeo_evaluacion", null);
+        c.moveToFirst();
+        assertEquals(1, c.getCount());
+        assertEquals(3, c.getInt(0));
+        assertEquals("Auditoría diciembre", c.getString(1));
+        assertEquals("ana", c.getString(2));
+        assertEquals(7, c.getInt(3));
+        String fechaHora = c.getString(4);
+        c.close();
+
+        RecyclerView list = screen.findViewById(R.id.listaChequeo);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("BPA Packing", ((TextView) list.getChildAt(0).findViewById(R.id.chequeo)).getText().toString());
+
+        // The card opens its contents with the evaluation's key.
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ListaChequeoContenido.class.getName(), next.getComponent().getClassName());
+        ListaChequeoContenido contents = Robolectric.buildActivity(ListaChequeoContenido.class, next).setup().get();
+        RecyclerView questions = contents.findViewById(R.id.listaContenido);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 1000);
+        assertEquals("Lavado de manos", ((TextView) questions.getChildAt(0).findViewById(R.id.descripcion)).getText().toString());
+
+        questions.getChildAt(0).findViewById(R.id.ButtomEstado).performClick();
+        Dialog state = ShadowDialog.getLatestDialog();
+        ((TextView) state.findViewById(R.id.resposable)).setText("Pedro");
+        ((Switch) state.findViewById(R.id.estado)).setChecked(true);
+        state.findViewById(R.id.guardar).performClick();
+
+        c = db.rawQuery("select p.aprobado, e.responsable, e.id_detalle from lista_chequeo_pregunta p, lista_chequeo_cambio_estado e where p.id_pregunta = 21 and e.id_pregunta = '21'", null);
+        c.moveToFirst();
+        assertEquals(1, c.getInt(0));
+        assertEquals("Pedro", c.getString(1));
+        assertEquals(fechaHora, c.getString(2));
+        c.close();
+    }
+}
