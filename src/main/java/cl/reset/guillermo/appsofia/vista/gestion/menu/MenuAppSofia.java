@@ -42,7 +42,7 @@ import cl.reset.guillermo.appsofia.controlador.general.idioma;
 import cl.reset.guillermo.appsofia.controlador.gestion.BalanzaFuncionesKg;
 import cl.reset.guillermo.appsofia.controlador.gestion.Prorrateo;
 import app.location.GpsHelper;
-import cl.reset.guillermo.appsofia.controlador.rastreo.GpsControl;
+import app.location.ControlRastreo;
 import app.data.ApiEndpoints;
 import cl.reset.guillermo.appsofia.vista.vilab.Vilab_Historico;
 import cl.reset.guillermo.appsofia.vista.vilab.Vilab_Pronostico;
@@ -196,9 +196,9 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
         gps = new GpsHelper(this);
 
 
-        GpsControl control =new GpsControl();
+        ControlRastreo control =new ControlRastreo();
 
-        if(control.ConfigUsuario(db,usuario,fundo,campo).isControl_gps()) {
+        if(control.configUsuario(db,usuario,fundo,campo).isControlGps()) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             checkLocationPermission();
         }
