@@ -1,0 +1,60 @@
+package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.editar_welnolin_trabajador;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores;
+
+/** Crew edit, opened as ListaWelnolin opens it for a crew: a worker picked from the list joins the crew once saved. */
+@RunWith(RobolectricTestRunner.class)
+public class EditarWelnolinTTest {
+
+    @Test
+    public void aPickedWorkerJoinsTheCrew() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,user,campo) VALUES ('2','11111111-1','Pedro','Rojas','ana','7')");
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,user,campo) VALUES ('3','22222222-2','Luis','Soto','ana','7')");
+        db.execSQL("INSERT INTO welnolin_de_cosecha (id_welnolin,numero_welnolin,campo) VALUES (10,'4','7')");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (id_detalle,rut,welnolin,n_welnolin,trabajador,campo) VALUES (1,'11111111-1','10',4,'2','7')");
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), EditarWelnolinT.class)
+                .putExtra("campo", "7").putExtra("user", "ana").putExtra("fundo", "F1").putExtra("n_welnolin", "4").putExtra("id_detalle", "10");
+        EditarWelnolinT screen = Robolectric.buildActivity(EditarWelnolinT.class, open).setup().get();
+        assertEquals("4", screen.getBinding().textView2.getText().toString());
+        assertEquals(1, screen.getBinding().recyclerView.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.button).performClick();
+        Intent asked = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ListaDeTrabajadores.class.getName(), asked.getComponent().getClassName());
+        Shadows.shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("valor2", "22222222-2"));
+        assertEquals(2, screen.getBinding().recyclerView.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.guardarWelnolin).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnAS2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        try (Cursor c = db.rawQuery("select rut,welnolin,n_welnolin,trabajador from detalle_welnolin_cosecha where n_welnolin=4 order by rut", null)) {
+            assertEquals(2, c.getCount());
+            c.moveToLast();
+            assertEquals("22222222-2", c.getString(0));
+            assertEquals("10", c.getString(1));
+            assertEquals("3", c.getString(3));
+        }
+    }
+}
