@@ -14,10 +14,15 @@ import android.os.Message;
  * 7 off, 8 restart) and imageHandler gets the captured image under "img". The reader's own
  * protocol is not available here: start() reports the reader as configuring and, when no reader
  * is attached, the error; the screens then match and store images as the device would send them.
+ * press() is a finger on the attached reader: the running reader reports the finger and the capture,
+ * sends the image and waits to be started again, as one capture of the device goes.
  */
 public class FingerprintReader {
     private static final int VENDOR_ID = 0x05ba;
+    private static FingerprintReader attached;
     private boolean running;
+    private Handler images;
+    private Handler statuses;
 
     public void start(Context context, Handler imageHandler, Handler statusHandler) {
         running = true;
@@ -33,8 +38,26 @@ public class FingerprintReader {
             running = false;
             sendStatus(statusHandler, -1, "Lector de huella no conectado");
         } else {
+            images = imageHandler;
+            statuses = statusHandler;
+            attached = this;
             sendStatus(statusHandler, 2, null);
         }
+    }
+
+    /** A finger pressed on the attached reader; false while no reader is running. */
+    public static boolean press(byte[] image) {
+        FingerprintReader reader = attached;
+        if (reader == null || !reader.running) return false;
+        reader.running = false;
+        sendStatus(reader.statuses, 3, null);
+        sendStatus(reader.statuses, 0, null);
+        Message msg = reader.images.obtainMessage();
+        Bundle data = new Bundle();
+        data.putByteArray("img", image);
+        msg.setData(data);
+        reader.images.sendMessage(msg);
+        return true;
     }
 
     public void stop() {
