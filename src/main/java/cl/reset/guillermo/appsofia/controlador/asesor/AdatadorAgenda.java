@@ -11,19 +11,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cl.reset.guillermo.appsofia.R;
-import cl.reset.guillermo.appsofia.modelo.asesor.Productor;
+import app.model.Producer;
 
 import java.util.List;
 
 /**
- * Lists Productor rows, each with three buttons whose taps are reported to the Agenda host.
+ * Lists Producer rows, each with three buttons whose taps are reported to the Agenda host.
  */
 public class AdatadorAgenda extends RecyclerView.Adapter<AdatadorAgenda.ViewHolder> {
-    public List<Productor> list;
+    public List<Producer> list;
     public Context context;
     private Agenda adatador;
 
-    public AdatadorAgenda(List<Productor> myDataset, Context context) {
+    public AdatadorAgenda(List<Producer> myDataset, Context context) {
         this.list = myDataset;
         this.context = context;
         // The Context must implement Agenda, or this cast throws ClassCastException.
@@ -39,7 +39,7 @@ public class AdatadorAgenda extends RecyclerView.Adapter<AdatadorAgenda.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final Productor data = list.get(position);
+        final Producer data = list.get(position);
 
         holder.nombreCampo.setText(data.getNombre_campo());
         holder.direccion.setText(data.getDireccion());
@@ -75,9 +75,9 @@ public class AdatadorAgenda extends RecyclerView.Adapter<AdatadorAgenda.ViewHold
     }
 
     /**
-     * Receives the tapped Productor and an action code of 1, 2 or 3.
+     * Receives the tapped Producer and an action code of 1, 2 or 3.
      */
     public interface Agenda {
-        void onclick(Productor data, int opcion);
+        void onclick(Producer data, int opcion);
     }
 }
