@@ -31,8 +31,9 @@ public final class Work {
    }
 
    /**
-    * The harvest lot the yield stores write against: the labor id as text, its campo, cuartel,
-    * date-time, the user who opened it and its rate (valor_trato).
+    * The harvest lot the yield stores write against: its key (the work's fecha_hora, which
+    * trabajadores_en_labor and log_app rows name as fecha_hora), its campo, cuartel, date-time, the
+    * user who opened it and its rate (valor_trato).
     */
    public final HarvestLot getHarvestLot() {
       return new HarvestLot(data);
@@ -46,7 +47,7 @@ public final class Work {
       }
 
       public final String getLabor() {
-         return String.valueOf(data.getLabor());
+         return data.getFechaHora();
       }
 
       public final String getCampo() {

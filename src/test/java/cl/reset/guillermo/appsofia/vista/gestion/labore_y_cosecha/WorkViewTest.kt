@@ -52,7 +52,7 @@ class WorkViewTest {
         view.requestWorkerChange(HarvestCategory(1, "Exportación", 1.0), 4.0, 1, work, worker,
             TestScope(), SnackbarHostState(), {}, {})
 
-        val c = db.rawQuery("select rendimiento from trabajadores_en_labor where trabajador='11111111-1' and campo='3'", null)
+        val c = db.rawQuery("select rendimiento from trabajadores_en_labor where trabajador='11111111-1' and campo='3' and fecha_hora=?", arrayOf(props.workFechaHora))
         assertEquals(1, c.count)
         c.moveToFirst()
         assertEquals(4.0, c.getDouble(0), 0.001)
