@@ -295,7 +295,7 @@ public final class WeighingViewModel extends ViewModel {
             OpcionSeleccion foto3 = idFotos != null ? (OpcionSeleccion) idFotos.get(2) : null;
             itemP.setFoto3(foto3 != null ? foto3.getNombre() : null);
             itemP.setEstado(1);
-            this.repository.insert17(itemP);
+            this.repository.insert(itemP);
             return;
         }
         EquipmentCalibration itemP2 = new EquipmentCalibration();
@@ -320,7 +320,7 @@ public final class WeighingViewModel extends ViewModel {
         OpcionSeleccion foto3 = idFotos2 != null ? (OpcionSeleccion) idFotos2.get(2) : null;
         itemP2.setFoto3(foto3 != null ? foto3.getNombre() : null);
         itemP2.setIdInterno(this.recordId);
-        this.repository.update17(itemP2);
+        this.repository.update(itemP2);
     }
 
     public final void loadRecord() {

@@ -1,6 +1,6 @@
 package app.foto;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.CatalogItem;
 import app.database.WorkerUtils;
@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import t9.TuplesKt;
+import kotlin.TuplesKt;
 
-import u9.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the form state for one phenological record with up to three photo slots; internalId 0
@@ -66,7 +66,7 @@ public final class PhotoViewModel extends ViewModel {
       if (calendar != null) {
          return calendar;
       } else {
-         Intrinsics.r("calendar");
+         Intrinsics.throwUninitializedPropertyAccessException("calendar");
          return null;
       }
    }
@@ -91,7 +91,7 @@ public final class PhotoViewModel extends ViewModel {
          paddedMonth = monthText;
       }
 
-      this.fechaLiveData.m(year + "-" + paddedMonth + "-" + paddedDay);
+      this.fechaLiveData.setValue(year + "-" + paddedMonth + "-" + paddedDay);
    }
 
    public PhotoViewModel() {
@@ -116,14 +116,14 @@ public final class PhotoViewModel extends ViewModel {
       }
 
       Calendar now = Calendar.getInstance();
-      Intrinsics.f(now, "getInstance()");
+      Intrinsics.checkNotNullExpressionValue(now, "getInstance()");
       this.setCalendar(now);
       this.year = this.getCalendar().get(1);
       this.month = this.getCalendar().get(2);
       this.day = this.getCalendar().get(5);
       // loadDetalle and saveItem read positions 0, 1 and 2 of this list, so it must be set before
       // loadDetalle runs below.
-      this.fotosLiveData.m((new OpcionSeleccion()).defaultListOfThree());
+      this.fotosLiveData.setValue((new OpcionSeleccion()).defaultListOfThree());
       if (this.internalId != 0) {
          this.loadDetalle();
       }
@@ -134,7 +134,7 @@ public final class PhotoViewModel extends ViewModel {
     * Nothing is launched if the folder neither exists nor can be created.
     */
    public final void takePhoto(Activity context) {
-      Intrinsics.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       File folder = new File(context.getExternalFilesDir((String)null), this.folderName);
       boolean exists = folder.exists();
       if (!exists) {
@@ -209,14 +209,14 @@ public final class PhotoViewModel extends ViewModel {
     * the session's idPredio is not numeric.
     */
    public final void saveItem(int existe, String fecha, String observacion) {
-      Intrinsics.g(fecha, "fecha");
-      Intrinsics.g(observacion, "observacion");
+      Intrinsics.checkNotNullParameter(fecha, "fecha");
+      Intrinsics.checkNotNullParameter(observacion, "observacion");
       PhenologicalState state;
       // Only new records get a creation date, idLocal 1 and the current time; the update branch
       // leaves those fields unset.
       if (this.internalId == 0) {
          state = new PhenologicalState();
-         state.setIdPredio(Integer.parseInt(AppSofia.getSession().getIdPredio()));
+         state.setIdPredio(Integer.parseInt(AppSofia.getSession().getPredioId()));
          state.setUsuario(AppSofia.getSession().getUsuario());
          state.setCultivo(this.zoneId);
          state.setIdPotrero(this.categoryId);
@@ -226,21 +226,21 @@ public final class PhotoViewModel extends ViewModel {
          state.setFecha(fecha);
          // Photo slots map by position: 0 to foto1, 1 to foto2, 2 to foto3. Without a photo list
          // all three names are null.
-         List fotos1 = (List)this.fotosLiveData.e();
+         List fotos1 = (List)this.fotosLiveData.getValue();
          OpcionSeleccion foto1;
          String nombre1 = null;
          if (fotos1 != null && (foto1 = (OpcionSeleccion)fotos1.get(0)) != null) {
             nombre1 = foto1.getNombre();
          }
          state.setFoto1(nombre1);
-         List fotos2 = (List)this.fotosLiveData.e();
+         List fotos2 = (List)this.fotosLiveData.getValue();
          OpcionSeleccion foto2;
          String nombre2 = null;
          if (fotos2 != null && (foto2 = (OpcionSeleccion)fotos2.get(1)) != null) {
             nombre2 = foto2.getNombre();
          }
          state.setFoto2(nombre2);
-         List fotos3 = (List)this.fotosLiveData.e();
+         List fotos3 = (List)this.fotosLiveData.getValue();
          String nombre3 = null;
          if (fotos3 != null) {
             OpcionSeleccion foto3 = (OpcionSeleccion)fotos3.get(2);
@@ -255,28 +255,28 @@ public final class PhotoViewModel extends ViewModel {
          this.repository.insert(state);
       } else {
          state = new PhenologicalState();
-         state.setIdPredio(Integer.parseInt(AppSofia.getSession().getIdPredio()));
+         state.setIdPredio(Integer.parseInt(AppSofia.getSession().getPredioId()));
          state.setUsuario(AppSofia.getSession().getUsuario());
          state.setCultivo(this.zoneId);
          state.setIdPotrero(this.categoryId);
          state.setEstadoFenologico(this.statusId);
          state.setExiste(existe);
          state.setFecha(fecha);
-         List fotos1 = (List)this.fotosLiveData.e();
+         List fotos1 = (List)this.fotosLiveData.getValue();
          OpcionSeleccion foto1;
          String nombre1 = null;
          if (fotos1 != null && (foto1 = (OpcionSeleccion)fotos1.get(0)) != null) {
             nombre1 = foto1.getNombre();
          }
          state.setFoto1(nombre1);
-         List fotos2 = (List)this.fotosLiveData.e();
+         List fotos2 = (List)this.fotosLiveData.getValue();
          OpcionSeleccion foto2;
          String nombre2 = null;
          if (fotos2 != null && (foto2 = (OpcionSeleccion)fotos2.get(1)) != null) {
             nombre2 = foto2.getNombre();
          }
          state.setFoto2(nombre2);
-         List fotos3 = (List)this.fotosLiveData.e();
+         List fotos3 = (List)this.fotosLiveData.getValue();
          String nombre3 = null;
          if (fotos3 != null) {
             OpcionSeleccion foto3 = (OpcionSeleccion)fotos3.get(2);
@@ -292,7 +292,7 @@ public final class PhotoViewModel extends ViewModel {
    }
 
    public final void setCalendar(Calendar calendar) {
-      Intrinsics.g(calendar, "<set-?>");
+      Intrinsics.checkNotNullParameter(calendar, "<set-?>");
       this.calendar = calendar;
    }
 
@@ -309,7 +309,7 @@ public final class PhotoViewModel extends ViewModel {
    }
 
    public final void setItemFoto(OpcionSeleccion itemFoto) {
-      Intrinsics.g(itemFoto, "<set-?>");
+      Intrinsics.checkNotNullParameter(itemFoto, "<set-?>");
       this.itemFoto = itemFoto;
    }
 
@@ -317,7 +317,7 @@ public final class PhotoViewModel extends ViewModel {
     * DatePicker reports months from 0, so picking March gives 2, which is published as "03".
     */
    private static final void onDateSet(PhotoViewModel viewModel, DatePicker datePicker, int year, int month, int day) {
-      Intrinsics.g(viewModel, "this$0");
+      Intrinsics.checkNotNullParameter(viewModel, "this$0");
       viewModel.publishDate(year, month + 1, day);
    }
 
@@ -325,7 +325,7 @@ public final class PhotoViewModel extends ViewModel {
     * In read-only mode the dialog is never shown and the published date cannot change.
     */
    public final void showDatePicker(Context context) {
-      Intrinsics.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       if (!this.readOnly) {
          (new DatePickerDialog(context, this.dateListener, this.year, this.month, this.day)).show();
       }
@@ -352,9 +352,9 @@ public final class PhotoViewModel extends ViewModel {
     * matches, every slot is left unchanged.
     */
    public final void clearFoto(OpcionSeleccion foto) {
-      Intrinsics.g(foto, "foto");
-      List fotos = (List)this.fotosLiveData.e();
-      Intrinsics.d(fotos);
+      Intrinsics.checkNotNullParameter(foto, "foto");
+      List fotos = (List)this.fotosLiveData.getValue();
+      Intrinsics.checkNotNull(fotos);
 
       for (OpcionSeleccion item : (List<OpcionSeleccion>)fotos) {
          if (item.getId() == foto.getId()) {
@@ -366,14 +366,14 @@ public final class PhotoViewModel extends ViewModel {
          }
       }
 
-      this.fotosLiveData.m(fotos);
+      this.fotosLiveData.setValue(fotos);
    }
 
    public final void loadDetalle() {
       // The id is passed as a string under the key "id_interno".
-      PhenologicalState state = this.repository.findById(MapsKt.c(TuplesKt.a("id_interno", String.valueOf(this.internalId))));
-      this.detalleLiveData.m(state);
-      List fotos = (List)this.fotosLiveData.e();
+      PhenologicalState state = this.repository.findById(MapsKt.mapOf(TuplesKt.to("id_interno", String.valueOf(this.internalId))));
+      this.detalleLiveData.setValue(state);
+      List fotos = (List)this.fotosLiveData.getValue();
       OpcionSeleccion lastFoto = null;
       OpcionSeleccion foto;
       if (fotos != null) {
@@ -387,7 +387,7 @@ public final class PhotoViewModel extends ViewModel {
          foto.setNombre(state.getFoto1());
       }
 
-      fotos = (List)this.fotosLiveData.e();
+      fotos = (List)this.fotosLiveData.getValue();
       if (fotos != null) {
          foto = (OpcionSeleccion)fotos.get(1);
       } else {
@@ -398,7 +398,7 @@ public final class PhotoViewModel extends ViewModel {
          foto.setNombre(state.getFoto2());
       }
 
-      fotos = (List)this.fotosLiveData.e();
+      fotos = (List)this.fotosLiveData.getValue();
       if (fotos != null) {
          foto = (OpcionSeleccion)fotos.get(2);
       } else {
@@ -409,7 +409,7 @@ public final class PhotoViewModel extends ViewModel {
          foto.setNombre(state.getFoto3());
       }
 
-      fotos = (List)this.fotosLiveData.e();
+      fotos = (List)this.fotosLiveData.getValue();
       if (fotos != null) {
          foto = (OpcionSeleccion)fotos.get(0);
       } else {
@@ -422,7 +422,7 @@ public final class PhotoViewModel extends ViewModel {
          foto.setSeleccionado(state.getFoto1().length() > 10);
       }
 
-      fotos = (List)this.fotosLiveData.e();
+      fotos = (List)this.fotosLiveData.getValue();
       if (fotos != null) {
          foto = (OpcionSeleccion)fotos.get(1);
       } else {
@@ -433,7 +433,7 @@ public final class PhotoViewModel extends ViewModel {
          foto.setSeleccionado(state.getFoto2().length() > 10);
       }
 
-      fotos = (List)this.fotosLiveData.e();
+      fotos = (List)this.fotosLiveData.getValue();
       if (fotos != null) {
          lastFoto = (OpcionSeleccion)fotos.get(2);
       }
@@ -473,7 +473,7 @@ public final class PhotoViewModel extends ViewModel {
       if (itemFoto != null) {
          return itemFoto;
       } else {
-         Intrinsics.r("item_foto");
+         Intrinsics.throwUninitializedPropertyAccessException("item_foto");
          return null;
       }
    }
@@ -487,7 +487,7 @@ public final class PhotoViewModel extends ViewModel {
     * only after the load they belong to.
     */
    public final List<String> loadTrabajadores(int categoryId) {
-      LookupQueries.OptionList options = LookupQueries.trabajadorOptions(new LookupQueries(), categoryId, 0, AppSofia.getSession().getIdPredio(), false, 10, (Object)null);
+      LookupQueries.Data options = new LookupQueries().plotOptions(categoryId, 0, AppSofia.getSession().getPredioId(), true);
       this.trabajadoresList = options.getValues();
       return options.getLabels();
    }
@@ -497,7 +497,7 @@ public final class PhotoViewModel extends ViewModel {
    }
 
    public final List<String> loadCuarteles() {
-      LookupQueries.OptionList options = LookupQueries.cuartelOptions(new LookupQueries(), 0, (Object)null, 3, (Object)null);
+      LookupQueries.Data options = new LookupQueries().cropOptions(0, null);
       this.cuartelesList = options.getValues();
       return options.getLabels();
    }
@@ -508,7 +508,7 @@ public final class PhotoViewModel extends ViewModel {
 
    public final List<String> loadHorarios(int zoneId) {
       // The entries come from the phenological states of the given zone.
-      LookupQueries.OptionList options = (new LookupQueries()).phenologicalStates(zoneId);
+      LookupQueries.Data options = (new LookupQueries()).phenologicalStates(zoneId);
       this.horariosList = options.getValues();
       return options.getLabels();
    }
@@ -529,9 +529,9 @@ public final class PhotoViewModel extends ViewModel {
     * Matches by id like clearFoto, but keeps the slot's codigo and marks it selected.
     */
    public final void updateFoto(OpcionSeleccion foto) {
-      Intrinsics.g(foto, "foto");
-      List fotos = (List)this.fotosLiveData.e();
-      Intrinsics.d(fotos);
+      Intrinsics.checkNotNullParameter(foto, "foto");
+      List fotos = (List)this.fotosLiveData.getValue();
+      Intrinsics.checkNotNull(fotos);
 
       for (OpcionSeleccion item : (List<OpcionSeleccion>)fotos) {
          if (item.getId() == foto.getId()) {
@@ -542,6 +542,6 @@ public final class PhotoViewModel extends ViewModel {
          }
       }
 
-      this.fotosLiveData.m(fotos);
+      this.fotosLiveData.setValue(fotos);
    }
 }

@@ -2,9 +2,9 @@ package cl.reset.guillermo.appsofia.vista.gestion.bpa.calibrar_equipo;
 
 import app.database.WorkerUtils;
 
-import F9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.PhotoAdapter;
 
@@ -48,7 +48,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
 
-import t9.Unit;
+import kotlin.Unit;
 
 /**
  * Add/edit screen for one equipment calibration record and its photos. It also receives photo list
@@ -73,7 +73,7 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
 
     // Mostrar la foto
     public final void showPhotoDialog(OpcionSeleccion foto) {
-        Intrinsics.g(foto, "foto");
+        Intrinsics.checkNotNullParameter(foto, "foto");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View mView = inflater.inflate(R.layout.ico_manage_photo, null);
@@ -84,8 +84,8 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
         ImageView imgPic = mView.findViewById(R.id.img_q_cal);
         txtDescr.setVisibility(View.GONE);
         try {
-            Bitmap thumbnailPhoto = ImageLoader.init().from(foto.getNombre()).requestSize(1024, 1024).getBitmap();
-            Intrinsics.f(thumbnailPhoto, "init().from(foto.ruta).r…stSize(1024, 1024).bitmap");
+            Bitmap thumbnailPhoto = ImageLoader.getInstance().setPath(foto.getNombre()).setSize(1024, 1024).load();
+            Intrinsics.checkNotNullExpressionValue(thumbnailPhoto, "init().from(foto.ruta).r…stSize(1024, 1024).bitmap");
 
             imgPic.setImageBitmap(thumbnailPhoto);
         } catch (FileNotFoundException e) {
@@ -125,8 +125,8 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
 
     // Escuchar los clics del adaptador de fotos
     @Override
-    public void onItemClick(OpcionSeleccion foto) {
-        Intrinsics.g(foto, "foto");
+    public void onPhotoClick(OpcionSeleccion foto) {
+        Intrinsics.checkNotNullParameter(foto, "foto");
         //si el registro está cerrado, se deshabilita la captura de fotos
         if (!viewModels.getReadOnly()) {
             // Camera permission is checked before storage permission. A permission request does
@@ -136,7 +136,7 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
                 if (permissions.hasStoragePermission(this)) {
                     // Stored before any dialog so that onActivityResult can preview the same slot
                     // after the camera returns.
-                    viewModels.setItemFoto(foto);
+                    viewModels.setItem_foto(foto);
 
                     // An unselected slot first asks for confirmation and then opens the camera. A
                     // slot that is already selected opens the keep/delete dialog instead.
@@ -164,8 +164,8 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
                 try {
                     // Registers the new photo file with the media store. The completion callback
                     // does nothing.
-                    MediaScannerConnection.scanFile(this, new String[]{viewModels.getPhotoPath()}, null,(file, uri) -> onScanComplete(file, uri));
-                    showFotoPreview(viewModels.getItemFoto());
+                    MediaScannerConnection.scanFile(this, new String[]{viewModels.getFoto()}, null,(file, uri) -> onScanComplete(file, uri));
+                    showFotoPreview(viewModels.getItem_foto());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -179,10 +179,10 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EditFormBinding2 binding = EditFormBinding2.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         this.binding = binding;
         if (this.binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         setContentView(binding.getRoot());
@@ -194,10 +194,10 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
 
         binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.rvFotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         viewModels.getPhotos().observe(this, new FunctionObserver(new Function1<List<OpcionSeleccion>, Unit>() {
 
@@ -205,12 +205,12 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
             public Unit invoke(List<OpcionSeleccion> photos) {
                 EditFormBinding2 binding= AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
                 // A new adapter is built on every emission, with each item one third of the screen
                 // width on both sides. For example, 1080 px gives 360 x 360.
-                binding.rvFotos.setAdapter(new PhotoAdapter(photos, AgregarCalibrarEquipo.this,
+                binding.recyclerView.setAdapter(new PhotoAdapter(photos, AgregarCalibrarEquipo.this,
                         getScreenWidth() / 3, getScreenWidth() / 3));
 
                 return Unit.INSTANCE;
@@ -219,43 +219,43 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
 
         binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        Spinner spinnerMetalTipos = binding.spnTipoPatron;
+        Spinner spinnerMetalTipos = binding.spinner3;
 
         spinnerMetalTipos.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_item, (List) viewModels.getMetalTypes()));
 
         binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        Spinner spnQ41 = binding.spnResultado;
+        Spinner spnQ41 = binding.spinner1;
 
         spnQ41.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_item, (List) viewModels.getYesNoOptions()));
 
         binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        Spinner spnQ3 = binding.spnTipoMedicion;
+        Spinner spnQ3 = binding.spinner2;
         spnQ3.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_item, (List) viewModels.getScaleTypes()));
 
         binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.btnCamara.setOnClickListener(v -> openCamera(this, v));
+        binding.imageView.setOnClickListener(v -> openCamera(this, v));
 
         binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.btnCerrar.setOnClickListener(v -> closeScreen(this, v));
+        binding.actionButton2.setOnClickListener(v -> closeScreen(this, v));
 
         setTitle(getResources().getString(R.string.add_reg));
 
@@ -267,86 +267,86 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
             public Unit invoke(EquipmentCalibration resultCalibration) {
                 EditFormBinding2 binding=AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.txtFecha.setText(resultCalibration.getFecha());
+                binding.inputField3.setText(resultCalibration.getFecha());
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
                 // Spinner positions come directly from the stored indices, so the adapters above
                 // must already be set.
-                binding.spnTipoMedicion.setSelection(resultCalibration.getTipoMedicion());
+                binding.spinner2.setSelection(resultCalibration.getTipoMedicion());
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.txtReferencia.setText(resultCalibration.getReferencia());
+                binding.inputField7.setText(resultCalibration.getReferencia());
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.txtCapacidad.setText(String.valueOf(resultCalibration.getCapacidad()));
+                binding.inputField2.setText(String.valueOf(resultCalibration.getCapacidad()));
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.spnTipoPatron.setSelection(resultCalibration.getTipoPatron());
+                binding.spinner3.setSelection(resultCalibration.getTipoPatron());
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.txtPesoPatron.setText(String.valueOf(resultCalibration.getPesoPatron()));
+                binding.inputField6.setText(String.valueOf(resultCalibration.getPesoPatron()));
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.txtPesoObtenido.setText(String.valueOf(resultCalibration.getPesoObtenido()));
+                binding.inputField5.setText(String.valueOf(resultCalibration.getPesoObtenido()));
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
                 // The stored result maps 1 to spinner position 0 and anything else to position 1.
                 // saveCalibration turns it back into 1 only when the selected text equals the
                 // "yes" string, so the round trip holds only while getYesNoOptions lists "yes"
                 // first.
-                binding.spnResultado.setSelection(resultCalibration.getResultado() == 1 ? 0 : 1);
+                binding.spinner1.setSelection(resultCalibration.getResultado() == 1 ? 0 : 1);
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.txtOperario.setText(resultCalibration.getOperario());
+                binding.inputField4.setText(resultCalibration.getOperario());
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.txtAccionCorrectiva.setText(resultCalibration.getAccionCorrectiva());
+                binding.inputField1.setText(resultCalibration.getAccionCorrectiva());
 
                 binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.btnGuardar.setText(getResources().getText(R.string.form_q_activity_action_attend));
+                binding.actionButton.setText(getResources().getText(R.string.form_q_activity_action_attend));
                 // In read-only mode this title is overwritten below, so the order of the two
                 // setTitle calls matters.
                 setTitle(getResources().getString(R.string.edit_reg));
@@ -356,101 +356,101 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
                 if (AgregarCalibrarEquipo.getViewModel(AgregarCalibrarEquipo.this).getReadOnly()) {
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.spnResultado.setEnabled(false);//Primer spinner
+                    binding.spinner1.setEnabled(false);//Primer spinner
 
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.spnTipoMedicion.setEnabled(false);//Segundo spinner
+                    binding.spinner2.setEnabled(false);//Segundo spinner
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.spnTipoPatron.setEnabled(false);//Tercer spinner
+                    binding.spinner3.setEnabled(false);//Tercer spinner
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtReferencia.setFocusable(false);//Lectura referencial
+                    binding.inputField7.setFocusable(false);//Lectura referencial
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtCapacidad.setFocusable(false);//Capacidad
+                    binding.inputField2.setFocusable(false);//Capacidad
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtPesoPatron.setFocusable(false);//Peso patron
+                    binding.inputField6.setFocusable(false);//Peso patron
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtPesoObtenido.setFocusable(false);//Peso obtenido
+                    binding.inputField5.setFocusable(false);//Peso obtenido
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtOperario.setFocusable(false);//Nombre operario
+                    binding.inputField4.setFocusable(false);//Nombre operario
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtAccionCorrectiva.setFocusable(false);//Observaciones
+                    binding.inputField1.setFocusable(false);//Observaciones
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtReferencia.setFocusableInTouchMode(false);//Lectura referencial
+                    binding.inputField7.setFocusableInTouchMode(false);//Lectura referencial
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtCapacidad.setFocusableInTouchMode(false);//Capacidad
+                    binding.inputField2.setFocusableInTouchMode(false);//Capacidad
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtPesoPatron.setFocusableInTouchMode(false);//Peso patron
+                    binding.inputField6.setFocusableInTouchMode(false);//Peso patron
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtPesoObtenido.setFocusableInTouchMode(false);//Peso obtenido
+                    binding.inputField5.setFocusableInTouchMode(false);//Peso obtenido
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtOperario.setFocusableInTouchMode(false);//Nombre operario
+                    binding.inputField4.setFocusableInTouchMode(false);//Nombre operario
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.txtAccionCorrectiva.setFocusableInTouchMode(false);//Observaciones
+                    binding.inputField1.setFocusableInTouchMode(false);//Observaciones
                     binding = AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                     if (binding == null) {
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
-                    binding.btnGuardar.setVisibility(View.GONE);//Boton save
+                    binding.actionButton.setVisibility(View.GONE);//Boton save
 
                     setTitle(getResources().getString(R.string.view_only));
                 }
@@ -460,10 +460,10 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
 
         binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.btnGuardar.setOnClickListener(v -> saveCalibration(AgregarCalibrarEquipo.this, v));
+        binding.actionButton.setOnClickListener(v -> saveCalibration(AgregarCalibrarEquipo.this, v));
 
         // The date is also written by the getSaveResult observer. Whichever emission arrives later
         // wins.
@@ -472,23 +472,23 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
             public Unit invoke(String fecha) {
                 EditFormBinding2 binding= AgregarCalibrarEquipo.getBinding(AgregarCalibrarEquipo.this);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
-                binding.txtFecha.setText(fecha);
+                binding.inputField3.setText(fecha);
                 return Unit.INSTANCE;
             }
         }));
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intrinsics.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only a new record asks for confirmation. Existing records fall through to the default
         // back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && viewModels.isNewRecord()) {
@@ -514,7 +514,7 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int id = item.getItemId();
 
 
@@ -542,7 +542,7 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
 
     // mostrar foto
     public final void showFotoPreview(OpcionSeleccion foto) {
-        Intrinsics.g(foto, "foto");
+        Intrinsics.checkNotNullParameter(foto, "foto");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View mView = inflater.inflate(R.layout.ico_manage_photo2, null);
@@ -553,10 +553,10 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
         txtDescr.setVisibility(View.GONE);
 
         try {
-            File file = new File(viewModels.getPhotoPath());
+            File file = new File(viewModels.getFoto());
             if (file.exists()) {
-                Bitmap thumbnailPhoto = ImageLoader.init().from(viewModels.getPhotoPath()).requestSize(1024, 1024).getBitmap();
-                Intrinsics.f(thumbnailPhoto, "init().from(viewModels.m…stSize(1024, 1024).bitmap");
+                Bitmap thumbnailPhoto = ImageLoader.getInstance().setPath(viewModels.getFoto()).setSize(1024, 1024).load();
+                Intrinsics.checkNotNullExpressionValue(thumbnailPhoto, "init().from(viewModels.m…stSize(1024, 1024).bitmap");
                 imgPic.setImageBitmap(thumbnailPhoto);
             }
         } catch (FileNotFoundException e) {
@@ -578,12 +578,12 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
     }
 
     private static void keepFoto(AgregarCalibrarEquipo activity, OpcionSeleccion foto, AlertDialog dialog, View view) {
-        activity.viewModels.keepPhoto(foto);
+        activity.viewModels.attachPhoto(foto);
         dialog.cancel();
     }
 
     private static void deleteFotoFromPreview(AgregarCalibrarEquipo activity, OpcionSeleccion foto, AlertDialog dialog, View view) {
-        activity.viewModels.deletePhoto(foto);
+        activity.viewModels.removePhoto(foto);
         dialog.cancel();
     }
 
@@ -593,7 +593,7 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
 
     private static void acceptCalibration(AlertDialog dialog, AgregarCalibrarEquipo activity, View view) {
         dialog.cancel();
-        activity.viewModels.takePhoto(activity);
+        activity.viewModels.launchCamera(activity);
     }
 
     // Sin acción al terminar el escaneo del archivo
@@ -601,7 +601,7 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
     }
 
     private static void openCamera(AgregarCalibrarEquipo activity, View view) {
-        activity.viewModels.openCamera(activity);
+        activity.viewModels.showDatePicker(activity);
     }
 
     private static void closeScreen(AgregarCalibrarEquipo activity, View view) {
@@ -612,23 +612,23 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
     private static void saveCalibration(AgregarCalibrarEquipo activity, View view) {
         EditFormBinding2 binding = activity.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         // Numeric fields go to the view model as raw text, and spinners go as positions. The
         // spinner order must therefore match the stored type indices. getSelectedItem on an empty
         // result spinner yields null, which fails the equals call.
-        activity.viewModels.saveCalibration(
-                String.valueOf(binding.txtFecha.getText()),
-                binding.spnTipoMedicion.getSelectedItemPosition(),
-                String.valueOf(binding.txtReferencia.getText()),
-                String.valueOf(binding.txtCapacidad.getText()),
-                binding.spnTipoPatron.getSelectedItemPosition(),
-                String.valueOf(binding.txtPesoPatron.getText()),
-                String.valueOf(binding.txtPesoObtenido.getText()),
-                binding.spnResultado.getSelectedItem().equals(activity.getString(R.string.yes)) ? 1 : 0,
-                String.valueOf(binding.txtOperario.getText()),
-                String.valueOf(binding.txtAccionCorrectiva.getText()));
+        activity.viewModels.saveRecord(
+                String.valueOf(binding.inputField3.getText()),
+                binding.spinner2.getSelectedItemPosition(),
+                String.valueOf(binding.inputField7.getText()),
+                String.valueOf(binding.inputField2.getText()),
+                binding.spinner3.getSelectedItemPosition(),
+                String.valueOf(binding.inputField6.getText()),
+                String.valueOf(binding.inputField5.getText()),
+                binding.spinner1.getSelectedItem().equals(activity.getString(R.string.yes)) ? 1 : 0,
+                String.valueOf(binding.inputField4.getText()),
+                String.valueOf(binding.inputField1.getText()));
         // Result code 1 equals Activity.RESULT_FIRST_USER. The screen closes right after the call,
         // without waiting for getSaveResult.
         activity.setResult(1, activity.getIntent());
@@ -636,12 +636,12 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
     }
 
     private static void clearFoto(AgregarCalibrarEquipo activity, AlertDialog dialog, View view) {
-        activity.viewModels.clearPhoto();
+        activity.viewModels.deleteCurrentPhoto();
         dialog.cancel();
     }
 
     private static void deleteFotoFromList(AgregarCalibrarEquipo activity, OpcionSeleccion foto, AlertDialog dialog, View view) {
-        activity.viewModels.deletePhoto(foto);
+        activity.viewModels.removePhoto(foto);
         dialog.cancel();
     }
 

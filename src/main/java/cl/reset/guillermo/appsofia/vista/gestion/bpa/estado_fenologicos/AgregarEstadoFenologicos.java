@@ -68,7 +68,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
    private static final void deleteFotoAndClose(AgregarEstadoFenologicos this$0, OpcionSeleccion $foto, AlertDialog alertDialog, View v) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullParameter($foto, "$foto");
-      this$0.getViewModel().deletePhoto($foto.getRuta());
+      this$0.getViewModel().deletePhoto($foto.getNombre());
       this$0.getViewModel().clearFoto($foto);
       alertDialog.cancel();
    }
@@ -95,7 +95,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
 
    private static final void onCameraClick(AgregarEstadoFenologicos this$0, View v) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.getViewModel().addPhoto(this$0);
+      this$0.getViewModel().takePhoto(this$0);
    }
 
    private static final void onBackClick(AgregarEstadoFenologicos this$0, View v) {
@@ -111,11 +111,11 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
    private static final void onSaveClick(AgregarEstadoFenologicos this$0, View v) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       if (this$0.getViewModel().getZoneId() == 0) {
-         new WorkerUtils().showMsg(this$0.getResources().getString(2131887059), 1, this$0);
+         new WorkerUtils().showToast(this$0.getResources().getString(2131887059), 1, this$0);
          return;
       }
       if (this$0.getViewModel().getCategoryId() == 0) {
-         new WorkerUtils().showMsg(this$0.getResources().getString(2131887058), 1, this$0);
+         new WorkerUtils().showToast(this$0.getResources().getString(2131887058), 1, this$0);
          return;
       }
       this$0.getViewModel().saveItem(this$0.getBinding().rbExiste.isChecked() ? 1 : 0,
@@ -181,7 +181,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       observacionLayout.setVisibility(8);
 
       try {
-         Bitmap bitmap = ImageLoader.init().from(foto.getRuta()).resizeToSize(1024, 1024).getBitmap();
+         Bitmap bitmap = ImageLoader.getInstance().setPath(foto.getNombre()).setSize(1024, 1024).load();
          Intrinsics.checkNotNullExpressionValue(bitmap, "init().from(foto.ruta).r\u2026stSize(1024, 1024).bitmap");
          imageView.setImageBitmap(bitmap);
       } catch (FileNotFoundException ex) {
@@ -289,7 +289,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
     * dialog opens, because onActivityResult later reads it back through getItemFoto.
     */
    @Override
-   public void onItemClick(OpcionSeleccion foto) {
+   public void onPhotoClick(OpcionSeleccion foto) {
       Intrinsics.checkNotNullParameter(foto, "foto");
       if (!this.getViewModel().isReadOnly()) {
          if (new WorkerUtils().hasCameraPermission(this)) {
@@ -433,7 +433,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       this.getBinding().btnBack.setOnClickListener(v -> onBackClick(this, v));
       this.setTitle(this.getResources().getString(2131886818));
       this.getBinding().btnGuardar.setOnClickListener(v -> onSaveClick(this, v));
-      LiveData fotosLiveData = this.getViewModel().getFotos();
+      LiveData fotosLiveData = this.getViewModel().getFotosLiveData();
       final class FotosCallback extends Lambda implements Function1 {
          public final void updateFotos(List list) {
             // The adapter is replaced on every emission. Thumbnails are square at one third of the
@@ -453,13 +453,13 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       }
       FotosCallback fotosCallback = new FotosCallback();
       fotosLiveData.observe(this, new FunctionObserver(fotosCallback));
-      LiveData detalleLiveData = this.getViewModel().getDetalle();
+      LiveData detalleLiveData = this.getViewModel().getDetalleLiveData();
       final class DetalleCallback extends Lambda implements Function1 {
          private static void selectDetalleSpinners(AgregarEstadoFenologicos this$0, PhenologicalState item) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
-            // indexOfHorario is given getFoto1 as it stands.
+            // The horario spinner lists the phenological states, so the stored state selects it.
             this$0.getBinding().spinnerTrabajador.setSelection(this$0.getViewModel().indexOfTrabajador(item.getIdPotrero()));
-            this$0.getBinding().spinnerHorario.setSelection(this$0.getViewModel().indexOfHorario(item.getFoto1()));
+            this$0.getBinding().spinnerHorario.setSelection(this$0.getViewModel().indexOfHorario(item.getEstadoFenologico()));
          }
 
          /**
@@ -575,7 +575,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
 
       try {
          if (new File(this.getViewModel().getPhotoPath()).exists()) {
-            Bitmap bitmap = ImageLoader.init().from(this.getViewModel().getPhotoPath()).resizeToSize(1024, 1024).getBitmap();
+            Bitmap bitmap = ImageLoader.getInstance().setPath(this.getViewModel().getPhotoPath()).setSize(1024, 1024).load();
             Intrinsics.checkNotNullExpressionValue(bitmap, "init().from(viewModel.mP\u2026stSize(1024, 1024).bitmap");
             imageView.setImageBitmap(bitmap);
          }
