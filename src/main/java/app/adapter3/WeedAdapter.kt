@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import app.model2.ItemMalezaHierbas
+import app.model2.WeedMonitorRecord
 import app.ui.binding.CardItemBinding7
 import java.util.ArrayList
 import java.util.Locale
 
-class WeedAdapter(private var items: List<ItemMalezaHierbas>, private val listener: WeedClickListener) :
+class WeedAdapter(private var items: List<WeedMonitorRecord>, private val listener: WeedClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder?>(), Filterable {
     /**
      * Built on the first getFilter call and kept, so it searches the list held then, not lists set
      * later through setItems.
      */
     private var customFilter: WeedFilter? = null
-    inner class WeedFilter(private val filterList: List<ItemMalezaHierbas>) : Filter() {
+    inner class WeedFilter(private val filterList: List<WeedMonitorRecord>) : Filter() {
         private val adapter: WeedAdapter
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val results = FilterResults()
@@ -28,17 +28,17 @@ class WeedAdapter(private var items: List<ItemMalezaHierbas>, private val listen
                 results.values = filterList
             } else {
                 // Both sides are uppercased with the default locale, so matching ignores case:
-                // "nor" becomes "NOR" and matches nombreCuartel "Norte 3" as "NORTE 3".
+                // "nor" becomes "NOR" and matches the cuartel name (extra) "Norte 3" as "NORTE 3".
                 val filter = constraint.toString().uppercase(Locale.getDefault())
-                val filteredList = ArrayList<ItemMalezaHierbas>()
+                val filteredList = ArrayList<WeedMonitorRecord>()
                 for (i in filterList.indices) {
-                    // The else-if chain adds an item only once even when fecha, nombreCuartel and
-                    // sector all match; fecha is tried first.
-                    if (filterList[i].fecha.uppercase(Locale.getDefault())
+                    // The else-if chain adds an item only once even when the date (createdDate), the cuartel name (extra) and
+                    // sector all match; the date is tried first.
+                    if (filterList[i].createdDate.uppercase(Locale.getDefault())
                             .contains(filter)
                     ) {
                         filteredList.add(filterList[i])
-                    } else if (filterList[i].nombreCuartel.uppercase(Locale.getDefault())
+                    } else if (filterList[i].extra.uppercase(Locale.getDefault())
                             .contains(filter)
                     ) {
                         filteredList.add(filterList[i])
@@ -58,7 +58,7 @@ class WeedAdapter(private var items: List<ItemMalezaHierbas>, private val listen
             // If results.values is null or is not a list, the exception is swallowed and the
             // current items stay, but the view is still refreshed.
             try {
-                adapter.setItems((results.values as List<ItemMalezaHierbas>?)!!)
+                adapter.setItems((results.values as List<WeedMonitorRecord>?)!!)
             } catch (ignored: Exception) {
             }
             adapter.notifyDataSetChanged()
@@ -76,8 +76,8 @@ class WeedAdapter(private var items: List<ItemMalezaHierbas>, private val listen
     private fun bindItem(holder: WeedViewHolder, position: Int) {
         val rawWeed = items[position]
         holder.binding.valueText.setText(rawWeed.internalId.toString())
-        holder.binding.subtitleText.setText(rawWeed.fecha)
-        holder.binding.titleText.setText(rawWeed.nombreCuartel)
+        holder.binding.subtitleText.setText(rawWeed.createdDate)
+        holder.binding.titleText.setText(rawWeed.extra)
         holder.binding.captionText.setText(rawWeed.sector)
         holder.binding.footerText.setText(rawWeed.weedType)
         holder.binding.labelText.setText(rawWeed.developmentLevel.toString())
@@ -108,7 +108,7 @@ class WeedAdapter(private var items: List<ItemMalezaHierbas>, private val listen
         bindItem(holder as WeedViewHolder, position)
     }
 
-    fun setItems(items: List<ItemMalezaHierbas>) {
+    fun setItems(items: List<WeedMonitorRecord>) {
         this.items = items
     }
 
@@ -124,6 +124,6 @@ class WeedAdapter(private var items: List<ItemMalezaHierbas>, private val listen
     }
 
     interface WeedClickListener {
-        fun onHerbSelected(item: ItemMalezaHierbas)
+        fun onHerbSelected(item: WeedMonitorRecord)
     }
 }

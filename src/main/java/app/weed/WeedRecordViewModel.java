@@ -6,7 +6,7 @@ import app.model2.WeedMonitorRecord;
 import app.sofia.data.LookupQueries;
 import app.sofia.data.WeedMonitorDao;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -23,8 +23,8 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
-import t9.w_2;
-import u9.M_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the form state for one weed monitoring record. A selectedId of 0 means a new record, and
@@ -159,14 +159,14 @@ public final class WeedRecordViewModel extends ViewModel {
      * findSectorIndex or saveRecord, which all read sectors.
      */
     public final List loadSectors() {
-        LookupQueries.OptionList options = LookupQueries.plotOptions$default(new LookupQueries(), 0, 0, AppSofia.getInstance().getFieldId(), false, 11, null);
+        LookupQueries.Data options = new LookupQueries().plotOptions(0, 0, AppSofia.getInstance().getFieldId(), true);
         this.sectors.clear();
         this.sectors.addAll((Collection) options.getValues());
         return options.getLabels();
     }
 
     public final void loadRecord() {
-        this.recordLive.setValue(this.repository.findById(M_2.c(w_2.a("id_interno", String.valueOf(this.selectedId)))));
+        this.recordLive.setValue(this.repository.findById(MapsKt.mapOf(TuplesKt.to("id_interno", String.valueOf(this.selectedId)))));
     }
 
     public final void onSectorSelected(int position) {
@@ -265,7 +265,7 @@ public final class WeedRecordViewModel extends ViewModel {
     }
 
     public final void loadFieldList() {
-        this.fieldLive.setValue(this.repository.findByField(M_2.c(w_2.a("campo", AppSofia.getInstance().getFieldId()))));
+        this.fieldLive.setValue(this.repository.findByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getInstance().getFieldId()))));
     }
 
     /**

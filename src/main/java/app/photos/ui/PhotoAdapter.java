@@ -4,7 +4,7 @@ package app.photos.ui;
  * Binds each photo item to a card. In fixed-size mode every image gets the same width and height.
  */
 public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<app.photos.ui.PhotoAdapter.PhotoViewHolder> {
-    private java.util.List<app.sync.model.Item_foto> photos;
+    private java.util.List<app.sync.model.OpcionSeleccion> photos;
 
     private final android.content.Context context;
 
@@ -14,9 +14,9 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
 
     private int itemHeight;
 
-    private F9.l_2 onPhotoAction;
+    private kotlin.jvm.functions.Function1 onPhotoAction;
 
-    public PhotoAdapter(java.util.List<app.sync.model.Item_foto> list, android.content.Context context) {
+    public PhotoAdapter(java.util.List<app.sync.model.OpcionSeleccion> list, android.content.Context context) {
         this.photos = list;
         this.context = context;
     }
@@ -25,7 +25,7 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
      * Turns on fixed-size mode: i is the width and i2 the height, both passed straight to
      * ConstraintLayout.LayoutParams on every bind.
      */
-    public PhotoAdapter(java.util.List<app.sync.model.Item_foto> list, android.content.Context context, int i, int i2) {
+    public PhotoAdapter(java.util.List<app.sync.model.OpcionSeleccion> list, android.content.Context context, int i, int i2) {
         this.photos = list;
         this.context = context;
         this.fixedSize = true;
@@ -36,28 +36,28 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
     /**
      * Keeps the given list reference rather than copying it, then redraws every row.
      */
-    public final void setPhotos(java.util.List<app.sync.model.Item_foto> list) {
+    public final void setPhotos(java.util.List<app.sync.model.OpcionSeleccion> list) {
         this.photos = list;
         notifyDataSetChanged();
     }
 
-    public final void setPhotoAction(F9.l_2 function1) {
+    public final void setPhotoAction(kotlin.jvm.functions.Function1 function1) {
         this.onPhotoAction = function1;
     }
 
     /**
      * Does nothing until setPhotoAction has supplied a callback.
      */
-    private static final void onCardClicked(app.photos.ui.PhotoAdapter photoAdapter, app.sync.model.Item_foto itemFoto, android.view.View view) {
-        F9.l_2 list = photoAdapter.onPhotoAction;
+    private static final void onCardClicked(app.photos.ui.PhotoAdapter photoAdapter, app.sync.model.OpcionSeleccion itemFoto, android.view.View view) {
+        kotlin.jvm.functions.Function1 list = photoAdapter.onPhotoAction;
         if ((list != null)) {
-            list.i(itemFoto);
+            list.invoke(itemFoto);
         }
     }
 
     @Override
     public void onBindViewHolder(PhotoViewHolder photoViewHolder, int i) {
-        app.sync.model.Item_foto itemFoto = this.photos.get(i);
+        app.sync.model.OpcionSeleccion itemFoto = this.photos.get(i);
         // Fresh layout params are built on every bind, so each recycled row gets the fixed size
         // again.
         if (this.fixedSize) {
@@ -67,12 +67,12 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
         }
         // The label is the string resource text, then ": ", then the item id.
         photoViewHolder.getNumberText().setText((((this.context.getResources().getString(2131886375)) + ": ") + itemFoto.getId()));
-        java.lang.CharSequence charSequence = itemFoto.getRuta();
+        java.lang.CharSequence charSequence = itemFoto.getNombre();
         // An empty path means no photo has been taken yet, so a placeholder drawable is shown
         // instead of decoding a file.
         if (charSequence.length() > 0) {
             try {
-                android.graphics.Bitmap bitmap = app.codec.ImageLoader.init().from(itemFoto.getRuta()).requestSize(1024, 1024).getBitmap();
+                android.graphics.Bitmap bitmap = app.codec.ImageLoader.getInstance().setPath(itemFoto.getNombre()).setSize(1024, 1024).load();
                 photoViewHolder.getPhotoImage().setImageBitmap(bitmap);
             }
             catch (java.io.FileNotFoundException fileNotFoundException) {

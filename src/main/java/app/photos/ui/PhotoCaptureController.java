@@ -8,7 +8,7 @@ public final class PhotoCaptureController {
 
     private android.app.Activity activity;
 
-    private java.util.List<app.sync.model.Item_foto> photos = new java.util.ArrayList<>();
+    private java.util.List<app.sync.model.OpcionSeleccion> photos = new java.util.ArrayList<>();
 
     private boolean enabled = true;
 
@@ -17,7 +17,7 @@ public final class PhotoCaptureController {
      */
     private java.lang.String currentPhotoPath = "";
 
-    private app.sync.model.Item_foto currentPhoto;
+    private app.sync.model.OpcionSeleccion currentPhoto;
 
     public static final app.photos.ui.PhotoCaptureController.Companion Companion = new app.photos.ui.PhotoCaptureController.Companion();
 
@@ -35,14 +35,14 @@ public final class PhotoCaptureController {
         this();
         this.activity = activity;
         this.listView = listPhotosView;
-        this.photos = new app.sync.model.Item_foto().listaFotos2();
+        this.photos = new app.sync.model.OpcionSeleccion().defaultListOfThree();
         app.photos.ui.PhotoAdapter adapter = new app.photos.ui.PhotoAdapter(this.photos, listPhotosView.getContext());
         if (num != null && num2 != null) {
             adapter = new app.photos.ui.PhotoAdapter(this.photos, listPhotosView.getContext(), num, num2);
         }
         adapter.setPhotoAction(it -> {
-            selectPhoto((app.sync.model.Item_foto) it);
-            return t9.B_2.a;
+            selectPhoto((app.sync.model.OpcionSeleccion) it);
+            return kotlin.Unit.INSTANCE;
         });
         listPhotosView.setAdapter(adapter);
     }
@@ -60,7 +60,7 @@ public final class PhotoCaptureController {
         new java.io.File(this.currentPhotoPath).delete();
     }
 
-    public final java.util.List<app.sync.model.Item_foto> getPhotos() {
+    public final java.util.List<app.sync.model.OpcionSeleccion> getPhotos() {
         return this.photos;
     }
 
@@ -69,14 +69,14 @@ public final class PhotoCaptureController {
      * permission is only requested, so the user must tap again after granting it. An item without
      * a photo starts the camera; a taken one opens the review dialog.
      */
-    private final void selectPhoto(app.sync.model.Item_foto photo) {
+    private final void selectPhoto(app.sync.model.OpcionSeleccion photo) {
         if (this.enabled) {
-            if (new app.database.WorkerUtils().isCameraPermissionGranted(this.activity)) {
-                if (new app.database.WorkerUtils().isStoragePermissionGranted(this.activity)) {
+            if (new app.database.WorkerUtils().hasCameraPermission(this.activity)) {
+                if (new app.database.WorkerUtils().hasStoragePermission(this.activity)) {
                     // Stored before the camera launches because onActivityResult reads it when the
                     // capture returns.
                     this.currentPhoto = photo;
-                    if (!photo.isPhotoTaken()) {
+                    if (!photo.isSeleccionado()) {
                         takePhoto();
                         return;
                     }
@@ -117,7 +117,7 @@ public final class PhotoCaptureController {
      * Review dialog for a taken photo. Delete removes the file and clears the item, accept marks
      * it taken again, and cancel changes nothing. Back or outside taps don't close it.
      */
-    public final void showPhotoDialog(app.sync.model.Item_foto photo) {
+    public final void showPhotoDialog(app.sync.model.OpcionSeleccion photo) {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.activity);
         android.view.View dialogView = this.activity.getLayoutInflater().inflate(2131493208, null);
         android.widget.Button acceptButton = (android.widget.Button) dialogView.findViewById(2131297796);
@@ -127,7 +127,7 @@ public final class PhotoCaptureController {
         android.widget.ImageView photoImage = (android.widget.ImageView) dialogView.findViewById(2131297771);
         observationLayout.setVisibility(android.view.View.GONE);
         try {
-            android.graphics.Bitmap bitmap = app.codec.ImageLoader.init().from(photo.getRuta()).requestSize(1024, 1024).getBitmap();
+            android.graphics.Bitmap bitmap = app.codec.ImageLoader.getInstance().setPath(photo.getNombre()).setSize(1024, 1024).load();
             photoImage.setImageBitmap(bitmap);
         } catch (java.io.FileNotFoundException e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public final class PhotoCaptureController {
         dialog.show();
         cancelButton.setOnClickListener(view -> dialog.cancel());
         deleteButton.setOnClickListener(view -> {
-            deletePhotoFile(photo.getRuta());
+            deletePhotoFile(photo.getNombre());
             clearPhoto(photo);
             dialog.cancel();
         });
@@ -152,7 +152,7 @@ public final class PhotoCaptureController {
      * Previews the fresh capture from currentPhotoPath. Cancel deletes that file; accept marks the
      * item taken with the new path.
      */
-    public final void showCapturedPhotoDialog(app.sync.model.Item_foto photo) {
+    public final void showCapturedPhotoDialog(app.sync.model.OpcionSeleccion photo) {
         if (this.activity != null) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.activity);
             android.view.View dialogView = this.activity.getLayoutInflater().inflate(2131493129, null);
@@ -165,7 +165,7 @@ public final class PhotoCaptureController {
                 // The camera may not have written the file, so decoding only happens when it
                 // exists.
                 if (new java.io.File(this.currentPhotoPath).exists()) {
-                    android.graphics.Bitmap bitmap = app.codec.ImageLoader.init().from(this.currentPhotoPath).requestSize(1024, 1024).getBitmap();
+                    android.graphics.Bitmap bitmap = app.codec.ImageLoader.getInstance().setPath(this.currentPhotoPath).setSize(1024, 1024).load();
                     photoImage.setImageBitmap(bitmap);
                 }
             } catch (java.io.FileNotFoundException e) {
@@ -199,7 +199,7 @@ public final class PhotoCaptureController {
                     });
                     // The path is set before the dialog so that accept copies it through
                     // markPhotoTaken.
-                    this.currentPhoto.setRuta(this.currentPhotoPath);
+                    this.currentPhoto.setNombre(this.currentPhotoPath);
                     showCapturedPhotoDialog(this.currentPhoto);
                 } catch (java.lang.Exception e) {
                     e.printStackTrace();
@@ -212,16 +212,16 @@ public final class PhotoCaptureController {
      * Does nothing without a list view, as with the no-argument constructor. Only the first item
      * with a matching id has its remote id, path, description and taken flag reset.
      */
-    public final void clearPhoto(app.sync.model.Item_foto photo) {
+    public final void clearPhoto(app.sync.model.OpcionSeleccion photo) {
         if (this.listView != null) {
-            for (app.sync.model.Item_foto item : this.photos) {
+            for (app.sync.model.OpcionSeleccion item : this.photos) {
                 if (item.getId() != photo.getId()) {
                     continue;
                 }
-                item.setRemoteId("");
-                item.setRuta("");
+                item.setCodigo("");
+                item.setNombre("");
                 item.setDescripcion("");
-                item.setPhotoTaken(false);
+                item.setSeleccionado(false);
                 break;
             }
             refreshAdapter(null);
@@ -229,7 +229,7 @@ public final class PhotoCaptureController {
     }
 
     // Shows the given list, or the controller's own photos when null.
-    public final void refreshAdapter(java.util.List<app.sync.model.Item_foto> list) {
+    public final void refreshAdapter(java.util.List<app.sync.model.OpcionSeleccion> list) {
         cl.reset.guillermo.appsofia.controlador.photo.listphotoscontroller.ListPhotosView listView = this.listView;
         if (listView != null) {
             if (list == null) {
@@ -250,15 +250,15 @@ public final class PhotoCaptureController {
      * Only the first item with a matching id gets the new path and the taken flag. Its remote id
      * is blanked and its description is kept.
      */
-    public final void markPhotoTaken(app.sync.model.Item_foto photo) {
+    public final void markPhotoTaken(app.sync.model.OpcionSeleccion photo) {
         if (this.listView == null) {
             return;
         }
-        for (app.sync.model.Item_foto item : this.photos) {
+        for (app.sync.model.OpcionSeleccion item : this.photos) {
             if (item.getId() == photo.getId()) {
-                item.setRemoteId("");
-                item.setRuta(photo.getRuta());
-                item.setPhotoTaken(true);
+                item.setCodigo("");
+                item.setNombre(photo.getNombre());
+                item.setSeleccionado(true);
                 break;
             }
         }
@@ -273,7 +273,7 @@ public final class PhotoCaptureController {
          * "1700000123_a1b2c3d4.jpg". Two captures in the same second produce the same name.
          */
         public final java.lang.String generateFileName() {
-            return java.lang.System.currentTimeMillis() / 1000 + "_" + cl.reset.guillermo.appsofia.controlador.general.AppSofia.getInstance().getIdentifier().replace(":", "").replace("-", "").replace(".", "") + ".jpg";
+            return java.lang.System.currentTimeMillis() / 1000 + "_" + cl.reset.guillermo.appsofia.controlador.general.AppSofia.getInstance().getMac().replace(":", "").replace("-", "").replace(".", "") + ".jpg";
         }
 
         private Companion() {

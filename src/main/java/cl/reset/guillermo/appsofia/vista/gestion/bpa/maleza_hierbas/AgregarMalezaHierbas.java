@@ -69,7 +69,7 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
         AgregarMalezaHierbas$DefaultFactorySupplier factorySupplier = new AgregarMalezaHierbas$DefaultFactorySupplier(this);
         // Resolved from this activity's store on the first getViewModel() call. The extras
         // supplier gets a null producer and so always uses the activity's defaults.
-        this.viewModel = new ViewModelLazy(Reflection.b(WeedRecordViewModel.class), new AgregarMalezaHierbas$ViewModelStoreSupplier(this), factorySupplier, new AgregarMalezaHierbas$CreationExtrasSupplier(null, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WeedRecordViewModel.class), new AgregarMalezaHierbas$ViewModelStoreSupplier(this), factorySupplier, new AgregarMalezaHierbas$CreationExtrasSupplier(null, this));
     }
 
     public final PhotoListFormBinding getBinding() {
@@ -96,17 +96,17 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
         OpcionSeleccion photo;
         WeedRecordViewModel viewModel = agregarMalezaHierbas.getViewModel();
         // The spinner position and the free-text sector are saved as separate values.
-        int selectedItemPosition = agregarMalezaHierbas.getBinding().sectorSpinner.getSelectedItemPosition();
-        String fecha = String.valueOf(agregarMalezaHierbas.getBinding().fechaInput.getText());
+        int selectedItemPosition = agregarMalezaHierbas.getBinding().spinner.getSelectedItemPosition();
+        String fecha = String.valueOf(agregarMalezaHierbas.getBinding().input.getText());
         // especieText and variedadText hold names set by the view model's live data or by the
         // stored record.
-        String especie = agregarMalezaHierbas.getBinding().especieText.getText().toString();
-        String variedad = agregarMalezaHierbas.getBinding().variedadText.getText().toString();
-        String sector = String.valueOf(agregarMalezaHierbas.getBinding().sectorInput.getText());
-        String tipoMaleza = String.valueOf(agregarMalezaHierbas.getBinding().tipoMalezaInput.getText());
-        String nivelDesarrollo = String.valueOf(agregarMalezaHierbas.getBinding().nivelDesarrolloInput.getText());
-        String observacion = String.valueOf(agregarMalezaHierbas.getBinding().observacionInput.getText());
-        String responsable = String.valueOf(agregarMalezaHierbas.getBinding().responsableInput.getText());
+        String especie = agregarMalezaHierbas.getBinding().textView.getText().toString();
+        String variedad = agregarMalezaHierbas.getBinding().textView4.getText().toString();
+        String sector = String.valueOf(agregarMalezaHierbas.getBinding().input4.getText());
+        String tipoMaleza = String.valueOf(agregarMalezaHierbas.getBinding().input5.getText());
+        String nivelDesarrollo = String.valueOf(agregarMalezaHierbas.getBinding().input1.getText());
+        String observacion = String.valueOf(agregarMalezaHierbas.getBinding().input2.getText());
+        String responsable = String.valueOf(agregarMalezaHierbas.getBinding().input3.getText());
         PhotoCaptureController photoCaptureController = agregarMalezaHierbas.photoController;
         // Each photo slot gives its name. It gives an empty string when the controller, list,
         // entry or name is null, so saveRecord never receives a null image name.
@@ -183,22 +183,22 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
         getViewModel().initialize(getIntent().getExtras());
         String string = getResources().getString(2131886823);
         setTitle(string);
-        Spinner spinner = getBinding().sectorSpinner;
+        Spinner spinner = getBinding().spinner;
         List<String> sectors = getViewModel().loadSectors();
         spinner.setAdapter(new ArrayAdapter(this, 2131493205, sectors));
-        getBinding().sectorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        getBinding().spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Also fires after setSelection in showRecord, so the view model hears of the
                 // stored record's sector too.
-                AgregarMalezaHierbas.this.getViewModel().onSectorSelected(AgregarMalezaHierbas.this.getBinding().sectorSpinner.getSelectedItemPosition());
+                AgregarMalezaHierbas.this.getViewModel().onSectorSelected(AgregarMalezaHierbas.this.getBinding().spinner.getSelectedItemPosition());
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        getBinding().fechaButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onCameraClick(AgregarMalezaHierbas.this, view);
@@ -213,7 +213,7 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
             }
 
             public final void showEspecie(String str) {
-                AgregarMalezaHierbas.this.getBinding().especieText.setText(str);
+                AgregarMalezaHierbas.this.getBinding().textView.setText(str);
             }
         };
         speciesLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(function1));
@@ -226,7 +226,7 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
             }
 
             public final void showVariedad(String str) {
-                AgregarMalezaHierbas.this.getBinding().variedadText.setText(str);
+                AgregarMalezaHierbas.this.getBinding().textView4.setText(str);
             }
         };
         varietyLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(function12));
@@ -239,63 +239,63 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
             }
 
             public final void showRecord(WeedMonitorRecord weedMonitorRecord) {
-                AgregarMalezaHierbas.this.getBinding().fechaInput.setText(weedMonitorRecord.getFecha());
+                AgregarMalezaHierbas.this.getBinding().input.setText(weedMonitorRecord.getDate());
                 // findSectorIndex maps the stored sitio to a spinner position. The change triggers
                 // onItemSelected.
-                AgregarMalezaHierbas.this.getBinding().sectorSpinner.setSelection(AgregarMalezaHierbas.this.getViewModel().findSectorIndex(weedMonitorRecord.getSitio()));
-                AgregarMalezaHierbas.this.getBinding().especieText.setText(weedMonitorRecord.getEspecie());
-                AgregarMalezaHierbas.this.getBinding().variedadText.setText(weedMonitorRecord.getVariedad());
-                AgregarMalezaHierbas.this.getBinding().sectorInput.setText(weedMonitorRecord.getSector());
-                AgregarMalezaHierbas.this.getBinding().tipoMalezaInput.setText(weedMonitorRecord.getTipoMaleza());
+                AgregarMalezaHierbas.this.getBinding().spinner.setSelection(AgregarMalezaHierbas.this.getViewModel().findSectorIndex(weedMonitorRecord.getSite()));
+                AgregarMalezaHierbas.this.getBinding().textView.setText(weedMonitorRecord.getSpecies());
+                AgregarMalezaHierbas.this.getBinding().textView4.setText(weedMonitorRecord.getVariety());
+                AgregarMalezaHierbas.this.getBinding().input4.setText(weedMonitorRecord.getSector());
+                AgregarMalezaHierbas.this.getBinding().input5.setText(weedMonitorRecord.getWeedType());
                 // nivelDesarrollo is numeric, so a level of 3 shows as "3". The text is read back
                 // as-is on save.
-                AgregarMalezaHierbas.this.getBinding().nivelDesarrolloInput.setText(String.valueOf(weedMonitorRecord.getNivelDesarrollo()));
-                AgregarMalezaHierbas.this.getBinding().observacionInput.setText(weedMonitorRecord.getObservacion());
-                AgregarMalezaHierbas.this.getBinding().responsableInput.setText(weedMonitorRecord.getResponsable());
-                AgregarMalezaHierbas.this.getBinding().guardarButton.setText(AgregarMalezaHierbas.this.getResources().getText(R.string.guardar));
+                AgregarMalezaHierbas.this.getBinding().input1.setText(String.valueOf(weedMonitorRecord.getDevelopmentLevel()));
+                AgregarMalezaHierbas.this.getBinding().input2.setText(weedMonitorRecord.getObservation());
+                AgregarMalezaHierbas.this.getBinding().input3.setText(weedMonitorRecord.getResponsible());
+                AgregarMalezaHierbas.this.getBinding().button.setText(AgregarMalezaHierbas.this.getResources().getText(R.string.guardar));
                 AgregarMalezaHierbas.this.setTitle(AgregarMalezaHierbas.this.getResources().getString(R.string.editar_ficha_mm_maleza));
                 if (AgregarMalezaHierbas.this.getPhotoController() != null) {
                     // A stored image name longer than 10 characters marks the photo as taken.
                     PhotoCaptureController photoController = AgregarMalezaHierbas.this.getPhotoController();
                     Intrinsics.checkNotNull(photoController);
-                    photoController.getPhotos().get(0).setNombre(weedMonitorRecord.getImagen1());
+                    photoController.getPhotos().get(0).setNombre(weedMonitorRecord.getImage1());
                     PhotoCaptureController photoController2 = AgregarMalezaHierbas.this.getPhotoController();
                     Intrinsics.checkNotNull(photoController2);
-                    photoController2.getPhotos().get(0).setSeleccionado(weedMonitorRecord.getImagen1().length() > 10);
+                    photoController2.getPhotos().get(0).setSeleccionado(weedMonitorRecord.getImage1().length() > 10);
                     PhotoCaptureController photoController3 = AgregarMalezaHierbas.this.getPhotoController();
                     Intrinsics.checkNotNull(photoController3);
-                    photoController3.getPhotos().get(1).setNombre(weedMonitorRecord.getImagen2());
+                    photoController3.getPhotos().get(1).setNombre(weedMonitorRecord.getImage2());
                     PhotoCaptureController photoController4 = AgregarMalezaHierbas.this.getPhotoController();
                     Intrinsics.checkNotNull(photoController4);
-                    photoController4.getPhotos().get(1).setSeleccionado(weedMonitorRecord.getImagen2().length() > 10);
+                    photoController4.getPhotos().get(1).setSeleccionado(weedMonitorRecord.getImage2().length() > 10);
                     PhotoCaptureController photoController5 = AgregarMalezaHierbas.this.getPhotoController();
                     Intrinsics.checkNotNull(photoController5);
-                    photoController5.getPhotos().get(2).setNombre(weedMonitorRecord.getImagen3());
+                    photoController5.getPhotos().get(2).setNombre(weedMonitorRecord.getImage3());
                     PhotoCaptureController photoController6 = AgregarMalezaHierbas.this.getPhotoController();
                     Intrinsics.checkNotNull(photoController6);
-                    photoController6.getPhotos().get(2).setSeleccionado(weedMonitorRecord.getImagen3().length() > 10);
+                    photoController6.getPhotos().get(2).setSeleccionado(weedMonitorRecord.getImage3().length() > 10);
                 }
                 // Read-only mode locks the text inputs and the spinner, hides the save button and
                 // uses the view title. Photos are disabled separately in onCreate.
                 if (AgregarMalezaHierbas.this.getViewModel().isReadOnly()) {
-                    AgregarMalezaHierbas.this.getBinding().sectorInput.setFocusable(false);
-                    AgregarMalezaHierbas.this.getBinding().sectorInput.setFocusableInTouchMode(false);
-                    AgregarMalezaHierbas.this.getBinding().tipoMalezaInput.setFocusable(false);
-                    AgregarMalezaHierbas.this.getBinding().tipoMalezaInput.setFocusableInTouchMode(false);
-                    AgregarMalezaHierbas.this.getBinding().nivelDesarrolloInput.setFocusable(false);
-                    AgregarMalezaHierbas.this.getBinding().nivelDesarrolloInput.setFocusableInTouchMode(false);
-                    AgregarMalezaHierbas.this.getBinding().observacionInput.setFocusable(false);
-                    AgregarMalezaHierbas.this.getBinding().observacionInput.setFocusableInTouchMode(false);
-                    AgregarMalezaHierbas.this.getBinding().responsableInput.setFocusable(false);
-                    AgregarMalezaHierbas.this.getBinding().responsableInput.setFocusableInTouchMode(false);
-                    AgregarMalezaHierbas.this.getBinding().sectorSpinner.setEnabled(false);
-                    AgregarMalezaHierbas.this.getBinding().guardarButton.setVisibility(8);
+                    AgregarMalezaHierbas.this.getBinding().input4.setFocusable(false);
+                    AgregarMalezaHierbas.this.getBinding().input4.setFocusableInTouchMode(false);
+                    AgregarMalezaHierbas.this.getBinding().input5.setFocusable(false);
+                    AgregarMalezaHierbas.this.getBinding().input5.setFocusableInTouchMode(false);
+                    AgregarMalezaHierbas.this.getBinding().input1.setFocusable(false);
+                    AgregarMalezaHierbas.this.getBinding().input1.setFocusableInTouchMode(false);
+                    AgregarMalezaHierbas.this.getBinding().input2.setFocusable(false);
+                    AgregarMalezaHierbas.this.getBinding().input2.setFocusableInTouchMode(false);
+                    AgregarMalezaHierbas.this.getBinding().input3.setFocusable(false);
+                    AgregarMalezaHierbas.this.getBinding().input3.setFocusableInTouchMode(false);
+                    AgregarMalezaHierbas.this.getBinding().spinner.setEnabled(false);
+                    AgregarMalezaHierbas.this.getBinding().button.setVisibility(8);
                     AgregarMalezaHierbas.this.setTitle(AgregarMalezaHierbas.this.getResources().getString(R.string.ver_ficha_mm_maleza));
                 }
             }
         };
         recordLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(function13));
-        getBinding().guardarButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onSaveClick(AgregarMalezaHierbas.this, view);
@@ -310,19 +310,19 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
             }
 
             public final void showFecha(String str) {
-                AgregarMalezaHierbas.this.getBinding().fechaInput.setText(str);
+                AgregarMalezaHierbas.this.getBinding().input.setText(str);
             }
         };
         dateLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(function14));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Created after the observers are registered. LiveData delivers only once the activity is
         // started, after onCreate returns, so showRecord already finds this controller.
-        View viewFindViewById = findViewById(R.id.listphotos);
+        View viewFindViewById = getBinding().listView;
         ListPhotosView listPhotosView = (ListPhotosView) viewFindViewById;
-        PhotoCaptureController photoCaptureController = new PhotoCaptureController(this, listPhotosView, null, null, 12, null);
+        PhotoCaptureController photoCaptureController = new PhotoCaptureController(this, listPhotosView, null, null);
         this.photoController = photoCaptureController;
         Intrinsics.checkNotNull(photoCaptureController);
         // Photos follow the same read-only rule as the form fields.
@@ -333,7 +333,7 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only in state 0 does the back key ask first. The dialog decides whether to leave, and
         // the key is not passed to the superclass.
-        if (keyCode == 4 && getViewModel().getState() == 0) {
+        if (keyCode == 4 && getViewModel().getSelectedId() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.dialog_alert_title));
             builder.setMessage(getResources().getString(R.string.dialog_alert_exit_message));
@@ -362,7 +362,7 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
         if (item.getItemId() != 16908332) {
             return super.onOptionsItemSelected(item);
         }
-        if (getViewModel().getState() == 0) {
+        if (getViewModel().getSelectedId() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.dialog_alert_title));
             builder.setMessage(getResources().getString(R.string.dialog_alert_exit_message));
