@@ -53,6 +53,8 @@ class HistorialEstadoFenologicos2Test {
                 assertEquals(2, c.getInt(2))
                 assertEquals(4, c.getInt(3))
             }
+            // The saved state is listed in the history.
+            compose.onNodeWithText("Floración").assertExists()
         }
     }
 
