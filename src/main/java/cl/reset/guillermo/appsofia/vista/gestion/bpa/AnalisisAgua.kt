@@ -10,14 +10,44 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia
 import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales
-import kotlinx.android.synthetic.main.activity_analisis_agua.*
+import com.google.android.material.textfield.TextInputEditText
 import java.util.Calendar
 
 class AnalisisAgua : AppCompatActivity() {
+    private val FechaRecepcion by lazy { findViewById<TextInputEditText>(R.id.FechaRecepcion) }
+    private val SolicitadoPor by lazy { findViewById<TextInputEditText>(R.id.SolicitadoPor) }
+    private val CodigoMuestra by lazy { findViewById<TextInputEditText>(R.id.CodigoMuestra) }
+    private val SitioMuestreo by lazy { findViewById<TextInputEditText>(R.id.SitioMuestreo) }
+    private val horaMuestra by lazy { findViewById<TextInputEditText>(R.id.horaMuestra) }
+    private val muestreadoPor by lazy { findViewById<TextInputEditText>(R.id.muestreadoPor) }
+    private val estadoTiempo by lazy { findViewById<TextInputEditText>(R.id.estadoTiempo) }
+    private val temp by lazy { findViewById<TextInputEditText>(R.id.temp) }
+    private val ph by lazy { findViewById<TextInputEditText>(R.id.ph) }
+    private val turbiedad by lazy { findViewById<TextInputEditText>(R.id.turbiedad) }
+    private val conductividad by lazy { findViewById<TextInputEditText>(R.id.conductividad) }
+    private val cloro by lazy { findViewById<TextInputEditText>(R.id.cloro) }
+    private val residual by lazy { findViewById<TextInputEditText>(R.id.residual) }
+    private val dureza by lazy { findViewById<TextInputEditText>(R.id.dureza) }
+    private val alcalinidad by lazy { findViewById<TextInputEditText>(R.id.alcalinidad) }
+    private val cloruros by lazy { findViewById<TextInputEditText>(R.id.cloruros) }
+    private val sulfatos by lazy { findViewById<TextInputEditText>(R.id.sulfatos) }
+    private val nitritos by lazy { findViewById<TextInputEditText>(R.id.nitritos) }
+    private val hierro by lazy { findViewById<TextInputEditText>(R.id.hierro) }
+    private val aluminio by lazy { findViewById<TextInputEditText>(R.id.aluminio) }
+    private val CaliformesTotales by lazy { findViewById<TextInputEditText>(R.id.CaliformesTotales) }
+    private val escherichiaColi by lazy { findViewById<TextInputEditText>(R.id.escherichiaColi) }
+    private val spnTipoAgua by lazy { findViewById<Spinner>(R.id.spnTipoAgua) }
+    private val calendario by lazy { findViewById<ImageView>(R.id.calendario) }
+    private val hora by lazy { findViewById<ImageView>(R.id.hora) }
+    private val guardar by lazy { findViewById<Button>(R.id.guardar) }
+    private val volver by lazy { findViewById<Button>(R.id.volver) }
     private var usuario: String?=""
     private var campo: String?="0"
     private var id_interno=0
