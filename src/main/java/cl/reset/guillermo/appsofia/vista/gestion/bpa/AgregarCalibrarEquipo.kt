@@ -18,7 +18,9 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputEditText
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -35,13 +37,26 @@ import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 import com.google.android.material.textfield.TextInputLayout
 import app.codec.ImageLoader
 
-import kotlinx.android.synthetic.main.activity_agregar_calibrar_equipo.*
 
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Calendar
 
 class AgregarCalibrarEquipo : AppCompatActivity(), AdatadorFotos.OnclickAdatadorFotos{
+    private val fecha by lazy { findViewById<TextInputEditText>(R.id.fecha) }
+    private val referencia by lazy { findViewById<TextInputEditText>(R.id.referencia) }
+    private val capacidad by lazy { findViewById<TextInputEditText>(R.id.capacidad) }
+    private val pesoPatron by lazy { findViewById<TextInputEditText>(R.id.pesoPatron) }
+    private val pesoObtenido by lazy { findViewById<TextInputEditText>(R.id.pesoObtenido) }
+    private val operario by lazy { findViewById<TextInputEditText>(R.id.operario) }
+    private val accionCorrectivo by lazy { findViewById<TextInputEditText>(R.id.accionCorrectivo) }
+    private val spnMedicion by lazy { findViewById<Spinner>(R.id.spnMedicion) }
+    private val spnPatron by lazy { findViewById<Spinner>(R.id.spnPatron) }
+    private val spnRespuesta by lazy { findViewById<Spinner>(R.id.spnRespuesta) }
+    private val calendario by lazy { findViewById<ImageView>(R.id.calendario) }
+    private val listafotos by lazy { findViewById<RecyclerView>(R.id.listafotos) }
+    private val guardar by lazy { findViewById<Button>(R.id.guardar) }
+    private val volver by lazy { findViewById<Button>(R.id.volver) }
 
     companion object {
         private const val APP_DIRECTORY = "AppSofia/"
