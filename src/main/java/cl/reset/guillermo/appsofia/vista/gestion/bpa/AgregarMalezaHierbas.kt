@@ -20,6 +20,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -31,10 +32,10 @@ import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales
 import cl.reset.guillermo.appsofia.modelo.gestion.Item
 import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
 
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.codec.ImageLoader
 
-import kotlinx.android.synthetic.main.activity_agregar_maleza_hierbas.*
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -42,6 +43,19 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class AgregarMalezaHierbas : AppCompatActivity() {
+    private val fecha by lazy { findViewById<TextInputEditText>(R.id.fecha) }
+    private val especie by lazy { findViewById<TextInputEditText>(R.id.especie) }
+    private val variedad by lazy { findViewById<TextInputEditText>(R.id.variedad) }
+    private val sector by lazy { findViewById<TextInputEditText>(R.id.sector) }
+    private val tipoMaleza by lazy { findViewById<TextInputEditText>(R.id.tipoMaleza) }
+    private val nivelDesarrollo by lazy { findViewById<TextInputEditText>(R.id.nivelDesarrollo) }
+    private val obs by lazy { findViewById<TextInputEditText>(R.id.obs) }
+    private val responsable by lazy { findViewById<TextInputEditText>(R.id.responsable) }
+    private val spnCuartel by lazy { findViewById<Spinner>(R.id.spnCuartel) }
+    private val calendario by lazy { findViewById<ImageView>(R.id.calendario) }
+    private val foto by lazy { findViewById<ImageView>(R.id.foto) }
+    private val guardar by lazy { findViewById<Button>(R.id.guardar) }
+    private val volver by lazy { findViewById<Button>(R.id.volver) }
     lateinit var generales: FuncionesGenerales
     lateinit var bd_sofia: BD_Sofia
     lateinit var db: SQLiteDatabase
