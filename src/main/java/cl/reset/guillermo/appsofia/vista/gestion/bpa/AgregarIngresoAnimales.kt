@@ -19,6 +19,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -31,9 +32,9 @@ import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales
 import cl.reset.guillermo.appsofia.controlador.qc.AdatadorFotos
 import cl.reset.guillermo.appsofia.modelo.gestion.Item
 import cl.reset.guillermo.appsofia.modelo.qc.Item_foto
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.codec.ImageLoader
-import kotlinx.android.synthetic.main.activity_agregar_ingreso_animales.*
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -41,6 +42,18 @@ import java.io.IOException
 import java.util.Calendar
 
 class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatadorFotos {
+    private val fecha by lazy { findViewById<TextInputEditText>(R.id.fecha) }
+    private val codigo by lazy { findViewById<TextInputEditText>(R.id.codigo) }
+    private val area by lazy { findViewById<TextInputEditText>(R.id.area) }
+    private val obs by lazy { findViewById<TextInputEditText>(R.id.obs) }
+    private val revisor by lazy { findViewById<TextInputEditText>(R.id.revisor) }
+    private val supervisor by lazy { findViewById<TextInputEditText>(R.id.supervisor) }
+    private val spnCuartel by lazy { findViewById<Spinner>(R.id.spnCuartel) }
+    private val calendario by lazy { findViewById<ImageView>(R.id.calendario) }
+    private val firma by lazy { findViewById<ImageView>(R.id.firma) }
+    private val listafotos by lazy { findViewById<RecyclerView>(R.id.listafotos) }
+    private val guardar by lazy { findViewById<Button>(R.id.guardar) }
+    private val volver by lazy { findViewById<Button>(R.id.volver) }
     lateinit var calendar: Calendar
     lateinit var db: SQLiteDatabase
     lateinit var bd_sofia: BD_Sofia
@@ -263,9 +276,9 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
             item_fotos[2].ruta=dato.getString(10)
             // A slot counts as holding a photo only when its stored path is longer than 10
             // characters. An empty path leaves the slot empty, so tapping it offers the camera.
-            item_fotos[0].estado= dato.getString(8).length>10
-            item_fotos[1].estado=dato.getString(9).length>10
-            item_fotos[2].estado=dato.getString(10).length>10
+            item_fotos[0].isEstado= dato.getString(8).length>10
+            item_fotos[1].isEstado=dato.getString(9).length>10
+            item_fotos[2].isEstado=dato.getString(10).length>10
 
                     try {
                         val bitmap = ImageLoader.getInstance().setPath(firma_responsable).setSize(1024, 1024).load()
@@ -299,11 +312,11 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
         val alerta = AlertDialog.Builder(this)
         mView = layoutInflater.inflate(R.layout.panel_firma, null)
 
-        val titulo = mView.findViewById(cl.reset.nelson.appsofia_v2.R.id.titulo) as TextView
-        val guardar = mView.findViewById(cl.reset.nelson.appsofia_v2.R.id.guardar) as Button
-        val cancelar = mView.findViewById(R.id.salir) as Button
-        val borrar = mView.findViewById(cl.reset.nelson.appsofia_v2.R.id.borrar) as Button
-        val panel = mView.findViewById(R.id.panel) as PanelFirma
+        val titulo = mView.findViewById(R.id.textView_5) as TextView
+        val guardar = mView.findViewById(R.id.button_2) as Button
+        val cancelar = mView.findViewById(R.id.button2) as Button
+        val borrar = mView.findViewById(R.id.button3) as Button
+        val panel = mView.findViewById(R.id.panelView) as PanelFirma
 
         titulo.text = if (opc == 1) resources.getText(R.string.Firma_Responsable) else resources.getText(R.string.Firma_Evaluado)
         alerta.setView(mView)
@@ -312,7 +325,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
         dialog.show()
 
         borrar.setOnClickListener {
-            panel.NuevoDibujo()
+            panel.limpiar()
         }
 
         cancelar.setOnClickListener {
@@ -378,9 +391,9 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
     fun EditarFirma(foto: String, opc: Int) {
         val alerta = AlertDialog.Builder(this)
         val mView = layoutInflater.inflate(R.layout.editar_fotos, null)
-        val guardar = mView.findViewById(cl.reset.nelson.appsofia_v2.R.id.guardar) as Button
-        val cancelar = mView.findViewById(R.id.salir) as Button
-        val borrar = mView.findViewById(cl.reset.nelson.appsofia_v2.R.id.borrar) as Button
+        val guardar = mView.findViewById(R.id.button_2) as Button
+        val cancelar = mView.findViewById(R.id.button2) as Button
+        val borrar = mView.findViewById(R.id.button3) as Button
         val txtObser = mView.findViewById(R.id.txt_obser) as TextInputLayout
         val img = mView.findViewById(R.id.fotos) as ImageView
 
@@ -450,7 +463,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
                     // Remembered here because onActivityResult has no other way to know which slot
                     // the camera result belongs to.
                     item_foto = foto
-                    if (!foto.estado) {
+                    if (!foto.isEstado) {
                         TomarFoto()
                     } else {
                         EditarFoto(foto)
@@ -470,7 +483,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
         val mView: View = layoutInflater.inflate(R.layout.cerrar_registro, null)
         val cerrar = mView.findViewById<View>(R.id.cerrar) as Button
         val cancelar = mView.findViewById<View>(R.id.cancelar) as Button
-        val txtview = mView.findViewById<View>(cl.reset.nelson.appsofia_v2.R.id.titulo) as TextView
+        val txtview = mView.findViewById<View>(R.id.titulo) as TextView
         cerrar.text = resources.getString(R.string.si_)
         txtview.text = resources.getString(R.string.tomar_foto)
         alerta.setView(mView)
@@ -486,9 +499,9 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
     fun EditarFoto(foto: Item_foto) {
         val alerta = AlertDialog.Builder(this)
         val mView: View = layoutInflater.inflate(R.layout.editar_fotos, null)
-        val guardar = mView.findViewById<View>(cl.reset.nelson.appsofia_v2.R.id.guardar) as Button
+        val guardar = mView.findViewById<View>(R.id.guardar) as Button
         val cancelar = mView.findViewById<View>(R.id.salir) as Button
-        val borrar = mView.findViewById<View>(cl.reset.nelson.appsofia_v2.R.id.borrar) as Button
+        val borrar = mView.findViewById<View>(R.id.borrar) as Button
         val txtObser = mView.findViewById<View>(R.id.txt_obser) as TextInputLayout
         val img = mView.findViewById<View>(R.id.fotos) as ImageView
         txtObser.visibility = View.GONE
@@ -515,7 +528,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
                     item_foto.obser = ""
                     item_foto.ruta = ""
                     item_foto.fecha_hora = ""
-                    item_foto.estado = false
+                    item_foto.isEstado = false
                     break
                 }
             }
@@ -532,7 +545,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
                 if (item_foto.n_foto == foto.n_foto) {
                     item_foto.obser = ""
                     item_foto.ruta = foto.ruta
-                    item_foto.estado = true
+                    item_foto.isEstado = true
                     break
                 }
             }
@@ -584,7 +597,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
     fun AgregarFoto(foto: Item_foto) {
         val alerta = AlertDialog.Builder(this)
         val mView: View = layoutInflater.inflate(R.layout.agregar_fotos, null)
-        val guardar = mView.findViewById<View>(cl.reset.nelson.appsofia_v2.R.id.guardar) as Button
+        val guardar = mView.findViewById<View>(R.id.guardar) as Button
         val cancelar = mView.findViewById<Button>(R.id.salir)
         val txtObser = mView.findViewById<View>(R.id.txt_obser) as TextInputLayout
         val img = mView.findViewById<View>(R.id.fotos) as ImageView
@@ -618,7 +631,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
                 if (item_foto.n_foto == foto.n_foto) {
                     item_foto.obser = ""
                     item_foto.ruta = mPath
-                    item_foto.estado = true
+                    item_foto.isEstado = true
                     break
                 }
             }
