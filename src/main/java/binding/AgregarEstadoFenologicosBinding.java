@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import cl.reset.guillermo.appsofia.R;
 
-/** View binding of res/layout/activity_agregar_estado_fenologicos.xml (the old-menu phenological-state form), written by hand like the generated ones. */
+/** View binding of res/layout/agregar_estado_fenologicos.xml (the old-menu phenological-state form), written by hand like the generated ones. */
 public final class AgregarEstadoFenologicosBinding implements ViewBinding {
   private final LinearLayout rootView;
   public final Spinner spinnerCuartel;
@@ -47,7 +47,7 @@ public final class AgregarEstadoFenologicosBinding implements ViewBinding {
   }
 
   public static AgregarEstadoFenologicosBinding inflate(LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.activity_agregar_estado_fenologicos, null, false);
+    View root = inflater.inflate(R.layout.agregar_estado_fenologicos, null, false);
     return new AgregarEstadoFenologicosBinding((LinearLayout) root);
   }
 }

@@ -622,7 +622,7 @@ fun AgregarFoto(foto: Item_foto) {
             if (item_fotos[i].n_foto == foto.n_foto) {
 
                 item_fotos[i].run {
-                    obser = ""
+                    this.obser = ""
                     ruta = mPath
                     isEstado = true
                 }
