@@ -1,8 +1,8 @@
 package app.concurrent;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine context element with one shared key, so a context holds at most one AlignmentData

@@ -1,7 +1,7 @@
 package app.database;
 
-import F9.a_2;
-import F9.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds a fixed code, label and enabled flag, plus listener and executor slots that stay mutable
@@ -9,9 +9,9 @@ import F9.q_2;
  */
 public final class RecommendationConfig {
 
-    private q_2 listener;
+    private Function3 listener;
 
-    private a_2 executor;
+    private Function0 executor;
 
     private final int code;
 
@@ -80,15 +80,15 @@ public final class RecommendationConfig {
     /**
      * Null until setListener is called; the executor can be set but has no getter.
      */
-    public final q_2 getListener() {
+    public final Function3 getListener() {
         return this.listener;
     }
 
-    public final void setExecutor(a_2 execute) {
+    public final void setExecutor(Function0 execute) {
         this.executor = execute;
     }
 
-    public final void setListener(q_2 on) {
+    public final void setListener(Function3 on) {
         this.listener = on;
     }
 

@@ -2,24 +2,24 @@ package app.itemlist;
 
 import app.sofia.data.PlagaZonaDao;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import java.util.Map;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Lists the items for the session's campo and exposes them through getItemsLive.
  */
-public final class ItemListViewModel extends S_2 {
+public final class ItemListViewModel extends ViewModel {
 
     private PlagaZonaDao store = new PlagaZonaDao();
-    private y_2 items = new y_2();
+    private MutableLiveData items = new MutableLiveData();
 
     /**
      * Inactive items are deleted before the list is loaded, so they never appear after reload.
@@ -41,7 +41,7 @@ public final class ItemListViewModel extends S_2 {
         return this.store.existsActiva(idLabor);
     }
 
-    public final y_2 getItemsLive() {
+    public final MutableLiveData getItemsLive() {
         return this.items;
     }
 
@@ -50,8 +50,8 @@ public final class ItemListViewModel extends S_2 {
     }
 
     public final void loadItems() {
-        Map queryParams = M_2.c(w_2.a("campo", AppSofia.getSession().getCampo()));
-        this.items.m(this.store.listPlagas(queryParams));
+        Map queryParams = MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getCampo()));
+        this.items.setValue(this.store.listPlagas(queryParams));
     }
 
 }

@@ -3,19 +3,19 @@ package app.labor;
 import app.sofia.data.FoodSafetyReleaseDao;
 import app.sofia.data.FoodSafetyReleaseSpeciesDao;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
-public final class LaborViewModel extends S_2 {
+public final class LaborViewModel extends ViewModel {
 
     private FoodSafetyReleaseDao releaseDao = new FoodSafetyReleaseDao();
-    private y_2 liveData = new y_2();
+    private MutableLiveData liveData = new MutableLiveData();
 
     /**
      * Deletes inactive rows from both release tables, then republishes the list so observers see
@@ -42,7 +42,7 @@ public final class LaborViewModel extends S_2 {
     }
 
 
-    public final y_2 getLiveData() {
+    public final MutableLiveData getLiveData() {
         return liveData;
     }
 
@@ -54,6 +54,6 @@ public final class LaborViewModel extends S_2 {
     public final void updateState() {
         // The session field is read on every call, so a field change takes effect on the next
         // refresh.
-        liveData.m(releaseDao.listByField(M_2.c(w_2.a("campo", AppSofia.getSession().getCampo()))));
+        liveData.setValue(releaseDao.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getCampo()))));
     }
 }

@@ -1,8 +1,8 @@
 package app.pointer
 
-import E0.v_2
+import androidx.compose.ui.input.pointer.PointerIcon
 
 /**
  * Data class, so two icons with the same type are equal.
  */
-data class AndroidPointerIcon(val type: Int) : v_2
+data class AndroidPointerIcon(val type: Int) : PointerIcon

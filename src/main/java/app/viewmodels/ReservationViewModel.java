@@ -4,21 +4,21 @@ import app.sofia.data.ChlorineLaminaDao;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the details query result for the session's campo and the stored fecha_hora.
  */
-public final class ReservationViewModel extends S_2 {
+public final class ReservationViewModel extends ViewModel {
 
-    private y_2 data = new y_2();
+    private MutableLiveData data = new MutableLiveData();
 
     private ChlorineLaminaDao  repository = new ChlorineLaminaDao();
 
@@ -37,7 +37,7 @@ public final class ReservationViewModel extends S_2 {
     }
 
 
-    public final y_2 getData() {
+    public final MutableLiveData getData() {
         return data;
     }
 
@@ -57,9 +57,9 @@ public final class ReservationViewModel extends S_2 {
 
         // Filters by the current session's campo and dateTime. Before restoreState, dateTime is
         // the empty string.
-        data.m((repository.findDetails(M_2.g(
-                w_2.a("campo",AppSofia.getSession().getCampo()),
-                w_2.a("fecha_hora",dateTime)
+        data.setValue((repository.findDetails(MapsKt.mapOf(
+                TuplesKt.to("campo",AppSofia.getSession().getCampo()),
+                TuplesKt.to("fecha_hora",dateTime)
         )))
         );
     }

@@ -2,19 +2,19 @@ package app.sofia.campo;
 
 import app.sofia.data.SprinklerCalibrationDao;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 public final class CampoViewModel
-extends S_2 {
+extends ViewModel {
     private final SprinklerCalibrationDao repository = new SprinklerCalibrationDao();
-    private y_2 campoData = new y_2();
+    private MutableLiveData campoData = new MutableLiveData();
 
     public final void clearAll() {
         this.repository.deleteInactive();
@@ -30,7 +30,7 @@ extends S_2 {
         return this.repository.existsActive(id);
     }
 
-    public final y_2 getCampoData() {
+    public final MutableLiveData getCampoData() {
         return this.campoData;
     }
 
@@ -42,6 +42,6 @@ extends S_2 {
         // Every change re-reads the stored list for the campo currently set in AppSofia and
         // publishes it whole, so observers see the stored state after each delete, not a patched
         // copy.
-        this.campoData.m(this.repository.listByField(M_2.c(w_2.a("campo", AppSofia.getInstance().getCampo()))));
+        this.campoData.setValue(this.repository.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getInstance().getCampo()))));
     }
 }
