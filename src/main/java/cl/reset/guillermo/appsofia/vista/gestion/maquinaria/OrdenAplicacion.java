@@ -63,7 +63,7 @@ import cl.reset.guillermo.appsofia.modelo.gestion.RegistroProducto;
 import cl.reset.guillermo.appsofia.modelo.gestion.Tiempo;
 import cl.reset.guillermo.appsofia.modelo.gestion.Trabajadores;
 import cl.reset.guillermo.appsofia.modelo.gestion.Trabajos_agricolas_rastreo;
-import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.ListaDeTrabajadores;
+import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -148,6 +148,7 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
     int respaldo =0;
     int id_orden =0;
     double horasTotal =0;
+    double p_valor_total = 0;
     List<Item_producto> trabajadores=  new ArrayList<>();
     List<Item_producto> productos=  new ArrayList<>();
     GpsControl control = new GpsControl();
