@@ -62,7 +62,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
                 // The bitmap is loaded synchronously during binding. A missing file is only
                 // logged, so the card still shows its observation.
                 Bitmap bmp = ImageLoader.getInstance().setPath(item.getPhotoPath()).setSize(1024, 1024).load();
-                holder.getBinding().photoImage.setImageBitmap(bmp);
+                holder.getBinding().imageView.setImageBitmap(bmp);
 
             } catch (FileNotFoundException e) {
 
@@ -72,7 +72,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
 
         }
 
-        holder.getBinding().observationText.setText(item.getObservation().toString());
+        holder.getBinding().textView.setText(item.getObservation().toString());
         holder.getBinding().cardView.setOnClickListener(view -> handleItemClick(this,item, view));
 
     }
@@ -83,7 +83,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        CardItemBinding5 binding = CardItemBinding5.inflate(layoutInflater, parent, false);
+        CardItemBinding5 binding = CardItemBinding5.inflateWithParent(layoutInflater, parent, false);
         return  new PhotoViewHolder(binding);
 
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.codec.Base64Encoder;
 import app.database.AppDatabaseHelper;
-import app.image.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 /**
  * Photo evidence record. Its JSON carries the photo inline as a base64 data URI.
@@ -80,7 +80,7 @@ public class CoffeeEvidence {
                 if(resizedFile.isFile()){
 
                     // Shrink the photo into the public pictures folder before encoding it
-                    File compressedFile = new ImageCompressor(context)
+                    File compressedFile = new Compressor(context)
                             .setMaxWidth(640)
                             .setMaxHeight(480)
                             .setQuality(75)

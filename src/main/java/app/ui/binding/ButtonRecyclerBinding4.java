@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for R.layout.button_recycler. Both views are required, so a returned binding never holds

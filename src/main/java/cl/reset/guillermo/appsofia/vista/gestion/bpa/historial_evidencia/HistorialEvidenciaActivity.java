@@ -44,7 +44,7 @@ import kotlin.TuplesKt;
 
 import kotlin.collections.MapsKt;
 
-import adapter.PhotoAdapter;
+import app.adapter3.PhotoAdapter;
 
 import app.codec.ImageLoader;
 
@@ -111,7 +111,7 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         $foto.setDate(this$0.getGenerales().currentDate());
         $foto.setLatitude(String.valueOf(this$0.latitude));
         $foto.setLongitude(String.valueOf(this$0.longitude));
-        this$0.photoStore.insert24($foto);
+        this$0.photoStore.insert($foto);
         this$0.refreshList();
         pDialogAddPhoto.cancel();
     }
@@ -142,7 +142,7 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         Intrinsics.checkNotNullParameter($text, "$text");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         $foto.setObservation(String.valueOf($text.getText()));
-        this$0.photoStore.update24($foto);
+        this$0.photoStore.update($foto);
         this$0.refreshList();
         pDialogPhoto.cancel();
     }
@@ -298,7 +298,7 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         if (extras != null) this.fechaHora = String.valueOf(extras.getString("fecha_hora"));
         this.setGenerales(new WorkerUtils());
         this.setAdapter(new PhotoAdapter(new ArrayList<CoffeeEvidence>(), this));
-        this.getBinding().list.setAdapter(this.getAdapter());
+        this.getBinding().recyclerView3.setAdapter(this.getAdapter());
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
         this.getBinding().button.setOnClickListener(new View.OnClickListener() {
@@ -365,12 +365,9 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
 
             // Only the add dialog checks that the file exists before decoding it.
             if (photoFile.exists()) {
-                ImageLoader imgLoader = ImageLoader.init();
-                ImageLoader imgPath = imgLoader.from(this.photoPath);
                 // The bitmap is requested at a bound of 1024 by 1024 rather than at full camera
                 // resolution.
-                ImageLoader imgReqSize = imgPath.requestSize(1024, 1024);
-                Bitmap myBitmap = imgReqSize.getBitmap();
+                Bitmap myBitmap = ImageLoader.getInstance().setPath(this.photoPath).setSize(1024, 1024).load();
                 Intrinsics.checkNotNullExpressionValue(myBitmap, "init().from(mPath).requestSize(1024, 1024).bitmap");
                 foto.setImageBitmap(myBitmap);
             }
@@ -418,10 +415,7 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         try {
             // Never runs; keeps the checked catch below valid
             if (false) throw (FileNotFoundException) null;
-            ImageLoader imgLoader = ImageLoader.init();
-            ImageLoader imgPath = imgLoader.from(foto.getPhotoPath());
-            ImageLoader imgReqSize = imgPath.requestSize(1024, 1024);
-            Bitmap myBitmap  = imgReqSize.getBitmap();
+            Bitmap myBitmap = ImageLoader.getInstance().setPath(foto.getPhotoPath()).setSize(1024, 1024).load();
             Intrinsics.checkNotNullExpressionValue(myBitmap, "init().from(foto.nombre_…stSize(1024, 1024).bitmap");
             photo.setImageBitmap(myBitmap);
         } catch (FileNotFoundException e) {
