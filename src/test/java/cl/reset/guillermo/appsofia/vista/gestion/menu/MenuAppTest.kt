@@ -27,7 +27,7 @@ class MenuAppTest {
 
         // Opened as LoginFlow.openMenu opens it, after the licence check.
         lateinit var menu: MenuApp
-        ActivityScenario.launch<MenuApp>(
+        val scenario = ActivityScenario.launch<MenuApp>(
             Intent(ApplicationProvider.getApplicationContext(), MenuApp::class.java)
                 .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
                 .putExtra("campo", "7").putExtra("tipo", "0")
@@ -42,5 +42,6 @@ class MenuAppTest {
         assertEquals(MenuTrabajador2::class.java.name, next.component!!.className)
         assertEquals("demo", next.getStringExtra("user"))
         assertEquals("7", next.getStringExtra("campo"))
+        scenario.close()
     }
 }
