@@ -374,7 +374,7 @@ public final class MenuTrabajador2 extends j_2 {
                             "cl.reset.guillermo.appsofia.vista.gestion.menu.MenuTrabajador2.onCreate.<anonymous> (MenuTrabajador2.kt:147)");
                 }
                 SofiaCompose.Companion.Screen(
-                        g0.c_2.b(composer, 1997096031, true, new ScaffoldContent(MenuTrabajador2.this)), null, null,
+                        g0.c_2.b(composer, 1997096031, true, new MenuTrabajadorScaffoldContent(MenuTrabajador2.this)), null, null,
                         null, null, null, null, null,
                         g0.c_2.b(composer, -1755312649, true, new ScreenBody(MenuTrabajador2.this)), composer,
                         905969670, 254);

@@ -201,7 +201,7 @@ public final class ReferenciaQR extends AppCompatActivity implements Detector.Pr
                         composer,
                         1802410345,
                         true,
-                        new ScreenBody(ReferenciaQR.this)
+                        new ReferenciaQRScreenBody(ReferenciaQR.this)
                     ),
                     composer,
                     905969664,

@@ -61,7 +61,7 @@ import com.google.android.gms.vision.barcode.BarcodeDetector
  * Scans QR codes with the back camera, passes the first value read to CardDetector and shows the
  * selected rut with its workers. It is its own detection processor and surface callback, so the
  * camera only starts once a preview surface exists. (Kotlin source of the compiled ReferenciaQR.java,
- * ScreenBody.2.java and their lambdas; componentes.Pantalla is app.ui.compose.SofiaCompose.)
+ * ReferenciaQRScreenBody.java and their lambdas; componentes.Pantalla is app.ui.compose.SofiaCompose.)
  */
 class ReferenciaQR : AppCompatActivity(), Detector.Processor<Barcode>, SurfaceHolder.Callback {
     lateinit var cameraSource: CameraSource

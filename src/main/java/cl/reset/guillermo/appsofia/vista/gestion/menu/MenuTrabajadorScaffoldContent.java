@@ -14,7 +14,7 @@ import app.ui.compose.SofiaCompose;
  * Top bar slot of this screen, created from onCreate's content on each pass. It only passes the
  * activity on to TopBar.
  */
-final class ScaffoldContent extends q_2 implements p_2 {
+final class MenuTrabajadorScaffoldContent extends q_2 implements p_2 {
     final MenuTrabajador2 activity;
 
     public final void invoke(m_2 composer, int changed) {
@@ -38,7 +38,7 @@ final class ScaffoldContent extends q_2 implements p_2 {
         return B_2.a;
     }
 
-    ScaffoldContent(MenuTrabajador2 activity) {
+    MenuTrabajadorScaffoldContent(MenuTrabajador2 activity) {
         super(2);
         this.activity = activity;
     }

@@ -60,10 +60,10 @@ import kotlin.jvm.internal.Lambda;
  * preview and a status overlay. While a rut is selected it adds a panel with that rut, a retry
  * button, a button to the worker list and one row per worker.
  */
-final class ScreenBody extends Lambda<Unit> implements Function3<ColumnScope, Composer, Integer, Unit> {
+final class ReferenciaQRScreenBody extends Lambda<Unit> implements Function3<ColumnScope, Composer, Integer, Unit> {
     final ReferenciaQR owner;
 
-    ScreenBody(ReferenciaQR referenciaQR) {
+    ReferenciaQRScreenBody(ReferenciaQR referenciaQR) {
         super(3);
         this.owner = referenciaQR;
     }
