@@ -38,8 +38,8 @@ class EditarWelnolin : AppCompatActivity(),
         val crews = crewDao.listCrewsByField(AppSofia.getSession().campo)
         adapter = ItemListAdapter(crews, this)
         
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rvListar.adapter = adapter
+        binding.rvListar.layoutManager = LinearLayoutManager(this)
     }
 
     @SuppressLint("RestrictedApi")
@@ -69,7 +69,7 @@ class EditarWelnolin : AppCompatActivity(),
                 // Trimming every char <= ' ' drops leading and trailing spaces and control
                 // characters, so "  12 " filters by "12".
                 adapter.filter(searchQuery.trim { it <= ' ' })
-                binding!!.recyclerView.invalidate()
+                binding!!.rvListar.invalidate()
                 return true
             }
         })
@@ -97,8 +97,8 @@ class EditarWelnolin : AppCompatActivity(),
         val returnIntent = intent
         // These keys must match what ListaWelnolin's result launcher reads. id_detalle is sent as
         // a string, so readers must use getString.
-        bundle.putString("n_welnolin", item.numeroWelnolin)
-        bundle.putString("id_detalle", item.idDetalle.toString())
+        bundle.putString("n_welnolin", item.valor2)
+        bundle.putString("id_detalle", item.id.toString())
         returnIntent.putExtras(bundle)
         setResult(RESULT_OK, returnIntent)
         finish()

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.NuevaWelnolin
+import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.editar_welnolin.EditarWelnolin
 import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.editar_welnolin_trabajador.EditarWelnolinT
 import app.ui.binding.ActivityListaWelnolinBinding
 import app.sofia.data.HarvestCrewDao
@@ -29,7 +30,7 @@ class ListaWelnolin : AppCompatActivity(),
     lateinit var binding: ActivityListaWelnolinBinding
     /**
      * Only 2 makes a tap return the picked crew. Without extras this stays 1, and with extras but
-     * no "opc" getInt gives 0, both meaning browse only.
+     * no "opc" getInt gives 0, both meaning a tap opens the crew editor.
      */
     private var mode = 1
 
@@ -122,6 +123,8 @@ class ListaWelnolin : AppCompatActivity(),
             returnIntent.putExtras(bundle)
             setResult(RESULT_OK, returnIntent)
             finish()
+        } else {
+            resultLauncher.launch(Intent(this, EditarWelnolin::class.java))
         }
     }
 
