@@ -47,7 +47,7 @@ public class ActionAdapter extends RecyclerView.Adapter implements Filterable {
         holder.dateText.setText(item.getDetector());
         // Origin must be between 1 and 5. For example, origin 2 shows "Producto no conforme", and
         // 0 or 6 throws ArrayIndexOutOfBoundsException.
-        holder.typeText.setText(this.causeNames[item.getOrigin() - 1]);
+        holder.typeText.setText(this.causeNames[item.getSource() - 1]);
         holder.causeText.setText(String.valueOf(item.getDescription()));
         holder.statusText.setText(item.getResponsible());
         // Type must be between 1 and 3. For example, type 3 shows "Mejora".

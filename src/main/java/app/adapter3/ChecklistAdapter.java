@@ -55,7 +55,7 @@ public final class ChecklistAdapter extends RecyclerView.Adapter {
 
    @Override
    public ChecklistAdapter.ChecklistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      CardItemBinding4 binding = CardItemBinding4.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+      CardItemBinding4 binding = CardItemBinding4.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new ChecklistAdapter.ChecklistViewHolder(binding);
    }
 

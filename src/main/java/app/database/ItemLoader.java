@@ -20,7 +20,7 @@ public final class ItemLoader {
     private final boolean showExtra;
     private final int mode;
     private final Context context;
-    private SyncStep[] visibleItems;
+    private RecommendationConfig[] visibleItems;
     private List items;
     private int selectedIndex;
 
@@ -31,7 +31,7 @@ public final class ItemLoader {
         this.showExtra = showExtra;
         this.mode = mode;
         this.context = context;
-        this.visibleItems = new SyncStep[0];
+        this.visibleItems = new RecommendationConfig[0];
         this.items = new java.util.ArrayList();
 
         // Order matters: loadItems checks step labels against the keys that addModeItems puts in
@@ -46,19 +46,19 @@ public final class ItemLoader {
      */
     public final void addModeItems() {
         if (mode == SessionController.companion.getModeTwo()) {
-            items.add(SyncStep.companion.getCalidadKey());
+            items.add(RecommendationConfig.Companion.getCalidadKey());
             return;
         }
         if (mode == SessionController.companion.getModeThree()) {
-            items.add(SyncStep.companion.getAsesorKey());
+            items.add(RecommendationConfig.Companion.getAsesorKey());
             if (showExtra) {
-                items.add(SyncStep.companion.getAsesorGetKey());
+                items.add(RecommendationConfig.Companion.getAsesorGetKey());
             }
         }
     }
 
     public final void updateSelection(int selectedKey) {
-        SyncStep[] steps = visibleItems;
+        RecommendationConfig[] steps = visibleItems;
         int index = -1;
         for (int i = steps.length - 1; i >= 0; i--) {
             if (steps[i].getCode() == selectedKey) {
@@ -88,7 +88,7 @@ public final class ItemLoader {
         while (scanning) {
             // The index starts at 0. The step list must reach a step with code33, or the index
             // runs past its end.
-            SyncStep item = (SyncStep) SettingsHolder.getSyncGroup().getItems().get(indexHolder.element);
+            RecommendationConfig item = (RecommendationConfig) SettingsHolder.getSyncGroup().getItems().get(indexHolder.element);
             // A disabled step is skipped unless the previous step jumped straight to it.
             if (!item.isEnabled() && !flagHolder.element) {
                 indexHolder.element++;
@@ -111,7 +111,7 @@ public final class ItemLoader {
                     Iterator iterator = itemList.iterator();
                     int order = 0;
                     while (iterator.hasNext()) {
-                        if (((SyncStep) iterator.next()).getCode() == ruleMatch.intValue()) {
+                        if (((RecommendationConfig) iterator.next()).getCode() == ruleMatch.intValue()) {
                             foundIndex = order;
                             break;
                         }
@@ -130,7 +130,7 @@ public final class ItemLoader {
             }
         }
 
-        visibleItems = (SyncStep[]) idxList.toArray(new SyncStep[0]);
+        visibleItems = (RecommendationConfig[]) idxList.toArray(new RecommendationConfig[0]);
     }
 
     // Jumps to the found index, or moves on to the next step when there is none.

@@ -34,7 +34,7 @@ public final class Node {
     }
 
     // Default-argument form of addItem: the bits of mask pick which arguments take their defaults.
-    public static SyncStep addItem$default(Node node, int code, HttpMethod type, String label, boolean enabled,
+    public static RecommendationConfig addItem$default(Node node, int code, HttpMethod type, String label, boolean enabled,
                                            Function1 init, int mask, Object marker) {
         // Bits 4, 8 and 16 map to label, enabled and init, whose defaults are null, true and null.
         return node.addItem(code, type,
@@ -42,11 +42,11 @@ public final class Node {
                 (mask & 8) != 0 ? true : enabled,
                 (mask & 16) != 0 ? null : init);
     }
-    public final SyncStep addItem(int code, HttpMethod type, String label, boolean enabled, Function1 init) {
+    public final RecommendationConfig addItem(int code, HttpMethod type, String label, boolean enabled, Function1 init) {
         Intrinsics.checkNotNullParameter(type, "type");
 
         // init runs before the step is added, so a failing init leaves items unchanged.
-        SyncStep item = new SyncStep(code, label, enabled);
+        RecommendationConfig item = new RecommendationConfig(code, label, enabled);
         if (init != null) {
             init.invoke(item);
         }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import cl.reset.guillermo.appsofia.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
