@@ -88,7 +88,7 @@ public final class DischargeFormViewModel extends ViewModel {
          monthText = "0" + month;
       }
 
-      this.dateText.m(year + "-" + monthText + "-" + dayText);
+      this.dateText.setValue(year + "-" + monthText + "-" + dayText);
    }
 
    public DischargeFormViewModel() {
@@ -178,14 +178,14 @@ public final class DischargeFormViewModel extends ViewModel {
       // Kept 0-based, because DatePickerDialog takes a 0-based month for its initial selection.
       this.month = this.getCalendar().get(Calendar.MONTH);
       this.day = this.getCalendar().get(Calendar.DAY_OF_MONTH);
-      LookupQueries.OptionList plots = LookupQueries.plotOptions$default(new LookupQueries(), 0, 0, AppSofia.getSession().getFieldId(), false, 11, (Object)null);
+      LookupQueries.Data plots = new LookupQueries().plotOptions(0, 0, AppSofia.getSession().getFieldId(), true);
       // Labels and values come from the same query. Index i of entries and of options describe the
       // same plot, and saveRecord relies on this.
       this.entries = plots.getLabels();
       this.options = plots.getValues();
       // An existing record is being edited: load it for the current field.
       if (this.internalId != 0) {
-         this.record.m(this.repository.findRecord(MapsKt.g(TuplesKt.to("campo", AppSofia.getSession().getFieldId()), TuplesKt.to("id_interno", String.valueOf(this.internalId)))));
+         this.record.setValue(this.repository.findById(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getFieldId()), TuplesKt.to("id_interno", String.valueOf(this.internalId)))));
       }
 
    }
@@ -243,7 +243,7 @@ public final class DischargeFormViewModel extends ViewModel {
          // An update sets only internalId, without building id, user or sequence. Those are
          // assigned only on insert.
          calibration.setInternalId(this.internalId);
-         this.repository.update16(calibration);
+         this.repository.update(calibration);
       } else {
          SprayCalibration calibration = new SprayCalibration();
          // Throws NumberFormatException if the session field id is not an integer.
@@ -279,7 +279,7 @@ public final class DischargeFormViewModel extends ViewModel {
          calibration.setUser(AppSofia.getSession().getUserId());
          // Every new record starts at sequence 1.
          calibration.setSequence(1);
-         this.repository.insert16(calibration);
+         this.repository.insert(calibration);
       }
 
    }

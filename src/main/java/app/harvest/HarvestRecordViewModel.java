@@ -199,7 +199,7 @@ public final class HarvestRecordViewModel extends ViewModel {
      * these same entries. It must run before either.
      */
     public List loadOptions() {
-        LookupQueries.OptionList siteOpts = LookupQueries.plotOptions$default(new LookupQueries(), 0, 0, AppSofia.getSession().getCampo(), false, 11, null);
+        LookupQueries.Data siteOpts = new LookupQueries().plotOptions(0, 0, AppSofia.getSession().getCampo(), true);
         this.options = siteOpts.getValues();
         return siteOpts.getLabels();
     }
@@ -259,7 +259,7 @@ public final class HarvestRecordViewModel extends ViewModel {
         this.year = getCalendar().get(1);
         this.month = getCalendar().get(2);
         this.day = getCalendar().get(5);
-        this.photosData.setValue(new OpcionSeleccion().buildPhotoOptions());
+        this.photosData.setValue(new OpcionSeleccion().defaultListOfThree());
         if (this.harvestId != 0) {
             loadRecord();
         }
@@ -348,7 +348,7 @@ public final class HarvestRecordViewModel extends ViewModel {
             OpcionSeleccion photoC = list3 != null ? (OpcionSeleccion) list3.get(2) : null;
             record.setPhoto3(photoC != null ? photoC.getNombre() : null);
             record.setState(1);
-            this.repository.insert3(record);
+            this.repository.insert(record);
             return;
         } else {
             CapachoWashRecord record2 = new CapachoWashRecord();
@@ -375,7 +375,7 @@ public final class HarvestRecordViewModel extends ViewModel {
             OpcionSeleccion photoF = list6 != null ? (OpcionSeleccion) list6.get(2) : null;
             record2.setPhoto3(photoF != null ? photoF.getNombre() : null);
             record2.setInternalId(this.harvestId);
-            this.repository.update3(record2);
+            this.repository.update(record2);
         }
     }
 

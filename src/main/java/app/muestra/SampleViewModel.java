@@ -4,7 +4,7 @@ import app.database.WorkerUtils;
 import app.model2.WaterChlorinationDetail;
 import app.sofia.data.WaterChlorinationDetailDao;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -18,9 +18,9 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import java.util.Calendar;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Screen state for one water chlorination sample: an internalId of 0 means a new record, and any
@@ -70,11 +70,11 @@ public final class SampleViewModel extends ViewModel {
             m = "0"+month;
         }
 
-        dateLiveData.m(year+"-"+m+"-"+d);
+        dateLiveData.setValue(year+"-"+m+"-"+d);
     }
 
     public final void showDatePicker(Context context) {
-        p_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Year, month and day come from init, with the month still zero-based as the dialog
         // expects; before init they are all 0.
@@ -85,7 +85,7 @@ public final class SampleViewModel extends ViewModel {
     public final Calendar getCalendar() {
         Calendar current = this.calendar;
         if (current == null) {
-            p_2.r("calendar");
+            Intrinsics.throwUninitializedPropertyAccessException("calendar");
         }
 
         return current;
@@ -116,10 +116,10 @@ public final class SampleViewModel extends ViewModel {
         }
 
         SQLiteDatabase db = AppSofia.getWritableDb();
-        p_2.f(db, "getSQLiteDatabase()");
+        Intrinsics.checkNotNullExpressionValue(db, "getSQLiteDatabase()");
         this.setDatabase(db);
         Calendar now = Calendar.getInstance();
-        p_2.f(now, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(now, "getInstance()");
         this.setCalendar(now);
 
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH, and MONTH is zero-based.
@@ -129,7 +129,7 @@ public final class SampleViewModel extends ViewModel {
 
         // Only an existing record is loaded. A new record leaves measurementLiveData unset.
         if (this.internalId != 0) {
-            this.measurementLiveData.m(repository.findById(M_2.c(w_2.a("id_interno", String.valueOf(this.internalId)))));
+            this.measurementLiveData.setValue(repository.findById(MapsKt.mapOf(TuplesKt.to("id_interno", String.valueOf(this.internalId)))));
         }
 
     }
@@ -139,11 +139,11 @@ public final class SampleViewModel extends ViewModel {
      * Otherwise it updates by idInterno and sets neither field.
      */
     public final void saveMeasurement(String fecha_muestra, String punto_muestra, String medicion, String nueva_medicion, String responsable) {
-        p_2.g(fecha_muestra, "fecha_muestra");
-        p_2.g(punto_muestra, "punto_muestra");
-        p_2.g(medicion, "medicion");
-        p_2.g(nueva_medicion, "nueva_medicion");
-        p_2.g(responsable, "responsable");
+        Intrinsics.checkNotNullParameter(fecha_muestra, "fecha_muestra");
+        Intrinsics.checkNotNullParameter(punto_muestra, "punto_muestra");
+        Intrinsics.checkNotNullParameter(medicion, "medicion");
+        Intrinsics.checkNotNullParameter(nueva_medicion, "nueva_medicion");
+        Intrinsics.checkNotNullParameter(responsable, "responsable");
         double _medicion = 0.0D;
 
         double _nuevaMedicion = 0.0D;
@@ -171,7 +171,7 @@ public final class SampleViewModel extends ViewModel {
             r.setResponsible(responsable);
             r.setStatus(1);
 
-            repository.insert19(r);
+            repository.insert(r);
         } else {
             WaterChlorinationDetail r = new WaterChlorinationDetail();
             r.setPropertyId(Integer.parseInt(AppSofia.getSession().getPropertyId()));
@@ -192,19 +192,19 @@ public final class SampleViewModel extends ViewModel {
             // This id selects the row that update19 changes.
             r.setIdInterno(this.internalId);
 
-            repository.update19(r);
+            repository.update(r);
         }
 
 
     }
 
     public final void setCalendar(Calendar calendar){
-        p_2.g(calendar, "<set-?>");
+        Intrinsics.checkNotNullParameter(calendar, "<set-?>");
         this.calendar = calendar;
     }
 
     public final void setDatabase(SQLiteDatabase database){
-        p_2.g(database, "<set-?>");
+        Intrinsics.checkNotNullParameter(database, "<set-?>");
         this.database = database;
     }
 

@@ -1,13 +1,14 @@
 package app.viewmodel;
 
-import G9.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Shared stateless instance whose e() always returns null.
+ * Shared stateless instance whose invoke() always returns null.
  */
-final class NullStoreOwnerProvider extends q_2 implements F9.a_2 {
+final class NullStoreOwnerProvider extends Lambda implements Function0 {
 
     public static final NullStoreOwnerProvider INSTANCE = new NullStoreOwnerProvider();
 
@@ -18,7 +19,7 @@ final class NullStoreOwnerProvider extends q_2 implements F9.a_2 {
     }
 
     @Override
-    public final X_2 e() {
+    public final ViewModelStoreOwner invoke() {
 
         return null;
 

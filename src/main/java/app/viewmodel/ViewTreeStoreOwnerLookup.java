@@ -1,27 +1,27 @@
 package app.viewmodel;
 
-import Y.m_2;
-import Y.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
 public abstract class ViewTreeStoreOwnerLookup {
 
 
     /**
-     * Reads the View from the composition local and passes it to Z_2.a. The owner is returned
-     * unchecked. The e/Q calls must stay paired.
+     * Reads the View from the composition local and passes it to ViewTreeViewModelStoreOwner.get. The owner is returned
+     * unchecked. The startReplaceableGroup/endReplaceableGroup calls must stay paired.
      */
-    public static final X_2 findViewTreeViewModelStoreOwner(m_2 $composer, int $changed) {
+    public static final ViewModelStoreOwner findViewTreeViewModelStoreOwner(Composer $composer, int $changed) {
 
-        $composer.e(1382572291);
+        $composer.startReplaceableGroup(1382572291);
 
-        if (p_2.H()) {
-            p_2.Q(
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                     1382572291,
                     $changed,
                     -1,
@@ -30,14 +30,14 @@ public abstract class ViewTreeStoreOwnerLookup {
             );
         }
 
-        View view = (View) $composer.A(AndroidCompositionLocals_androidKt.k());
-        X_2 result = Z_2.a(view);
+        View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+        ViewModelStoreOwner result = ViewTreeViewModelStoreOwner.get(view);
 
-        if (p_2.H()) {
-            p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.Q();
+        $composer.endReplaceableGroup();
 
         return result;
     }

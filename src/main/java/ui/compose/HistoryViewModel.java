@@ -3,16 +3,16 @@ package ui.compose;
 import app.sofia.data.ChlorineLaminaLogDao;
 import app.sofia.data.ChlorineLaminaDao;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,7 +40,7 @@ public final class HistoryViewModel extends ViewModel {
      * Deletes the log row by id and its child rows keyed by fecha_hora, then republishes.
      */
     public final void saveRecord(int id, @NotNull String fecha_hora) {
-        p_2.g(fecha_hora, "fecha_hora");
+        Intrinsics.checkNotNullParameter(fecha_hora, "fecha_hora");
         this.store.deleteById(id);
         (new ChlorineLaminaDao()).deleteByParentId(fecha_hora);
         this.publishState();
@@ -61,6 +61,6 @@ public final class HistoryViewModel extends ViewModel {
 
     public final void publishState() {
         // The list is limited to rows whose campo matches the session's app context.
-        this.state.m(this.store.listByField(M_2.c(w_2.a("campo", AppSofia.getSession().getAppContext()))));
+        this.state.setValue(this.store.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getCampo()))));
     }
 }

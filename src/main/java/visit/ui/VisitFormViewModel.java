@@ -4,7 +4,7 @@ import app.database.WorkerUtils;
 
 import app.sofia.data.VisitDao;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model2.Visit;
 
@@ -17,8 +17,8 @@ import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -26,18 +26,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Form state for adding or editing one visit. A non-zero "id" in the bundle passed to initialize
  * selects edit mode.
  */
-public final class VisitFormViewModel extends S_2 {
+public final class VisitFormViewModel extends ViewModel {
     private final String folderName = "Image";
     private Bitmap photo;
-    private y_2 visitData = new y_2();
+    private MutableLiveData visitData = new MutableLiveData();
 
     public Bitmap getPhoto() {
         return this.photo;
@@ -66,20 +66,20 @@ public final class VisitFormViewModel extends S_2 {
             return calendar;
         }
 
-        Intrinsics.r("calendar");
+        Intrinsics.throwUninitializedPropertyAccessException("calendar");
         return null;
     }
 
     public void setCalendar(Calendar calendar) {
-        Intrinsics.g(calendar, "<set-?>");
+        Intrinsics.checkNotNullParameter(calendar, "<set-?>");
 
         this.calendar = calendar;
     }
 
     public Calendar calendar;
 
-    private final y_2 dateData = new y_2();
-    private final y_2 timeData = new y_2();
+    private final MutableLiveData dateData = new MutableLiveData();
+    private final MutableLiveData timeData = new MutableLiveData();
 
     private final VisitDao repository = new VisitDao();
     /**
@@ -87,13 +87,13 @@ public final class VisitFormViewModel extends S_2 {
      * the third month gives "03".
      */
     private static final void onDateSet(VisitFormViewModel viewModel, DatePicker view, int year, int month, int day){
-        Intrinsics.g(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.updateDate(year, month + 1, day);
 
     }
 
     private static final void onTimeSet(VisitFormViewModel viewModel, TimePicker view, int hourOfDay, int minute){
-        Intrinsics.g(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.updateTime(hourOfDay, minute);
     }
 
@@ -117,7 +117,7 @@ public final class VisitFormViewModel extends S_2 {
             minutesString = "0" + minutes;
         }
         timeSet = hoursString + ":" + minutesString;
-        timeData.m(timeSet);
+        timeData.setValue(timeSet);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class VisitFormViewModel extends S_2 {
         }
 
         String date = year + "-" + monthString + "-" + dayString;
-        dateData.m(date);
+        dateData.setValue(date);
     }
 
     public final boolean isEditing() {
@@ -143,15 +143,15 @@ public final class VisitFormViewModel extends S_2 {
     }
 
 
-    public final y_2 getDateData() {
+    public final MutableLiveData getDateData() {
         return dateData;
     }
 
-    public final y_2 getTimeData() {
+    public final MutableLiveData getTimeData() {
         return timeData;
     }
 
-    public final y_2 getVisitData() {
+    public final MutableLiveData getVisitData() {
         return visitData;
     }
 
@@ -163,8 +163,8 @@ public final class VisitFormViewModel extends S_2 {
      * PNG is lossless, so the quality value 100 has no effect.
      */
     public final String savePhoto(Bitmap bitmap, Activity activity) {
-        Intrinsics.g(bitmap, "bitmap");
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (bitmap.isMutable()) {
             File appPhotoDir =new File(activity.getExternalFilesDir((String) null), folderName);
             // mkdirs runs only when the folder is missing. If it fails, the method falls through
@@ -202,12 +202,12 @@ public final class VisitFormViewModel extends S_2 {
      * DatePickerDialog expects.
      */
     public final void showDatePicker(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new DatePickerDialog(context, dateListener, this.year, this.month, this.day).show();
     }
 
     public final void showTimePicker(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         (new TimePickerDialog(context, timeListener, this.hour, this.minute, true)).show();
     }
 
@@ -221,19 +221,19 @@ public final class VisitFormViewModel extends S_2 {
             visitId = param.getInt("id", 0);
         }
         Calendar cal =  Calendar.getInstance();
-        Intrinsics. f(cal, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(cal, "getInstance()");
         setCalendar(cal);
         year = getCalendar().get(1);
         month = getCalendar().get(2);
         day = getCalendar().get(5);
         hour = getCalendar().get(Calendar.HOUR_OF_DAY);
         minute = getCalendar().get(Calendar.MINUTE);
-        dateData.m(new WorkerUtils().currentDate());
-        timeData.m(new WorkerUtils().currentTime());
+        dateData.setValue(new WorkerUtils().currentDate());
+        timeData.setValue(new WorkerUtils().currentTime());
         // editing turns on only here. The loaded visit is the fallback photo source when saving.
         if (visitId != 0) {
             editing = true;
-            visitData.m(repository.findById(M_2.c(w_2.a("id_visita", String.valueOf(visitId)))));
+            visitData.setValue(repository.findById(MapsKt.mapOf(TuplesKt.to("id_visita", String.valueOf(visitId)))));
         }
     }
 
@@ -258,15 +258,15 @@ public final class VisitFormViewModel extends S_2 {
         String comentario,
         String patente,
         String temperatura, Activity activity) {
-            Intrinsics.g(fecha_inicio, "fecha_inicio");
-            Intrinsics.g(hora_inicio, "hora_inicio");
-            Intrinsics.g(nombre, "nombre");
-            Intrinsics.g(procedencia, "procedencia");
-            Intrinsics.g(objetivo, "objetivo");
-            Intrinsics.g(comentario, "comentario");
-            Intrinsics.g(patente, "patente");
-            Intrinsics.g(temperatura, "temperatura");
-            Intrinsics.g(activity, "activity");
+            Intrinsics.checkNotNullParameter(fecha_inicio, "fecha_inicio");
+            Intrinsics.checkNotNullParameter(hora_inicio, "hora_inicio");
+            Intrinsics.checkNotNullParameter(nombre, "nombre");
+            Intrinsics.checkNotNullParameter(procedencia, "procedencia");
+            Intrinsics.checkNotNullParameter(objetivo, "objetivo");
+            Intrinsics.checkNotNullParameter(comentario, "comentario");
+            Intrinsics.checkNotNullParameter(patente, "patente");
+            Intrinsics.checkNotNullParameter(temperatura, "temperatura");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         double tempValue;
 
         if (editing) {
@@ -288,13 +288,13 @@ public final class VisitFormViewModel extends S_2 {
             Bitmap photo = this.photo;
             String pathPhoto = "";
             if (photo != null) {
-                Intrinsics.d(photo);
+                Intrinsics.checkNotNull(photo);
                 pathPhoto = this.savePhoto(photo, activity);
             }
 
             // Keep the stored photo when no new one was saved
-            if (Intrinsics.c(pathPhoto, "")) {
-                Visit visit = (Visit) this.visitData.e();
+            if (Intrinsics.areEqual(pathPhoto, "")) {
+                Visit visit = (Visit) this.visitData.getValue();
                 // If no visit was loaded, the path becomes null rather than "".
                 pathPhoto = visit != null ? visit.getPhotoPath() : null;
             }
@@ -319,7 +319,7 @@ public final class VisitFormViewModel extends S_2 {
             Bitmap photo = this.photo;
             String pathPhoto = "";
             if (photo != null) {
-                Intrinsics.d(photo);
+                Intrinsics.checkNotNull(photo);
                 pathPhoto = this.savePhoto(photo, activity);
             }
 

@@ -14,7 +14,7 @@ import android.location.Location;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Map;
 
@@ -29,14 +29,14 @@ public final class AgendaFormViewModel extends ViewModel {
     private int sequence;
     private String dateTime = "";
 
-    private y_2 recordLiveData = new y_2();
+    private MutableLiveData recordLiveData = new MutableLiveData();
     private boolean readOnly;
 
     private CoffeeBorerControlDao repository = new CoffeeBorerControlDao();
 
     public WorkerUtils general;
 
-    public final y_2 getRecordLiveData() {
+    public final MutableLiveData getRecordLiveData() {
         return recordLiveData;
     }
 
@@ -65,7 +65,7 @@ public final class AgendaFormViewModel extends ViewModel {
             // With no match, nothing reaches recordLiveData and sequence stays 0.
             if (record != null) {
                 sequence = record.getPlantNumber();
-                recordLiveData.m(record);
+                recordLiveData.setValue(record);
             }
         }
     }
@@ -95,7 +95,7 @@ public final class AgendaFormViewModel extends ViewModel {
             record.setLatitude(String.valueOf(latitude));
             record.setGrainCount(getGeneral().isDecimalNumber(numberOfGrains) ? Integer.parseInt(numberOfGrains) : 0);
             record.setBorerCount(getGeneral().isDecimalNumber(numberOfBorers) ? Integer.parseInt(numberOfBorers) : 0);
-            repository.update23(record);
+            repository.update(record);
         } else {
             CoffeeBorerCheck record = new CoffeeBorerCheck();
             record.setDateTime(dateTime);
@@ -104,7 +104,7 @@ public final class AgendaFormViewModel extends ViewModel {
             record.setLatitude(String.valueOf(latitude));
             record.setGrainCount(getGeneral().isDecimalNumber(numberOfGrains) ? Integer.parseInt(numberOfGrains) : 0);
             record.setBorerCount(getGeneral().isDecimalNumber(numberOfBorers) ? Integer.parseInt(numberOfBorers) : 0);
-            repository.insert23(record);
+            repository.insert(record);
         }
     }
 

@@ -9,14 +9,14 @@ import app.data.CatalogItem;
 
 import app.model2.CoffeeQualityControl;
 
-import G9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import t9.w_2;
+import kotlin.TuplesKt;
 
-import u9.M_2;
+import kotlin.collections.MapsKt;
 
 public final class HarvestRecordViewModel extends ViewModel {
     private int recordId;
@@ -35,11 +35,11 @@ public final class HarvestRecordViewModel extends ViewModel {
     public WorkerUtils generales;
     private List types = new ArrayList();
     private List zones = new ArrayList();
-    private final y_2 dateText = new y_2();
-    private final y_2 savedItems = new y_2();
+    private final MutableLiveData dateText = new MutableLiveData();
+    private final MutableLiveData savedItems = new MutableLiveData();
     private final CoffeeQualityDao repository = new CoffeeQualityDao();
-    private final y_2 detailOne = new y_2();
-    private final y_2 detailTwo = new y_2();
+    private final MutableLiveData detailOne = new MutableLiveData();
+    private final MutableLiveData detailTwo = new MutableLiveData();
     /**
      * The dialog reports a 0-based month, so adding 1 gives the displayed month. March arrives as
      * 2 and shows as 03.
@@ -60,31 +60,31 @@ public final class HarvestRecordViewModel extends ViewModel {
         // Generales and calendar are set here because the getters below require them.
         setGenerales(new WorkerUtils());
         Calendar c = Calendar.getInstance();
-        Intrinsics.f(c, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(c, "getInstance()");
         setCalendar(c);
         year = getCalendar().get(Calendar.YEAR);
         month = getCalendar().get(Calendar.MONTH);
         day = getCalendar().get(Calendar.DAY_OF_MONTH);
 
         if (recordId != 0) {
-            savedItems.m(repository.findById(M_2.c(w_2.a("id_interno", String.valueOf(recordId)))));
+            savedItems.setValue(repository.findById(MapsKt.mapOf(TuplesKt.to("id_interno", String.valueOf(recordId)))));
         }
-        dateText.k(getGenerales().currentDate());
+        dateText.postValue(getGenerales().currentDate());
     }
 
-    public final y_2 getDateText() {
+    public final MutableLiveData getDateText() {
         return dateText;
     }
 
-    public final y_2 getSavedItems() {
+    public final MutableLiveData getSavedItems() {
         return savedItems;
     }
 
-    public final y_2 getDetailOne() {
+    public final MutableLiveData getDetailOne() {
         return detailOne;
     }
 
-    public final y_2 getDetailTwo() {
+    public final MutableLiveData getDetailTwo() {
         return detailTwo;
     }
 
@@ -96,11 +96,11 @@ public final class HarvestRecordViewModel extends ViewModel {
         // Day and month are zero-padded, so (y, 3, 7) becomes "y-03-07".
         String dataDay = day < 10 ? "0" + day : day + "";
         String dataMonth = month < 10 ? "0" + month : month + "";
-        dateText.m(year + "-" + dataMonth + "-" + dataDay);
+        dateText.setValue(year + "-" + dataMonth + "-" + dataDay);
     }
 
     public final void showDatePicker(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!readOnly) {
             // The month stays 0-based here, as both Calendar and the dialog use it.
             new DatePickerDialog(context, dateListener, year, month, day).show();
@@ -112,7 +112,7 @@ public final class HarvestRecordViewModel extends ViewModel {
      * first.
      */
     public final List loadTypes() {
-        LookupQueries.OptionList options = new LookupQueries().classificationOptions();
+        LookupQueries.Data options = new LookupQueries().classificationOptions();
         types = options.getValues();
         return options.getLabels();
     }
@@ -120,10 +120,9 @@ public final class HarvestRecordViewModel extends ViewModel {
     public final List loadZones(int position) {
         CatalogItem tipo = (CatalogItem) types.get(position);
         LookupQueries q = new LookupQueries();
-        String predioId = AppSofia.getInstance().getIdPredio();
-        // 9 marks the first and fourth arguments as defaults
-        LookupQueries.OptionList options = LookupQueries.plotOptionsWithDefaults(
-                q, 0, tipo.getId(), predioId, false, 9, null);
+        String predioId = AppSofia.getInstance().getPredioId();
+        // The first and fourth arguments take their defaults (0 and true)
+        LookupQueries.Data options = q.plotOptions(0, tipo.getId(), predioId, true);
         // This replaces zones. loadDetails, indexOfZone and saveRecord read their positions from
         // it.
         zones = options.getValues();
@@ -135,10 +134,10 @@ public final class HarvestRecordViewModel extends ViewModel {
 
         // valor4 feeds the variety lookup and valor3 the crop lookup, matching how saveRecord
         // fills idVariedad and idCultivo.
-        detailOne.k(new LookupQueries().varietyName(
-                cuartel.getValor4(), AppSofia.getInstance().getIdPredio()));
-        detailTwo.k(new LookupQueries().cropName(
-                cuartel.getValor3(), AppSofia.getInstance().getIdPredio()));
+        detailOne.postValue(new LookupQueries().varietyName(
+                cuartel.getValor4(), AppSofia.getInstance().getPredioId()));
+        detailTwo.postValue(new LookupQueries().cropName(
+                cuartel.getValor3(), AppSofia.getInstance().getPredioId()));
     }
 
     /**
@@ -172,16 +171,16 @@ public final class HarvestRecordViewModel extends ViewModel {
      */
     public final void saveRecord(int typePosition, int zonePosition, String fecha, String rut,
                     String productor, String telefono) {
-        Intrinsics.g(fecha, "fecha");
-        Intrinsics.g(rut, "rut");
-        Intrinsics.g(productor, "productor");
-        Intrinsics.g(telefono, "telefono");
+        Intrinsics.checkNotNullParameter(fecha, "fecha");
+        Intrinsics.checkNotNullParameter(rut, "rut");
+        Intrinsics.checkNotNullParameter(productor, "productor");
+        Intrinsics.checkNotNullParameter(telefono, "telefono");
 
         CoffeeQualityControl record;
         // The update path keeps recordId and leaves fechaHora unset.
         if (recordId != 0) {
             record = new CoffeeQualityControl();
-            record.setIdPredio(Integer.parseInt(AppSofia.getInstance().getIdPredio()));
+            record.setIdPredio(Integer.parseInt(AppSofia.getInstance().getPredioId()));
             record.setFecha(fecha);
             record.setIdInterno(recordId);
             record.setIdClasificacionZona(((CatalogItem) types.get(typePosition)).getId());
@@ -191,12 +190,12 @@ public final class HarvestRecordViewModel extends ViewModel {
             record.setRutProductor(rut);
             record.setNombreProductos(productor);
             record.setTelefono(telefono);
-            repository.update26(record);
+            repository.update(record);
             return;
         }
 
         record = new CoffeeQualityControl();
-        record.setIdPredio(Integer.parseInt(AppSofia.getInstance().getIdPredio()));
+        record.setIdPredio(Integer.parseInt(AppSofia.getInstance().getPredioId()));
         record.setFecha(fecha);
         // Stored as the date, an underscore, the millis and a trailing space.
         record.setFechaHora(getGenerales().currentDate() + "_"
@@ -208,7 +207,7 @@ public final class HarvestRecordViewModel extends ViewModel {
         record.setRutProductor(rut);
         record.setNombreProductos(productor);
         record.setTelefono(telefono);
-        repository.insert26(record);
+        repository.insert(record);
     }
 
     /**
@@ -217,14 +216,14 @@ public final class HarvestRecordViewModel extends ViewModel {
     public final Calendar getCalendar() {
         Calendar calendar = this.calendar;
         if (calendar == null) {
-            Intrinsics.r("calendar");
+            Intrinsics.throwUninitializedPropertyAccessException("calendar");
         }
 
         return calendar;
     }
 
     public final void setCalendar(Calendar calendar) {
-        Intrinsics.g(calendar, "<set-?>");
+        Intrinsics.checkNotNullParameter(calendar, "<set-?>");
         this.calendar = calendar;
     }
 
@@ -234,14 +233,14 @@ public final class HarvestRecordViewModel extends ViewModel {
     public final WorkerUtils getGenerales() {
         WorkerUtils generales = this.generales;
         if (generales == null) {
-            Intrinsics.r("generales");
+            Intrinsics.throwUninitializedPropertyAccessException("generales");
         }
 
         return generales;
     }
 
     public final void setGenerales(WorkerUtils generales) {
-        Intrinsics.g(generales, "<set-?>");
+        Intrinsics.checkNotNullParameter(generales, "<set-?>");
         this.generales = generales;
     }
 }
