@@ -60,8 +60,11 @@ public class AutomaticaNFCTest {
         assertEquals(2.0, c.getDouble(0), 0.001);
         c.close();
 
-        // The same card again, past the reader's 2 s pause but within the job's waiting time.
+        // The same card again, past the reader's 2 s pause but within the job's waiting time (10 s). The
+        // wait is counted from log_app.hora, the wall-clock second of the last read, so a read within the
+        // same second counts as no wait at all: let the clock pass a second, as the reader's pause would.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        try { Thread.sleep(1100); } catch (InterruptedException e) { throw new AssertionError(e); }
         controller.newIntent(cardRead("11111111-1;Ana Rojas"));
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertTrue(message.getText().toString().startsWith("ya ingreso tarjeta. Falta"));
