@@ -1,0 +1,64 @@
+package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
+
+import static cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CaptureJob.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cl.reset.guillermo.appsofia.R;
+
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+/** The printer-ticket harvest (NuevaCosecha's "Manual Impresora" mode): with the paired printer linked, a worker's quantity is stored and its ticket printed. */
+@RunWith(RobolectricTestRunner.class)
+public class CosechaManualImpresoraTest {
+    @Test
+    public void storesTheQuantityAndPrintsItsTicket() throws Exception {
+        SQLiteDatabase db = open("Manual Impresora", "C");
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("Impresora");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        CosechaManualImpresora screen = Robolectric.buildActivity(CosechaManualImpresora.class, extras(CosechaManualImpresora.class, 1)).setup().get();
+
+        // Choosing the paired printer links it (BluetoothConnector's own thread, Robolectric's socket); once linked the screen greets it.
+        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        ((Spinner) screen.findViewById(R.id.spinnerBuetoothDevices)).setSelection(1);
+        for (int i = 0; i < 50 && sink.available() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((EditText) screen.findViewById(R.id.rutImpresora)).setText(RUT);
+        ((EditText) screen.findViewById(R.id.jornadaImpresora)).setText("1");
+        ((EditText) screen.findViewById(R.id.cantidadImpresora)).setText("12");
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        assertEquals(12.0, first(db, "select rendimiento from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
+        assertEquals(4200.0, first(db, "select valor_dia from log_app where trabajador=?", RUT), 0.001);
+        byte[] b = new byte[sink.available()];
+        sink.read(b);
+        String ticket = new String(b);
+        assertTrue(ticket, ticket.contains("Campo Norte") && ticket.contains("Ana Rojas Soto") && ticket.contains(RUT) && ticket.contains(": 12"));
+    }
+
+}
