@@ -199,22 +199,22 @@ private String[] obtenerValoresTrato() {
 
         switch (str) {
             case "1":
-                valueLabel.setText(valores[0]);
+                priceLabel.setText(valores[0]);
                 break;
             case "2":
-                valueLabel.setText(valores[2]);
+                priceLabel.setText(valores[2]);
                 break;
             case "3":
-                valueLabel.setText(valores[3]);
+                priceLabel.setText(valores[3]);
                 break;
             case "4":
-                valueLabel.setText(valores[4]);
+                priceLabel.setText(valores[4]);
                 break;
             case "5":
-                valueLabel.setText(valores[5]);
+                priceLabel.setText(valores[5]);
                 break;
             case "6":
-                valueLabel.setText(valores[6]);
+                priceLabel.setText(valores[6]);
                 break;
         }
     }
