@@ -111,7 +111,7 @@ public class RealizarLaboresPendiente extends AppCompatActivity {
             // Tara is stored for every mode. Outside "balanza manual" it stays 0 unless a dialog
             // set it earlier. tipo_manual is always 1.
             database.execSQL("UPDATE trabajos_agriclas SET fecha_hora=?,fecha_inicio=?," +
-                    "hora_inicio=?,cuartel=?,labor=?,activo='1',con_cuadrilla=?," +
+                    "hora_inicio=?,cuartel=?,labor=?,activo='1',con_welnolin=?," +
                     "actualizar='1',registro=?,pendiente='si',cultivo=?,por_hacer='no' " +
                     ",tara =? ,tipo_manual =1 " +
                     "  where id=? and campo=? and user=?",
