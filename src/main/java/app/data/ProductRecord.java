@@ -28,6 +28,7 @@ public class ProductRecord extends WorkerUtils {
 	private String tipoInsumo;
 	private String copiaCantidad;
 	private String codigoProducto;
+	private String mojamientoHa;
 
 
 	public ProductRecord() {
@@ -85,6 +86,22 @@ public class ProductRecord extends WorkerUtils {
 
 	public void setTipoAplicacion(String tipoAplicacion) {
 		this.tipoAplicacion = tipoAplicacion;
+	}
+
+	public String getTipoInsumo() {
+		return tipoInsumo;
+	}
+
+	public void setTipoInsumo(String tipoInsumo) {
+		this.tipoInsumo = tipoInsumo;
+	}
+
+	public String getMojamientoHa() {
+		return mojamientoHa;
+	}
+
+	public void setMojamientoHa(String mojamientoHa) {
+		this.mojamientoHa = mojamientoHa;
 	}
 
 	@Override

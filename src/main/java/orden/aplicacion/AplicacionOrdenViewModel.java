@@ -1,11 +1,11 @@
 package orden.aplicacion;
 
-import G9.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import P9.n_2;
+import kotlin.text.StringsKt;
 
-import Y.o1_2;
-import Y.r0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.sofia.data.LookupQueries;
 import app.sofia.data.WorkerRepository;
@@ -25,7 +25,7 @@ import app.util2.NumberParsingKt;
 import app.util2.TextUtilsKt;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -54,12 +54,12 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     public Calendar calendario;
     private int dia;
     private int estado;
-    private y_2 fecha;
-    private y_2 guardado;
+    private MutableLiveData<CatalogItem> fecha;
+    private MutableLiveData<Boolean> guardado;
     private double horaExtra;
     private int indiceResponsable;
     private double jornada;
-    private y_2 maquinarias;
+    private MutableLiveData<List<MachineryOrder>> maquinarias;
     /**
      * Machines removed after loading with status 0. guardarMaquinarias reinserts them with estado
      * 2.
@@ -67,35 +67,35 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     private List<MachineryOrder> maquinariasEliminadas;
     private int minuto;
     private int opcion;
-    private y_2 protecciones;
+    private MutableLiveData<TallyRecord> protecciones;
     private int tipoFecha;
-    private y_2 trabajadores;
+    private MutableLiveData<List<WorkerRecord>> trabajadores;
     private final LookupQueries validador;
     private int hora;
     private int mes;
     private String texto = "";
     private String idOrden = "";
     private String campo = "";
-    private y_2 mensajeError = new y_2();
-    private y_2 cabecera = new y_2();
-    private y_2 responsables = new y_2();
-    private y_2 productos = new y_2();
-    private y_2 lavados = new y_2();
-    private y_2 observaciones = new y_2();
+    private MutableLiveData<String> mensajeError = new MutableLiveData<>();
+    private MutableLiveData<FieldWork> cabecera = new MutableLiveData<>();
+    private MutableLiveData<List<WorkerRecord>> responsables = new MutableLiveData<>();
+    private MutableLiveData<List<ProductRecord>> productos = new MutableLiveData<>();
+    private MutableLiveData<Metrics> lavados = new MutableLiveData<>();
+    private MutableLiveData<String> observaciones = new MutableLiveData<>();
     private int tipoHora;
-    private r0_2 vientos = o1_2.g(new LinkedHashMap<>(), null, 2, null);
-    private r0_2 climas = o1_2.g(new LinkedHashMap<>(), null, 2, null);
-    private final r0_2 cargando = o1_2.g(false, null, 2, null);
-    private final r0_2 trabajadorConfig = o1_2.g((Object)null, null, 2, null);
-    private final r0_2 codigoGps = o1_2.g((Object)null, null, 2, null);
-    private DropdownItems gpsVehiculos = new DropdownItems(null, 1, null);
+    private MutableState<Map<String, Object>> vientos = SnapshotStateKt.mutableStateOf(new LinkedHashMap<>(), SnapshotStateKt.structuralEqualityPolicy());
+    private MutableState<Map<String, Object>> climas = SnapshotStateKt.mutableStateOf(new LinkedHashMap<>(), SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState cargando = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState trabajadorConfig = SnapshotStateKt.mutableStateOf((Object)null, SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState codigoGps = SnapshotStateKt.mutableStateOf((Object)null, SnapshotStateKt.structuralEqualityPolicy());
+    private DropdownItems gpsVehiculos = new DropdownItems();
 
     public AplicacionOrdenViewModel() {
-        this.guardado = new y_2();
-        this.fecha = new y_2();
-        this.maquinarias = new y_2();
-        this.protecciones = new y_2();
-        this.trabajadores = new y_2();
+        this.guardado = new MutableLiveData();
+        this.fecha = new MutableLiveData();
+        this.maquinarias = new MutableLiveData();
+        this.protecciones = new MutableLiveData();
+        this.trabajadores = new MutableLiveData();
         this.maquinariasEliminadas = (List)new ArrayList();
         this.validador = new LookupQueries();
         // -1 means no responsible slot has been picked yet; see cambiarResponsable.
@@ -126,39 +126,39 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         return minuto;
     }
 
-    public final y_2 getMensajeError() {
+    public final MutableLiveData<String> getMensajeError() {
         return mensajeError;
     }
 
-    public final y_2 getLavados() {
+    public final MutableLiveData<Metrics> getLavados() {
         return lavados;
     }
 
-    public final y_2 getProtecciones() {
+    public final MutableLiveData<TallyRecord> getProtecciones() {
         return protecciones;
     }
 
-    public final y_2 getCabecera() {
+    public final MutableLiveData<FieldWork> getCabecera() {
         return cabecera;
     }
 
-    public final y_2 getResponsables() {
+    public final MutableLiveData<List<WorkerRecord>> getResponsables() {
         return responsables;
     }
 
-    public final y_2 getMaquinarias() {
+    public final MutableLiveData<List<MachineryOrder>> getMaquinarias() {
         return maquinarias;
     }
 
-    public final y_2 getProductos() {
+    public final MutableLiveData<List<ProductRecord>> getProductos() {
         return productos;
     }
 
-    public final y_2 getTrabajadores() {
+    public final MutableLiveData<List<WorkerRecord>> getTrabajadores() {
         return trabajadores;
     }
 
-    public final y_2 getObservaciones() {
+    public final MutableLiveData<String> getObservaciones() {
         return observaciones;
     }
 
@@ -166,15 +166,15 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         return opcion;
     }
 
-    public final r0_2 getVientos() {
+    public final MutableState<Map<String, Object>> getVientos() {
         return vientos;
     }
 
-    public final y_2 getGuardado() {
+    public final MutableLiveData<Boolean> getGuardado() {
         return guardado;
     }
 
-    public final y_2 getFecha() {
+    public final MutableLiveData<CatalogItem> getFecha() {
         return fecha;
     }
 
@@ -187,7 +187,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         if (calendar != null) {
             return calendar;
         }
-        p_2.r("calendar");
+        Intrinsics.throwUninitializedPropertyAccessException("calendar");
         return null;
     }
 
@@ -223,7 +223,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     }
 
     public final void cargarOrden() {
-        responsables.m(new ArrayList());
+        responsables.setValue(new ArrayList());
         // Columns are read by index below: 9 to 12 are the apply dates and times, 13 to 19
         // protections, 21 to 28 washing, 29 to 34 responsibles, 35 numero_orden and 36
         // observaciones_app. Adding or moving a column shifts them all.
@@ -234,8 +234,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         // machines and products keep their earlier values, and the clima and viento lists below
         // are loaded anyway.
         if (c.moveToFirst()) {
-            texto = AppSofia.getAppContext().getString(2131886410) + " " + c.getString(0) + (p_2.c(c.getString(35), "") || p_2.c(c.getString(35), "NULL") ? "" : " / " + AppSofia.getAppContext().getString(2131886506) + " " + c.getString(35));
-            y_2 cabeceraDatos = this.cabecera;
+            texto = AppSofia.getAppContext().getString(2131886410) + " " + c.getString(0) + (Intrinsics.areEqual(c.getString(35), "") || Intrinsics.areEqual(c.getString(35), "NULL") ? "" : " / " + AppSofia.getAppContext().getString(2131886506) + " " + c.getString(35));
+            MutableLiveData cabeceraDatos = this.cabecera;
             FieldWork it = new FieldWork();
             String string2 = c.getString(9);
             it.setApplyStartDate(TextUtilsKt.cleanPlaceholderOrEmpty(string2));
@@ -255,15 +255,15 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             it.setVariety(obtenerNombreVariedad(string8));
             it.setGeneralObjective(c.getString(6));
             it.setObservation(c.getString(c.getColumnIndexOrThrow("observaciones")));
-            cabeceraDatos.m(it);
+            cabeceraDatos.setValue(it);
             // TallyRecord receives columns 13, 16, 18, 14, 17, 19, 15, that is guantes, traje,
             // respirador, facial, delantal, botas, nariz_boca, not in select order. guardarOrden
             // writes them back through getTotal to getPending, so both sides must change together.
-            this.protecciones.m(new TallyRecord(c.getInt(13), c.getInt(16), c.getInt(18), c.getInt(14), c.getInt(17), c.getInt(19), c.getInt(15)));
+            this.protecciones.setValue(new TallyRecord(c.getInt(13), c.getInt(16), c.getInt(18), c.getInt(14), c.getInt(17), c.getInt(19), c.getInt(15)));
             // Metrics receives traje uno, dos and tres, then guarda filtro uno, dos and tres, then
             // lavado_triple and excedentes (columns 21, 23, 25, 22, 24, 26, 27, 28). guardarOrden
             // maps the getters back to columns, so keep both in step.
-            this.lavados.m(new Metrics(c.getInt(21), c.getInt(23), c.getInt(25), c.getInt(22), c.getInt(24), c.getInt(26), c.getInt(27), c.getInt(28)));
+            this.lavados.setValue(new Metrics(c.getInt(21), c.getInt(23), c.getInt(25), c.getInt(22), c.getInt(24), c.getInt(26), c.getInt(27), c.getInt(28)));
             ArrayList a2 = new ArrayList();
             a2.add(c.getString(29) != null ? c.getString(29) : "");
             a2.add(c.getString(30) != null ? c.getString(30) : "");
@@ -273,7 +273,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             a2.add(c.getString(34) != null ? c.getString(34) : "");
             cargarResponsables(a2);
             cargarTrabajadores();
-            this.observaciones.m(c.getString(36));
+            this.observaciones.setValue(c.getString(36));
             cargarMaquinarias();
             cargarProductos();
         }
@@ -329,11 +329,11 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         catch (Exception e) {
             // Slots built before the exception are still posted below, so the list may hold fewer
             // than six entries.
-            y_2 destino = mensajeError;
+            MutableLiveData destino = mensajeError;
             String message = "Problema cargar lista trabajadores";
-            destino.m(message);
+            destino.setValue(message);
         }
-        responsables.m(usuarios);
+        responsables.setValue(usuarios);
     }
 
     /**
@@ -347,7 +347,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             WorkerRecord responsable = null;
             int aplicadores = 0;
             for (Object element : list) {
-                if (((WorkerRecord)element).getRole() == 12) {
+                if (((WorkerRecord)element).getSyncStatus() == 12) {
                     aplicadores++;
                 }
             }
@@ -361,7 +361,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             if (tipo == 13) {
                 etiqueta = AppSofia.getAppContext().getString(2131887753);
             }
-            if (RUT.length() > 0 || !n_2.n(RUT)) {
+            if (RUT.length() > 0 || !StringsKt.isBlank(RUT)) {
                 LaborEntry trabajadorL = new WorkerRepository().findByRutAndField(RUT, AppSofia.getSession().getFieldId());
                 if (trabajadorL != null) {
                     WorkerRecord trabajador = new WorkerRecord();
@@ -371,7 +371,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
                     trabajador.setOrderId(Integer.parseInt(idOrden));
                     trabajador.setPlatform(0);
                     trabajador.setStatus(0);
-                    trabajador.setRole(tipo);
+                    trabajador.setSyncStatus(tipo);
                     trabajador.setRut(trabajadorL.getRut());
                     responsable = trabajador;
                 }
@@ -385,7 +385,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
                 vacio.setOrderId(Integer.parseInt(idOrden));
                 vacio.setPlatform(0);
                 vacio.setStatus(0);
-                vacio.setRole(tipo);
+                vacio.setSyncStatus(tipo);
                 responsable = vacio;
             }
             if (responsable != null) {
@@ -402,7 +402,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * otherwise list.get throws.
      */
     public final void cambiarResponsable(String rut) {
-        List list = (List)responsables.e();
+        List list = (List)responsables.getValue();
         if ((list != null ? (WorkerRecord)list.get(indiceResponsable) : null) != null) {
             actualizarResponsable(rut, indiceResponsable);
         }
@@ -415,7 +415,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * added or posted.
      */
     public final void agregarTrabajador(String rut, String jornada, String horaExtra, String codigoGps) {
-        Object object = trabajadores.e();
+        Object object = trabajadores.getValue();
         List trabajadores = object != null ? (List)object : (List)new ArrayList();
         int indice = 0;
         for (Object elemento : trabajadores) {
@@ -433,18 +433,18 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             trabajador.setLastName(trabajadorL.getApellidoPaterno());
             trabajador.setPlatform(1);
             trabajador.setStatus(1);
-            trabajador.setExtraHours(NumberParsingKt.toDecimal(horaExtra, 0.0));
-            trabajador.setWorkday(NumberParsingKt.toDecimal(jornada, 1.0));
+            trabajador.setExtraHours(NumberParsingKt.parseDoubleOrDefault(horaExtra, 0.0));
+            trabajador.setWorkday(NumberParsingKt.parseDoubleOrDefault(jornada, 1.0));
             if (codigoGps != null) {
                 trabajador.setGpsCode(codigoGps);
             }
             trabajadores.add(trabajador);
-            this.trabajadores.m(trabajadores);
+            this.trabajadores.setValue(trabajadores);
         }
     }
 
     public final void agregarMaquinaria(String id, String inicio, String fin, String hora) {
-        Object object = maquinarias.e();
+        Object object = maquinarias.getValue();
         List mquinarias = object != null ? (List)object : (List)new ArrayList();
         // SQLite's || joins marca and modelo with no separator, so "AB" and "12" give "AB12". If
         // either is NULL the whole name is NULL and is stored as "". Each matching maquina row
@@ -457,9 +457,9 @@ public final class AplicacionOrdenViewModel extends ViewModel {
                 maquinaria.setName(nombre != null ? nombre : "");
                 String codigo = c.isNull(1) ? null : c.getString(1);
                 maquinaria.setCode(codigo != null ? codigo : "");
-                maquinaria.setStartTime(NumberParsingKt.toDecimal(inicio, 0.0));
-                maquinaria.setEndTime(NumberParsingKt.toDecimal(fin, 0.0));
-                maquinaria.setHours(NumberParsingKt.toDecimal(hora, 0.0));
+                maquinaria.setStartTime(NumberParsingKt.parseDoubleOrDefault(inicio, 0.0));
+                maquinaria.setEndTime(NumberParsingKt.parseDoubleOrDefault(fin, 0.0));
+                maquinaria.setHours(NumberParsingKt.parseDoubleOrDefault(hora, 0.0));
                 maquinaria.setPlatform(1);
                 maquinaria.setMachineryId(NumberParsingKt.parseIntOrDefault(id, 0));
                 maquinaria.setOrderId(Integer.parseInt(idOrden));
@@ -468,7 +468,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             } while (c.moveToNext());
         }
         c.close();
-        this.maquinarias.m(mquinarias);
+        this.maquinarias.setValue(mquinarias);
     }
 
     /**
@@ -476,11 +476,11 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * stored id, e.g. "7" for 7.
      */
     public final boolean maquinariaDisponible(String id) {
-        Object object = maquinarias.e();
+        Object object = maquinarias.getValue();
         List<MachineryOrder> mquinarias = object != null ? (List)object : (List)new ArrayList();
         for (Object element : mquinarias) {
             MachineryOrder it = (MachineryOrder)element;
-            if (p_2.c(String.valueOf(it.getMachineryId()), id)) {
+            if (Intrinsics.areEqual(String.valueOf(it.getMachineryId()), id)) {
                 return false;
             }
         }
@@ -488,7 +488,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     }
 
     public final void eliminarMaquinaria(MachineryOrder item) {
-        Object object = maquinarias.e();
+        Object object = maquinarias.getValue();
         List m = object != null ? (List)object : (List)new ArrayList();
         m.remove(item);
         // Only entries with status 0 are remembered for guardarMaquinarias. Entries added in this
@@ -496,7 +496,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         if (item.getStatus() == 0) {
             maquinariasEliminadas.add(item);
         }
-        maquinarias.m(m);
+        maquinarias.setValue(m);
     }
 
     public final void setConfigTrabajador(LaborEntry conf) {
@@ -504,11 +504,11 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     }
 
     public final boolean trabajadorDisponible(String rut) {
-        Object object = trabajadores.e();
+        Object object = trabajadores.getValue();
         List<WorkerRecord> list = object != null ? (List)object : (List)new ArrayList();
         for (Object element : list) {
             WorkerRecord it = (WorkerRecord)element;
-            if (p_2.c(it.getRut(), rut)) {
+            if (Intrinsics.areEqual(it.getRut(), rut)) {
                 return false;
             }
         }
@@ -519,7 +519,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * Renumbers the remaining labels from 1 so they stay consecutive after a removal.
      */
     public final void eliminarTrabajador(WorkerRecord item) {
-        Object object = trabajadores.e();
+        Object object = trabajadores.getValue();
         List t = object != null ? (List)object : (List)new ArrayList();
         t.remove(item);
         int indice = 0;
@@ -528,7 +528,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             WorkerRecord it = (WorkerRecord)elemento;
             it.setToken(AppSofia.getAppContext().getString(2131887721) + " " + indice);
         }
-        trabajadores.m(t);
+        trabajadores.setValue(t);
     }
 
     /**
@@ -556,16 +556,16 @@ public final class AplicacionOrdenViewModel extends ViewModel {
                 item2.setCode(codigo != null ? codigo : "");
                 item2.setMachineryId(c.getInt(2));
                 item2.setOrderId(c.getInt(3));
-                item2.setStartTime(c.getString(4) != null ? NumberParsingKt.toDecimal(c.getString(4), 0.0) : 0.0);
-                item2.setEndTime(c.getString(5) != null ? NumberParsingKt.toDecimal(c.getString(5), 0.0) : 0.0);
-                item2.setHours(c.getString(6) != null ? NumberParsingKt.toDecimal(c.getString(6), 0.0) : 0.0);
+                item2.setStartTime(c.getString(4) != null ? NumberParsingKt.parseDoubleOrDefault(c.getString(4), 0.0) : 0.0);
+                item2.setEndTime(c.getString(5) != null ? NumberParsingKt.parseDoubleOrDefault(c.getString(5), 0.0) : 0.0);
+                item2.setHours(c.getString(6) != null ? NumberParsingKt.parseDoubleOrDefault(c.getString(6), 0.0) : 0.0);
                 item2.setPlatform(c.getInt(7));
                 item2.setStatus(c.getInt(8));
                 maquinas.add(item2);
             } while (c.moveToNext());
         }
         c.close();
-        maquinarias.m(maquinas);
+        maquinarias.setValue(maquinas);
     }
 
     /**
@@ -591,7 +591,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             } while (c.moveToNext());
         }
         c.close();
-        trabajadores.m(lista);
+        trabajadores.setValue(lista);
     }
 
     /**
@@ -600,12 +600,12 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     public final void cargarProductos() {
         ArrayList naranjas = new ArrayList();
         ProductRecord arbol = new ProductRecord();
-        arbol.setClassification(AppSofia.getAppContext().getString(2131886916));
-        arbol.setProductName(AppSofia.getAppContext().getString(2131887549));
-        arbol.setQuantity(AppSofia.getAppContext().getString(2131886887));
-        arbol.setWaterHa(AppSofia.getAppContext().getString(2131887256));
-        arbol.setDoseHa(AppSofia.getAppContext().getString(2131886280));
-        arbol.setWarehouseId("0");
+        arbol.setTipoInsumo(AppSofia.getAppContext().getString(2131886916));
+        arbol.setProducto(AppSofia.getAppContext().getString(2131887549));
+        arbol.setCantidadProducto(AppSofia.getAppContext().getString(2131886887));
+        arbol.setMojamientoHa(AppSofia.getAppContext().getString(2131887256));
+        arbol.setDosisHa(AppSofia.getAppContext().getString(2131886280));
+        arbol.setCodigoProducto("0");
         naranjas.add(arbol);
         SQLiteDatabase bd = AppSofia.getSQLiteDatabase();
         // If several bodega_producto rows share the product id, the scalar subquery yields the
@@ -616,21 +616,21 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         if (c.moveToFirst()) {
             do {
                 ProductRecord limones = new ProductRecord();
-                limones.setProductName(c.getString(0));
+                limones.setProducto(c.getString(0));
                 String string2 = c.getString(1);
                 String string3 = c.getString(6);
                 // Quantity and unit name are joined with a space, so "5" and "kg" give "5 kg". A
                 // missing unit id skips the lookup and leaves "5 ".
-                limones.setQuantity(string2 + " " + obtenerUnidadMedida(string3 != null ? string3 : ""));
-                limones.setDoseHa(c.getString(2));
-                limones.setWaterHa(c.getString(3));
-                limones.setClassification(c.getString(4));
-                limones.setWarehouseId(c.getString(5));
+                limones.setCantidadProducto(string2 + " " + obtenerUnidadMedida(string3 != null ? string3 : ""));
+                limones.setDosisHa(c.getString(2));
+                limones.setMojamientoHa(c.getString(3));
+                limones.setTipoInsumo(c.getString(4));
+                limones.setCodigoProducto(c.getString(5));
                 naranjas.add(limones);
             } while (c.moveToNext());
         }
         c.close();
-        productos.m(naranjas);
+        productos.setValue(naranjas);
     }
 
     /**
@@ -640,8 +640,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      */
     public final void actualizarResponsable(String RUT, int i) {
         try {
-            Object obj = responsables.e();
-            p_2.d(obj);
+            Object obj = responsables.getValue();
+            Intrinsics.checkNotNull(obj);
             List usuarios = (List)obj;
             WorkerRecord trabajador = (WorkerRecord)usuarios.get(i);
             LaborEntry trabajadorL = new WorkerRepository().findByRutAndField(RUT, AppSofia.getSession().getFieldId());
@@ -652,7 +652,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
                 trabajador.setStatus(0);
                 trabajador.setRut(trabajadorL.getRut());
             }
-            responsables.m(usuarios);
+            responsables.setValue(usuarios);
         }
         catch (Exception e) {
             Context appContext = AppSofia.getAppContext();
@@ -667,30 +667,30 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         // before anything is written.
         if (tipoFecha == 0) {
             if (fecha1.length() == 0) {
-                mensajeError.m(AppSofia.getAppContext().getString(2131886975));
+                mensajeError.setValue(AppSofia.getAppContext().getString(2131886975));
                 return;
             }
             if (hora1.length() == 0) {
-                mensajeError.m(AppSofia.getAppContext().getString(2131886977));
+                mensajeError.setValue(AppSofia.getAppContext().getString(2131886977));
                 return;
             }
         } else {
             if (fecha2.length() == 0) {
-                mensajeError.m(AppSofia.getAppContext().getString(2131886976));
+                mensajeError.setValue(AppSofia.getAppContext().getString(2131886976));
                 return;
             }
             if (hora2.length() == 0) {
-                mensajeError.m(AppSofia.getAppContext().getString(2131886978));
+                mensajeError.setValue(AppSofia.getAppContext().getString(2131886978));
                 return;
             }
         }
-        Object object = lavados.e();
+        Object object = lavados.getValue();
         Metrics lav = object != null ? (Metrics)object : new Metrics();
-        Object object2 = protecciones.e();
+        Object object2 = protecciones.getValue();
         TallyRecord pro = object2 != null ? (TallyRecord)object2 : TallyRecord.empty();
         // String.valueOf on an unset observaciones value yields the text "null", which is then
         // stored.
-        String obsApp = String.valueOf(observaciones.e());
+        String obsApp = String.valueOf(observaciones.getValue());
         AplicacionOrdenViewModel aplicacionOrdenViewModel = this;
         ResponsablesGroup responb = aplicacionOrdenViewModel.buildResponsables();
         // user-entered text is bound as arguments instead of being concatenated into the statement
@@ -707,14 +707,14 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         // exception in any write leaves it unset.
         guardarMaquinarias();
         guardarTrabajadores();
-        guardado.m(true);
+        guardado.setValue(true);
     }
 
     public final void guardarMaquinarias() {
         // The delete-then-insert rewrites the whole machine set. Every entry in the list is
         // inserted, whatever its platform.
         AppSofia.getSQLiteDatabase().delete("Orden_maquinaria", "id_orden=?", new String[] {idOrden});
-        Object obj = maquinarias.e();
+        Object obj = maquinarias.getValue();
         List<MachineryOrder> maquinarias = obj != null ? (List)obj : (List)new ArrayList();
         for (Object element : maquinarias) {
             MachineryOrder item = (MachineryOrder)element;
@@ -752,7 +752,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         // All rows for the order are deleted and only entries with platform 1 are reinserted. A
         // row loaded with any other plataforma value is therefore dropped from the table on save.
         AppSofia.getSQLiteDatabase().delete("Orden_trabajador", "id_orden=?", new String[] {idOrden});
-        Object obj = trabajadores.e();
+        Object obj = trabajadores.getValue();
         List t = obj != null ? (List)obj : (List)new ArrayList();
         for (Object element : t) {
             WorkerRecord it = (WorkerRecord)element;
@@ -793,9 +793,9 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             mes = "0" + m;
         }
         if (tipoFecha == 1) {
-            fecha.m(new CatalogItem(3, a + "-" + mes + "-" + dia));
+            fecha.setValue(new CatalogItem(3, a + "-" + mes + "-" + dia));
         } else {
-            fecha.m(new CatalogItem(4, a + "-" + mes + "-" + dia));
+            fecha.setValue(new CatalogItem(4, a + "-" + mes + "-" + dia));
         }
     }
 
@@ -817,9 +817,9 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             minuto = "0" + m;
         }
         if (tipoHora == 1) {
-            fecha.m(new CatalogItem(1, hora + ":" + minuto));
+            fecha.setValue(new CatalogItem(1, hora + ":" + minuto));
         } else {
-            fecha.m(new CatalogItem(2, hora + ":" + minuto));
+            fecha.setValue(new CatalogItem(2, hora + ":" + minuto));
         }
     }
 
@@ -844,17 +844,17 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         if (getTrabajadorConfig() != null) {
             LookupQueries lookup = validador;
             LaborEntry laborEntry = getTrabajadorConfig();
-            p_2.d(laborEntry);
+            Intrinsics.checkNotNull(laborEntry);
             String string = laborEntry.getRut();
             boolean esContratista = lookup.isContractor(string);
             if (jornada <= 1.0 || esContratista) {
                 LaborEntry laborEntry2 = getTrabajadorConfig();
-                p_2.d(laborEntry2);
+                Intrinsics.checkNotNull(laborEntry2);
                 String string2 = laborEntry2.getRut();
                 agregarTrabajador(string2, String.valueOf(jornada), String.valueOf(horaExtra), getCodigoGps());
                 ocultarCargando();
             } else {
-                mensajeError.m("Jornada incorrecta");
+                mensajeError.setValue("Jornada incorrecta");
             }
         }
     }
@@ -925,7 +925,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * Rounding is HALF_DOWN to three places, and the result is negative when fin is below inicio.
      */
     public final String calcularDiferencia(String inicio, String fin) {
-        BigDecimal decimal = new BigDecimal(String.valueOf((NumberParsingKt.toDecimal(fin, 0.0) - NumberParsingKt.toDecimal(inicio, 0.0))));
+        BigDecimal decimal = new BigDecimal(String.valueOf((NumberParsingKt.parseDoubleOrDefault(fin, 0.0) - NumberParsingKt.parseDoubleOrDefault(inicio, 0.0))));
         String diferencia = decimal.setScale(3, RoundingMode.HALF_DOWN).toString();
         return diferencia;
     }
@@ -954,7 +954,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         }
     }
 
-    public final r0_2 getClimas() {
+    public final MutableState<Map<String, Object>> getClimas() {
         return climas;
     }
 
@@ -1000,8 +1000,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * no Orden row matched, makes list.get throw.
      */
     public final ResponsablesGroup buildResponsables() {
-        Object obj = this.responsables.e();
-        p_2.d(obj);
+        Object obj = this.responsables.getValue();
+        Intrinsics.checkNotNull(obj);
         List list = (List)obj;
         // Null RUTs are replaced by "" on the shared records themselves. Placeholder slots are
         // then saved as empty strings, and every group field is non-null.
@@ -1092,22 +1092,22 @@ public final class AplicacionOrdenViewModel extends ViewModel {
                 return false;
             }
             ResponsablesGroup otro = (ResponsablesGroup)other;
-            if (!p_2.c(this.responsable, otro.responsable)) {
+            if (!Intrinsics.areEqual(this.responsable, otro.responsable)) {
                 return false;
             }
-            if (!p_2.c(this.dosificador, otro.dosificador)) {
+            if (!Intrinsics.areEqual(this.dosificador, otro.dosificador)) {
                 return false;
             }
-            if (!p_2.c(this.verificador, otro.verificador)) {
+            if (!Intrinsics.areEqual(this.verificador, otro.verificador)) {
                 return false;
             }
-            if (!p_2.c(this.aplicador1, otro.aplicador1)) {
+            if (!Intrinsics.areEqual(this.aplicador1, otro.aplicador1)) {
                 return false;
             }
-            if (!p_2.c(this.aplicador2, otro.aplicador2)) {
+            if (!Intrinsics.areEqual(this.aplicador2, otro.aplicador2)) {
                 return false;
             }
-            return p_2.c(this.aplicador3, otro.aplicador3);
+            return Intrinsics.areEqual(this.aplicador3, otro.aplicador3);
         }
     }
 }

@@ -60,13 +60,13 @@ public final class GranoListAdapter extends RecyclerView.Adapter {
 	public void bindItem(GranoViewHolder holder, int position) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		ProductRecord data = (ProductRecord) items.get(position);
-		holder.getBinding().nameText.setText(data.getName());
+		holder.getBinding().label1.setText(data.getProducto());
 		// Concatenation yields text; a bare int passed to setText would be read as a string
 		// resource id.
-		holder.getBinding().quantityText.setText("" + data.getQuantity());
-		holder.getBinding().weightText.setText("" + data.getWeight());
-		holder.getBinding().priceText.setText("" + data.getPrice());
-		holder.getBinding().labelText.setText(data.getLabel());
+		holder.getBinding().label2.setText("" + data.getCantidadProducto());
+		holder.getBinding().label3.setText("" + data.getMojamientoHa());
+		holder.getBinding().label4.setText("" + data.getDosisHa());
+		holder.getBinding().label5.setText(data.getTipoInsumo());
 	}
 
 	@Override

@@ -21,6 +21,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
+
 /**
  * Holds the views of R.layout.collapsing_header under a CoordinatorLayout root. includedBar is a
  * nested binding for the view with id included_bar, not a plain View.

@@ -39,7 +39,7 @@ import app.ui.binding.DialogInputBinding
 import databinding.HorometroDialogBinding
 import app.ui.binding.TwoButtonTextBinding
 import app.ui.compose.SofiaCompose
-import ui.mainSofiaTheme
+import app.ui.compose.MainSofiaTheme
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.buscar_maquinaria.BuscarMaquinaria
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_plataforma.widget.EquipoProtecionView
@@ -48,19 +48,19 @@ import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores
 import com.google.android.material.appbar.AppBarLayout
 import orden.aplicacion.AplicacionOrdenViewModel
 import app.ui.modal.ModalHeaderConfig
-import form.FieldSpacer
+import ui.form.SofiaSpace
 import ui.form.NumberType
 import ui.form.SofiaDropdown
 import ui.form.SofiaInput
-import form.rememberItems
+import ui.form.rememberSofiaDropdownItems
 
 class OrdenPlataformaActivity : AppCompatActivity() {
     lateinit var viewModel: AplicacionOrdenViewModel
     lateinit var binding: CollapsingHeaderBinding
 
-    private lateinit var adapterMaquinaria : AgendaItemAdapter<MachineryOrder>
-    private lateinit var adapterResponsable : AgendaItemAdapter<WorkerRecord>
-    private lateinit var adapterTrabajador : AgendaItemAdapter<WorkerRecord>
+    private lateinit var adapterMaquinaria : AgendaItemAdapter
+    private lateinit var adapterResponsable : AgendaItemAdapter
+    private lateinit var adapterTrabajador : AgendaItemAdapter
     private lateinit var adapterProducto : GranoListAdapter
 
     /**
@@ -139,29 +139,28 @@ class OrdenPlataformaActivity : AppCompatActivity() {
 
         adapterMaquinaria = AgendaItemAdapter()
         adapterTrabajador = AgendaItemAdapter()
-        adapterProducto = GranoListAdapter()
+        adapterProducto = GranoListAdapter(ArrayList<Any>())
         adapterResponsable = AgendaItemAdapter()
 
-        binding.content.trabajadoresList.adapter = adapterTrabajador
-        // This view is nullable in the binding, so it may be missing from some layout variants.
-        binding.content.responsablesList?.adapter = adapterResponsable
-        binding.content.maquinariasList.adapter = adapterMaquinaria
-        binding.content.productosList.adapter = adapterProducto
+        binding.includedBar.recyclerView4.adapter = adapterTrabajador
+        binding.includedBar.recyclerView3.adapter = adapterResponsable
+        binding.includedBar.recyclerView1.adapter = adapterMaquinaria
+        binding.includedBar.recyclerView2.adapter = adapterProducto
 
         // A marquee TextView scrolls only while it is selected. Single line with horizontal
         // scrolling keeps long names on one line.
-        binding.blockText.isSelected = true
-        binding.cropText.isSelected = true
-        binding.varietyText.isSelected = true
+        binding.infoText1.isSelected = true
+        binding.infoText2.isSelected = true
+        binding.infoText3.isSelected = true
 
-        binding.blockText.setHorizontallyScrolling(true)
-        binding.blockText.isSingleLine = true
+        binding.infoText1.setHorizontallyScrolling(true)
+        binding.infoText1.isSingleLine = true
 
-        binding.varietyText.setHorizontallyScrolling(true)
-        binding.varietyText.isSingleLine = true
+        binding.infoText3.setHorizontallyScrolling(true)
+        binding.infoText3.isSingleLine = true
 
-        binding.cropText.setHorizontallyScrolling(true)
-        binding.cropText.isSingleLine = true
+        binding.infoText2.setHorizontallyScrolling(true)
+        binding.infoText2.isSingleLine = true
 
         // This has to come before setupListeners, because the branches there on viewModel.opcion
         // are decided at setup time.
@@ -173,29 +172,29 @@ class OrdenPlataformaActivity : AppCompatActivity() {
         setupListeners()
         observeViewModel()
 
-        findViewById<ComposeView>(R.id.composeClima).apply {
+        binding.includedBar.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                mainSofiaTheme {
+                MainSofiaTheme {
                     Column(modifier = Modifier.padding(horizontal = 15.dp, vertical = 25.dp)) {
                         SofiaDropdown(
                             label = getString(R.string.Clima),
-                            items = viewModel.climas.value.rememberItems().value,
-                            onSelected = { _, idx -> climaIndex = idx as? Int ?: -1 },
+                            items = rememberSofiaDropdownItems(viewModel.climas.value).value,
+                            onSelectItem = { _, idx -> climaIndex = idx as? Int ?: -1 },
                             modifier = Modifier.fillMaxWidth()
                         )
-                        FieldSpacer()
-                        FieldSpacer()
+                        SofiaSpace()
+                        SofiaSpace()
                         SofiaDropdown(
                             label = getString(R.string.CondiciónViento),
-                            items = viewModel.vientos.value.rememberItems().value,
-                            onSelected = { _, idx -> vientoIndex = idx as? Int ?: -1 }
+                            items = rememberSofiaDropdownItems(viewModel.vientos.value).value,
+                            onSelectItem = { _, idx -> vientoIndex = idx as? Int ?: -1 }
                         )
-                        FieldSpacer()
-                        FieldSpacer()
+                        SofiaSpace()
+                        SofiaSpace()
                         SofiaInput(
                             label = getString(R.string.Temperatura),
-                            numberType = NumberType.decimal,
+                            type = NumberType.decimal,
                             onValueChange = { temperatura = it.toDoubleOrNull() ?: 0.0 }
                         )
                     }
@@ -203,10 +202,10 @@ class OrdenPlataformaActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<ComposeView>(R.id.modalAsigJornada).apply {
+        binding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
-                mainSofiaTheme {
+                MainSofiaTheme {
                     val modalConfig = ModalHeaderConfig(
                         title = viewModel.trabajadorConfig.toString()
                     )
@@ -214,9 +213,9 @@ class OrdenPlataformaActivity : AppCompatActivity() {
                     // Whether the modal is visible follows viewModel.isCargando(), and dismissing
                     // it goes back through the view model.
                     SofiaCompose.Modal(
-                        showModal = viewModel.isCargando(),
+                        visible = viewModel.isCargando(),
                         onDismiss = { viewModel.ocultarCargando() },
-                        config = modalConfig
+                        header = modalConfig
                     ) {
                         Row(
                             modifier = Modifier
@@ -225,8 +224,8 @@ class OrdenPlataformaActivity : AppCompatActivity() {
                         ) {
                             SofiaInput(
                                 label = getString(R.string.Jornada),
-                                numberType = NumberType.decimal,
-                                defaultValue = "1.0",
+                                type = NumberType.decimal,
+                                value = "1.0",
                                 onValueChange = { text ->
                                     viewModel.setJornada(text.toDoubleOrNull() ?: 1.0)
                                 },
@@ -237,8 +236,8 @@ class OrdenPlataformaActivity : AppCompatActivity() {
 
                             SofiaInput(
                                 label = getString(R.string.hora_extra),
-                                numberType = NumberType.decimal,
-                                defaultValue = "0.0",
+                                type = NumberType.decimal,
+                                value = "0.0",
                                 onValueChange = { text ->
                                     viewModel.setHoraExtra(text.toDoubleOrNull() ?: 0.0)
                                 },
@@ -249,7 +248,7 @@ class OrdenPlataformaActivity : AppCompatActivity() {
                         SofiaDropdown(
                             label = "GPS",
                             items = viewModel.gpsVehiculos,
-                            onSelected = { label, index ->
+                            onSelectItem = { label, index ->
                                 val idx = index as? Int ?: 0
                                 if (idx > 0) viewModel.setCodigoGps(label) else viewModel.setCodigoGps(null)
                             },
@@ -288,7 +287,7 @@ class OrdenPlataformaActivity : AppCompatActivity() {
         // A single space keeps the title blank while the bar is expanded.
         binding.collapsingToolbar.title = " "
 
-        val appBarLayout: AppBarLayout = findViewById(R.id.appBarLayout)
+        val appBarLayout: AppBarLayout = binding.appBar
         appBarLayout.setExpanded(true)
 
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -303,7 +302,7 @@ class OrdenPlataformaActivity : AppCompatActivity() {
                 // -300 gives 0, so the summary title is shown only when the bar is fully
                 // collapsed.
                 if (scrollRange + verticalOffset == 0) {
-                    binding.collapsingToolbar.title = viewModel.texto + " / " + getString(R.string.root) + ": " + binding.blockText.text
+                    binding.collapsingToolbar.title = viewModel.texto + " / " + getString(R.string.root) + ": " + binding.infoText1.text
                     isExpanded = true
                 } else if (isExpanded) {
                     binding.collapsingToolbar.title = " "
@@ -314,7 +313,7 @@ class OrdenPlataformaActivity : AppCompatActivity() {
     }
 
     private fun setupListeners() {
-        binding.content.endDateButton.setOnClickListener {
+        binding.includedBar.imageView1.setOnClickListener {
             // The date listener is shared by both date buttons, so the field type must be set
             // before the picker opens. The view model then knows which input the picked date
             // belongs to.
@@ -324,14 +323,14 @@ class OrdenPlataformaActivity : AppCompatActivity() {
             }
         }
 
-        binding.content.startDateButton.setOnClickListener {
+        binding.includedBar.imageView3.setOnClickListener {
             if (viewModel.opcion != 3) {
                 viewModel.setTipoFecha(1)
                 DatePickerDialog(this, dateSetListener, viewModel.anio, viewModel.mes, viewModel.dia).show()
             }
         }
 
-        binding.content.startTimeButton.setOnClickListener {
+        binding.includedBar.imageView4.setOnClickListener {
             if (viewModel.opcion != 3) {
                 // The time listener is shared too, so the hour type is set before the dialog
                 // opens. The last argument gives a 24-hour picker.
@@ -345,7 +344,7 @@ class OrdenPlataformaActivity : AppCompatActivity() {
             }
         }
 
-        binding.content.endTimeButton.setOnClickListener {
+        binding.includedBar.imageView2.setOnClickListener {
             if (viewModel.opcion != 3) {
                 viewModel.setTipoHora(2)
                 TimePickerDialog(this, timeSetListener, viewModel.hora, viewModel.minuto, true).show()
@@ -361,14 +360,14 @@ class OrdenPlataformaActivity : AppCompatActivity() {
         // listener, and the date and time buttons do nothing. That is why cargarArgumentos has to
         // run before setupListeners.
         if (viewModel.opcion != 3) {
-            binding.saveButton.setOnClickListener {
+            binding.fab.setOnClickListener {
                 viewModel.guardarOrden(
                     viewModel.estado,
 
-                    binding.content.startDateInput.text.toString(),
-                    binding.content.startTimeInput.text.toString(),
-                    binding.content.endDateInput.text.toString(),
-                    binding.content.endTimeInput.text.toString(),
+                    binding.includedBar.textView3.text.toString(),
+                    binding.includedBar.textView4.text.toString(),
+                    binding.includedBar.textView1.text.toString(),
+                    binding.includedBar.textView2.text.toString(),
 
                     climaIndex,
                     vientoIndex,
@@ -376,23 +375,24 @@ class OrdenPlataformaActivity : AppCompatActivity() {
                 )
             }
         } else {
-            binding.saveButton.isEnabled = true
+            binding.fab.isEnabled = true
         }
 
-        adapterMaquinaria.setOnItemClickListener(object : AgendaItemAdapter.OnItemClickListener<MachineryOrder> {
-            override fun onItemClick(item: MachineryOrder) {
-                showEliminarDialog { viewModel.eliminarMaquinaria(item) }
+        adapterMaquinaria.setOnItemClickListener(object : AgendaItemAdapter.OnItemClickListener {
+            override fun onItemClick(item: Any) {
+                showEliminarDialog { viewModel.eliminarMaquinaria(item as MachineryOrder) }
             }
         })
 
-        adapterTrabajador.setOnItemClickListener(object : AgendaItemAdapter.OnItemClickListener<WorkerRecord> {
-            override fun onItemClick(item: WorkerRecord) {
-                showEliminarDialog { viewModel.eliminarTrabajador(item) }
+        adapterTrabajador.setOnItemClickListener(object : AgendaItemAdapter.OnItemClickListener {
+            override fun onItemClick(item: Any) {
+                showEliminarDialog { viewModel.eliminarTrabajador(item as WorkerRecord) }
             }
         })
 
-        adapterResponsable.setOnItemClickListener(object : AgendaItemAdapter.OnItemClickListener<WorkerRecord> {
-            override fun onItemClick(item: WorkerRecord) {
+        adapterResponsable.setOnItemClickListener(object : AgendaItemAdapter.OnItemClickListener {
+            override fun onItemClick(item: Any) {
+                item as WorkerRecord
                 // The result callback passes only the rut, so the tapped row's position is stored
                 // first. An item not found in the list stores -1.
                 viewModel.setIndice(viewModel.responsables.value?.indexOf(item) ?: -1)
@@ -416,25 +416,25 @@ class OrdenPlataformaActivity : AppCompatActivity() {
             }
         })
 
-        binding.content.equipoProteccionView.setOnDataListener(object : EquipoProtecionView.OnDataChangedListener { // conjunto EPP
+        binding.includedBar.equipoProtecionView.setOnDataListener(object : EquipoProtecionView.OnDataChangedListener { // conjunto EPP
             override fun onDataChanged(d: TallyRecord) {
                 // The equipoProteccion observer calls setData on this same view, so every change
                 // made here is echoed back into the widget.
-                viewModel.equipoProteccion.value = d
+                viewModel.protecciones.value = d
             }
         })
 
-        binding.content.lavadoView.setOnDataListener(object : LavadoView.OnDataChangedListener {
+        binding.includedBar.lavadoView.setOnDataListener(object : LavadoView.OnDataChangedListener {
             override fun onDataChanged(d: Metrics) {
-                viewModel.lavado.value = d
+                viewModel.lavados.value = d
             }
         })
 
-        binding.content.addTrabajadorButton.setOnClickListener {
+        binding.includedBar.button2.setOnClickListener {
             trabajadorLauncher.launch(Intent(this, ListaDeTrabajadores::class.java).putExtra("opc", 4))
         }
 
-        binding.content.addMaquinariaButton.setOnClickListener {
+        binding.includedBar.button1.setOnClickListener {
             maquinariaLauncher.launch(
                 Intent(this, BuscarMaquinaria::class.java)
                     .putExtra("opc", 2)
@@ -442,7 +442,7 @@ class OrdenPlataformaActivity : AppCompatActivity() {
             )
         }
 
-        binding.observationButton.setOnClickListener { showObservacionDialog() }
+        binding.iconImage.setOnClickListener { showObservacionDialog() }
 
     }
 
@@ -459,27 +459,27 @@ class OrdenPlataformaActivity : AppCompatActivity() {
         viewModel.guardado.observe(this) { finish() }
 
         viewModel.fecha.observe(this) { item ->
-            when (item.tipo) {
-                1 -> binding.content.startTimeInput.setText(item.texto)
-                2 -> binding.content.endTimeInput.setText(item.texto)
-                3 -> binding.content.startDateInput.setText(item.texto)
-                4 -> binding.content.endDateInput.setText(item.texto)
+            when (item.id) {
+                1 -> binding.includedBar.textView4.setText(item.valor2)
+                2 -> binding.includedBar.textView2.setText(item.valor2)
+                3 -> binding.includedBar.textView3.setText(item.valor2)
+                4 -> binding.includedBar.textView1.setText(item.valor2)
             }
         }
 
         // Every header emission overwrites all four date and time inputs, including anything the
         // user has already typed.
         viewModel.cabecera.observe(this) { r ->
-            binding.content.startTimeInput.setText(r.applyStartTime)
-            binding.content.endTimeInput.setText(r.applyEndTime)
-            binding.content.startDateInput.setText(r.applyStartDate)
-            binding.content.endDateInput.setText(r.applyEndDate)
-            binding.orchardText.setText(r.orchard)
-            binding.startDateText.setText(r.startDate)
-            binding.blockText.setText(r.block)
-            binding.cropText.setText(r.crop)
-            binding.varietyText.setText(r.variety)
-            binding.observationText.setText(r.observation)
+            binding.includedBar.textView4.setText(r.applyStartTime)
+            binding.includedBar.textView2.setText(r.applyEndTime)
+            binding.includedBar.textView3.setText(r.applyStartDate)
+            binding.includedBar.textView1.setText(r.applyEndDate)
+            binding.titleText.setText(r.orchard)
+            binding.dateText.setText(r.startDate)
+            binding.infoText1.setText(r.block)
+            binding.infoText2.setText(r.crop)
+            binding.infoText3.setText(r.variety)
+            binding.footerText.setText(r.observation)
         }
 
         viewModel.trabajadores.observe(this) { list -> adapterTrabajador.setItems(list) }
@@ -487,9 +487,9 @@ class OrdenPlataformaActivity : AppCompatActivity() {
         viewModel.maquinarias.observe(this) { list -> adapterMaquinaria.setItems(list) }
         viewModel.productos.observe(this) { list -> adapterProducto.setItems(list) }
         // Null values are skipped, so the widget keeps whatever it last showed.
-        viewModel.equipoProteccion.observe(this) { d -> d?.let { binding.content.equipoProteccionView.setData(it) } }  // ep
-        viewModel.lavado.observe(this) { d -> d?.let { binding.content.lavadoView.setData(it) } }  // lavado maquina
-        viewModel.observaciones.observe(this) { obs -> binding.observationPreview?.text = obs }
+        viewModel.protecciones.observe(this) { d -> d?.let { binding.includedBar.equipoProtecionView.setData(it) } }  // ep
+        viewModel.lavados.observe(this) { d -> d?.let { binding.includedBar.lavadoView.setData(it) } }  // lavado maquina
+        viewModel.observaciones.observe(this) { obs -> binding.statusText?.text = obs }
     }
 
     /**
@@ -544,16 +544,16 @@ class OrdenPlataformaActivity : AppCompatActivity() {
     fun showEliminarDialog(onEliminar: () -> Unit) {
         val builder = AlertDialog.Builder(this)
         val dialogBinding = TwoButtonTextBinding.inflate(layoutInflater)
-        dialogBinding.confirmButton.text = resources.getString(R.string.desea_eliminar)
-        dialogBinding.messageText.text = resources.getString(R.string.no_eliminar)
+        dialogBinding.secondButton.text = resources.getString(R.string.desea_eliminar)
+        dialogBinding.textView.text = resources.getString(R.string.no_eliminar)
 
         builder.setView(dialogBinding.root)
 
         val dialog = builder.create()
         dialog.show()
 
-        dialogBinding.cancelButton.setOnClickListener { dialog.cancel() }
-        dialogBinding.confirmButton.setOnClickListener {
+        dialogBinding.firstButton.setOnClickListener { dialog.cancel() }
+        dialogBinding.secondButton.setOnClickListener {
             // The delete callback runs before the dialog closes. It captures the tapped item.
             onEliminar()
             dialog.cancel()
@@ -564,7 +564,7 @@ class OrdenPlataformaActivity : AppCompatActivity() {
 
         val dialogBinding = DialogInputBinding.inflate(layoutInflater)
 
-        val input: EditText = dialogBinding.observacionInput
+        val input: EditText = dialogBinding.inputField
 
         val dialogBuilder = AlertDialog.Builder(this)
         // With this set, the dialog closes only through its save or cancel buttons.
@@ -574,13 +574,13 @@ class OrdenPlataformaActivity : AppCompatActivity() {
         val dialog = dialogBuilder.show()
 
 
-        dialogBinding.saveButton.setOnClickListener {
+        dialogBinding.secondButton.setOnClickListener {
             // The observation is stored only on save, so cancel throws away the edits.
             viewModel.observaciones.value = input.text.toString()
             dialog.cancel()
         }
 
-        dialogBinding.cancelButton.setOnClickListener { dialog.cancel() }
+        dialogBinding.firstButton.setOnClickListener { dialog.cancel() }
 
         // A null observation prefills the field as empty text.
         input.setText(viewModel.observaciones.value ?: "")

@@ -13,7 +13,7 @@ import app.data.TallyRecord
  */
 class EquipoProtecionView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private var state: TallyRecord = TallyRecord.getInstance()
+    private var state: TallyRecord = TallyRecord.empty()
     private var onDataListener: OnDataChangedListener? = null
     private lateinit var binding: ImageTextBinding;
 
@@ -43,34 +43,34 @@ class EquipoProtecionView(context: Context?, attrs: AttributeSet?) : LinearLayou
      */
     private fun bindClickListeners() {
 
-        binding.firstIcon.setOnClickListener {
-            state.firstItem = toggleValue(state.firstItem)
+        binding.eqeqe.setOnClickListener {
+            state.total = toggleValue(state.total)
             onDataListener?.onDataChanged(state)
         }
-        binding.thirdIcon.setOnClickListener {
-            state.thirdItem = toggleValue(state.thirdItem)
+        binding.eqye.setOnClickListener {
+            state.failed = toggleValue(state.failed)
             onDataListener?.onDataChanged(state)
         }
-        binding.fourthIcon.setOnClickListener {
-            state.fourthItem = toggleValue(state.fourthItem)
+        binding.ivChart6.setOnClickListener {
+            state.skipped = toggleValue(state.skipped)
             onDataListener?.onDataChanged(state)
         }
-        binding.fifthIcon.setOnClickListener {
-            state.fifthItem = toggleValue(state.fifthItem)
+        binding.ivChart7.setOnClickListener {
+            state.uploaded = toggleValue(state.uploaded)
             onDataListener?.onDataChanged(state)
         }
-        binding.badgeIcon.setOnClickListener {
-            state.badgeItem = toggleValue(state.badgeItem)
+        binding.varcGrowth.setOnClickListener {
+            state.retried = toggleValue(state.retried)
             onDataListener?.onDataChanged(state)
         }
-        binding.sixthIcon
+        binding.ivChart8
             .setOnClickListener {
-            state.sixthItem = toggleValue(state.sixthItem)
+            state.pending = toggleValue(state.pending)
             onDataListener?.onDataChanged(state)
         }
 
-        binding.secondIcon.setOnClickListener {
-            state.secondItem = toggleValue(state.secondItem)
+        binding.eqya.setOnClickListener {
+            state.succeeded = toggleValue(state.succeeded)
             onDataListener?.onDataChanged(state)
         }
     }
@@ -89,26 +89,26 @@ class EquipoProtecionView(context: Context?, attrs: AttributeSet?) : LinearLayou
 
     private fun refreshIcons() {
 
-        binding.firstIcon.setImageDrawable(
-            context.getDrawable(iconFor(state.firstItem))
+        binding.eqeqe.setImageDrawable(
+            context.getDrawable(iconFor(state.total))
         )
-        binding.thirdIcon.setImageDrawable(
-            context.getDrawable(iconFor(state.thirdItem))
+        binding.eqye.setImageDrawable(
+            context.getDrawable(iconFor(state.failed))
         )
-        binding.fifthIcon.setImageDrawable(
-            context.getDrawable(iconFor(state.fifthItem))
+        binding.ivChart7.setImageDrawable(
+            context.getDrawable(iconFor(state.uploaded))
         )
-        binding.fourthIcon.setImageDrawable(
-            context.getDrawable(iconFor(state.fourthItem))
+        binding.ivChart6.setImageDrawable(
+            context.getDrawable(iconFor(state.skipped))
         )
-        binding.secondIcon.setImageDrawable(
-            context.getDrawable(iconFor(state.secondItem))
+        binding.eqya.setImageDrawable(
+            context.getDrawable(iconFor(state.succeeded))
         )
-        binding.sixthIcon.setImageDrawable(
-            context.getDrawable(iconFor(state.sixthItem))
+        binding.ivChart8.setImageDrawable(
+            context.getDrawable(iconFor(state.pending))
         )
-        binding.badgeIcon.setImageDrawable(
-            context.getDrawable(iconFor(state.badgeItem))
+        binding.varcGrowth.setImageDrawable(
+            context.getDrawable(iconFor(state.retried))
         )
     }
 

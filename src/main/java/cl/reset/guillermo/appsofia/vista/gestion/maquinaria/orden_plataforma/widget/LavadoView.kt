@@ -15,7 +15,7 @@ import app.data.Metrics
  */
 class LavadoView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private var state: Metrics = Metrics.getInstance();
+    private var state: Metrics = Metrics.createEmpty();
     private var onDataListener: OnDataChangedListener? = null;
     private lateinit var binding: DetailInfoBinding;
 
