@@ -24,6 +24,7 @@ import app.data.WorkerRecord;
 import app.util2.NumberParsingKt;
 import app.util2.TextUtilsKt;
 
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
@@ -958,6 +959,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         return climas;
     }
 
+    @Nullable
     public final LaborEntry getTrabajadorConfig() {
         return (LaborEntry)trabajadorConfig.getValue();
     }

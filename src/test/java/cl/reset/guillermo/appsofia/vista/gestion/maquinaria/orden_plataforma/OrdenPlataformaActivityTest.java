@@ -1,0 +1,58 @@
+package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_plataforma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import cl.reset.guillermo.appsofia.TestSession;
+
+/** A platform application order opened as ListaOrden opens it: saving without a start date is refused; with one it is executed and stored. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdenPlataformaActivityTest {
+
+    private static String estado(SQLiteDatabase db) {
+        try (Cursor c = db.rawQuery("SELECT estado, fecha_inicio_aplica, hora_inicio_aplica FROM Orden WHERE id_interno = 12", null)) {
+            c.moveToFirst();
+            return c.getInt(0) + " " + c.getString(1) + " " + c.getString(2);
+        }
+    }
+
+    @Test
+    public void executesTheOrderOnceItsStartIsGiven() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo) VALUES (5,'Norte','7')");
+        db.execSQL("INSERT INTO cultivos (id_cultivo,cultivo) VALUES ('4','Cerezo')");
+        // as the download stores it: JSON nulls become the text "null"
+        db.execSQL("INSERT INTO Orden (id_interno,id_predio,id_cuartel,id_cultivo,id_variedad,fecha_inicio,fecha_inicio_aplica,hora_inicio_aplica,fecha_termino_aplica,hora_termino_aplica,numero_orden)"
+                + " VALUES (12,7,5,4,3,'2026-12-01','null','null','null','null','A-1')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrdenPlataformaActivity.class)
+                .putExtra("id_aplicacion", "12").putExtra("campo", "7").putExtra("estado", 0).putExtra("opc", 0);
+        OrdenPlataformaActivity screen = Robolectric.buildActivity(OrdenPlataformaActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Norte", screen.binding.infoText1.getText().toString());
+        assertEquals("Cerezo", screen.binding.infoText2.getText().toString());
+
+        screen.binding.fab.performClick();
+        assertEquals("Debe ingresar fecha de inicio", ShadowToast.getTextOfLatestToast());
+        assertEquals("0 null null", estado(db));
+
+        screen.binding.includedBar.textView3.setText("2026-12-17");
+        screen.binding.includedBar.textView4.setText("08:30");
+        screen.binding.fab.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("1 2026-12-17 08:30", estado(db));
+    }
+}
