@@ -10,8 +10,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.QrCode
+import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -19,6 +21,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,10 +35,11 @@ import app.logging.Result
 /**
  * Shows the code read so far and lets the user enter one (its body is missing from the tree; only
  * its compiled lambdas remain: the "Manual"/"Entrada manual" button, the "Ingresar código
- * manualmente" dialog with "Aceptar" and "Cancelar"). A code entered is handed to processor when
- * autoProcess is on (else passed on as it is), and the result goes to onResult. Reading codes with
- * the camera (QRScanner, still out of the build) is not joined here.
+ * manualmente" dialog with "Aceptar" and "Cancelar"). A code entered or read by the camera
+ * (QRScannerBottomSheet, opened by the "Escanear" button or while showScanner is true) is handed
+ * to processor when autoProcess is on (else passed on as it is), and the result goes to onResult.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun QRCodeVisualizer(
     value: String,
@@ -47,16 +51,24 @@ fun QRCodeVisualizer(
     showScanner: Boolean? = null
 ) {
     var manualOpen by remember { mutableStateOf(false) }
-    val submit: (String) -> Unit = { code -> onResult(if (autoProcess) processor(code) else Result.Success(code)) }
+    var scannerOpen by remember { mutableStateOf(showScanner == true) }
+    LaunchedEffect(showScanner) { if (showScanner != null) scannerOpen = showScanner }
+    val process: (String) -> Result = { code -> if (autoProcess) processor(code) else Result.Success(code) }
+    val submit: (String) -> Unit = { code -> onResult(process(code)) }
     Card(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(Icons.Default.QrCode, null, Modifier.padding(end = 8.dp))
                 Text(value.ifEmpty { "Sin código" }, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
             }
-            if (showManualInput) {
+            if (showScanButton || showManualInput) {
                 Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.End) {
-                    OutlinedButton(onClick = { manualOpen = true }) {
+                    if (showScanButton) OutlinedButton(onClick = { scannerOpen = true }, modifier = Modifier.padding(end = 8.dp)) {
+                        Icon(Icons.Default.QrCodeScanner, "Escanear")
+                        Spacer(modifier = Modifier.width(8.dp))
+                        Text("Escanear")
+                    }
+                    if (showManualInput) OutlinedButton(onClick = { manualOpen = true }) {
                         Icon(Icons.Default.Edit, "Entrada manual")
                         Spacer(modifier = Modifier.width(8.dp))
                         Text("Manual")
@@ -65,6 +77,7 @@ fun QRCodeVisualizer(
             }
         }
     }
+    QRScannerBottomSheet(visible = scannerOpen, onDismiss = { scannerOpen = false }, onConfirmQrCode = onResult, onScanResult = process)
     if (manualOpen) {
         var text by remember { mutableStateOf("") }
         AlertDialog(

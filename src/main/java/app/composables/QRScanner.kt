@@ -274,7 +274,7 @@ fun QRScanner(
 							view
 						},
 						modifier = Modifier
-							.sizeIn(maxWidth = config.width, maxHeight = config.height)
+							.sizeIn(maxWidth = config.maxWidth, maxHeight = config.maxHeight)
 							.clipToBounds()
 							.then(
 								// Marco opcional dibujado alrededor de la previsualización
@@ -284,7 +284,7 @@ fun QRScanner(
 									// shows. For example, with a width of 300dp the preview gets
 									// 280dp.
 									Modifier.paint(
-										painterResource(config.frameResId),
+										painterResource(config.frameResource),
 										contentScale = ContentScale.FillBounds,
 									)
 								} else {
@@ -393,8 +393,8 @@ fun QRScanner(
 fun QRScannerBottomSheet(
 	visible: Boolean,
 	onDismiss: () -> Unit,
-	onConfirmQrCode: (Result<String>) -> Unit,
-	onScanResult: ((String) -> Result<String>)? = null,
+	onConfirmQrCode: (Result) -> Unit,
+	onScanResult: ((String) -> Result)? = null,
 	config: QrScannerConfig = QrScannerConfig(),
 	title: String? = null,
 	confirmText: String = "Aceptar",
@@ -403,7 +403,7 @@ fun QRScannerBottomSheet(
 	// A non-null scannedCode swaps the scanner for the result view. That takes QRScanner out of
 	// composition, which stops and releases its camera source.
 	var scannedCode by remember { mutableStateOf<String?>(null) }
-	var scanResult by remember { mutableStateOf<Result<String>?>(null) }
+	var scanResult by remember { mutableStateOf<Result?>(null) }
 	var isScanAllowed by remember { mutableStateOf(true) }
 
 	// Resetear el estado cuando se abre el bottom sheet
@@ -465,7 +465,7 @@ fun QRScannerBottomSheet(
 
 							DebugLog.logger.log(qrResult.rawValue)
 							// Actualizar el estado según el resultado
-							if (scanResult is app.logging.Result.Success) {
+							if (scanResult is app.logging.Result.Success<*>) {
 								// Disabling the scanner along with the new code means a scanner
 								// shown again starts disabled until "Escanear de nuevo" sets both
 								// back.
