@@ -1,16 +1,16 @@
 package cl.reset.guillermo.appsofia
 
-import I.v_2
+import androidx.compose.foundation.text.KeyboardActionScope
 
 class DismissOnClick(
     private val onDismiss: () -> Unit
-) : Function1<v_2, Unit> {
+) : Function1<KeyboardActionScope, Unit> {
     /**
      * The receiver is ignored; every call runs onDismiss.
      */
-    fun dismiss(receiver: v_2) {
+    fun dismiss(receiver: KeyboardActionScope) {
         onDismiss()
     }
 
-    override fun invoke(receiver: v_2) { dismiss(receiver) }
+    override fun invoke(receiver: KeyboardActionScope) { dismiss(receiver) }
 }

@@ -1,15 +1,15 @@
 package cl.reset.guillermo.appsofia
 
-import F9.l_2
-import G9.q_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 
-internal class ItemContentTypeLookup(private val lookup: l_2, private val items: Array<Any?>) : q_2(1), l_2 {
+internal class ItemContentTypeLookup(private val lookup: Function1<Any?, Any?>, private val items: Array<Any?>) : Lambda<Any?>(1), Function1<Any?, Any?> {
     fun contentTypeAt(index: Int): Any? {
         // An index outside items throws ArrayIndexOutOfBoundsException before lookup runs.
-        return lookup.i(items.get(index))
+        return lookup.invoke(items.get(index))
     }
 
-    override fun i(o: Any?): Any? {
+    override fun invoke(o: Any?): Any? {
         return contentTypeAt((o as Number).toInt())
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 /**
  * Composable placeholder slot showing the input field's placeholder text.
  */
-class LoginTextFieldHint(private val input: Login.InputField) {
+class LoginTextFieldHint(private val input: Login.LoginInput) {
   @Composable
   fun drawHint() {
-    Text(input.getPlaceholder())
+    Text(input.placeholder)
   }
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 /**
  * Composable label slot showing the input field's label text.
  */
-class LoginTextFieldLabel(private val input: Login.InputField) {
+class LoginTextFieldLabel(private val input: Login.LoginInput) {
   @Composable
   fun drawLabel() {
-    Text(input.getLabel())
+    Text(input.label)
   }
 }

@@ -1,14 +1,14 @@
 package cl.reset.guillermo.appsofia
 
-import F9.l_2
-import G9.q_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 
 // Gives every list item no content type
-internal object NoKeyProvider : q_2(1), l_2 {
+internal object NoKeyProvider : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Returns null for every argument, including null, without inspecting it.
      */
-    override fun i(o: Any?): Any? {
+    override fun invoke(o: Any?): Any? {
         return null
     }
 }

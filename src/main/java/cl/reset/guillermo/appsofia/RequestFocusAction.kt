@@ -1,16 +1,16 @@
 package cl.reset.guillermo.appsofia
 
-import androidx.compose.ui.focus.d_2
-import q0.e_2
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
 
 class RequestFocusAction(
-    private val focusRequester: e_2
+    private val focusRequester: FocusRequester
 ) : () -> Unit {
     /**
      * Keeps only the requester, so one instance can serve every trigger.
      */
     fun requestFocus() {
-        this.focusRequester.l(d_2.b.a())
+        this.focusRequester.requestFocus(FocusDirection.Down)
     }
 
     override fun invoke() { requestFocus() }

@@ -1,21 +1,20 @@
 package cl.reset.guillermo.appsofia
 
-import F9.a_2
-import F9.l_2
-import G9.q_2
-import I.v_2
-import t9.B_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.text.KeyboardActionScope
 
 /**
  * The receiver argument is unused; every call just runs callback.
  */
-internal class RunEmitCallback(private val callback: a_2) : q_2(1), l_2 {
-    fun invokeCallback(receiver: v_2) {
-        callback.e()
+internal class RunEmitCallback(private val callback: Function0<Any?>) : Lambda<Any>(1), Function1<Any?, Any> {
+    fun invokeCallback(receiver: KeyboardActionScope) {
+        callback.invoke()
     }
 
-    override fun i(o: Any?): Any {
-        invokeCallback(o as v_2)
-        return B_2.a
+    override fun invoke(o: Any?): Any {
+        invokeCallback(o as KeyboardActionScope)
+        return Unit
     }
 }

@@ -1,18 +1,17 @@
 package cl.reset.guillermo.appsofia
 
-import F9.l_2
-import F9.p_2
-import G9.q_2
-import t9.B_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
 
-internal class StringPairCallback(private val callback: l_2) : q_2(2), p_2 {
+internal class StringPairCallback(private val callback: Function1<Any?, Any?>) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
     fun onStringChanged(s: String, o: Any?) {
         // The second argument is ignored; only the string reaches callback.
-        callback.i(s)
+        callback.invoke(s)
     }
 
-    override fun o(o: Any?, o1: Any?): Any {
+    override fun invoke(o: Any?, o1: Any?): Any {
         onStringChanged(o as String, o1)
-        return B_2.a
+        return Unit
     }
 }

@@ -9,7 +9,7 @@ class SubmitLoginAction(
      * No guard against repeats; every call opens the menu again.
      */
     fun submitLogin(loginData: LoginData) {
-        LoginFlow.NAVIGATOR.openMenu(this.login, loginData)
+        LoginFlow.openMenu(this.login, loginData)
     }
 
     override fun invoke(loginData: LoginData) { submitLogin(loginData) }

@@ -94,12 +94,12 @@ public static class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder(View v) {
         super(v);
-        numero = v.findViewById(R.id_2.ID);
-        rut = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.txtRut);
-        nombre = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.txtNombre);
-        apellido = v.findViewById(R.id_2.txtApellidos);
-        item = v.findViewById(R.id_2.item);
-        icon = v.findViewById(R.id_2.icon);
+        numero = v.findViewById(R.id.ID);
+        rut = v.findViewById(R.id.txtRut);
+        nombre = v.findViewById(R.id.txtNombre);
+        apellido = v.findViewById(R.id.txtApellidos);
+        item = v.findViewById(R.id.item);
+        icon = v.findViewById(R.id.icon);
 
     }
 }

@@ -163,15 +163,15 @@ public class AdaptadorAforoSectoreRiego extends RecyclerView.Adapter<AdaptadorAf
 
         public ViewHolder(View v) {
             super(v);
-            id = v.findViewById(R.id_2.id);
-            varieda = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.variedad);
-            sector = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.sector);
-            lts_min = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.lts_min);
-            presion = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.presion);
-            encargado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.encargado);
-            fecha = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.fecha);
-            estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.estado);
-            item = v.findViewById(R.id_2.item);
+            id = v.findViewById(R.id.id);
+            varieda = v.findViewById(R.id.variedad);
+            sector = v.findViewById(R.id.sector);
+            lts_min = v.findViewById(R.id.lts_min);
+            presion = v.findViewById(R.id.presion);
+            encargado = v.findViewById(R.id.encargado);
+            fecha = v.findViewById(R.id.fecha);
+            estado = v.findViewById(R.id.estado);
+            item = v.findViewById(R.id.item);
         }
     }
 

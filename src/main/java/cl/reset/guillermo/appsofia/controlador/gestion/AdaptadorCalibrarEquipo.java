@@ -159,14 +159,14 @@ public class AdaptadorCalibrarEquipo extends RecyclerView.Adapter<AdaptadorCalib
 
         public ViewHolder(View v) {
             super(v);
-            id = v.findViewById(R.id_2.id);
-            fecha = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.fecha);
-            tipoMedicion = v.findViewById(R.id_2.tipoMedicion);
-            referencia = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.referencia);
-            cantidad = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.cantidad);
-            tipoPatron = v.findViewById(R.id_2.tipoPatron);
-            estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.estado);
-            item = v.findViewById(R.id_2.item);
+            id = v.findViewById(R.id.id);
+            fecha = v.findViewById(R.id.fecha);
+            tipoMedicion = v.findViewById(R.id.tipoMedicion);
+            referencia = v.findViewById(R.id.referencia);
+            cantidad = v.findViewById(R.id.cantidad);
+            tipoPatron = v.findViewById(R.id.tipoPatron);
+            estado = v.findViewById(R.id.estado);
+            item = v.findViewById(R.id.item);
         }
     }
 

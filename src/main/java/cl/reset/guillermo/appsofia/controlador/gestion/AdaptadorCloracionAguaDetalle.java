@@ -161,14 +161,14 @@ public class AdaptadorCloracionAguaDetalle extends RecyclerView.Adapter<Adaptado
 
         public ViewHolder(View v) {
             super(v);
-            id = v.findViewById(R.id_2.id);
-            fecha = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.fecha);
-            punto_muestra = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.punto_muestra);
-            medicion = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.medicion);
-            nueva_medicion = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.nueva_medicion);
-            resposable = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.resposable);
-            estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.estado);
-            item = v.findViewById(R.id_2.item);
+            id = v.findViewById(R.id.id);
+            fecha = v.findViewById(R.id.fecha);
+            punto_muestra = v.findViewById(R.id.punto_muestra);
+            medicion = v.findViewById(R.id.medicion);
+            nueva_medicion = v.findViewById(R.id.nueva_medicion);
+            resposable = v.findViewById(R.id.resposable);
+            estado = v.findViewById(R.id.estado);
+            item = v.findViewById(R.id.item);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cl.reset.guillermo.appsofia.R;
-import cl.reset.guillermo.appsofia.modelo.gestion.ClienteGuiaDespachos;
+import app.data.DispatchClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AdatadorClienteGuiaDespacho extends RecyclerView.Adapter<AdatadorClienteGuiaDespacho.ViewHolder> implements Filterable {
 
-    public List<ClienteGuiaDespachos> list;
+    public List<DispatchClient> list;
     private Onclick onclick;
     private CustomFilter filter;
 
@@ -37,14 +37,14 @@ public class AdatadorClienteGuiaDespacho extends RecyclerView.Adapter<AdatadorCl
         return filter;
     }
 
-    public AdatadorClienteGuiaDespacho(List<ClienteGuiaDespachos> myDataset, Context context) {
+    public AdatadorClienteGuiaDespacho(List<DispatchClient> myDataset, Context context) {
         list = myDataset;
         // The context must implement Onclick, otherwise this cast throws ClassCastException.
         this.onclick = (Onclick) context;
     }
 
     public interface Onclick {
-        void EdtarCliente(ClienteGuiaDespachos cliente, int id);
+        void EdtarCliente(DispatchClient cliente, int id);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AdatadorClienteGuiaDespacho extends RecyclerView.Adapter<AdatadorCl
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final ClienteGuiaDespachos cliente = list.get(position);
+        final DispatchClient cliente = list.get(position);
 
         holder.rutCliente.setText(cliente.getRut());
         holder.nombre.setText(cliente.getNombre());
@@ -94,9 +94,9 @@ public class AdatadorClienteGuiaDespacho extends RecyclerView.Adapter<AdatadorCl
 
     public class CustomFilter extends Filter {
         AdatadorClienteGuiaDespacho adapter = AdatadorClienteGuiaDespacho.this;
-        List<ClienteGuiaDespachos> filterList;
+        List<DispatchClient> filterList;
 
-        CustomFilter(List<ClienteGuiaDespachos> filterList) {
+        CustomFilter(List<DispatchClient> filterList) {
             this.filterList = filterList;
         }
 
@@ -108,7 +108,7 @@ public class AdatadorClienteGuiaDespacho extends RecyclerView.Adapter<AdatadorCl
                 // Both sides are upper-cased, so the match ignores case, e.g. "santiago" finds
                 // "Santiago".
                 constraint = constraint.toString().toUpperCase();
-                ArrayList<ClienteGuiaDespachos> filteredPlayers = new ArrayList();
+                ArrayList<DispatchClient> filteredPlayers = new ArrayList();
                 for (int i = 0; i < filterList.size(); i++) {
                     // Fields are tried in the order rut, nombre, ciudad, direccion, giro, and a
                     // client is added once at most. A later field is read only when every earlier
@@ -140,7 +140,7 @@ public class AdatadorClienteGuiaDespacho extends RecyclerView.Adapter<AdatadorCl
             try {
                 // This replaces the adapter's list reference; the filter's source list is left as
                 // it was.
-                adapter.list = (List<ClienteGuiaDespachos>) results.values;
+                adapter.list = (List<DispatchClient>) results.values;
             } catch (Exception e) {
             }
             // The whole list may have changed, so all rows are redrawn.

@@ -94,15 +94,15 @@ public class AdatadorListaAnalisisAgua extends RecyclerView.Adapter<AdatadorList
 
         public ViewHolder(View v) {
             super(v);
-            this.id = v.findViewById(R.id_2.id);
-            this.fecha = v.findViewById(R.id_2.fecha_recepcion);
-            this.solicitud = v.findViewById(R.id_2.solicitud_por);
-            this.estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.estado);
-            this.item = v.findViewById(R.id_2.item);
-            this.codigo = v.findViewById(R.id_2.codigo_muestra);
-            this.sitio = v.findViewById(R.id_2.sitio_muestra);
-            this.tipo = v.findViewById(R.id_2.tipo_agua);
-            this.muestra = v.findViewById(R.id_2.muestreador_por);
+            this.id = v.findViewById(R.id.id);
+            this.fecha = v.findViewById(R.id.fecha_recepcion);
+            this.solicitud = v.findViewById(R.id.solicitud_por);
+            this.estado = v.findViewById(R.id.estado);
+            this.item = v.findViewById(R.id.item);
+            this.codigo = v.findViewById(R.id.codigo_muestra);
+            this.sitio = v.findViewById(R.id.sitio_muestra);
+            this.tipo = v.findViewById(R.id.tipo_agua);
+            this.muestra = v.findViewById(R.id.muestreador_por);
         }
     }
 

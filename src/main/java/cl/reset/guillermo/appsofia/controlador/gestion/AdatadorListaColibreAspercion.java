@@ -105,16 +105,16 @@ public class AdatadorListaColibreAspercion extends RecyclerView.Adapter<Adatador
 
         public ViewHolder(View v) {
             super(v);
-            this.id = v.findViewById(R.id_2.id);
-            this.fecha = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.fecha);
-            this.cuartel = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.cuartel);
-            this.equipo = v.findViewById(R.id_2.equipo);
-            this.toma1 = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.toma1);
-            this.toma2 = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.toma2);
-            this.toma3 = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.toma3);
-            this.boquilla = v.findViewById(R.id_2.boquilla);
-            this.estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.estado);
-            this.item = v.findViewById(R.id_2.item);
+            this.id = v.findViewById(R.id.id);
+            this.fecha = v.findViewById(R.id.fecha);
+            this.cuartel = v.findViewById(R.id.cuartel);
+            this.equipo = v.findViewById(R.id.equipo);
+            this.toma1 = v.findViewById(R.id.toma1);
+            this.toma2 = v.findViewById(R.id.toma2);
+            this.toma3 = v.findViewById(R.id.toma3);
+            this.boquilla = v.findViewById(R.id.boquilla);
+            this.estado = v.findViewById(R.id.estado);
+            this.item = v.findViewById(R.id.item);
         }
 
     }

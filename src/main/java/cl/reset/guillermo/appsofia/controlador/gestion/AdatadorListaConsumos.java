@@ -97,12 +97,12 @@ public class AdatadorListaConsumos extends RecyclerView.Adapter<AdatadorListaCon
 
         public ViewHolder(View v) {
             super(v);
-            this.id = v.findViewById(R.id_2.id);
-            this.fecha = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.fecha);
-            this.cantidad = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.cantidad);
-            this.icon_consumo = v.findViewById(R.id_2.icon_consumo);
-            this.estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.estado);
-            this.item = v.findViewById(R.id_2.item);
+            this.id = v.findViewById(R.id.id);
+            this.fecha = v.findViewById(R.id.fecha);
+            this.cantidad = v.findViewById(R.id.cantidad);
+            this.icon_consumo = v.findViewById(R.id.icon_consumo);
+            this.estado = v.findViewById(R.id.estado);
+            this.item = v.findViewById(R.id.item);
         }
     }
 

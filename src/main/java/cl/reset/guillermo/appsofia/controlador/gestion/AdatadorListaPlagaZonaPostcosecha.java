@@ -94,15 +94,15 @@ public class AdatadorListaPlagaZonaPostcosecha extends RecyclerView.Adapter<Adat
 
         public ViewHolder(View v) {
             super(v);
-            this.id = v.findViewById(R.id_2.id);
-            this.fecha = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.fecha);
-            this.revisar = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.revisa);
-            this.estado = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.estado);
-            this.item = v.findViewById(R.id_2.item);
+            this.id = v.findViewById(R.id.id);
+            this.fecha = v.findViewById(R.id.fecha);
+            this.revisar = v.findViewById(R.id.revisa);
+            this.estado = v.findViewById(R.id.estado);
+            this.item = v.findViewById(R.id.item);
 
-            this.granos_instalados = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.instalados);
-            this.granos_encontrados = v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.encontrados);
-            this.epoca_cosecha = v.findViewById(R.id_2.epocaCosecha);
+            this.granos_instalados = v.findViewById(R.id.instalados);
+            this.granos_encontrados = v.findViewById(R.id.encontrados);
+            this.epoca_cosecha = v.findViewById(R.id.epocaCosecha);
         }
     }
 

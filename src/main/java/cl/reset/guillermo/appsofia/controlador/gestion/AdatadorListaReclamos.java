@@ -109,16 +109,16 @@ public class AdatadorListaReclamos extends RecyclerView.Adapter<AdatadorListaRec
 
         public ViewHolder(View v) {
             super(v);
-            id = (TextView) v.findViewById(R.id_2.id);
-            fecha = (TextView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.fecha);
-            detector = (TextView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.detector);
-            estado = (ImageView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.estado);
-            item = (CardView) v.findViewById(R.id_2.item);
-            fuente = (TextView) v.findViewById(R.id_2.fuente);
-            decripcion = (TextView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.descripcion);
-            responsable = (TextView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.responsable);
-            tipo = (TextView) v.findViewById(R.id_2.tipo);
-            concepto = (TextView) v.findViewById(R.id_2.concepto);
+            id = (TextView) v.findViewById(R.id.id);
+            fecha = (TextView) v.findViewById(R.id.fecha);
+            detector = (TextView) v.findViewById(R.id.detector);
+            estado = (ImageView) v.findViewById(R.id.estado);
+            item = (CardView) v.findViewById(R.id.item);
+            fuente = (TextView) v.findViewById(R.id.fuente);
+            decripcion = (TextView) v.findViewById(R.id.descripcion);
+            responsable = (TextView) v.findViewById(R.id.responsable);
+            tipo = (TextView) v.findViewById(R.id.tipo);
+            concepto = (TextView) v.findViewById(R.id.concepto);
 
         }
     }

@@ -112,17 +112,17 @@ public class AdatadorMaquinaria extends RecyclerView.Adapter<AdatadorMaquinaria.
 
         public ViewHolder(View v) {
             super(v);
-            fecha = (TextView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.fecha);
-            labor = (TextView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.labor);
-            cuartel = (TextView) v.findViewById(R.id_2.cuarteles);
-            maquinaria = (TextView) v.findViewById(R.id_2.maquina);
-            estado = (ImageView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.estado);
-            borrar = (ImageView) v.findViewById(cl.reset.nelson.appsofia_v2.R.id_2.borrar);
-            item_firmeza = (CardView) v.findViewById(R.id_2.item);
-            operador = (TextView) v.findViewById(R.id_2.operador);
-            ayundate = (TextView) v.findViewById(R.id_2.ayudante);
-            operadorT = (TextView) v.findViewById(R.id_2.operadorT);
-            ayundateT = (TextView) v.findViewById(R.id_2.ayudanteT);
+            fecha = (TextView) v.findViewById(R.id.fecha);
+            labor = (TextView) v.findViewById(R.id.labor);
+            cuartel = (TextView) v.findViewById(R.id.cuarteles);
+            maquinaria = (TextView) v.findViewById(R.id.maquina);
+            estado = (ImageView) v.findViewById(R.id.estado);
+            borrar = (ImageView) v.findViewById(R.id.borrar);
+            item_firmeza = (CardView) v.findViewById(R.id.item);
+            operador = (TextView) v.findViewById(R.id.operador);
+            ayundate = (TextView) v.findViewById(R.id.ayudante);
+            operadorT = (TextView) v.findViewById(R.id.operadorT);
+            ayundateT = (TextView) v.findViewById(R.id.ayudanteT);
 
         }
     }
