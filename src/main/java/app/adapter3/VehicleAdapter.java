@@ -1,5 +1,6 @@
 package app.adapter3;
 
+import app.R;
 import app.data.InfoCosecha;
 
 import android.content.Context;

@@ -130,8 +130,17 @@ public class InfoCosecha {
         this.opc = opc;
     }
 
+    /** The opc set by setOpc (0 when unset): VehicleAdapter shows its badge only when it is not 0. */
+    public int getCount() {
+        return opc;
+    }
+
     /** The raw comma-separated cuartel ids behind the names shown. */
     public void setCuarteles(String cuarteles) {
         this.cuarteles = cuarteles;
+    }
+
+    public String getSerial() {
+        return cuarteles;
     }
 }

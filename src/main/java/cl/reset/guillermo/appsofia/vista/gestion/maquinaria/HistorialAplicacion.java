@@ -6,7 +6,7 @@ import app.database.WorkerUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.RecyclerListBinding;
+import app.ui.binding.RecyclerListBinding;
 
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_plataforma.OrdenPlataformaActivity;
-import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono.OrdenAplicacion;
+import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.OrdenAplicacion;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -64,13 +64,13 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         if (creaBaseDeDatos != null) {
             return creaBaseDeDatos;
         } else {
-            Intrinsics.r("creaBaseDeDatos");
+            Intrinsics.throwUninitializedPropertyAccessException("creaBaseDeDatos");
             return null;
         }
     }
 
     public final void setCreaBaseDeDatos(AppDatabaseHelper creaBaseDeDatos) {
-        Intrinsics.g(creaBaseDeDatos, "<set-?>");
+        Intrinsics.checkNotNullParameter(creaBaseDeDatos, "<set-?>");
         this.creaBaseDeDatos = creaBaseDeDatos;
     }
 
@@ -79,13 +79,13 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         if (db != null) {
             return db;
         } else {
-            Intrinsics.r("db");
+            Intrinsics.throwUninitializedPropertyAccessException("db");
             return null;
         }
     }
 
     public final void setDb(SQLiteDatabase db) {
-        Intrinsics.g(db, "<set-?>");
+        Intrinsics.checkNotNullParameter(db, "<set-?>");
         this.db = db;
     }
 
@@ -94,13 +94,13 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         if (adapter != null) {
             return adapter;
         } else {
-            Intrinsics.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             return null;
         }
     }
 
     public final void setAdapter(VehicleAdapter adapter) {
-        Intrinsics.g(adapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this.adapter = adapter;
     }
 
@@ -109,13 +109,13 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         if (binding != null) {
             return binding;
         } else {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }
 
     public final void setBinding(RecyclerListBinding binding) {
-        Intrinsics.g(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -140,7 +140,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         // loadOrdenes runs.
         this.setCreaBaseDeDatos(new AppDatabaseHelper(this));
         SQLiteDatabase readableDatabase = this.getCreaBaseDeDatos().getReadableDatabase();
-        Intrinsics.f(readableDatabase, "creaBaseDeDatos.readableDatabase");
+        Intrinsics.checkNotNullExpressionValue(readableDatabase, "creaBaseDeDatos.readableDatabase");
         this.setDb(readableDatabase);
 
         // Needs `db` and `campo` to be assigned already, so this call has to stay after the two
@@ -148,9 +148,9 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         this.loadOrdenes();
 
 
-        ActionBar actionBar = this.W1();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Set the title of the toolbar
@@ -159,7 +159,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.g(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater inflater = this.getMenuInflater();
         inflater.inflate(2131623963, menu);
         return true;
@@ -168,7 +168,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
     public boolean onOptionsItemSelected(MenuItem item) {
 
 
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_eliminar) {
             this.showConfirmDialog();
         }
@@ -196,19 +196,19 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         mBuilder = new AlertDialog.Builder(this);
 
         View mView = this.getLayoutInflater().inflate(2131493171, null);
-        btnConfirm = (Button) mView.findViewById(R.id.btnOk);
-        btnCancel = (Button) mView.findViewById(R.id.btnCancelar);
-        texto = (TextView) mView.findViewById(R.id.txtMessage);
+        btnConfirm = (Button) mView.findViewById(R.id.aceptar);
+        btnCancel = (Button) mView.findViewById(R.id.cancelButton_2);
+        texto = (TextView) mView.findViewById(R.id.textView_5);
 
 
         btnConfirm.setText(this.getResources().getString(2131887620));
 
         texto.setText(this.getResources().getString(2131886325));
 
-        mBuilder.m(mView);
+        mBuilder.setView(mView);
 
-        dialog = mBuilder.a();
-        Intrinsics.f(dialog, "mBuilder.create()");
+        dialog = mBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog2 = dialog;
         // Showing the dialog before attaching the listeners is fine, because both are attached on
         // this thread before any click can be handled.
@@ -225,14 +225,14 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
 
 
     private static final void dismissRestoreDialog(AlertDialog dialog, View it) {
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.cancel();
     }
 
     private static final void dismissAndDeleteDrafts(AlertDialog dialog,
             HistorialAplicacion activity, View it) {
-        Intrinsics.g(dialog, "$dialog");
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.cancel();
         activity.eliminarBorradores();
     }
@@ -243,9 +243,9 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
      * "0" and opc 0 otherwise.
      */
     public void onItemAction(InfoCosecha orden, int action) {
-        Intrinsics.g(orden, "orden");
+        Intrinsics.checkNotNullParameter(orden, "orden");
         if (action == 1) {
-            if (Intrinsics.c(orden.getTipo(), "1")) {
+            if (Intrinsics.areEqual(orden.getTipo(), "1")) {
                 Intent itinerario = new Intent(this, OrdenAplicacion.class);
                 itinerario.putExtra("fecha_hora", orden.getFechaHora());
                 itinerario.putExtra("campo", campo);
@@ -258,7 +258,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
                 itinerario.putExtra("id_aplicacion", orden.getId());
                 itinerario.putExtra("campo", campo);
                 itinerario.putExtra("user", user);
-                if (Intrinsics.c(orden.getEstado(), "0")) {
+                if (Intrinsics.areEqual(orden.getEstado(), "0")) {
                     itinerario.putExtra("opc", 3);
                 } else {
                     itinerario.putExtra("opc", 0);
@@ -292,13 +292,13 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         // `campo` is bound as a parameter. If it is null, String.valueOf makes it the text "null",
         // which matches no id_predio.
         Cursor c = this.getDb().rawQuery("select id_interno, id_cuartel ,fecha_inicio,fecha_inicio_aplica,fecha_termino_aplica,estado  from Orden   where   id_predio=? ORDER BY id_interno DESC ", new String[]{String.valueOf(campo)});
-        Intrinsics.f(c, "db.rawQuery(\n           …           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(c, "db.rawQuery(\n           …           null\n        )");
         InfoCosecha orden;
         if (c.moveToFirst()) {
             do {
                 // Rows whose fecha_termino_aplica reads "null" or is empty are left out of the
                 // list.
-                if (!Intrinsics.c(c.getString(4), "null") && !Intrinsics.c(c.getString(4), "")) {
+                if (!Intrinsics.areEqual(c.getString(4), "null") && !Intrinsics.areEqual(c.getString(4), "")) {
                     orden = new InfoCosecha(c.getString(0), this.getNombreCuartel(c.getString(1)), c.getString(2), c.getString(3), c.getString(4), c.getString(5), "0");
                     this.ordenes.add(orden);
                 }
@@ -308,7 +308,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
 
         // Only unfinished phone orders (finalizado=0) are listed, across all fields.
         Cursor c2 = this.getDb().rawQuery("select id_orden,cuartel,fecha_hora,fecha_inicio_aplica,fecha_termino_aplica,estado, opc from orden_aplicacion_app   where   finalizado= 0  ORDER BY id_orden DESC ", (String[]) null);
-        Intrinsics.f(c2, "db.rawQuery(\n           …           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(c2, "db.rawQuery(\n           …           null\n        )");
         InfoCosecha cosecha;
         if (c2.moveToFirst()) {
             do {
@@ -336,7 +336,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
 
 
     public final void showDeleteDialog( InfoCosecha Infocosecha) {
-        Intrinsics.g(Infocosecha, "orden");
+        Intrinsics.checkNotNullParameter(Infocosecha, "orden");
 
 
         final Button btnCancel;
@@ -349,19 +349,19 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         mBuilder = new AlertDialog.Builder(this);
 
         View mView = this.getLayoutInflater().inflate(2131493171, null);
-        btnConfirm = mView.findViewById(R.id.btnOk);
-        btnCancel = mView.findViewById(R.id.btnCancelar);
-        texto = mView.findViewById(R.id.txtMessage);
+        btnConfirm = mView.findViewById(R.id.aceptar);
+        btnCancel = mView.findViewById(R.id.cancelButton_2);
+        texto = mView.findViewById(R.id.textView_5);
 
 
         btnConfirm.setText(this.getResources().getString(2131887620));
 
         texto.setText(this.getResources().getString(2131886324));
 
-        mBuilder.m(mView);
+        mBuilder.setView(mView);
 
-        dialog = mBuilder.a();
-        Intrinsics.f(dialog, "mBuilder.create()");
+        dialog = mBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
 
         btnCancel.setOnClickListener((view) -> {dismissDialog(dialog, view);});
@@ -371,7 +371,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
     }
 
     private static final void dismissDialog(AlertDialog dialog, View it) {
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.cancel();
     }
 
@@ -381,12 +381,12 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
      * are then deleted by the order's own fecha_hora.
      */
     private static final void eliminarOrden(InfoCosecha orden, HistorialAplicacion activity, AlertDialog dialog, View it) {
-        Intrinsics.g(orden, "$orden");
-        Intrinsics.g(activity, "this$0");
-        Intrinsics.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(orden, "$orden");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         String sql = "select fecha_hora from trabajos_agriclas where id = ? and registro = 'Aplicacion'";
         Cursor c = activity.getDb().rawQuery(sql, new String[]{String.valueOf(orden.getId())});
-        Intrinsics.f(c, "db.rawQuery(sql, null)");
+        Intrinsics.checkNotNullExpressionValue(c, "db.rawQuery(sql, null)");
         if (c.moveToFirst()) {
             do {
                 activity.getDb().execSQL("delete from trabajadores_en_labor where fecha_hora=? ", new Object[]{String.valueOf(c.getString(0))});
@@ -444,7 +444,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         AlertDialog.Builder dialogo = new AlertDialog.Builder(this);
         String[] cuartelesRestantes;
         if (cuarteles != null) {
-            List cuartelesList = (new Regex(",")).g(cuarteles, 0);
+            List cuartelesList = (new Regex(",")).split(cuarteles, 0);
             if (cuartelesList != null) {
                 List restantes;
                 // drop trailing empty entries
@@ -455,14 +455,14 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
                             // Scans backwards to the last non-empty entry. For ["3","5","",""],
                             // the scan stops at "5", nextIndex() is 1, and 2 entries are kept.
                             if (((String) iterator.previous()).length() != 0) {
-                                restantes = CollectionsKt.l0(cuartelesList, iterator.nextIndex() + 1);
+                                restantes = CollectionsKt.take(cuartelesList, iterator.nextIndex() + 1);
                                 break recortado;
                             }
                         }
                     }
                     // Reached when the list is empty or every entry is empty, as with an input of
                     // ",,". The count then becomes 0.
-                    restantes = CollectionsKt.l();
+                    restantes = CollectionsKt.emptyList();
                 }
 
                 if (restantes != null) {
@@ -479,17 +479,17 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         }
 
         final HistorialAplicacion activity = this;
-        dialogo.g("Al restablecer una orden no enviada, esta marcará los cuarteles como listos y estará para sincronizarse.").j("Restablecer", (dialog, which) -> {
+        dialogo.setMessage("Al restablecer una orden no enviada, esta marcará los cuarteles como listos y estará para sincronizarse.").setPositiveButton("Restablecer", (dialog, which) -> {
                    restablecerOrden(database, cuartelesRestantes, cuarteles, fechaHora, activity, opc, dialog, which);
                 });
 
 
 
-        dialogo.h("Cancelar", (dialog, which) -> {
+        dialogo.setNegativeButton("Cancelar", (dialog, which) -> {
             ignorarDialogo(dialog, which);
         });
-        dialogo.a();
-        dialogo.n();
+        dialogo.create();
+        dialogo.show();
     }
 
 
@@ -497,13 +497,13 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
      * Returns an empty string when no cuartel has that id.
      */
     public final String getNombreCuartel(String cuartel) {
-        Intrinsics.g(cuartel, "cuartel");
+        Intrinsics.checkNotNullParameter(cuartel, "cuartel");
         Cursor c = this.getDb().rawQuery("select nombre_cuartel  from cuarteles where id_cuartel= " + cuartel, (String[]) null);
-        Intrinsics.f(c, "db.rawQuery(\"select nomb…           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(c, "db.rawQuery(\"select nomb…           null\n        )");
         String nombre;
         if (c.moveToFirst()) {
             nombre = c.getString(0);
-            Intrinsics.f(nombre, "c.getString(0)");
+            Intrinsics.checkNotNullExpressionValue(nombre, "c.getString(0)");
         } else nombre = "";
         c.close();
         return nombre;
@@ -514,8 +514,8 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
      * ids ["3","","5"], the result is "name3, name5, ".
      */
     public final String getNombresCuarteles(String dato) {
-        Intrinsics.g(dato,"dato");
-        String[] cuartelesSeleccionados = (String[]) StringsKt.c0(dato,new String[]{","},false,0,6,null).toArray(new String[0]);
+        Intrinsics.checkNotNullParameter(dato,"dato");
+        String[] cuartelesSeleccionados = (String[]) StringsKt.split(dato,new String[]{","},false,0).toArray(new String[0]);
         int total = cuartelesSeleccionados.length;int j = 0;
         StringBuilder datos = new StringBuilder();
         while (j < total) {
@@ -527,7 +527,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
             }
         }
         String resultado = datos.toString();
-        Intrinsics.f(resultado, "datos.toString()");
+        Intrinsics.checkNotNullExpressionValue(resultado, "datos.toString()");
         return resultado;
     }
 

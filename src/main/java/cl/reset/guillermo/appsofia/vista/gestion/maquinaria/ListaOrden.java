@@ -26,7 +26,6 @@ import app.orders.OrdersViewModel;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_plataforma.OrdenPlataformaActivity;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono.NuevaOrdenAplicacion;
-import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono.OrdenAplicacion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
         // Each emission replaces the list contents and builds a new adapter. The click listener is
         // only attached here, because onItemClick reads `adapter`, which stays unset until the
         // first result arrives.
-        activity.viewModel.getOrders().g(this, (result) -> {
+        activity.viewModel.getOrders().observe(this, (result) -> {
             ArrayList list = (ArrayList) result;
             activity.ordenes.clear();
             activity.ordenes.addAll(list);
@@ -88,7 +87,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = (OrdersViewModel) (new ViewModelProvider(this)).b(OrdersViewModel.class);
+        this.viewModel = (OrdersViewModel) (new ViewModelProvider(this)).get(OrdersViewModel.class);
         int enabled_creation;
         (new LocaleHelper()).applyLocale(this);
         this.setContentView(2131493046);
@@ -105,15 +104,15 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
 
         } else enabled_creation = 1;
 
-        ActionBar actionBar = this.W1();
+        ActionBar actionBar = this.getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.setupListeners();
         // onResume also calls loadOrders and always follows onCreate, so the first load is
         // requested twice.
         this.viewModel.loadOrders();
         if (enabled_creation == 0) {
-            this.findViewById(R.id.btn_agregar_orden).setVisibility(8);
+            this.findViewById(R.id.btnAgregar).setVisibility(8);
         }
     }
 
