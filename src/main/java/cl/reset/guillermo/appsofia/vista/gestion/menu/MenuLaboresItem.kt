@@ -16,7 +16,7 @@ import cl.reset.guillermo.appsofia.modelo.gestion.ItemMenu
 import cl.reset.guillermo.appsofia.vista.asesor.NuevaRecomendacion
 import cl.reset.guillermo.appsofia.vista.gestion.bpa.Contador
 import cl.reset.guillermo.appsofia.vista.gestion.bpa.HistorialCheckList
-import cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes.ListaOrdenSTA
+import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.ListaOrden
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.pendiente_maquinaria.PendienteMaquinaria
 
 /**
@@ -75,7 +75,7 @@ public class MenuLaboresItem : AppCompatActivity(), AdaptadoItemMenu.Onclick {
                 startActivity(intent)
             }
             3 -> {
-                val intent = Intent(this, ListaOrdenSTA::class.java)
+                val intent = Intent(this, ListaOrden::class.java)
                 intent.putExtra("user", usuario)
                 intent.putExtra("campo", campo)
                 intent.putExtra("fundo", fundo)
