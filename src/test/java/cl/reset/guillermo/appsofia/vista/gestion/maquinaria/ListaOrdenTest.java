@@ -44,7 +44,7 @@ public class ListaOrdenTest {
         ListView list = screen.findViewById(R.id.list_ordenes_ordeninforme);
         assertEquals(2, list.getAdapter().getCount());
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.nombre_cuartel);
-        assertEquals("Orden 31 / N° orden 100", title.getText().toString());
+        assertEquals("ID orden 31 / N° orden 100", title.getText().toString());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
