@@ -1,11 +1,11 @@
 package lazy;
 
-import F9.a_2;
-import G9.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
-final class EmptySetSupplier extends q_2 implements a_2 {
+final class EmptySetSupplier extends Lambda implements Function0 {
 
     /**
      * Shared instance; the package-private constructor stops other packages from making more.
@@ -18,7 +18,7 @@ final class EmptySetSupplier extends q_2 implements a_2 {
     }
 
     @Override()
-    public final Set e() {
+    public final Set invoke() {
         return null;
     }
 }

@@ -1,17 +1,17 @@
 package lazy;
 
-import Y.I0_2;
-import Y.x_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class LazyHolder {
 
     /**
      * Built once at class initialization and shared by every caller.
      */
-    private static final I0_2 instance =
-        x_2.f(EmptySetSupplier.INSTANCE);
+    private static final ProvidableCompositionLocal instance =
+        CompositionLocalKt.staticCompositionLocalOf(EmptySetSupplier.INSTANCE);
 
-    public static final I0_2 getInstance(){
+    public static final ProvidableCompositionLocal getInstance(){
         return instance;
     }
 

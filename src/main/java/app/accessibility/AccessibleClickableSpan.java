@@ -4,15 +4,17 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * A click does not act directly. It asks the host to perform the stored action for this span's id.
  */
 public final class AccessibleClickableSpan extends ClickableSpan {
     private final int action;
-    private final SpanActionHandler host;
+    private final AccessibilityNodeInfoCompat host;
     private final int virtualDescendantId;
 
-    public AccessibleClickableSpan(int clickableSpanId, SpanActionHandler spanActionHandler, int actionId) {
+    public AccessibleClickableSpan(int clickableSpanId, AccessibilityNodeInfoCompat spanActionHandler, int actionId) {
         this.virtualDescendantId = clickableSpanId;
         this.host = spanActionHandler;
         this.action = actionId;

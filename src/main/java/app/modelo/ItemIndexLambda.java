@@ -1,8 +1,8 @@
 package app.modelo;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ItemIndexLambda extends Lambda implements Function1 {
     final Object[] $items;

@@ -1,8 +1,8 @@
 package app.modelo;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class NullKeyLambda extends Lambda implements Function1 {
     public static final NullKeyLambda INSTANCE = new NullKeyLambda();

@@ -1,8 +1,10 @@
 package app.util;
 
-import G9.p_2;
+import androidx.core.util.Pools;
 
-public class SynchronizedObjectPool extends BaseObjectPool {
+import kotlin.jvm.internal.Intrinsics;
+
+public class SynchronizedObjectPool extends Pools.SimplePool {
 
     /**
      * Private, so only acquire and release contend for it.
@@ -16,7 +18,7 @@ public class SynchronizedObjectPool extends BaseObjectPool {
     @Override
     public boolean release(Object instance) {
         // Runs before the lock is taken.
-        p_2.g(instance, "instance");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         synchronized (lock) {
             return super.release(instance);
         }
