@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.rendimiento.RendimientoConfig.RangosConfig.RangoItem;
 
-import w9.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 // Ordena los rangos de mayor a menor cantidad mínima
 public final class RangoDescendente implements Comparator<RangoItem> {
@@ -12,6 +12,6 @@ public final class RangoDescendente implements Comparator<RangoItem> {
     public int compare(RangoItem o1, RangoItem o2) {
         // Swapped arguments give the descending order valorParaCantidad needs to pick the highest
         // band.
-        return a_2.d(o2.getCantidadMinima(), o1.getCantidadMinima());
+        return ComparisonsKt.compareValues(o2.getCantidadMinima(), o1.getCantidadMinima());
     }
 }

@@ -202,7 +202,7 @@ public final class RendimientoConfig {
          * gives 0.0 because no minimum is reached.
          */
         public double valorParaCantidad(double cantidad) {
-            List<RangoItem> sorted = u9.q_2.j0(rangos, new RangoDescendente());
+            List<RangoItem> sorted = kotlin.collections.CollectionsKt.sortedWith(rangos, new RangoDescendente());
             // The first band whose minimum is not above cantidad wins, so the order of the sorted
             // list decides which band applies.
             for (RangoItem item : sorted) {
@@ -218,7 +218,7 @@ public final class RendimientoConfig {
             if (this == other) return true;
             if (!(other instanceof RangosConfig)) return false;
             RangosConfig o = (RangosConfig) other;
-            return G9.p_2.c(rangos, o.rangos);
+            return kotlin.jvm.internal.Intrinsics.areEqual(rangos, o.rangos);
         }
 
         @Override
@@ -257,7 +257,7 @@ public final class RendimientoConfig {
             if (this == other) return true;
             if (!(other instanceof ResultadoValidacion)) return false;
             ResultadoValidacion o = (ResultadoValidacion) other;
-            return esValido == o.esValido && G9.p_2.c(mensaje, o.mensaje);
+            return esValido == o.esValido && kotlin.jvm.internal.Intrinsics.areEqual(mensaje, o.mensaje);
         }
 
         @Override
@@ -550,7 +550,7 @@ public final class RendimientoConfig {
 
             // Not reached while the switch covers all four TipoValor constants.
             default:
-                throw new t9.n_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -580,16 +580,16 @@ public final class RendimientoConfig {
         // Pricing above still uses valorPorIndice with the original id.
         switch (catIDl) {
             case 1:
-                valores = u9.q_2.o(new Double[]{cantidadRedondeada, valorDia, 0.0, 0.0, 0.0, 0.0});
+                valores = kotlin.collections.CollectionsKt.listOf(new Double[]{cantidadRedondeada, valorDia, 0.0, 0.0, 0.0, 0.0});
                 break;
             case 2:
-                valores = u9.q_2.o(new Double[]{0.0, 0.0, cantidadRedondeada, valorDia, 0.0, 0.0});
+                valores = kotlin.collections.CollectionsKt.listOf(new Double[]{0.0, 0.0, cantidadRedondeada, valorDia, 0.0, 0.0});
                 break;
             case 3:
-                valores = u9.q_2.o(new Double[]{0.0, 0.0, 0.0, 0.0, cantidadRedondeada, valorDia});
+                valores = kotlin.collections.CollectionsKt.listOf(new Double[]{0.0, 0.0, 0.0, 0.0, cantidadRedondeada, valorDia});
                 break;
             default:
-                valores = u9.q_2.o(new Double[]{cantidadRedondeada, valorDia, 0.0, 0.0, 0.0, 0.0});
+                valores = kotlin.collections.CollectionsKt.listOf(new Double[]{cantidadRedondeada, valorDia, 0.0, 0.0, 0.0, 0.0});
                 break;
         }
 
@@ -598,7 +598,7 @@ public final class RendimientoConfig {
         double cant2 = valores.get(2);
         double precio2 = valores.get(3);
         double cant3 = valores.get(4);
-        double precio3 = ((Number) ListExtensions.component6(valores)).doubleValue();
+        double precio3 = valores.get(5);
 
         String insertSQL = "INSERT INTO trabajadores_en_labor\n" +
                 "            (trabajador, rendimiento, valor_dia, cant1, precio1, cant2, precio2, cant3, precio3,\n" +
@@ -710,16 +710,16 @@ public final class RendimientoConfig {
         List<Double> valores;
         switch (catIDl) {
             case 1:
-                valores = u9.q_2.o(new Double[]{cantidadRedondeada, valorDiaRegistro, 0.0, 0.0, 0.0, 0.0});
+                valores = kotlin.collections.CollectionsKt.listOf(new Double[]{cantidadRedondeada, valorDiaRegistro, 0.0, 0.0, 0.0, 0.0});
                 break;
             case 2:
-                valores = u9.q_2.o(new Double[]{0.0, 0.0, cantidadRedondeada, valorDiaRegistro, 0.0, 0.0});
+                valores = kotlin.collections.CollectionsKt.listOf(new Double[]{0.0, 0.0, cantidadRedondeada, valorDiaRegistro, 0.0, 0.0});
                 break;
             case 3:
-                valores = u9.q_2.o(new Double[]{0.0, 0.0, 0.0, 0.0, cantidadRedondeada, valorDiaRegistro});
+                valores = kotlin.collections.CollectionsKt.listOf(new Double[]{0.0, 0.0, 0.0, 0.0, cantidadRedondeada, valorDiaRegistro});
                 break;
             default:
-                valores = u9.q_2.o(new Double[]{cantidadRedondeada, valorDiaRegistro, 0.0, 0.0, 0.0, 0.0});
+                valores = kotlin.collections.CollectionsKt.listOf(new Double[]{cantidadRedondeada, valorDiaRegistro, 0.0, 0.0, 0.0, 0.0});
                 break;
         }
 
@@ -728,7 +728,7 @@ public final class RendimientoConfig {
         double cant2 = valores.get(2);
         double precio2 = valores.get(3);
         double cant3 = valores.get(4);
-        double precio3 = ((Number) ListExtensions.component6(valores)).doubleValue();
+        double precio3 = valores.get(5);
 
         String logSQL = "INSERT INTO log_app\n" +
                 "            (trabajador, rendimiento, valor_dia, cant1, precio1, cant2, precio2, cant3, precio3,\n" +
@@ -791,20 +791,20 @@ public final class RendimientoConfig {
         if (this == other) return true;
         if (!(other instanceof RendimientoConfig)) return false;
         RendimientoConfig o = (RendimientoConfig) other;
-        return G9.p_2.c(fechaHora, o.fechaHora) &&
-                G9.p_2.c(campo, o.campo) &&
-                G9.p_2.c(usuario, o.usuario) &&
+        return kotlin.jvm.internal.Intrinsics.areEqual(fechaHora, o.fechaHora) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(campo, o.campo) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(usuario, o.usuario) &&
                 tipoTrabajo == o.tipoTrabajo &&
                 tipoValor == o.tipoValor &&
                 Double.compare(valorTratoPrincipal, o.valorTratoPrincipal) == 0 &&
-                G9.p_2.c(categorias, o.categorias) &&
-                G9.p_2.c(rangosPrecios, o.rangosPrecios) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(categorias, o.categorias) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(rangosPrecios, o.rangosPrecios) &&
                 usaHora == o.usaHora &&
                 usaHilera == o.usaHilera &&
                 usaWelnolin == o.usaWelnolin &&
                 usaQR == o.usaQR &&
                 usaJornada == o.usaJornada &&
-                G9.p_2.c(cantidadMaxima, o.cantidadMaxima) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(cantidadMaxima, o.cantidadMaxima) &&
                 mostrarTotal == o.mostrarTotal &&
                 prorrateo == o.prorrateo;
     }

@@ -1,47 +1,51 @@
 package app.viewmodel;
 
-import Y.m_2;
+import androidx.compose.runtime.Composer;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+
+import kotlin.reflect.KClass;
 
 public abstract class ViewModelComposeKt{
 
     /**
-     * Delega en {@link ViewModelCreator#get}.
+     * Delega en {@link ViewModelKt#get}.
      */
-    public static final S_2 createViewModel(
-            X_2 viewModelStoreOwner,
-            N9.b_2 modelClass,
+    public static final ViewModel createViewModel(
+            ViewModelStoreOwner viewModelStoreOwner,
+            KClass modelClass,
             String key,
-            V_2.c_2 factory,
-            Q1.a_2 cfg
+            ViewModelProvider.Factory factory,
+            CreationExtras cfg
     ) {
 
         // Arguments are passed through unchanged. The owner comes first here, but modelClass comes
         // first in createViewModelWithComposer.
-        return ViewModelCreator.get(viewModelStoreOwner, modelClass, key, factory, cfg);
+        return ViewModelKt.get(viewModelStoreOwner, modelClass, key, factory, cfg);
 
     }
 
     /**
-     * Variante para composición; delega en {@link ViewModelCreator#viewModel}.
+     * Variante para composición; delega en {@link ViewModelKt#viewModel}.
      */
 
-    public static final S_2 createViewModelWithComposer(
-            N9.b_2 modelClass,
-            X_2 viewModelStoreOwner,
+    public static final ViewModel createViewModelWithComposer(
+            KClass modelClass,
+            ViewModelStoreOwner viewModelStoreOwner,
             String key,
-            V_2.c_2 factory,
-            Q1.a_2 cfg,
-            m_2 $composer, int $changed,
+            ViewModelProvider.Factory factory,
+            CreationExtras cfg,
+            Composer $composer, int $changed,
             int defaultsFlags
     ) {
 
         // $changed and defaultsFlags are forwarded as received. The argument order matches
         // ViewModelCreator.viewModel, not createViewModel.
-        return ViewModelCreator.viewModel(
+        return ViewModelKt.viewModel(
                 modelClass,
                 viewModelStoreOwner,
                 key,

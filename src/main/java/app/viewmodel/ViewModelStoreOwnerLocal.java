@@ -1,41 +1,40 @@
 package app.viewmodel;
 
-import Y.I0_2;
-import Y.m_2;
-import Y.p_2;
-import Y.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelStoreOwnerLocal {
 
     public static final ViewModelStoreOwnerLocal INSTANCE = new ViewModelStoreOwnerLocal();
 
     /**
-     * The default given here is NullStoreOwnerProvider, whose e() always returns null.
+     * The default given here is NullStoreOwnerProvider, whose invoke() always returns null.
      * getViewModelStoreOwner treats a null read from this key as "nothing provided".
      */
-    private static final I0_2 localKey = x_2.d(
-            null,
-            NullStoreOwnerProvider.INSTANCE,
-            1,
-            null
+    private static final ProvidableCompositionLocal localKey = CompositionLocalKt.compositionLocalOf(
+            SnapshotStateKt.structuralEqualityPolicy(),
+            NullStoreOwnerProvider.INSTANCE
     );
 
     private ViewModelStoreOwnerLocal() {}
 
     /**
-     * @return el {@link X_2} provisto en la composición o, si no hay, el del árbol de vistas
+     * @return el {@link ViewModelStoreOwner} provisto en la composición o, si no hay, el del árbol de vistas
      */
 
-    public final X_2 getViewModelStoreOwner(m_2 $composer, int $changed) {
+    public final ViewModelStoreOwner getViewModelStoreOwner(Composer $composer, int $changed) {
 
         // This call must stay paired with the Q() call before the return. No path between them
         // returns early.
-        $composer.e(-584162872);
+        $composer.startReplaceableGroup(-584162872);
 
-        if (p_2.H()) {
-            p_2.Q(
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                     -584162872,
                     $changed,
                     -1,
@@ -44,7 +43,7 @@ public final class ViewModelStoreOwnerLocal {
             );
         }
 
-        X_2 viewModelStoreOwner = (X_2) $composer.A(localKey);
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) $composer.consume(localKey);
 
         // Fall back to the owner found from the view tree. That result is returned without a
         // further null check.
@@ -52,11 +51,11 @@ public final class ViewModelStoreOwnerLocal {
             viewModelStoreOwner = ViewTreeStoreOwnerLookup.findViewTreeViewModelStoreOwner($composer, 0);
         }
 
-        if (p_2.H()) {
-            p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        $composer.Q();
+        $composer.endReplaceableGroup();
 
         return viewModelStoreOwner;
     }
