@@ -4,7 +4,7 @@ import androidx.core.util.Pools;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class SynchronizedObjectPool extends Pools.SimplePool {
+public class SynchronizedObjectPool extends Pools.SimplePool implements ObjectPool {
 
     /**
      * Private, so only acquire and release contend for it.
