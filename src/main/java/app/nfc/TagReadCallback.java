@@ -1,17 +1,20 @@
 package app.nfc;
 
-import Y.r0_2;
+import androidx.compose.runtime.MutableState;
 
-import t9.B_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Internal callback that forwards tag data to both state and external callback.
  */
-final class TagReadCallback extends G9.q_2 implements F9.p_2 {
-    final r0_2 stateHolder;
-    final F9.p_2 externalCallback;
+final class TagReadCallback extends Lambda implements Function2 {
+    final MutableState stateHolder;
+    final Function2 externalCallback;
 
-    TagReadCallback(r0_2 stateHolder, F9.p_2 externalCallback) {
+    TagReadCallback(MutableState stateHolder, Function2 externalCallback) {
         super(2);
         this.stateHolder = stateHolder;
         this.externalCallback = externalCallback;
@@ -22,20 +25,21 @@ final class TagReadCallback extends G9.q_2 implements F9.p_2 {
      * data is read twice.
      */
     public final void onTagRead(String[] tagArray, String fullData) {
-        G9.p_2.g(tagArray, "tagArray");
-        G9.p_2.g(fullData, "fullData");
-        r0_2 stateHolder = (r0_2) this.stateHolder;
-        stateHolder.setValue(NfcState.copy$default((NfcState) stateHolder.getValue(), false, false, fullData, tagArray, System.currentTimeMillis(), 3, null));
-        F9.p_2 callback = this.externalCallback;
+        Intrinsics.checkNotNullParameter(tagArray, "tagArray");
+        Intrinsics.checkNotNullParameter(fullData, "fullData");
+        MutableState stateHolder = this.stateHolder;
+        NfcState state = (NfcState) stateHolder.getValue();
+        stateHolder.setValue(state.copy(state.isAvailable(), state.isEnabled(), fullData, tagArray, System.currentTimeMillis()));
+        Function2 callback = this.externalCallback;
         // externalCallback may be null; rememberNfcManager passes null when mask bit 2 is set.
         if (callback != null) {
-            callback.o(tagArray, fullData);
+            callback.invoke(tagArray, fullData);
         }
     }
 
     @Override
-    public Object o(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         this.onTagRead((String[])p1, (String)p2);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }
