@@ -1,11 +1,12 @@
 package app.logging;
 
-import P9.n_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import Y.m_2;
-import Y.o1_2;
-import Y.p_2;
-import Y.r0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,42 +14,42 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class DateTimeUtils {
-    public static final r0_2 rememberVisualDate(Date date, String str, m_2 composer, int changed, int defaultsMask) {
+    public static final MutableState rememberVisualDate(Date date, String str, Composer composer, int changed, int defaultsMask) {
         // Bit 2 of defaultsMask means the pattern was left out, so "dd-MM-yyyy" is used.
         if ((defaultsMask & 2) != 0) {
             str = "dd-MM-yyyy";
         }
-        composer.e(419535644);
-        if (p_2.H()) {
-            p_2.Q(419535644, changed, -1, "com.example.app.utils.rememberVisualDate (DateTimeUtils.kt:25)");
+        composer.startReplaceableGroup(419535644);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(419535644, changed, -1, "com.example.app.utils.rememberVisualDate (DateTimeUtils.kt:25)");
         }
         // Only date goes into this change check. A new pattern with the same date keeps the old
         // text until the date changes.
-        boolean dateChanged = composer.T(date);
-        Object cached = composer.f();
-        if (dateChanged || cached == m_2.a.a()) {
+        boolean dateChanged = composer.changed(date);
+        Object cached = composer.rememberedValue();
+        if (dateChanged || cached == Composer.Companion.getEmpty()) {
             // A null date shows as empty text.
             if (date != null) {
-                cached = o1_2.g(new SimpleDateFormat(str, Locale.getDefault()).format(date), null, 2, null);
+                cached = SnapshotStateKt.mutableStateOf(new SimpleDateFormat(str, Locale.getDefault()).format(date), SnapshotStateKt.structuralEqualityPolicy());
             } else {
-                cached = o1_2.g("", null, 2, null);
+                cached = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             }
-            composer.J(cached);
+            composer.updateRememberedValue(cached);
         }
-        r0_2 value = (r0_2) cached;
-        if (p_2.H()) {
-            p_2.P();
+        MutableState value = (MutableState) cached;
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.Q();
+        composer.endReplaceableGroup();
         return value;
     }
 
     public static final Date parseDate(String str, String pattern) {
-        G9.p_2.g(str, "str");
-        G9.p_2.g(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(str, "str");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
 
-        // When n_2.n(str) holds, null is returned without parsing.
-        if (n_2.n(str)) {
+        // When str is blank, null is returned without parsing.
+        if (StringsKt.isBlank(str)) {
 
             return null;
         }
