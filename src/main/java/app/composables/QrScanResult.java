@@ -1,7 +1,7 @@
 package app.composables;
 
-import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.vision.barcode.Barcode;
+import G9.p_2;
+import o7.a_2;
 
 /**
  * Value type whose equality covers all four fields, including barcode. Two results with the same
@@ -11,12 +11,12 @@ public final class QrScanResult {
     private final String rawValue;         // Valor sin procesar del código QR
     private final String displayValue;     // Valor procesado del código QR para mostrar al usuario
     private final int format;              // Formato del código de barras
-    private final Barcode barcode;             // Objeto original del código de barras
+    private final a_2 barcode;             // Objeto original del código de barras
 
-    public QrScanResult(String rawValue, String displayValue, int format, Barcode barcode) {
-        Intrinsics.checkNotNullParameter(rawValue, "rawValue");
-        Intrinsics.checkNotNullParameter(displayValue, "displayValue");
-        Intrinsics.checkNotNullParameter(barcode, "barcode");
+    public QrScanResult(String rawValue, String displayValue, int format, a_2 barcode) {
+        p_2.g(rawValue, "rawValue");
+        p_2.g(displayValue, "displayValue");
+        p_2.g(barcode, "barcode");
         this.rawValue = rawValue;
         this.displayValue = displayValue;
         this.format = format;
@@ -40,16 +40,16 @@ public final class QrScanResult {
             return false;
         }
         var qrscanresult = (QrScanResult) other;
-        if (!Intrinsics.areEqual(this.rawValue, qrscanresult.rawValue)) {
+        if (!p_2.c(this.rawValue, qrscanresult.rawValue)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.displayValue, qrscanresult.displayValue)) {
+        if (!p_2.c(this.displayValue, qrscanresult.displayValue)) {
             return false;
         }
         if (this.format != qrscanresult.format) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.barcode, qrscanresult.barcode)) {
+        if (!p_2.c(this.barcode, qrscanresult.barcode)) {
             return false;
         }
         return true;
