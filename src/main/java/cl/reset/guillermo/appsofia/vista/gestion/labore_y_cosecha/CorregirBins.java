@@ -196,7 +196,7 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
             do {
                 String b = a.getString(0);
                 String c = a.getString(1);
-                teamRuts.add(new CatalogItem(0,b,c));
+                teamRuts.add(new CatalogItem(0,c,b));
             } while (a.moveToNext());
         }
         a.close();
@@ -328,7 +328,7 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                 do {
                     String d = b.getString(0);
                     String r = b.getString(1);
-                    teamRuts.add(new CatalogItem(0,d,r));
+                    teamRuts.add(new CatalogItem(0,r,d));
                 } while (b.moveToNext());
             }
             c.close();

@@ -1,0 +1,43 @@
+package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
+
+import static cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CaptureJob.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cl.reset.guillermo.appsofia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Correcting a crew record (CorregirBins, opened from LaboresWelnolin's "correct bins" menu): the old quantity comes off, the new one is stored and shared again. */
+@RunWith(RobolectricTestRunner.class)
+public class CorregirBinsTest {
+    @Test
+    public void aCorrectionReplacesTheCrewQuantityAndItsShares() {
+        SQLiteDatabase db = open("manual welnolin 2", "T");
+        LaboresWelnolin crew = LaboresWelnolinTest.crewSaves(db, "10");
+        shadowOf(crew).clickMenuItem(R.id.correct_bins);
+        CorregirBins screen = Robolectric.buildActivity(CorregirBins.class, shadowOf(crew).getNextStartedActivity()).setup().get();
+
+        ListView list = screen.findViewById(R.id.list);
+        Dialog saved = ShadowDialog.getLatestDialog(); // the crew screen's "saved" notice
+        for (int i = 0; i < list.getCount() && ShadowDialog.getLatestDialog() == saved; i++) list.performItemClick(null, i, i);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edt_rendimiento)).setText("16");
+        edit.findViewById(R.id.btnOldAceptar).performClick();
+
+        assertEquals(16.0, first(db, "select rendimiento from trabajadores_en_labor_welnolin where trabajador='4'"), 0.001);
+        assertEquals(5600.0, first(db, "select valor_dia from trabajadores_en_labor_welnolin where trabajador='4'"), 0.001);
+        String share = "select rendimiento from trabajadores_en_labor where trabajador=?";
+        assertEquals(8.0, first(db, share, RUT), 0.001);
+        assertEquals(8.0, first(db, share, "22222222-2"), 0.001);
+    }
+}
