@@ -1,0 +1,38 @@
+package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
+
+import static cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CaptureJob.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.EditText;
+
+import cl.reset.guillermo.appsofia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Weighing with another quantity (NuevaCosecha's "Balanza Otra Cantidad" mode): the worker's card, the scale's weight and the trays typed. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanzaManualOtraCantidadTest {
+    @Test
+    public void storesTheWeightAndTheTrays() {
+        SQLiteDatabase db = open("Balanza Otra Cantidad", "C");
+        ActivityController<BalanzaManualOtraCantidad> controller = Robolectric.buildActivity(BalanzaManualOtraCantidad.class, extras(BalanzaManualOtraCantidad.class, 1)).setup();
+        BalanzaManualOtraCantidad screen = controller.get();
+        screen.manejadorMensajes.obtainMessage(103).sendToTarget();
+        for (String line : new String[]{"0014.00", "0014.00"}) screen.manejadorMensajes.obtainMessage(105, line).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.newIntent(cardRead(RUT + ";Ana Rojas"));
+        ((EditText) screen.findViewById(R.id.edt_otra_cantidad)).setText("4");
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        String row = "select %s from trabajadores_en_labor where trabajador=? and fecha_hora=?";
+        assertEquals(14.0, first(db, String.format(row, "rendimiento"), RUT, JOB), 0.001);
+        assertEquals(4.0, first(db, String.format(row, "bandeja"), RUT, JOB), 0.001);
+    }
+}

@@ -1,0 +1,39 @@
+package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
+
+import static cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CaptureJob.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.EditText;
+
+import cl.reset.guillermo.appsofia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Weighing with a deduction (NuevaCosecha's "Balanza + Restar" mode): the scale's weight less the quantity typed (e.g. the container). */
+@RunWith(RobolectricTestRunner.class)
+public class BalanzaManualRestaTest {
+    @Test
+    public void storesTheWeightLessTheDeduction() {
+        SQLiteDatabase db = open("Balanza + Restar", "C");
+        ActivityController<BalanzaManualResta> controller = Robolectric.buildActivity(BalanzaManualResta.class, extras(BalanzaManualResta.class, 1)).setup();
+        BalanzaManualResta screen = controller.get();
+        screen.messageHandler.obtainMessage(103).sendToTarget();
+        for (String line : new String[]{"0025.50", "0025.50"}) screen.messageHandler.obtainMessage(105, line).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.newIntent(cardRead(RUT + ";Ana Rojas"));
+        ((EditText) screen.findViewById(R.id.cantidad_input_id)).setText("1.5");
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        String row = "select %s from trabajadores_en_labor where trabajador=? and fecha_hora=?";
+        assertEquals(24.0, first(db, String.format(row, "rendimiento"), RUT, JOB), 0.001);
+        assertEquals(25.5, first(db, String.format(row, "rendimiento_real"), RUT, JOB), 0.001);
+        assertEquals(8400.0, first(db, String.format(row, "valor_dia"), RUT, JOB), 0.001);
+    }
+}

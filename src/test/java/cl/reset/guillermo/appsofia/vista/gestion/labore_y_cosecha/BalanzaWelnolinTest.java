@@ -1,0 +1,38 @@
+package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
+
+import static cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CaptureJob.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import cl.reset.guillermo.appsofia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Weighing by crew (NuevaCosecha's "Balanza + Welnolin" mode): the crew's card, the scale's weight, shared among the crew. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanzaWelnolinTest {
+    @Test
+    public void storesTheCrewWeightAndEachWorkersShare() {
+        SQLiteDatabase db = open("Balanza + Welnolin", "C");
+        db.execSQL("UPDATE trabajos_agriclas SET con_welnolin='si'");
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,campo,user) VALUES ('13','22222222-2','Beto','Diaz','Paz','3','jefe')");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES ('4',?,'3'),('4','22222222-2','3')", new Object[]{RUT});
+        BalanzaWelnolin screen = Robolectric.buildActivity(BalanzaWelnolin.class, extras(BalanzaWelnolin.class, 1)).setup()
+                .newIntent(cardRead("4;Cuadrilla 4")).get();
+        screen.handlerBalanza.obtainMessage(103).sendToTarget();
+        for (String line : new String[]{"0030.00", "0030.00"}) screen.handlerBalanza.obtainMessage(105, line).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        assertEquals(30.0, first(db, "select rendimiento from trabajadores_en_labor_welnolin where trabajador='4' and fecha_hora=?", JOB), 0.001);
+        String share = "select rendimiento from trabajadores_en_labor where trabajador=? and fecha_hora=?";
+        assertEquals(15.0, first(db, share, RUT, JOB), 0.001);
+        assertEquals(15.0, first(db, share, "22222222-2", JOB), 0.001);
+    }
+}
