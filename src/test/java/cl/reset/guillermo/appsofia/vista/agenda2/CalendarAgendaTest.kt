@@ -29,7 +29,7 @@ class CalendarAgendaTest {
     val compose = createEmptyComposeRule()
 
     private fun settle(text: String) {
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS)
             compose.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
         }

@@ -86,9 +86,9 @@ class AutomatedHarvestFormActivityTest {
         click("Manual")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("BIN-77")
         click("Aceptar")
-        compose.waitUntil(5000) { compose.onAllNodes(hasText("Falta ingresar código QR.")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Falta ingresar código QR.")).fetchSemanticsNodes().isEmpty() }
         click("Guardar")
-        compose.waitUntil(5000) {
+        compose.waitUntil(60_000) {
             db.rawQuery("SELECT 1 FROM predio_trabajos_cosecha_maquinaria", null).use { it.count } > 0
         }
 

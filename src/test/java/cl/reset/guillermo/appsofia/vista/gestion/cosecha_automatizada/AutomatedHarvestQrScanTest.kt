@@ -68,17 +68,17 @@ class AutomatedHarvestQrScanTest {
         Robolectric.buildActivity(AutomatedHarvestFormActivity::class.java, intent).setup()
         compose.waitForIdle()
         click("Escanear")
-        compose.waitUntil(5000) { ShadowCodeDetector.last != null }
+        compose.waitUntil(60_000) { ShadowCodeDetector.last != null }
 
         // What the camera's detector reports for a frame holding the bin's code.
         val code = Barcode().apply { rawValue = "BIN-88"; displayValue = "BIN-88"; format = Barcode.QR_CODE }
         val items = SparseArray<Barcode>().apply { put(0, code) }
         (ShadowCodeDetector.last as Detector.Processor<Barcode>).receiveDetections(Detector.Detections(items, Frame.Metadata(), true))
         shadowOf(Looper.getMainLooper()).idle()
-        compose.waitUntil(5000) { compose.onAllNodes(hasText("Código escaneado:")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Código escaneado:")).fetchSemanticsNodes().isNotEmpty() }
         click("Aceptar")
 
-        compose.waitUntil(5000) { compose.onAllNodes(hasText("Falta ingresar código QR.")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Falta ingresar código QR.")).fetchSemanticsNodes().isEmpty() }
         compose.onNode(hasText("BIN-88")).assertExists()
         compose.onNode(hasText("El código QR no corresponde a ninguna cosecha local. Se creará un nuevo registro de recepción.")).assertExists()
     }

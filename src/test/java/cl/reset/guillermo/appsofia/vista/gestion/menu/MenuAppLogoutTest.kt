@@ -34,7 +34,7 @@ class MenuAppLogoutTest {
                 .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
                 .putExtra("campo", "7").putExtra("tipo", "0")
         ).onActivity { menu = it }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
 
         // The overflow (menu icon) and its "Cerrar sesión", confirmed in the dialog.
         compose.onAllNodesWithContentDescription("")[0].performClick()

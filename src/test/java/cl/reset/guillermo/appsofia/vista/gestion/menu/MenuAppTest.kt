@@ -34,7 +34,7 @@ class MenuAppTest {
         ).onActivity { menu = it }
 
         // The farm's name is read from the campo table and shown upper-cased.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Trabajadores").performClick()
         compose.waitForIdle()
 

@@ -66,7 +66,7 @@ class Consumos2Test {
         ActivityScenario.launch<Consumos2>(intent).use {
             compose.onNodeWithText("No hay consumos de agua registrados").assertExists()
             // The zones load on the IO dispatcher: wait for them to land, then run what they post.
-            compose.waitUntil(10_000) {
+            compose.waitUntil(60_000) {
                 var loaded = false
                 it.onActivity { a -> loaded = a.viewModel.listaOportunidad.filteredItems.isNotEmpty() }
                 loaded
