@@ -26,11 +26,11 @@ internal fun DeleteDialog(index: Int, viewModelOwner: Consumos2, callback: () ->
     }
     // The confirm action is rebuilt on every composition, so it always uses the current index and
     // callback.
-    SofiaCompose.modalConfirm(
-        openWhen = deleteDialogVisible.getFlag(),
-        message = viewModelOwner.getString(R.string.Esta_seguro_quiere_borrar2),
-        onCancelWhen = remember(deleteDialogVisible) { setFlagFalse(deleteDialogVisible) },
-        onConfirmWhen = deleteConfirm(index, callback, viewModelOwner, deleteDialogVisible),
+    SofiaCompose.ModalConfirm(
+        visible = deleteDialogVisible.getFlag(),
+        title = viewModelOwner.getString(R.string.Esta_seguro_quiere_borrar2),
+        onCancel = remember(deleteDialogVisible) { setFlagFalse(deleteDialogVisible) },
+        onConfirm = deleteConfirm(index, callback, viewModelOwner, deleteDialogVisible),
     )
 }
 
