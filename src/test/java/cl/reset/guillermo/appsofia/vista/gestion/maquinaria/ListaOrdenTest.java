@@ -22,7 +22,7 @@ import cl.reset.guillermo.appsofia.modelo.gestion.ItemMenu;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_plataforma.OrdenPlataformaActivity;
 import cl.reset.guillermo.appsofia.vista.gestion.menu.MenuLaboresItem;
 
-/** The order list, opened from MenuLaboresItem's application-order entry: it lists the open platform order and the closed phone order; each tap opens the screen of its kind. */
+/** The order list, opened from MenuLaboresItem's application-order entry: it lists the open platform order and the closed phone order; each tap opens the screen of its kind; its drafts item opens HistorialAplicacion. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaOrdenTest {
 
@@ -57,5 +57,10 @@ public class ListaOrdenTest {
         assertEquals(OrdenAplicacion.class.getName(), next.getComponent().getClassName());
         assertEquals("2026-12-17_08:00:00", next.getStringExtra("fecha_hora"));
         assertEquals(2, next.getIntExtra("opc", 0));
+
+        Shadows.shadowOf(screen).clickMenuItem(R.id.action_borrador);
+        next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(HistorialAplicacion.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("campo"));
     }
 }
