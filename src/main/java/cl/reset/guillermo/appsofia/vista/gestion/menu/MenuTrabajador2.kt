@@ -140,7 +140,7 @@ class MenuTrabajador2 : ComponentActivity() {
     }
 
     /**
-     * Builds five new sections on every call, and the screen calls it on every pass.
+     * Builds six new sections on every call, and the screen calls it on every pass.
      */
     fun MenuContent(): Array<MenuSection> {
         val menuConfig = Translations
@@ -154,6 +154,10 @@ class MenuTrabajador2 : ComponentActivity() {
             // Sensor is launched with no opc extra, unlike Trabajador and Welnolin.
             MenuSection("Sensor", R.drawable.ic_menu_sensor, menuConfig.translate("sensor"), "") {
                 open(Nfc_interno::class.java)
+            },
+            // The worker lookup by QR card opens through its own launch.
+            MenuSection("Referencia QR", R.drawable.ic_baseline_qr_code_scanner_24, menuConfig.translate("referenciaqr"), "") {
+                ReferenciaQR.launch(this)
             },
             MenuSection("Solicitud de anticipo", R.drawable.ic_menu_anticipo, menuConfig.translate("solicitudanticipo"), "") {
                 open(Anticipo::class.java)

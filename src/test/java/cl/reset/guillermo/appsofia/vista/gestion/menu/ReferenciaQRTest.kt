@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
@@ -36,7 +37,16 @@ class ReferenciaQRTest {
             "INSERT INTO trabajador (id_trabajador, rut, nombre, apellido_paterno, apellido_materno, user, campo, codigo_tarjeta) VALUES (?,?,?,?,?,?,?,?)",
             arrayOf<Any>("12", "11111111-1", "Luis", "Soto", "Rojas", "ana", "7", "")
         )
-        val scenario = ActivityScenario.launch<ReferenciaQR>(Intent(ApplicationProvider.getApplicationContext(), ReferenciaQR::class.java))
+        // Opened from the workers menu, as MenuApp opens it.
+        val menu = Robolectric.buildActivity(
+            MenuTrabajador2::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), MenuTrabajador2::class.java)
+                .putExtra("user", "ana").putExtra("campo", "7").putExtra("fundo", "F1")
+        ).setup()
+        compose.onNodeWithText("Referencia QR").performClick()
+        val started = Shadows.shadowOf(menu.get()).nextStartedActivity
+        menu.pause().stop().destroy()
+        val scenario = ActivityScenario.launch<ReferenciaQR>(started)
 
         // The camera reads the same new card until the screen takes it (20 identical readings).
         scenario.onActivity { screen ->
