@@ -8,10 +8,10 @@ package app.data
 data class infoBasicaCosechaPendiente(
     val cuartel: String,
     val labor: String,
-    val fechaHora: String,
+    val fechaHora: String?,
     val welnolin: String,
     val fechaInicio: String,
-    val horaInicio: String,
+    val horaInicio: String?,
     val actualizar: String,
     val id: String,
     val cosecha: String,
@@ -24,5 +24,5 @@ data class infoBasicaCosechaPendiente(
     val variety: String get() = ""
 
     /** Start date and time, and whether it is done by crews. */
-    val detail: String get() = "$fechaInicio $horaInicio · $welnolin"
+    val detail: String get() = "$fechaInicio ${horaInicio ?: ""} · $welnolin"
 }

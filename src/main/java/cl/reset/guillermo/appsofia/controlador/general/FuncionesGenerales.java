@@ -650,11 +650,9 @@ public class FuncionesGenerales {
             Cursor cursor = bd.rawQuery("select id from trabajos_agriclas where id=?", new String[]{id});
             if (cursor.moveToFirst()) {
                 cursor.close();
-                bd.close();
                 return true;
             }
             cursor.close();
-            bd.close();
         }
 
         return false;

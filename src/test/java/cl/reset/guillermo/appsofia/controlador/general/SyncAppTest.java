@@ -18,6 +18,7 @@ import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.gestion.menu.DetalleErrorSincrinozacion;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,6 +50,27 @@ public class SyncAppTest {
         assertEquals(2, count(db, "select count(*) from cuarteles where campo='7'"));
         assertEquals(1, count(db, "select count(*) from trabajador where rut='13333333-3'"));
         assertEquals(0, sync.BD_registro());
+    }
+
+    @Test
+    public void aHarvestLeftToDoOnTheServerIsDownloadedWithTheHarvestLabours() throws Exception {
+        BackendStub backend = BackendStub.start();
+        TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        // A harvest left to do on the server for this farm.
+        String[] k = "id_interno|id_predio|id_cuartel|fecha_inicio|id_labor|cosecha|valor_trato|valor_cat1|valor_cat2|valor_cat3|por_hacer|con_welnolin|cantidad1|cantidad2|cantidad3|cantidad4|cantidad5|valor2|valor3|valor4|valor5|tipo_trato|varios_valores|id_orden_interno".split("\\|");
+        String[] v = "90|7|1|2026-12-17|2|C|800|0|0|0|si|no|0|0|0|0|0|0|0|0|0|1|2|0".split("\\|");
+        Map<String, Object> pending = new LinkedHashMap<>();
+        for (int i = 0; i < k.length; i++) pending.put(k[i], v[i]);
+        backend.rows("getDataPendiente.php").add(pending);
+        try {
+            runSync("demo123", 1, true);
+        } finally {
+            backend.rows("getDataPendiente.php").remove(pending);
+        }
+
+        SQLiteDatabase db = AppSofia.getWritableDb();
+        assertEquals(1, count(db, "select count(*) from trabajos_agriclas where id='90' and por_hacer='si' and cosecha='C'"));
+        assertEquals(1, count(db, "select count(*) from labores where cosecha='C' and campo='7'"));
     }
 
     @Test
