@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -40,15 +42,25 @@ public class NuevaCosechaTest {
         ((Spinner) screen.findViewById(R.id.spinnerLabor)).setSelection(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ((RadioButton) screen.findViewById(R.id.rbManual)).setChecked(true);
+        // The user picks NFC, then the record type "Cuartel", which is captured by hand.
+        RadioButton nfc = screen.findViewById(R.id.rbNfc);
+        nfc.setChecked(true);
+        RadioGroup types = screen.findViewById(R.id.radioGroup);
+        for (int i = 0; i < types.getChildCount(); i++)
+            if (screen.getString(R.string.cuartel).contentEquals(((RadioButton) types.getChildAt(i)).getText())) types.getChildAt(i).performClick();
+        RadioButton manual = screen.findViewById(R.id.rbManual);
+        assertTrue(manual.isChecked());
+        assertFalse(nfc.isChecked());
+        assertEquals(screen.getString(R.string.PUM), manual.getText().toString());
         ((EditText) screen.findViewById(R.id.etCantidad)).setText("1");
         screen.findViewById(R.id.accion_lanzarventanacosecha).performClick();
 
-        Cursor c = db.rawQuery("select cosecha,registro,activo,campo,fecha_hora from trabajos_agriclas", null);
+        Cursor c = db.rawQuery("select cosecha,registro,activo,campo,fecha_hora,Varios_valores from trabajos_agriclas", null);
         assertTrue(c.moveToFirst());
         assertEquals("C", c.getString(0));
         assertEquals("manual", c.getString(1));
         assertEquals(1, c.getInt(2));
+        assertEquals(1, c.getInt(5));
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         while (next != null && next.getComponent() == null) next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(ManualLabores.class.getName(), next.getComponent().getClassName());

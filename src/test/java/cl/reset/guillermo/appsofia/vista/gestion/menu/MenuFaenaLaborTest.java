@@ -1,10 +1,16 @@
 package cl.reset.guillermo.appsofia.vista.gestion.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CosechaDetalle;
+import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.ManualLabores;
+import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.NuevoLabores;
 import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.historial_cosecha.HistorialCosecha;
 
 import org.junit.Test;
@@ -65,5 +73,47 @@ public class MenuFaenaLaborTest {
         assertEquals(1, workers.getAdapter().getItemCount());
         assertEquals("1", ((TextView) screen.findViewById(R.id.total_registros_cosecha)).getText().toString());
         assertEquals("12", ((TextView) screen.findViewById(R.id.rendimiento_detalle)).getText().toString());
+    }
+
+    /** Taps the option of group that reads the given string, as a user picks it by its label. */
+    private static void pick(NuevoLabores screen, int group, int label) {
+        RadioGroup options = screen.findViewById(group);
+        for (int i = 0; i < options.getChildCount(); i++)
+            if (screen.getString(label).contentEquals(((RadioButton) options.getChildAt(i)).getText())) options.getChildAt(i).performClick();
+    }
+
+    @Test
+    public void aNewLabourStartsInTheCaptureModeThePickerSets() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,variedad,clasificacion) VALUES (7,'Cuartel 7','3','1','2',0)");
+        db.execSQL("INSERT INTO labores (labor_agricola,id_labor,cosecha,campo) VALUES ('Poda',9,'T','3')");
+        db.execSQL("INSERT INTO labores_del_campo (id_interno,labores,valor_trato,unidad_trato,estado,campo) VALUES (11,9,'25000','Jornada',1,'3')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MenuFaenaLabor.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO");
+        MenuFaenaLabor menu = Robolectric.buildActivity(MenuFaenaLabor.class, intent).setup().get();
+        laidOut(menu.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
+        Intent opened = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(NuevoLabores.class.getName(), opened.getComponent().getClassName());
+
+        NuevoLabores screen = Robolectric.buildActivity(NuevoLabores.class, opened).setup().get();
+        pick(screen, R.id.groupMode, R.string.caption_directo_2);
+        pick(screen, R.id.groupBalanza, R.string.caption_manual_47);
+        RadioButton automatic = screen.findViewById(R.id.Automatico), manual = screen.findViewById(R.id.Manual);
+        automatic.setChecked(true);
+        manual.setChecked(true);
+        assertFalse("one capture mode at a time", automatic.isChecked());
+        ((Spinner) screen.findViewById(R.id.spinner_labor)).setSelection(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) screen.findViewById(R.id.spinner_cuartel)).setSelection(1);
+        screen.findViewById(R.id.accion_lanzarventanacosecha).performClick();
+
+        Cursor c = db.rawQuery("select cosecha,registro,activo,cuartel from trabajos_agriclas", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("T|manual|1|Cuartel 7", c.getString(0) + "|" + c.getString(1) + "|" + c.getInt(2) + "|" + c.getString(3));
+        c.close();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ManualLabores.class.getName(), next.getComponent().getClassName());
     }
 }
