@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -42,6 +43,13 @@ public class MenuCosechaTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MenuCosecha.class)
                 .putExtra("user", "ana").putExtra("campo", "7").putExtra("fundo", "1");
         MenuCosecha hub = Robolectric.buildActivity(MenuCosecha.class, intent).setup().get();
+        RecyclerView list = hub.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++)
+            rows.append(((TextView) list.getChildAt(i).findViewById(R.id.c_label)).getText()).append('|');
+        assertEquals("Cosecha|Cosecha mecanizada|Labores pendientes|Historial de labores|Checklist|RECEPCIÓN|", rows.toString());
 
         Intent automated = tap(hub, 1);
         assertEquals(ListAutomatedHarvestActivity.class.getName(), automated.getComponent().getClassName());
