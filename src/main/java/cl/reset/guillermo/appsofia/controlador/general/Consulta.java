@@ -90,7 +90,8 @@ import cl.reset.guillermo.appsofia.modelo.qc.RecepcionMuestraPresion;
  * The queries SyncApp runs to pick the local records still to upload (missing from the tree, written
  * from SyncApp's calls). Each Busca/Buscar method reads the rows of one table that the model's own
  * Update/Upadte has not yet flagged as sent (the same flag and value that update clears), and
- * fills one model per row: every column goes into the model field of the same name. The counts
+ * fills one model per row: every column goes into the model field of the same name (or of the
+ * name the query gives it, where the model calls a column otherwise). The counts
  * tell SyncApp whether anything is left to send.
  */
 public class Consulta {
@@ -171,7 +172,8 @@ public class Consulta {
     }
 
     public List<Trabajos_agriclas> BuscarTrabajosAgriclas() {
-        return buscar(Trabajos_agriclas.class, "trabajos_agriclas", "actualizar=1 and por_hacer='no'");
+        return buscarColumnas(Trabajos_agriclas.class, "*, Varios_valores as valo, jefe_huerto as Resposable, jefe_dosificador as Dosificador, lista_cuarteles as ListaCuartels,"
+                + " id as id_registro, observaciones as observacion_general, vientos as viento, temperatura as temp", "trabajos_agriclas", "actualizar=1 and por_hacer='no'");
     }
 
     /** Labours planned but not done yet (por_hacer 'si'). */
@@ -180,7 +182,7 @@ public class Consulta {
     }
 
     public List<Asistencia> BuscarAsistencia() {
-        return buscar(Asistencia.class, "asistencia_", "actualizar=1");
+        return buscarColumnas(Asistencia.class, "*, foto as usaFoto", "asistencia_", "actualizar=1");
     }
 
     /** tipo 1: harvest tallies; tipo 2: the ones read from a QR code. */
@@ -190,7 +192,7 @@ public class Consulta {
     }
 
     public List<Trabajadores_en_labor> BuscarTrabajadoresLabor() {
-        return buscar(Trabajadores_en_labor.class, "trabajadores_en_labor", "actualizar=1");
+        return buscarColumnas(Trabajadores_en_labor.class, "*, rendimiento_real as Rendimento_real", "trabajadores_en_labor", "actualizar=1");
     }
 
     public List<Trabajadores_en_labor_welnolin> BuscarTrabajadoresLaborWelnolin() {
@@ -219,7 +221,7 @@ public class Consulta {
     }
 
     public List<MonitoreoEstadosFenologicosFotos> BuscarMonitoreoEstadosFenologicosFotos() {
-        return buscar(MonitoreoEstadosFenologicosFotos.class, "monitoreo_estados_fenologicos_fotos", "estado=1");
+        return buscarColumnas(MonitoreoEstadosFenologicosFotos.class, "*, ruta as img", "monitoreo_estados_fenologicos_fotos", "estado=1");
     }
 
     public List<Anticipo> BuscarAnticipo() {
@@ -228,19 +230,21 @@ public class Consulta {
 
     /** Warehouse stock movements (purchases, returns); the report lines are BuscaProductoReporte's. */
     public List<Bodega> BuscarProducto() {
-        return buscar(Bodega.class, "movimiento_producto_bodega", "estado=1 and ifnull(reporte,0)=0");
+        return buscarColumnas(Bodega.class, "p.*, m.campo, m.id_cuartel, m.rut, m.fecha, m.observacion, m.opcion",
+                "movimiento_producto_bodega p left join movimiento_bodega m on m.fecha_hora=p.fecha_hora", "p.estado=1 and ifnull(p.reporte,0)=0");
     }
 
     public List<Bodega> BuscaProductoReporte() {
-        return buscar(Bodega.class, "movimiento_producto_bodega", "estado=1 and ifnull(reporte,0)<>0");
+        return buscarColumnas(Bodega.class, "p.*, t.campo, t.id_cuartel, t.fecha_inicio as fecha", "movimiento_producto_bodega p left join trabajos_agriclas t"
+                + " on t.fecha_hora=p.fecha_hora", "p.estado=1 and ifnull(p.reporte,0)<>0 group by p.id_movimiento_producto");
     }
 
     public List<MaquinaMoviento> BuscaMaquinaReporte() {
-        return buscar(MaquinaMoviento.class, "maquina_moviento", "estado=1");
+        return buscarColumnas(MaquinaMoviento.class, "*, fecha_hora as hora_fecha, final as finals", "maquina_moviento", "estado=1");
     }
 
     public List<Visita> BuscarVisita() {
-        return buscar(Visita.class, "visita", "estado=1");
+        return buscarColumnas(Visita.class, "*, procedencia as procendecia, temperatura as temp", "visita", "estado=1");
     }
 
     public List<Charlas> BuscarCharlas() {
@@ -278,7 +282,7 @@ public class Consulta {
     }
 
     public List<CajaTerminada> BuscaCajaTerminada() {
-        return buscar(CajaTerminada.class, "cajaterminada", "subido=0");
+        return buscarColumnas(CajaTerminada.class, "*, cod_productor as cod_producto", "cajaterminada", "subido=0");
     }
 
     public List<CajaTermanadaMuestra> BuscaCajaTerminadaMuestra() {
@@ -294,24 +298,25 @@ public class Consulta {
     }
 
     public List<Recomendacion> BuscaRecomendacion() {
-        return buscar(Recomendacion.class, "recomendacion", "subido=0");
+        return buscarColumnas(Recomendacion.class, "*, cuartels as Cuartel, cultivos as cultivo, variedades as variedad, fecha_programacion as Fecha,"
+                + " hora_programacion as Hora, campo as predio", "recomendacion", "subido=0");
     }
 
     public List<Recomendacion_Muestra> BuscaRecomendacionMuestra() {
-        return buscar(Recomendacion_Muestra.class, "recomendacion_muestra", "subido=0");
+        return buscarColumnas(Recomendacion_Muestra.class, "*, campo as predio", "recomendacion_muestra", "subido=0");
     }
 
     public List<Recomendacion_Producto> BuscaRecomendacionProducto() {
-        return buscar(Recomendacion_Producto.class, "recomendacion_producto", "subido=0");
+        return buscarColumnas(Recomendacion_Producto.class, "*, campo as predio", "recomendacion_producto", "subido=0");
     }
 
     /** tipoFoto 0: visit photos; 1: the advisor's signature. */
     public List<Recomendacion_Fotos> BuscaRecomendacionFotos(int tipoFoto) {
-        return buscar(Recomendacion_Fotos.class, "recomendacion_fotos", "subido=0 and tipo_foto=?", String.valueOf(tipoFoto));
+        return buscarColumnas(Recomendacion_Fotos.class, "*, campo as predio, tipo_foto as opcFoto", "recomendacion_fotos", "subido=0 and tipo_foto=?", String.valueOf(tipoFoto));
     }
 
     public List<TelvorixBandeja> BuscaTelvorixBandeja() {
-        return buscar(TelvorixBandeja.class, "telvorix_bandeja", "subido=0");
+        return buscarColumnas(TelvorixBandeja.class, "*, tipo_categoria as categoria", "telvorix_bandeja", "subido=0");
     }
 
     public List<ControlTerreno> BuscaControlTerreno() {
@@ -347,11 +352,12 @@ public class Consulta {
     }
 
     public List<ListaChequeoPreguntaAdjunto> BuscaListaChequeoPreguntaAdjuntos() {
-        return buscar(ListaChequeoPreguntaAdjunto.class, "lista_chequeo_adjunto", "subido=0");
+        return buscarColumnas(ListaChequeoPreguntaAdjunto.class, "*, tipo as opcArchivo", "lista_chequeo_adjunto", "subido=0");
     }
 
     public List<ListaChequeoPreguntaTecnico> BuscaListaChequeoPreguntaTecnica() {
-        return buscar(ListaChequeoPreguntaTecnico.class, "lista_chequeo_tecnico", "subido=0");
+        return buscarColumnas(ListaChequeoPreguntaTecnico.class, "*, responsable as resposable, ubicacion_archivo as ubucacion_archivo, tipo as opcArchivo",
+                "lista_chequeo_tecnico", "subido=0");
     }
 
     public List<ListaChequeoPreguntaEstado> BuscaListaChequeoPreguntaEstado() {
@@ -391,7 +397,7 @@ public class Consulta {
     }
 
     public List<CalibrarAspercion> BuscaCalibreApercion() {
-        return buscar(CalibrarAspercion.class, "calibrar_aspercion", "estado=1");
+        return buscarColumnas(CalibrarAspercion.class, "*, lote as id_cuartel", "calibrar_aspercion", "estado=1");
     }
 
     public List<AnalisisAguas> BuscaAnalisisAgua() {
@@ -532,10 +538,11 @@ public class Consulta {
     }
 
     private static void poner(Field f, Object fila, Cursor c, int i) throws IllegalAccessException {
-        if (c.getType(i) == Cursor.FIELD_TYPE_BLOB) return;
         f.setAccessible(true);
         Class<?> t = f.getType();
-        if (t == String.class) f.set(fila, c.getString(i));
+        if (t == byte[].class) f.set(fila, c.getBlob(i));
+        else if (c.getType(i) == Cursor.FIELD_TYPE_BLOB) return;
+        else if (t == String.class) f.set(fila, c.getString(i));
         else if (t == int.class || t == Integer.class) f.set(fila, c.getInt(i));
         else if (t == long.class || t == Long.class) f.set(fila, c.getLong(i));
         else if (t == double.class || t == Double.class) f.set(fila, c.getDouble(i));

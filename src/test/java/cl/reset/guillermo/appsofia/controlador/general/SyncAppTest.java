@@ -86,6 +86,31 @@ public class SyncAppTest {
         assertTrue("the reception reached the server", onServer);
     }
 
+    @Test
+    public void uploadSendsHarvestBpaLotAndAdvisorFarm() throws Exception {
+        BackendStub backend = BackendStub.start();
+        SQLiteDatabase db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        // As the NFC harvest, the sprayer calibration and the advisor's recommendation store them.
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,hora_inicio,campo,cuartel,labor,cosecha,user,activo,con_welnolin,actualizar,por_hacer,"
+                + "Varios_valores,id_clasif,id_cuartel) VALUES ('2026-12-16 08:00:00','2026-12-16','08:00','7','Cuartel 1','3','T','demo',1,'no','1','no',2,0,5)");
+        db.execSQL("INSERT INTO calibrar_aspercion (id_predio,lote,fecha,equipo,operario,usuario,estado) VALUES (7,'12','2026-12-16',1,'Luis','demo',1)");
+        db.execSQL("INSERT INTO recomendacion (fecha_hora,cuartels,cultivos,variedades,titulo,fecha_programacion,hora_programacion,fundo,campo,estado)"
+                + " VALUES ('2026-12-16 09:00:00','5','2','4','Riego','2026-12-16','09:00','AGRODEMO',7,1)");
+
+        runSync("demo123", 1, false);
+        runSync("demo123", 3, false);
+
+        Map<String, Object> labor = backend.rows("sync4.php").get(0), lote = backend.rows("syncCalibreAspercion.php").get(0),
+                rec = backend.rows("syncVisitaTecnicaPredio.php").get(0);
+        assertEquals("2", labor.get("Varios_valores"));
+        assertEquals("5", labor.get("cuartel"));
+        assertEquals("12", String.valueOf(lote.get("lote")));
+        assertEquals("7", String.valueOf(rec.get("predio")));
+        assertEquals("5", rec.get("Cuartel"));
+        assertEquals("2026-12-16", rec.get("Fecha"));
+        assertEquals(0, count(AppSofia.getWritableDb(), "select count(*) from calibrar_aspercion where estado=1"));
+    }
+
     /** A worker added on the phone and not sent yet. */
     private static void addPendingWorker() {
         AppSofia.getWritableDb().execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,codigo,estado,actualizar)"

@@ -30,7 +30,7 @@ final class SubmitHandler extends Lambda implements Function3 {
 		String fecha = $this$submit.getString("date");
 		Integer cuartel = $this$submit.getInt("cuartel");
 		String codigo = $this$submit.getString("codigo");
-		// Missing text fields become "", while firma and the image paths stay null.
+		// Missing text fields, firma and the image paths become "" (the upload splits them).
 		if (codigo == null) {
 			codigo = "";
 		}
@@ -50,10 +50,10 @@ final class SubmitHandler extends Lambda implements Function3 {
 		if (supervisor == null) {
 			supervisor = "";
 		}
-		String firma = $this$submit.getString("firma");
-		String image0 = $this$submit.getString("image0");
-		String image1 = $this$submit.getString("image1");
-		String image2 = $this$submit.getString("image2");
+		String firma = java.util.Objects.toString($this$submit.getString("firma"), "");
+		String image0 = java.util.Objects.toString($this$submit.getString("image0"), "");
+		String image1 = java.util.Objects.toString($this$submit.getString("image1"), "");
+		String image2 = java.util.Objects.toString($this$submit.getString("image2"), "");
 		// Cuartel is checked before fecha, so only the first error shows. Both null and the -1
 		// from CuartelSetter fail this check.
 		if ((cuartel != null && cuartel < 0) || cuartel == null) {
