@@ -151,15 +151,17 @@ public final class AttendanceDao {
     }
 
     /**
-     * Pending means the open row's hora_salida is "". Having no open row gives false.
+     * Pending means the open row's hora_salida is "" and its morning entry was taken; an
+     * afternoon-only row (entry in hora_entrada2) has its exit in hora_salida2. Having no open row
+     * gives false.
      */
     public final boolean isExitPending(String rut, String fecha, String campo) {
         Intrinsics.checkNotNullParameter(rut, "rut");
         Intrinsics.checkNotNullParameter(fecha, "fecha");
         Intrinsics.checkNotNullParameter(campo, "campo");
-        Cursor cCursor = AppSofia.getWritableDb().rawQuery("select hora_salida from asistencia_  where trabajador=? and fecha=?   and campo=?  and cerrada='no' ", new String[]{rut, fecha, campo});
+        Cursor cCursor = AppSofia.getWritableDb().rawQuery("select hora_salida,hora_entrada from asistencia_  where trabajador=? and fecha=?   and campo=?  and cerrada='no' ", new String[]{rut, fecha, campo});
         if (cCursor.moveToFirst()) {
-            return Intrinsics.areEqual(cCursor.getString(0), "");
+            return Intrinsics.areEqual(cCursor.getString(0), "") && !Intrinsics.areEqual(cCursor.getString(1), "");
         } else {
             cCursor.close();
             return false;

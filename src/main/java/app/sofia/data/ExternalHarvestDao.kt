@@ -179,21 +179,22 @@ class ExternalHarvestDao() {
                 values.put("fecha_hora_registro", WorkerUtils().currentDateTimeStamp())
                 values.put("peso_bruto", cantidad)
                 // Keeps the earlier gap between gross and net weight. For example, stored bruto
-                // 1000 and neto 800 leave a gap of 200, so a new gross of 1100 gives neto 900. If
-                // pesoNeto is not a valid number, neto is set to "0.0".
+                // 1000 and neto 800 leave a gap of 200, so a new gross of 1100 gives neto 900. While
+                // the truck is not weighed yet (pesoNeto 0), neto stays "0.0".
                 values.put(
                     "peso_neto",
-                    if (WorkerUtils().isDecimalNumber(data.pesoNeto.toString())) (cantidad.toDouble() - (data.pesoBruto - data.pesoNeto)).toString() else "0.0"
+                    if (WorkerUtils().isPositiveNumber(data.pesoNeto.toString())) (cantidad.toDouble() - (data.pesoBruto - data.pesoNeto)).toString() else "0.0"
                 )
             }
             HarvestOption.Camion -> {
                 values.put("fecha_hora_peso_neto", WorkerUtils().currentDateTimeStamp())
                 values.put("observacion", observacion)
                 // Net is the stored gross minus the amount entered for the truck. For example,
-                // bruto 1000 and cantidad 300 give neto 700. A non-numeric cantidad gives "0.0".
+                // bruto 1000 and cantidad 300 give neto 700. A cantidad that is not a positive
+                // number gives "0.0".
                 values.put(
                     "peso_neto",
-                    if (WorkerUtils().isDecimalNumber(cantidad)) (data.pesoBruto - cantidad.toDouble()).toString() else "0.0"
+                    if (WorkerUtils().isPositiveNumber(cantidad)) (data.pesoBruto - cantidad.toDouble()).toString() else "0.0"
                 )
             }
             else -> {

@@ -137,7 +137,7 @@ public final class RecepcionFrutaActivity extends AppCompatActivity {
             this$0.getViewModel().getUtils().showToast(this$0.getString(R.string.campo_vacio), 1, this$0);
             return;
         }
-        if (String.valueOf(this$0.getBinding().conductorEdit.getText()).length() == 0) {
+        if (!this$0.getBinding().predioRadio.isChecked() && String.valueOf(this$0.getBinding().conductorEdit.getText()).length() == 0) {
             this$0.getViewModel().getUtils().showToast(this$0.getString(R.string.falta_nombre_conductor), 1, this$0);
             return;
         }

@@ -75,4 +75,23 @@ public class AsistenciaSalidaNFCTest {
         assertTrue(c.getString(1).length() > 0);
         c.close();
     }
+
+    @Test
+    public void anAfternoonOnlyCheckInGetsItsExitInTheAfternoonSlot() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,estado) VALUES ('2','11111111-1','Pedro','Rojas','Soto','ana','7',1)");
+        String today = new cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales().obtenerFecha();
+        // As the check-in screens store an afternoon entry: in hora_entrada2.
+        db.execSQL("INSERT INTO asistencia_ (campo,fecha,trabajador,hora_entrada,hora_entrada2,cerrada) VALUES ('7',?,'11111111-1','','14:00:00','no')", new Object[]{today});
+
+        ActivityController<AsistenciaSalidaNFC> controller = Robolectric.buildActivity(AsistenciaSalidaNFC.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AsistenciaSalidaNFC.class)).setup();
+        controller.newIntent(wristband("11111111-1;Pedro Rojas"));
+
+        Cursor c = db.rawQuery("select hora_salida, hora_salida2 from asistencia_ where trabajador=? and campo='7'", new String[]{"11111111-1"});
+        assertTrue(c.moveToFirst());
+        assertEquals("", c.getString(0));
+        assertTrue(c.getString(1).length() > 0);
+        c.close();
+    }
 }

@@ -67,7 +67,7 @@ public class RecepcionFrutaTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((Spinner) form.findViewById(R.id.cultivoSpinner)).getSelectedItemPosition());
         ((EditText) form.findViewById(R.id.proveedorEdit)).setText("Predio Norte");
-        ((EditText) form.findViewById(R.id.conductorEdit)).setText("Pedro");
+        // From the own farm ("Predio", the default origin) the driver field is hidden: none is typed.
         ((EditText) form.findViewById(R.id.cantidadEdit)).setText("40");
         ((EditText) form.findViewById(R.id.pesoBrutoEdit)).setText("1500");
         ((EditText) form.findViewById(R.id.pesoNetoEdit)).setText("300");
@@ -78,7 +78,7 @@ public class RecepcionFrutaTest {
         c.moveToFirst();
         assertEquals("4", c.getString(0));
         assertEquals(3, c.getInt(1));
-        assertEquals("Pedro", c.getString(2));
+        assertEquals("", c.getString(2));
         assertEquals(40, c.getInt(3));
         assertEquals(1500.0, c.getDouble(4), 0.001);
         assertEquals(1200.0, c.getDouble(5), 0.001);
@@ -90,6 +90,30 @@ public class RecepcionFrutaTest {
     public void aPendingReceptionGetsItsTruckWeighedFromTheList() throws Exception {
         SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
         db.execSQL("INSERT INTO predio_trabajos_agricola_cosecha_externa (id_predio,fecha_recepcion,nombre_conductor,peso_bruto,peso_neto,estado) VALUES (7,'2026-12-17','Pedro',1500,0,1)");
+        // The row's weighing action opens the vehicle sheet; the truck is weighed there.
+        weighFromTheList(R.id.btn_camion, "300");
+
+        Cursor c = db.rawQuery("select peso_neto from predio_trabajos_agricola_cosecha_externa where nombre_conductor='Pedro'", null);
+        c.moveToFirst();
+        assertEquals(1200.0, c.getDouble(0), 0.001);
+        c.close();
+    }
+
+    @Test
+    public void reweighingTheGrossBeforeTheTruckLeavesNoNetWeight() throws Exception {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO predio_trabajos_agricola_cosecha_externa (id_predio,fecha_recepcion,nombre_conductor,peso_bruto,peso_neto,estado) VALUES (7,'2026-12-17','Pedro',1830,0,1)");
+        weighFromTheList(R.id.btn_bruto, "1900");
+
+        Cursor c = db.rawQuery("select peso_bruto,peso_neto from predio_trabajos_agricola_cosecha_externa where nombre_conductor='Pedro'", null);
+        c.moveToFirst();
+        assertEquals(1900.0, c.getDouble(0), 0.001);
+        assertEquals(0.0, c.getDouble(1), 0.001);
+        c.close();
+    }
+
+    /** From the reception list (as MenuCosecha opens it): the first row's weighing action, the vehicle, the weight. */
+    private static void weighFromTheList(int vehicle, String weight) throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
         HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.search_results);
@@ -99,20 +123,14 @@ public class RecepcionFrutaTest {
         }
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        // The row's weighing action opens the vehicle sheet; the truck is weighed there.
         list.getChildAt(0).findViewById(R.id.second_action).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog");
-        sheet.requireView().findViewById(R.id.btn_camion).performClick();
+        sheet.requireView().findViewById(vehicle).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog weight = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((EditText) weight.findViewById(2131296561)).setText("300");
-        weight.findViewById(2131297796).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(2131296561)).setText(weight);
+        dialog.findViewById(2131297796).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-
-        Cursor c = db.rawQuery("select peso_neto from predio_trabajos_agricola_cosecha_externa where nombre_conductor='Pedro'", null);
-        c.moveToFirst();
-        assertEquals(1200.0, c.getDouble(0), 0.001);
-        c.close();
     }
 }
