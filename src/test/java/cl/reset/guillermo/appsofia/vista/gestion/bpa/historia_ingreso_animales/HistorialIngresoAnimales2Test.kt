@@ -38,11 +38,13 @@ class HistorialIngresoAnimales2Test {
             compose.onNodeWithText("Guardar").performScrollTo().performClick()
             compose.waitForIdle()
 
-            db.rawQuery("select codigo, sitio from ingreso_animales where id_predio = 7", null).use { c ->
+            db.rawQuery("select codigo, sitio, firma_revisor from ingreso_animales where id_predio = 7", null).use { c ->
                 assertEquals(1, c.count)
                 c.moveToFirst()
                 assertEquals("A-1", c.getString(0))
                 assertEquals("31", c.getString(1))
+                // Saved without signing: no null path for the upload to split.
+                assertEquals("", c.getString(2))
             }
             compose.onNodeWithText("A-1").assertExists()
         }
