@@ -6,10 +6,12 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.database.WorkerUtils
 import app.model2.WaterChlorinationRecord
 import app.sofia.data.LookupQueries
@@ -105,7 +107,7 @@ class HistorialCloracionAgua2 : AppCompatActivity() {
                         formDataState.put("nombre", it)
                     }
                     SofiaSpace()
-                    SofiaSignature(record?.signaturePath) { formDataState.put("firma", it) }
+                    SofiaSignature(record?.signaturePath, Modifier.height(200.dp)) { formDataState.put("firma", it) }
                 }
             },
             { reader, index, record ->

@@ -3,6 +3,9 @@ package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_cloro_laminas_de
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.model2.ChlorineSheetDetail
 import app.sofia.data.ChlorineLaminaDao
 import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
@@ -65,7 +68,7 @@ class HistorialCloroLaminasDetalle2 : AppCompatActivity() {
                         formDataState.put("responsable", it)
                     }
                     SofiaSpace()
-                    SofiaSignature(record?.signaturePath) { formDataState.put("firma", it) }
+                    SofiaSignature(record?.signaturePath, Modifier.height(200.dp)) { formDataState.put("firma", it) }
                 }
             },
             { reader, index, record ->

@@ -3,6 +3,8 @@ package cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_cloracion_agua
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,6 +16,7 @@ import cl.reset.guillermo.appsofia.TestSession
 import cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_cloracion_agua_detalle.HistorialCloracionAguaDetalle2
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,17 +33,19 @@ class HistorialCloracionAgua2Test {
     }
 
     @Test
-    fun addingAChlorinationStoresItAndItsDetailButtonOpensTheDetail() {
+    fun addingASignedChlorinationStoresItAndItsDetailButtonOpensTheDetail() {
         val db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
         db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo) VALUES (3,'Cuartel Norte','7')")
         ActivityScenario.launch(HistorialCloracionAgua2::class.java).use { scenario ->
             compose.onNodeWithContentDescription("Añadir").performClick()
             compose.onNode(hasSetTextAction() and hasText("Supervisor")).performTextReplacement("Ana Soto")
+            compose.onNodeWithText("Firmar...").performScrollTo().performClick()
+            compose.onAllNodesWithText("Guardar").onLast().performClick()
             compose.onNodeWithText("Guardar").performScrollTo().performClick()
             compose.waitForIdle()
 
             var fechaHora = ""
-            db.rawQuery("select supervisor, sitio, frecuencia, estado, fecha_hora from cloracion_agua where id_predio = 7", null).use { c ->
+            db.rawQuery("select supervisor, sitio, frecuencia, estado, fecha_hora, firma from cloracion_agua where id_predio = 7", null).use { c ->
                 assertEquals(1, c.count)
                 c.moveToFirst()
                 assertEquals("Ana Soto", c.getString(0))
@@ -48,6 +53,7 @@ class HistorialCloracionAgua2Test {
                 assertEquals(0, c.getInt(2))
                 assertEquals(1, c.getInt(3))
                 fechaHora = c.getString(4)
+                assertTrue(java.io.File(c.getString(5)).exists())
             }
             compose.onNodeWithText("Ana Soto").assertExists()
 
