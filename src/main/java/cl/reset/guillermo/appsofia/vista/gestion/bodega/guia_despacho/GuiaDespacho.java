@@ -93,8 +93,8 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
 
       public final void handleResult(ActivityResult result) {
          Intrinsics.checkNotNullParameter(result, "result");
-         // -1 is Activity.RESULT_OK
-         if (result.getResultCode() == -1) {
+         // -1 (Activity.RESULT_OK) is a new product, 2 one picked from the list
+         if (result.getResultCode() == -1 || result.getResultCode() == 2) {
             Intent intent = result.getData();
             if (intent != null) {
                BaseBundle extras = intent.getExtras();

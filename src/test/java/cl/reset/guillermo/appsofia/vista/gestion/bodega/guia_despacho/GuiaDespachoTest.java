@@ -3,7 +3,6 @@ package cl.reset.guillermo.appsofia.vista.gestion.bodega.guia_despacho;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,16 +22,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.vista.gestion.bodega.guia_despacho_producto.GuiaDespachoProducto;
 
-/** New dispatch guide (dispatch menu, 1st entry): a guide for a known client with one product is stored with its line. */
+/** New dispatch guide (dispatch menu, 1st entry): a guide for a known client with two products picked from the list is stored with its lines. */
 @RunWith(RobolectricTestRunner.class)
 public class GuiaDespachoTest {
 
     @Test
-    public void aGuideWithAProductIsStored() {
+    public void aGuideWithTwoListedProductsIsStored() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
         db.execSQL("INSERT INTO guia_despacho_cliente (id_producto_cliente,campo,nombre,rut_cliente) VALUES (4,'7','Frutera Sur','76-5')");
-        db.execSQL("INSERT INTO guia_despacho_producto (id_producto,campo,nombre_producto,cantidad_stock) VALUES (20,'7','Cajas',100)");
+        db.execSQL("INSERT INTO guia_despacho_producto_bodega (id_producto_bodega,campo,descripcion) VALUES (5,'7','Bodega Central')");
+        db.execSQL("INSERT INTO guia_despacho_producto (id_producto,campo,id_bodega,nombre_producto,cantidad_stock) VALUES (20,'7',5,'Cajas',100),(21,'7',5,'Bolsas',50)");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GuiaDespacho.class).putExtra("opc", 0).setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         GuiaDespacho screen = Robolectric.buildActivity(GuiaDespacho.class, intent).setup().get();
         ShadowActivity shadow = Shadows.shadowOf(screen);
@@ -46,15 +47,15 @@ public class GuiaDespachoTest {
         screen.getBinding().secondInput.setText("123");
         screen.getBinding().thirdInput.setText("AB-12");
         screen.getBinding().fourthInput.setText("76-5");
-        screen.getBinding().thirdLabel.performClick();
-        Intent asked = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("id_producto", 20).putExtra("nombre", "Cajas").putExtra("cantidad", 12.0).putExtra("descripcion", ""));
-        assertEquals(1, screen.getAdapter().getItemCount());
+        pickListedProduct(screen, 0, "12");
+        pickListedProduct(screen, 1, "5");
+        assertEquals(2, screen.getAdapter().getItemCount());
         shadow.clickMenuItem(R.id.button_2);
         ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
 
         assertTrue(screen.isFinishing());
-        Cursor c = db.rawQuery("SELECT g.n_guia_despacho,g.patente,g.id_cliente,g.rut_cliente,d.id_producto,d.cantidad,g.fecha_emision FROM guia_despacho g JOIN guia_despacho_detalle d ON g.fecha_hora=d.fecha_hora WHERE g.campo='7'", null);
+        Cursor c = db.rawQuery("SELECT g.n_guia_despacho,g.patente,g.id_cliente,g.rut_cliente,d.id_producto,d.cantidad,g.fecha_emision FROM guia_despacho g JOIN guia_despacho_detalle d ON g.fecha_hora=d.fecha_hora WHERE g.campo='7' ORDER BY d.id_producto", null);
+        assertEquals(2, c.getCount());
         assertTrue(c.moveToFirst());
         assertEquals(123, c.getInt(0));
         assertEquals("AB-12", c.getString(1));
@@ -63,11 +64,31 @@ public class GuiaDespachoTest {
         assertEquals(20, c.getInt(4));
         assertEquals(12.0, c.getDouble(5), 0.001);
         assertEquals("2026-03-07", c.getString(6));
+        assertTrue(c.moveToNext());
+        assertEquals(21, c.getInt(4));
+        assertEquals(5.0, c.getDouble(5), 0.001);
         c.close();
-        c = db.rawQuery("SELECT cantidad_stock FROM guia_despacho_producto WHERE id_producto=20", null);
+        c = db.rawQuery("SELECT cantidad_stock FROM guia_despacho_producto ORDER BY id_producto", null);
         assertTrue(c.moveToFirst());
         assertEquals(88, c.getInt(0));
+        assertTrue(c.moveToNext());
+        assertEquals(45, c.getInt(0));
         c.close();
+    }
+
+    /** The product button opens the picker; the warehouse is chosen, the row tapped, its quantity typed and confirmed. */
+    private static void pickListedProduct(GuiaDespacho screen, int row, String quantity) {
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        screen.getBinding().thirdLabel.performClick();
+        Intent asked = shadow.getNextStartedActivityForResult().intent;
+        GuiaDespachoProducto picker = Robolectric.buildActivity(GuiaDespachoProducto.class, asked).setup().get();
+        picker.binding.spinner.setSelection(1, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        picker.binding.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.card).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.editTextQuantity)).setText(quantity);
+        dialog.findViewById(R.id.confirmar_producto).performClick();
+        shadow.receiveResult(asked, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
     }
 
     @Test
