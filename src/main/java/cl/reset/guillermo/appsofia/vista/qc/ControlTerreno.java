@@ -225,13 +225,13 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
     }
 
     /**
-     * Returns "" when db is null or the table is empty, and otherwise the first descripcion read.
+     * Returns "" when db is null or no type has that id, and otherwise that type's descripcion.
      */
     public String getSampleTypeName(String sampleType){
         String result = "";
         if(db != null) {
 
-            Cursor c = db.rawQuery("select descripcion from terreno_tipo_muestra ", null);
+            Cursor c = db.rawQuery("select descripcion from terreno_tipo_muestra where id_interno = ?", new String[]{sampleType});
             if (c.moveToFirst()) {
                 do {
 

@@ -33,6 +33,7 @@ public class ControlTerrenoTest {
     public void newControlThenSampleIsStoredAndListed() {
         SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
         db.execSQL("INSERT INTO tipo_muestra (id_tipo_muestra,nombre_muestra) VALUES (?,?)", new Object[]{5, "Cereza"});
+        db.execSQL("INSERT INTO terreno_tipo_muestra (id_interno,descripcion) VALUES (?,?)", new Object[]{1, "Pre-cosecha"});
         db.execSQL("INSERT INTO terreno_tipo_muestra (id_interno,descripcion) VALUES (?,?)", new Object[]{2, "Cosecha"});
 
         // As the pending list's "new" button opens it.
@@ -74,7 +75,7 @@ public class ControlTerrenoTest {
         quantity.findViewById(R.id.btnAceptar).performClick();
         assertEquals(sample.getString(R.string.message_quantity_invalid), ShadowToast.getTextOfLatestToast());
 
-        ((Spinner) sample.findViewById(R.id.tipo_muestra_spn)).setSelection(1);
+        ((Spinner) sample.findViewById(R.id.tipo_muestra_spn)).setSelection(2);
         ((EditText) sample.findViewById(R.id.txtObservacion)).setText("sin daño");
         sample.Guardar(null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.acept_btn).performClick();
@@ -87,5 +88,7 @@ public class ControlTerrenoTest {
         RecyclerView report = Robolectric.buildActivity(ControlTerreno.class, control).setup().get()
                 .findViewById(R.id.control_terreno_report_recycler);
         assertEquals(1, report.getAdapter().getItemCount());
+        // The row's first cell names the sample's own type.
+        assertEquals("Cosecha", ((TextView) report.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.table_cell)).getText().toString());
     }
 }
