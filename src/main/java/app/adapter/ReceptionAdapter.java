@@ -79,8 +79,9 @@ public class ReceptionAdapter extends RecyclerView.Adapter<ReceptionAdapter.Rece
                 // "fecha" carries getEspecie() and "especie" carries getFecha(), mirroring the
                 // slots shown on the card.
                 receptionActivity.putExtra("fecha", code.getEspecie());
-                receptionActivity.putExtra("guia", code.getRutContratista());
-                receptionActivity.putExtra("bins", code.getCuartel());
+                // ListaRecepcion selects bins into rutContratista and guia into cuartel.
+                receptionActivity.putExtra("guia", code.getCuartel());
+                receptionActivity.putExtra("bins", code.getRutContratista());
                 receptionActivity.putExtra("variedad", code.getVariedad());
                 receptionActivity.putExtra("especie", code.getFecha());
                 receptionActivity.putExtra("fecha_hora", code.getFechaHora());

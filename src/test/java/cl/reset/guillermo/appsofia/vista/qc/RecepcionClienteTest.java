@@ -34,7 +34,7 @@ public class RecepcionClienteTest {
     }
 
     @Test
-    public void receptionIsStoredAndItsSampleScreenShowsIt() {
+    public void receptionIsStoredAndItsSampleScreenAndHistoryShowIt() {
         SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_informacion_cliente.class).putExtra("opc", 1);
         Recepcion_informacion_cliente screen = Robolectric.buildActivity(Recepcion_informacion_cliente.class, intent).setup().get();
@@ -77,5 +77,15 @@ public class RecepcionClienteTest {
         assertEquals(4, c.getInt(1));
         c.close();
         assertEquals("4.0", ((TextView) sample.findViewById(R.id.total_quantity_view)).getText().toString());
+
+        // Finished, it is reopened from the quality menu's history (ListaRecepcion, tipo 3) with its own guide and bins.
+        sample.findViewById(R.id.button_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        Intent history = new Intent(ApplicationProvider.getApplicationContext(), ListaRecepcion.class).putExtra("tipo", 3);
+        ListaRecepcion list = Robolectric.buildActivity(ListaRecepcion.class, history).setup().get();
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
+        Recepcion_Muestra reopened = Robolectric.buildActivity(Recepcion_Muestra.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("G-123", ((TextView) reopened.findViewById(R.id.header_item_guide)).getText().toString());
+        assertEquals("12", ((TextView) reopened.findViewById(R.id.header_item_bins)).getText().toString());
     }
 }
