@@ -885,8 +885,8 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
 
                 rProduct.recomendacion = getRecommendationDescription(clean)
 
-                // Null treatment or product columns become "" rather than null. sagCode keeps the
-                // raw column 3 value, while product holds the looked-up name.
+                // Null treatment or product columns become "" rather than null. Column 3 holds the
+                // product's name (AgregarRecomendacion stores it there); sagCode keeps it too.
                 if (!cProductosTratamiento.isNull(2)){
 
                     clean = cProductosTratamiento.getString(2)
@@ -903,7 +903,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                 if (!cProductosTratamiento.isNull(3)) {
                     clean = cProductosTratamiento.getString(3)
 
-                    rProduct.producto = getProductName(clean)
+                    rProduct.producto = clean
 
                     rProduct.ingActivo = cProductosTratamiento.getString(4)
                     rProduct.setCodigoSag(cProductosTratamiento.getString(3))

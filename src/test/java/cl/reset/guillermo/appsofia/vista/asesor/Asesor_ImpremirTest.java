@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.asesor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,18 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Asesor_ImpremirTest {
 
     @Test
-    public void producerRecommendationsAreListedAndTheirRecipeShowsTheProducts() {
+    public void producerRecommendationsAreListedAndTheirRecipeShowsBothProducts() {
         SQLiteDatabase db = TestSession.signIn("asesor", "1234", "FUNDO A", "9", "Campo A", 3);
         db.execSQL("INSERT INTO cta_productores (id_productor,nombre_campo,codigo_predio,nombre_cuenta) VALUES (11,'El Roble',42,'CUENTA 7')");
         db.execSQL("INSERT INTO recomendacion (fecha_hora,cuartels,asesor,titulo,descripcion,fecha_programacion,hora_programacion,estado,subido,campo,fundo) VALUES ('2026-12-17 09:30:00','',0,'Control de oidio','Aplicar temprano','2026-12-17','09:30',1,0,42,'CUENTA 7')");
-        db.execSQL("INSERT INTO bodega_producto (id_producto,nombre_producto,campo,fundo) VALUES (3,'Azufre 80',42,'CUENTA 7')");
-        db.execSQL("INSERT INTO recomendacion_producto (fecha_hora,tipo_recomendacion,tipo_tratamiento,codigo_producto_bodega,ingrediente_activo,objetivo,especifico,unidad_medida,dosis,dosis_ha,mojamiento_ha,estado_cultivo,fecha_aplicacion,dias_carencias,hr_reingreso,campo,fundo) VALUES ('2026-12-17 09:30:00',0,0,'3','Azufre','Oidio','',0,'2','1','1000','','2026-12-18','0','0',42,'CUENTA 7')");
+        db.execSQL("INSERT INTO tipo_recomendacion (id_tipo_recomendacion,descripcion,campo,fundo) VALUES (1,'Preventiva',9,'FUNDO A')");
+        db.execSQL("INSERT INTO bodega_producto (id_producto,nombre_producto,campo,fundo,ing_activo) VALUES (3,'Azufre 80',9,'FUNDO A','Azufre'),(4,'Kocide 2000',9,'FUNDO A','Cobre')");
+        addProduct(3);
+        addProduct(4);
 
         // As the producers' agenda opens the printing screen for a producer.
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Asesor_Impremir.class)
@@ -48,10 +52,22 @@ public class Asesor_ImpremirTest {
         assertEquals("El Roble", ((TextView) recipe.findViewById(R.id.sag_code)).getText().toString());
         assertEquals("Control de oidio", ((TextView) recipe.findViewById(R.id.title)).getText().toString());
         LinearLayout products = recipe.findViewById(R.id.recomendation_group);
-        boolean productShown = false;
+        String shown = "";
         for (int i = 0; i < products.getChildCount(); i++) {
-            if (((TextView) products.getChildAt(i)).getText().toString().endsWith("Azufre 80")) productShown = true;
+            shown += ((TextView) products.getChildAt(i)).getText() + "\n";
         }
-        assertTrue(productShown);
+        assertTrue(shown, shown.contains("Azufre 80\n") && shown.contains("Kocide 2000\n"));
+    }
+
+    /** As the recommendation's add button opens AgregarRecomendacion: a product found by the search, a type, saved. */
+    private static void addProduct(int productId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AgregarRecomendacion.class)
+                .putExtra("fecha_hora", "2026-12-17 09:30:00").putExtra("hectaria", 1.0);
+        AgregarRecomendacion form = Robolectric.buildActivity(AgregarRecomendacion.class, intent).setup().get();
+        form.getBinding().actionButton.performClick();
+        Intent search = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(form).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("valor2", productId));
+        form.getBinding().typeSpinner.setSelection(1);
+        form.getBinding().photoView.performClick();
     }
 }
