@@ -807,6 +807,12 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
 
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        nfcReader.onNewIntent(intent);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         nfcReader.disableNfcDispatch();
@@ -847,7 +853,6 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     public void updateWorkerRecords(String rut, int c) {
         int size = welnolinList.getCountT();
         double weight = new BigDecimal(Double.parseDouble(quantityField.getText().toString()) / size).setScale(2, RoundingMode.HALF_UP).doubleValue();
-        double x = 0.0;
 
         accumulated = accumulated + weight;
 
@@ -865,7 +870,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
 
                 database.execSQL("UPDATE trabajadores_en_labor SET rendimiento = rendimiento+" + weight + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor SET cant1=cant1+" + weight + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada, valor_trato)values(?," + weight + "," + x + "," + weight + "," + x + " ,?,?,?,'1' ,?,?," + welnolin + "," + categoria + ",?,'1', ?)", new Object[]{rut, fechaHoraText.getText().toString(), user, campo, fecha, hora, qrField.getText().toString(), tratoValueText.getText().toString()});
+                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada, valor_trato)values(?," + weight + "," + d + "," + weight + "," + d + " ,?,?,?,'1' ,?,?," + welnolin + "," + categoria + ",?,'1', ?)", new Object[]{rut, fechaHoraText.getText().toString(), user, campo, fecha, hora, qrField.getText().toString(), tratoValueText.getText().toString()});
             }
         }
         if (categoria == 2) {
@@ -874,7 +879,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                 database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor SET cant2 = cant2+" + weight + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor SET precio2 = precio2+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada, valor_trato)values(?," + weight + "," + x + "," + weight + "," + x + " ,?,?,?,'1' ,?,?," + welnolin + "," + categoria + ",?,'1', ?)", new Object[]{rut, fechaHoraText.getText().toString(), user, campo, fecha, hora, qrField.getText().toString(), tratoValueText.getText().toString()});
+                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada, valor_trato)values(?," + weight + "," + d + "," + weight + "," + d + " ,?,?,?,'1' ,?,?," + welnolin + "," + categoria + ",?,'1', ?)", new Object[]{rut, fechaHoraText.getText().toString(), user, campo, fecha, hora, qrField.getText().toString(), tratoValueText.getText().toString()});
             }
 
         }
@@ -885,7 +890,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                 database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor SET cant3 = cant3+" + weight + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor SET precio3 = precio3+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada, valor_trato)values(?," + weight + "," + x + "," + weight + "," + x + " ,?,?,?,'1' ,?,?," + welnolin + "," + categoria + ",?,'1', ?)", new Object[]{rut, fechaHoraText.getText().toString(), user, campo, fecha, hora, qrField.getText().toString(), tratoValueText.getText().toString()});
+                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada, valor_trato)values(?," + weight + "," + d + "," + weight + "," + d + " ,?,?,?,'1' ,?,?," + welnolin + "," + categoria + ",?,'1', ?)", new Object[]{rut, fechaHoraText.getText().toString(), user, campo, fecha, hora, qrField.getText().toString(), tratoValueText.getText().toString()});
             }
 
         }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CosechaBinsMTest {
@@ -28,6 +29,7 @@ public class CosechaBinsMTest {
         String job = "2026-12-17 08:00:00";
         db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,tipo_trato,valor_trato) VALUES (?,?,?,?,?,?,1,1,1000)",
                 new Object[]{job, "C1", 5, "C", "jefe", "3"});
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('3','33333333-3','Luis','Soto','3')");
         for (String rut : new String[]{"11111111-1", "22222222-2"}) {
             db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?,?)", new Object[]{rut.substring(0, 1), rut, "Ana", "Rojas", "3"});
             db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,?,?)", new Object[]{rut, "3"});
@@ -38,7 +40,8 @@ public class CosechaBinsMTest {
                 .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
                 .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", job)
                 .putExtra("trato", 1).putExtra("sin_lista", 0);
-        CosechaBinsM screen = Robolectric.buildActivity(CosechaBinsM.class, intent).setup().get();
+        ActivityController<CosechaBinsM> controller = Robolectric.buildActivity(CosechaBinsM.class, intent).setup();
+        CosechaBinsM screen = controller.get();
         ((EditText) screen.findViewById(R.id.bin)).setText("7");
         ((EditText) screen.findViewById(R.id.quantity)).setText("3");
         screen.findViewById(R.id.accion_guardar).performClick();
@@ -55,5 +58,16 @@ public class CosechaBinsMTest {
         assertEquals(3.0, workers.getDouble(0), 0.001);
         assertEquals(2, workers.getInt(1));
         workers.close();
+
+        // A later bin of the same crew, with a third worker added by holding his card to the phone.
+        ((EditText) screen.findViewById(R.id.bin)).setText("7");
+        controller.newIntent(CaptureJob.cardRead("33333333-3;Luis Soto"));
+        ((EditText) screen.findViewById(R.id.quantity)).setText("3");
+        screen.findViewById(R.id.accion_guardar).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.0, CaptureJob.first(db, "select rendimiento from trabajadores_en_labor where trabajador='33333333-3' and fecha_hora=?", job), 0.001);
+        // Each worker's log rows add up to the pay on his row (1000 a bin).
+        assertEquals(6000.0, CaptureJob.first(db, "select sum(valor_dia) from log_app where trabajador<>'7' and fecha_hora=?", job), 0.001);
+        assertEquals(6000.0, CaptureJob.first(db, "select sum(valor_dia) from trabajadores_en_labor where fecha_hora=?", job), 0.001);
     }
 }
