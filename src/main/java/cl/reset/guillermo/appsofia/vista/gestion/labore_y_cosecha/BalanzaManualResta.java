@@ -717,8 +717,8 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
                 String insertQuery = "INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,cant1,precio1,cant2,precio2,cant3,precio3,fecha_hora,user,campo,actualizar,rendimiento_real,tipo_trato_trabajador, valor_trato)values(?," + cant2 + "," + acumulado + "," + cant2 + "," + (acumulado) + ", 0 , 0 , 0 , 0 ,?,?,?,'1'," + rut + "," + tipoTrato + ", ?)";
                 db.execSQL(insertQuery, new Object[]{String.valueOf(nombre), String.valueOf(fecha_hora), String.valueOf(usuario), String.valueOf(campoActual), String.valueOf(cantidad)});
 
-                // The log value is the value times the gross weight, e.g. 2400.0 × 25.5 = 61200.0.
-                String insertQuery2 = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,rendimiento_real,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?," + cant2 + "," + (Double.parseDouble(textoPeso.getText().toString()) * acumulado) + "," + cant2 + "," + (acumulado * Double.parseDouble(textoPeso.getText().toString())) + " ,?,?,?,'1' ," +
+                // The log value is the same value as the worker's row, e.g. 2400.0.
+                String insertQuery2 = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,rendimiento_real,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?," + cant2 + "," + acumulado + "," + cant2 + "," + acumulado + " ,?,?,?,'1' ," +
                         "'" + new WorkerUtils().currentDate() +  "','" + new WorkerUtils().currentTimeMillis() + "'," + textoPeso.getText().toString() +",?,?,'1',?, ?)";
                 db.execSQL(insertQuery2, new Object[]{String.valueOf(nombre), String.valueOf(fechaInicio), String.valueOf(usuario), String.valueOf(campoActual),
                         String.valueOf(detalleInicio), String.valueOf(detalleFin), String.valueOf(hileraView.getText()), String.valueOf(cantidad)});

@@ -35,5 +35,6 @@ public class BalanzaManualRestaTest {
         assertEquals(24.0, first(db, String.format(row, "rendimiento"), RUT, JOB), 0.001);
         assertEquals(25.5, first(db, String.format(row, "rendimiento_real"), RUT, JOB), 0.001);
         assertEquals(8400.0, first(db, String.format(row, "valor_dia"), RUT, JOB), 0.001);
+        assertEquals(8400.0, first(db, "select valor_dia from log_app where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
     }
 }
