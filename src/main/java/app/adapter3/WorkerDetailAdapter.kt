@@ -60,7 +60,7 @@ class WorkerDetailAdapter(
             binding.apellidoText.text = trabajador?.apellidoPaterno
             binding.apellidoText.text = trabajador?.apellidoMaterno
             binding.predioText.text = trabajador?.predio
-            binding.codigoText.text = trabajador?.codigoTrato
+            binding.codigoText.text = trabajador?.hora
             binding.sueldoText.text = trabajador?.sueldo
 
 

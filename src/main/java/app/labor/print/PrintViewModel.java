@@ -218,7 +218,7 @@ public final class PrintViewModel extends ViewModel {
                 "\n                       " + AppSofia.getAppContext().getString(R.string.nombre) + ": " + worker.getNombre() + " " + worker.getApellidoPaterno() +
                 "\n                       " + AppSofia.getAppContext().getString(R.string.total_rendimiento) + ": " + worker.getPredio() +
                 " " +
-                "\n                       " + AppSofia.getAppContext().getString(R.string.total_pago_dia) + ": " + worker.getCodigoTrato();
+                "\n                       " + AppSofia.getAppContext().getString(R.string.total_pago_dia) + ": " + worker.getHora();
 
         mAlertDialog.setTitle(AppSofia.getAppContext().getString(R.string.titleDetalleTrabajador));
         mAlertDialog.setMessage(reportDetail);
@@ -306,7 +306,7 @@ public final class PrintViewModel extends ViewModel {
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
-            auxText = AppSofia.getAppContext().getString(R.string.total_pago_dia) + ": " + worker.getCodigoTrato();
+            auxText = AppSofia.getAppContext().getString(R.string.total_pago_dia) + ": " + worker.getHora();
             vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.lineFeed);
@@ -376,7 +376,7 @@ public final class PrintViewModel extends ViewModel {
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.carriageReturn);
 
-            auxText = AppSofia.getAppContext().getString(R.string.total_pago_dia) + ": " + worker.getCodigoTrato();
+            auxText = AppSofia.getAppContext().getString(R.string.total_pago_dia) + ": " + worker.getHora();
             vm.printer.sendBytes(auxText.getBytes(Charsets.UTF_8));
             vm.printer.sendBytes(vm.printFormat.lineFeed);
             vm.printer.sendBytes(vm.printFormat.lineFeed);

@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.reporte_diario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReporteDiarioTest {
@@ -49,5 +51,9 @@ public class ReporteDiarioTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("11111111-1", ((TextView) list.getChildAt(0).findViewById(R.id.rut_text)).getText().toString());
         assertEquals("24.5", ((TextView) list.getChildAt(0).findViewById(R.id.predio_text)).getText().toString());
+        assertEquals("10000", ((TextView) list.getChildAt(0).findViewById(R.id.codigo_text)).getText().toString());
+        list.getChildAt(0).performClick();
+        String detail = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(detail, detail.endsWith("Total pago día: 10000"));
     }
 }
