@@ -58,7 +58,7 @@ public class CosechaManualImpresoraTest {
         byte[] b = new byte[sink.available()];
         sink.read(b);
         String ticket = new String(b);
-        assertTrue(ticket, ticket.contains("Campo Norte") && ticket.contains("Ana Rojas Soto") && ticket.contains(RUT) && ticket.contains(": 12"));
+        assertTrue(ticket, ticket.contains("Campo: Campo Norte") && ticket.contains("Nombre:Ana Rojas Soto") && ticket.contains("RUT trabajador: " + RUT) && ticket.contains("Cantidad: 12"));
     }
 
 }

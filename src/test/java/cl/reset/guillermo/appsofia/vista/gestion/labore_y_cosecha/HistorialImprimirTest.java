@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistorialImprimirTest {
@@ -26,13 +29,22 @@ public class HistorialImprimirTest {
         db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,apellido_materno) VALUES ('11-1','Luis','Rojas','Vera')");
         db.execSQL("INSERT INTO trabajadores_en_labor (fecha_hora,campo,trabajador,rendimiento,valor_dia) VALUES ('2026-12-18_0700','3','11-1',10,12.5)");
 
-        // As the harvest detail opens it for a labour done by worker ("welnolin" is the Trabajador label).
+        // As the harvest detail opens it for an individual labour ("welnolin" is the type the history lists it with).
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Historial_imprimir.class)
                 .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fecha", "2026-12-18_0700")
-                .putExtra("welnolin", ApplicationProvider.getApplicationContext().getString(R.string.Trabajador));
+                .putExtra("welnolin", ApplicationProvider.getApplicationContext().getString(R.string.txt_tipo_sin_welnolin));
         Historial_imprimir screen = Robolectric.buildActivity(Historial_imprimir.class, intent).setup().get();
 
         assertEquals("Lista trabajadores", ((TextView) screen.findViewById(R.id.print_performance)).getText().toString());
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.print_list)).getAdapter().getItemCount());
+        RecyclerView list = screen.findViewById(R.id.print_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // The worker's ticket, as tapping the row shows it before printing.
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.card_view_worker).performClick();
+        String ticket = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(ticket, ticket.contains("\nRUT: 11-1\nNombre: Luis Rojas\nRendimiento: 10"));
+        assertTrue(ticket, ticket.endsWith("Valor día: 12.5"));
     }
 }
