@@ -213,7 +213,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
             texto.append(orden.getId());
             texto.append(txt_label);
             txtNombre.setText(texto.toString());
-            ((TextView) row.findViewById(R.id.estado)).setText(orden.getCuartel());
+            ((TextView) row.findViewById(R.id.estado)).setText(orden.getName());
             ((TextView) row.findViewById(R.id.fecha)).setText(orden.getFechaHora());
             return row;
         }

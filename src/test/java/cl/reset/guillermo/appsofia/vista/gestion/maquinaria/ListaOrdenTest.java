@@ -22,7 +22,7 @@ import cl.reset.guillermo.appsofia.modelo.gestion.ItemMenu;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_plataforma.OrdenPlataformaActivity;
 import cl.reset.guillermo.appsofia.vista.gestion.menu.MenuLaboresItem;
 
-/** The order list, opened from MenuLaboresItem's application-order entry: it lists the open platform order and the closed phone order; each tap opens the screen of its kind; its drafts item opens HistorialAplicacion. */
+/** The order list, opened from MenuLaboresItem's application-order entry: it lists the open platform order and the closed phone order, each with its lots' names; each tap opens the screen of its kind; its drafts item opens HistorialAplicacion. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaOrdenTest {
 
@@ -45,6 +45,9 @@ public class ListaOrdenTest {
         assertEquals(2, list.getAdapter().getCount());
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.nombre_cuartel);
         assertEquals("ID orden 31 / N° orden 100", title.getText().toString());
+        // Each row names its lots, not the order id again.
+        assertEquals("Norte", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.estado)).getText().toString());
+        assertEquals("Norte, ", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.estado)).getText().toString());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();

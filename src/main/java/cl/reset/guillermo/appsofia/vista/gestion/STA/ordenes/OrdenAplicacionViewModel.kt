@@ -336,7 +336,7 @@ class OrdenAplicacionViewModel : ViewModel() {
         // The labor is applied only to existing orders; this also sets usaMojamiento from the
         // labor row.
         if (tieneNumeroAplicaciones()) seleccionarLabor(orden?.idClasificacion ?: 0)
-        if (orden?.isSincronizado == true) bloqueado = true
+        if (orden?.syncState == SprayJob.SyncState.SINCRONIZADO) bloqueado = true
         // Advanced mode is enabled only for local orders when the session level is AVANZADO.
         if (!esRemoto && AppSofia.getSession().nivel == SkillLevel.AVANZADO.x) modoAvanzado = true
     }

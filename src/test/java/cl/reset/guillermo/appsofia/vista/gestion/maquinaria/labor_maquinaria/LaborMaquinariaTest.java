@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 
-/** Machine labour, one machine: closing with the hour meter's end and total hours finishes the record. */
+/** Machine labour, one machine: closing with the hour meter's end and total hours finishes the record; with lots, marking them all done closes it and splits hours and fuel by the lots' values. */
 @RunWith(RobolectricTestRunner.class)
 public class LaborMaquinariaTest {
 
@@ -53,6 +55,65 @@ public class LaborMaquinariaTest {
             assertEquals(0, c.getInt(0));
             assertEquals(129.5, c.getDouble(1), 0.001);
             assertEquals(9.5, c.getDouble(2), 0.001);
+        }
+    }
+
+    @Test
+    public void markingBothLotsDoneClosesAndSplitsByTheirValues() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO labores (id_labor,labor_agricola,cosecha,campo) VALUES (3,'Rastraje','T','7')");
+        db.execSQL("INSERT INTO cultivos (id_cultivo,cultivo,fundo) VALUES (2,'Cerezo','F1')");
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,p_valor) VALUES (1,'Lote A','7','2',3),(2,'Lote B','7','2',1)");
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,campo) VALUES ('1','11111111-1','Luis','Soto','Rojas','7')");
+        db.execSQL("INSERT INTO maquina (id_maquinarias,marca,campo,modelo,tipo,patente,clasif,codigo,tipo_equipamiento,horometros) VALUES (4,'Deere','7','5075E','Tractor','AB-12',0,'T-04',0,120)");
+        db.execSQL("INSERT INTO maquina_vehiculo (fecha_hora,cuartel,faena,labor,hora,fecha,finalizado,estado,cuartel_listo,cuartel_por_hacer,tipo,opc) VALUES ('2026-01-05_08:00','1,2,','3','0','08:00','2026-01-05',1,1,0,2,'T',2)");
+        db.execSQL("INSERT INTO maquina_moviento (fecha_hora,id_maquinarias,inicio,estado) VALUES ('2026-01-05_08:00',4,120,0)");
+        db.execSQL("INSERT INTO maquina_trabajadores (fecha_hora,rut,estado) VALUES ('2026-01-05_08:00','11111111-1',1)");
+        db.execSQL("INSERT INTO movimiento_producto_bodega (fecha_hora,id_producto,cantidad,id_maquinaria,estado) VALUES ('2026-01-05_08:00',8,12,4,0)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LaborMaquinaria.class)
+                .putExtra("fecha_hora", "2026-01-05_08:00").putExtra("tipo", "T").putExtra("opc", 2);
+        LaborMaquinaria screen = Robolectric.buildActivity(LaborMaquinaria.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.listOne)).getAdapter().getItemCount());
+
+        // The lots dialog: both lots marked done, then saved; with none pending the close dialog follows.
+        screen.findViewById(R.id.secondaryButton).performClick();
+        Dialog lots = ShadowDialog.getLatestDialog();
+        RecyclerView list = lots.findViewById(R.id.rvListar);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < 2; i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.thumbImage_2).performClick();
+        }
+        lots.findViewById(R.id.txtfiltro).performClick();
+        Dialog close = ShadowDialog.getLatestDialog();
+        ((EditText) close.findViewById(R.id.nameField)).setText("127.5");
+        ((EditText) close.findViewById(R.id.noteField)).setText("7.5");
+        close.findViewById(R.id.submitButton).performClick();
+
+        assertTrue(screen.isFinishing());
+        try (Cursor c = db.rawQuery("SELECT hora FROM maquina_moviento WHERE estado = 1 ORDER BY rowid", null)) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals(5.625, c.getDouble(0), 0.0001);
+            c.moveToNext();
+            assertEquals(1.875, c.getDouble(0), 0.0001);
+        }
+        try (Cursor c = db.rawQuery("SELECT cantidad FROM movimiento_producto_bodega WHERE estado = 1 ORDER BY rowid", null)) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals(9, c.getDouble(0), 0.001);
+            c.moveToNext();
+            assertEquals(3, c.getDouble(0), 0.001);
+        }
+        try (Cursor c = db.rawQuery("SELECT cuartel FROM trabajos_agriclas ORDER BY rowid", null)) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals("Lote A", c.getString(0));
+        }
+        try (Cursor c = db.rawQuery("SELECT finalizado FROM maquina_vehiculo", null)) {
+            c.moveToFirst();
+            assertEquals(0, c.getInt(0));
         }
     }
 }
