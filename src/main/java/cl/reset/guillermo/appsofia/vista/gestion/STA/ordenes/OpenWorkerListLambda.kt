@@ -3,15 +3,15 @@ package cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes
 import android.content.Context
 import android.content.Intent
 import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores
-import d.h_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 /**
- * Opens ListaDeTrabajadores with extra "opc" = 2. The intent goes to launcher.a, not started from
+ * Opens ListaDeTrabajadores with extra "opc" = 2. The intent goes to the launcher, not started from
  * context.
  */
 internal class OpenWorkerListLambda(
     private val context: Context,
-    private val launcher: h_2
+    private val launcher: ManagedActivityResultLauncher<Intent, *>
 ) : Function0<Unit> {
     override fun invoke() {
         val intent = Intent(
@@ -22,6 +22,6 @@ internal class OpenWorkerListLambda(
             "opc",
             2
         )
-        launcher.a(intent)
+        launcher.launch(intent)
     }
 }

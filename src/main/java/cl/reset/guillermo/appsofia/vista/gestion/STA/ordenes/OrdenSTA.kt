@@ -108,9 +108,9 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
         }
         viewModel.mensajes.observe(this) { mensaje ->
             if (mensaje != null) {
-                // Any non-null message closes the screen. The value is cleared so the same message
-                // is not handled again.
-                finish()
+                // A non-null message is shown and the screen stays open to mend the order. The
+                // value is cleared so the same message is not handled again.
+                Toast.makeText(this, mensaje, Toast.LENGTH_LONG).show()
                 viewModel.mensajes.value = null
             }
         }

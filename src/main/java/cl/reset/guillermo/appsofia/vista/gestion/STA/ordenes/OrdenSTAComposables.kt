@@ -27,8 +27,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import app.data.CatalogItem
+import app.data.Product2
 import cl.reset.guillermo.appsofia.R
+import ui.form.DropdownItems
 import ui.form.NumberType
+import ui.form.SofiaDropdown
 import ui.form.SofiaInput
 import ui.form.sofiaCheckbox
 import app.ui.compose.SofiaCompose
@@ -151,10 +158,11 @@ class OrdenSTAComposables {
     }
 
     /**
-     * The order form: the weather values (through ClimaContent), the protection and washing
-     * sheet, and the order's cuarteles, workers, machinery and products. tipo, mes and peso are
-     * the weather condition, the wind and the temperature; each change goes out through its
-     * callback.
+     * The order form: the application's start and end dates and times, the weather values
+     * (through ClimaContent), the protection and washing sheet, and the order's cuarteles,
+     * workers (added from the worker list), machinery and products (added or edited in the
+     * product sheet). tipo, mes and peso are the weather condition, the wind and the temperature;
+     * each change goes out through its callback.
      */
     @Composable
     fun Main(
@@ -175,7 +183,22 @@ class OrdenSTAComposables {
                 text = "ID ${orden?.idInterno ?: ""}",
                 fontWeight = FontWeight.Bold
             )
-            Text(text = "${orden?.fechaInicioAplica ?: ""} ${orden?.horaInicioAplica ?: ""} - ${orden?.fechaTerminoAplica ?: ""} ${orden?.horaTerminoAplica ?: ""}")
+            // Each date and time goes to the order and to the presenter as it is typed.
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                SofiaInput(value = orden?.fechaInicioAplica ?: "", label = context.getString(R.string.fecha_inicio), type = NumberType.text,
+                    enabled = !viewModel.bloqueado, modifier = Modifier.weight(1f), onValueChange = {
+                        orden?.fechaInicioAplica = it
+                        viewModel.controlador.setFechaHora(true, it)
+                    })
+                SofiaInput(value = orden?.horaInicioAplica ?: "", label = context.getString(R.string.hora_inicio), type = NumberType.text,
+                    enabled = !viewModel.bloqueado, modifier = Modifier.weight(1f), onValueChange = StartTimeListener(viewModel))
+            }
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                SofiaInput(value = orden?.fechaTerminoAplica ?: "", label = context.getString(R.string.fecha_fin_tarea), type = NumberType.text,
+                    enabled = !viewModel.bloqueado, modifier = Modifier.weight(1f), onValueChange = DateSelectedListener(viewModel))
+                SofiaInput(value = orden?.horaTerminoAplica ?: "", label = context.getString(R.string.hora_fin_tarea), type = NumberType.text,
+                    enabled = !viewModel.bloqueado, modifier = Modifier.weight(1f), onValueChange = EndTimeListener(viewModel))
+            }
             Row(modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 OutlinedButton(onClick = { setClimaExpanded(climaExpanded, true) }) {
                     Text(context.getString(R.string.Clima))
@@ -200,17 +223,93 @@ class OrdenSTAComposables {
                     Text("${cuartel.cuartelData.nombreCuartel ?: cuartel.cuartelId} (${cuartel.cuartelData.pValor ?: 0.0} ha)")
                 }
             }
-            Text(context.getString(R.string.orden_trabajadores), fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 15.dp))
+            // A worker chosen in the worker list opens its sheet; saving it adds the worker.
+            val trabajadorExpanded = remember { mutableStateOf(false) }
+            val trabajadorRut = remember { mutableStateOf<String?>(null) }
+            val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(),
+                WorkerPickerResultHandler(viewModel, trabajadorExpanded, trabajadorRut))
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 15.dp)) {
+                Text(context.getString(R.string.orden_trabajadores), fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                OutlinedButton(onClick = OpenWorkerListLambda(context, launcher), enabled = !viewModel.bloqueado) {
+                    Text(context.getString(R.string.agregar_trabajador))
+                }
+            }
             for (insumo in viewModel.insumos) {
                 Text("${insumo.rut} ${insumo.producto?.nombre ?: ""} ${insumo.producto?.apellidoPaterno ?: ""}")
+            }
+            SofiaCompose.Modal(visible = trabajadorExpanded.value, onDismiss = { trabajadorExpanded.value = false }) {
+                Text(trabajadorRut.value ?: "", fontWeight = FontWeight.Bold, modifier = Modifier.padding(15.dp))
+                Row(modifier = Modifier.fillMaxWidth().padding(15.dp), horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.End)) {
+                    OutlinedButton(onClick = { trabajadorExpanded.value = false }) { CancelButtonContent(context).drawCancelButton(this) }
+                    Button(onClick = {
+                        viewModel.actualizarInsumo(trabajadorRut.value)
+                        trabajadorExpanded.value = false
+                    }) { SaveButtonContent(context).drawSaveButton(this) }
+                }
             }
             Text(context.getString(R.string.orden_maquinarias), fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 15.dp))
             for (maquinaria in viewModel.maquinariasActivas) {
                 Text("${maquinaria.maquinaria.nombre} ${maquinaria.acumulador.start} - ${maquinaria.acumulador.end} (${maquinaria.acumulador.hour})")
             }
-            Text(context.getString(R.string.orden_productos), fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 15.dp))
+            // A product is added from the product sheet; tapping one opens the sheet to edit it.
+            val productoExpanded = remember { mutableStateOf(false) }
+            val productoSeleccionado = remember { mutableStateOf<OrdenAplicacionViewModel.ProductoAplicado?>(null) }
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 15.dp)) {
+                Text(context.getString(R.string.orden_productos), fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                OutlinedButton(onClick = OpenProductoModalAction(productoExpanded), enabled = !viewModel.bloqueado) {
+                    Text(context.getString(R.string.add_product))
+                }
+            }
             for (producto in viewModel.productos) {
-                Text("${producto.aplicacion?.name ?: producto.producto.nombreProducto} ${producto.aplicacion?.quantity ?: 0.0}")
+                Text("${producto.aplicacion?.name ?: producto.producto.nombreProducto} ${producto.aplicacion?.quantity ?: 0.0}",
+                    modifier = Modifier.clickable(enabled = !viewModel.bloqueado, onClick = ConfirmarProductoAction(producto, productoSeleccionado, productoExpanded)))
+            }
+            SofiaCompose.Modal(visible = productoExpanded.value, onDismiss = CancelarEdicionAction(productoExpanded, productoSeleccionado)) {
+                Producto(viewModel, context, productoExpanded, productoSeleccionado)
+            }
+        }
+    }
+
+    /**
+     * The product sheet: a new product is picked by category and name from the field's
+     * warehouse; an edited one keeps its product. Aceptar adds or updates it with the quantity.
+     */
+    @Composable
+    fun Producto(
+        viewModel: OrdenAplicacionViewModel,
+        context: Context,
+        expanded: MutableState<Boolean>,
+        seleccionado: MutableState<OrdenAplicacionViewModel.ProductoAplicado?>
+    ) {
+        val editado = seleccionado.value
+        val categoria = remember { mutableStateOf("") }
+        val producto = remember { mutableStateOf<Product2?>(editado?.producto) }
+        val cantidad = remember { mutableStateOf<String?>(editado?.aplicacion?.quantity?.toString()) }
+        Column(modifier = Modifier.padding(15.dp)) {
+            if (editado == null) {
+                val categorias = remember { DropdownItems(viewModel.obtenerCategorias()) }
+                SofiaDropdown(items = categorias, label = context.getString(R.string.Categoria), modifier = Modifier.padding(bottom = 10.dp),
+                    onSelectItem = { _, value -> categoria.value = (value as? CatalogItem)?.id?.takeIf { it > 0 }?.toString() ?: "" })
+                val productos = remember(categoria.value) { DropdownItems(viewModel.obtenerProductosCategoria(categoria.value)) }
+                SofiaDropdown(items = productos, label = context.getString(R.string.producto), modifier = Modifier.padding(bottom = 10.dp),
+                    onSelectItem = { _, value -> producto.value = value as? Product2 })
+            } else {
+                Text(editado.producto.nombreProducto ?: "", fontWeight = FontWeight.Bold, modifier = Modifier.padding(bottom = 10.dp))
+            }
+            SofiaInput(value = cantidad.value ?: "", label = context.getString(R.string.Cantidad), type = NumberType.decimal,
+                onValueChange = ProductoCantidadChangeHandler(cantidad))
+            Row(modifier = Modifier.fillMaxWidth().padding(top = 15.dp), horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.End)) {
+                OutlinedButton(onClick = CancelarEdicionAction(expanded, seleccionado)) { CancelButtonContent(context).drawCancelButton(this) }
+                Button(onClick = {
+                    val valor = cantidad.value?.toDoubleOrNull()
+                    val aplicacion = editado?.aplicacion
+                    if (editado == null) {
+                        viewModel.agregarProducto(producto.value, valor, null, null, null, null, null, null, null, null, true)
+                    } else if (valor != null && aplicacion != null) {
+                        viewModel.actualizarProducto(editado.idProducto, valor, aplicacion.dose, aplicacion.wetness, aplicacion.stage)
+                    }
+                    CancelarEdicionAction(expanded, seleccionado).invoke()
+                }) { AceptarProductoButtonContent(context).content(this) }
             }
         }
     }

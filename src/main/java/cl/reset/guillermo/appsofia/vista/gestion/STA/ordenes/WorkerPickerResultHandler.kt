@@ -1,23 +1,22 @@
 package cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes
 
-import Y.r0_2
-
-import f.a_2
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableState
 
 internal class WorkerPickerResultHandler(
     private val viewModel: OrdenAplicacionViewModel,
-    private val flagState: r0_2<Boolean>,
-    private val textState: r0_2<String?>,
-) : Function1<a_2, Unit> {
-    override fun invoke(result: a_2) {
+    private val flagState: MutableState<Boolean>,
+    private val textState: MutableState<String?>,
+) : Function1<ActivityResult, Unit> {
+    override fun invoke(result: ActivityResult) {
         handleResult(result)
     }
 
-    fun handleResult(result: a_2) {
+    fun handleResult(result: ActivityResult) {
         // Only result code -1 is handled; any other code, or a missing intent, leaves both states
         // unchanged.
-        if (result.b() == -1) {
-            val intent = result.a()
+        if (result.resultCode == -1) {
+            val intent = result.data
             if (intent != null) {
                 val extras = intent.getExtras()
                 val valor = extras?.getString("valor2")
@@ -31,8 +30,8 @@ internal class WorkerPickerResultHandler(
                     }
                 }
                 // The flag and text are written only for a worker not yet listed.
-                WorkersSheet.writeFlag(flagState, true)
-                WorkersSheet.writeText(textState, rut)
+                flagState.value = true
+                textState.value = rut
             }
         }
     }
