@@ -2,11 +2,13 @@ package sync;
 
 import cl.reset.guillermo.appsofia.controlador.general.SyncApp;
 
+import data.QualityDetailDao;
+
 /**
  * One sync run started from the main menu (missing from the tree, written from MenuApp's calls):
  * SyncApp's full sync, pending records up and master tables down. The menu keeps it to cancel it.
  */
-public class SyncJob {
+public class SyncJob implements QualityDetailDao {
     private final SyncApp app;
     private boolean running;
 
@@ -34,7 +36,8 @@ public class SyncJob {
     }
 
     /** Records that are still to be sent (0 once everything went up). */
-    public int pending() {
+    @Override
+    public int count() {
         return app.BD_registro();
     }
 }

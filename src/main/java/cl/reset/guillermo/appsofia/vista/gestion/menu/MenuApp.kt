@@ -22,7 +22,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.menu.compose.AdItem
 import app.menu.compose.MenuSection
 import app.ui.compose.SofiaCompose
-import kotlinx.coroutines.launch
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -54,6 +53,7 @@ import androidx.compose.ui.unit.dp
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.Login
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
+import cl.reset.guillermo.appsofia.controlador.gestion.Prorrateo
 import app.sofia.data.LogErrorDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -65,7 +65,7 @@ import java.util.Random
  * Sync state lives in MutableState objects passed into the listeners and handler, so their updates
  * reach the Compose UI directly.
  */
-class MenuApp : ComponentActivity() {
+class MenuApp : ComponentActivity(), Prorrateo.estado {
 
     /**
      * The launch lambdas read these fields when they run, not when they are composed, so later
@@ -75,6 +75,15 @@ class MenuApp : ComponentActivity() {
     var campo: String = ""
     var fundo: String = ""
     var pass: String = ""
+
+    /** The sync run SyncResultListener hands over (setSyncJob): cancelled from runSync, counted at its end. */
+    private var syncJob: SyncJob? = null
+
+    /** The handler's retry question after a connection problem (getMessageConfirm), open in SyncModal. */
+    private val connectionPrompt = mutableStateOf(false)
+
+    /** What Prorrateo last reported (EstadoProrrateo): 1 prorating, 2 done, 3 failed; 0 before or once seen. */
+    private val prorationStatus = mutableStateOf(0)
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
@@ -241,13 +250,25 @@ class MenuApp : ComponentActivity() {
         val syncStage = remember { mutableStateOf(estadoSync) }
         val progressPercent = remember { mutableStateOf("") }
         val showDialog = remember { mutableStateOf(false) }
-        val sectionState = remember { mutableStateOf(SectionState()) }
         val prorationDone = remember { mutableStateOf(false) }
 
         LaunchedEffect(Unit) { FieldLoadCoroutine(this@MenuApp, fieldName)() }
         val lifecycleOwner = LocalLifecycleOwner.current
         DisposableEffect(lifecycleOwner, effect = MenuAppLifecycleEffect(lifecycleOwner))
-        LaunchedEffect(isSyncing.value, isPending.value) {
+        // Sí in a sync prompt asks for a run: isPending holds the request until the pre-sync check
+        // (launchProrationCheck) clears it and sets isSyncing. False ends the progress, and runSync
+        // then cancels a run that is still pending.
+        val changeSyncing: (Boolean) -> Unit = { sync ->
+            if (sync) {
+                isPending.value = true
+                launchProrationCheck(scope, isPending, this@MenuApp, isSyncing, isPending, prorationDone)
+            } else {
+                isSyncing.value = false
+            }
+        }
+        // Keyed on isSyncing alone: the request (isPending without isSyncing) must not reach
+        // runSync's cancel step, and a run that reported Start goes on until isSyncing drops.
+        LaunchedEffect(isSyncing.value) {
             runSync(
                 syncClient, context, isSyncing, isPending, isFinished, isFailed, progressMessage,
                 progressCount, syncStage, progressPercent, showDialog
@@ -264,9 +285,7 @@ class MenuApp : ComponentActivity() {
                         .padding(16.dp)
                 )
                 IconButton(onClick = {
-                    syncClient.runChecked(this@MenuApp, scope) {
-                        scope.launch { checkProration(sectionState, isSyncing, isPending, prorationDone) }
-                    }
+                    syncClient.runChecked(this@MenuApp, scope) { showDialog.value = true }
                 }) {
                     Icon(painterResource(R.drawable.baseline_sync_problem_24), getString(R.string.Sincronizar))
                 }
@@ -294,6 +313,34 @@ class MenuApp : ComponentActivity() {
                     }
                 }
             }
+            // The sync's dialogs: the start prompt (showDialog), progress while isSyncing, the end
+            // report once a run finished or failed (records left: the sync-error list), the retry
+            // question (getMessageConfirm) and the proration's progress and error (EstadoProrrateo).
+            SyncModal(
+                syncing = isSyncing.value,
+                changeSyncing = changeSyncing,
+                changeTypeSyncing = { retryMode = it == SyncType.Retry },
+                startSyncModal = showDialog.value,
+                changeStartSyncModal = { showDialog.value = it },
+                typeSyncing = (isFinished.value || isFailed.value) && !isSyncing.value,
+                changeFinishedSyncModal = { isFinished.value = it; isFailed.value = it },
+                percentage = progressPercent.value,
+                codeTextSync = progressMessage.value,
+                changePercentageText = { progressPercent.value = it },
+                noCompletedSync = false,
+                changeNoCompletedSyncModal = {},
+                noConnectionSync = connectionPrompt.value,
+                changeNoConnectionSyncModal = { connectionPrompt.value = it },
+                notification = NotificationShower(this@MenuApp),
+                notificationFlag = prorationStatus.value == 1,
+                errorProrrateo = prorationStatus.value == 3,
+                changeErrorProrrateo = { prorationStatus.value = 0 },
+                modalDecision = { text, onNo, onYes ->
+                    Dialog(onDismissRequest = onNo) { ConfirmDialogContent(this@MenuApp).showConfirmDialog(text, onNo, onYes) }
+                },
+                percentageValue = getSyncJob(),
+                context = this@MenuApp,
+            )
         }
     }
 
@@ -511,22 +558,22 @@ class MenuApp : ComponentActivity() {
                     .fillMaxWidth()
                     .padding(10.dp)
             ) {
-                // remember keyed on onYes keeps the same click lambda across recompositions until
-                // onYes itself changes.
-                val yesDecisionDismiss = remember(onYes) { onYes }
+                // remember keyed on onNo keeps the same click lambda across recompositions until
+                // onNo itself changes. The "No" button runs onNo and the "Sí" button onYes.
+                val noDecisionDismiss = remember(onNo) { onNo }
                 Button(
                     modifier = Modifier.weight(1f),
-                    onClick = yesDecisionDismiss
+                    onClick = noDecisionDismiss
                 ) {
                     with(NoButtonText(app = app)) {
                         content()
                     }
                 }
                 Spacer(modifier = Modifier.weight(0.2f))
-                val noDecisionDismiss = remember(onNo) { onNo }
+                val yesDecisionDismiss = remember(onYes) { onYes }
                 Button(
                     modifier = Modifier.weight(1f),
-                    onClick = noDecisionDismiss
+                    onClick = yesDecisionDismiss
                 ) {
                     with(ModalButtonRenderer(app = app)) {
                         drawButton()
@@ -551,7 +598,7 @@ class MenuApp : ComponentActivity() {
         }
     }
 
-     private suspend fun checkProration(
+     internal suspend fun checkProration(
         sectionState: MutableState<SectionState>,
         isSyncing: MutableState<Boolean>,
         isPending: MutableState<Boolean>,
@@ -648,11 +695,21 @@ class MenuApp : ComponentActivity() {
         }
     }
 
-    private fun setSyncJob(syncJob: SyncJob?) { }
+    private fun setSyncJob(syncJob: SyncJob?) { this.syncJob = syncJob }
 
-    private fun getSyncJob(): SyncJob? { return null }
+    private fun getSyncJob(): SyncJob? { return syncJob }
 
-    private fun getMessageConfirm(s: String, s1: String, i: Int) { }
+    /** Opens the retry prompt; its title and text are the prompt's own (verificar_conexion_reintentar). */
+    private fun getMessageConfirm(s: String, s1: String, i: Int) { connectionPrompt.value = true }
 
-    private fun getCosechaFromDb(): String { return "" }
+    /** The cosecha type of a harvest or labour still open on this campo, as MenuAppSofia reads it; "" when none. */
+    private fun getCosechaFromDb(): String {
+        AppSofia.getReadableDb().rawQuery("select cosecha from trabajos_agriclas where activo =1 and campo =?", arrayOf(campo)).use { c ->
+            return if (c.moveToFirst()) c.getString(0) ?: "" else ""
+        }
+    }
+
+    override fun EstadoProrrateo(estado: Int) {
+        prorationStatus.value = estado
+    }
 }

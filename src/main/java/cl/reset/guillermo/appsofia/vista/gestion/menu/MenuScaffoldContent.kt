@@ -39,9 +39,10 @@ internal class MenuScaffoldContent(
      */
     @androidx.compose.runtime.Composable
     fun drawContent() {
+        // Only as wide as its icons: it sits in MenuApp's top-bar row beside the farm name's
+        // weight(1f) Text, which gets the width that is left.
         Row(
             Modifier
-                .fillMaxWidth()
                 .padding(start = 10.dp, top = 10.dp)
         ) {
             // rememberSaveable keeps this flag across configuration changes, so a recreated

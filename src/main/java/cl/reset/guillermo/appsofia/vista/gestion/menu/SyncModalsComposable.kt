@@ -40,8 +40,8 @@ import data.QualityDetailDao
 
 import app.logging.DebugLog
 
-import modal.ModalDialog
-import modal.params.DialogParams
+import app.ui.compose.SofiaCompose
+import app.ui.modal.ModalHeaderConfig
 
 /**
  * Shows every sync-related dialog, each driven by its own flag, so several can be on screen at
@@ -223,9 +223,9 @@ fun Activity.SyncModal(
                         // branch leaves results unset.
                         val mBuilder = AlertDialog.Builder(context)
                         val mView = layoutInflater.inflate(R.layout.alert2, null)
-                        val mBtnAlertYes = mView.findViewById<Button>(R.id.btnAlertYes)
-                        val mBtnAlertNo = mView.findViewById<Button>(R.id.btnAlertNo)
-                        val mBtnAlertError = mView.findViewById<Button>(R.id.btnAlertError)
+                        val mBtnAlertYes = mView.findViewById<Button>(R.id.boton)
+                        val mBtnAlertNo = mView.findViewById<Button>(R.id.salir)
+                        val mBtnAlertError = mView.findViewById<Button>(R.id.ver_info)
                         mBuilder.setView(mView)
                         mBuilder.setCancelable(false)
                         val mAlertDialog = mBuilder.create()
@@ -250,16 +250,16 @@ fun Activity.SyncModal(
         // changeFinishedSyncModal(false).
         if (results.value == true) {
             val text = context.getString(R.string.Sincronizado)
-            val dialogParams = DialogParams(text)
-            ModalDialog.Modal(
-                isOpen = typeSyncing,
+            val dialogParams = ModalHeaderConfig(text)
+            SofiaCompose.Modal(
+                visible = typeSyncing,
                 onDismiss = {
                     changeFinishedSyncModal(
                         false,
                     )
                 },
-                dialogParams = dialogParams,
-                composable = {
+                header = dialogParams,
+                content = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -297,16 +297,16 @@ fun Activity.SyncModal(
         }
         if (results.value == false) {
             val text = context.getString(R.string.error)
-            val dialogParams = DialogParams(text)
-            ModalDialog.Modal(
-                isOpen = typeSyncing,
+            val dialogParams = ModalHeaderConfig(text)
+            SofiaCompose.Modal(
+                visible = typeSyncing,
                 onDismiss = {
                     changeFinishedSyncModal(
                         false,
                     )
                 },
-                dialogParams = dialogParams,
-                composable = {
+                header = dialogParams,
+                content = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -356,16 +356,16 @@ fun Activity.SyncModal(
     // Both dismissing and Accept only clear noCompletedSync. No sync state is changed here.
     if (noCompletedSync) {
         val text = context.getString(R.string.error)
-        val dialogParams = DialogParams(text)
-        ModalDialog.Modal(
-            isOpen = noCompletedSync,
+        val dialogParams = ModalHeaderConfig(text)
+        SofiaCompose.Modal(
+            visible = noCompletedSync,
             onDismiss = {
                 changeNoCompletedSyncModal(
                     false,
                 )
             },
-            dialogParams = dialogParams,
-            composable = {
+            header = dialogParams,
+            content = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -414,30 +414,30 @@ fun Activity.SyncModal(
     // caller.
     if (notificationFlag) {
         val text = "Prorrateo"
-        val dialogParams = DialogParams(text)
-        ModalDialog.Modal(
-            isOpen = true,
+        val dialogParams = ModalHeaderConfig(text)
+        SofiaCompose.Modal(
+            visible = true,
             onDismiss = { },
-            dialogParams = dialogParams,
-            composable = {
+            header = dialogParams,
+            content = {
                 CircularProgressIndicator()
             },
         )
     }
-    // Dismissing and Accept both clear errorProrrateo. isOpen is fixed to true because the if
+    // Dismissing and Accept both clear errorProrrateo. visible is fixed to true because the if
     // already guards it.
     if (errorProrrateo) {
         val text = "Prorrateo"
-        val dialogParams = DialogParams(text)
-        ModalDialog.Modal(
-            isOpen = true,
+        val dialogParams = ModalHeaderConfig(text)
+        SofiaCompose.Modal(
+            visible = true,
             onDismiss = {
                 changeErrorProrrateo(
                     false,
                 )
             },
-            dialogParams = dialogParams,
-            composable = {
+            header = dialogParams,
+            content = {
                 Image(
                     painterResource(R.drawable.ic_warning),
                     "Error",

@@ -1,0 +1,38 @@
+package cl.reset.guillermo.appsofia.vista.gestion.menu
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import cl.reset.guillermo.appsofia.controlador.gestion.Prorrateo
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The main menu's pre-sync check (missing from the tree, written from launchProrationCheck's call):
+ * MenuApp.checkProration over the menu's states, with the proration rule of the signed-in user and
+ * campo (Prorrateo, which reports to the menu through EstadoProrrateo). requested is the flag the
+ * launch was gated on: the menu asks with isPending, which it also hands on as isPending and which
+ * the check clears. A proration
+ * that went through leaves nothing to prorate and the sync goes on, as after MenuAppSofia's; one
+ * that left records unprorated (a cuartel without surface) sets prorationDone and is not run again.
+ * It runs on the main thread, which checkProration's Toasts need whatever scope launched it.
+ */
+internal suspend fun ProrationCheckCoroutine(
+    app: MenuApp,
+    isSyncing: MutableState<Boolean>,
+    isPending: MutableState<Boolean>,
+    requested: MutableState<Boolean>,
+    prorationDone: MutableState<Boolean>,
+) = withContext(Dispatchers.Main) {
+    val prorrateo = Prorrateo(app, AppSofia.getWritableDb(), app.user, app.campo)
+    var prorated = false
+    val section = SectionState(prorrateo.ExisteProrrateo()) {
+        prorrateo.inicio()
+        prorationDone.value = prorrateo.ExisteProrrateo()
+        prorated = !prorationDone.value
+    }
+    app.checkProration(mutableStateOf(section), isSyncing, isPending, prorationDone)
+    if (prorated) {
+        isSyncing.value = true
+    }
+}
