@@ -15,6 +15,8 @@ import cl.reset.guillermo.appsofia.TestSession
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,20 @@ class MenuAppTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    private val config = run { AppSofia.initialize(); AppSofia.getAppConfig() }
+    private val host = config.serverHost
+
+    /** The phone has no connection: a sync asked for here cannot reach the licence check and ends failed. */
+    @Before
+    fun offline() {
+        config.serverHost = "sin-conexion.invalid/backend2"
+    }
+
+    @After
+    fun online() {
+        config.serverHost = host
+    }
 
     @Test
     fun theMenuShowsTheFarmAndOpensTheWorkersHub() {
@@ -76,25 +92,36 @@ class MenuAppTest {
         db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,codigo,estado,actualizar)"
                 + " VALUES ('0','14444444-4','Ana','Rojas','Vera','demo','7','AGRODEMO','T009',1,1)")
         db.execSQL("INSERT INTO problema_sincronizacion (estado,mensaje,contador,correcto,error) VALUES ('Trabajador','usuario no valido',1,0,1)")
-        // This time the phone has no connection: the licence check cannot be reached and the run ends failed.
-        AppSofia.initialize()
-        val config = AppSofia.getAppConfig()
-        val host = config.serverHost
-        config.serverHost = "sin-conexion.invalid/backend2"
-        try {
-            val (scenario, menu) = openAndAskForASync()
+        val (scenario, menu) = openAndAskForASync()
 
-            // The end report counts the record left and offers the sync-error list.
-            compose.waitUntil(60_000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
-            }
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.ver_info).performClick()
-            assertEquals(DetalleErrorSincrinozacion::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
-            scenario.close()
-        } finally {
-            config.serverHost = host
+        // The run ends without connection; the end report counts the record left and offers the sync-error list.
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
         }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ver_info).performClick()
+        assertEquals(DetalleErrorSincrinozacion::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        scenario.close()
+    }
+
+    @Test
+    fun aLabourOverSeveralCuartelesIsProratedBeforeTheSync() {
+        val db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,p_valor) VALUES (12,'Norte','7',1),(15,'Sur','7',3)")
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,campo,user,activo,actualizar,prorrateo,lista_cuarteles,cosecha,por_hacer)"
+                + " VALUES ('2026-01-05_1','0','7','demo',0,'1',1,'12,15,','T','no')")
+        val (scenario, _) = openAndAskForASync()
+
+        // One labour per cuartel (Prorrateo's rule), then the sync goes on: it ends (no connection)
+        // with the two labours left to send.
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
+        }
+        db.rawQuery("select fecha_hora from trabajos_agriclas order by fecha_hora", null).use {
+            assertEquals(listOf("2026-01-05_1_12", "2026-01-05_1_15"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
+        }
+        scenario.close()
     }
 
     /**
