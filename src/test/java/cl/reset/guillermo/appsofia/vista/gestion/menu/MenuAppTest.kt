@@ -1,25 +1,49 @@
 package cl.reset.guillermo.appsofia.vista.gestion.menu
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.TestSession
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MenuAppTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    private val config = run { AppSofia.initialize(); AppSofia.getAppConfig() }
+    private val host = config.serverHost
+
+    /** The phone has no connection: a sync asked for here cannot reach the licence check and ends failed. */
+    @Before
+    fun offline() {
+        config.serverHost = "sin-conexion.invalid/backend2"
+    }
+
+    @After
+    fun online() {
+        config.serverHost = host
+    }
 
     @Test
     fun theMenuShowsTheFarmAndOpensTheWorkersHub() {
@@ -43,5 +67,81 @@ class MenuAppTest {
         assertEquals("demo", next.getStringExtra("user"))
         assertEquals("7", next.getStringExtra("campo"))
         scenario.close()
+    }
+
+    @Test
+    fun aHarvestInProgressIsReportedBeforeASync() {
+        val db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,campo,user,activo,actualizar,cosecha,por_hacer) VALUES ('2026-12-17_1','Norte','7','demo',1,'1','C','no')")
+        val (scenario, menu) = openAndAskForASync()
+
+        // The open harvest is reported, and no sync starts.
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast() != null
+        }
+        assertEquals(menu.getString(R.string.DebeIngresarPrimeroUnACU), ShadowToast.getTextOfLatestToast())
+        assertTrue(compose.onAllNodesWithText(menu.getString(R.string.sincronizando)).fetchSemanticsNodes().isEmpty())
+        scenario.close()
+    }
+
+    @Test
+    fun aSyncEndingWithRefusedRecordsLeftOpensTheSyncErrorList() {
+        val db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
+        // A worker that an earlier sync sent and the server refused: still pending, its problem stored.
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,codigo,estado,actualizar)"
+                + " VALUES ('0','14444444-4','Ana','Rojas','Vera','demo','7','AGRODEMO','T009',1,1)")
+        db.execSQL("INSERT INTO problema_sincronizacion (estado,mensaje,contador,correcto,error) VALUES ('Trabajador','usuario no valido',1,0,1)")
+        val (scenario, menu) = openAndAskForASync()
+
+        // The run ends without connection; the end report counts the record left and offers the sync-error list.
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
+        }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ver_info).performClick()
+        assertEquals(DetalleErrorSincrinozacion::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        scenario.close()
+    }
+
+    @Test
+    fun aLabourOverSeveralCuartelesIsProratedBeforeTheSync() {
+        val db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,p_valor) VALUES (12,'Norte','7',1),(15,'Sur','7',3)")
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,campo,user,activo,actualizar,prorrateo,lista_cuarteles,cosecha,por_hacer)"
+                + " VALUES ('2026-01-05_1','0','7','demo',0,'1',1,'12,15,','T','no')")
+        val (scenario, _) = openAndAskForASync()
+
+        // One labour per cuartel (Prorrateo's rule), then the sync goes on: it ends (no connection)
+        // with the two labours left to send.
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
+        }
+        db.rawQuery("select fecha_hora from trabajos_agriclas order by fecha_hora", null).use {
+            assertEquals(listOf("2026-01-05_1_12", "2026-01-05_1_15"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
+        }
+        scenario.close()
+    }
+
+    /**
+     * Opens the menu as LoginFlow does, taps its sync icon and answers Sí to the sync prompt. What
+     * follows reaches the main looper (the check's Toast, Volley's answers), which the tests run.
+     */
+    private fun openAndAskForASync(): Pair<ActivityScenario<MenuApp>, MenuApp> {
+        lateinit var menu: MenuApp
+        val scenario = ActivityScenario.launch<MenuApp>(
+            Intent(ApplicationProvider.getApplicationContext(), MenuApp::class.java)
+                .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
+                .putExtra("campo", "7").putExtra("tipo", "0")
+        ).onActivity { menu = it }
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithContentDescription(menu.getString(R.string.Sincronizar)).performClick()
+        compose.onNodeWithText(menu.getString(R.string.quiere_sincronizar)).assertExists()
+        compose.onNodeWithText(menu.getString(R.string.si_)).performClick()
+        return scenario to menu
     }
 }
