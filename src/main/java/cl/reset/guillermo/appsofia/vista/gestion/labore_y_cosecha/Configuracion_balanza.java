@@ -1,6 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
-import A2.LocaleHelper;
+import app.database.LocaleHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
