@@ -16,7 +16,7 @@ import app.bluetooth.BluetoothPermissionsHelper
 import cl.reset.guillermo.appsofia.R
 import app.database.LocaleHelper
 import app.scale.ConnectionState
-import scale.ProbarBalanzaScreen
+import app.scale.ProbarBalanzaScreen
 import app.scale.ScaleViewModel
 
 /**
@@ -42,16 +42,16 @@ class ProbarBalanza2 : ComponentActivity() {
         if (!allGranted) {
             // A single denied permission counts as failure. Permanent denial gets a dialog;
             // otherwise only a toast is shown.
-            if (BluetoothPermissionsHelper.hasPermanentlyDeniedPermissions(this, permissions)) {
-                BluetoothPermissionsHelper.showPermissionsDialog(
-                    this,
-                    onNegative = {
+            if (BluetoothPermissionsHelper.INSTANCE.hasPermanentlyDeniedPermissions(this, permissions)) {
+                BluetoothPermissionsHelper.`showPermissionsDialog$default`(
+                    BluetoothPermissionsHelper.INSTANCE, this, null, null,
+                    {
                         Toast.makeText(
                             this,
                             "Sin permisos no se pueden detectar dispositivos Bluetooth",
                             Toast.LENGTH_LONG
                         ).show()
-                    }
+                    }, 6, null
                 )
             } else {
                 Toast.makeText(
@@ -66,10 +66,10 @@ class ProbarBalanza2 : ComponentActivity() {
 
         Log.d("ProbarBalanza2", "Todos los permisos otorgados")
         // Declining to make Bluetooth ready closes the screen.
-        BluetoothPermissionsHelper.ensureBluetoothReady(
-            this,
-            onReady = { Log.d("ProbarBalanza2", "Bluetooth listo") },
-            onDismiss = { finish() }
+        BluetoothPermissionsHelper.`ensureBluetoothReady$default`(
+            BluetoothPermissionsHelper.INSTANCE, this,
+            { Log.d("ProbarBalanza2", "Bluetooth listo") },
+            { finish() }, null, 8, null
         )
     }
 
@@ -91,7 +91,7 @@ class ProbarBalanza2 : ComponentActivity() {
     }
 
     private fun requestPermissions() {
-        val requiredPermissions = BluetoothPermissionsHelper.getRequiredPermissions()
+        val requiredPermissions = BluetoothPermissionsHelper.INSTANCE.getRequiredPermissions()
 
         // Verificar si ya tenemos los permisos
         val allGranted = requiredPermissions.all { permission ->
@@ -106,10 +106,10 @@ class ProbarBalanza2 : ComponentActivity() {
         if (!allGranted) {
             permissionLauncher.launch(requiredPermissions)
         } else {
-            BluetoothPermissionsHelper.ensureBluetoothReady(
-                this,
-                onReady = { Log.d("ProbarBalanza2", "Todo listo para usar Bluetooth") },
-                onDismiss = { finish() }
+            BluetoothPermissionsHelper.`ensureBluetoothReady$default`(
+                BluetoothPermissionsHelper.INSTANCE, this,
+                { Log.d("ProbarBalanza2", "Todo listo para usar Bluetooth") },
+                { finish() }, null, 8, null
             )
         }
     }
@@ -117,7 +117,7 @@ class ProbarBalanza2 : ComponentActivity() {
     override fun onBackPressed() {
         // Leaving while connected or scanning needs confirmation. In any other state, back behaves
         // normally.
-        if (viewModel.connectionState == ConnectionState.CONECTADO || viewModel.isScanning()) {
+        if (viewModel.getConnectionState() == ConnectionState.CONECTADO || viewModel.isScanning()) {
             showExitDialog()
         } else {
             super.onBackPressed()
@@ -156,7 +156,7 @@ class ProbarBalanza2 : ComponentActivity() {
         requestPermissions()
     }
 
-    companion object
+    companion object {}
 
     override fun onResume() {
         super.onResume()
