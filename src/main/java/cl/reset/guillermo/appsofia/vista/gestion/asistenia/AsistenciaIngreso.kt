@@ -41,7 +41,7 @@ import cl.reset.guillermo.appsofia.controlador.rastreo.Gps
 import cl.reset.guillermo.appsofia.modelo.gestion.Clasificacion
 import cl.reset.guillermo.appsofia.modelo.gestion.Cuartel
 import cl.reset.guillermo.appsofia.modelo.gestion.Trabajadores
-import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.ListaDeTrabajadores
+import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores
 
 import java.util.Calendar
 
