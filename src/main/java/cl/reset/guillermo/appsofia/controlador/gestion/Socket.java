@@ -31,7 +31,7 @@ public class Socket {
 
         this.direccion=adress;
         this.handler=handler;
-        this.myUUID = UUID.fromString("");
+        this.myUUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         verificar=true;
 
@@ -45,7 +45,7 @@ public class Socket {
 
         this.direccion=adress;
         this.handler=handler;
-        this.myUUID = UUID.fromString("");
+        this.myUUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         verificar=true;
 

@@ -182,7 +182,7 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
         arrayAdapter = ArrayAdapter(this, R.layout.bluetooth)
         findViewById<Spinner>(R.id.spnBluetooth).adapter = arrayAdapter
         findViewById<Spinner>(R.id.spnBluetooth).onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                 // The prompt entry is compared by its text, so the prompt string must stay
                 // distinct from every device name.
                 if (findViewById<Spinner>(R.id.spnBluetooth).selectedItem != resources.getString(R.string.Seleccione_Lector)) {

@@ -186,7 +186,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
         findViewById<Spinner>(R.id.spnBluetooth).adapter=arrayAdapter
 
         findViewById<Spinner>(R.id.spnBluetooth).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>, arg1: View, position: Int, id: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, id: Long) {
                 // onItemSelected also fires for the placeholder when the adapter is attached, and
                 // this check keeps that from opening a connection.
                 if(findViewById<Spinner>(R.id.spnBluetooth).selectedItem != resources.getString(R.string.Seleccione_Lector)){
