@@ -39,7 +39,7 @@ import cl.reset.guillermo.appsofia.controlador.rastreo.Gps
 import cl.reset.guillermo.appsofia.modelo.gestion.Clasificacion
 import cl.reset.guillermo.appsofia.modelo.gestion.Cuartel
 import cl.reset.guillermo.appsofia.modelo.gestion.Trabajadores
-import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.ListaDeTrabajadores
+import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores
 
 class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
     internal var creaBaseDeDatos: BD_Sofia?=null
@@ -186,7 +186,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
         findViewById<Spinner>(R.id.spnBluetooth).adapter=arrayAdapter
 
         findViewById<Spinner>(R.id.spnBluetooth).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>, arg1: View, position: Int, id: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, id: Long) {
                 // onItemSelected also fires for the placeholder when the adapter is attached, and
                 // this check keeps that from opening a connection.
                 if(findViewById<Spinner>(R.id.spnBluetooth).selectedItem != resources.getString(R.string.Seleccione_Lector)){
