@@ -39,6 +39,17 @@ public class TestAppSofia extends AppSofia implements TestLifecycleApplication {
         }
     }
 
+    /**
+     * Robolectric lays a window out only when its clock reaches the next frame, and the clock stands
+     * still while a test waits on Compose: MenuApp's top bar and tiles (composed when its scaffold is
+     * measured) then never appear. Tests that wait on such a screen ask for its layout and move the
+     * clock by a frame, running what the main looper holds.
+     */
+    public static void settle(android.app.Activity activity) {
+        activity.getWindow().getDecorView().requestLayout();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
     @Override
     public void prepareTest(Object test) {
     }

@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import cl.reset.guillermo.appsofia.Login
 import cl.reset.guillermo.appsofia.R
+import cl.reset.guillermo.appsofia.TestAppSofia
 import cl.reset.guillermo.appsofia.TestSession
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,7 +35,7 @@ class MenuAppLogoutTest {
                 .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
                 .putExtra("campo", "7").putExtra("tipo", "0")
         ).onActivity { menu = it }
-        compose.waitUntil(60_000) { compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { TestAppSofia.settle(menu); compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
 
         // The overflow (menu icon) and its "Cerrar sesión", confirmed in the dialog.
         compose.onAllNodesWithContentDescription("")[0].performClick()

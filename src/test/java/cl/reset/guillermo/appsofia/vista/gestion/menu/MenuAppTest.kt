@@ -1,7 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.menu
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import cl.reset.guillermo.appsofia.R
+import cl.reset.guillermo.appsofia.TestAppSofia
 import cl.reset.guillermo.appsofia.TestSession
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import org.junit.Assert.assertEquals
@@ -58,7 +58,7 @@ class MenuAppTest {
         ).onActivity { menu = it }
 
         // The farm's name is read from the campo table and shown upper-cased.
-        compose.waitUntil(60_000) { compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { TestAppSofia.settle(menu); compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Trabajadores").performClick()
         compose.waitForIdle()
 
@@ -77,7 +77,7 @@ class MenuAppTest {
 
         // The open harvest is reported, and no sync starts.
         compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            TestAppSofia.settle(menu)
             ShadowToast.getTextOfLatestToast() != null
         }
         assertEquals(menu.getString(R.string.DebeIngresarPrimeroUnACU), ShadowToast.getTextOfLatestToast())
@@ -96,7 +96,7 @@ class MenuAppTest {
 
         // The run ends without connection; the end report counts the record left and offers the sync-error list.
         compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            TestAppSofia.settle(menu)
             ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
         }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ver_info).performClick()
@@ -110,12 +110,12 @@ class MenuAppTest {
         db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,p_valor) VALUES (12,'Norte','7',1),(15,'Sur','7',3)")
         db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,campo,user,activo,actualizar,prorrateo,lista_cuarteles,cosecha,por_hacer)"
                 + " VALUES ('2026-01-05_1','0','7','demo',0,'1',1,'12,15,','T','no')")
-        val (scenario, _) = openAndAskForASync()
+        val (scenario, menu) = openAndAskForASync()
 
         // One labour per cuartel (Prorrateo's rule), then the sync goes on: it ends (no connection)
         // with the two labours left to send.
         compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            TestAppSofia.settle(menu)
             ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
         }
         db.rawQuery("select fecha_hora from trabajos_agriclas order by fecha_hora", null).use {
@@ -136,7 +136,7 @@ class MenuAppTest {
                 .putExtra("campo", "7").putExtra("tipo", "0")
         ).onActivity { menu = it }
         compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            TestAppSofia.settle(menu)
             compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithContentDescription(menu.getString(R.string.Sincronizar)).performClick()
