@@ -48,17 +48,7 @@ class MenuAppTest {
     @Test
     fun theMenuShowsTheFarmAndOpensTheWorkersHub() {
         TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
-
-        // Opened as LoginFlow.openMenu opens it, after the licence check.
-        lateinit var menu: MenuApp
-        val scenario = ActivityScenario.launch<MenuApp>(
-            Intent(ApplicationProvider.getApplicationContext(), MenuApp::class.java)
-                .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
-                .putExtra("campo", "7").putExtra("tipo", "0")
-        ).onActivity { menu = it }
-
-        // The farm's name is read from the campo table and shown upper-cased.
-        compose.waitUntil(60_000) { TestAppSofia.settle(menu); compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
+        val (scenario, menu) = openMenu()
         compose.onNodeWithText("Trabajadores").performClick()
         compose.waitForIdle()
 
@@ -125,10 +115,10 @@ class MenuAppTest {
     }
 
     /**
-     * Opens the menu as LoginFlow does, taps its sync icon and answers Sí to the sync prompt. What
-     * follows reaches the main looper (the check's Toast, Volley's answers), which the tests run.
+     * Opens the menu as LoginFlow.openMenu does, after the licence check, and waits for the farm's
+     * name, read from the campo table and shown upper-cased.
      */
-    private fun openAndAskForASync(): Pair<ActivityScenario<MenuApp>, MenuApp> {
+    private fun openMenu(): Pair<ActivityScenario<MenuApp>, MenuApp> {
         lateinit var menu: MenuApp
         val scenario = ActivityScenario.launch<MenuApp>(
             Intent(ApplicationProvider.getApplicationContext(), MenuApp::class.java)
@@ -139,6 +129,15 @@ class MenuAppTest {
             TestAppSofia.settle(menu)
             compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty()
         }
+        return scenario to menu
+    }
+
+    /**
+     * Opens the menu, taps its sync icon and answers Sí to the sync prompt. What follows reaches
+     * the main looper (the check's Toast, Volley's answers), which the tests run.
+     */
+    private fun openAndAskForASync(): Pair<ActivityScenario<MenuApp>, MenuApp> {
+        val (scenario, menu) = openMenu()
         compose.onNodeWithContentDescription(menu.getString(R.string.Sincronizar)).performClick()
         compose.onNodeWithText(menu.getString(R.string.quiere_sincronizar)).assertExists()
         compose.onNodeWithText(menu.getString(R.string.si_)).performClick()
