@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.menu
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -89,6 +90,8 @@ class MenuAppTest {
             TestAppSofia.settle(menu)
             ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
         }
+        // The warning notification carries the app's launcher icon (NotificationShower's 0x7f0f0000).
+        assertEquals(R.mipmap.ic_launcher, shadowOf(menu.getSystemService(NotificationManager::class.java)).allNotifications.last().smallIcon.resId)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ver_info).performClick()
         assertEquals(DetalleErrorSincrinozacion::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
         scenario.close()
