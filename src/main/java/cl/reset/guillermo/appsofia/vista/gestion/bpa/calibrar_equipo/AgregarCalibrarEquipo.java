@@ -96,7 +96,7 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
         btn_exit.setOnClickListener(v -> cancelDialog(alertDialog, v));
-        btn_keep.setOnClickListener(v -> keepFoto(this, foto, alertDialog, v));
+        btn_keep.setOnClickListener(v -> cancelDialog(alertDialog, v));
 
         delPicture.setOnClickListener(v -> deleteFotoFromPreview(this, foto, alertDialog, v));
     }
@@ -567,10 +567,10 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
         builder.setView(mView);
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        // Clear discards the capture through the view model. Delete removes the slot's photo.
+        // Clear discards the capture through the view model. The other button keeps it in the slot.
         btn_clear.setOnClickListener(v -> clearFoto(this, alertDialog, v));
 
-        delPicture.setOnClickListener(v -> deleteFotoFromList(this, foto, alertDialog, v));
+        delPicture.setOnClickListener(v -> keepFoto(this, foto, alertDialog, v));
     }
 
     private static void cancelDialog(AlertDialog dialog, View view) {
