@@ -12,10 +12,9 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,22 +23,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.UUID;
-import java.util.function.Function;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 
-/** Check-in and check-out from wristbands read by a paired Bluetooth reader (the 'lector Lila'): a read stores the worker's row. */
+/** Check-in and check-out from wristbands read by a paired Bluetooth reader (the 'lector Lila'), linked through the app's Socket: a read stores the worker's row. */
 @RunWith(RobolectricTestRunner.class)
 public class AsistenciaLectorTest {
     static final String RUT = "11111111-1";
 
-    /** Opens the screen, picks the paired reader and hands its handler the reader's wristband read until the link is up and a row is stored. */
-    static <A extends Activity> Cursor read(Class<A> screenClass, Function<A, Handler> handler, String columns) throws Exception {
+    /** Opens the screen, picks the paired reader, waits for the link, writes the reader's wristband line into its socket and returns the stored row; the reader is armed, beeps and is armed again. */
+    static Cursor read(Class<? extends Activity> screenClass, String columns) throws Exception {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
         db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,estado) VALUES ('2',?,'Pedro','Rojas','Soto','ana','7',1)", new Object[]{RUT});
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -47,49 +47,45 @@ public class AsistenciaLectorTest {
         shadowOf(reader).setName("Lila");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(reader));
-        A screen = Robolectric.buildActivity(screenClass, new Intent().putExtra("user", "ana").putExtra("campo", "7")).setup().get();
+        Activity screen = Robolectric.buildActivity(screenClass, new Intent().putExtra("user", "ana").putExtra("campo", "7")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        InputStream sink = shadowOf(reader.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
-        ((Spinner) screen.findViewById(R.id.spnBluetooth)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBluetoothSocket socket = shadowOf(reader.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        // Robolectric's one-argument setSelection also calls the listener itself, which would link the reader twice.
+        ((Spinner) screen.findViewById(R.id.spnBluetooth)).setSelection(1, false);
+        TextView info = screen.findViewById(R.id.txtRut);
+        for (int i = 0; i < 50 && !info.getText().toString().equals(screen.getString(R.string.Esperando_lectura_de_pulsera)); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        socket.getInputStreamFeeder().write((RUT + ";Pedro Rojas;1;E=0\r\n").getBytes());
 
         Cursor c = null;
         for (int i = 0; i < 50 && (c == null || !c.moveToFirst()); i++) {
             Thread.sleep(100);
-            Message m = handler.apply(screen).obtainMessage();
-            m.getData().putString("dato1", RUT + ";Pedro Rojas;1;E=0");
-            m.sendToTarget();
             shadowOf(Looper.getMainLooper()).idle();
             c = db.rawQuery("select " + columns + " from asistencia_ where trabajador=? and campo='7' and cerrada='no'", new String[]{RUT});
         }
         assertTrue(c.moveToFirst());
-        byte[] b = new byte[sink.available()];
-        sink.read(b);
-        assertTrue(new String(b).startsWith("bip1\n"));
+        assertEquals(1, c.getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        InputStream sent = socket.getOutputStreamSink();
+        byte[] b = new byte[sent.available()];
+        sent.read(b);
+        assertEquals("auts 1,1,0\nbip1\nauts 1,1,0\n", new String(b));
         return c;
     }
 
     @Test
     public void aWristbandReadStoresTheEntry() throws Exception {
-        Cursor c = read(AsistenciaIngreso.class, AsistenciaIngreso::getHandler, "hora_entrada, hora_entrada2, user");
+        Cursor c = read(AsistenciaIngreso.class, "hora_entrada, hora_entrada2, user");
         // Before the 13:01 cutoff the time is the first entry, after it the second one.
         assertTrue(c.getString(0).length() > 0 || c.getString(1).length() > 0);
         assertEquals("ana", c.getString(2));
-        assertEquals(1, c.getCount());
     }
 
     @Test
     public void aWristbandReadStoresTheExit() throws Exception {
-        // Its handler is internal to the app's module; the reader's link hands it its reads.
-        Cursor c = read(AsistenciaSalida.class, screen -> {
-            try {
-                java.lang.reflect.Field f = AsistenciaSalida.class.getDeclaredField("handler");
-                f.setAccessible(true);
-                return (Handler) f.get(screen);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }, "hora_salida, user");
+        Cursor c = read(AsistenciaSalida.class, "hora_salida, user");
         assertTrue(c.getString(0).length() > 0);
         assertEquals("ana", c.getString(1));
     }
