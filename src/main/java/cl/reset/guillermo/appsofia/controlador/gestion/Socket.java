@@ -91,8 +91,8 @@ public class Socket {
                 // conectar el socket para el dispositivo remoto, la llamada es bloqueada
                 // hasta que se conecte o una exepcion ocurra.
                 mmSocket.connect();
-                handler.obtainMessage(CONEXION_EXISTO).sendToTarget();
                 myBluetoothService=new MyBluetoothService(mmSocket,handler,TypeBalanza);
+                handler.obtainMessage(CONEXION_EXISTO).sendToTarget();
             } catch (IOException connectException) {
                 // si hay algun error no se puede conectar, se reintenta
                 try {
