@@ -34,6 +34,10 @@ public class TestAppSofia extends AppSofia implements TestLifecycleApplication {
                 Runnable run = (Runnable) callback.get(dispatcher);
                 if (scheduled.getBoolean(dispatcher) && !main.hasCallbacks(run)) main.post(run);
             }
+            // The app's FileProvider keeps its roots' paths per JVM, but each test has new folders.
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

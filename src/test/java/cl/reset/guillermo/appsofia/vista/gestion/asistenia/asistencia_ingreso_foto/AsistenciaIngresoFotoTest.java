@@ -21,8 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.gestion.asistenia.menu_asistencia.Asistencia;
@@ -32,12 +30,9 @@ import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores
 @RunWith(RobolectricTestRunner.class)
 public class AsistenciaIngresoFotoTest {
 
-    /** The screen plays its raw sound on each result; the camera's file goes through the app's FileProvider, whose path cache outlives a test's folders. */
+    /** The screen plays its raw sound on each result. */
     private static void deviceStandIns() throws ReflectiveOperationException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
