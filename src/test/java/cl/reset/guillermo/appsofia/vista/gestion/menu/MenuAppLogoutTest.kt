@@ -35,7 +35,14 @@ class MenuAppLogoutTest {
                 .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
                 .putExtra("campo", "7").putExtra("tipo", "0")
         ).onActivity { menu = it }
-        compose.waitUntil(60_000) { TestAppSofia.settle(menu); compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty() }
+        // Opened again when the farm name's write was lost to the top bar's first composition (see MenuAppTest.openMenu).
+        var tries = 0
+        compose.waitUntil(60_000) {
+            TestAppSofia.settle(menu)
+            val shown = compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty()
+            if (!shown && ++tries % 300 == 0) scenario.recreate().onActivity { menu = it }
+            shown
+        }
 
         // The overflow (menu icon) and its "Cerrar sesión", confirmed in the dialog.
         compose.onAllNodesWithContentDescription("")[0].performClick()

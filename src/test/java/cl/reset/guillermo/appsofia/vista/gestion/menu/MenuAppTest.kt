@@ -119,7 +119,9 @@ class MenuAppTest {
 
     /**
      * Opens the menu as LoginFlow.openMenu does, after the licence check, and waits for the farm's
-     * name, read from the campo table and shown upper-cased.
+     * name, read from the campo table and shown upper-cased. The rule's (unconfined) test dispatcher
+     * resumes the name's lookup on the IO thread, not the main one, so its write can land while the
+     * top bar is first composed (when measured) and be lost there; the menu is then opened again.
      */
     private fun openMenu(): Pair<ActivityScenario<MenuApp>, MenuApp> {
         lateinit var menu: MenuApp
@@ -128,9 +130,12 @@ class MenuAppTest {
                 .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
                 .putExtra("campo", "7").putExtra("tipo", "0")
         ).onActivity { menu = it }
+        var tries = 0
         compose.waitUntil(60_000) {
             TestAppSofia.settle(menu)
-            compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty()
+            val shown = compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty()
+            if (!shown && ++tries % 300 == 0) scenario.recreate().onActivity { menu = it }
+            shown
         }
         return scenario to menu
     }
