@@ -121,6 +121,13 @@ public class Socket {
 
         }
     }
+    // The wristband-reader screens read the link's messages as text: "OK" once linked, "E400" when
+    // linking failed, or the line read.
+    public static String texto(android.os.Message msg){
+        if (msg.what==CONEXION_EXISTO) return "OK";
+        if (msg.what==CONEXION_FALLIDA) return "E400";
+        return msg.what==MyBluetoothService.MESSAGE_READ && msg.obj instanceof String ? (String) msg.obj : null;
+    }
     public void escribir(String v){
         myBluetoothService.write(v.getBytes());
     }

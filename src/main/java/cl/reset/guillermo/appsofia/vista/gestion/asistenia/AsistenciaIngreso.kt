@@ -35,7 +35,6 @@ import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia
 import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales
 import cl.reset.guillermo.appsofia.controlador.general.Select_db
-import cl.reset.guillermo.appsofia.controlador.general.bluetooth.MyBluetoothService
 import cl.reset.guillermo.appsofia.controlador.general.idioma
 import cl.reset.guillermo.appsofia.controlador.gestion.Socket
 import cl.reset.guillermo.appsofia.controlador.rastreo.Gps
@@ -124,7 +123,7 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
         object : Handler() {
             override fun handleMessage(msg: Message) {
                 try {
-                    val string1 = msg.data.getString("dato1") ?: when (msg.what) { Socket.CONEXION_EXISTO -> "OK"; Socket.CONEXION_FALLIDA -> "E400"; MyBluetoothService.MESSAGE_READ -> msg.obj as? String; else -> null }
+                    val string1 = msg.data.getString("dato1") ?: Socket.texto(msg)
                     if (string1 != null) {
                         // dropLastWhile drops trailing empty fields, so "a;b;c;" yields 3 fields
                         // and is not treated as a read. Only exactly 4 fields count as a wristband

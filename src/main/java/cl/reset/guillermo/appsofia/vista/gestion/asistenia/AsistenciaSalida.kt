@@ -33,7 +33,6 @@ import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia
 import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales
 import cl.reset.guillermo.appsofia.controlador.general.Select_db
-import cl.reset.guillermo.appsofia.controlador.general.bluetooth.MyBluetoothService
 import cl.reset.guillermo.appsofia.controlador.general.idioma
 import cl.reset.guillermo.appsofia.controlador.gestion.Socket
 import cl.reset.guillermo.appsofia.controlador.rastreo.Gps
@@ -119,7 +118,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
                 // Any exception while handling a message is swallowed, so a failing step leaves
                 // the screen as it was up to that point.
                 try {
-                    val status = msg.data.getString("dato1") ?: when (msg.what) { Socket.CONEXION_EXISTO -> "OK"; Socket.CONEXION_FALLIDA -> "E400"; MyBluetoothService.MESSAGE_READ -> msg.obj as? String; else -> null }
+                    val status = msg.data.getString("dato1") ?: Socket.texto(msg)
                     if (status != null) {
                         // Reader messages are ';'-separated, and dropLastWhile drops trailing
                         // empty parts, so "a;b;c;E=0;" still yields 4 fields. Field 0 is taken as
