@@ -1,16 +1,11 @@
 package cl.reset.guillermo.appsofia.vista.gestion.menu
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import cl.reset.guillermo.appsofia.Login
 import cl.reset.guillermo.appsofia.R
-import cl.reset.guillermo.appsofia.TestAppSofia
 import cl.reset.guillermo.appsofia.TestSession
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,20 +24,7 @@ class MenuAppLogoutTest {
     @Test
     fun theOverflowLogsOutBackToLogin() {
         val db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
-        lateinit var menu: MenuApp
-        val scenario = ActivityScenario.launch<MenuApp>(
-            Intent(ApplicationProvider.getApplicationContext(), MenuApp::class.java)
-                .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
-                .putExtra("campo", "7").putExtra("tipo", "0")
-        ).onActivity { menu = it }
-        // Opened again when the farm name's write was lost to the top bar's first composition (see MenuAppTest.openMenu).
-        var tries = 0
-        compose.waitUntil(60_000) {
-            TestAppSofia.settle(menu)
-            val shown = compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty()
-            if (!shown && ++tries % 300 == 0) scenario.recreate().onActivity { menu = it }
-            shown
-        }
+        val (scenario, menu) = openMenu(compose)
 
         // The overflow (menu icon) and its "Cerrar sesión", confirmed in the dialog.
         compose.onAllNodesWithContentDescription("")[0].performClick()

@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.menu
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -49,7 +50,7 @@ class MenuAppTest {
     @Test
     fun theMenuShowsTheFarmAndOpensTheWorkersHub() {
         TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
-        val (scenario, menu) = openMenu()
+        val (scenario, menu) = openMenu(compose)
         compose.onNodeWithText("Trabajadores").performClick()
         compose.waitForIdle()
 
@@ -118,37 +119,37 @@ class MenuAppTest {
     }
 
     /**
-     * Opens the menu as LoginFlow.openMenu does, after the licence check, and waits for the farm's
-     * name, read from the campo table and shown upper-cased. The rule's (unconfined) test dispatcher
-     * resumes the name's lookup on the IO thread, not the main one, so its write can land while the
-     * top bar is first composed (when measured) and be lost there; the menu is then opened again.
-     */
-    private fun openMenu(): Pair<ActivityScenario<MenuApp>, MenuApp> {
-        lateinit var menu: MenuApp
-        val scenario = ActivityScenario.launch<MenuApp>(
-            Intent(ApplicationProvider.getApplicationContext(), MenuApp::class.java)
-                .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
-                .putExtra("campo", "7").putExtra("tipo", "0")
-        ).onActivity { menu = it }
-        var tries = 0
-        compose.waitUntil(60_000) {
-            TestAppSofia.settle(menu)
-            val shown = compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty()
-            if (!shown && ++tries % 300 == 0) scenario.recreate().onActivity { menu = it }
-            shown
-        }
-        return scenario to menu
-    }
-
-    /**
      * Opens the menu, taps its sync icon and answers Sí to the sync prompt. What follows reaches
      * the main looper (the check's Toast, Volley's answers), which the tests run.
      */
     private fun openAndAskForASync(): Pair<ActivityScenario<MenuApp>, MenuApp> {
-        val (scenario, menu) = openMenu()
+        val (scenario, menu) = openMenu(compose)
         compose.onNodeWithContentDescription(menu.getString(R.string.Sincronizar)).performClick()
         compose.onNodeWithText(menu.getString(R.string.quiere_sincronizar)).assertExists()
         compose.onNodeWithText(menu.getString(R.string.si_)).performClick()
         return scenario to menu
     }
+}
+
+/**
+ * Opens the menu as LoginFlow.openMenu does, after the licence check, and waits for the farm's
+ * name, read from the campo table and shown upper-cased. The rule's (unconfined) test dispatcher
+ * resumes the name's lookup on the IO thread, not the main one, so its write can land while the
+ * top bar is first composed (when measured) and be lost there; the menu is then opened again.
+ */
+internal fun openMenu(compose: ComposeTestRule): Pair<ActivityScenario<MenuApp>, MenuApp> {
+    lateinit var menu: MenuApp
+    val scenario = ActivityScenario.launch<MenuApp>(
+        Intent(ApplicationProvider.getApplicationContext(), MenuApp::class.java)
+            .putExtra("user", "demo").putExtra("fundo", "AGRODEMO").putExtra("pass", "demo123")
+            .putExtra("campo", "7").putExtra("tipo", "0")
+    ).onActivity { menu = it }
+    var tries = 0
+    compose.waitUntil(60_000) {
+        TestAppSofia.settle(menu)
+        val shown = compose.onAllNodesWithText("FUNDO EL ROBLE").fetchSemanticsNodes().isNotEmpty()
+        if (!shown && ++tries % 300 == 0) scenario.recreate().onActivity { menu = it }
+        shown
+    }
+    return scenario to menu
 }
