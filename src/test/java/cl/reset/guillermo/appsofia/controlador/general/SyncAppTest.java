@@ -11,17 +11,28 @@ import android.os.Message;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.TextActionsKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.espresso.IdlingPolicies;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_equipo.HistorialCalibrarEquipo2;
 import cl.reset.guillermo.appsofia.vista.gestion.menu.DetalleErrorSincrinozacion;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +43,9 @@ import stubs.backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncAppTest {
+
+    @Rule
+    public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @Test
     public void fullSyncSendsPendingWorkerAndLoadsMasterTables() throws Exception {
@@ -131,6 +145,33 @@ public class SyncAppTest {
         assertEquals("5", rec.get("Cuartel"));
         assertEquals("2026-12-16", rec.get("Fecha"));
         assertEquals(0, count(AppSofia.getWritableDb(), "select count(*) from calibrar_aspercion where estado=1"));
+    }
+
+    @Test
+    public void uploadSendsACalibrationSavedWithoutPhotosAndTheClimateEventAfterIt() throws Exception {
+        BackendStub backend = BackendStub.start();
+        SQLiteDatabase db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        IdlingPolicies.setMasterPolicyTimeout(10, TimeUnit.MINUTES);
+        // Added in the calibration history's form, no photo taken.
+        try (ActivityScenario<HistorialCalibrarEquipo2> s = ActivityScenario.launch(HistorialCalibrarEquipo2.class)) {
+            ActionsKt.performClick(FindersKt.onNodeWithContentDescription(compose, "Añadir", false, false, false));
+            TextActionsKt.performTextReplacement(ActionsKt.performScrollTo(compose.onNode(
+                    FiltersKt.hasSetTextAction().and(FiltersKt.hasText("Referencia", false, false)), false)), "Balanza 9");
+            ActionsKt.performClick(ActionsKt.performScrollTo(FindersKt.onNodeWithText(compose, "Guardar", false, false, false)));
+            compose.waitForIdle();
+        }
+        // A climate event, sent after the calibrations, as its history stores it.
+        db.execSQL("INSERT INTO bpa_registro_clima (id_predio,fecha_clima,lluvias,estado) VALUES (7,'2026-12-16',12.5,1)");
+
+        runSync("demo123", 1, false);
+
+        boolean calibration = false, event = false;
+        for (Map<String, Object> row : backend.rows("SyncCalibrarEquipoMedicion.php"))
+            calibration |= "Balanza 9".equals(row.get("referencia")) && "".equals(row.get("foto1"));
+        for (Map<String, Object> row : backend.rows("syncEventoClimaticos.php"))
+            event |= "12.5".equals(String.valueOf(row.get("lluvias")));
+        assertTrue("the calibration reached the server", calibration);
+        assertTrue("the climate event reached the server", event);
     }
 
     /** A worker added on the phone and not sent yet. */

@@ -217,7 +217,7 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
              */
             public final Boolean invoke(StateDataReader $this$submit, int posicion, TalkWorkerSignature item) {
                 Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
-                String firma = $this$submit.getString("firma");
+                String firma = java.util.Objects.toString($this$submit.getString("firma"), "");
                 SQLiteDatabase db = AppSofia.getWritableDb();
                 ContentValues dat = new ContentValues();
                 dat.put("firma", firma);
@@ -337,7 +337,8 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
 
     /**
      * Inserts one attendance row with estado 1 for the current talk, then shows the confirmation
-     * dialog. firma may be null.
+     * dialog. A null firma (a talk without signatures) is stored as "", which the upload reads as
+     * no signature.
      */
     public final void insertTrabajador(String rut, String nombreCompleto, String firma) {
         Intrinsics.checkNotNullParameter(rut, "rut");
@@ -349,7 +350,7 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
         dat.put("estado", Integer.valueOf(1));
         dat.put("id_charla", Integer.valueOf(getData().getIdCharla()));
         dat.put("nombre", nombreCompleto);
-        dat.put("firma", firma);
+        dat.put("firma", java.util.Objects.toString(firma, ""));
         db.insert("charlas_trabajador", null, dat);
         showConfirmDialog(rut, nombreCompleto);
     }

@@ -337,9 +337,9 @@ class HistorialCalibrarEquipo2: AppCompatActivity() {
                     val result = state.getInt("resultado")
                     val operator = state.getString("operario")
                     val correctAction = state.getString("accion_correctiva")
-                    val image1 = state.getString("image0")
-                    val image2 = state.getString("image1")
-                    val image3 = state.getString("image2")
+                    val image1 = state.getString("image0") ?: ""
+                    val image2 = state.getString("image1") ?: ""
+                    val image3 = state.getString("image2") ?: ""
 
                     if (date == null || date.isEmpty()){
                         // The date check runs before state.clear(), so a rejected save keeps

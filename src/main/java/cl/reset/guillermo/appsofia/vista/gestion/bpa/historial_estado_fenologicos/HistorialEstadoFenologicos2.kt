@@ -273,9 +273,9 @@ class HistorialEstadoFenologicos2 : AppCompatActivity() {
             val estadoFenologico = state.getInt("estado_fenologico")
             val existe = state.getBoolean("existe")
             val observacion = state.getString("observacion") ?: ""
-            val imagen1 = state.getString("image0")
-            val imagen2 = state.getString("image1")
-            val imagen3 = state.getString("image2")
+            val imagen1 = state.getString("image0") ?: ""
+            val imagen2 = state.getString("image1") ?: ""
+            val imagen3 = state.getString("image2") ?: ""
 
             // Only the first failing check sets a message. cultivo 0 passes, while cuartel must be
             // above 0.

@@ -172,9 +172,9 @@ class HistorialLavadoCapacho2: AppCompatActivity() {
             val welnolin = formDataState.getString("welnolin") ?: ""
             val responsable = formDataState.getString("responsable") ?: ""
             val recipiente = formDataState.getInt("recipiente") ?: -1
-            val image0 = formDataState.getString("image0")
-            val image1 = formDataState.getString("image1")
-            val image2 = formDataState.getString("image2")
+            val image0 = formDataState.getString("image0") ?: ""
+            val image1 = formDataState.getString("image1") ?: ""
+            val image2 = formDataState.getString("image2") ?: ""
 
             if (date.isNullOrEmpty()) {
                 // Only the date and the site are required. Every other field falls back to an

@@ -139,11 +139,11 @@ class HistorialLiberacionInocuidad2 : AppCompatActivity() {
             val presenciaMayores = if (s.getBoolean("precencia_mayores") == true) 1 else 0
             val pozas = if (s.getBoolean("pozas") == true) 1 else 0
             val contacto = if (s.getBoolean("contacto") == true) 1 else 0
-            val firmaResponsable = s.getString("firma_responsable")
-            val firmaEvaluado = s.getString("firma_evaluado")
-            val image0 = s.getString("image0")
-            val image1 = s.getString("image1")
-            val image2 = s.getString("image2")
+            val firmaResponsable = s.getString("firma_responsable") ?: ""
+            val firmaEvaluado = s.getString("firma_evaluado") ?: ""
+            val image0 = s.getString("image0") ?: ""
+            val image1 = s.getString("image1") ?: ""
+            val image2 = s.getString("image2") ?: ""
             if (date.isNullOrEmpty()) {
                 s.setMessage("La fecha no puede ser nula")
                 false

@@ -157,7 +157,7 @@ class HistorialVisita2 : AppCompatActivity() {
             val patente = args.getString("patente")
             val comentario = args.getString("comentario")
             val temp = args.getString("temp")
-            val firma = args.getString("firma")
+            val firma = args.getString("firma") ?: ""
             when {
                 date.isNullOrEmpty() -> { args.setMessage("La fecha no puede ser nula"); false }
                 time.isNullOrEmpty() -> { args.setMessage("La hora es incorrecta"); false }
