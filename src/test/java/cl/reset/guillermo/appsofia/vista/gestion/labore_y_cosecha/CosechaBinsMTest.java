@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -69,5 +70,33 @@ public class CosechaBinsMTest {
         // Each worker's log rows add up to the pay on his row (1000 a bin).
         assertEquals(6000.0, CaptureJob.first(db, "select sum(valor_dia) from log_app where trabajador<>'7' and fecha_hora=?", job), 0.001);
         assertEquals(6000.0, CaptureJob.first(db, "select sum(valor_dia) from trabajadores_en_labor where fecha_hora=?", job), 0.001);
+    }
+
+    @Test
+    public void aBinOfThePickedCategoryIsLoggedWithThatCategory() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        String job = "2026-12-17 08:00:00";
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,tipo_trato,valor_trato,valor_cat2,valor_cat3) VALUES (?,?,?,?,?,?,1,1,1000,1500,800)",
+                new Object[]{job, "C1", 5, "C", "jefe", "3"});
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('1','11111111-1','Ana','Rojas','3')");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,'11111111-1','3')");
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CosechaBinsM.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
+                .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", job)
+                .putExtra("trato", 1).putExtra("sin_lista", 0);
+        CosechaBinsM screen = Robolectric.buildActivity(CosechaBinsM.class, intent).setup().get();
+        Spinner category = screen.findViewById(R.id.category_spinner);
+        assertEquals(screen.getString(R.string.category1), category.getItemAtPosition(1));
+        category.setSelection(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.bin)).setText("7");
+        ((EditText) screen.findViewById(R.id.quantity)).setText("2");
+        screen.findViewById(R.id.accion_guardar).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2.0, CaptureJob.first(db, "select min(categoria) from log_app where fecha_hora=?", job), 0.001);
+        assertEquals(2.0, CaptureJob.first(db, "select max(categoria) from log_app where fecha_hora=?", job), 0.001);
+        assertEquals(3000.0, CaptureJob.first(db, "select valor_dia from trabajadores_en_labor_welnolin where trabajador='7' and fecha_hora=?", job), 0.001);
     }
 }

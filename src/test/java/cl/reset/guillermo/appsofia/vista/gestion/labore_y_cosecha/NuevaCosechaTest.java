@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -65,6 +66,40 @@ public class NuevaCosechaTest {
         while (next != null && next.getComponent() == null) next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(ManualLabores.class.getName(), next.getComponent().getClassName());
         assertEquals(c.getString(4), next.getStringExtra("fecha_inicio"));
+        c.close();
+    }
+
+    @Test
+    public void aLabourWithAMaximumLocksTheMaximumAndStartsWithIt() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,variedad,clasificacion) VALUES (7,'Cuartel 7','3','1','2',0)");
+        db.execSQL("INSERT INTO labores (labor_agricola,id_labor,cosecha,campo) VALUES ('Cosecha cereza',5,'C','3')");
+        db.execSQL("INSERT INTO labores_del_campo (id_interno,labores,valor_trato,unidad_trato,estado,campo,valor_maximo) VALUES (11,5,'350','Kilo',1,'3',25)");
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevaCosecha.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO");
+        NuevaCosecha screen = Robolectric.buildActivity(NuevaCosecha.class, intent).setup().get();
+        ((Spinner) screen.findViewById(R.id.spinnerCuartel)).setSelection(1);
+        ((Spinner) screen.findViewById(R.id.spinnerLabor)).setSelection(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The screen lays out again with the maximum set: the kind the scale screens enforce.
+        View window = screen.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 2340);
+        Spinner tope = screen.findViewById(R.id.spinnerTopeMaximo);
+        assertEquals(2, tope.getSelectedItemPosition());
+        assertFalse(tope.isEnabled());
+        EditText maximo = screen.findViewById(R.id.etCantidadMaxima);
+        assertEquals("25", maximo.getText().toString());
+        assertFalse(maximo.isEnabled());
+
+        ((RadioButton) screen.findViewById(R.id.rbManual)).setChecked(true);
+        screen.findViewById(R.id.accion_lanzarventanacosecha).performClick();
+        Cursor c = db.rawQuery("select cant_max,opc_tope_maximo from trabajos_agriclas", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(25.0, c.getDouble(0), 0.001);
+        assertEquals(2, c.getInt(1));
         c.close();
     }
 }
