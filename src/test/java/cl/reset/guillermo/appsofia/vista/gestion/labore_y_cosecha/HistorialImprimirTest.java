@@ -3,7 +3,9 @@ package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistorialImprimirTest {
@@ -46,5 +49,23 @@ public class HistorialImprimirTest {
         String ticket = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(ticket, ticket.contains("\nRUT: 11-1\nNombre: Luis Rojas\nRendimiento: 10"));
         assertTrue(ticket, ticket.endsWith("Valor día: 12.5"));
+    }
+
+    @Test
+    public void thePrinterSizeChosenInItsDialogIsStored() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Historial_imprimir.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fecha", "2026-12-18_0700")
+                .putExtra("welnolin", ApplicationProvider.getApplicationContext().getString(R.string.txt_tipo_sin_welnolin));
+        Historial_imprimir screen = Robolectric.buildActivity(Historial_imprimir.class, intent).setup().get();
+
+        // The menu's printer setting opens on the stored size (58 mm); the user picks 80 mm and saves.
+        Shadows.shadowOf(screen).clickMenuItem(R.id.configure_printer);
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        sizes.findViewById(R.id.printer80).performClick();
+        sizes.findViewById(R.id.saveButton1).performClick();
+        Cursor stored = db.rawQuery("select size_printer from login where user='jefe' and campo='3'", null);
+        assertTrue(stored.moveToFirst());
+        assertEquals(2, stored.getInt(0));
     }
 }

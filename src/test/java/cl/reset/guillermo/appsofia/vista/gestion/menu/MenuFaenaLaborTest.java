@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuFaenaLaborTest {
@@ -39,7 +41,7 @@ public class MenuFaenaLaborTest {
     }
 
     @Test
-    public void aFinishedLabourIsListedInTheHistoryAndShowsItsWorkers() throws InterruptedException {
+    public void aFinishedLabourIsListedInTheHistoryShowsItsWorkersAndTakesAnEditedValue() throws InterruptedException {
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
         String job = "2026-12-17_42";
         db.execSQL("INSERT INTO labores (labor_agricola,id_labor,cosecha,campo) VALUES ('Poda',9,'T','3')");
@@ -73,6 +75,15 @@ public class MenuFaenaLaborTest {
         assertEquals(1, workers.getAdapter().getItemCount());
         assertEquals("1", ((TextView) screen.findViewById(R.id.total_registros_cosecha)).getText().toString());
         assertEquals("12", ((TextView) screen.findViewById(R.id.rendimiento_detalle)).getText().toString());
+
+        // Its edit option (the record's actualizar "1" allows it): a new price applied to the record.
+        Shadows.shadowOf(screen).clickMenuItem(R.id.editar_labor);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.dialog_edit)).setText("650");
+        edit.findViewById(R.id.dialog_boton_ir).performClick();
+        Cursor edited = db.rawQuery("select valor_trato from trabajos_agriclas where fecha_hora=?", new String[]{job});
+        assertTrue(edited.moveToFirst());
+        assertEquals("650", edited.getString(0));
     }
 
     /** Taps the option of group that reads the given string, as a user picks it by its label. */
