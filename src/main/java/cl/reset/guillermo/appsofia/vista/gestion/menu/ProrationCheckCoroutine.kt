@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
  * MenuApp.checkProration over the menu's states, with the proration rule of the signed-in user and
  * campo (Prorrateo, which reports to the menu through EstadoProrrateo). requested is the flag the
  * launch was gated on: the menu asks with isPending, which it also hands on as isPending and which
- * the check clears. A proration
- * that went through leaves nothing to prorate and the sync goes on, as after MenuAppSofia's; one
- * that left records unprorated (a cuartel without surface) sets prorationDone and is not run again.
+ * the check clears. After a proration the sync goes on, as after MenuAppSofia's: one that left
+ * records unprorated (a cuartel without surface) is reported (EstadoProrrateo 3) and tried again
+ * at the next sync, when the cuartel's surface may have come down.
  * It runs on the main thread, which checkProration's Toasts need whatever scope launched it.
  */
 internal suspend fun ProrationCheckCoroutine(
@@ -28,8 +28,7 @@ internal suspend fun ProrationCheckCoroutine(
     var prorated = false
     val section = SectionState(prorrateo.ExisteProrrateo()) {
         prorrateo.inicio()
-        prorationDone.value = prorrateo.ExisteProrrateo()
-        prorated = !prorationDone.value
+        prorated = true
     }
     app.checkProration(mutableStateOf(section), isSyncing, isPending, prorationDone)
     if (prorated) {

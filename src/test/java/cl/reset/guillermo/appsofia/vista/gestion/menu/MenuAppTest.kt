@@ -118,6 +118,28 @@ class MenuAppTest {
         scenario.close()
     }
 
+    @Test
+    fun aFailedProrationIsReportedAndTheSyncGoesOn() {
+        val db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,p_valor) VALUES (12,'Norte','7',1),(15,'Sur','7',0)")
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,campo,user,activo,actualizar,prorrateo,lista_cuarteles,cosecha,por_hacer)"
+                + " VALUES ('2026-01-05_1','0','7','demo',0,'1',1,'12,15,','T','no')")
+        val (scenario, menu) = openAndAskForASync()
+
+        // Sur has no surface: the error is shown, and after Aceptar the sync ends (no connection)
+        // with the labour left to send.
+        compose.waitUntil(60_000) {
+            TestAppSofia.settle(menu)
+            compose.onAllNodesWithText("¡Ha ocurrido un error durante el proceso!").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(menu.getString(R.string.Aceptar)).performClick()
+        compose.waitUntil(60_000) {
+            TestAppSofia.settle(menu)
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
+        }
+        scenario.close()
+    }
+
     /**
      * Opens the menu, taps its sync icon and answers Sí to the sync prompt. What follows reaches
      * the main looper (the check's Toast, Volley's answers), which the tests run.
