@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cl.reset.guillermo.appsofia.R;
@@ -30,6 +31,7 @@ import cl.reset.guillermo.appsofia.TestSession;
 public class LaborMaquinariaTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void closesTheRecordWithTheMachinesHours() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
         db.execSQL("INSERT INTO labores (id_labor,labor_agricola,cosecha,campo) VALUES (3,'Rastraje','T','7')");
@@ -44,9 +46,14 @@ public class LaborMaquinariaTest {
 
         screen.findViewById(R.id.imageOne).performClick();
         Dialog close = ShadowDialog.getLatestDialog();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("120.0", ((EditText) close.findViewById(R.id.emailField)).getText().toString());
         ((EditText) close.findViewById(R.id.nameField)).setText("129.5");
-        ((EditText) close.findViewById(R.id.noteField)).setText("9.5");
+        // The total field is on screen; focusing it fills in end minus start, which submit requires above 0.
+        EditText total = close.findViewById(R.id.noteField);
+        assertTrue(total.getHeight() > 0 && close.findViewById(R.id.cancelButton).getHeight() > 0);
+        assertTrue(total.requestFocus());
+        assertEquals("9.50", total.getText().toString());
         close.findViewById(R.id.submitButton).performClick();
 
         assertTrue(screen.isFinishing());
