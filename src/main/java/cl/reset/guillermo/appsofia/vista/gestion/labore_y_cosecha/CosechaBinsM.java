@@ -1032,7 +1032,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
 
     public void showCloseDialog() {
         androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-        View view = getLayoutInflater().inflate(R.layout.alert_dialog_custom, null);
+        View view = getLayoutInflater().inflate(R.layout.alert_dialog_close_register, null);
         TextView confirmText = (TextView)view.findViewById(R.id.message);
         Button accept = (Button) view.findViewById(R.id.acept_button_dialog);
         confirmText.setText(getResources().getString(R.string.close_register_confirm));
