@@ -19,4 +19,7 @@ data class Maquinaria(
         get() = marca
     val descripcion: String
         get() = modelo
+
+    /** How the machine lists show a machine: brand and model, as in the products' machine column. */
+    override fun toString() = "$marca $modelo"
 }

@@ -838,6 +838,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         TextView texto = dialogLayout.findViewById(R.id.texto);
         Button btnAceptar = dialogLayout.findViewById(R.id.btnAceptar);
         texto.setText(getResources().getString(R.string.cerrar_registro_de_trabajo));
+        ((View) texto.getParent()).setVisibility(View.VISIBLE);
         Button btnCancelar = dialogLayout.findViewById(R.id.btnCancelar);
         builder.setView(dialogLayout);
         androidx.appcompat.app.AlertDialog dialog = builder.create();

@@ -876,6 +876,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         TextView cancelTitle = (TextView) cancelView.findViewById(R.id.mensaje_confirmar);
         Button confirmYesButton = (Button) cancelView.findViewById(R.id.confirmar);
         cancelTitle.setText(getResources().getString(R.string.cancelar_labor));
+        ((View) cancelTitle.getParent()).setVisibility(View.VISIBLE);
         Button confirmNoButton = (Button) cancelView.findViewById(R.id.cancelar);
         dialogConfirm.setView(cancelView);
         cancelDialog = dialogConfirm.create();

@@ -425,6 +425,7 @@ private String[] obtenerValoresTrato() {
         TextView dialogTexto = dialogView.findViewById(R.id.dialogTexto);
         Button aceptarBtn = dialogView.findViewById(R.id.aceptarbtn);
         dialogTexto.setText(getResources().getString(R.string.dialog_close_work));
+        ((View) dialogTexto.getParent()).setVisibility(View.VISIBLE);
         Button cancelarBtn = dialogView.findViewById(R.id.cancelarbtn);
         builder.setView(dialogView);
         final AlertDialog dialogo = builder.create();
