@@ -38,7 +38,7 @@ public class HistorialImprimirTest {
                 .putExtra("welnolin", ApplicationProvider.getApplicationContext().getString(R.string.txt_tipo_sin_welnolin));
         Historial_imprimir screen = Robolectric.buildActivity(Historial_imprimir.class, intent).setup().get();
 
-        assertEquals("Lista trabajadores", ((TextView) screen.findViewById(R.id.print_performance)).getText().toString());
+        assertEquals("Lista de trabajadores", ((TextView) screen.findViewById(R.id.print_performance)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.print_list);
         assertEquals(1, list.getAdapter().getItemCount());
 
