@@ -117,7 +117,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
         if (tokens.length >= 2) {
             if (tokens[0].length() <= 4) {
                 qrCodeText.setText(tokens[0]);
-                crewText.setText(getString(R.string.Welnolin, tokens[0]));
+                crewText.setText(getString(R.string.Welnolin_n) + " " + tokens[0]);
 
                 if (sinLista) loadWorkersFromLog(tokens[0]);
                 else loadCrewWorkers(tokens[0]);
@@ -273,7 +273,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                 totalText.setText(new WorkerUtils().countWorkers(dateTime, getApplicationContext(), 1, campo));
 
                 if (crewInput.getText().length() > 0) {
-                    crewText.setText(getResources().getString(R.string.Welnolin, crewInput.getText().toString()));
+                    crewText.setText(getResources().getString(R.string.Welnolin_n) + " " + crewInput.getText().toString());
                     if (sinLista) loadWorkersFromLog(crewInput.getText().toString());
                     else loadCrewWorkers(crewInput.getText().toString());
 
@@ -295,7 +295,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 if (charSequence.length() > 0) {
-                    crewText.setText(getString(R.string.Welnolin, crewInput.getText().toString()));
+                    crewText.setText(getString(R.string.Welnolin_n) + " " + crewInput.getText().toString());
                     if (sinLista) loadWorkersFromLog(crewInput.getText().toString());
                     else loadCrewWorkers(crewInput.getText().toString());
                     if (cardValidator.existsWelnolinRecord(crewInput.getText().toString(), dateTime, campo, user, getApplication())) {
