@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -15,7 +14,6 @@ import android.widget.RadioButton;
 import androidx.test.core.app.ApplicationProvider;
 
 import cl.reset.guillermo.appsofia.R;
-import cl.reset.guillermo.appsofia.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +48,7 @@ public class CorregirBinsTest {
     /** A crew's bin, as CosechaDetalle opens it for a bins harvest (no crew capture mode): the team dialog's category choice re-prices it. */
     @Test
     public void theTeamDialogMovesABinToTheChosenCategory() {
-        SQLiteDatabase db = crewBin();
+        SQLiteDatabase db = CosechaBinsQrMTest.crewBin();
         CorregirBins screen = openAsTheDetailDoes();
         ListView list = screen.findViewById(R.id.list);
         Dialog saved = ShadowDialog.getLatestDialog();
@@ -62,26 +60,6 @@ public class CorregirBinsTest {
 
         assertEquals(2.0, first(db, "select categoria from log_app where welnolin='si' and n_welnolin='7'"), 0.001);
         assertEquals(1500.0, first(db, "select valor_dia from trabajadores_en_labor_welnolin where trabajador='7'"), 0.001);
-    }
-
-    /** Crew 7 (two workers) stores one bin of first category on CosechaBinsQrM; job valor_trato 1000, second category 1500. */
-    static SQLiteDatabase crewBin() {
-        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,tipo_trato,valor_trato,valor_cat2) VALUES ('2026-12-17 08:00:00','C1',5,'C','jefe','3',1,1,1000,1500)");
-        for (String rut : new String[]{"11111111-1", "22222222-2"}) {
-            db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES (?,?,'Ana','Rojas','3')", new Object[]{rut.substring(0, 1), rut});
-            db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,?,'3')", new Object[]{rut});
-        }
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CosechaBinsQrM.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
-                .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", "2026-12-17 08:00:00")
-                .putExtra("sin_lista", 0).putExtra("otro_cantidad", 0);
-        CosechaBinsQrM bins = Robolectric.buildActivity(CosechaBinsQrM.class, intent).setup().get();
-        ((EditText) bins.findViewById(R.id.c_welnolin)).setText("7");
-        ((EditText) bins.findViewById(R.id.qr_cam)).setText("QR-0001");
-        bins.findViewById(R.id.accion_guardar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return db;
     }
 
     static CorregirBins openAsTheDetailDoes() {

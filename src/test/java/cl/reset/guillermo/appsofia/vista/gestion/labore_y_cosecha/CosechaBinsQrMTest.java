@@ -24,25 +24,8 @@ public class CosechaBinsQrMTest {
 
     @Test
     public void storesACrewsBinWithItsQrCodeAndSharesIt() {
-        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        SQLiteDatabase db = crewBin();
         String job = "2026-12-17 08:00:00";
-        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,tipo_trato,valor_trato) VALUES (?,?,?,?,?,?,1,1,1000)",
-                new Object[]{job, "C1", 5, "C", "jefe", "3"});
-        for (String rut : new String[]{"11111111-1", "22222222-2"}) {
-            db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?,?)", new Object[]{rut.substring(0, 1), rut, "Ana", "Rojas", "3"});
-            db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,?,?)", new Object[]{rut, "3"});
-        }
-
-        // As NuevaCosechaBins opens it for a bins-by-QR harvest by crew.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CosechaBinsQrM.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
-                .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", job)
-                .putExtra("sin_lista", 0).putExtra("otro_cantidad", 0);
-        CosechaBinsQrM screen = Robolectric.buildActivity(CosechaBinsQrM.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.c_welnolin)).setText("7");
-        ((EditText) screen.findViewById(R.id.qr_cam)).setText("QR-0001");
-        screen.findViewById(R.id.accion_guardar).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         Cursor crew = db.rawQuery("select rendimiento from trabajadores_en_labor_welnolin where trabajador='7' and fecha_hora=?", new String[]{job});
         assertEquals(1, crew.getCount());
@@ -58,5 +41,25 @@ public class CosechaBinsQrMTest {
         assertEquals(1.0, workers.getDouble(0), 0.001);
         assertEquals(2, workers.getInt(1));
         workers.close();
+    }
+
+    /** Crew 7 (two workers) stores one bin of first category, as NuevaCosechaBins opens the screen for a bins-by-QR harvest by crew; job valor_trato 1000, second category 1500. */
+    static SQLiteDatabase crewBin() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,tipo_trato,valor_trato,valor_cat2) VALUES ('2026-12-17 08:00:00','C1',5,'C','jefe','3',1,1,1000,1500)");
+        for (String rut : new String[]{"11111111-1", "22222222-2"}) {
+            db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES (?,?,'Ana','Rojas','3')", new Object[]{rut.substring(0, 1), rut});
+            db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,?,'3')", new Object[]{rut});
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CosechaBinsQrM.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
+                .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", "2026-12-17 08:00:00")
+                .putExtra("sin_lista", 0).putExtra("otro_cantidad", 0);
+        CosechaBinsQrM screen = Robolectric.buildActivity(CosechaBinsQrM.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.c_welnolin)).setText("7");
+        ((EditText) screen.findViewById(R.id.qr_cam)).setText("QR-0001");
+        screen.findViewById(R.id.accion_guardar).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return db;
     }
 }
