@@ -13,8 +13,8 @@ import app.util2.BaseListAdapter;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Rows of the products (fuel and others) used in a daily machinery report: product name, machine
- * and quantity of each TaskDraft. Tapping a row hands it to the click listener (the report opens
+ * Rows of the products (fuel and others) used in a daily machinery report or a machine labour: product
+ * name, machine and quantity of each TaskDraft. Tapping a row hands it to the click listener (the report opens
  * its edit dialog). Written from its callers (ListaCombustibleMaquinariaView, ReporteDiarioMaquina).
  */
 public final class CombustibleAdapter extends BaseListAdapter {
@@ -25,7 +25,8 @@ public final class CombustibleAdapter extends BaseListAdapter {
         ProductItemBinding binding = (ProductItemBinding) ((BindingViewHolder) holder).getBinding();
         binding.titleText.setText(item.getTitle());
         binding.detailText.setText(item.getDescription());
-        binding.valueText.setText(String.valueOf(item.getAmount()));
+        // The labour's view model sets the quantity with its unit as text; the daily report sets the amount.
+        binding.valueText.setText(item.getText() != null ? item.getText() : String.valueOf(item.getAmount()));
         binding.getRoot().setOnClickListener(view -> {
             Function1 listener = getOnClickListener();
             if (listener != null) {

@@ -165,6 +165,8 @@ fun AnticipoScreen(
                 type = NumberType.text,
                 modifier = Modifier.weight(1f),
                 value = rut,
+                // The field follows the view model's RUT: a picked worker's fills it, a save clears it.
+                currentText = rut,
                 onValueChange = { newRut ->
                     viewModel.rut.value = newRut
                     if (
@@ -224,6 +226,7 @@ fun AnticipoScreen(
             type = NumberType.decimal,
             modifier = Modifier.fillMaxWidth(),
             value = monto,
+            currentText = monto,
             onValueChange = { newMonto ->
                 viewModel.monto.value = newMonto
             }

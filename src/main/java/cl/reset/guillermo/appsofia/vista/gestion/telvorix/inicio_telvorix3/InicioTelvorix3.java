@@ -83,9 +83,9 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
 
                         WorkerRepository repository = new WorkerRepository();
 
-                        // The lookup is scoped to the session user's id. A null result leaves both
+                        // The lookup is scoped to the session's campo. A null result leaves both
                         // labels unchanged.
-                        LaborEntry text = repository.findByRutAndField(value, AppSofia.getSession().getUserId());
+                        LaborEntry text = repository.findByRutAndField(value, AppSofia.getSession().getCampo());
 
                         if (text != null) {
                             if (getViewModel().getMode() == 1) {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.reporte_diario_maquina.adapter.ListaCombustibleMaquinariaView;
 
 /** Machine labour, one machine: closing with the hour meter's end and total hours finishes the record; with lots, marking them all done closes it and splits hours and fuel by the lots' values. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,11 @@ public class LaborMaquinariaTest {
         LaborMaquinaria screen = Robolectric.buildActivity(LaborMaquinaria.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.listOne)).getAdapter().getItemCount());
+        // The fuel row shows the 12 the labour reported (the view model's text), not an unset amount.
+        RecyclerView fuel = ((ListaCombustibleMaquinariaView) screen.findViewById(R.id.fuelList)).getBinding().itemList;
+        fuel.measure(0, 0);
+        fuel.layout(0, 0, 480, 800);
+        assertTrue(((TextView) fuel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.valueText)).getText().toString().startsWith("12 "));
 
         // The lots dialog: both lots marked done, then saved; with none pending the close dialog follows.
         screen.findViewById(R.id.secondaryButton).performClick();

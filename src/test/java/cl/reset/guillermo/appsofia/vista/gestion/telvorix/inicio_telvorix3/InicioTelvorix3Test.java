@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.telvorix.inicio_telvorix3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ public class InicioTelvorix3Test {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
         db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,variedad) VALUES (31,'Cuartel Norte','7','2','5')");
         db.execSQL("INSERT INTO categoria_telvorix (id_interno,descripcion) VALUES (4,'Primera')");
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,campo) VALUES ('1','11111111-1','Luis','Soto','Rojas','7')");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InicioTelvorix3.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         InicioTelvorix3 screen = Robolectric.buildActivity(InicioTelvorix3.class, intent).setup().get();
@@ -39,6 +41,8 @@ public class InicioTelvorix3Test {
         screen.getBinding().iconB.performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("valor2", "11111111-1"));
+        // The worker picked is looked up in the session's campo and named on the screen.
+        assertTrue(screen.getBinding().labelText.getText().toString().contains("Luis"));
         screen.getBinding().searchInput.setText("F-88");
         screen.getBinding().noteInput.setText("12");
         screen.getBinding().iconA.performClick();

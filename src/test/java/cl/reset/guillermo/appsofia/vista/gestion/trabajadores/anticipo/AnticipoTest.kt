@@ -41,9 +41,13 @@ class AnticipoTest {
         compose.onNodeWithText("Seleccione tipo de anticipo").performClick()
         compose.onNodeWithText("Sueldo").performClick()
         compose.onNodeWithText("Guardar").performScrollTo().performClick()
+        // The save clears both fields, so a second request is typed afresh (the type stays chosen).
+        compose.onNode(hasSetTextAction() and hasText("RUT")).performTextInput("11111111-1")
+        compose.onNode(hasSetTextAction() and hasText("Monto")).performTextInput("2000")
+        compose.onNodeWithText("Guardar").performScrollTo().performClick()
 
         val c = db.rawQuery("select rut_trabajador, tipo_anticipo, monto, estado, actualizar from anticipos", null)
-        assertEquals(1, c.count)
+        assertEquals(2, c.count)
         c.moveToFirst()
         assertEquals("11111111-1", c.getString(0))
         assertEquals(3, c.getInt(1))
