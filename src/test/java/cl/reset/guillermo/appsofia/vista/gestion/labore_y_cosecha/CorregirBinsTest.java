@@ -2,6 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import static cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CaptureJob.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -35,6 +36,7 @@ public class CorregirBinsTest {
         Dialog saved = ShadowDialog.getLatestDialog(); // the crew screen's "saved" notice
         for (int i = 0; i < list.getCount() && ShadowDialog.getLatestDialog() == saved; i++) list.performItemClick(null, i, i);
         Dialog edit = ShadowDialog.getLatestDialog();
+        assertFalse(edit.findViewById(R.id.edt_row).isShown()); // rowLayout is hidden, and the row field with it
         ((EditText) edit.findViewById(R.id.edt_rendimiento)).setText("16");
         edit.findViewById(R.id.btnOldAceptar).performClick();
 

@@ -1,6 +1,9 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -8,6 +11,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import cl.reset.guillermo.appsofia.controlador.gestion.LTWelnolin;
+import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_welnolin.ListaWelnolin;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CosechaBinsMTest {
@@ -98,5 +105,30 @@ public class CosechaBinsMTest {
         assertEquals(2.0, CaptureJob.first(db, "select min(categoria) from log_app where fecha_hora=?", job), 0.001);
         assertEquals(2.0, CaptureJob.first(db, "select max(categoria) from log_app where fecha_hora=?", job), 0.001);
         assertEquals(3000.0, CaptureJob.first(db, "select valor_dia from trabajadores_en_labor_welnolin where trabajador='7' and fecha_hora=?", job), 0.001);
+    }
+
+    /** The crew is picked from the crew list, which its button opens; its workers come with it. */
+    @Test
+    public void theCrewButtonOpensTheCrewListAndLoadsThePickedCrew() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        String job = "2026-12-17 08:00:00";
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,tipo_trato,valor_trato) VALUES (?,?,?,?,?,?,1,1,1000)",
+                new Object[]{job, "C1", 5, "C", "jefe", "3"});
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('1','11111111-1','Ana','Rojas','3')");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,'11111111-1','3')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CosechaBinsM.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
+                .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", job)
+                .putExtra("trato", 1).putExtra("sin_lista", 0);
+        CosechaBinsM screen = Robolectric.buildActivity(CosechaBinsM.class, intent).setup().get();
+
+        assertTrue(screen.findViewById(R.id.plv).isShown());
+        screen.findViewById(R.id.plv).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        Intent asked = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(ListaWelnolin.class.getName(), asked.getComponent().getClassName());
+        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("valor2", "7"));
+        assertEquals("7", ((EditText) screen.findViewById(R.id.bin)).getText().toString());
+        assertEquals(1, ((LTWelnolin) screen.findViewById(R.id.plv2)).getCountT());
     }
 }

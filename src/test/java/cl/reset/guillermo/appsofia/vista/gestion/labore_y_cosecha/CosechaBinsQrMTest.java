@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -57,6 +58,8 @@ public class CosechaBinsQrMTest {
                 .putExtra("sin_lista", 0).putExtra("otro_cantidad", 0);
         CosechaBinsQrM screen = Robolectric.buildActivity(CosechaBinsQrM.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.c_welnolin)).setText("7");
+        screen.findViewById(R.id.incono_linear).performClick(); // from the camera to typing the code
+        assertTrue(screen.findViewById(R.id.qr_cam).isShown());
         ((EditText) screen.findViewById(R.id.qr_cam)).setText("QR-0001");
         screen.findViewById(R.id.accion_guardar).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -45,6 +45,7 @@ public class InicioTelvorix4Test {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InicioTelvorix4.class).setFlags(4194304);
         InicioTelvorix4 screen = Robolectric.buildActivity(InicioTelvorix4.class, intent).setup().get();
 
+        screen.getBinding().cmdFindFrom.performClick(); // from the typed code to the camera
         scan(screen, "12;CP-100;x");
         screen.getBinding().lnSpinnerC.setSelection(1);
         screen.getBinding().lnFecfrom.setText("25");

@@ -29,6 +29,7 @@ public class TerminoTelvorix4Test {
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         TerminoTelvorix4 screen = Robolectric.buildActivity(TerminoTelvorix4.class, intent).setup().get();
 
+        screen.getBinding().closeImage.performClick(); // from the camera to the typed code
         screen.getBinding().searchField.setText("QR-15");
         screen.getBinding().commentField.setText("12");
         screen.getBinding().iconImage.performClick();
