@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class NuevaCosechaTest {
@@ -101,5 +105,38 @@ public class NuevaCosechaTest {
         assertEquals(25.0, c.getDouble(0), 0.001);
         assertEquals(2, c.getInt(1));
         c.close();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void onAPhoneTheUserScrollsToComenzarAndStartsTheJob() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,variedad,clasificacion) VALUES (7,'Cuartel 7','3','1','2',0)");
+        db.execSQL("INSERT INTO labores (labor_agricola,id_labor,cosecha,campo) VALUES ('Cosecha cereza',5,'C','3')");
+        db.execSQL("INSERT INTO labores_del_campo (id_interno,labores,valor_trato,unidad_trato,estado,campo) VALUES (11,5,'350','Kilo',1,'3')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevaCosecha.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO");
+        NuevaCosecha screen = Robolectric.buildActivity(NuevaCosecha.class, intent).setup().get();
+        ((Spinner) screen.findViewById(R.id.spinnerCuartel)).setSelection(1);
+        ((Spinner) screen.findViewById(R.id.spinnerLabor)).setSelection(1);
+        screen.findViewById(R.id.rbManual).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The user swipes to the end of the form: Comenzar then lies wholly inside the window.
+        ScrollView form = (ScrollView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        form.scrollTo(0, form.getChildAt(0).getHeight());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View comenzar = screen.findViewById(R.id.accion_lanzarventanacosecha);
+        Rect shown = new Rect();
+        assertTrue(comenzar.getGlobalVisibleRect(shown));
+        assertEquals(comenzar.getHeight(), shown.height());
+        comenzar.performClick();
+
+        Cursor c = db.rawQuery("select registro from trabajos_agriclas where activo=1", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("manual", c.getString(0));
+        c.close();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ManualLabores.class.getName(), next.getComponent().getClassName());
     }
 }
