@@ -689,24 +689,24 @@ public class  WorkerUtils {
                 rates[10] = cursor.getDouble(10);
 
             }
-            // An unused band (threshold and price both 0) gets 0.99999999E9, which is 999,999,990,
-            // as its threshold. computeTotalValue and computeRate then never reach that band or
+            // An unused band (threshold and price both 0) gets 999999999, the mark the screens test
+            // to hide its row, as its threshold. computeTotalValue and computeRate then never reach that band or
             // any band above it for realistic quantities. rates[0] is the floor of the first band
             // and stays 0 either way.
             if (rates[0] == 0 && rates[5] == 0) {
                 rates[0] = 0;
             }
             if (rates[1] == 0 && rates[6] == 0) {
-                rates[1] = 0.99999999E9;
+                rates[1] = 999999999;
             }
             if (rates[2] == 0 && rates[7] == 0) {
-                rates[2] = 0.99999999E9;
+                rates[2] = 999999999;
             }
             if (rates[3] == 0 && rates[8] == 0) {
-                rates[3] = 0.99999999E9;
+                rates[3] = 999999999;
             }
             if (rates[4] == 0 && rates[9] == 0) {
-                rates[4] = 0.99999999E9;
+                rates[4] = 999999999;
             }
             cursor.close();
         }
