@@ -80,6 +80,8 @@ public class ReportAdapter extends RecyclerView.Adapter {
     public void bindRow(ReportHolder holder, int position) {
 
         final Item_control_Terreno row = (Item_control_Terreno) items.get(position);
+        // A recycled holder still holds the cells of the sample it showed before.
+        holder.container.removeAllViews();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.column_layout, null);
