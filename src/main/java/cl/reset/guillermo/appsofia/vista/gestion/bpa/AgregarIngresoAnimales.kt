@@ -391,9 +391,9 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
     fun EditarFirma(foto: String, opc: Int) {
         val alerta = AlertDialog.Builder(this)
         val mView = layoutInflater.inflate(R.layout.editar_fotos, null)
-        val guardar = mView.findViewById(R.id.button_2) as Button
-        val cancelar = mView.findViewById(R.id.button2) as Button
-        val borrar = mView.findViewById(R.id.button3) as Button
+        val guardar = mView.findViewById(R.id.guardar) as Button
+        val cancelar = mView.findViewById(R.id.salir) as Button
+        val borrar = mView.findViewById(R.id.borrar) as Button
         val txtObser = mView.findViewById(R.id.txt_obser) as TextInputLayout
         val img = mView.findViewById(R.id.fotos) as ImageView
 
