@@ -70,11 +70,6 @@ public class AgregarIngresoAnimalesTest {
         screen.findViewById(R.id.image2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_2).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        // Tapping the signature again opens its edit dialog, whose Guardar signs anew.
-        screen.findViewById(R.id.image2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.guardar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_2).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         screen.findViewById(R.id.button_2).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class CosechaDetalleHmanTest {
+public class CosechaDetalleTest {
 
     /** A finished labour with twenty workers, at phone size: its action button stays in the window below the list, and reopens the labour. */
     @Test
