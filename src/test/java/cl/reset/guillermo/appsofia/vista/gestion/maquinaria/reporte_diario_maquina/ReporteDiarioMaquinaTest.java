@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.reporte_diario_maqu
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,9 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import cl.reset.guillermo.appsofia.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import cl.reset.guillermo.appsofia.TestSession;
 
 /** Daily machine report: the chosen task and the note are stored as a pending machinery record. */
@@ -54,5 +59,32 @@ public class ReporteDiarioMaquinaTest {
             assertEquals(1, c.getInt(3));
             assertEquals(3, c.getInt(4));
         }
+    }
+
+    /** Each machine picked through the list's add action and saved in its dialog shows as its own row. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void showsEveryMachineAdded() {
+        TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReporteDiarioMaquina.class).putExtra("tipo", "T");
+        ReporteDiarioMaquina screen = Robolectric.buildActivity(ReporteDiarioMaquina.class, intent).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        for (int id = 1; id <= 2; id++) {
+            screen.getBinding().machineryList.findViewById(R.id.lblTitle).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_nuevo).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("valor2", String.valueOf(id)).putExtra("valor5", "Tractor " + id));
+            ShadowDialog.getLatestDialog().findViewById(R.id.submitButton).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.view.View root = screen.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1233, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2673, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1233, 2673);
+        RecyclerView list = screen.getBinding().machineryList.findViewById(R.id.itemList_10);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, list.getChildCount());
     }
 }
