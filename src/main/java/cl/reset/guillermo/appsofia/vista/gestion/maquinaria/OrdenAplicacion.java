@@ -416,8 +416,8 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
          if (opc == 3){
         findViewById(R.id.guardarCuartels).setEnabled(false);
         findViewById(R.id.agregar).setEnabled(false);
-        ((View) findViewById(R.id.imageView63).getParent()).setVisibility(View.INVISIBLE);
-        ((View) findViewById(R.id.imageView64).getParent()).setVisibility(View.INVISIBLE);
+        findViewById(R.id.imageView63).setVisibility(View.INVISIBLE);
+        findViewById(R.id.imageView64).setVisibility(View.INVISIBLE);
         fecha_termino.setEnabled(false);
         fecha_inicio.setEnabled(false);
         hora_inicio.setEnabled(false);
