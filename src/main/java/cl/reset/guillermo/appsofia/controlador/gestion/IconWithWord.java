@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
  * An icon that writes its word (its content description) beside its image, so the word is shown
  * and hidden with the icon when the code changes the icon's visibility.
  */
-public class TvwWordIcon extends AppCompatImageView {
+public class IconWithWord extends AppCompatImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public TvwWordIcon(Context context, AttributeSet attrs) {
+    public IconWithWord(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.GRAY);
         paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
