@@ -31,6 +31,24 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CosechaBinsMTest {
 
+    /** Opens the screen as NuevaCosechaBins does for a manual bins harvest by crew, on the job started at job. */
+    private static ActivityController<CosechaBinsM> open(String job) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CosechaBinsM.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
+                .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", job)
+                .putExtra("trato", 1).putExtra("sin_lista", 0);
+        return Robolectric.buildActivity(CosechaBinsM.class, intent).setup();
+    }
+
+    /** A job at 1000 a bin (1500 and 800 for the second and third categories) whose crew 7 is Ana alone, opened. */
+    private static CosechaBinsM openWithCrewOfOne(SQLiteDatabase db, String job) {
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,tipo_trato,valor_trato,valor_cat2,valor_cat3) VALUES (?,?,?,?,?,?,1,1,1000,1500,800)",
+                new Object[]{job, "C1", 5, "C", "jefe", "3"});
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('1','11111111-1','Ana','Rojas','3')");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,'11111111-1','3')");
+        return open(job).get();
+    }
+
     @Test
     public void storesABinForTheCrewAndSplitsItAmongItsWorkers() {
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
@@ -43,12 +61,7 @@ public class CosechaBinsMTest {
             db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,?,?)", new Object[]{rut, "3"});
         }
 
-        // As NuevaCosechaBins opens it for a manual bins harvest by crew.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CosechaBinsM.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
-                .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", job)
-                .putExtra("trato", 1).putExtra("sin_lista", 0);
-        ActivityController<CosechaBinsM> controller = Robolectric.buildActivity(CosechaBinsM.class, intent).setup();
+        ActivityController<CosechaBinsM> controller = open(job);
         CosechaBinsM screen = controller.get();
         ((EditText) screen.findViewById(R.id.bin)).setText("7");
         ((EditText) screen.findViewById(R.id.quantity)).setText("3");
@@ -83,16 +96,7 @@ public class CosechaBinsMTest {
     public void aBinOfThePickedCategoryIsLoggedWithThatCategory() {
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
         String job = "2026-12-17 08:00:00";
-        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,tipo_trato,valor_trato,valor_cat2,valor_cat3) VALUES (?,?,?,?,?,?,1,1,1000,1500,800)",
-                new Object[]{job, "C1", 5, "C", "jefe", "3"});
-        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('1','11111111-1','Ana','Rojas','3')");
-        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,'11111111-1','3')");
-
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CosechaBinsM.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
-                .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", job)
-                .putExtra("trato", 1).putExtra("sin_lista", 0);
-        CosechaBinsM screen = Robolectric.buildActivity(CosechaBinsM.class, intent).setup().get();
+        CosechaBinsM screen = openWithCrewOfOne(db, job);
         Spinner category = screen.findViewById(R.id.category_spinner);
         assertEquals(screen.getString(R.string.category1), category.getItemAtPosition(1));
         category.setSelection(1);
@@ -111,16 +115,7 @@ public class CosechaBinsMTest {
     @Test
     public void theCrewButtonOpensTheCrewListAndLoadsThePickedCrew() {
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        String job = "2026-12-17 08:00:00";
-        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,tipo_trato,valor_trato) VALUES (?,?,?,?,?,?,1,1,1000)",
-                new Object[]{job, "C1", 5, "C", "jefe", "3"});
-        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('1','11111111-1','Ana','Rojas','3')");
-        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,'11111111-1','3')");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CosechaBinsM.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C")
-                .putExtra("cuartel", "C1").putExtra("labor", "Cosecha").putExtra("fecha_hora", job)
-                .putExtra("trato", 1).putExtra("sin_lista", 0);
-        CosechaBinsM screen = Robolectric.buildActivity(CosechaBinsM.class, intent).setup().get();
+        CosechaBinsM screen = openWithCrewOfOne(db, "2026-12-17 08:00:00");
 
         assertTrue(screen.findViewById(R.id.plv).isShown());
         screen.findViewById(R.id.plv).performClick();

@@ -32,14 +32,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class NuevaCosechaTest {
 
-    @Test
-    public void startsAManualHarvestAndOpensItsCaptureScreen() {
-        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+    /** Puts cuartel 7 and the harvest labour 5 (350 a Kilo, with the given maximum; 0 is none, the column's default) in farm 3, opens the screen as the harvest item menu does and picks both. */
+    private static NuevaCosecha open(SQLiteDatabase db, int maximum) {
         db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,variedad,clasificacion) VALUES (7,'Cuartel 7','3','1','2',0)");
         db.execSQL("INSERT INTO labores (labor_agricola,id_labor,cosecha,campo) VALUES ('Cosecha cereza',5,'C','3')");
-        db.execSQL("INSERT INTO labores_del_campo (id_interno,labores,valor_trato,unidad_trato,estado,campo) VALUES (11,5,'350','Kilo',1,'3')");
-
-        // As the harvest item menu opens it.
+        db.execSQL("INSERT INTO labores_del_campo (id_interno,labores,valor_trato,unidad_trato,estado,campo,valor_maximo) VALUES (11,5,'350','Kilo',1,'3',?)", new Object[]{maximum});
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevaCosecha.class)
                 .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO");
         NuevaCosecha screen = Robolectric.buildActivity(NuevaCosecha.class, intent).setup().get();
@@ -47,6 +44,13 @@ public class NuevaCosechaTest {
         ((Spinner) screen.findViewById(R.id.spinnerLabor)).setSelection(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void startsAManualHarvestAndOpensItsCaptureScreen() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        NuevaCosecha screen = open(db, 0);
         // The user picks NFC, then the record type "Cuartel", which is captured by hand.
         RadioButton nfc = screen.findViewById(R.id.rbNfc);
         nfc.setChecked(true);
@@ -76,17 +80,7 @@ public class NuevaCosechaTest {
     @Test
     public void aLabourWithAMaximumLocksTheMaximumAndStartsWithIt() {
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,variedad,clasificacion) VALUES (7,'Cuartel 7','3','1','2',0)");
-        db.execSQL("INSERT INTO labores (labor_agricola,id_labor,cosecha,campo) VALUES ('Cosecha cereza',5,'C','3')");
-        db.execSQL("INSERT INTO labores_del_campo (id_interno,labores,valor_trato,unidad_trato,estado,campo,valor_maximo) VALUES (11,5,'350','Kilo',1,'3',25)");
-
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevaCosecha.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO");
-        NuevaCosecha screen = Robolectric.buildActivity(NuevaCosecha.class, intent).setup().get();
-        ((Spinner) screen.findViewById(R.id.spinnerCuartel)).setSelection(1);
-        ((Spinner) screen.findViewById(R.id.spinnerLabor)).setSelection(1);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        NuevaCosecha screen = open(db, 25);
         // The screen lays out again with the maximum set: the kind the scale screens enforce.
         View window = screen.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
@@ -111,14 +105,7 @@ public class NuevaCosechaTest {
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void onAPhoneTheUserScrollsToComenzarAndStartsTheJob() {
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,variedad,clasificacion) VALUES (7,'Cuartel 7','3','1','2',0)");
-        db.execSQL("INSERT INTO labores (labor_agricola,id_labor,cosecha,campo) VALUES ('Cosecha cereza',5,'C','3')");
-        db.execSQL("INSERT INTO labores_del_campo (id_interno,labores,valor_trato,unidad_trato,estado,campo) VALUES (11,5,'350','Kilo',1,'3')");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevaCosecha.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO");
-        NuevaCosecha screen = Robolectric.buildActivity(NuevaCosecha.class, intent).setup().get();
-        ((Spinner) screen.findViewById(R.id.spinnerCuartel)).setSelection(1);
-        ((Spinner) screen.findViewById(R.id.spinnerLabor)).setSelection(1);
+        NuevaCosecha screen = open(db, 0);
         screen.findViewById(R.id.rbManual).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // The user swipes to the end of the form: Comenzar then lies wholly inside the window.
