@@ -74,8 +74,9 @@ public class ReportAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Cells are appended in this order: numero, lote, estado, the defect quantities, turno, id,
-     * color, calidad, porcentaje. None of these cells get extra padding.
+     * Cells are appended in the header's order: sample type (Bin), the date of fecha_hora, hora,
+     * the defect quantities, total_danos, obser, estado, fruta_buena, exp. None of these cells get
+     * extra padding.
      */
     public void bindRow(ReportHolder holder, int position) {
 
@@ -96,7 +97,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         final View rowView1 = inflater.inflate(R.layout.column_layout, null);
         TextView textView1 = rowView1.findViewById(R.id.table_cell);
-        textView1.setText(row.getHora());
+        textView1.setText(row.getFecha_hora().split("_")[0]);
         textView1.setGravity(Gravity.CENTER);
         textView1.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         textView1.setAllCaps(true);
@@ -104,7 +105,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         final View rowView6 = inflater.inflate(R.layout.column_layout, null);
         TextView textView6 = rowView6.findViewById(R.id.table_cell);
-        textView6.setText(row.getRut());
+        textView6.setText(row.getHora());
         textView6.setGravity(Gravity.CENTER);
         textView6.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         textView6.setAllCaps(true);
@@ -132,15 +133,15 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         final View rowView2 = inflater.inflate(R.layout.column_layout, null);
         TextView textView2 = rowView2.findViewById(R.id.table_cell);
-        // Turno is the only plain field here that is not shown in capitals.
-        textView2.setText(row.getObser());
+        // Total damage is the only plain field here that is not shown in capitals.
+        textView2.setText(row.getTotal_danos());
         textView2.setGravity(Gravity.CENTER);
         textView2.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
         holder.container.addView(textView2);
 
            final View rowView5 = inflater.inflate(R.layout.column_layout, null);
             TextView textView5 = rowView5.findViewById(R.id.table_cell);
-            textView5.setText(row.getEstado());
+            textView5.setText(row.getObser());
             textView5.setGravity(Gravity.CENTER);
             textView5.setTextColor(context.getResources().getColor(R.color.BlanCoLetra));
             textView5.setAllCaps(true);
@@ -150,8 +151,8 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
             final View rowView7 = inflater.inflate(R.layout.column_layout, null);
             TextView textView7 = rowView7.findViewById(R.id.table_cell);
-            // The color cell is drawn in new_color.
-            textView7.setText(row.getTotal_danos());
+            // The estado cell is drawn in new_color.
+            textView7.setText(row.getEstado());
             textView7.setGravity(Gravity.CENTER);
             textView7.setTextColor(context.getResources().getColor(R.color.new_color));
             textView7.setAllCaps(true);

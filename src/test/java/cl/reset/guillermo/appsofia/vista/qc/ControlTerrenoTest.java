@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ public class ControlTerrenoTest {
         db.execSQL("INSERT INTO tipo_muestra (id_tipo_muestra,nombre_muestra) VALUES (?,?)", new Object[]{5, "Cereza"});
         db.execSQL("INSERT INTO terreno_tipo_muestra (id_interno,descripcion) VALUES (?,?)", new Object[]{1, "Pre-cosecha"});
         db.execSQL("INSERT INTO terreno_tipo_muestra (id_interno,descripcion) VALUES (?,?)", new Object[]{2, "Cosecha"});
+        // One defect of the control's sample type, so its column stands between the header's fixed ones.
+        db.execSQL("INSERT INTO defectos (id_defectos,tipo_muestra,defecto,orden) VALUES (?,?,?,?)", new Object[]{11, 5, "Golpe", 1});
 
         // As the pending list's "new" button opens it.
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevoControlTerreno.class)
@@ -79,16 +82,32 @@ public class ControlTerrenoTest {
         ((EditText) sample.findViewById(R.id.txtObservacion)).setText("sin daño");
         sample.Guardar(null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.acept_btn).performClick();
-        c = db.rawQuery("select observacion,tipo_muestra from control_terreno_muestra where id_control_terreno = ?", new String[]{key});
+        c = db.rawQuery("select observacion,tipo_muestra,hora from control_terreno_muestra where id_control_terreno = ?", new String[]{key});
         assertTrue(c.moveToFirst());
         assertEquals("sin daño", c.getString(0));
         assertEquals(2, c.getInt(1));
+        String hour = c.getString(2);
         c.close();
 
-        RecyclerView report = Robolectric.buildActivity(ControlTerreno.class, control).setup().get()
-                .findViewById(R.id.control_terreno_report_recycler);
+        ControlTerreno shown = Robolectric.buildActivity(ControlTerreno.class, control).setup().get();
+        RecyclerView report = shown.findViewById(R.id.control_terreno_report_recycler);
         assertEquals(1, report.getAdapter().getItemCount());
         // The row's first cell names the sample's own type.
         assertEquals("Cosecha", ((TextView) report.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.table_cell)).getText().toString());
+        // The header is one column of names and the sample one column of cells: each value stands beside its name.
+        ViewGroup header = shown.findViewById(R.id.datos_muestra_header);
+        ViewGroup cells = report.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.table_row);
+        assertEquals(header.getChildCount(), cells.getChildCount());
+        assertEquals(hour, cellUnder(header, cells, shown.getString(R.string.hour)));
+        assertEquals("sin daño", cellUnder(header, cells, shown.getString(R.string.observations)));
+    }
+
+    private static String cellUnder(ViewGroup header, ViewGroup cells, String name) {
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (name.equals(((TextView) header.getChildAt(i)).getText().toString())) {
+                return ((TextView) cells.getChildAt(i)).getText().toString();
+            }
+        }
+        throw new AssertionError("no header " + name);
     }
 }
