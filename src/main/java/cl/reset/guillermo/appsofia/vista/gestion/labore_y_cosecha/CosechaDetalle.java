@@ -516,7 +516,7 @@ public class CosechaDetalle extends AppCompatActivity {
 
         public void bindTrabajadorWelnolin(CosechaDetalle.AdaptadorWelnolin.ViewHolderWelnolin holder, final int position) {
             final LogInfo log = (LogInfo) this.items.get(position);
-            holder.jornadaView.setVisibility(View.GONE);
+            ((View) holder.jornadaView.getParent()).setVisibility(View.GONE);
             holder.rutView.setText(log.getTrabajador());
             // Crew rows carry no name data, so the worker value is shown both as the rut and after
             // the supervisor label, and the jornada field is hidden.
