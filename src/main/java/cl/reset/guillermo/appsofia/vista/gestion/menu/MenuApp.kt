@@ -10,8 +10,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -48,6 +51,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import cl.reset.guillermo.appsofia.R
@@ -284,10 +288,13 @@ class MenuApp : ComponentActivity(), Prorrateo.estado {
                         .clickable { CounterClickAction(context, this@MenuApp, counter)() }
                         .padding(16.dp)
                 )
-                IconButton(onClick = {
+                TextButton(colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.onSurface), onClick = {
                     syncClient.runChecked(this@MenuApp, scope) { showDialog.value = true }
                 }) {
-                    Icon(painterResource(R.drawable.baseline_sync_problem_24), getString(R.string.Sincronizar))
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        Icon(painterResource(R.drawable.baseline_sync_problem_24), getString(R.string.Sincronizar), tint = Color.Unspecified)
+                        Text(getString(R.string.Sincronizar), style = MaterialTheme.typography.labelSmall)
+                    }
                 }
                 MenuRtlContent(drawerOpen, panelVisible, showConfig, this@MenuApp, context, ads).content()
             }

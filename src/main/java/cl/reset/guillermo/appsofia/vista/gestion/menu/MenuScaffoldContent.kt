@@ -4,15 +4,23 @@ import android.content.Context
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.menu.compose.AdItem
 import app.menu.compose.MenuAppComposables
+import cl.reset.guillermo.appsofia.R
 
 /**
  * Builds the top row from state it does not own. It only reads and writes the flags it is given.
@@ -67,11 +75,14 @@ internal class MenuScaffoldContent(
             // Only enabled when there is at least one item to show
             val hasBanners = banners != null && banners.isNotEmpty()
 
-            IconButton(
-                onClick = dismiss,
-                enabled = hasBanners,
-                content = MenuAppComposables.anuncioIconLambda
-            )
+            // Its word reads in the bar's text colour, and in a lighter grey while there is nothing to show.
+            TextButton(onClick = dismiss, enabled = hasBanners, colors = ButtonDefaults.textButtonColors(
+                contentColor = MaterialTheme.colorScheme.onSurface, disabledContentColor = MaterialTheme.colorScheme.outline)) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    MenuAppComposables.anuncioIconLambda()
+                    Text(stringResource(R.string.words2_anuncios), style = MaterialTheme.typography.labelSmall)
+                }
+            }
         }
     }
 }
