@@ -308,9 +308,9 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
      * Only then is the scan dialog offered.
      */
     private final void onSaveClicked() {
-        if (getBinding().sortSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.cuartel))) {
+        if (getBinding().sortSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.Seleccione_cuartel))) {
             WorkerUtils funcGenerales = new WorkerUtils();
-            String string = getResources().getString(R.string.cuartel);
+            String string = getResources().getString(R.string.Seleccione_cuartel);
             funcGenerales.showToast(string, 1, this);
             return;
         }

@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.telvorix.inicio_telvorix3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
@@ -35,6 +38,12 @@ public class InicioTelvorix3Test {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InicioTelvorix3.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         InicioTelvorix3 screen = Robolectric.buildActivity(InicioTelvorix3.class, intent).setup().get();
+
+        // Saving before a cuartel is picked is refused with the placeholder's own words.
+        screen.getBinding().iconA.performClick();
+        TextView refusal = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals("Seleccione cuartel", refusal.getText().toString());
+        assertNull(ShadowDialog.getLatestDialog());
 
         screen.getBinding().sortSpinner.setSelection(1, false);
         screen.getBinding().categorySpinner.setSelection(1, false);
