@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,5 +130,37 @@ public class LaborMaquinariaTest {
             c.moveToFirst();
             assertEquals(0, c.getInt(0));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void onAPhoneTheLotsDialogKeepsGuardarUnderALongList() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO labores (id_labor,labor_agricola,cosecha,campo) VALUES (3,'Rastraje','T','7')");
+        db.execSQL("INSERT INTO cultivos (id_cultivo,cultivo,fundo) VALUES (2,'Cerezo','F1')");
+        StringBuilder lots = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,p_valor) VALUES (" + i + ",'Lote " + i + "','7','2',1)");
+            lots.append(i).append(',');
+        }
+        db.execSQL("INSERT INTO maquina (id_maquinarias,marca,campo,modelo,tipo,patente,clasif,codigo,tipo_equipamiento,horometros) VALUES (4,'Deere','7','5075E','Tractor','AB-12',0,'T-04',0,120)");
+        db.execSQL("INSERT INTO maquina_vehiculo (fecha_hora,cuartel,faena,labor,hora,fecha,finalizado,estado,cuartel_listo,cuartel_por_hacer,tipo,opc) VALUES ('2026-01-05_08:00','" + lots + "','3','0','08:00','2026-01-05',1,1,0,20,'T',2)");
+        db.execSQL("INSERT INTO maquina_moviento (fecha_hora,id_maquinarias,inicio,estado) VALUES ('2026-01-05_08:00',4,120,0)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LaborMaquinaria.class)
+                .putExtra("fecha_hora", "2026-01-05_08:00").putExtra("tipo", "T").putExtra("opc", 2);
+        LaborMaquinaria screen = Robolectric.buildActivity(LaborMaquinaria.class, intent).setup().visible().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.secondaryButton).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RecyclerView) dialog.findViewById(R.id.rvListar)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbImage_2).performClick();
+        // Twenty lots fill the dialog; Guardar still stands wholly inside it.
+        View guardar = dialog.findViewById(R.id.txtfiltro);
+        Rect shown = new Rect();
+        assertTrue(guardar.getGlobalVisibleRect(shown) && guardar.getHeight() > 0 && shown.height() == guardar.getHeight());
+        guardar.performClick();
+
+        assertEquals("19", ((TextView) screen.findViewById(R.id.labelTwo)).getText().toString());
     }
 }

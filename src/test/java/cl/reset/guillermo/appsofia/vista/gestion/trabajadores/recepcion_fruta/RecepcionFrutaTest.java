@@ -1,10 +1,12 @@
 package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.recepcion_fruta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecepcionFrutaTest {
@@ -46,6 +49,28 @@ public class RecepcionFrutaTest {
         screen.findViewById(R.id.back_button).performClick();
         assertEquals(RecepcionFrutaActivity.class.getName(),
                 Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void onAPhoneThePrinterPickerStaysUnderALongList() throws Exception {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        for (int i = 0; i < 20; i++) {
+            db.execSQL("INSERT INTO predio_trabajos_agricola_cosecha_externa (id_predio,fecha_recepcion,nombre_conductor,peso_bruto,peso_neto,estado) VALUES (7,'2026-12-17','Pedro',1500,1200,1)");
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
+        HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.search_results);
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Twenty receptions fill the list; the printer picker stays wholly in the window.
+        assertEquals(20, list.getAdapter().getItemCount());
+        Spinner printer = screen.findViewById(R.id.sort_spinner);
+        Rect shown = new Rect();
+        assertTrue(printer.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.height() == printer.getHeight());
+        assertEquals(screen.getString(R.string.selectyourprinter), printer.getSelectedItem());
     }
 
     @Test

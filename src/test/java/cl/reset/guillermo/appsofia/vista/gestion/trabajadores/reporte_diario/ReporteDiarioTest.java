@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +57,31 @@ public class ReporteDiarioTest {
         list.getChildAt(0).performClick();
         String detail = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(detail, detail.endsWith("Total pago día: 10000"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void onAPhoneThePrinterPickerStaysUnderALongCrew() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        String job = "2026-12-17 08:00:00";
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
+                new Object[]{job, "2026-12-17", "C1", "Cosecha manzana", "C", "jefe", "3"});
+        for (int i = 10; i < 30; i++) {
+            db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{"111111" + i + "-1", "Ana", "Rojas", "3"});
+            db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES (?,?,?,?,?,?)",
+                    new Object[]{"111111" + i + "-1", 12.25, 5000, job, "jefe", "3"});
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReporteDiario.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("esCosecha", "C");
+        ReporteDiario screen = Robolectric.buildActivity(ReporteDiario.class, intent).setup().visible().get();
+        screen.binding.primaryButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // Twenty workers fill the list; the printer picker that printing needs stays wholly in the window.
+        assertEquals(20, screen.binding.listView.getAdapter().getItemCount());
+        Rect shown = new Rect();
+        assertTrue(screen.binding.sortSpinner.getGlobalVisibleRect(shown) && shown.height() > 0
+                && shown.height() == screen.binding.sortSpinner.getHeight());
+        assertEquals(screen.getString(R.string.Seleccione_Lector), screen.binding.sortSpinner.getSelectedItem());
     }
 }
