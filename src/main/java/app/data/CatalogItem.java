@@ -141,6 +141,11 @@ public class CatalogItem {
         return valor2;
     }
 
+    /** The second text value, read as the worker's name in crew rows (id, rut or crew number, name). */
+    public String getDescription() {
+        return valor3;
+    }
+
     /** The second text value, read as the value (e.g. predeterminado) in (id, name, value) rows. */
     public String getValue() {
         return valor3;

@@ -72,7 +72,7 @@ public class LTWelnolin extends LinearLayout{
 
         for (int i = 0; i < items.size(); i++) {
             CheckBox checkBox2 = (CheckBox) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.check_box_layout, null);
-            checkBox2.setText("N° "+items.get(i).getId()+" - "+items.get(i).getName());
+            checkBox2.setText("N° "+items.get(i).getId()+" - "+items.get(i).getDescription());
             // The box is ticked before the listener is attached, so item flags keep their prior
             // values until the user toggles a box.
             checkBox2.setChecked(true);
@@ -120,7 +120,7 @@ public class LTWelnolin extends LinearLayout{
             ImageView button = llys.findViewById(R.id.eliminar);
             textView.setText(items.get(i).getName());
 
-            String nombre=getResources().getString(R.string.Str_130)+": "+items.get(i).getName()+"\n"+items.get(i).getName();
+            String nombre=getResources().getString(R.string.Str_130)+": "+items.get(i).getName()+"\n"+items.get(i).getDescription();
             textView.setText(nombre);
             int finalI = i;
             button.setOnClickListener((v)->{
