@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +128,31 @@ public class CosechaBinsMTest {
         shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("valor2", "7"));
         assertEquals("7", ((EditText) screen.findViewById(R.id.bin)).getText().toString());
         assertEquals(1, ((LTWelnolin) screen.findViewById(R.id.plv2)).getCountT());
+    }
+
+    /** On a phone, the crew typed as the bin number lists each of its three workers by name, one under another, each wholly in the window. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aCrewOfThreeIsListedByNameOneUnderAnotherOnAPhone() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,campo) VALUES ('2','22222222-2','Beto','Diaz','Paz','3'),('3','33333333-3','Carla','Soto','Vera','3')");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,'22222222-2','3'),(7,'33333333-3','3')");
+        CosechaBinsM screen = openWithCrewOfOne(db, "2026-12-17 08:00:00");
+        ((EditText) screen.findViewById(R.id.bin)).setText("7");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        LTWelnolin crew = screen.findViewById(R.id.plv2);
+        String[] names = {"Beto Diaz Paz", "Carla Soto Vera", "Ana Rojas"}; // in the order the crew rows were written
+        assertEquals(1 + names.length, crew.getChildCount()); // the title, then one box a worker
+        int bottom = crew.getChildAt(0).getBottom();
+        for (int i = 0; i < names.length; i++) {
+            CheckBox row = (CheckBox) crew.getChildAt(i + 1);
+            assertTrue(row.getText().toString(), row.getText().toString().contains(names[i]));
+            assertTrue(names[i] + " under the row above", row.getTop() >= bottom);
+            bottom = row.getBottom();
+            Rect shown = new Rect();
+            assertTrue(names[i] + " in the window", row.getGlobalVisibleRect(shown));
+            assertEquals(row.getWidth() + "x" + row.getHeight(), shown.width() + "x" + shown.height());
+        }
     }
 }
