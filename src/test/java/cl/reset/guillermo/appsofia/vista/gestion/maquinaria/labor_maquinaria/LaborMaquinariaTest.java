@@ -33,18 +33,25 @@ import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.reporte_diario_maqui
 @RunWith(RobolectricTestRunner.class)
 public class LaborMaquinariaTest {
 
+    /** Opens the open labour Rastraje of 2026-01-05 08:00 on machine T-04 (hour meter at 120), over lots (ids, comma-ended) of which pending are still to do. */
+    private static LaborMaquinaria open(SQLiteDatabase db, String lots, int pending) {
+        db.execSQL("INSERT INTO labores (id_labor,labor_agricola,cosecha,campo) VALUES (3,'Rastraje','T','7')");
+        db.execSQL("INSERT INTO maquina (id_maquinarias,marca,campo,modelo,tipo,patente,clasif,codigo,tipo_equipamiento,horometros) VALUES (4,'Deere','7','5075E','Tractor','AB-12',0,'T-04',0,120)");
+        db.execSQL("INSERT INTO maquina_vehiculo (fecha_hora,cuartel,faena,labor,hora,fecha,finalizado,estado,cuartel_listo,cuartel_por_hacer,tipo,opc) VALUES ('2026-01-05_08:00',?,'3','0','08:00','2026-01-05',1,1,0,?,'T',2)",
+                new Object[]{lots, pending});
+        db.execSQL("INSERT INTO maquina_moviento (fecha_hora,id_maquinarias,inicio,estado) VALUES ('2026-01-05_08:00',4,120,0)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LaborMaquinaria.class)
+                .putExtra("fecha_hora", "2026-01-05_08:00").putExtra("tipo", "T").putExtra("opc", 2);
+        LaborMaquinaria screen = Robolectric.buildActivity(LaborMaquinaria.class, intent).setup().visible().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void closesTheRecordWithTheMachinesHours() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
-        db.execSQL("INSERT INTO labores (id_labor,labor_agricola,cosecha,campo) VALUES (3,'Rastraje','T','7')");
-        db.execSQL("INSERT INTO maquina (id_maquinarias,marca,campo,modelo,tipo,patente,clasif,codigo,tipo_equipamiento,horometros) VALUES (4,'Deere','7','5075E','Tractor','AB-12',0,'T-04',0,120)");
-        db.execSQL("INSERT INTO maquina_vehiculo (fecha_hora,cuartel,faena,labor,hora,fecha,finalizado,estado,cuartel_listo,cuartel_por_hacer,tipo,opc) VALUES ('2026-01-05_08:00','','3','0','08:00','2026-01-05',1,1,0,0,'T',2)");
-        db.execSQL("INSERT INTO maquina_moviento (fecha_hora,id_maquinarias,inicio,estado) VALUES ('2026-01-05_08:00',4,120,0)");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LaborMaquinaria.class)
-                .putExtra("fecha_hora", "2026-01-05_08:00").putExtra("tipo", "T").putExtra("opc", 2);
-        LaborMaquinaria screen = Robolectric.buildActivity(LaborMaquinaria.class, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LaborMaquinaria screen = open(db, "", 0);
         assertEquals("Rastraje", ((TextView) screen.findViewById(R.id.valueOne)).getText().toString());
 
         screen.findViewById(R.id.imageOne).performClick();
@@ -71,19 +78,12 @@ public class LaborMaquinariaTest {
     @Test
     public void markingBothLotsDoneClosesAndSplitsByTheirValues() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
-        db.execSQL("INSERT INTO labores (id_labor,labor_agricola,cosecha,campo) VALUES (3,'Rastraje','T','7')");
         db.execSQL("INSERT INTO cultivos (id_cultivo,cultivo,fundo) VALUES (2,'Cerezo','F1')");
         db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,p_valor) VALUES (1,'Lote A','7','2',3),(2,'Lote B','7','2',1)");
         db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,campo) VALUES ('1','11111111-1','Luis','Soto','Rojas','7')");
-        db.execSQL("INSERT INTO maquina (id_maquinarias,marca,campo,modelo,tipo,patente,clasif,codigo,tipo_equipamiento,horometros) VALUES (4,'Deere','7','5075E','Tractor','AB-12',0,'T-04',0,120)");
-        db.execSQL("INSERT INTO maquina_vehiculo (fecha_hora,cuartel,faena,labor,hora,fecha,finalizado,estado,cuartel_listo,cuartel_por_hacer,tipo,opc) VALUES ('2026-01-05_08:00','1,2,','3','0','08:00','2026-01-05',1,1,0,2,'T',2)");
-        db.execSQL("INSERT INTO maquina_moviento (fecha_hora,id_maquinarias,inicio,estado) VALUES ('2026-01-05_08:00',4,120,0)");
         db.execSQL("INSERT INTO maquina_trabajadores (fecha_hora,rut,estado) VALUES ('2026-01-05_08:00','11111111-1',1)");
         db.execSQL("INSERT INTO movimiento_producto_bodega (fecha_hora,id_producto,cantidad,id_maquinaria,estado) VALUES ('2026-01-05_08:00',8,12,4,0)");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LaborMaquinaria.class)
-                .putExtra("fecha_hora", "2026-01-05_08:00").putExtra("tipo", "T").putExtra("opc", 2);
-        LaborMaquinaria screen = Robolectric.buildActivity(LaborMaquinaria.class, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LaborMaquinaria screen = open(db, "1,2,", 2);
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.listOne)).getAdapter().getItemCount());
         // The fuel row shows the 12 the labour reported (the view model's text), not an unset amount.
         RecyclerView fuel = ((ListaCombustibleMaquinariaView) screen.findViewById(R.id.fuelList)).getBinding().itemList;
@@ -136,20 +136,13 @@ public class LaborMaquinariaTest {
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void onAPhoneTheLotsDialogKeepsGuardarUnderALongList() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
-        db.execSQL("INSERT INTO labores (id_labor,labor_agricola,cosecha,campo) VALUES (3,'Rastraje','T','7')");
         db.execSQL("INSERT INTO cultivos (id_cultivo,cultivo,fundo) VALUES (2,'Cerezo','F1')");
         StringBuilder lots = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
             db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,p_valor) VALUES (" + i + ",'Lote " + i + "','7','2',1)");
             lots.append(i).append(',');
         }
-        db.execSQL("INSERT INTO maquina (id_maquinarias,marca,campo,modelo,tipo,patente,clasif,codigo,tipo_equipamiento,horometros) VALUES (4,'Deere','7','5075E','Tractor','AB-12',0,'T-04',0,120)");
-        db.execSQL("INSERT INTO maquina_vehiculo (fecha_hora,cuartel,faena,labor,hora,fecha,finalizado,estado,cuartel_listo,cuartel_por_hacer,tipo,opc) VALUES ('2026-01-05_08:00','" + lots + "','3','0','08:00','2026-01-05',1,1,0,20,'T',2)");
-        db.execSQL("INSERT INTO maquina_moviento (fecha_hora,id_maquinarias,inicio,estado) VALUES ('2026-01-05_08:00',4,120,0)");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LaborMaquinaria.class)
-                .putExtra("fecha_hora", "2026-01-05_08:00").putExtra("tipo", "T").putExtra("opc", 2);
-        LaborMaquinaria screen = Robolectric.buildActivity(LaborMaquinaria.class, intent).setup().visible().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LaborMaquinaria screen = open(db, lots.toString(), 20);
 
         screen.findViewById(R.id.secondaryButton).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
