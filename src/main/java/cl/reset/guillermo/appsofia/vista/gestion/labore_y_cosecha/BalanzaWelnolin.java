@@ -764,11 +764,13 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
         slot=new WorkerUtils().loadScaleConfig(database,campo,usuario);
         weightParser=new WeightParser(this,slot,cantidadMaxima,modoEscala);
         // valoresCupo holds thresholds in 0-4, their values in 5-9 and a mode flag in 10. When the
-        // flag is 1, the tiered rows replace the single rate text. Rows 2 to 5 stay hidden when
-        // their threshold equals 999999999; row 1 is always shown.
+        // flag is 1, the tiered rows replace the single rate text on screen; the hidden text still
+        // holds valor_trato, as a job picked later sets it, since every weighing reads it back.
+        // Rows 2 to 5 stay hidden when their threshold equals 999999999; row 1 is always shown.
         if (valoresCupo[10] == 1) {
             textoExtra.setVisibility(View.GONE);
             textoValorTrato.setVisibility(View.GONE);
+            actualizarValorTrato("1");
             panelDetalle.setVisibility(View.VISIBLE);
             filaCupo1.setVisibility(View.VISIBLE);
             textoCupo1.setText(valoresCupo[0] + "");

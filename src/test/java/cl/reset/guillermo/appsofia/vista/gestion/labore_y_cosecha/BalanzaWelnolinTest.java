@@ -35,4 +35,21 @@ public class BalanzaWelnolinTest {
         assertEquals(15.0, first(db, share, RUT, JOB), 0.001);
         assertEquals(15.0, first(db, share, "22222222-2", JOB), 0.001);
     }
+
+    /** A job priced by bands hides the single rate; a crew's first weighing is still stored, paid at valor_trato. */
+    @Test
+    public void aJobPricedByBandsStoresTheCrewsFirstWeighing() {
+        SQLiteDatabase db = open("Balanza + Welnolin", "C");
+        db.execSQL("UPDATE trabajos_agriclas SET con_welnolin='si', Varios_valores=1, cantidad2=100, valor2=400");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES ('4',?,'3')", new Object[]{RUT});
+        BalanzaWelnolin screen = Robolectric.buildActivity(BalanzaWelnolin.class, extras(BalanzaWelnolin.class, 1)).setup()
+                .newIntent(cardRead("4;Cuadrilla 4")).get();
+        screen.handlerBalanza.obtainMessage(103).sendToTarget();
+        for (String line : new String[]{"0020.00", "0020.00"}) screen.handlerBalanza.obtainMessage(105, line).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        assertEquals(20.0, first(db, "select rendimiento from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
+        assertEquals(7000.0, first(db, "select valor_dia from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
+    }
 }
