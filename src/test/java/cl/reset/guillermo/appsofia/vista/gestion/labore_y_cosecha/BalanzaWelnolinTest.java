@@ -17,18 +17,23 @@ import org.robolectric.RobolectricTestRunner;
 /** Weighing by crew (NuevaCosecha's "Balanza + Welnolin" mode): the crew's card, the scale's weight, shared among the crew. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanzaWelnolinTest {
+    /** Crew 4's card is read, the connected scale sends the weight twice (a steady reading) and Guardar is pressed. */
+    private static void weighAndSave(String weight) {
+        BalanzaWelnolin screen = Robolectric.buildActivity(BalanzaWelnolin.class, extras(BalanzaWelnolin.class, 1)).setup()
+                .newIntent(cardRead("4;Cuadrilla 4")).get();
+        screen.handlerBalanza.obtainMessage(103).sendToTarget();
+        for (String line : new String[]{weight, weight}) screen.handlerBalanza.obtainMessage(105, line).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.accion_guardar).performClick();
+    }
+
     @Test
     public void storesTheCrewWeightAndEachWorkersShare() {
         SQLiteDatabase db = open("Balanza + Welnolin", "C");
         db.execSQL("UPDATE trabajos_agriclas SET con_welnolin='si'");
         db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,campo,user) VALUES ('13','22222222-2','Beto','Diaz','Paz','3','jefe')");
         db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES ('4',?,'3'),('4','22222222-2','3')", new Object[]{RUT});
-        BalanzaWelnolin screen = Robolectric.buildActivity(BalanzaWelnolin.class, extras(BalanzaWelnolin.class, 1)).setup()
-                .newIntent(cardRead("4;Cuadrilla 4")).get();
-        screen.handlerBalanza.obtainMessage(103).sendToTarget();
-        for (String line : new String[]{"0030.00", "0030.00"}) screen.handlerBalanza.obtainMessage(105, line).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.accion_guardar).performClick();
+        weighAndSave("0030.00");
 
         assertEquals(30.0, first(db, "select rendimiento from trabajadores_en_labor_welnolin where trabajador='4' and fecha_hora=?", JOB), 0.001);
         String share = "select rendimiento from trabajadores_en_labor where trabajador=? and fecha_hora=?";
@@ -42,12 +47,7 @@ public class BalanzaWelnolinTest {
         SQLiteDatabase db = open("Balanza + Welnolin", "C");
         db.execSQL("UPDATE trabajos_agriclas SET con_welnolin='si', Varios_valores=1, cantidad2=100, valor2=400");
         db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES ('4',?,'3')", new Object[]{RUT});
-        BalanzaWelnolin screen = Robolectric.buildActivity(BalanzaWelnolin.class, extras(BalanzaWelnolin.class, 1)).setup()
-                .newIntent(cardRead("4;Cuadrilla 4")).get();
-        screen.handlerBalanza.obtainMessage(103).sendToTarget();
-        for (String line : new String[]{"0020.00", "0020.00"}) screen.handlerBalanza.obtainMessage(105, line).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.accion_guardar).performClick();
+        weighAndSave("0020.00");
 
         assertEquals(20.0, first(db, "select rendimiento from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
         assertEquals(7000.0, first(db, "select valor_dia from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
