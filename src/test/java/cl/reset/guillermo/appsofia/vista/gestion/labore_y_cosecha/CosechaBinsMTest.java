@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
+import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -150,9 +150,7 @@ public class CosechaBinsMTest {
             assertTrue(row.getText().toString(), row.getText().toString().contains(names[i]));
             assertTrue(names[i] + " under the row above", row.getTop() >= bottom);
             bottom = row.getBottom();
-            Rect shown = new Rect();
-            assertTrue(names[i] + " in the window", row.getGlobalVisibleRect(shown));
-            assertEquals(row.getWidth() + "x" + row.getHeight(), shown.width() + "x" + shown.height());
+            assertWhollyShown(names[i], row);
         }
     }
 }

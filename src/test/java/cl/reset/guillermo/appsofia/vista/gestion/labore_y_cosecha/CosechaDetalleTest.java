@@ -1,11 +1,11 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
+import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -48,9 +48,7 @@ public class CosechaDetalleTest {
         assertEquals(20, workers.getAdapter().getItemCount());
 
         View button = screen.findViewById(R.id.boton_ir_nueva_cosecha);
-        Rect shown = new Rect();
-        assertTrue(button.getGlobalVisibleRect(shown));
-        assertEquals(button.getHeight(), shown.height());
+        assertWhollyShown("the action button", button);
         button.performClick();
         assertEquals(NuevoLabores.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

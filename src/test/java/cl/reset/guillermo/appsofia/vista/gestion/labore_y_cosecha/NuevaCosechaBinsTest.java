@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
+import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,9 +59,7 @@ public class NuevaCosechaBinsTest {
         Button comenzar = screen.findViewById(R.id.btn_cosecha_bins);
         comenzar.requestRectangleOnScreen(new Rect(0, 0, comenzar.getWidth(), comenzar.getHeight()), true);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Rect shown = new Rect();
-        assertTrue(comenzar.getGlobalVisibleRect(shown));
-        assertEquals(comenzar.getHeight(), shown.height());
+        assertWhollyShown("Comenzar", comenzar);
         assertTrue(comenzar.getHeight() >= comenzar.getLineHeight() * 2);
         assertEquals(screen.getString(R.string.comenzar_cosecha_bins), comenzar.getText().toString());
         comenzar.performClick();

@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
+import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,9 +113,7 @@ public class NuevaCosechaTest {
         form.scrollTo(0, form.getChildAt(0).getHeight());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         View comenzar = screen.findViewById(R.id.accion_lanzarventanacosecha);
-        Rect shown = new Rect();
-        assertTrue(comenzar.getGlobalVisibleRect(shown));
-        assertEquals(comenzar.getHeight(), shown.height());
+        assertWhollyShown("Comenzar", comenzar);
         comenzar.performClick();
 
         Cursor c = db.rawQuery("select registro from trabajos_agriclas where activo=1", null);

@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
+import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -94,8 +95,7 @@ public class NuevoLaboresTest {
         View start = screen.findViewById(R.id.accion_lanzarventanacosecha);
         start.requestRectangleOnScreen(new Rect(0, 0, start.getWidth(), start.getHeight()), true);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Rect seen = new Rect();
-        assertTrue("Comenzar on screen", start.getGlobalVisibleRect(seen) && seen.height() == start.getHeight());
+        assertWhollyShown("Comenzar", start);
         start.performClick();
 
         try (Cursor c = db.rawQuery("select registro,activo,valor_trato,kg_sistema from trabajos_agriclas", null)) {

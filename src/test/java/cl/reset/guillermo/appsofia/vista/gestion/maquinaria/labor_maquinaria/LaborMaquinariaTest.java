@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.labor_maquinaria;
 
+import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -150,8 +150,7 @@ public class LaborMaquinariaTest {
         ((RecyclerView) dialog.findViewById(R.id.rvListar)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbImage_2).performClick();
         // Twenty lots fill the dialog; Guardar still stands wholly inside it.
         View guardar = dialog.findViewById(R.id.txtfiltro);
-        Rect shown = new Rect();
-        assertTrue(guardar.getGlobalVisibleRect(shown) && guardar.getHeight() > 0 && shown.height() == guardar.getHeight());
+        assertWhollyShown("Guardar", guardar);
         guardar.performClick();
 
         assertEquals("19", ((TextView) screen.findViewById(R.id.labelTwo)).getText().toString());

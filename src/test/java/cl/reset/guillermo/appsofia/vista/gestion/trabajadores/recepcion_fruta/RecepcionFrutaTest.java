@@ -1,12 +1,12 @@
 package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.recepcion_fruta;
 
+import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -68,8 +68,7 @@ public class RecepcionFrutaTest {
         // Twenty receptions fill the list; the printer picker stays wholly in the window.
         assertEquals(20, list.getAdapter().getItemCount());
         Spinner printer = screen.findViewById(R.id.sort_spinner);
-        Rect shown = new Rect();
-        assertTrue(printer.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.height() == printer.getHeight());
+        assertWhollyShown("the printer picker", printer);
         assertEquals(screen.getString(R.string.selectyourprinter), printer.getSelectedItem());
     }
 

@@ -1,11 +1,11 @@
 package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.reporte_diario;
 
+import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -79,9 +79,7 @@ public class ReporteDiarioTest {
 
         // Twenty workers fill the list; the printer picker that printing needs stays wholly in the window.
         assertEquals(20, screen.binding.listView.getAdapter().getItemCount());
-        Rect shown = new Rect();
-        assertTrue(screen.binding.sortSpinner.getGlobalVisibleRect(shown) && shown.height() > 0
-                && shown.height() == screen.binding.sortSpinner.getHeight());
+        assertWhollyShown("the printer picker", screen.binding.sortSpinner);
         assertEquals(screen.getString(R.string.Seleccione_Lector), screen.binding.sortSpinner.getSelectedItem());
     }
 }
