@@ -47,6 +47,8 @@ public class GuiaDespachoTest {
         screen.getBinding().secondInput.setText("123");
         screen.getBinding().thirdInput.setText("AB-12");
         screen.getBinding().fourthInput.setText("76-5");
+        for (android.widget.EditText filled : new android.widget.EditText[] {screen.getBinding().firstInput, screen.getBinding().secondInput, screen.getBinding().thirdInput, screen.getBinding().fourthInput})
+            assertTrue(((com.google.android.material.textfield.TextInputLayout) filled.getParent().getParent()).getHint().length() > 0); // filled, each keeps its word
         pickListedProduct(screen, 0, "12");
         pickListedProduct(screen, 1, "5");
         assertEquals(2, screen.getAdapter().getItemCount());
