@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,8 @@ public class ReporteDiarioTest {
         assertEquals("11111111-1", ((TextView) list.getChildAt(0).findViewById(R.id.rut_text)).getText().toString());
         assertEquals("24.5", ((TextView) list.getChildAt(0).findViewById(R.id.predio_text)).getText().toString());
         assertEquals("10000", ((TextView) list.getChildAt(0).findViewById(R.id.codigo_text)).getText().toString());
+        // The pay stands beside its word.
+        assertEquals(screen.getString(R.string.total_pago_dia), ((TextView) ((ViewGroup) list.getChildAt(0).findViewById(R.id.codigo_text).getParent()).getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
         String detail = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(detail, detail.endsWith("Total pago día: 10000"));
