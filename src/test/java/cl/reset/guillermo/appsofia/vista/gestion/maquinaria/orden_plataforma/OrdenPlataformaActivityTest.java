@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
@@ -17,9 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import app.agenda.list.AgendaItemAdapter;
+import app.agenda.list.GranoListAdapter;
+import app.ui.binding.IncludedBarBinding;
 import cl.reset.guillermo.appsofia.TestSession;
 
-/** A platform application order opened as ListaOrden opens it: saving without a start date is refused; with one it is executed and stored. */
+/** A platform application order opened as ListaOrden opens it: its four lists show its rows; saving without a start date is refused; with one it is executed and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdenPlataformaActivityTest {
 
@@ -54,5 +58,32 @@ public class OrdenPlataformaActivityTest {
         screen.binding.fab.performClick();
         assertTrue(screen.isFinishing());
         assertEquals("1 2026-12-17 08:30", estado(db));
+    }
+
+    /** The name the list shows in the row it lays out at that position (a list with no layout manager lays out none). */
+    private static String shown(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " laid out", row != null && row.itemView.getHeight() > 0);
+        return (row instanceof GranoListAdapter.GranoViewHolder ? ((GranoListAdapter.GranoViewHolder) row).getBinding().label1
+                : ((AgendaItemAdapter.ItemViewHolder) row).getBinding().txtItemSideMenu).getText().toString();
+    }
+
+    @Test
+    public void showsTheOrdersMachineProductResponsibleAndWorker() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('1','1-9','Luis','Soto','7')");
+        db.execSQL("INSERT INTO Orden (id_interno,id_predio,fecha_inicio,fecha_inicio_aplica,hora_inicio_aplica,fecha_termino_aplica,hora_termino_aplica,jefe_huerto) VALUES (12,7,'2026-12-01','null','null','null','null','1-9')");
+        db.execSQL("INSERT INTO Orden_maquinaria (id_maquinaria,id_orden,modelo,tipo) VALUES (3,12,'Tractor T1','Tractor')");
+        db.execSQL("INSERT INTO Orden_Producto (id_producto_bodega,id_orden,nombre_producto,cantidad,dosis_ha,mojamiento_ha,clasificacion) VALUES (8,12,'Azufre',5,2,100,'Fungicida')");
+        db.execSQL("INSERT INTO Orden_trabajador (rut,nombre,apellido,id_orden) VALUES ('2-7','Eva','Paz',12)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrdenPlataformaActivity.class)
+                .putExtra("id_aplicacion", "12").putExtra("campo", "7").putExtra("estado", 0).putExtra("opc", 0);
+        IncludedBarBinding bar = Robolectric.buildActivity(OrdenPlataformaActivity.class, intent).setup().visible().get().binding.includedBar;
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // machines and products begin with their heading row; the head of the orchard is the first responsible
+        assertEquals("Tractor T1", shown(bar.recyclerView1, 1));
+        assertEquals("Azufre", shown(bar.recyclerView2, 1));
+        assertEquals("Luis Soto", shown(bar.recyclerView3, 0));
+        assertEquals("Eva Paz", shown(bar.recyclerView4, 0));
     }
 }
