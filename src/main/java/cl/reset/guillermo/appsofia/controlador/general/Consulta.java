@@ -365,19 +365,19 @@ public class Consulta {
     }
 
     public List<ListaNorma> BuscaListaNormas() {
-        return buscar(ListaNorma.class, "normas_lista", "subido=0");
+        return buscar(ListaNorma.class, "normas_lista", "subido=0 and plantilla=1");
     }
 
     public List<ItemModulos> BuscaItemModulos() {
-        return buscarColumnas(ItemModulos.class, "*, id_interno_plataforma as id_inteno_plataforma", "normas_modulo", "subido=0");
+        return buscarColumnas(ItemModulos.class, "*, id_interno_plataforma as id_inteno_plataforma", "normas_modulo", "subido=0 and plantilla=1");
     }
 
     public List<itemContenidos> BuscaItemContenidos() {
-        return buscar(itemContenidos.class, "normas_modulo_contenido", "subido=0");
+        return buscar(itemContenidos.class, "normas_modulo_contenido", "subido=0 and plantilla=1");
     }
 
     public List<ItemPreguntas> BuscaItemPreguntas() {
-        return buscar(ItemPreguntas.class, "normas_modulo_pregunta", "subido=0");
+        return buscar(ItemPreguntas.class, "normas_modulo_pregunta", "subido=0 and plantilla=1");
     }
 
     public List<AlertaRegistro> BuscaAlertaRegistro() {

@@ -184,7 +184,7 @@ public class SyncAppTest {
      * As the menus build the sync (MenuAppSofia type 1, Menu_Calidad type 2) and start it once
      * code.php accepted the code (full) or to send what is pending (upload only).
      */
-    private static SyncApp runSync(String password, int tipo, boolean completo) throws InterruptedException {
+    public static SyncApp runSync(String password, int tipo, boolean completo) throws InterruptedException {
         List<String> events = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override

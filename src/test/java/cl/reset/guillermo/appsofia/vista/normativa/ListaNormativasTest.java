@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
+import cl.reset.guillermo.appsofia.controlador.general.SyncAppTest;
+import stubs.backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListaNormativasTest {
@@ -47,7 +49,7 @@ public class ListaNormativasTest {
     }
 
     @Test
-    public void aNewRegulationIsCopiedFromItsTemplateAndAQuestionIsAnswered() {
+    public void aNewRegulationIsCopiedFromItsTemplateAnsweredAndUploadedWithoutTheTemplate() throws Exception {
         SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
         db.execSQL("INSERT INTO normas_lista (id_norma_lista_plantilla,descripcion,version,plantilla) VALUES (5,'GlobalGAP','v5',0)");
         db.execSQL("INSERT INTO normas_modulo (id_norma_lista,id_modulo,nombre_modulo,contenido_modulo,plantilla) VALUES (5,8,'Módulo AF','Todo el fundo',0)");
@@ -95,5 +97,14 @@ public class ListaNormativasTest {
         assertEquals("Registro al día", c.getString(2));
         assertEquals("7", c.getString(3));
         c.close();
+
+        // The upload sends this list and its rows, not the downloaded template's.
+        BackendStub backend = BackendStub.start();
+        String[] scripts = {"SyncListaNorma.php", "SyncNormasModulos.php", "SyncNormasContemido.php", "SyncNormasPreguntas.php"};
+        for (String script : scripts) backend.rows(script).clear();
+        SyncAppTest.runSync("demo123", 1, false);
+        for (String script : scripts) assertEquals(script, 1, backend.rows(script).size());
+        assertEquals("Auditoría 2026", backend.rows(scripts[0]).get(0).get("comentario"));
+        assertEquals("Registro al día", backend.rows(scripts[3]).get(0).get("justificado"));
     }
 }
