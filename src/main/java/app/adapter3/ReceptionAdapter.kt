@@ -53,12 +53,14 @@ class ReceptionAdapter(list: List<FruitReception>, context: Context) :
             // previous row left.
             holder.binding.secondAction.visibility = View.GONE
             holder.binding.firstAction.visibility = View.GONE
+            holder.binding.pendingAction.visibility = View.VISIBLE
             // Action code 1 is reported both by the pending action and by firstAction; 2 only by
             // secondAction.
             holder.binding.pendingAction.setOnClickListener { listener.onItemAction(item, 1) }
         } else {
             holder.binding.secondAction.visibility = View.VISIBLE
             holder.binding.firstAction.visibility = View.VISIBLE
+            holder.binding.pendingAction.visibility = View.GONE
             holder.binding.firstAction.setOnClickListener { listener.onItemAction(item, 1) }
             holder.binding.secondAction.setOnClickListener { listener.onItemAction(item, 2) }
         }

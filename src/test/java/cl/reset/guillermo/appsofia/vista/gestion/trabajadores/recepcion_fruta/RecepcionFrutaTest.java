@@ -3,11 +3,17 @@ package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.recepcion_fruta;
 import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecepcionFrutaTest {
@@ -45,6 +54,8 @@ public class RecepcionFrutaTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("Pedro", ((TextView) list.getChildAt(0).findViewById(R.id.driver_text)).getText().toString());
+        // A stored (not pending) row offers its options once, beside its weighing.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.pending_action).getVisibility());
 
         screen.findViewById(R.id.back_button).performClick();
         assertEquals(RecepcionFrutaActivity.class.getName(),
@@ -70,6 +81,40 @@ public class RecepcionFrutaTest {
         Spinner printer = screen.findViewById(R.id.sort_spinner);
         assertWhollyShown("the printer picker", printer);
         assertEquals(screen.getString(R.string.selectyourprinter), printer.getSelectedItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void whenThePrinterLinkDropsItsReconnectControlIsShownAndReconnects() throws Exception {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("Impresora");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
+        HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().visible().get();
+        ((Spinner) screen.findViewById(R.id.sort_spinner)).setSelection(1, false);
+        awaitLink(screen);
+        // The system reports the dropped link; the reconnect control shows, with a size and its word.
+        screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        View reconnect = screen.findViewById(R.id.badge_image);
+        assertWhollyShown("the reconnect control", reconnect);
+        assertEquals("Reconectar impresora", reconnect.getContentDescription().toString());
+
+        reconnect.performClick();
+        awaitLink(screen);
+        assertEquals(View.GONE, reconnect.getVisibility());
+    }
+
+    /** Waits for BluetoothConnector's thread to link the chosen printer (Robolectric's socket). */
+    private static void awaitLink(HistorialRecepcionFrutaActivity screen) throws Exception {
+        for (int i = 0; i < 50 && !screen.viewModel.getConnected(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("printer linked", screen.viewModel.getConnected());
     }
 
     @Test
