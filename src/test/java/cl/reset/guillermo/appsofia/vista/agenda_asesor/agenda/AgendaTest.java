@@ -7,16 +7,22 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
+import app.adapter3.EventAdapter;
 import app.data.TareaDiariaCalendario;
 import app.database.WorkerUtils;
+import app.ui.binding.DetailBinding2;
+import cl.reset.guillermo.appsofia.OnScreen;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.agenda_asesor.detalle_agenda.DetalleAgenda;
 import cl.reset.guillermo.appsofia.vista.agenda_asesor.nuevo_tarea.NuevaTarea;
@@ -76,5 +82,23 @@ public class AgendaTest {
         assertEquals(today, c.getString(2));
         assertEquals("-71.65", c.getString(3));
         c.close();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aDaysTaskShowsItsDescriptionUnderItsWordAndOnlyAnUnsentTaskIsMarkedPending() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Fundo Norte", 3);
+        String today = LocalDate.now().toString();
+        // Task 2 was written here (estado 1, not yet sent); task 1 came with the download (estado 0).
+        db.execSQL("insert into tareas_diarias_calendario (id_interno,titulo,descripcion,fecha_inicio,usuario_agenda,opc,estado) values (1,'Reunion','Plan de cosecha',?,'ana',1,0),(2,'Visita','Revisar riego',?,'ana',1,1)", new Object[]{today, today});
+        Intent day = new Intent().putExtra("fecha", today);
+        DetalleAgenda detail = Robolectric.buildActivity(DetalleAgenda.class, day).setup().visible().get();
+        DetailBinding2 sent = ((EventAdapter.EventViewHolder) detail.getBinding().listView.findViewHolderForAdapterPosition(1)).getBinding();
+        DetailBinding2 unsent = ((EventAdapter.EventViewHolder) detail.getBinding().listView.findViewHolderForAdapterPosition(0)).getBinding();
+        assertEquals(View.GONE, sent.mainImageView.getVisibility());
+        OnScreen.assertWhollyShown("pending mark", unsent.mainImageView);
+        assertEquals("Pendiente por sincronizar", unsent.mainImageView.getContentDescription().toString());
+        ViewGroup row = (ViewGroup) unsent.mainTextView4.getParent();
+        assertEquals(row.indexOfChild(unsent.mainTextView5) + 1, row.indexOfChild(unsent.mainTextView4));
     }
 }
