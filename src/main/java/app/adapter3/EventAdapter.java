@@ -108,10 +108,8 @@ public final class EventAdapter extends RecyclerView.Adapter {
         holder.getBinding().mainButton.setOnClickListener(view -> onEditClick(adapter, item, view));
         holder.getBinding().mainButton2.setOnClickListener(view -> onDeleteClick(adapter, item, view));
 
-        // Only estado 1 changes coverImage here; for other values its visibility stays as it was.
-        if (item.getEstado() == 1) {
-            holder.getBinding().mainImageView.setVisibility(View.VISIBLE);
-        }
+        // Only an unsent task (estado 1) shows the pending mark; a recycled row hides it again.
+        holder.getBinding().mainImageView.setVisibility(item.getEstado() == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class RecepcionFrutaTest {
         shadowOf(Looper.getMainLooper()).idle();
         View reconnect = screen.findViewById(R.id.badge_image);
         assertWhollyShown("the reconnect control", reconnect);
-        assertEquals("Reconectar impresora", reconnect.getContentDescription().toString());
+        assertEquals("Conectar impresora", reconnect.getContentDescription().toString());
 
         reconnect.performClick();
         awaitLink(screen);
