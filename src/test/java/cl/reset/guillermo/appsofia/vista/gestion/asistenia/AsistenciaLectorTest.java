@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,21 +13,19 @@ import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.UUID;
 
 import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestBluetooth;
 import cl.reset.guillermo.appsofia.TestSession;
 
 /** Check-in and check-out from wristbands read by a paired Bluetooth reader (the 'lector Lila'), linked through the app's Socket: a read stores the worker's row. */
@@ -42,11 +37,7 @@ public class AsistenciaLectorTest {
     static Cursor read(Class<? extends Activity> screenClass, String columns) throws Exception {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
         db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,estado) VALUES ('2',?,'Pedro','Rojas','Soto','ana','7',1)", new Object[]{RUT});
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
-        shadowOf(reader).setName("Lila");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(reader));
+        BluetoothDevice reader = TestBluetooth.pair("00:11:22:33:44:66", "Lila");
         Activity screen = Robolectric.buildActivity(screenClass, new Intent().putExtra("user", "ana").putExtra("campo", "7")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBluetoothSocket socket = shadowOf(reader.createRfcommSocketToServiceRecord(UUID.randomUUID()));

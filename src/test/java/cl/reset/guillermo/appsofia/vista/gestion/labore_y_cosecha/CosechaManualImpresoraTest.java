@@ -5,28 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestBluetooth;
 
 import java.io.InputStream;
-import java.util.Collections;
 import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /** The printer-ticket harvest (NuevaCosecha's "Manual Impresora" mode): with the paired printer linked, a worker's quantity is stored and its ticket printed. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +29,7 @@ public class CosechaManualImpresoraTest {
     @Test
     public void storesTheQuantityAndPrintsItsTicket() throws Exception {
         SQLiteDatabase db = open("Manual Impresora", "C");
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(printer).setName("Impresora");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        BluetoothDevice printer = TestBluetooth.pair("00:11:22:33:44:55", "Impresora");
         CosechaManualImpresora screen = Robolectric.buildActivity(CosechaManualImpresora.class, extras(CosechaManualImpresora.class, 1)).setup().get();
 
         // Choosing the paired printer links it (BluetoothConnector's own thread, Robolectric's socket); once linked the screen greets it.

@@ -34,6 +34,15 @@ public class OrdenPlataformaActivityTest {
         }
     }
 
+    /** Opens order 12 of campo 7 as ListaOrden opens a pending order. */
+    private static OrdenPlataformaActivity open() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrdenPlataformaActivity.class)
+                .putExtra("id_aplicacion", "12").putExtra("campo", "7").putExtra("estado", 0).putExtra("opc", 0);
+        OrdenPlataformaActivity screen = Robolectric.buildActivity(OrdenPlataformaActivity.class, intent).setup().visible().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     @Test
     public void executesTheOrderOnceItsStartIsGiven() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
@@ -42,10 +51,7 @@ public class OrdenPlataformaActivityTest {
         // as the download stores it: JSON nulls become the text "null"
         db.execSQL("INSERT INTO Orden (id_interno,id_predio,id_cuartel,id_cultivo,id_variedad,fecha_inicio,fecha_inicio_aplica,hora_inicio_aplica,fecha_termino_aplica,hora_termino_aplica,numero_orden)"
                 + " VALUES (12,7,5,4,3,'2026-12-01','null','null','null','null','A-1')");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrdenPlataformaActivity.class)
-                .putExtra("id_aplicacion", "12").putExtra("campo", "7").putExtra("estado", 0).putExtra("opc", 0);
-        OrdenPlataformaActivity screen = Robolectric.buildActivity(OrdenPlataformaActivity.class, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        OrdenPlataformaActivity screen = open();
         assertEquals("Norte", screen.binding.infoText1.getText().toString());
         assertEquals("Cerezo", screen.binding.infoText2.getText().toString());
 
@@ -76,10 +82,7 @@ public class OrdenPlataformaActivityTest {
         db.execSQL("INSERT INTO Orden_maquinaria (id_maquinaria,id_orden,modelo,tipo) VALUES (3,12,'Tractor T1','Tractor')");
         db.execSQL("INSERT INTO Orden_Producto (id_producto_bodega,id_orden,nombre_producto,cantidad,dosis_ha,mojamiento_ha,clasificacion) VALUES (8,12,'Azufre',5,2,100,'Fungicida')");
         db.execSQL("INSERT INTO Orden_trabajador (rut,nombre,apellido,id_orden) VALUES ('2-7','Eva','Paz',12)");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrdenPlataformaActivity.class)
-                .putExtra("id_aplicacion", "12").putExtra("campo", "7").putExtra("estado", 0).putExtra("opc", 0);
-        IncludedBarBinding bar = Robolectric.buildActivity(OrdenPlataformaActivity.class, intent).setup().visible().get().binding.includedBar;
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        IncludedBarBinding bar = open().binding.includedBar;
         // machines and products begin with their heading row; the head of the orchard is the first responsible
         assertEquals("Tractor T1", shown(bar.recyclerView1, 1));
         assertEquals("Azufre", shown(bar.recyclerView2, 1));

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestBluetooth;
 import cl.reset.guillermo.appsofia.TestSession;
 
 import org.junit.Test;
@@ -30,9 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecepcionFrutaTest {
@@ -46,10 +42,7 @@ public class RecepcionFrutaTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
         HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.search_results);
-        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitRows(list);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -72,10 +65,7 @@ public class RecepcionFrutaTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
         HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.search_results);
-        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitRows(list);
         // Twenty receptions fill the list; the printer picker stays wholly in the window.
         assertEquals(20, list.getAdapter().getItemCount());
         Spinner printer = screen.findViewById(R.id.sort_spinner);
@@ -87,11 +77,7 @@ public class RecepcionFrutaTest {
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void whenThePrinterLinkDropsItsReconnectControlIsShownAndReconnects() throws Exception {
         TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(printer).setName("Impresora");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        BluetoothDevice printer = TestBluetooth.pair("00:11:22:33:44:55", "Impresora");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
         HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().visible().get();
         ((Spinner) screen.findViewById(R.id.sort_spinner)).setSelection(1, false);
@@ -106,6 +92,14 @@ public class RecepcionFrutaTest {
         reconnect.performClick();
         awaitLink(screen);
         assertEquals(View.GONE, reconnect.getVisibility());
+    }
+
+    /** Waits for the history's background load to fill the list. */
+    private static void awaitRows(RecyclerView list) throws Exception {
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Waits for BluetoothConnector's thread to link the chosen printer (Robolectric's socket). */
@@ -186,10 +180,7 @@ public class RecepcionFrutaTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
         HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.search_results);
-        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitRows(list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).findViewById(R.id.second_action).performClick();
