@@ -13,8 +13,10 @@ import kotlinx.coroutines.withContext
  * campo (Prorrateo, which reports to the menu through EstadoProrrateo). requested is the flag the
  * launch was gated on: the menu asks with isPending, which it also hands on as isPending and which
  * the check clears. After a proration the sync goes on, as after MenuAppSofia's: one that left
- * records unprorated (a cuartel without surface) is reported (EstadoProrrateo 3) and tried again
- * at the next sync, when the cuartel's surface may have come down.
+ * records unprorated (a cuartel missing or without surface) changes nothing and is reported
+ * (EstadoProrrateo 3), and the sync then uploads those labours as they stand, one row over all
+ * their cuarteles; once the server takes them (actualizar 0) no later sync finds them to prorate.
+ * prorationDone is handed on but never set here.
  * It runs on the main thread, which checkProration's Toasts need whatever scope launched it.
  */
 internal suspend fun ProrationCheckCoroutine(
