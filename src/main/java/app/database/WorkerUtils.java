@@ -18,6 +18,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.TimePickerDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -57,6 +58,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ThreadLocalRandom;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class  WorkerUtils {
@@ -664,6 +666,52 @@ public class  WorkerUtils {
                 return "";
             default:
                 return value;
+        }
+    }
+
+    /**
+     * Stores the agenda's tasks as getTareasDiariasCalendario.php sends them, after dropping the
+     * rows already sent (estado 0). SyncApp's download and DatabaseLoader.processData (175) call it.
+     */
+    public void loadDailyTasks(String response) {
+        SQLiteDatabase db = AppSofia.getWritableDb();
+        String sql = "DELETE FROM tareas_diarias_calendario where estado =0";
+        db.execSQL(sql);
+        try {
+
+            JSONArray array = new JSONArray(response);
+            for (int i = 0; i < array.length(); i++) {
+
+                ContentValues tareaDiaria = new ContentValues();
+                tareaDiaria.put("id_interno", array.getJSONObject(i).getInt("id"));
+                tareaDiaria.put("titulo", array.getJSONObject(i).getString("titulo"));
+                tareaDiaria.put("descripcion", array.getJSONObject(i).getString("descripcion"));
+                tareaDiaria.put("fecha_inicio", emptyIfDefault(array.getJSONObject(i).getString("fecha_inicio")));
+                tareaDiaria.put("hora_inicio", array.getJSONObject(i).getString("hora_inicio"));
+                tareaDiaria.put("fecha_termino", emptyIfDefault(array.getJSONObject(i).getString("fecha_termino")));
+                tareaDiaria.put("hora_termino", array.getJSONObject(i).getString("hora_termino"));
+                tareaDiaria.put("recurrencia", array.getJSONObject(i).getString("recurrencia"));
+                tareaDiaria.put("periodo", array.getJSONObject(i).getString("periodo"));
+                tareaDiaria.put("usuario_creador", array.getJSONObject(i).getString("usuario_creador"));
+                tareaDiaria.put("usuario_agenda", array.getJSONObject(i).getString("usuario_agenda"));
+                tareaDiaria.put("ids_departamentos", array.getJSONObject(i).getString("ids_departamentos"));
+                tareaDiaria.put("lista_usuarios", array.getJSONObject(i).getString("lista_usuarios"));
+                tareaDiaria.put("id_predio_visita", array.getJSONObject(i).getString("id_predio_visita"));
+                tareaDiaria.put("fecha_inicio_visita", emptyIfDefault(array.getJSONObject(i).getString("fecha_inicio_visita")));
+                tareaDiaria.put("hora_inicio_visita", emptyIfDefault(array.getJSONObject(i).getString("hora_inicio_visita")));
+                tareaDiaria.put("latitud_inicio_visita", array.getJSONObject(i).getString("latitud_inicio_visita"));
+                tareaDiaria.put("longitud_inicio_visita", array.getJSONObject(i).getString("longitud_inicio_visita"));
+                tareaDiaria.put("fecha_termino_visita", emptyIfDefault(array.getJSONObject(i).getString("fecha_termino_visita")));
+                tareaDiaria.put("hora_termino_visita", emptyIfDefault(array.getJSONObject(i).getString("hora_termino_visita")));
+                tareaDiaria.put("latitud_termino_visita", array.getJSONObject(i).getString("latitud_termino_visita"));
+                tareaDiaria.put("longitud_termino_visita", array.getJSONObject(i).getString("longitud_termino_visita"));
+                tareaDiaria.put("comentario_visita", array.getJSONObject(i).getString("comentario_visita"));
+                tareaDiaria.put("tarea_realizada", array.getJSONObject(i).getInt("tarea_realizada"));
+                tareaDiaria.put("editar", array.getJSONObject(i).getInt("editar"));
+                db.insert("tareas_diarias_calendario", null, tareaDiaria);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

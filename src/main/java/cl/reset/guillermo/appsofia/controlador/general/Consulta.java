@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.data.TareaDiariaCalendario;
+
 import cl.reset.guillermo.appsofia.modelo.asesor.OtraRecomendacion;
 import cl.reset.guillermo.appsofia.modelo.asesor.Recomendacion;
 import cl.reset.guillermo.appsofia.modelo.asesor.Recomendacion_Fotos;
@@ -120,7 +122,8 @@ public class Consulta {
             {"retiro_residuos", "estado=1"}, {"mantencion_riego_tecnificado", "estado=1"},
             {"cloracion_agua", "estado=1"}, {"cloracion_agua_detalle", "estado=1"},
             {"registro_cloro_laminas", "estado=1"}, {"registro_cloro_laminas_detalle", "estado=1"},
-            {"huella", "estado=1"}, {"estado_fenologicos", "estado=1"}, {"bpa_registro_clima", "estado=1"}};
+            {"huella", "estado=1"}, {"estado_fenologicos", "estado=1"}, {"bpa_registro_clima", "estado=1"},
+            {"tareas_diarias_calendario", "estado=1"}};
 
     /** Pending rows of the quality and advisor syncs (SyncApp types 2 and 3). */
     private static final String[][] PENDIENTES2 = {
@@ -474,6 +477,10 @@ public class Consulta {
 
     public List<EventoClimaticos> BuscarEventoClimaticos() {
         return buscar(EventoClimaticos.class, "bpa_registro_clima", "estado=1");
+    }
+
+    public List<TareaDiariaCalendario> BuscarTareasDiariasCalendario() {
+        return buscar(TareaDiariaCalendario.class, "tareas_diarias_calendario", "estado=1");
     }
 
     /** Records of the main sync still to send. */

@@ -17,6 +17,8 @@ import cl.reset.guillermo.appsofia.modelo.gestion.RegistroAplicacion;
 import cl.reset.guillermo.appsofia.modelo.gestion.RegistroCheckList;
 import cl.reset.guillermo.appsofia.modelo.gestion.RegistroProducto;
 import app.data.ApiEndpoints;
+import app.data.TareaDiariaCalendario;
+import app.database.WorkerUtils;
 import cl.reset.guillermo.appsofia.modelo.qc.CajaTermanadaMuestra;
 import cl.reset.guillermo.appsofia.modelo.qc.CajaTerminada;
 import cl.reset.guillermo.appsofia.modelo.qc.FrutaComercial;
@@ -290,6 +292,7 @@ public class SyncApp extends ApiEndpoints {
     private int syncEstadoFenologic = 0;
     private int syncEventoClimatic = 0;
     private int syncHuellas = 0;
+    private int syncTareasDiariasCalendarios = 0;
     /**
      * Holds the outcome entries in call order. Each Update call appends at most one
      * ConnectionState, and only when Registro answers "no creado". Nothing in this class removes
@@ -1292,13 +1295,22 @@ public class SyncApp extends ApiEndpoints {
                 handler.sendMessage(mensaje);
                 if (bd.CargarJsonGuiaDespachoProductoBodega(jsonResponse)) {
 
-                    Registro_Sync_Desc(cod.getDataClima);
+                    Registro_Sync_Desc(cod.getTareasDiariasCalendario);
                 } else {
 
-                    Registro_Sync_Desc(cod.getDataClima);
+                    Registro_Sync_Desc(cod.getTareasDiariasCalendario);
 
                 }
 
+                break;
+
+            case (175):
+                bundle.putString("dato1", "Obteniendo Agenda");
+                bundle.putString("dato2", "");
+                mensaje.setData(bundle);
+                handler.sendMessage(mensaje);
+                new WorkerUtils().loadDailyTasks(jsonResponse);
+                Registro_Sync_Desc(cod.getDataClima);
                 break;
 
             case (117):
@@ -4050,8 +4062,7 @@ public class SyncApp extends ApiEndpoints {
                 break;
 
             case 167:
-                // Id 167 applies EventoClimaticos under the label "Eventos Climáticos". It is the
-                // last id this switch handles.
+                // Id 167 applies EventoClimaticos under the label "Eventos Climáticos".
                 if (verificar.getString("validador").equals("ok")) {
                     EventoClimaticos EventoClimaticos = new EventoClimaticos();
                     EventoClimaticos.update(jsonRes,ctx);
@@ -4079,6 +4090,31 @@ public class SyncApp extends ApiEndpoints {
                     }
                 }
 
+                break;
+            case 174:
+                // Id 174 settles an agenda task: the phone's own (opc 1) is deleted, the download
+                // brings it back under the server's id; any other goes back to estado 0.
+                if (verificar.getString("validador").equals("ok")) {
+                    new TareaDiariaCalendario().deleteFromCalendar(jsonRes);
+                    if (Registro("Agenda","ok", (!verificar.isNull("mensaje")) ? verificar.getString("mensaje") : "no mensaje").equals("no creado")){
+                        estadosConexion.setEstado("Agenda");
+                        estadosConexion.setContador(estadosConexion.getContador()+1);
+                        estadosConexion.setCorrecto(estadosConexion.getCorrecto()+1);
+                        conexions.add(estadosConexion);
+                    }
+                }else {
+                    if (Registro("Agenda",verificar.getString("validador"), (!verificar.isNull("mensaje")) ? verificar.getString("mensaje") : "no mensaje").equals("no creado")){
+                        estadosConexion.setEstado("Agenda");
+                        estadosConexion.setContador(estadosConexion.getContador()+1);
+                        estadosConexion.setError(estadosConexion.getError()+1);
+                        if (!verificar.isNull("mensaje")) {
+                            estadosConexion.addEntry(verificar.getString("mensaje"));
+                        } else {
+                            estadosConexion.addEntry("no mensaje");
+                        }
+                        conexions.add(estadosConexion);
+                    }
+                }
                 break;
 
         }
@@ -4385,6 +4421,8 @@ public class SyncApp extends ApiEndpoints {
                 return syncEstadoFenologic;
             case 167:
                 return syncEventoClimatic;
+            case 174:
+                return syncTareasDiariasCalendarios;
             default:
                 return 0;
         }
@@ -4591,6 +4629,8 @@ public class SyncApp extends ApiEndpoints {
             case 166:
                 return cod.syncEventoClimaticos;
             case 167:
+                return cod.syncTareasDiariasCalendario;
+            case 174:
                 return cod.Url_Sync_Telvorix_Bandeja;
             default:
                 // An unlisted code comes back unchanged, so the chain does not advance. Csubir
@@ -6343,14 +6383,34 @@ public class SyncApp extends ApiEndpoints {
                         Insert_Server(climaticos.get(i).Json(),syncEventoClimaticosUrl,cod.syncEventoClimaticos);
                     }
                 } else {
-                    // After climate events, the next code is the one step 82 posts its trays with.
-                    // That step leads on through steps 89, 90 and 109 to the stock check download.
-                    Registro_Sync_Desc(cod.Url_Sync_Telvorix_Bandeja);
+                    Registro_Sync_Desc(cod.syncTareasDiariasCalendario);
 
                 }
                 break;
             case 168:
                 Data_server(cod.getTiposTrato,tiposTratoUrl);
+                break;
+            case 174:
+                List<TareaDiariaCalendario> tareasAgenda=consulta.BuscarTareasDiariasCalendario();
+                syncTareasDiariasCalendarios=tareasAgenda.size();
+                bundle.putString("dato1","Agenda");
+                bundle.putString("dato2",syncTareasDiariasCalendarios + " / " + cSubir);
+                message.setData(bundle);
+                handler.sendMessage(message);
+                if (tareasAgenda.size()>0){
+                    for (int i=0;i<tareasAgenda.size();i++){
+                        Insert_Server(tareasAgenda.get(i).toJson(),syncTareasDiariasCalendarioUrl,cod.syncTareasDiariasCalendario);
+                    }
+                } else {
+                    // After the agenda's tasks, the next code is the one step 82 posts its trays
+                    // with. That step leads on through steps 89, 90 and 109 to the stock check
+                    // download.
+                    Registro_Sync_Desc(cod.Url_Sync_Telvorix_Bandeja);
+
+                }
+                break;
+            case 175:
+                Data_server(cod.getTareasDiariasCalendario,tareasDiariasCalendarioUrl);
                 break;
         }
     }

@@ -5,9 +5,10 @@ public class Cod_Registro {
 
 
     /**
-     * Codes 1 through 168 are each used exactly once across this class, so two fields never share
-     * a value; the next free code is 169. Values do not follow declaration order, so check the
-     * whole class before picking a number.
+     * Codes 1 through 168, 174 and 175 are each used exactly once across this class, so two fields
+     * never share a value; the next free code is 169 (174 and 175, the agenda's, are the codes the
+     * app's other sync, app.database.SyncGroupInit, gives the same scripts). Values do not follow
+     * declaration order, so check the whole class before picking a number.
      */
     public int Url_trabajador = 1;
     public int Url_welnolin = 2;
@@ -199,6 +200,8 @@ public class Cod_Registro {
     public int syncEstadoFenologico=166;
     public int syncEventoClimaticos=167;
     public int getTiposTrato=168;
+    public int syncTareasDiariasCalendario=174;
+    public int getTareasDiariasCalendario=175;
 
 
 

@@ -3,10 +3,12 @@ package cl.reset.guillermo.appsofia.controlador.general;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
+import android.location.Location;
 import android.os.Message;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +24,10 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.espresso.IdlingPolicies;
 
 import cl.reset.guillermo.appsofia.R;
+import app.data.TareaDiariaCalendario;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.vista.agenda_asesor.detalle_agenda.DetalleAgenda;
+import cl.reset.guillermo.appsofia.vista.agenda_asesor.nuevo_tarea.NuevaTarea;
 import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_equipo.HistorialCalibrarEquipo2;
 import cl.reset.guillermo.appsofia.vista.gestion.menu.DetalleErrorSincrinozacion;
 
@@ -172,6 +177,42 @@ public class SyncAppTest {
             event |= "12.5".equals(String.valueOf(row.get("lluvias")));
         assertTrue("the calibration reached the server", calibration);
         assertTrue("the climate event reached the server", event);
+    }
+
+    @Test
+    public void agendaTasksMadeOrVisitedOnThePhoneAreSentAndTheServersTaskShows() throws Exception {
+        BackendStub backend = BackendStub.start();
+        TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        runSync("demo123", 1, true);
+        // The task the server holds for demo is listed on its day.
+        DetalleAgenda day = Robolectric.buildActivity(DetalleAgenda.class, new Intent().putExtra("fecha", "2026-12-21")).setup().get();
+        assertEquals(1, day.getAdapter().getItemCount());
+
+        // Its visit is started at the position the GPS reports; a task is made in the agenda's form.
+        Location here = new Location("gps");
+        here.setLatitude(-34.17);
+        here.setLongitude(-70.74);
+        day.onLocationChanged(here);
+        TareaDiariaCalendario held = new TareaDiariaCalendario();
+        held.setIdInterno(900);
+        day.onOptionSelected(1, held);
+        NuevaTarea form = Robolectric.buildActivity(NuevaTarea.class).setup().get();
+        form.getBinding().titulo.setText("Visita productor");
+        form.getBinding().horaInicio.setText("09:00");
+        form.getBinding().guardar.performClick();
+
+        runSync("demo123", 1, true);
+
+        boolean made = false, visited = false;
+        for (Map<String, Object> row : backend.rows("tareas_diarias_calendario")) {
+            made |= "Visita productor".equals(row.get("titulo")) && "demo".equals(row.get("usuario_agenda"));
+            visited |= "900".equals(String.valueOf(row.get("id"))) && "-34.17".equals(row.get("latitud_inicio_visita"));
+        }
+        assertTrue("the task made on the phone reached the server", made);
+        assertTrue("the visit reached the server", visited);
+        SQLiteDatabase db = AppSofia.getWritableDb();
+        assertEquals(0, count(db, "select count(*) from tareas_diarias_calendario where estado=1"));
+        assertEquals(1, count(db, "select count(*) from tareas_diarias_calendario where titulo='Visita productor'"));
     }
 
     /** A worker added on the phone and not sent yet. */
