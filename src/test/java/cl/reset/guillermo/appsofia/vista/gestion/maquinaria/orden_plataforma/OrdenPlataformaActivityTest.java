@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -20,10 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.agenda.list.AgendaItemAdapter;
 import app.agenda.list.GranoListAdapter;
+import app.ui.binding.DetailRowBinding;
 import app.ui.binding.IncludedBarBinding;
+import app.ui.binding.TwoTextBinding;
 import cl.reset.guillermo.appsofia.TestSession;
 
-/** A platform application order opened as ListaOrden opens it: its four lists show its rows; saving without a start date is refused; with one it is executed and stored. */
+/** A platform application order opened as ListaOrden opens it: its four lists show its rows, each value beside or under its word; saving without a start date is refused; with one it is executed and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdenPlataformaActivityTest {
 
@@ -74,19 +78,47 @@ public class OrdenPlataformaActivityTest {
                 : ((AgendaItemAdapter.ItemViewHolder) row).getBinding().txtItemSideMenu).getText().toString();
     }
 
-    @Test
-    public void showsTheOrdersMachineProductResponsibleAndWorker() {
+    /** Order 12 with a machine, a product, the head of the orchard as responsible and a worker, opened. */
+    private static IncludedBarBinding openWithLists() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
         db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('1','1-9','Luis','Soto','7')");
         db.execSQL("INSERT INTO Orden (id_interno,id_predio,fecha_inicio,fecha_inicio_aplica,hora_inicio_aplica,fecha_termino_aplica,hora_termino_aplica,jefe_huerto) VALUES (12,7,'2026-12-01','null','null','null','null','1-9')");
         db.execSQL("INSERT INTO Orden_maquinaria (id_maquinaria,id_orden,modelo,tipo) VALUES (3,12,'Tractor T1','Tractor')");
         db.execSQL("INSERT INTO Orden_Producto (id_producto_bodega,id_orden,nombre_producto,cantidad,dosis_ha,mojamiento_ha,clasificacion) VALUES (8,12,'Azufre',5,2,100,'Fungicida')");
         db.execSQL("INSERT INTO Orden_trabajador (rut,nombre,apellido,id_orden) VALUES ('2-7','Eva','Paz',12)");
-        IncludedBarBinding bar = open().binding.includedBar;
+        return open().binding.includedBar;
+    }
+
+    @Test
+    public void showsTheOrdersMachineProductResponsibleAndWorker() {
+        IncludedBarBinding bar = openWithLists();
         // machines and products begin with their heading row; the head of the orchard is the first responsible
         assertEquals("Tractor T1", shown(bar.recyclerView1, 1));
         assertEquals("Azufre", shown(bar.recyclerView2, 1));
         assertEquals("Luis Soto", shown(bar.recyclerView3, 0));
         assertEquals("Eva Paz", shown(bar.recyclerView4, 0));
+    }
+
+    private static int[] at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy;
+    }
+
+    /** Each role stands on its name's line, left of it; each product value stands under its own heading word only. */
+    @Test
+    public void eachValueStandsUnderOrBesideItsWord() {
+        IncludedBarBinding bar = openWithLists();
+        TwoTextBinding responsible = ((AgendaItemAdapter.ItemViewHolder) bar.recyclerView3.findViewHolderForAdapterPosition(0)).getBinding();
+        assertEquals("Responsable Luis Soto", responsible.tvTitleSideMenu.getText() + " " + responsible.txtItemSideMenu.getText());
+        assertEquals(at(responsible.txtItemSideMenu)[1], at(responsible.tvTitleSideMenu)[1]);
+        assertTrue(at(responsible.tvTitleSideMenu)[0] + responsible.tvTitleSideMenu.getWidth() <= at(responsible.txtItemSideMenu)[0]);
+        DetailRowBinding heading = ((GranoListAdapter.GranoViewHolder) bar.recyclerView2.findViewHolderForAdapterPosition(0)).getBinding();
+        DetailRowBinding product = ((GranoListAdapter.GranoViewHolder) bar.recyclerView2.findViewHolderForAdapterPosition(1)).getBinding();
+        assertEquals("Dosis/ha 2", heading.label4.getText() + " " + product.label4.getText());
+        int dose = at(product.label4)[0] + product.label4.getWidth() / 2;
+        for (TextView word : new TextView[] {heading.label1, heading.label2, heading.label3, heading.label4, heading.label5}) {
+            assertEquals(word.getText().toString(), word == heading.label4, at(word)[0] <= dose && dose < at(word)[0] + word.getWidth());
+        }
     }
 }
