@@ -104,6 +104,7 @@ public final class PrintViewModel extends ViewModel {
         // The date given here is used only for the query; the printed day is whatever setDate
         // stored.
         List<LaborEntry> reports = new ArrayList<>();
+        totalPerformance = totalDayValue = 0;
         WorkerRepository repo = new WorkerRepository();
         // Rows are grouped by trabajador, so each worker appears once with summed rendimiento and
         // valor_dia. SQLite takes fecha_inicio and labor from one row of the group, so a worker
@@ -128,8 +129,7 @@ public final class PrintViewModel extends ViewModel {
                     reports.add(worker);
                 }
                 try {
-                    // Totals are added to the field values; this method never sets them back to
-                    // zero, so a later call keeps adding to the earlier totals.
+                    // Totals start from zero on each call, so loading a day again gives the same totals.
                     totalPerformance += cursor.getDouble(1);
                     totalDayValue += cursor.getDouble(2);
                 } catch (NullPointerException ignored) {

@@ -3,7 +3,9 @@ package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.reporte_diario;
 import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -14,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestBluetooth;
 import cl.reset.guillermo.appsofia.TestSession;
+
+import java.io.InputStream;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +90,42 @@ public class ReporteDiarioTest {
         assertEquals(20, screen.binding.listView.getAdapter().getItemCount());
         assertWhollyShown("the printer picker", screen.binding.sortSpinner);
         assertEquals(screen.getString(R.string.Seleccione_Lector), screen.binding.sortSpinner.getSelectedItem());
+    }
+
+    @Test
+    public void choosingTheSameDayTwicePrintsTheSameTotals() throws Exception {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        String job = "2026-12-17 08:00:00";
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
+                new Object[]{job, "2026-12-17", "C1", "Cosecha manzana", "C", "jefe", "3"});
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{"11111111-1", "Ana", "Rojas", "3"});
+        db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES (?,?,?,?,?,?)",
+                new Object[]{"11111111-1", 34, 15300, job, "jefe", "3"});
+        BluetoothDevice printer = TestBluetooth.pair("00:11:22:33:44:55", "Impresora");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReporteDiario.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("esCosecha", "C");
+        ReporteDiario screen = Robolectric.buildActivity(ReporteDiario.class, intent).setup().get();
+
+        // Choosing the paired printer links it; once linked the screen greets it.
+        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The real selection (the one-argument form's shadow hands the listener no row view).
+        screen.binding.sortSpinner.setSelection(1, false);
+        for (int i = 0; i < 50 && sink.available() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        sink.skip(sink.available());
+        // Aceptar twice on the same day, then print.
+        screen.binding.primaryButton.performClick();
+        screen.binding.primaryButton.performClick();
+        screen.binding.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        byte[] b = new byte[sink.available()];
+        sink.read(b);
+        String ticket = new String(b, "UTF-8");
+        String totals = ticket.substring(0, ticket.indexOf("----Control"));
+        assertTrue(ticket, totals.contains("Total rendimiento: 34.0") && totals.contains("Total pago día: 15300.0"));
     }
 }
