@@ -172,9 +172,12 @@ class ReporteDiario : AppCompatActivity(), WorkerDetailAdapter.WorkerDetailClick
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_search, menu)
+        // This screen searches workers and sizes its printer: it shows those two items in place of the shared search.
+        menu.findItem(R.id.action_search).isVisible = false
+        menu.findItem(R.id.menu_bt).isVisible = true
 
         // Associate searchable configuration with the SearchView
-        val searchMenu: MenuItem = menu.findItem(R.id.app_bar_search)
+        val searchMenu: MenuItem = menu.findItem(R.id.app_bar_search).setVisible(true)
         val searchView: SearchView = searchMenu.actionView as SearchView
         searchView.queryHint = resources.getString(R.string.search_worker)
         searchView.setOnQueryTextFocusChangeListener { view: View, b: Boolean ->

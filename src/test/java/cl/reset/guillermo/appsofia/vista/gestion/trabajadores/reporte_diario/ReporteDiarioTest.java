@@ -50,6 +50,11 @@ public class ReporteDiarioTest {
                 .putExtra("user", "jefe").putExtra("campo", "3").putExtra("esCosecha", "C");
         ReporteDiario screen = Robolectric.buildActivity(ReporteDiario.class, intent).setup().get();
         assertEquals("2026-12-17", screen.binding.categorySpinner.getSelectedItem());
+        // One search in the bar, the worker search, and the printer size in the overflow.
+        android.view.Menu bar = new androidx.appcompat.view.menu.MenuBuilder(screen);
+        screen.onCreateOptionsMenu(bar);
+        assertTrue(bar.findItem(R.id.app_bar_search).isVisible() && bar.findItem(R.id.menu_bt).isVisible());
+        assertTrue(!bar.findItem(R.id.action_search).isVisible());
 
         screen.binding.primaryButton.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
