@@ -14,7 +14,10 @@ import android.widget.RadioButton;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import cl.reset.guillermo.appsofia.OnScreen;
 import cl.reset.guillermo.appsofia.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +55,7 @@ public class CorregirBinsTest {
     public void theTeamDialogMovesABinToTheChosenCategory() {
         SQLiteDatabase db = CosechaBinsQrMTest.crewBin();
         CorregirBins screen = openAsTheDetailDoes();
-        android.view.Menu bar = new androidx.appcompat.view.menu.MenuBuilder(screen); // one search, no printer item
-        screen.onCreateOptionsMenu(bar);
-        assertFalse(!bar.findItem(R.id.action_search).isVisible() || bar.findItem(R.id.app_bar_search).isVisible() || bar.findItem(R.id.menu_bt).isVisible());
+        assertEquals(Collections.singletonList(R.id.action_search), OnScreen.shownMenuItems(screen)); // one search, no printer item
         ListView list = screen.findViewById(R.id.list);
         Dialog saved = ShadowDialog.getLatestDialog();
         for (int i = 0; i < list.getCount() && ShadowDialog.getLatestDialog() == saved; i++) list.performItemClick(null, i, i);

@@ -3,11 +3,9 @@ package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 import static cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CaptureJob.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -16,7 +14,6 @@ import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestBluetooth;
 
 import java.io.InputStream;
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +30,9 @@ public class CosechaManualImpresoraTest {
         CosechaManualImpresora screen = Robolectric.buildActivity(CosechaManualImpresora.class, extras(CosechaManualImpresora.class, 1)).setup().get();
 
         // Choosing the paired printer links it (BluetoothConnector's own thread, Robolectric's socket); once linked the screen greets it.
-        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        InputStream sink = TestBluetooth.sent(printer);
         ((Spinner) screen.findViewById(R.id.spinnerBuetoothDevices)).setSelection(1);
-        for (int i = 0; i < 50 && sink.available() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestBluetooth.awaitFirstBytes(sink);
         ((EditText) screen.findViewById(R.id.rutImpresora)).setText(RUT);
         ((EditText) screen.findViewById(R.id.jornadaImpresora)).setText("1");
         ((EditText) screen.findViewById(R.id.cantidadImpresora)).setText("12");
@@ -46,9 +40,7 @@ public class CosechaManualImpresoraTest {
 
         assertEquals(12.0, first(db, "select rendimiento from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
         assertEquals(4200.0, first(db, "select valor_dia from log_app where trabajador=?", RUT), 0.001);
-        byte[] b = new byte[sink.available()];
-        sink.read(b);
-        String ticket = new String(b);
+        String ticket = TestBluetooth.read(sink);
         assertTrue(ticket, ticket.contains("Campo: Campo Norte") && ticket.contains("Nombre:Ana Rojas Soto") && ticket.contains("RUT trabajador: " + RUT) && ticket.contains("Cantidad: 12"));
     }
 

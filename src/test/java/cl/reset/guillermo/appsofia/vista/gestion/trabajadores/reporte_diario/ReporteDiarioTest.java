@@ -15,17 +15,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import cl.reset.guillermo.appsofia.OnScreen;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestBluetooth;
 import cl.reset.guillermo.appsofia.TestSession;
 
 import java.io.InputStream;
-import java.util.UUID;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,28 +35,38 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ReporteDiarioTest {
 
+    private static final String JOB = "2026-12-17 08:00:00";
+
+    /** jefe signed in on campo 3, with a harvest on 2026-12-17. */
+    private static SQLiteDatabase signInWithAHarvest() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
+                new Object[]{JOB, "2026-12-17", "C1", "Cosecha manzana", "C", "jefe", "3"});
+        return db;
+    }
+
+    /** A worker (Ana Rojas) with the given number of records in the harvest, each of that yield and pay. */
+    private static void addWorker(SQLiteDatabase db, String rut, double rendimiento, int valorDia, int records) {
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{rut, "Ana", "Rojas", "3"});
+        for (int i = 0; i < records; i++) {
+            db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES (?,?,?,?,?,?)",
+                    new Object[]{rut, rendimiento, valorDia, JOB, "jefe", "3"});
+        }
+    }
+
+    /** The report as the harvest history's export action opens it. */
+    private static ActivityController<ReporteDiario> open() {
+        return Robolectric.buildActivity(ReporteDiario.class, new Intent(ApplicationProvider.getApplicationContext(), ReporteDiario.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("esCosecha", "C"));
+    }
+
     @Test
     public void showsEachWorkersTotalForTheChosenDay() {
-        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        String job = "2026-12-17 08:00:00";
-        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
-                new Object[]{job, "2026-12-17", "C1", "Cosecha manzana", "C", "jefe", "3"});
-        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{"11111111-1", "Ana", "Rojas", "3"});
-        for (int i = 0; i < 2; i++) {
-            db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES (?,?,?,?,?,?)",
-                    new Object[]{"11111111-1", 12.25, 5000, job, "jefe", "3"});
-        }
-
-        // As the harvest history's export action opens it.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReporteDiario.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("esCosecha", "C");
-        ReporteDiario screen = Robolectric.buildActivity(ReporteDiario.class, intent).setup().get();
+        addWorker(signInWithAHarvest(), "11111111-1", 12.25, 5000, 2);
+        ReporteDiario screen = open().setup().get();
         assertEquals("2026-12-17", screen.binding.categorySpinner.getSelectedItem());
         // One search in the bar, the worker search, and the printer size in the overflow.
-        android.view.Menu bar = new androidx.appcompat.view.menu.MenuBuilder(screen);
-        screen.onCreateOptionsMenu(bar);
-        assertTrue(bar.findItem(R.id.app_bar_search).isVisible() && bar.findItem(R.id.menu_bt).isVisible());
-        assertTrue(!bar.findItem(R.id.action_search).isVisible());
+        assertEquals(Arrays.asList(R.id.app_bar_search, R.id.menu_bt), OnScreen.shownMenuItems(screen));
 
         screen.binding.primaryButton.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -76,18 +88,11 @@ public class ReporteDiarioTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void onAPhoneThePrinterPickerStaysUnderALongCrew() {
-        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        String job = "2026-12-17 08:00:00";
-        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
-                new Object[]{job, "2026-12-17", "C1", "Cosecha manzana", "C", "jefe", "3"});
+        SQLiteDatabase db = signInWithAHarvest();
         for (int i = 10; i < 30; i++) {
-            db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{"111111" + i + "-1", "Ana", "Rojas", "3"});
-            db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES (?,?,?,?,?,?)",
-                    new Object[]{"111111" + i + "-1", 12.25, 5000, job, "jefe", "3"});
+            addWorker(db, "111111" + i + "-1", 12.25, 5000, 1);
         }
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReporteDiario.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("esCosecha", "C");
-        ReporteDiario screen = Robolectric.buildActivity(ReporteDiario.class, intent).setup().visible().get();
+        ReporteDiario screen = open().setup().visible().get();
         screen.binding.primaryButton.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
@@ -99,37 +104,24 @@ public class ReporteDiarioTest {
 
     @Test
     public void choosingTheSameDayTwicePrintsTheSameTotals() throws Exception {
-        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        String job = "2026-12-17 08:00:00";
-        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
-                new Object[]{job, "2026-12-17", "C1", "Cosecha manzana", "C", "jefe", "3"});
-        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{"11111111-1", "Ana", "Rojas", "3"});
-        db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES (?,?,?,?,?,?)",
-                new Object[]{"11111111-1", 34, 15300, job, "jefe", "3"});
+        addWorker(signInWithAHarvest(), "11111111-1", 34, 15300, 1);
         BluetoothDevice printer = TestBluetooth.pair("00:11:22:33:44:55", "Impresora");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReporteDiario.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("esCosecha", "C");
-        ReporteDiario screen = Robolectric.buildActivity(ReporteDiario.class, intent).setup().get();
+        ReporteDiario screen = open().setup().get();
 
         // Choosing the paired printer links it; once linked the screen greets it.
-        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        InputStream sink = TestBluetooth.sent(printer);
         shadowOf(Looper.getMainLooper()).idle();
         // The real selection (the one-argument form's shadow hands the listener no row view).
         screen.binding.sortSpinner.setSelection(1, false);
-        for (int i = 0; i < 50 && sink.available() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        sink.skip(sink.available());
+        TestBluetooth.awaitFirstBytes(sink);
+        TestBluetooth.read(sink);
         // Aceptar twice on the same day, then print.
         screen.binding.primaryButton.performClick();
         screen.binding.primaryButton.performClick();
         screen.binding.secondaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        byte[] b = new byte[sink.available()];
-        sink.read(b);
-        String ticket = new String(b, "UTF-8");
+        String ticket = TestBluetooth.read(sink);
         String totals = ticket.substring(0, ticket.indexOf("----Control"));
         assertTrue(ticket, totals.contains("Total rendimiento: 34.0") && totals.contains("Total pago día: 15300.0"));
     }
