@@ -189,7 +189,7 @@ class ReporteDiario : AppCompatActivity(), WorkerDetailAdapter.WorkerDetailClick
                     if (adapter!!.itemCount > 0) {
                         // Filters only when the list has rows. The trim predicate drops spaces and
                         // control characters at both ends.
-                        adapter?.cachedFilter?.filter(searchQuery.trim { it <= ' ' })
+                        adapter?.filter?.filter(searchQuery.trim { it <= ' ' })
                     }
                     return true
                 }

@@ -2,6 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.reporte_diario;
 
 import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -47,7 +50,11 @@ public class ReporteDiarioTest {
 
     /** A worker (Ana Rojas) with the given number of records in the harvest, each of that yield and pay. */
     private static void addWorker(SQLiteDatabase db, String rut, double rendimiento, int valorDia, int records) {
-        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{rut, "Ana", "Rojas", "3"});
+        addWorker(db, rut, "Ana", "Rojas", rendimiento, valorDia, records);
+    }
+
+    private static void addWorker(SQLiteDatabase db, String rut, String nombre, String apellido, double rendimiento, int valorDia, int records) {
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{rut, nombre, apellido, "3"});
         for (int i = 0; i < records; i++) {
             db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES (?,?,?,?,?,?)",
                     new Object[]{rut, rendimiento, valorDia, JOB, "jefe", "3"});
@@ -83,6 +90,45 @@ public class ReporteDiarioTest {
         list.getChildAt(0).performClick();
         String detail = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(detail, detail.endsWith("Total pago día: 10000"));
+    }
+
+    @Test
+    public void theBarsWorkerSearchKeepsTheRowsOfTheNameSubmitted() {
+        SQLiteDatabase db = signInWithAHarvest();
+        addWorker(db, "11111111-1", "Rosa", "Perez", 20, 9000, 1);
+        addWorker(db, "22222222-2", "Hector", "Saez", 14, 6300, 1);
+        ReporteDiario screen = open().setup().visible().get();
+        screen.binding.primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, screen.binding.listView.getAdapter().getItemCount());
+
+        // The magnifier in the bar opens the search field in place.
+        SearchView search = findSearch(screen.getWindow().getDecorView());
+        search.findViewById(androidx.appcompat.R.id.search_button).performClick();
+        assertFalse(search.isIconified());
+
+        search.setQuery("Rosa", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.binding.listView.getAdapter().getItemCount());
+        RecyclerView list = screen.binding.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Rosa", ((TextView) list.getChildAt(0).findViewById(R.id.nombre_text)).getText().toString());
+
+        search.setQuery("zzzz", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.binding.listView.getAdapter().getItemCount());
+    }
+
+    private static SearchView findSearch(View view) {
+        if (view instanceof SearchView) return (SearchView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SearchView found = findSearch(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
