@@ -26,7 +26,7 @@ class WorkerDetailAdapter(
     // El contexto que aloja el adaptador recibe los clics
     private var listener: WorkerDetailClickListener = context as WorkerDetailClickListener
     /**
-     * Readable from outside but assigned only by getFilter, on its first call.
+     * Readable from outside; getFilter assigns it over the list shown, and a new list drops it.
      */
     var cachedFilter: WorkerDetailFilter? = null
         private set
@@ -73,6 +73,7 @@ class WorkerDetailAdapter(
 
     fun updateList(newItems: MutableList<LaborEntry?>) {
         items = newItems
+        cachedFilter = null
         notifyDataSetChanged()
     }
 

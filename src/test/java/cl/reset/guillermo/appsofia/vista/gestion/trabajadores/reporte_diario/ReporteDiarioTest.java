@@ -97,7 +97,13 @@ public class ReporteDiarioTest {
         SQLiteDatabase db = signInWithAHarvest();
         addWorker(db, "11111111-1", "Rosa", "Perez", 20, 9000, 1);
         addWorker(db, "22222222-2", "Hector", "Saez", 14, 6300, 1);
+        // The day before, Luis harvested.
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
+                new Object[]{"2026-12-16 08:00:00", "2026-12-16", "C1", "Cosecha manzana", "C", "jefe", "3"});
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES ('33333333-3','Luis','Mora','3')");
+        db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES ('33333333-3',9,4000,'2026-12-16 08:00:00','jefe','3')");
         ReporteDiario screen = open().setup().visible().get();
+        screen.binding.categorySpinner.setSelection(indexOf(screen.binding.categorySpinner, "2026-12-17"), false);
         screen.binding.primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, screen.binding.listView.getAdapter().getItemCount());
@@ -118,6 +124,20 @@ public class ReporteDiarioTest {
         search.setQuery("zzzz", true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, screen.binding.listView.getAdapter().getItemCount());
+
+        // Another day loaded: the search looks through that day's workers.
+        screen.binding.categorySpinner.setSelection(indexOf(screen.binding.categorySpinner, "2026-12-16"), false);
+        screen.binding.primaryButton.performClick();
+        search.setQuery("Luis", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.binding.listView.getAdapter().getItemCount());
+    }
+
+    private static int indexOf(android.widget.Spinner spinner, String day) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (day.equals(spinner.getItemAtPosition(i))) return i;
+        }
+        throw new AssertionError(day + " not offered");
     }
 
     private static SearchView findSearch(View view) {
