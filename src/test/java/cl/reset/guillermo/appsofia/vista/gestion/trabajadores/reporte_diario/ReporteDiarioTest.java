@@ -38,26 +38,31 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ReporteDiarioTest {
 
-    private static final String JOB = "2026-12-17 08:00:00";
+    private static final String DAY = "2026-12-17";
 
     /** jefe signed in on campo 3, with a harvest on 2026-12-17. */
     private static SQLiteDatabase signInWithAHarvest() {
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
-                new Object[]{JOB, "2026-12-17", "C1", "Cosecha manzana", "C", "jefe", "3"});
+        addHarvest(db, DAY);
         return db;
     }
 
-    /** A worker (Ana Rojas) with the given number of records in the harvest, each of that yield and pay. */
-    private static void addWorker(SQLiteDatabase db, String rut, double rendimiento, int valorDia, int records) {
-        addWorker(db, rut, "Ana", "Rojas", rendimiento, valorDia, records);
+    /** A harvest started at 08:00 on the day. */
+    private static void addHarvest(SQLiteDatabase db, String day) {
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
+                new Object[]{day + " 08:00:00", day, "C1", "Cosecha manzana", "C", "jefe", "3"});
     }
 
-    private static void addWorker(SQLiteDatabase db, String rut, String nombre, String apellido, double rendimiento, int valorDia, int records) {
+    /** A worker (Ana Rojas) with the given number of records in the 2026-12-17 harvest, each of that yield and pay. */
+    private static void addWorker(SQLiteDatabase db, String rut, double rendimiento, int valorDia, int records) {
+        addWorker(db, rut, "Ana", "Rojas", DAY, rendimiento, valorDia, records);
+    }
+
+    private static void addWorker(SQLiteDatabase db, String rut, String nombre, String apellido, String day, double rendimiento, int valorDia, int records) {
         db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES (?,?,?,?)", new Object[]{rut, nombre, apellido, "3"});
         for (int i = 0; i < records; i++) {
             db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES (?,?,?,?,?,?)",
-                    new Object[]{rut, rendimiento, valorDia, JOB, "jefe", "3"});
+                    new Object[]{rut, rendimiento, valorDia, day + " 08:00:00", "jefe", "3"});
         }
     }
 
@@ -95,15 +100,13 @@ public class ReporteDiarioTest {
     @Test
     public void theBarsWorkerSearchKeepsTheRowsOfTheNameSubmitted() {
         SQLiteDatabase db = signInWithAHarvest();
-        addWorker(db, "11111111-1", "Rosa", "Perez", 20, 9000, 1);
-        addWorker(db, "22222222-2", "Hector", "Saez", 14, 6300, 1);
+        addWorker(db, "11111111-1", "Rosa", "Perez", DAY, 20, 9000, 1);
+        addWorker(db, "22222222-2", "Hector", "Saez", DAY, 14, 6300, 1);
         // The day before, Luis harvested.
-        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,cuartel,labor,cosecha,user,campo,activo,tipo_trato) VALUES (?,?,?,?,?,?,?,1,1)",
-                new Object[]{"2026-12-16 08:00:00", "2026-12-16", "C1", "Cosecha manzana", "C", "jefe", "3"});
-        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,campo) VALUES ('33333333-3','Luis','Mora','3')");
-        db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES ('33333333-3',9,4000,'2026-12-16 08:00:00','jefe','3')");
+        addHarvest(db, "2026-12-16");
+        addWorker(db, "33333333-3", "Luis", "Mora", "2026-12-16", 9, 4000, 1);
         ReporteDiario screen = open().setup().visible().get();
-        screen.binding.categorySpinner.setSelection(indexOf(screen.binding.categorySpinner, "2026-12-17"), false);
+        screen.binding.categorySpinner.setSelection(indexOf(screen.binding.categorySpinner, DAY), false);
         screen.binding.primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, screen.binding.listView.getAdapter().getItemCount());
