@@ -61,11 +61,12 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
     }
 
     /**
-     * Replaces the list reference and redraws every row. A filter created earlier keeps searching
-     * the list it was built with.
+     * Replaces the list reference and redraws every row. A filter created earlier is dropped, so
+     * the next search is built over this list.
      */
     public void setItems(List users) {
         items = users;
+        filter = null;
         notifyDataSetChanged();
     }
 
@@ -78,8 +79,8 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
     @Override
     public Filter getFilter() {
 
-        // The filter is created once, on first use, over the list held at that moment. Later
-        // setItems calls do not change the list it searches.
+        // The filter is created once, on first use, over the list held at that moment. setItems
+        // drops it, so the next search uses the new list.
         if (filter == null) {
             filter = new ListFilter(items);
         }

@@ -73,12 +73,12 @@ public class CheckAdapter extends RecyclerView.Adapter  implements Filterable {
     }
 
     /**
-     * Does not reach a filter that already exists. That filter keeps searching the list it was
-     * built with.
+     * Drops the filter built over the old list; the next search makes one over this list.
      */
     public void setItems(List items) {
 
         this.items = items;
+        filter = null;
 
     	notifyDataSetChanged();
 

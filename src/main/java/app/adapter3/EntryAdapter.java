@@ -75,11 +75,12 @@ public class EntryAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     /**
-     * Replaces the list reference and redraws every row. A filter created earlier keeps its own
-     * source list.
+     * Replaces the list reference and redraws every row. A filter created earlier is dropped, so
+     * the next search is built over this list.
      */
     public void setItems(List users) {
         items = users;
+        filter = null;
         notifyDataSetChanged();
     }
 

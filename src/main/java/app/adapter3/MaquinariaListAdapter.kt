@@ -48,6 +48,7 @@ class MaquinariaListAdapter(private var items: List<Maquinaria>, private val con
      */
     fun replaceItems(items:List<Maquinaria>){
         this.items=items
+        filter=null
         notifyDataSetChanged()
     }
 
@@ -70,8 +71,8 @@ class MaquinariaListAdapter(private var items: List<Maquinaria>, private val con
     }
 
     /**
-     * The filter is created once with the list current at that moment. Every later search runs
-     * over that list, not over the filtered one.
+     * The filter is created once with the list current at that moment, and again after
+     * replaceItems. Every later search runs over that list, not over the filtered one.
      */
     override fun getFilter(): Filter {
         if(filter==null){

@@ -36,8 +36,8 @@ class ProductAdapter(
     override fun getItemCount(): Int = items.size
 
     /**
-     * The filter is built once, from the list held at the first call. Later updateList or setList
-     * calls do not change the list it was given.
+     * The filter is built once, from the list held at the first call. Later setList calls do not
+     * change the list it was given; updateList drops it, and the next search builds one anew.
      */
     override fun getFilter(): Filter {
         if (cachedFilter == null) {
@@ -80,6 +80,7 @@ class ProductAdapter(
 
     fun updateList(newItems: MutableList<Product2>) {
         items = newItems
+        cachedFilter = null
         notifyDataSetChanged()
     }
 

@@ -41,8 +41,8 @@ class WorkerAdapter(
     override fun getItemCount(): Int = items.size
 
     /**
-     * The filter is built once, from the list held at the first call. It keeps searching that list
-     * even after updateList.
+     * The filter is built once, from the list held at the first call. updateList drops it, and the
+     * next search builds one over the new list.
      */
     override fun getFilter(): Filter {
         if (cachedFilter == null) {
@@ -90,6 +90,7 @@ class WorkerAdapter(
 
     fun updateList(newItems: List<LaborEntry>) {
         items = newItems
+        cachedFilter = null
         notifyDataSetChanged()
     }
 

@@ -93,6 +93,38 @@ public class GuiaDespachoTest {
         shadow.receiveResult(asked, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
     }
 
+    /** The product picker, as the guide opens it: after a search in one warehouse and the choice of another, the search looks through the other's products. */
+    @Test
+    public void thePickersSearchLooksThroughTheWarehouseChosenLast() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO guia_despacho_producto_bodega (id_producto_bodega,campo,descripcion) VALUES (5,'7','Bodega envases'),(6,'7','Bodega materiales')");
+        db.execSQL("INSERT INTO guia_despacho_producto (id_producto,campo,id_bodega,tipo_producto,nombre_producto,categoria,cantidad_stock) VALUES "
+                + "(20,'7',5,'Insumo','Caja cartón 5 kg','Embalaje',100),(21,'7',5,'Insumo','Pallet madera','Embalaje',40),(22,'7',5,'Insumo','Caja cartón 10 kg','Embalaje',60),"
+                + "(30,'7',6,'Insumo','Malla antigranizo','Protección',8),(31,'7',6,'Insumo','Alambre galvanizado','Protección',15)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GuiaDespacho.class).putExtra("opc", 0).setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        GuiaDespacho screen = Robolectric.buildActivity(GuiaDespacho.class, intent).setup().get();
+        screen.getBinding().thirdLabel.performClick();
+        GuiaDespachoProducto picker = Robolectric.buildActivity(GuiaDespachoProducto.class, Shadows.shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = picker.binding.recyclerView;
+        picker.binding.spinner.setSelection(1, false); // Bodega envases
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.action_search).performClick(); // the magnifier opens the field
+        android.widget.EditText search = picker.findViewById(androidx.appcompat.R.id.search_src_text);
+        search.setText("caja");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        picker.binding.spinner.setSelection(2, false); // Bodega materiales
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        search.setText("malla");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Malla antigranizo", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.c_item_name)).getText().toString());
+        search.setText("zzzz");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void aGuideWithoutProductsIsRefused() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
