@@ -36,6 +36,7 @@ class ItemAdapter2(
     fun updateItems(items: MutableList<Any>)
     {
         this.items = items
+        filter = null
         notifyDataSetChanged()
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -67,7 +68,7 @@ class ItemAdapter2(
     override fun getFilter(): Filter {
         if (filter == null) {
             // Keeps the list held at the first call. Later setItems calls do not change what is
-            // searched.
+            // searched; updateItems drops it.
             filter = ItemFilter(items, this)
         }
         return filter as ItemFilter

@@ -22,6 +22,7 @@ class ItemAdapter3(private var items: List<CatalogItem>,context: Context) : Recy
     }
     fun updateItems(newItems: List<CatalogItem>) {
         items = newItems
+        filter = null
         notifyDataSetChanged()
     }
     /**
@@ -50,8 +51,8 @@ class ItemAdapter3(private var items: List<CatalogItem>,context: Context) : Recy
     }
     override fun getFilter(): Filter {
         if (filter == null)
-            // Built once from the list held at the first call. Lists passed to updateItems later
-            // are shown but not searched.
+            // Built once from the list held at the first call; updateItems drops it, so a list
+            // passed there is searched.
             filter = ItemFilter(items)
         return filter as ItemFilter
     }

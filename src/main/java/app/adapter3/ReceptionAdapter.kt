@@ -68,6 +68,7 @@ class ReceptionAdapter(list: List<FruitReception>, context: Context) :
 
     fun updateItems(list: List<FruitReception>) {
         items = list
+        filter = null
         notifyDataSetChanged()
     }
 
@@ -77,8 +78,8 @@ class ReceptionAdapter(list: List<FruitReception>, context: Context) :
 
     override fun getFilter(): Filter {
         if (filter == null) {
-            // Built once from the list held at first request; lists passed later to updateItems
-            // are not what it searches.
+            // Built once from the list held at first request; updateItems drops it, so the next
+            // search looks through the list passed there.
             filter = ReceptionFilter(items)
         }
         return filter as ReceptionFilter

@@ -32,7 +32,7 @@ class SquadAdapter(
     private val listener: SquadClickListener
     /**
      * Built on the first getFilter call and reused, so it searches the list held then; later
-     * setItems or updateItems calls do not change what it searches.
+     * setItems calls do not change what it searches, and updateItems drops it.
      */
     private var customFilter: CustomFilter? = null
 
@@ -152,6 +152,7 @@ class SquadAdapter(
      */
     fun updateItems(items: List<HarvestCrew?>) {
         this.items = items
+        customFilter = null
         notifyDataSetChanged()
     }
 

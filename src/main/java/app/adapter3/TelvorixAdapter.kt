@@ -36,6 +36,7 @@ class TelvorixAdapter(
     fun updateItems(items: MutableList<Any>)
     {
         this.items = items
+        filter = null
         // Replaces the list and redraws every row.
         notifyDataSetChanged()
     }
@@ -70,7 +71,7 @@ class TelvorixAdapter(
     override fun getFilter(): Filter {
         if (filter == null) {
             // Keeps the list held at the first call together with this adapter. Later setItems
-            // calls do not change what is searched.
+            // calls do not change what is searched; updateItems drops it.
             filter = TelvorixFilter(items, this)
         }
         return filter as TelvorixFilter

@@ -8,10 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -95,5 +97,41 @@ public class ListaChequeoTest {
         assertEquals("Pedro", c.getString(1));
         assertEquals(fechaHora, c.getString(2));
         c.close();
+    }
+
+    @Test
+    public void aStateChangedDuringASearchLeavesEveryQuestionOnceWhenTheSearchIsCleared() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO lista_chequeo_categoria (cod_interno,descripcion,color) VALUES ('F','Fundamental','4caf50')");
+        db.execSQL("INSERT INTO lista_chequeo_pregunta (fecha_hora,id_interno_lista,id_pregunta,orden_preguntas,nivel,tipo_item,descripcion,tipo,evalua) VALUES ('2026-12-17 08:00:00',3,21,'1.1','A','p','Lavado de manos','F',1)");
+        db.execSQL("INSERT INTO lista_chequeo_pregunta (fecha_hora,id_interno_lista,id_pregunta,orden_preguntas,nivel,tipo_item,descripcion,tipo,evalua) VALUES ('2026-12-17 08:00:00',3,22,'1.2','A','p','Riego','F',1)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListaChequeoContenido.class)
+                .putExtra("user", "ana").putExtra("campo", "7").putExtra("fundo", "1")
+                .putExtra("fecha_hora", "2026-12-17 08:00:00").putExtra("id_interno_lista", 3);
+        ListaChequeoContenido contents = Robolectric.buildActivity(ListaChequeoContenido.class, intent).setup().visible().get();
+        // The magnifier opens the search; "riego" leaves one question, whose state is then changed.
+        contents.findViewById(R.id.action_search).performClick();
+        SearchView search = (SearchView) contents.findViewById(androidx.appcompat.R.id.search_bar).getParent();
+        search.setQuery("riego", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView questions = contents.findViewById(R.id.listaContenido);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 1000);
+        assertEquals(1, questions.getAdapter().getItemCount());
+
+        questions.getChildAt(0).findViewById(R.id.ButtomEstado).performClick();
+        Dialog state = ShadowDialog.getLatestDialog();
+        ((TextView) state.findViewById(R.id.resposable)).setText("Pedro");
+        ((Switch) state.findViewById(R.id.estado)).setChecked(true);
+        state.findViewById(R.id.guardar).performClick();
+
+        // The search cleared: each question shows once.
+        search.setQuery("", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 1000);
+        assertEquals(2, questions.getAdapter().getItemCount());
+        assertEquals("Lavado de manos", ((TextView) questions.getChildAt(0).findViewById(R.id.descripcion)).getText().toString());
+        assertEquals("Riego", ((TextView) questions.getChildAt(1).findViewById(R.id.descripcion)).getText().toString());
     }
 }
