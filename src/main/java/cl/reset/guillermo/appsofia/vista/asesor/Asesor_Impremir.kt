@@ -746,7 +746,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
-        inflater.inflate(R.menu.menu_main, menu)
+        inflater.inflate(R.menu.menu_asesor_impremir, menu)
 
         val searchItem = menu.findItem(R.id.action_search)
         val searchView = searchItem.actionView as SearchView

@@ -1,12 +1,15 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,5 +70,38 @@ public class HistorialImprimirTest {
         Cursor stored = db.rawQuery("select size_printer from login where user='jefe' and campo='3'", null);
         assertTrue(stored.moveToFirst());
         assertEquals(2, stored.getInt(0));
+    }
+
+    @Test
+    public void theBarsSearchOpensAndKeepsOnlyTheWorkerTyped() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,apellido_materno) VALUES ('11-1','Luis','Rojas','Vera')");
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,apellido_materno) VALUES ('22-2','Marta','Soto','Diaz')");
+        db.execSQL("INSERT INTO trabajadores_en_labor (fecha_hora,campo,trabajador,rendimiento,valor_dia) VALUES ('2026-12-18_0700','3','11-1',10,12.5)");
+        db.execSQL("INSERT INTO trabajadores_en_labor (fecha_hora,campo,trabajador,rendimiento,valor_dia) VALUES ('2026-12-18_0700','3','22-2',8,10)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Historial_imprimir.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fecha", "2026-12-18_0700")
+                .putExtra("welnolin", ApplicationProvider.getApplicationContext().getString(R.string.txt_tipo_sin_welnolin));
+        Historial_imprimir screen = Robolectric.buildActivity(Historial_imprimir.class, intent).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.print_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // The magnifier in the bar opens the search field in place.
+        View magnifier = screen.findViewById(androidx.appcompat.R.id.search_button);
+        assertNotNull("a magnifier in the bar", magnifier);
+        magnifier.performClick();
+        TextView field = screen.findViewById(androidx.appcompat.R.id.search_src_text);
+        assertTrue(field.isShown());
+
+        field.setText("Marta");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Marta", ((TextView) list.getChildAt(0).findViewById(R.id.worker_name)).getText().toString());
+
+        field.setText("Zoila");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
