@@ -210,10 +210,9 @@ public class ListaChequeoContenido extends AppCompatActivity implements Adatador
                 //ACTUALIZAR
                 String actualiza="update lista_chequeo_pregunta set aprobado ="+(estado.isChecked() ? 1 : 0)+",subido =0  where fecha_hora=? and id_pregunta ="+objet2.getId_pregunta()+" and id_interno_plataforma="+objet2.getId_interno_plataforma();
                 db.execSQL(actualiza, new Object[]{String.valueOf(fecha_hora)});
-                // The in-memory object, its place in the full list and the shown row get the new
-                // value, so the list shows it without a new query.
+                // The row's object is the one preguntas holds (the filter lists the same objects),
+                // so it and the shown row get the new value without a new query.
                 objet2.setAprobado(estado.isChecked() ? 1 : 0);
-                preguntas.set(preguntas.indexOf(objet2), objet2);
                 adatador.EditarItem(objet2,posion);
                 dialog.cancel();
             }
