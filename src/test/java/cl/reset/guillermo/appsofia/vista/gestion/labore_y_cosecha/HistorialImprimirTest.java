@@ -23,23 +23,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistorialImprimirTest {
 
-    @Test
-    public void aWorkerModeLabourPrintsItsWorkersWithTheirTotals() {
-        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,apellido_materno) VALUES ('11-1','Luis','Rojas','Vera')");
-        db.execSQL("INSERT INTO trabajadores_en_labor (fecha_hora,campo,trabajador,rendimiento,valor_dia) VALUES ('2026-12-18_0700','3','11-1',10,12.5)");
-
-        // As the harvest detail opens it for an individual labour ("welnolin" is the type the history lists it with).
+    /** As the harvest detail opens it for an individual labour ("welnolin" is the type the history lists it with). */
+    private static ActivityController<Historial_imprimir> open() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Historial_imprimir.class)
                 .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fecha", "2026-12-18_0700")
                 .putExtra("welnolin", ApplicationProvider.getApplicationContext().getString(R.string.txt_tipo_sin_welnolin));
-        Historial_imprimir screen = Robolectric.buildActivity(Historial_imprimir.class, intent).setup().get();
+        return Robolectric.buildActivity(Historial_imprimir.class, intent);
+    }
+
+    /** A worker with one record in the 2026-12-18 07:00 labour on campo 3. */
+    private static void addWorker(SQLiteDatabase db, String rut, String nombre, String paterno, String materno, int rendimiento, double valorDia) {
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,apellido_materno) VALUES (?,?,?,?)", new Object[]{rut, nombre, paterno, materno});
+        db.execSQL("INSERT INTO trabajadores_en_labor (fecha_hora,campo,trabajador,rendimiento,valor_dia) VALUES ('2026-12-18_0700','3',?,?,?)", new Object[]{rut, rendimiento, valorDia});
+    }
+
+    @Test
+    public void aWorkerModeLabourPrintsItsWorkersWithTheirTotals() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        addWorker(db, "11-1", "Luis", "Rojas", "Vera", 10, 12.5);
+
+        Historial_imprimir screen = open().setup().get();
 
         assertEquals("Lista de trabajadores", ((TextView) screen.findViewById(R.id.print_performance)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.print_list);
@@ -57,10 +67,7 @@ public class HistorialImprimirTest {
     @Test
     public void thePrinterSizeChosenInItsDialogIsStored() {
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Historial_imprimir.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fecha", "2026-12-18_0700")
-                .putExtra("welnolin", ApplicationProvider.getApplicationContext().getString(R.string.txt_tipo_sin_welnolin));
-        Historial_imprimir screen = Robolectric.buildActivity(Historial_imprimir.class, intent).setup().get();
+        Historial_imprimir screen = open().setup().get();
 
         // The menu's printer setting opens on the stored size (58 mm); the user picks 80 mm and saves.
         Shadows.shadowOf(screen).clickMenuItem(R.id.configure_printer);
@@ -75,14 +82,9 @@ public class HistorialImprimirTest {
     @Test
     public void theBarsSearchOpensAndKeepsOnlyTheWorkerTyped() {
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
-        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,apellido_materno) VALUES ('11-1','Luis','Rojas','Vera')");
-        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,apellido_materno) VALUES ('22-2','Marta','Soto','Diaz')");
-        db.execSQL("INSERT INTO trabajadores_en_labor (fecha_hora,campo,trabajador,rendimiento,valor_dia) VALUES ('2026-12-18_0700','3','11-1',10,12.5)");
-        db.execSQL("INSERT INTO trabajadores_en_labor (fecha_hora,campo,trabajador,rendimiento,valor_dia) VALUES ('2026-12-18_0700','3','22-2',8,10)");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Historial_imprimir.class)
-                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fecha", "2026-12-18_0700")
-                .putExtra("welnolin", ApplicationProvider.getApplicationContext().getString(R.string.txt_tipo_sin_welnolin));
-        Historial_imprimir screen = Robolectric.buildActivity(Historial_imprimir.class, intent).setup().visible().get();
+        addWorker(db, "11-1", "Luis", "Rojas", "Vera", 10, 12.5);
+        addWorker(db, "22-2", "Marta", "Soto", "Diaz", 8, 10);
+        Historial_imprimir screen = open().setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.print_list);
         assertEquals(2, list.getAdapter().getItemCount());
 
