@@ -2066,25 +2066,6 @@ public class NuevaCosecha extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             }
-            if (rbBalanzaEspera.isChecked() && utils.isDecimalNumber(etCantidad.getText().toString())) {
-                Intent intent = new Intent(NuevaCosecha.this, BalanzaEsperaNFC.class);
-                intent.putExtra("user", usuario);
-                intent.putExtra("campo", campo);
-                intent.putExtra("fundo", fundo);
-                intent.putExtra("cuartel", cuartel);
-                intent.putExtra("labor", unidadTrato);
-                intent.putExtra("tipo", getResources().getString(R.string.unidad));
-                intent.putExtra("trato",tratoSeleccionado);
-                intent.putExtra("fecha_inicio", insertarTrabajo());
-                intent.putExtra("tipoModulo", 1);
-                intent.putExtra("cant_max", utils.isPositiveNumber(etCantidadMaxima.getText().toString()) ? Double.parseDouble(etCantidadMaxima.getText().toString()) : 0.0);
-                intent.putExtra("usa_hora", usaHora);
-                intent.putExtra("usa_hilera",usaHilera);
-                intent.putExtra("mostrarTotal", mostrarTotal);
-                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                startActivity(intent);
-                finish();
-            }
             // Balanza Unidad Manual
             if (rbBalanzaUnidadManual.isChecked() && utils.isDecimalNumber(etCantidad.getText().toString())) {
                 Intent intent = new Intent(NuevaCosecha.this, BalanzaUnidadManual.class);
