@@ -779,7 +779,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
 
                 break;
             case R.id.select_record:
-                utils.showJobSelector(database, fechaHora, user, campo, "C", WorkMode.manual_bins, "si");
+                utils.showJobSelector(database, fechaHora, user, campo, "C", sinLista ? WorkMode.manual_bins : WorkMode.manual_bins2, "si");
 
                 break;
             case R.id.switch_qr:
