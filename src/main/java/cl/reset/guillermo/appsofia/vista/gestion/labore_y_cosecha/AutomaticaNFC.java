@@ -318,6 +318,11 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         nfcWriter = new TextToSpeechManager(this);
     }
 
+    /** The registro of the jobs the job switch counts and lists; the QR screen names its own. */
+    protected WorkMode workMode() {
+        return WorkMode.automatico;
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.clear();
@@ -339,7 +344,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         }
         // The previous-job entry is shown only when more than one automatic job exists for this
         // module.
-        if (dataHelper.hasMultipleJobs(AppSofia.getWritableDb(), WorkMode.automatico, tipoCode, false)) {
+        if (dataHelper.hasMultipleJobs(AppSofia.getWritableDb(), workMode(), tipoCode, false)) {
             conDatos.setVisible(true);
         }
         // The own-card screen is offered only on devices with NFC.
@@ -372,7 +377,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         Intent intent;
         switch (item.getItemId()) {
             case R.id.anterior:
-                dataHelper.showJobSelector(AppSofia.getWritableDb(), fechaInicio, userName, campoName, tipoCode, WorkMode.automatico, "no");
+                dataHelper.showJobSelector(AppSofia.getWritableDb(), fechaInicio, userName, campoName, tipoCode, workMode(), "no");
                 break;
 
             case R.id.logs: {

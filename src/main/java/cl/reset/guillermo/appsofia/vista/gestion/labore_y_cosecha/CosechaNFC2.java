@@ -283,6 +283,11 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         reportSender = new TextToSpeechManager(this);
     }
 
+    /** The registro of the jobs the job switch counts and lists; the QR screen names its own. */
+    protected WorkMode workMode() {
+        return WorkMode.nfc;
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The menu is cleared first, so inflating again does not duplicate items.
@@ -299,7 +304,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         // The same code is later passed to showJobSelector, so both calls see the same set of
         // jobs.
         menuCode = "C";
-        if(repository.hasMultipleJobs(db, WorkMode.nfc, menuCode,false)){
+        if(repository.hasMultipleJobs(db, workMode(), menuCode,false)){
             nfcItem.setVisible(true);
         }
         if(nfcManager.isNfcAvailable()) {
@@ -359,7 +364,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                 startActivity(logIntent);
                 break;
             case R.id.cambiar_trabajo:
-                repository.showJobSelector(db, fechaHora, userId, campo, menuCode, WorkMode.nfc, "no");
+                repository.showJobSelector(db, fechaHora, userId, campo, menuCode, workMode(), "no");
                 break;
             case R.id.action_finalizar:
                 showCancelDialog();

@@ -2,6 +2,8 @@ package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import android.os.Bundle;
 
+import app.data.WorkMode;
+
 /**
  * Harvest capture by worker QR card (registro "cosecha qr"): the NFC capture screen, with each
  * card read by the camera. Missing from the tree; written from its callers (NuevaCosecha and
@@ -14,6 +16,11 @@ public class CosechaQR extends CosechaNFC2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         qrReader = new QrTagReader(this, this);
+    }
+
+    @Override
+    protected WorkMode workMode() {
+        return WorkMode.cosecha_qr;
     }
 
     @Override
