@@ -639,6 +639,8 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         Button btnCancelar = (Button) dialogView.findViewById(R.id.cancelButton_2);
         messageTextView.setText(getResources().getString(2131886329));
         Button btnAceptar = (Button) dialogView.findViewById(R.id.aceptar);
+        btnCancelar.setText(getResources().getString(R.string.si_));
+        btnAceptar.setText(getResources().getString(R.string.no));
         mBuilder.setView(dialogView);
         androidx.appcompat.app.AlertDialog dialog = mBuilder.create();
         dialog.show();
