@@ -171,6 +171,11 @@ class PosicionPredio : AppCompatActivity(), GpsHelper.LocationListener2,
         val confirmButton: Button = view.findViewById(R.id.btn_close_predio)
         titleText.text = resources.getString(R.string.dialog_message_register)
         val cancelButton: Button = view.findViewById(R.id.buttonC)
+        // cerrar_registro shows the other screens' pair (cancelar / cerrar); this dialog uses its own.
+        view.findViewById<View>(R.id.cancelar).visibility = View.GONE
+        view.findViewById<View>(R.id.cerrar).visibility = View.GONE
+        confirmButton.visibility = View.VISIBLE
+        cancelButton.visibility = View.VISIBLE
         builder.setView(view)
         val dialog = builder.create()
         dialog.show()
