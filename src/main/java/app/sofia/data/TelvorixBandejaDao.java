@@ -331,11 +331,11 @@ public final class TelvorixBandejaDao {
         db.update("telvorix_bandeja", contentValues, "fecha =? and hora = ? ", new String[]{String.valueOf(item.getFecha()), String.valueOf(item.getHora())});
     }
 
-    public final void deleteTelvorix(int codigo_qr, String fecha, String hora) {
+    public final void deleteTelvorix(String codigo_qr, String fecha, String hora) {
         Intrinsics.checkNotNullParameter(fecha, "fecha");
         Intrinsics.checkNotNullParameter(hora, "hora");
-        // codigo_qr is compared as quoted text, e.g. 15 matches '15'. fecha and hora must also
-        // match.
+        // codigo_qr is the QR's text, e.g. "QR-7001", compared as quoted text. fecha and hora
+        // must also match.
         AppSofia.getSQLiteDatabase().execSQL("delete from telvorix where codigo_qr ='" + codigo_qr + "' and fecha =? and hora =?", new Object[]{fecha, hora});
     }
 }

@@ -125,9 +125,9 @@ class DetalleHistorialQR : AppCompatActivity(), ItemAdapter2.ItemListener {
 
         btnYes.setOnClickListener { _: View ->
             dialog.cancel()
-            // Passes id, valor2 and valor3 to the delete, then reloads so the removed row
-            // disappears.
-            TelvorixBandejaDao().deleteTelvorix(item.id,item.valor2,item.valor3)
+            // Passes the row's code (valor4), fecha and hora to the delete, then reloads so the
+            // removed row disappears.
+            TelvorixBandejaDao().deleteTelvorix(item.valor4,item.valor2,item.valor3)
             reloadData()
         }
 
