@@ -64,7 +64,7 @@ public class ListaChequeAdjunto extends AppCompatActivity implements AdatadorChe
         getPregunta();
 
         findViewById(R.id.nuevoArchivo).setOnClickListener(v -> startActivity(new Intent(ListaChequeAdjunto.this,NuevoChequeoAdjunto.class).putExtra("campo",campo)
-                .putExtra("usuario",usuario).putExtra("fecha_hora",fecha_hora).putExtra("fundo",fundo).putExtra("id_interno_lista",id_interno_lista)
+                .putExtra("user",usuario).putExtra("fecha_hora",fecha_hora).putExtra("fundo",fundo).putExtra("id_interno_lista",id_interno_lista)
                 .putExtra("id_interno_pregunta",id_interno_pregunta).putExtra("id_pregunta",id_pregunta)));
 
 
@@ -179,10 +179,10 @@ public class ListaChequeAdjunto extends AppCompatActivity implements AdatadorChe
     public void EditarArchivo(ListaChequeoPreguntaAdjunto archivo) {
         // The editar flag of 1, together with the record's id_interno, lets the editor work on
         // this existing attachment instead of creating a new one.
-        startActivity(new Intent(ListaChequeAdjunto.this,NuevoChequeoAdjunto.class).putExtra("campo",campo).putExtra("usuario",usuario)
+        startActivity(new Intent(ListaChequeAdjunto.this,NuevoChequeoAdjunto.class).putExtra("campo",campo).putExtra("user",usuario)
                 .putExtra("fecha_hora",fecha_hora).putExtra("id_pregunta",id_pregunta).putExtra("id_interno_lista",id_interno_lista)
                 .putExtra("id_interno_pregunta",id_interno_pregunta).putExtra("editar",1)
-                .putExtra("comentario",archivo.getComentario()).putExtra("fecha",archivo.getComentario())
+                .putExtra("comentario",archivo.getComentario()).putExtra("fecha",archivo.getFecha_ingreso())
                 .putExtra("nombre_archivo",archivo.getNombre_archivo()).putExtra("ubicacion",archivo.getUbucacion_archivo())
                 .putExtra("opc_archivo",archivo.getOpcArchivo()).putExtra("id_interno",archivo.getId_interno()));
 

@@ -170,7 +170,7 @@ public class ListaChequeo extends AppCompatActivity implements AdatadorListaCheq
                         .putExtra("id_lista_chequeo",chequeos.getTipo_chequeo())
                         .putExtra("id_interno_lista",chequeos.getId_interno_plataforma())
                         .putExtra("campo",campo)
-                        .putExtra("usuario",usuario)
+                        .putExtra("user",usuario)
                         .putExtra("fundo",fundo)
                         .putExtra("nom_columna",chequeos.getNom_columna_dos()));
 

@@ -148,7 +148,7 @@ public class ListaChequeoContenido extends AppCompatActivity implements Adatador
             case 2:
                 startActivity(new Intent(this,ListaChequeoTecnico.class)
                         .putExtra("campo", campo)
-                        .putExtra("usuario", usuario)
+                        .putExtra("user", usuario)
                         .putExtra("id_interno_lista", id_interno_lista)
                         .putExtra("id_interno_pregunta", objeto.getId_interno_plataforma())
                         .putExtra("fecha_hora", objeto.getFecha_hora())
@@ -159,7 +159,7 @@ public class ListaChequeoContenido extends AppCompatActivity implements Adatador
             case 1:
                 startActivity(new Intent(this,ListaChequeAdjunto.class)
                         .putExtra("campo", campo)
-                        .putExtra("usuario", usuario)
+                        .putExtra("user", usuario)
                         .putExtra("id_interno_lista", id_interno_lista)
                         .putExtra("id_interno_pregunta", objeto.getId_interno_plataforma())
                         .putExtra("fecha_hora", objeto.getFecha_hora())

@@ -62,7 +62,7 @@ public class ListaChequeoTecnico extends AppCompatActivity implements AdatadorCh
             // A new record is opened without the "editar" extra.
             startActivity(new Intent(this, NuevoChequeTecnico.class)
                     .putExtra("campo", campo)
-                    .putExtra("usuario", usuario)
+                    .putExtra("user", usuario)
                     .putExtra("fecha_hora", fecha_hora)
                     .putExtra("fundo", fundo)
                     .putExtra("id_interno_lista", id_interno_lista)
@@ -155,7 +155,7 @@ public class ListaChequeoTecnico extends AppCompatActivity implements AdatadorCh
         // including "resposable", must match what NuevoChequeTecnico reads.
         startActivity(new Intent(this, NuevoChequeTecnico.class)
                 .putExtra("campo", campo)
-                .putExtra("usuario", usuario)
+                .putExtra("user", usuario)
                 .putExtra("fecha_hora", fecha_hora)
                 .putExtra("id_pregunta", id_pregunta)
                 .putExtra("id_interno_lista", id_interno_lista)

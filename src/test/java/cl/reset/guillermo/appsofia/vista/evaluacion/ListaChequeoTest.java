@@ -91,11 +91,12 @@ public class ListaChequeoTest {
         ((Switch) state.findViewById(R.id.estado)).setChecked(true);
         state.findViewById(R.id.guardar).performClick();
 
-        c = db.rawQuery("select p.aprobado, e.responsable, e.id_detalle from lista_chequeo_pregunta p, lista_chequeo_cambio_estado e where p.id_pregunta = 21 and e.id_pregunta = '21'", null);
+        c = db.rawQuery("select p.aprobado, e.responsable, e.id_detalle, e.usuario from lista_chequeo_pregunta p, lista_chequeo_cambio_estado e where p.id_pregunta = 21 and e.id_pregunta = '21'", null);
         c.moveToFirst();
         assertEquals(1, c.getInt(0));
         assertEquals("Pedro", c.getString(1));
         assertEquals(fechaHora, c.getString(2));
+        assertEquals("ana", c.getString(3));
         c.close();
     }
 
