@@ -263,7 +263,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
                 } else {
                     itinerario.putExtra("opc", 0);
                 }
-                itinerario.putExtra("estado", orden.getEstado());
+                itinerario.putExtra("estado", Integer.parseInt(orden.getEstado()));
                 startActivity(itinerario);
             }
         } else {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 
-/** The drafts list, opened as ListaOrden's menu opens it: it lists the field's platform order and the unfinished phone order; a tap on the phone order opens it. */
+/** The drafts list, opened as ListaOrden's menu opens it: it lists the field's platform order and the unfinished phone order; a tap on the phone order opens it, on the platform order opens it as saved. */
 @RunWith(RobolectricTestRunner.class)
 public class HistorialAplicacionTest {
 
@@ -50,5 +50,10 @@ public class HistorialAplicacionTest {
         assertEquals(OrdenAplicacion.class.getName(), next.getComponent().getClassName());
         assertEquals("2026-12-17_08:00:00", next.getStringExtra("fecha_hora"));
         assertEquals(4, next.getIntExtra("opc", 0));
+
+        // The saved platform order reopens with its state as the int OrdenPlataformaActivity reads.
+        list.getChildAt(0).findViewById(R.id.card).performClick();
+        next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("estado", 0));
     }
 }
