@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.maleza_hierbas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,5 +104,20 @@ public class AgregarMalezaHierbasTest {
             assertEquals("", c.getString(10));
             assertEquals(1, c.getInt(11));
         }
+    }
+
+    @Test
+    public void flatFormYesToThePhotoQuestionStartsTheCameraWithAnOutputFile() {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        Shadows.shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Class<cl.reset.guillermo.appsofia.vista.gestion.bpa.AgregarMalezaHierbas> flat = cl.reset.guillermo.appsofia.vista.gestion.bpa.AgregarMalezaHierbas.class;
+        Activity screen = Robolectric.buildActivity(flat,
+                new Intent(ApplicationProvider.getApplicationContext(), flat).putExtra("user", "ana").putExtra("campo", "7")).setup().get();
+        screen.findViewById(R.id.foto).performClick();
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.cerrar).performClick(); // "Sí" to "¿Desea tomar una foto?"
+        Intent camera = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
     }
 }
