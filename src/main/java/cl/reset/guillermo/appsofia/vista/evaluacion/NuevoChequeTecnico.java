@@ -482,7 +482,7 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
 
             // The delete and the decrement run together, so the counter follows the number of rows
             // removed.
-            db.delete("lista_chequeo_tecnico", "id_detalle =? and id_interno ="+id_interno+" and id_pregunta=? and id_interno_pregunta="+id_interno_pregunta, new String[]{String.valueOf(fecha_hora), String.valueOf(id_pregunta)});
+            db.delete("lista_chequeo_tecnico", "id_detalle =? and id_interno ="+id_interno+" and id_pregunta=? and id_interno_preguntas="+id_interno_pregunta, new String[]{String.valueOf(fecha_hora), String.valueOf(id_pregunta)});
             String sql = "update lista_chequeo_pregunta set numero_evaluaciones=numero_evaluaciones-1,subido =0 where fecha_hora =? and id_pregunta =? and id_interno_plataforma="+id_interno_pregunta;
             db.execSQL(sql, new Object[]{fecha_hora, id_pregunta});
 

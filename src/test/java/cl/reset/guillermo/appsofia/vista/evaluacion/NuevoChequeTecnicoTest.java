@@ -10,12 +10,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cl.reset.guillermo.appsofia.R;
@@ -54,6 +56,34 @@ public class NuevoChequeTecnicoTest {
         assertEquals("Revisado en terreno", c.getString(1));
         assertEquals("2026-12-17 09:00:00", c.getString(2));
         assertEquals(1, c.getInt(3));
+        c.close();
+    }
+
+    @Test
+    public void yesOnDeleteRemovesTheTechnicalRecordAndUncountsIt() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO lista_chequeo_pregunta (fecha_hora,id_pregunta,descripcion,tipo_item,evalua,numero_evaluaciones,id_interno_plataforma) VALUES ('2026-12-18 10:00:00',31,'Orden de bodega','p',1,1,5)");
+        db.execSQL("INSERT INTO lista_chequeo_tecnico (id_detalle,id_interno_preguntas,id_pregunta,fecha_ingreso,responsable,comentario) VALUES ('2026-12-18 10:00:00',5,31,'2026-12-18','Luis','Bodega limpia')");
+
+        // The question's technical records, whose row's edit icon opens the record with its delete button.
+        Intent list = new Intent(ApplicationProvider.getApplicationContext(), ListaChequeoTecnico.class)
+                .putExtra("campo", "7").putExtra("user", "ana").putExtra("id_interno_lista", 0).putExtra("id_interno_pregunta", 5)
+                .putExtra("fecha_hora", "2026-12-18 10:00:00").putExtra("id_pregunta", "31").putExtra("fundo", "1");
+        ListaChequeoTecnico records = Robolectric.buildActivity(ListaChequeoTecnico.class, list).setup().get();
+        RecyclerView rows = records.findViewById(R.id.ListaTecnico);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.opcion).performClick();
+        NuevoChequeTecnico screen = Robolectric.buildActivity(NuevoChequeTecnico.class, shadowOf(records).getNextStartedActivity()).setup().get();
+
+        screen.findViewById(R.id.borrar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cerrar).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertFalse(db.rawQuery("select * from lista_chequeo_tecnico", null).moveToFirst());
+        Cursor c = db.rawQuery("select numero_evaluaciones from lista_chequeo_pregunta where id_pregunta = 31", null);
+        c.moveToFirst();
+        assertEquals(0, c.getInt(0));
         c.close();
     }
 }
