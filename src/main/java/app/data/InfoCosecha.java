@@ -46,10 +46,6 @@ public class InfoCosecha {
         return cuartel;
     }
 
-    public String getCode() {
-        return cuartel;
-    }
-
     // Second value: the order's cuartel names, the field's code, the check-list record's cuartel.
     public String getLabor() {
         return labor;
@@ -77,6 +73,10 @@ public class InfoCosecha {
     }
 
     public String getTitulo() {
+        return fecha;
+    }
+
+    public String getCode() {
         return fecha;
     }
 

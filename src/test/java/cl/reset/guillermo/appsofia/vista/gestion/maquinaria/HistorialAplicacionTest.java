@@ -2,12 +2,15 @@ package cl.reset.guillermo.appsofia.vista.gestion.maquinaria;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
@@ -55,5 +59,28 @@ public class HistorialAplicacionTest {
         list.getChildAt(0).findViewById(R.id.card).performClick();
         next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("estado", 0));
+    }
+
+    @Test
+    public void restoringAPhoneDraftMarksItDoneAndOpensIt() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo) VALUES (5,'Norte','7')");
+        db.execSQL("INSERT INTO orden_aplicacion_app (fecha_hora,cuartel,fecha_inicio_aplica,fecha_termino_aplica,finalizado,estado,opc) VALUES ('2026-12-17_08:00:00','5,','2026-12-17','',0,0,1)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialAplicacion.class).putExtra("campo", "7");
+        HistorialAplicacion screen = Robolectric.buildActivity(HistorialAplicacion.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        root.measure(0, 0);
+        root.layout(0, 0, 1080, 4000);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.c_icon_third).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        try (Cursor c = db.rawQuery("select finalizado from orden_aplicacion_app where fecha_hora='2026-12-17_08:00:00'", null)) {
+            c.moveToFirst();
+            assertEquals(1, c.getInt(0));
+        }
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrdenAplicacion.class.getName(), next.getComponent().getClassName());
+        assertEquals("2026-12-17_08:00:00", next.getStringExtra("fecha_hora"));
     }
 }
