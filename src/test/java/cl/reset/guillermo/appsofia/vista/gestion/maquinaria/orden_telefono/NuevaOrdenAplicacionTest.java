@@ -116,6 +116,7 @@ public class NuevaOrdenAplicacionTest {
             assertEquals(98, c.getInt(0));
         }
     }
+
     @Test
     public void showsTheAddedProductAsARow() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
