@@ -186,9 +186,10 @@ class ReporteDiario : AppCompatActivity(), WorkerDetailAdapter.WorkerDetailClick
         searchView.setOnQueryTextListener(
             object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(searchQuery: String): Boolean {
-                    if (adapter!!.itemCount > 0) {
-                        // Filters only when the list has rows. The trim predicate drops spaces and
-                        // control characters at both ends.
+                    if ((viewModel.workers.value?.size ?: 0) > 0) {
+                        // Filters only when the loaded day has rows (not the rows shown, which a
+                        // search can empty). The trim predicate drops spaces and control
+                        // characters at both ends.
                         adapter?.filter?.filter(searchQuery.trim { it <= ' ' })
                     }
                     return true

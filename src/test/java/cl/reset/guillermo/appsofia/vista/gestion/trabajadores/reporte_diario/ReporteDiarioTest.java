@@ -127,6 +127,10 @@ public class ReporteDiarioTest {
         search.setQuery("zzzz", true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, screen.binding.listView.getAdapter().getItemCount());
+        // With no row left, the next name submitted is still looked up among the day's workers.
+        search.setQuery("Hector", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.binding.listView.getAdapter().getItemCount());
 
         // Another day loaded: the search looks through that day's workers.
         screen.binding.categorySpinner.setSelection(indexOf(screen.binding.categorySpinner, "2026-12-16"), false);
