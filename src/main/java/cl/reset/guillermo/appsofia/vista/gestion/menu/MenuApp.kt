@@ -635,8 +635,8 @@ class MenuApp : ComponentActivity(), Prorrateo.estado {
             isPending.value = false
         } else {
             DebugLog.logger.log("Requiere prorrateo")
-            // Proration runs at most once. After prorationDone is set, this branch only clears
-            // isPending.
+            // Nothing sets prorationDone (issue 32), so each sync that finds a pending proration
+            // runs it; a failed one is retried at the next sync.
             if (!prorationDone.value) {
                 sectionState.value.prorate()
             }
