@@ -302,8 +302,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         toggleMenuItem.setVisible(true);
         finishItem.setTitle(getResources().getString(R.string.finalizar));
         // The same code is later passed to showJobSelector, so both calls see the same set of
-        // jobs.
-        menuCode = "C";
+        // jobs: "C" for a harvest, "T" for a labour (NuevoLabores opens CosechaQR with tipoModulo 2).
+        menuCode = getIntent().getIntExtra("tipoModulo", 1) == 1 ? "C" : "T";
         if(repository.hasMultipleJobs(db, workMode(), menuCode,false)){
             nfcItem.setVisible(true);
         }

@@ -4,7 +4,9 @@ import static cl.reset.guillermo.appsofia.OnScreen.assertWhollyShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -13,6 +15,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -20,6 +23,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import cl.reset.guillermo.appsofia.OnScreen;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.gestion.bodega.buscar_producto.BuscarProducto;
@@ -36,8 +40,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** A new labour on a phone: Comenzar is reached by scrolling and starts the job; with machinery, the machine and product picked through their buttons are stored with it. */
+/** A new labour on a phone: Comenzar is reached by scrolling and starts the job; with machinery, the machine and product picked through their buttons are stored with it; a second QR labour's job switch offers the first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NuevoLaboresTest {
@@ -151,5 +156,24 @@ public class NuevoLaboresTest {
                     + "|" + c.getInt(4) + "|" + c.getString(5) + "|" + c.getDouble(6));
         }
         assertTrue(started(shadow).contains(ManualLabores.class.getName()));
+    }
+
+    @Test
+    public void aSecondQrLabourOffersTheFirstInItsJobSwitch() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,id_unidad,cosecha,user,campo,activo,por_hacer,con_welnolin,registro,valor_trato,tipo_trato,actualizar) VALUES ('2026-12-17_081500','Cuartel 7',9,11,'T','jefe','3',1,'no','no','cosecha qr','25000',1,'1')");
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        NuevoLabores screen = open(db, R.string.modo_electronico, R.string.caption_directo_2);
+        screen.findViewById(R.id.Cosecha_Qr).performClick();
+        screen.findViewById(R.id.accion_lanzarventanacosecha).performClick();
+
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(CosechaQR.class.getName(), next.getComponent().getClassName());
+        CosechaQR qr = Robolectric.buildActivity(CosechaQR.class, next).setup().get();
+        assertTrue(OnScreen.shownMenuItems(qr).contains(R.id.cambiar_trabajo));
+        Shadows.shadowOf(qr).clickMenuItem(R.id.cambiar_trabajo);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listViewId);
+        assertEquals(1, rows.getAdapter().getCount());
     }
 }
