@@ -123,6 +123,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
     AlertDialog cancelDialog;
     MenuItem toggleMenuItem;
     private String menuCode;
+    /** 1 for a harvest (NuevaCosecha), 2 for a labour (NuevoLabores): picks the jobs, totals and tracking kind. */
+    int tipoModulo = 1;
     /**
      * This is written as tipo_trato_trabajador on inserted rows and defaults to 1.
      */
@@ -157,6 +159,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
             // hides them.
             ocultarTotal = extras.getInt("mostrarTotal", 1) == 0;
             trato = extras.getInt("trato", 1);
+            tipoModulo = extras.getInt("tipoModulo", 1);
             if (ocultarTotal) {
                 totalCountText.setText(R.string.tabla_ocultada);
             } else {
@@ -265,7 +268,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         workSession = activityTracker.configUsuario(db, userId, fundo, campo);
         locationTracker = new GpsHelper(this);
         if (workSession.isControlGps()) {
-            activityTracker = new ControlRastreo(WorkType.Cosecha, fechaHora, workSession.getTimeGpsOption(), workSession.getGpsTime(), this);
+            activityTracker = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fechaHora, workSession.getTimeGpsOption(), workSession.getGpsTime(), this);
             // Tracking starts only if fine location is already granted. No permission is requested
             // here.
             if (hasLocationPermission()) {
@@ -303,7 +306,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         finishItem.setTitle(getResources().getString(R.string.finalizar));
         // The same code is later passed to showJobSelector, so both calls see the same set of
         // jobs: "C" for a harvest, "T" for a labour (NuevoLabores opens CosechaQR with tipoModulo 2).
-        menuCode = getIntent().getIntExtra("tipoModulo", 1) == 1 ? "C" : "T";
+        menuCode = tipoModulo == 1 ? "C" : "T";
         if(repository.hasMultipleJobs(db, workMode(), menuCode,false)){
             nfcItem.setVisible(true);
         }
@@ -703,7 +706,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                             // added to it. Otherwise a new row is inserted.
                             if (isWorkerInLabor(currentWorker.getRut())) {
                                 saveWorkerRecord(currentWorker.getRut());
-                                String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
+                                String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, tipoModulo);
                                 valueText.setText(parts[0]);
                                 if (!ocultarTotal) {
                                     totalCountText.setText(parts[1]);
@@ -720,7 +723,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                                 repository.showTimePicker(fechaHora);
                             } else if (findWorker(currentWorker.getRut())) {
                                 insertRecord(quantityInput.getText().toString(), currentWorker.getRut(), fechaHora);
-                                String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
+                                String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, tipoModulo);
                                 valueText.setText(parts[0]);
                                 if (!ocultarTotal) {
                                     totalCountText.setText(parts[1]);
@@ -908,7 +911,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         hasCantMax = cantMax > 0;
         loadCategories();
         if (workSession.isControlGps()) {
-            activityTracker = new ControlRastreo(WorkType.Cosecha, fechaHora, workSession.getTimeGpsOption(), workSession.getGpsTime(), this);
+            activityTracker = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fechaHora, workSession.getTimeGpsOption(), workSession.getGpsTime(), this);
         }
         usaHilera = registro.getOrden()==1;
         hileraView.setVisibility(usaHilera ? View.VISIBLE : View.GONE);
@@ -924,7 +927,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         detalle = fechaHora.split("_")[0] + " " + selectedTime;
         if (findWorker(currentWorker.getRut())) {
             insertRecord(quantityInput.getText().toString(), currentWorker.getRut(), fechaHora);
-            String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
+            String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, tipoModulo);
             valueText.setText(parts[0]);
             if (!ocultarTotal) {
                 totalCountText.setText(parts[1]);
@@ -954,7 +957,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                         workerText.setText(currentWorker.getRut());
                         rutText.setText(currentWorker.toString());
                         reportSender.speak(rutText.getText().toString(), iconToggled);
-                        String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
+                        String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, tipoModulo);
                         valueText.setText(parts[0]);
                         if (!ocultarTotal) {
                             totalCountText.setText(parts[1]);
@@ -971,7 +974,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                             workerText.setText(currentWorker.getRut());
                             rutText.setText(currentWorker.toString());
                             reportSender.speak(rutText.getText().toString(), iconToggled);
-                            String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, 1);
+                            String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, tipoModulo);
                             valueText.setText(parts[0]);
                             if (!ocultarTotal) {
                                 totalCountText.setText(parts[1]);
@@ -1007,7 +1010,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                             activity.workerText.setText(activity.currentWorker.getRut());
                             activity.rutText.setText(activity.currentWorker.toString());
                             activity.reportSender.speak(activity.rutText.getText().toString(), activity.iconToggled);
-                            String[] parts = activity.repository.getWorkerTotals(activity.currentWorker.getRut(), activity.db, 1);
+                            String[] parts = activity.repository.getWorkerTotals(activity.currentWorker.getRut(), activity.db, activity.tipoModulo);
                             activity.valueText.setText(parts[0]);
                             if (!activity.ocultarTotal) {
                                 activity.totalCountText.setText(parts[1]);

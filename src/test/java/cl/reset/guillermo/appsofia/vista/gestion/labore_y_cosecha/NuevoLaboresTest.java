@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** A new labour on a phone: Comenzar is reached by scrolling and starts the job; with machinery, the machine and product picked through their buttons are stored with it; a second QR labour's job switch offers the first. */
+/** A new labour on a phone: Comenzar is reached by scrolling and starts the job; with machinery, the machine and product picked through their buttons are stored with it; a second QR labour's job switch offers the first, and a worker picked there shows his labour total. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NuevoLaboresTest {
@@ -159,7 +160,7 @@ public class NuevoLaboresTest {
     }
 
     @Test
-    public void aSecondQrLabourOffersTheFirstInItsJobSwitch() {
+    public void aQrLabourOffersTheLabourJobsInItsSwitchAndShowsLabourTotals() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
         db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,id_unidad,cosecha,user,campo,activo,por_hacer,con_welnolin,registro,valor_trato,tipo_trato,actualizar) VALUES ('2026-12-17_081500','Cuartel 7',9,11,'T','jefe','3',1,'no','no','cosecha qr','25000',1,'1')");
@@ -175,5 +176,13 @@ public class NuevoLaboresTest {
         Shadows.shadowOf(qr).clickMenuItem(R.id.cambiar_trabajo);
         ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listViewId);
         assertEquals(1, rows.getAdapter().getCount());
+
+        // A worker picked from the list shows his labour total for today, not his harvest total.
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,campo,user) VALUES ('12','11111111-1','Ana','Rojas','Soto','3','jefe')");
+        db.execSQL("INSERT INTO trabajadores_en_labor (fecha_hora,trabajador,rendimiento,valor_dia) VALUES (?,'11111111-1',7,7000)", new Object[]{next.getStringExtra("fecha_inicio")});
+        Shadows.shadowOf(qr).clickMenuItem(R.id.action_añadir);
+        ShadowActivity qrShadow = Shadows.shadowOf(qr);
+        qrShadow.receiveResult(qrShadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("valor2", "11111111-1"));
+        assertEquals(7.0, Double.parseDouble(((TextView) qr.findViewById(R.id.subtitulo)).getText().toString()), 0.001);
     }
 }
