@@ -48,11 +48,11 @@ public class CheckAdapter extends RecyclerView.Adapter  implements Filterable {
 
         CheckViewHolder.getNameText(holder).setText(item.getCode());
         CheckViewHolder.getCodeText(holder).setText(item.getDescription());
-        // The minimum is shown as the value. Its text is black when minimum <= maximum and red
-        // otherwise, e.g. 7 against a maximum of 5 turns red, while 5 against 5 stays black.
+        // The minimum (the product's stock) is shown as the value. Its text is red when minimum <=
+        // maximum (the product's minimum stock) and black otherwise, e.g. 5 against 5 turns red.
         CheckViewHolder.getValueText(holder).setText(String.valueOf(item.getMinimum()));
 
-        CheckViewHolder.getValueText(holder).setTextColor((item.getMinimum() <= item.getMaximum()? context.getResources().getColor(R.color.color_black_032) : context.getResources().getColor(R.color.colorRed_011)));
+        CheckViewHolder.getValueText(holder).setTextColor((item.getMinimum() <= item.getMaximum()? context.getResources().getColor(R.color.colorRed_011) : context.getResources().getColor(R.color.color_black_032)));
         CheckViewHolder.getStatusText(holder).setText(item.getName());
         CheckViewHolder.getDateText(holder).setText(item.getCategory());
 

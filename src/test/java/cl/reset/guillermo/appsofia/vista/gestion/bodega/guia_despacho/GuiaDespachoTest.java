@@ -125,6 +125,23 @@ public class GuiaDespachoTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    /** The picker's stock figure warns in red for a product at or below its minimum stock; a product above it stays black. */
+    @Test
+    public void thePickerShowsLowStockInRed() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO guia_despacho_producto_bodega (id_producto_bodega,campo,descripcion) VALUES (5,'7','Bodega Central')");
+        db.execSQL("INSERT INTO guia_despacho_producto (id_producto,campo,id_bodega,nombre_producto,cantidad_stock,cantidad_minima) VALUES (20,'7',5,'Cajas',4,10),(21,'7',5,'Bolsas',50,10)");
+        GuiaDespachoProducto picker = Robolectric.buildActivity(GuiaDespachoProducto.class).setup().get();
+        picker.binding.spinner.setSelection(1, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.recyclerview.widget.RecyclerView list = picker.binding.recyclerView;
+        android.widget.TextView low = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.c_quantity);
+        android.widget.TextView enough = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.c_quantity);
+        assertEquals(picker.getColor(R.color.colorRed_011), low.getCurrentTextColor());
+        assertEquals(picker.getColor(R.color.color_black_032), enough.getCurrentTextColor());
+    }
+
     @Test
     public void aGuideWithoutProductsIsRefused() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
