@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 
-/** New application order (ListaOrden's "add"): plots, labour, product and staff are stored as the order and its product movement; saving without them is refused. */
+/** New application order (ListaOrden's "add"): plots, labour, product and staff are stored as the order and its product movement; saving without them is refused; the added product shows as a row of the product panel. */
 @RunWith(RobolectricTestRunner.class)
 public class NuevaOrdenAplicacionTest {
 
@@ -82,6 +82,10 @@ public class NuevaOrdenAplicacionTest {
         ((TextView) product.findViewById(R.id.text_input)).setText("2");
         ((TextView) product.findViewById(R.id.input_two)).setText("1");
         product.findViewById(R.id.action_button).performClick();
+        settle(root);
+        ViewGroup rows = screen.findViewById(R.id.item_list);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Azufre", ((TextView) rows.getChildAt(0).findViewById(R.id.cellFiveText)).getText().toString());
 
         screen.findViewById(R.id.guardar).performClick();
         assertEquals(screen.getString(R.string.falta_Seleccionar_Resposable), lastToast());
@@ -115,29 +119,5 @@ public class NuevaOrdenAplicacionTest {
             c.moveToFirst();
             assertEquals(98, c.getInt(0));
         }
-    }
-
-    @Test
-    public void showsTheAddedProductAsARow() {
-        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
-        db.execSQL("INSERT INTO tipo_bodegas (id_bodega,descripcion) VALUES (1,'Quimicos')");
-        db.execSQL("INSERT INTO bodega_producto (id_producto,nombre_producto,id_bodega,categoria,stock,campo) VALUES (9,'Azufre',1,'Fungicida',100,'7')");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevaOrdenAplicacion.class)
-                .putExtra("user", "ana").putExtra("campo", "7").putExtra("tipo", "T").putExtra("fundo", "F1");
-        NuevaOrdenAplicacion screen = Robolectric.buildActivity(NuevaOrdenAplicacion.class, intent).setup().get();
-        View root = screen.getWindow().getDecorView();
-        settle(root);
-
-        screen.findViewById(R.id.title_view).performClick();
-        Dialog product = ShadowDialog.getLatestDialog();
-        ((Spinner) product.findViewById(R.id.first_spinner)).setSelection(1, false);
-        settle(product.getWindow().getDecorView());
-        ((TextView) product.findViewById(R.id.text_input)).setText("2");
-        product.findViewById(R.id.action_button).performClick();
-        settle(root);
-
-        ViewGroup rows = screen.findViewById(R.id.item_list);
-        assertEquals(1, rows.getChildCount());
-        assertEquals("Azufre", ((TextView) rows.getChildAt(0).findViewById(R.id.cellFiveText)).getText().toString());
     }
 }
