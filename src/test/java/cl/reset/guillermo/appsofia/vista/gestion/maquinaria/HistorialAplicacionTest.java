@@ -28,9 +28,11 @@ import cl.reset.guillermo.appsofia.TestSession;
 @RunWith(RobolectricTestRunner.class)
 public class HistorialAplicacionTest {
 
-    @Test
-    public void listsDraftOrdersAndOpensThePhoneOrder() {
-        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+    private SQLiteDatabase db;
+
+    /** Field 7's drafts: platform order 31, the unfinished phone order of 2026-12-17 and a finished one; the list laid out. */
+    private HistorialAplicacion openDrafts() {
+        db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
         db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo) VALUES (5,'Norte','7'),(6,'Sur','7')");
         db.execSQL("INSERT INTO Orden (id_interno,id_predio,id_cuartel,fecha_inicio,fecha_inicio_aplica,fecha_termino_aplica,estado) VALUES (31,7,5,'2026-12-01','2026-12-02','2026-12-03',1)");
         db.execSQL("INSERT INTO orden_aplicacion_app (fecha_hora,cuartel,fecha_inicio_aplica,fecha_termino_aplica,finalizado,estado,opc) VALUES ('2026-12-17_08:00:00','5,6,','2026-12-17','',0,0,1)");
@@ -43,6 +45,12 @@ public class HistorialAplicacionTest {
             root.layout(0, 0, 1080, 4000);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+        return screen;
+    }
+
+    @Test
+    public void listsDraftOrdersAndOpensThePhoneOrder() {
+        HistorialAplicacion screen = openDrafts();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Norte", ((TextView) list.getChildAt(0).findViewById(R.id.c_name)).getText().toString());
@@ -63,16 +71,9 @@ public class HistorialAplicacionTest {
 
     @Test
     public void restoringAPhoneDraftMarksItDoneAndOpensIt() {
-        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
-        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo) VALUES (5,'Norte','7')");
-        db.execSQL("INSERT INTO orden_aplicacion_app (fecha_hora,cuartel,fecha_inicio_aplica,fecha_termino_aplica,finalizado,estado,opc) VALUES ('2026-12-17_08:00:00','5,','2026-12-17','',0,0,1)");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialAplicacion.class).putExtra("campo", "7");
-        HistorialAplicacion screen = Robolectric.buildActivity(HistorialAplicacion.class, intent).setup().get();
-        View root = screen.getWindow().getDecorView();
-        root.measure(0, 0);
-        root.layout(0, 0, 1080, 4000);
+        HistorialAplicacion screen = openDrafts();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.getChildAt(0).findViewById(R.id.c_icon_third).performClick();
+        list.getChildAt(1).findViewById(R.id.c_icon_third).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         try (Cursor c = db.rawQuery("select finalizado from orden_aplicacion_app where fecha_hora='2026-12-17_08:00:00'", null)) {
