@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadore
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,10 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter3.WorkerAdapter;
+import cl.reset.guillermo.appsofia.OnScreen;
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.vista.qc.ControlTerrenoMuestra;
 
 /** Worker list: the farm's workers, searched by name or rut; a blocked worker can't be picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +74,28 @@ public class ListaDeTrabajadoresTest {
         TextView shown = ShadowToast.getLatestToast().getView().findViewById(cl.reset.guillermo.appsofia.R.id.text);
         assertEquals("Trabajador bloqueado. No se puede grabar pulsera.", shown.getText().toString());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTouchedWorkerGoesBackToTheCaptureScreen() {
+        workers();
+        // A new field sample, as ControlTerreno opens it; its "search worker" button asks the list for a worker.
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ControlTerrenoMuestra.class)
+                .putExtra("id_control_terreno", "2026-12-17 10:00:00").putExtra("tipo", 5).putExtra("opc", 1)
+                .putExtra("campo", "7").putExtra("usuario", "ana").putExtra("fundo", "F1");
+        ControlTerrenoMuestra capture = Robolectric.buildActivity(ControlTerrenoMuestra.class, open).setup().visible().get();
+        capture.IngresarBuscarTrabajador(null);
+        Intent asked = Shadows.shadowOf(capture).getNextStartedActivityForResult().intent;
+        ListaDeTrabajadores screen = Robolectric.buildActivity(ListaDeTrabajadores.class, asked).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+
+        // A finger on Pedro's name.
+        OnScreen.touch(screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textView7_4));
+        assertTrue(screen.isFinishing());
+        ShadowActivity list = Shadows.shadowOf(screen);
+        Shadows.shadowOf(capture).receiveResult(asked, list.getResultCode(), list.getResultIntent());
+        assertEquals("11111111-1", ((TextView) capture.findViewById(R.id.txtRut)).getText().toString());
+        assertEquals("Pedro Rojas", ((TextView) capture.findViewById(R.id.lblNombre)).getText().toString());
     }
 }
