@@ -449,6 +449,7 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
 
                 try {
                     Bitmap bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load();
+                    fondo.setVisibility(View.VISIBLE);
                     fondo.setImageBitmap(bitmap);
 
                     img.setImageDrawable( getResources().getDrawable(R.drawable.editar));

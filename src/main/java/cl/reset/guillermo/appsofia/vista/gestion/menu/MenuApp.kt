@@ -635,8 +635,10 @@ class MenuApp : ComponentActivity(), Prorrateo.estado {
             isPending.value = false
         } else {
             DebugLog.logger.log("Requiere prorrateo")
-            // Nothing sets prorationDone (issue 32), so each sync that finds a pending proration
-            // runs it; a failed one is retried at the next sync.
+            // Nothing sets prorationDone, so each sync that finds a pending proration runs it. A
+            // failed one changes nothing and is reported (EstadoProrrateo 3), and the sync still
+            // goes on (ProrationCheckCoroutine) and uploads the labour unprorated, one row over
+            // all its cuarteles; once sent (actualizar 0) no later sync finds it to prorate.
             if (!prorationDone.value) {
                 sectionState.value.prorate()
             }
