@@ -176,8 +176,11 @@ public class AdatadorListaChequeo extends RecyclerView.Adapter<AdatadorListaCheq
 
         if(item.getEstado() ==1){
             holder.opcion.setImageDrawable(context.getResources().getDrawable(R.drawable.borrar));
+            holder.opcion.setContentDescription(context.getString(R.string.borrar));
             holder.opcion.setOnClickListener(view -> onclick.EdtarChequeo(item,3));
         }else {
+            holder.opcion.setImageResource(R.drawable.editar);
+            holder.opcion.setContentDescription(context.getString(R.string.editar));
             holder.opcion.setOnClickListener(view -> onclick.EdtarChequeo(item,2));
         }
     }

@@ -173,8 +173,11 @@ public class AdatadorListaNormativa extends RecyclerView.Adapter<AdatadorListaNo
         // 3.
         if (data.getSubido() == 1){
             holder.opcion.setImageDrawable(context.getResources().getDrawable(R.drawable.borrar));
+            holder.opcion.setContentDescription(context.getString(R.string.borrar));
             holder.opcion.setOnClickListener(v -> onclick.EdtarChequeo(data, 3));
         }else {
+            holder.opcion.setImageResource(R.drawable.editar);
+            holder.opcion.setContentDescription(context.getString(R.string.editar));
             holder.opcion.setOnClickListener(v -> onclick.EdtarChequeo(data, 2));
         }
     }
