@@ -78,7 +78,7 @@ class ExternalHarvestDao() {
         val db = AppSofia.getWritableDb()
         val campo = parament["campo"]
         val id_interno = parament["id_interno"]
-        val cursor = db.rawQuery("select id_interno,id_predio,fecha_recepcion,rut_proveedor,proveedor_predio,cuartel_lote,id_cultivo,id_maquinaria,patente_maquinaria,nombre_conductor,peso_bruto,id_formato_envase,cantidad_envases,fecha_hora_registro,peso_neto,observacion,fecha_hora_peso_neto,estado,usuario from predio_trabajos_agricola_cosecha_externa where id_predio =$campo and id_interno=$id_interno", null)
+        val cursor = db.rawQuery("select id_interno,id_predio,fecha_recepcion,rut_proveedor,proveedor_predio,cuartel_lote,id_cultivo,id_maquinaria,patente_maquinaria,nombre_conductor,peso_bruto,id_formato_envase,cantidad_envases,fecha_hora_registro,peso_neto,observacion,fecha_hora_peso_neto,estado,usuario,origen_proveedor from predio_trabajos_agricola_cosecha_externa where id_predio =$campo and id_interno=$id_interno", null)
         if (cursor.moveToFirst()) {
             datos.idInterno = cursor.getInt(0)
             datos.idPredio = cursor.getInt(1)
@@ -99,6 +99,7 @@ class ExternalHarvestDao() {
             datos.fechaHoraPesoNeto = cursor.getString(16)
             datos.estado = cursor.getInt(17)
             datos.usuario = cursor.getString(18)
+            datos.origenProveedor = cursor.getInt(19)
         }
         cursor.close()
         return datos

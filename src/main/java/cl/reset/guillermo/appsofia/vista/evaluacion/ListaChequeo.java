@@ -128,7 +128,7 @@ public class ListaChequeo extends AppCompatActivity implements AdatadorListaCheq
                 "(select l.descripcion from lista_chequeo l " +
                 "where l.id_interno =e.tipo_chequeo),e.descripcion,e.fecha_inicio," +
                 "e.fecha_termino,e.fecha_hora," +
-                "e.nom_columna_uno,e.nom_columna_dos,e.subido,e.id_interno_plataforma" +
+                "e.nom_columna_uno,e.nom_columna_dos,e.subido,e.id_interno_plataforma,e.comentario" +
                 " from lista_chequeo_evaluacion e where  e.id_interno_plataforma"+(opc==1?"==0":"!=0")+" and " +
                 "e.id_predio=? and fundo=? order by id_interno desc",
                 new String[]{String.valueOf(campo), String.valueOf(fundo)});
@@ -136,7 +136,7 @@ public class ListaChequeo extends AppCompatActivity implements AdatadorListaCheq
             do {
                 // Column indexes follow the select list: 0 is the type description from the
                 // subquery, 7 is subido and 8 is id_interno_plataforma. The constructor receives
-                // them in that order.
+                // them in that order; 9, the comment, is set after.
                 chequeo.add(new
                         ListaChequeoEvaluacion(
                         cursor.getString(0),
@@ -148,6 +148,7 @@ public class ListaChequeo extends AppCompatActivity implements AdatadorListaCheq
                         cursor.getString(6),
                         cursor.getInt(7),
                         cursor.getInt(8)));
+                chequeo.get(chequeo.size()-1).setComentario(cursor.getString(9));
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -101,6 +101,29 @@ public class ListaChequeoTest {
     }
 
     @Test
+    public void editingAnEvaluationKeepsItsComment() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO lista_chequeo (id_interno,descripcion) VALUES (3,'Inocuidad Huerto')");
+        db.execSQL("INSERT INTO lista_chequeo_evaluacion (tipo_chequeo,descripcion,fecha_inicio,fecha_termino,fecha_hora,comentario,subido,id_interno_plataforma,id_predio,fundo) VALUES (3,'Revisión marzo','2026-03-01','2026-03-31','2026-12-18 09:00:00','Revisar extintores y hojas de seguridad',0,0,7,'1')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListaChequeo.class)
+                .putExtra("user", "ana").putExtra("campo", "7").putExtra("fundo", "1");
+        ListaChequeo screen = Robolectric.buildActivity(ListaChequeo.class, intent).setup().get();
+        db = new BD_Sofia(screen).getWritableDatabase();
+        RecyclerView list = screen.findViewById(R.id.listaChequeo);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+
+        list.getChildAt(0).findViewById(R.id.opcion).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Revisar extintores y hojas de seguridad", ((TextView) dialog.findViewById(R.id.comentario)).getText().toString());
+        dialog.findViewById(R.id.guardar).performClick();
+        Cursor c = db.rawQuery("select comentario from lista_chequeo_evaluacion", null);
+        c.moveToFirst();
+        assertEquals("Revisar extintores y hojas de seguridad", c.getString(0));
+        c.close();
+    }
+
+    @Test
     public void aStateChangedDuringASearchLeavesEveryQuestionOnceWhenTheSearchIsCleared() {
         SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
         db.execSQL("INSERT INTO lista_chequeo_categoria (cod_interno,descripcion,color) VALUES ('F','Fundamental','4caf50')");
