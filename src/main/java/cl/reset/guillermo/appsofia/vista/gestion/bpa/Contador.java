@@ -114,6 +114,10 @@ public class Contador extends AppCompatActivity implements ChecklistFragment.Act
         contados = 0;
         checklist.showAction(1, idContenido + ":" + cuartel.getName() + ":" + contenido.getName());
         summary.updateView(1, idContenido + ":" + cuartel.getName() + ":" + contenido.getName());
+        // One count per screen: the fragment's type rows only append, so a new count starts from the screen opened again.
+        findViewById(R.id.btn_comenzar).setEnabled(false);
+        contenidoSpinner.setEnabled(false);
+        cuartelSpinner.setEnabled(false);
     }
 
     /** One object counted: the fragment answers with its checked types (3) or none (4). */
@@ -123,7 +127,7 @@ public class Contador extends AppCompatActivity implements ChecklistFragment.Act
             return;
         }
         objeto = code;
-        checklist.showAction(2, (contados + 1) + ":" + new WorkerUtils().currentTime());
+        checklist.showAction(2, (contados + 1) + ":" + new WorkerUtils().currentDate());
     }
 
     @Override

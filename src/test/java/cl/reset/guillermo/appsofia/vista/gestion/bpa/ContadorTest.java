@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.database.WorkerUtils;
+import cl.reset.guillermo.appsofia.OnScreen;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 
@@ -48,6 +50,8 @@ public class ContadorTest {
         checks.getChildAt(1).findViewById(R.id.btnOn).performClick();
         checklist.findViewById(R.id.bt_confirmar).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The card: the count, and under it the date.
+        assertEquals(new WorkerUtils().currentDate(), ((android.widget.TextView) checklist.findViewById(R.id.subtitle_sumary)).getText().toString());
 
         Cursor c = db.rawQuery("select id_tipo_chequeo, id_contenido, id_cuartel, id_campo from registro_chequeo where registro_chequeo_app = 1", null);
         assertEquals(1, c.getCount());
@@ -57,5 +61,22 @@ public class ContadorTest {
         assertEquals(12, c.getInt(2));
         assertEquals(3, c.getInt(3));
         c.close();
+    }
+
+    @Test
+    public void aSecondComenzarLeavesTheTypeRowsAsTheyWere() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO contenido_chequiar (id_contenido,nombre_contenido,tipo) VALUES (7,'Bins',1)");
+        db.execSQL("INSERT INTO tipo_chequeo (id_tipo_chequeo,id_contenido,nombre) VALUES (70,7,'Limpio')");
+        db.execSQL("INSERT INTO tipo_chequeo (id_tipo_chequeo,id_contenido,nombre) VALUES (71,7,'Sin daño')");
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo) VALUES (12,'Cuartel 12','3')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Contador.class)
+                .putExtra("user", "jefe").putExtra("campo", "3");
+        Contador screen = Robolectric.buildActivity(Contador.class, intent).setup().get();
+
+        OnScreen.touch(screen.findViewById(R.id.btn_comenzar));
+        OnScreen.touch(screen.findViewById(R.id.btn_comenzar));
+
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.check_list)).getChildCount());
     }
 }
