@@ -29,15 +29,16 @@ public final class DispatchDetailDao {
         LookupQueries composer = new LookupQueries();
 
         Cursor c = AppSofia.getWritableDb().rawQuery(
-                "select id_producto,cantidad,nombre from guia_despacho_detalle where fecha_hora =? and campo =? ",
+                "select id_producto,cantidad,nombre,comentario from guia_despacho_detalle where fecha_hora =? and campo =? ",
                 new String[]{fechaHora, campo}
         );
 
         if (c.moveToFirst()){
             do{
-                // Product takes the id, the resolved name, then cantidad.
+                // Product takes the id, the resolved name, then cantidad; comentario is its note.
                 p = new Product(c.getInt(0),
                          composer.productName (c.getInt(0),c.getString(2),campo),c.getDouble(1));
+                p.setNote(c.getString(3));
 
                 list.add(p);
 

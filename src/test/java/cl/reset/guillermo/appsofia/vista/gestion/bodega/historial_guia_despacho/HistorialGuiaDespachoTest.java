@@ -27,7 +27,7 @@ public class HistorialGuiaDespachoTest {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
         db.execSQL("INSERT INTO guia_despacho_cliente (id_producto_cliente,campo,nombre,rut_cliente) VALUES (4,'7','Frutera Sur','76-5')");
         db.execSQL("INSERT INTO guia_despacho (fecha_hora,campo,n_guia_despacho,patente,id_cliente,rut_cliente,fecha_emision) VALUES ('2026-01-02 08:00:00','7',123,'AB-12',4,'76-5','2026-01-02')");
-        db.execSQL("INSERT INTO guia_despacho_detalle (fecha_hora,campo,id_producto,nombre,cantidad) VALUES ('2026-01-02 08:00:00','7',20,'Cajas',12)");
+        db.execSQL("INSERT INTO guia_despacho_detalle (fecha_hora,campo,id_producto,nombre,comentario,cantidad) VALUES ('2026-01-02 08:00:00','7',20,'Cajas','Rollo 4x100 m',12)");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialGuiaDespacho.class).putExtra("opc", 1);
         HistorialGuiaDespacho history = Robolectric.buildActivity(HistorialGuiaDespacho.class, intent).setup().get();
 
@@ -42,6 +42,7 @@ public class HistorialGuiaDespachoTest {
         GuiaDespacho guide = Robolectric.buildActivity(GuiaDespacho.class, opened).setup().get();
         assertEquals(1, guide.getAdapter().getItemCount());
         assertEquals("Cajas", ((app.data.Product) guide.getAdapter().items.get(0)).getName());
+        assertEquals("Rollo 4x100 m", ((android.widget.TextView) guide.getBinding().recyclerView.getChildAt(0).findViewById(R.id.value2View)).getText().toString());
         assertEquals("2026-01-02", guide.getBinding().firstInput.getText().toString());
         assertEquals("123", guide.getBinding().secondInput.getText().toString());
         assertEquals("AB-12", guide.getBinding().thirdInput.getText().toString());
