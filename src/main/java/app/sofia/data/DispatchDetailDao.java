@@ -35,9 +35,10 @@ public final class DispatchDetailDao {
 
         if (c.moveToFirst()){
             do{
-                // Product takes the id, the resolved name, then cantidad; comentario is its note.
+                // Product takes the id, the resolved name, cantidad, no return flag and comentario,
+                // which a save stores again as the observation; the row shows it as the note.
                 p = new Product(c.getInt(0),
-                         composer.productName (c.getInt(0),c.getString(2),campo),c.getDouble(1));
+                         composer.productName (c.getInt(0),c.getString(2),campo),c.getDouble(1),0,c.getString(3));
                 p.setNote(c.getString(3));
 
                 list.add(p);
