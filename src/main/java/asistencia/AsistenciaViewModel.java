@@ -10,6 +10,7 @@ import java.util.List;
 import app.data.AttendanceItem;
 import app.data.CatalogItem;
 import app.data.LaborEntry;
+import app.database.WorkerUtils;
 import app.sofia.data.AsistenciaDao;
 import app.sofia.data.AttendanceDao;
 import app.sofia.data.LookupQueries;
@@ -21,6 +22,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import util.SettingsHelper;
 
 /**
  * State of the NFC check-out screen (AsistenciaSalidaNFC). A worker identified by the worker list
@@ -48,6 +50,7 @@ public final class AsistenciaViewModel extends ViewModel {
     private int laborId, areaId, clasificacionId;
     private double latitude, longitude;
     private String fecha = "";
+    private boolean formatRut;
 
     public static void submit$default(AsistenciaViewModel viewModel, String rut, boolean isNumber, int mask, Object marker) {
         // Bit 2 is the second parameter: by default the value is taken as a rut, not a worker id.
@@ -83,7 +86,8 @@ public final class AsistenciaViewModel extends ViewModel {
     }
 
     /**
-     * Sets today's date, shows the campo's name and restores the selection saved for today.
+     * Sets today's date, shows the campo's name, restores the selection saved for today and reads
+     * the rut mode.
      */
     public final void init() {
         fecha = new FuncionesGenerales().obtenerFecha();
@@ -94,10 +98,11 @@ public final class AsistenciaViewModel extends ViewModel {
         clasificacionId = item.getIdClasificacion();
         laborLive.setValue(item.getLabor());
         cuartelLive.setValue(item.getCuartel());
+        formatRut = new SettingsHelper().getRutMode() == 1;
     }
 
     /**
-     * A spoken value, its spaces already removed; with isNumber it is a worker id.
+     * A spoken value, its spaces already removed; with isNumber it is a worker id or a rut.
      */
     public final void loadWorker(String value, boolean isNumber) {
         Intrinsics.checkNotNullParameter(value, "value");
@@ -105,12 +110,13 @@ public final class AsistenciaViewModel extends ViewModel {
     }
 
     /**
-     * With isNumber the value is a worker id (trabajador.id_trabajador) and is first turned into
-     * its rut.
+     * With isNumber a worker id (trabajador.id_trabajador) is first turned into its rut, and with
+     * rut mode 1 (read in init) the result is formatted, as the check-in does.
      */
     public final void submit(String value, boolean isNumber) {
         Intrinsics.checkNotNullParameter(value, "value");
         String rut = isNumber ? new LookupQueries().workerRut(value) : value;
+        if (isNumber && formatRut) rut = new WorkerUtils().formatRut(rut);
         String campo = AppSofia.getSession().getCampo();
         LaborEntry worker = new WorkerRepository().findByRut(MapsKt.mapOf(TuplesKt.to("rut", rut), TuplesKt.to("campo", campo)));
         if (worker == null) {

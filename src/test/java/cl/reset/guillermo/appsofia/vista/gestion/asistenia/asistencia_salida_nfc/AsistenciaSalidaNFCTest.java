@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_nf
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,6 +11,7 @@ import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,7 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
+import cl.reset.guillermo.appsofia.OnScreen;
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.gestion.asistenia.menu_asistencia.Asistencia;
 
@@ -92,6 +100,29 @@ public class AsistenciaSalidaNFCTest {
         assertTrue(c.moveToFirst());
         assertEquals("", c.getString(0));
         assertTrue(c.getString(1).length() > 0);
+        c.close();
+    }
+
+    @Test
+    public void aDictatedUnformattedRutStoresTheExitOfTheCheckedInWorker() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("UPDATE login SET cod_pais='CHL'");
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,estado) VALUES ('51','21.067.334-2','Patricio','Leiva','Mora','ana','7',1)");
+        String today = new cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales().obtenerFecha();
+        db.execSQL("INSERT INTO asistencia_ (campo,fecha,trabajador,hora_entrada,hora_salida,cerrada) VALUES ('7',?,'21.067.334-2','08:00:00','','no')", new Object[]{today});
+
+        AsistenciaSalidaNFC screen = Robolectric.buildActivity(AsistenciaSalidaNFC.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AsistenciaSalidaNFC.class)).setup().visible().get();
+        Shadows.shadowOf(screen).clickMenuItem(R.id.actionMicSpeech);
+        ShadowLooper.idleMainLooper();
+        OnScreen.touch(screen.findViewById(R.id.microfono));
+        Intent asked = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList("21 067 334-2"))));
+
+        Cursor c = db.rawQuery("select hora_salida from asistencia_ where trabajador=? and campo='7'", new String[]{"21.067.334-2"});
+        assertTrue(c.moveToFirst());
+        assertTrue(c.getString(0).length() > 0);
         c.close();
     }
 }
