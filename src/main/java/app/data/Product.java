@@ -201,7 +201,8 @@ public class Product {
     }
 
     /**
-     * Only this constructor sets extraInfo.
+     * Only this constructor sets extraInfo: a dispatch guide line's description, which the save
+     * stores as its observation and the line's row shows as the note.
      */
     public Product(int id, String name, double quantity, int returnFlag, String extraInfo) {
         this.id = id;
@@ -209,6 +210,7 @@ public class Product {
         this.quantity = quantity;
         this.returnFlag = returnFlag;
         this.extraInfo = extraInfo;
+        this.note = extraInfo;
     }
 
     /**

@@ -36,10 +36,9 @@ public final class DispatchDetailDao {
         if (c.moveToFirst()){
             do{
                 // Product takes the id, the resolved name, cantidad, no return flag and comentario,
-                // which a save stores again as the observation; the row shows it as the note.
+                // the line's description.
                 p = new Product(c.getInt(0),
                          composer.productName (c.getInt(0),c.getString(2),campo),c.getDouble(1),0,c.getString(3));
-                p.setNote(c.getString(3));
 
                 list.add(p);
 

@@ -112,10 +112,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
                String name = extras.getString("nombre");
                double quantity = extras.getDouble("cantidad");
                String description = extras.getString("descripcion");
-               Product product = new Product(i, name, quantity, 1, description);
-               // The row (RecordAdapter4) shows the note: the line's description.
-               product.setNote(description);
-               value.add(product);
+               value.add(new Product(i, name, quantity, 1, description));
                getViewModel().getItemsData().setValue(value);
             }
          }
