@@ -53,6 +53,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
 
             } while(c.moveToNext());
         }
+        c.close();
 
         return defecto;
 
@@ -79,6 +80,7 @@ public class DefectAdapter extends RecyclerView.Adapter {
     public void bindRow(DefectHolder holder, int position) {
 
         final Item_caja_termimada1 row = (Item_caja_termimada1) items.get(position);
+        holder.container.removeAllViews();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.column_layout, null);
