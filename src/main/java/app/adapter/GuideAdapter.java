@@ -58,6 +58,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideHolder>
         dbHelper = new AppDatabaseHelper(context);
         // A writable database is opened for each adapter instance as it is constructed.
         database = dbHelper.getWritableDatabase();
+        dbHelper.close();
         listener = (GuideAdapter.OnGuideClickListener) context;
     }
 
@@ -69,10 +70,12 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideHolder>
         holder.guideText.setText(frutaComercial.getEspecie());
         holder.varietyText.setText(frutaComercial.getVariedad());
 
-        // The badge is made visible only when getCantidadFrutos() is 1. Nothing here hides it for
+        // The badge is made visible only when getCantidadFrutos() is 1 and hidden for
         // other counts.
         if(frutaComercial.getCantidadFrutos() == 1)
             holder.badge.setVisibility(View.VISIBLE);
+        else
+            holder.badge.setVisibility(View.GONE);
 
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
