@@ -70,10 +70,12 @@ public class LabeledRecordAdapter extends RecyclerView.Adapter<LabeledRecordAdap
         holder.guideText.setText(record.getEspecie());
         holder.varietyText.setText(record.getVariedad());
 
-        // Only sets VISIBLE when getCantidadFrutos() is 1. Other counts leave the badge as the
-        // layout or an earlier bind left it.
+        // Sets VISIBLE when getCantidadFrutos() is 1. Other counts hide the badge, so a
+        // recycled holder does not keep it from an earlier bind.
         if(record.getCantidadFrutos() == 1)
             holder.badge.setVisibility(View.VISIBLE);
+        else
+            holder.badge.setVisibility(View.GONE);
 
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
