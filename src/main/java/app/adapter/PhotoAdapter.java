@@ -86,7 +86,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ItemHolder> 
         }
         holder.titleText.setText(context.getResources().getString(R.string.codigo_d) + ": " + opcion.getId());
         // An empty name skips image loading. getNombre() must not return null, since length() is
-        // called on it.
+        // called on it. A recycled holder is first reset to the layout's camera placeholder.
+        holder.photo.setImageResource(android.R.drawable.ic_menu_camera);
         if (opcion.getNombre().length() > 0) {
             try {
                 Bitmap imagen = ImageLoader.getInstance().setPath(opcion.getNombre()).setSize(1024,1024).load();
