@@ -55,6 +55,7 @@ public class ReceptionAdapter extends RecyclerView.Adapter<ReceptionAdapter.Rece
         this.mode = mode;
         dbHelper = new AppDatabaseHelper(context);
         database = dbHelper.getWritableDatabase();
+        dbHelper.close();
     }
 
     public void bindReception(ReceptionHolder holder, int position) {
@@ -65,9 +66,11 @@ public class ReceptionAdapter extends RecyclerView.Adapter<ReceptionAdapter.Rece
         holder.guideText.setText(code.getFecha());
         holder.varietyText.setText(code.getVariedad());
 
-        // VISIBLE is set only for a count of 1. Other counts keep the badge's earlier visibility.
+        // VISIBLE is set only for a count of 1. Other counts hide the badge.
         if(code.getCantidadFrutos() == 1)
             holder.badge.setVisibility(View.VISIBLE);
+        else
+            holder.badge.setVisibility(View.GONE);
 
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
