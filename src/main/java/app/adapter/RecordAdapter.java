@@ -57,6 +57,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordHold
         this.mode = mode;
         dbHelper = new AppDatabaseHelper(context);
         database = dbHelper.getWritableDatabase();
+        dbHelper.close();
         listener = (RecordAdapter.OnRecordClickListener) context;
     }
 
@@ -68,10 +69,11 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordHold
         holder.guideText.setText(record.getEspecie());
         holder.varietyText.setText(record.getVariedad());
 
-        // This only ever sets VISIBLE. For any other count, the badge keeps whatever visibility
-        // the layout or an earlier bind gave it.
+        // The badge is shown for a count of 1 and hidden for any other count.
         if(record.getCantidadMuestras() == 1)
             holder.badge.setVisibility(View.VISIBLE);
+        else
+            holder.badge.setVisibility(View.GONE);
 
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
