@@ -55,6 +55,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
             } while(c.moveToNext());
         }
 
+        c.close();
         return defecto;
 
     }
