@@ -64,11 +64,15 @@ public class SummaryAdapter2 extends RecyclerView.Adapter<SummaryAdapter2.Summar
         List elements = new ArrayList<String>();
         // fecha_hora is bound as a parameter, so quotes in the value cannot change the query text.
         Cursor cursor = database.rawQuery("select cantidad,fecha_hora,defecto from recepcion_muestra_defecto" + " where fecha_hora = ?", new String[]{fecha_hora});
-        if (cursor.moveToFirst()) {
-            do {
-                Log.e("defecto" + cursor.getString(2),cursor.getString(0) + "  " + cursor.getString(1));
-                elements.add(cursor.getString(0));
-            } while (cursor.moveToNext());
+        try {
+            if (cursor.moveToFirst()) {
+                do {
+                    Log.e("defecto" + cursor.getString(2),cursor.getString(0) + "  " + cursor.getString(1));
+                    elements.add(cursor.getString(0));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
 
         return elements;
@@ -79,6 +83,7 @@ public class SummaryAdapter2 extends RecyclerView.Adapter<SummaryAdapter2.Summar
         // cuartel, estado, then the percentage.
         final ReceptionSummary summary = (ReceptionSummary) items.get(position);
 
+            holder.container.removeAllViews();
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent so the label can be detached and added to the container.
             // Only the R.id.id view is used.
