@@ -54,6 +54,7 @@ public final class CuartelAdapter extends BaseListAdapter {
          ((ItemCaptionBinding)holder.getBinding()).thumbImage.setEnabled(false);
       } else {
          ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(this.context.getDrawable(2131231143));
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setEnabled(true);
       }
 
       // Read-only mode disables the thumb for every item, whatever its state.
