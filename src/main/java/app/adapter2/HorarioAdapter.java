@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 
@@ -29,6 +31,19 @@ import kotlin.collections.CollectionsKt;
  * items.
  */
 public final class HorarioAdapter extends BaseListAdapter {
+   private final Map<EditText, TextWatcher> watchers = new HashMap<>();
+
+   private void unwatch(EditText field) {
+      TextWatcher old = this.watchers.remove(field);
+      if (old != null) {
+         field.removeTextChangedListener(old);
+      }
+   }
+
+   private void watch(EditText field, TextWatcher watcher) {
+      this.watchers.put(field, watcher);
+      field.addTextChangedListener(watcher);
+   }
    @Override
    public boolean areContentsTheSame(Object oldItem, Object newItem) {
       return this.sameHorario((MachineMovement)oldItem, (MachineMovement)newItem);
@@ -62,12 +77,15 @@ public final class HorarioAdapter extends BaseListAdapter {
    public void bindHorario(BaseListAdapter.BindingViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       MachineMovement movement = (MachineMovement)this.getItems().get(position);
+      this.unwatch(((EditFormBinding4)holder.getBinding()).nameInput);
+      this.unwatch(((EditFormBinding4)holder.getBinding()).emailInput);
+      this.unwatch(((EditFormBinding4)holder.getBinding()).phoneInput);
       ((EditFormBinding4)holder.getBinding()).labelTwo.setText(movement.getCode());
       ((EditFormBinding4)holder.getBinding()).labelOne.setText(movement.getDescription());
       ((EditFormBinding4)holder.getBinding()).emailInput.setText(String.valueOf(movement.getStart()));
       ((EditFormBinding4)holder.getBinding()).nameInput.setText(String.valueOf(movement.getEnd()));
       ((EditFormBinding4)holder.getBinding()).phoneInput.setText(String.valueOf(movement.getHour()));
-      ((EditFormBinding4)holder.getBinding()).nameInput.addTextChangedListener(new TextWatcher() {
+      this.watch(((EditFormBinding4)holder.getBinding()).nameInput, new TextWatcher() {
          // Recomputes the hours from the start and end times
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -108,7 +126,7 @@ public final class HorarioAdapter extends BaseListAdapter {
             Intrinsics.checkNotNullParameter(s, "s");
          }
       });
-      ((EditFormBinding4)holder.getBinding()).emailInput.addTextChangedListener(new TextWatcher() {
+      this.watch(((EditFormBinding4)holder.getBinding()).emailInput, new TextWatcher() {
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
             Intrinsics.checkNotNullParameter(s, "s");
@@ -129,7 +147,7 @@ public final class HorarioAdapter extends BaseListAdapter {
             Intrinsics.checkNotNullParameter(s, "s");
          }
       });
-      ((EditFormBinding4)holder.getBinding()).phoneInput.addTextChangedListener(new TextWatcher() {
+      this.watch(((EditFormBinding4)holder.getBinding()).phoneInput, new TextWatcher() {
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
             Intrinsics.checkNotNullParameter(s, "s");
