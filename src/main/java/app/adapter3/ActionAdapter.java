@@ -70,6 +70,9 @@ public class ActionAdapter extends RecyclerView.Adapter implements Filterable {
 
     public void updateItems(List items) {
         this.items = items;
+        if (this.filter != null) {
+            this.filter.source = items;
+        }
         notifyDataSetChanged();
     }
 
@@ -81,8 +84,8 @@ public class ActionAdapter extends RecyclerView.Adapter implements Filterable {
     @Override
     public Filter getFilter() {
         if (this.filter == null) {
-            // Created once, with the list that items pointed to at this call as its permanent
-            // search source.
+            // Created once, with the list that items pointed to at this call as its search
+            // source; updateItems replaces that source.
             this.filter = new ActionSearchFilter(this.items);
         }
         return this.filter;
