@@ -106,7 +106,7 @@ public class CheckAdapter extends RecyclerView.Adapter  implements Filterable {
         void onItemAction(Reading card, int tipo_boton);
     }
 
-    public class CheckViewHolder extends RecyclerView.ViewHolder {
+    public static class CheckViewHolder extends RecyclerView.ViewHolder {
 
         private TextView nameText;
         private TextView codeText;
