@@ -14,7 +14,7 @@ import java.util.Locale
 // region Adapter
 class ConsumoKwAdapter(private  var items: MutableList<Any>, private val listener: PositionListener) : RecyclerView.Adapter<ConsumoKwAdapter.ViewHolder>() ,Filterable, FilterableList {
     /**
-     * Created once by getFilter and reused afterwards.
+     * Created by getFilter and reused until setItems replaces the data.
      */
     private var filter: ConsumptionFilter? = null
     class ViewHolder(val binding: ArticleCardBinding) : RecyclerView.ViewHolder(binding.root)
@@ -23,6 +23,7 @@ class ConsumoKwAdapter(private  var items: MutableList<Any>, private val listene
     @SuppressLint("NotifyDataSetChanged")
     override fun setItems(items: MutableList<Any>) {
         this.items = items
+        filter = null
         notifyDataSetChanged()
     }
     // endregion
@@ -77,8 +78,8 @@ class ConsumoKwAdapter(private  var items: MutableList<Any>, private val listene
     // region Filter
     override fun getFilter(): Filter {
         if (filter == null) {
-            // Keeps the list held at the first call. Lists passed to setItems later are not
-            // searched.
+            // Keeps the list held at this call. setItems clears it so that the next call
+            // searches the new list.
             filter = ConsumptionFilter(items)
         }
         return filter as ConsumptionFilter
