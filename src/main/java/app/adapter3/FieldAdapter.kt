@@ -4,6 +4,7 @@ import app.data.GeoPointRecord
 import app.ui.binding.ItemCardBinding
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,9 @@ class FieldAdapter(
      */
     lateinit var bindind: ItemCardBinding
 
-    class FieldViewHolder(val binding: ItemCardBinding) : RecyclerView.ViewHolder(binding.root)
+    class FieldViewHolder(val binding: ItemCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultImage: Drawable? = binding.firstImage.drawable
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FieldViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -46,6 +49,7 @@ class FieldAdapter(
         // shows the check drawable.
         if (item.sequence == 0) {
             holder.binding.firstImage.visibility = if (item.isEnabled) View.GONE else View.VISIBLE
+            holder.binding.firstImage.setImageDrawable(holder.defaultImage)
         } else {
             holder.binding.firstImage.visibility = View.VISIBLE
             holder.binding.firstImage.setImageDrawable(AppSofia.getAppContext().getDrawable(R.drawable.ic_square_check))
