@@ -1,5 +1,6 @@
 package app.adapter3;
 
+import app.R;
 import app.model2.WaterAnalysis;
 
 import android.content.Context;
@@ -136,11 +137,14 @@ public class ItemAdapter4 extends RecyclerView.Adapter<ItemAdapter4.ItemHolder> 
     }
 
     /**
-     * Replaces the displayed list and redraws all rows. A filter that already exists keeps
-     * searching the list it was created with.
+     * Replaces the displayed list and redraws all rows. A filter that already exists searches
+     * the new list from then on.
      */
     public void updateItems(List Items) {
         this.items = Items;
+        if (filter != null) {
+            filter.source = Items;
+        }
         notifyDataSetChanged();
     }
 
@@ -151,8 +155,8 @@ public class ItemAdapter4 extends RecyclerView.Adapter<ItemAdapter4.ItemHolder> 
 
     @Override
     public Filter getFilter() {
-        // Created lazily and reused. Its source is the list held at this first call, so queries
-        // never run against a previous filtered result.
+        // Created lazily and reused. Its source is the list held at this first call or the last
+        // updateItems, so queries never run against a previous filtered result.
         if(filter == null) {
             return (filter = new ItemFilter(items));
         }
