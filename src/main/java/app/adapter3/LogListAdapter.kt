@@ -76,6 +76,7 @@ class LogListAdapter(private var items: List<LogInfo>, private val context: Cont
         // Kind "C" rows show a status for kindCode 1, 2 or 3, and any other code leaves typeText
         // unchanged. Every other kind shows the cost category label and the row's own type name.
         if(logInfo.kind == "C"){
+            holder.categoryText.text = ""
             if(logInfo.kindCode == 1 ){
                 holder.typeText.text = context.getString(R.string.arg_pay)
             }
