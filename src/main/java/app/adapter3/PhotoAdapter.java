@@ -53,8 +53,9 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
 
         final CoffeeEvidence item = (CoffeeEvidence) items.get(position);
 
-        // GetPhotoPath must not be null. An empty path skips loading and leaves the image view as
-        // it is.
+        // GetPhotoPath must not be null. The image view is cleared first, so an empty path skips
+        // loading and leaves it empty.
+        holder.getBinding().imageView.setImageDrawable(null);
         if (item.getPhotoPath().length() > 0) {
 
             try {
