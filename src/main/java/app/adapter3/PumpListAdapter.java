@@ -79,11 +79,14 @@ public class PumpListAdapter extends RecyclerView.Adapter implements Filterable 
     }
 
     /**
-     * This replaces the list and redraws. A filter created earlier still searches the list it
-     * captured first.
+     * This replaces the list and redraws. A filter created earlier searches the new list from
+     * then on.
      */
     public void setItems(List temp) {
         this.items = temp;
+        if (filter != null) {
+            filter.li = temp;
+        }
         notifyDataSetChanged();
     }
 
@@ -92,7 +95,8 @@ public class PumpListAdapter extends RecyclerView.Adapter implements Filterable 
     }
 
     /**
-     * The filter is created once and keeps the list items held at that first call.
+     * The filter is created once and keeps the list items held at that first call, until
+     * setItems replaces it.
      */
     public Filter getFilter() {
         if (filter == null) {
