@@ -57,6 +57,8 @@ class RecordAdapter(list: List<RegistroRecord>, private var context: Context) : 
             holder.itemClasifLayout.visibility = View.GONE
         }
 
+        // The layout shows the delete icon; a recycled holder gets it back before the branches below.
+        holder.deleteIcon.visibility = View.VISIBLE
         // Icon depends on the record type and whether it is still pending upload
         if (item.tipo == context.getString(R.string.record_type_control)) {
             if (item.actualizar == "0") {
@@ -93,6 +95,7 @@ class RecordAdapter(list: List<RegistroRecord>, private var context: Context) : 
 
     fun updateItems(list: List<RegistroRecord>) {
         items = list
+        filter = null
         notifyDataSetChanged()
     }
 
@@ -102,8 +105,8 @@ class RecordAdapter(list: List<RegistroRecord>, private var context: Context) : 
 
     override fun getFilter(): Filter {
         if (filter == null) {
-            // Cached after the first call and bound to the list held then; updateItems does not
-            // reach it.
+            // Cached after the first call and bound to the list held then; updateItems clears
+            // it.
             filter = RecordFilter(items)
         }
         return filter as RecordFilter
