@@ -57,10 +57,13 @@ public class RecordAdapter3 extends RecyclerView.Adapter implements Filterable {
     }
 
     /**
-     * Once a filter exists, it keeps searching its earlier source, not this new list.
+     * Once a filter exists, it searches this new list from then on.
      */
     public void updateItems(List items) {
         this.items = items;
+        if (this.filter != null) {
+            this.filter.source = items;
+        }
         notifyDataSetChanged();
     }
 
@@ -71,8 +74,8 @@ public class RecordAdapter3 extends RecyclerView.Adapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        // The filter is created once. It keeps the list that items pointed to at that moment as
-        // its fixed search source.
+        // The filter is created once. It takes the list that items pointed to at that moment as
+        // its search source, which updateItems replaces later.
         if (this.filter == null) {
             this.filter = new RecordSearchFilter(this.items);
         }
