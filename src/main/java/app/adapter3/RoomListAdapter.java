@@ -72,19 +72,21 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ItemHo
 
     @Override
     public Filter getFilter() {
-        // The filter is built once, from the list held at the first call. Every later search runs
-        // over that same list, so a new query can find pickups that an earlier query hid.
+        // The filter is built once, from the list held at the first call. Later searches run over
+        // that list, or over the list last passed to setItems, so a new query can find pickups
+        // that an earlier query hid.
         if (filter == null) {
             filter = new RoomFilter(items);
         }
         return filter;
     }
     /**
-     * A filter created before this call keeps its own source list. The next filter result replaces
-     * these items with matches taken from that list.
+     * A filter created before this call takes this list as its source. The next filter result
+     * replaces these items with matches taken from this list.
      */
     public void setItems(List<WastePickup> wastePickups) {
         this.items=wastePickups;
+        if (filter != null) filter.source = wastePickups;
         notifyDataSetChanged();
     }
 
