@@ -33,8 +33,8 @@ public class BluetoothConnector {
     private final UUID sppUuid;
     private final BluetoothAdapter bluetoothAdapter;
     private ConnectThread connectThread;
-    private Boolean available;
-    private BluetoothService activeConnection;
+    private volatile Boolean available;
+    private volatile BluetoothService activeConnection;
     private final Handler handler;
     private final Context context;
     private SerialMode protocol;
@@ -129,6 +129,7 @@ public class BluetoothConnector {
     public void cancel() {
         // Either the pending socket or the live service may be null; each is closed only if
         // present.
+        available = false;
         try {
             if (connectThread != null) {
                 connectThread.cancel();
@@ -274,9 +275,9 @@ public class BluetoothConnector {
                 connectSocket();
                 
                 // Paso 6: Conexión exitosa
-                handler.obtainMessage(6).sendToTarget();
                 // The service starts its own reader thread on this socket; this thread then ends.
                 activeConnection = new BluetoothService(socket, handler, protocol);
+                handler.obtainMessage(6).sendToTarget();
                 
             } catch (IOException e) {
                 // Paso 5: Fallo de conexión
