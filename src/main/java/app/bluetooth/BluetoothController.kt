@@ -62,6 +62,9 @@ class BluetoothController(
     private val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
     private var connection: BluetoothConnector? = null
     private var connectedDevice: DeviceInfo? = null
+    private var bleConnected = false
+    private val classicTimeoutHandler = Handler(Looper.getMainLooper())
+    private val classicTimeout = Runnable { stopClassicDiscovery() }
 
     private var scanning = false
     private var classicDiscovering = false
@@ -166,8 +169,7 @@ class BluetoothController(
         // device replaces it.
         disconnect()
         // This is set before the connection attempt. It stays set even when the type is UNKNOWN or
-        // the connector throws, so isBleConnected() reflects the last requested device rather than
-        // a live link.
+        // the connector throws; isBleConnected() also requires a BLE link reported by the service.
         connectedDevice = deviceInfo
 
         when (deviceInfo.type) {
@@ -189,6 +191,7 @@ class BluetoothController(
         connection?.cancel()
         connection = null
         bleManager?.disconnect()
+        bleConnected = false
         if (connectedDevice != null) {
             handler.obtainMessage(104).sendToTarget()
             connectedDevice = null
@@ -228,8 +231,8 @@ class BluetoothController(
      */
     fun isBleConnected(): Boolean {
         val device = connectedDevice ?: return false
-        // DUAL counts here, although connect() routes DUAL through connectClassic().
-        return device.type == DeviceType.BLE || device.type == DeviceType.DUAL
+        // DUAL does not count here, because connect() routes DUAL through connectClassic().
+        return bleConnected && device.type == DeviceType.BLE
     }
 
     fun sendData(data: String) {
@@ -485,9 +488,8 @@ class BluetoothController(
             Log.i("BluetoothController", "Discovery Classic iniciado correctamente")
 
             // Detener discovery después del timeout
-            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-                stopClassicDiscovery()
-            }, timeoutMs)
+            classicTimeoutHandler.removeCallbacks(classicTimeout)
+            classicTimeoutHandler.postDelayed(classicTimeout, timeoutMs)
         } else {
             val exception = BluetoothConnectionException.ClassicDiscoveryException(
                 "startDiscovery() retornó false - Estado: $stateStr, Enabled: $isEnabled, WasDiscovering: $isDiscovering",
@@ -571,8 +573,14 @@ class BluetoothController(
                     scanning = false
                     handler.obtainMessage(102).sendToTarget()
                 }
-                22 -> handler.obtainMessage(103, "Bluetooth LE").sendToTarget()
-                23 -> handler.obtainMessage(104).sendToTarget()
+                22 -> {
+                    bleConnected = true
+                    handler.obtainMessage(103, "Bluetooth LE").sendToTarget()
+                }
+                23 -> {
+                    bleConnected = false
+                    handler.obtainMessage(104).sendToTarget()
+                }
                 24 -> handler.obtainMessage(105, msg.obj).sendToTarget()
                 25 -> handler.obtainMessage(106, msg.obj).sendToTarget()
             }
