@@ -110,6 +110,8 @@ public final class BluetoothLeService {
      * by disconnect().
      */
     private BluetoothDevice pendingDevice;
+    // Delayed connection starts are posted here so disconnect() can cancel them.
+    private final Handler connectHandler = new Handler(Looper.getMainLooper());
     // ==================== COLA DE OPERACIONES GATT ====================
     private final List<GattOperation> operationQueue = new ArrayList<>();
     // Las operaciones GATT se serializan mediante una cola y un flag.
@@ -247,7 +249,7 @@ public final class BluetoothLeService {
             Log.w("BluetoothLEService", "Escaneo BLE activo - deteniendo antes de conectar...");
             stopScan();
             // Esperar 500 ms antes de conectar
-            new Handler(Looper.getMainLooper()).postDelayed(() -> closeAndConnect(dev), 500);
+            connectHandler.postDelayed(() -> closeAndConnect(dev), 500);
         } else {
             closeAndConnect(dev);
         }
@@ -263,6 +265,7 @@ public final class BluetoothLeService {
 
         // Detener keep-alive
         stopKeepAlive();
+        connectHandler.removeCallbacksAndMessages(null);
 
         // Cancelar operaciones pendientes y resetear estado interno
         operationQueue.clear();
@@ -455,7 +458,7 @@ public final class BluetoothLeService {
             }
 
             // Esperar 800ms antes de conectar
-            new Handler(Looper.getMainLooper()).postDelayed(() -> connectDevice(dev), 800);
+            connectHandler.postDelayed(() -> connectDevice(dev), 800);
         } else {
             connectDevice(dev);
         }
@@ -546,9 +549,9 @@ public final class BluetoothLeService {
                 case SCAN_FAILED_APPLICATION_REGISTRATION_FAILED:
                     errorMsg = "Error de aplicación"; break;
                 case 3:
-                    errorMsg = "Bluetooth no soportado"; break;
-                case 4:
                     errorMsg = "Error interno"; break;
+                case 4:
+                    errorMsg = "Bluetooth no soportado"; break;
                 case 5:
                     errorMsg = "Sin recursos"; break;
                 default:
@@ -1000,7 +1003,7 @@ public final class BluetoothLeService {
                             FirebaseCrashlytics.getInstance().recordException(exception);
                         }
 
-                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        connectHandler.postDelayed(() -> {
                             if (pendingDevice != null) {
                                 Log.i("BluetoothLEService", "Reintentando conexión a " +
                                         pendingDevice.getAddress() + "...");
@@ -1147,18 +1150,20 @@ public final class BluetoothLeService {
         public void onDescriptorWrite(BluetoothGatt gatt,
                                       BluetoothGattDescriptor descriptor,
                                       int status) {
-            // Cancelar tarea de timeout y procesar siguiente operación
-            cancelOperationTimeout();
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                Log.i("BluetoothLEService", "✓ Descriptor escrito exitosamente: " +
-                        descriptor.getCharacteristic().getUuid());
-            } else {
-                Log.e("BluetoothLEService", "✗ Error al escribir descriptor: " + status +
-                        " para " + descriptor.getCharacteristic().getUuid());
-            }
-            // Marcar como liberado y continuar con la cola
-            operationInProgress = false;
-            processNextOperation(gatt);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                // Cancelar tarea de timeout y procesar siguiente operación
+                cancelOperationTimeout();
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    Log.i("BluetoothLEService", "✓ Descriptor escrito exitosamente: " +
+                            descriptor.getCharacteristic().getUuid());
+                } else {
+                    Log.e("BluetoothLEService", "✗ Error al escribir descriptor: " + status +
+                            " para " + descriptor.getCharacteristic().getUuid());
+                }
+                // Marcar como liberado y continuar con la cola
+                operationInProgress = false;
+                processNextOperation(gatt);
+            });
         }
 
         @Override
@@ -1379,7 +1384,7 @@ public final class BluetoothLeService {
                         // "1.00". Locale.US fixes the period as decimal separator.
                         int bits = ((data[3] & 255) << 24) | ((data[2] & 255) << 16) | ((data[1] & 255) << 8) | (data[0] & 255);
                         float floatValue = Float.intBitsToFloat(bits);
-                        if (Float.isInfinite(floatValue) || Float.isNaN(floatValue) || floatValue <= -1000000.0f || floatValue >= 1000000.0f) {
+                        if (Float.isInfinite(floatValue) || Float.isNaN(floatValue) || floatValue <= -1000000.0f || floatValue >= 1000000.0f || (bits >= 0 && bits < 1000001)) {
                             if (bits >= 0 && bits < 1000001) {
                                 return String.valueOf(bits);
                             }
@@ -1473,17 +1478,16 @@ public final class BluetoothLeService {
             return (data[1] & 0xFF) + " bpm";
         }
 
-        // Bytes 1..4 are a little-endian float. Payloads under 5 bytes fall through to the generic
+        // Bytes 1..4 are an IEEE 11073 FLOAT (24-bit signed mantissa, 8-bit signed exponent). Bit 0
+        // of byte 0 selects Fahrenheit. Payloads under 5 bytes fall through to the generic
         // formatter.
         if (StringsKt.contains(uuid, "00002A1C", false)) {
             if (data.length >= 5) {
-                float temp = Float.intBitsToFloat(
-                        (data[4] & 0xFF) << 24 | (data[3] & 0xFF) << 16 |
-                                (data[2] & 0xFF) << 8 | (data[1] & 0xFF)
-                );
+                int mantissa = (data[3] << 16) | ((data[2] & 0xFF) << 8) | (data[1] & 0xFF);
+                double temp = mantissa * Math.pow(10, data[4]);
                 Object[] args = new Object[1];
-                args[0] = Float.valueOf(temp);
-                String formatted = String.format("%.1f°C", Arrays.copyOf(args, 1));
+                args[0] = Double.valueOf(temp);
+                String formatted = String.format((data[0] & 0x01) != 0 ? "%.1f°F" : "%.1f°C", Arrays.copyOf(args, 1));
                 return formatted;
             }
         }
@@ -1524,12 +1528,12 @@ public final class BluetoothLeService {
             if (new Regex("\\d+\\.?\\d*").matches(text)) return text;
 
             if (data.length >= 3) {
-                // Bytes 1..2 are a little-endian raw value, scaled down by 10 to the power of the
-                // low nibble of byte 0. [0x02,0x10,0x27] gives 10000 / 100 = "100.00".
+                // Bytes 1..2 are a little-endian raw value. Bit 0 of byte 0 clear means 0.005 kg
+                // steps, set means 0.01 lb steps. [0x02,0x10,0x27] gives 10000 * 0.005 = "50.00".
                 int weightRaw = ((data[2] & 0xFF) << 8) | (data[1] & 0xFF);
-                int exponent = data[0] & 0x0F;
+                double resolution = (data[0] & 0x01) != 0 ? 0.01 : 0.005;
 
-                double weightKg = weightRaw / Math.pow(10, exponent);
+                double weightKg = weightRaw * resolution;
                 Object[] args = {Double.valueOf(weightKg)};
                 String formatted = String.format("%.2f", Arrays.copyOf(args, 1));
                 
