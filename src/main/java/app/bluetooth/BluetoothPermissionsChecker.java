@@ -92,7 +92,7 @@ public final class BluetoothPermissionsChecker {
         // allMatch on an empty map is true, so an empty result counts as all granted.
         boolean allGranted = permissions.entrySet().stream().allMatch((v) -> v.getValue());
         if (allGranted && intent != null) {
-            context.startActivity(intent);
+            if (checkPermissions(context, activity)) context.startActivity(intent);
             intent = null; // Resetear después de usar
             return;
         }
