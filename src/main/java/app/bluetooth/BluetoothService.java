@@ -36,7 +36,6 @@ public class BluetoothService {
         this.handler = handler;
         this.protocol = protocol;
         connectedThread = new BluetoothService.ConnectedThread(socket);
-        connectedThread.start();
         // Exactly one mode flag is true. Any protocol other than saltoLinea or continua, null
         // included, selects single mode.
         if (this.protocol == SerialMode.saltoLinea) {
@@ -54,6 +53,7 @@ public class BluetoothService {
                 this.singleMode = true;
             }
         }
+        connectedThread.start();
     }
 
     private class ConnectedThread extends Thread {
@@ -103,15 +103,18 @@ public class BluetoothService {
             while (true) {
                 try {
                     // Joins chunks and posts the trimmed text before the first newline. Example:
-                    // pending "12." plus chunk "5\n3" posts "12.5" and keeps "\n3"; the next trim
-                    // drops that leading newline.
+                    // pending "12." plus chunk "5\n3" posts "12.5" and keeps "3"; every complete
+                    // line in the chunk is posted.
                     if (newlineMode) {
                         int bytesRead = inputStream.read(buffer);
                         tempData = new String(buffer, 0, bytesRead);
                         if (tempData.contains("\n")) {
-                            receivedData += tempData.substring(0, tempData.indexOf('\n'));
-                            handler.obtainMessage(0, receivedData.trim()).sendToTarget();
-                            receivedData = tempData.substring(tempData.indexOf('\n'));
+                            receivedData += tempData;
+                            int newlineIndex;
+                            while ((newlineIndex = receivedData.indexOf('\n')) >= 0) {
+                                handler.obtainMessage(0, receivedData.substring(0, newlineIndex).trim()).sendToTarget();
+                                receivedData = receivedData.substring(newlineIndex + 1);
+                            }
                         } else {
                             receivedData += tempData;
                         }
@@ -128,10 +131,17 @@ public class BluetoothService {
                         tempData = new String(buffer, 0, bytesRead);
                         handler.obtainMessage(0, tempData).sendToTarget();
                     }
-                    // Each read is decoded as one binary frame; parseWeight sees the whole
-                    // 1024-byte buffer, not just the bytes read.
+                    // Reads gather at least four fresh bytes, decoded as one binary frame;
+                    // parseWeight sees the whole 1024-byte buffer, not just the bytes read.
                     if (singleMode) {
-                        inputStream.read(buffer);
+                        int total = 0;
+                        while (total < 4) {
+                            int count = inputStream.read(buffer, total, buffer.length - total);
+                            if (count < 0) {
+                                throw new IOException("End of stream");
+                            }
+                            total += count;
+                        }
                         handler.obtainMessage(0, parseWeight(buffer)).sendToTarget();
                     }
 
@@ -161,7 +171,7 @@ public class BluetoothService {
 
                 // Code 1 marks a finished write; arg1 and arg2 are unused at -1.
                 Message writtenMsg = handler.obtainMessage(
-                        1, -1, -1, buffer);
+                        1, -1, -1, bytes);
                 writtenMsg.sendToTarget();
             } catch (IOException e) {
                 Log.i("MY_APP_DEBUG_TAG", "Error occurred when sending data", e);
