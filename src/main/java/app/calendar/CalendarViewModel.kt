@@ -235,7 +235,9 @@ class CalendarViewModel : ViewModel() {
                     val dayOfMonth = taskCalendar.get(Calendar.DAY_OF_MONTH)
 
                     // Buscar el día correspondiente y agregar la tarea
-                    days.find { it.dayOfMonth == dayOfMonth && !it.isOtherMonth }?.apply {
+                    val sameMonth = taskCalendar.get(Calendar.MONTH) == calendar.get(Calendar.MONTH) &&
+                        taskCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
+                    if (sameMonth) days.find { it.dayOfMonth == dayOfMonth && !it.isOtherMonth }?.apply {
                         hasTasks = true
                         tasksList.add(task)
                     }
