@@ -72,14 +72,15 @@ public class ChecklistAttachment {
             compressedFile = new o9.a_2(context).f(640).e(480).g(75).c(Bitmap.CompressFormat.JPEG)
                     .d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()).a(new File(filePath));
 
-            // The temporary file is deleted only after encoding. On IOException the empty string
-            // is returned and is still sent as archivo.
+            // The temporary file is deleted only after encoding. On IOException null is returned
+            // and no payload is built.
             encoded = toDataUri(compressedFile.getPath());
 
             compressedFile.delete();
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return encoded;
@@ -88,7 +89,7 @@ public class ChecklistAttachment {
     private String encodePdfFile() {
 
         File file = new File(filePath);
-        FileInputStream fileInputStream;
+        FileInputStream fileInputStream = null;
         String b64 = "";
 
         try {
@@ -107,6 +108,14 @@ public class ChecklistAttachment {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return b64;
@@ -153,7 +162,11 @@ public class ChecklistAttachment {
             File file = new File(filePath);
 
             // fileType 1 is an image, anything else is sent as a PDF
-            if (file.isFile()) json.put("archivo", fileType == 1 ? compressImage(context) : encodePdfFile());
+            if (file.isFile()) {
+                String archivo = fileType == 1 ? compressImage(context) : encodePdfFile();
+                if (archivo == null) return null;
+                json.put("archivo", archivo);
+            }
 
             return json;
 
@@ -177,6 +190,7 @@ public class ChecklistAttachment {
             interno = json.getString("id_interno");
 
         } catch (Exception e) {
+            database.close();
             return false;
         }
 
