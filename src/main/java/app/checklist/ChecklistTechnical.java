@@ -67,14 +67,15 @@ public class ChecklistTechnical{
             compressedFile = new o9.a_2(context).f(640).e(480).g(75).c(Bitmap.CompressFormat.JPEG)
                             .d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()).a(new File(filePath));
 
-            // The file is deleted only after encoding. An IOException leaves the empty string,
-            // which is still sent as archivo.
+            // The file is deleted only after encoding. An IOException returns null, and toJson
+            // then returns null.
             encoded = toDataUri(compressedFile.getPath());
 
             compressedFile.delete();
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return encoded;
@@ -84,7 +85,7 @@ public class ChecklistTechnical{
 
         File fip = new File(filePath);
         byte[] bytes;
-        FileInputStream fis;
+        FileInputStream fis = null;
 
         try {
 
@@ -99,6 +100,14 @@ public class ChecklistTechnical{
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;
@@ -142,11 +151,19 @@ public class ChecklistTechnical{
 
             // filePath must be non-null, because File throws NullPointerException, which is not
             // caught here. A missing file leaves archivo out. A null from encodeFile also removes
-            // the key, unlike the image path's empty string.
+            // the key, while a failed image compression makes toJson return null.
             File fi = new File(filePath);
 
             // fileType 1 is an image, anything else is sent as raw base64
-            if (fi.isFile()) object.put("archivo", fileType == 1 ? compressImage(context) : encodeFile());
+            if (fi.isFile()) {
+                if (fileType == 1) {
+                    String image = compressImage(context);
+                    if (image == null) return null;
+                    object.put("archivo", image);
+                } else {
+                    object.put("archivo", encodeFile());
+                }
+            }
 
             return object;
 
@@ -168,6 +185,7 @@ public class ChecklistTechnical{
             // repeating the call is harmless.
             id_interno = object.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
