@@ -17,7 +17,7 @@ public class ImageLoader {
 
     private int height;
 
-    private static ImageLoader instance;
+    private static volatile ImageLoader instance;
 
     protected ImageLoader() {
         width = 128;
