@@ -185,6 +185,7 @@ fun QRScanner(
 								.setFacing(config.cameraFacing)
 								.build()
 
+							detector?.release()
 							detector = cameraSource
 
 							// Configurar procesador
@@ -416,6 +417,12 @@ fun QRScannerBottomSheet(
 		}
 	}
 
+	LaunchedEffect(isScanAllowed) {
+		if (!isScanAllowed && scannedCode == null) {
+			isScanAllowed = true
+		}
+	}
+
 	// When hidden, the whole sheet, scanner included, leaves composition.
 	if (visible) {
 		ModalBottomSheet(
@@ -474,6 +481,7 @@ fun QRScannerBottomSheet(
 							} else if (scanResult is app.logging.Result.Error) {
 								// Podemos manejar errores aquí o en el onConfirmQrCode
 								onConfirmQrCode(scanResult!!)
+								isScanAllowed = false
 							}
 						},
 					)
