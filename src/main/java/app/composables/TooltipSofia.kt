@@ -71,12 +71,14 @@ fun TooltipBox(
                 detectTapGestures(
                     onLongPress = { },
                     onPress = { pressOffset ->
-                        scope.launch {
+                        var shown = false
+                        val job = scope.launch {
                             // Show the tooltip once the press has lasted long enough; hide it if the press is cancelled
                             val released = try {
                                 // Waits shadowColor milliseconds (500 by default) before showing,
                                 // so the tooltip appears only for a press held that long.
                                 delay(shadowColor)
+                                shown = true
                                 tooltipOffset = pressOffset
                                 isVisible = true
                                 tryAwaitRelease()
@@ -89,6 +91,10 @@ fun TooltipBox(
                             if (!released) {
                                 isVisible = false
                             }
+                        }
+                        tryAwaitRelease()
+                        if (!shown) {
+                            job.cancel()
                         }
                     }
                 )
