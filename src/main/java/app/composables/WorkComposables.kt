@@ -185,11 +185,11 @@ abstract class WorkComposables {
                         // weight is available here because this call sits inside the Row's scope.
                         WorkerSelector(worker, modifier = Modifier.weight(1f)) { selectedWorker ->
                             onChangeWorker(selectedWorker)
-                            // This check uses the worker parameter captured at this composition
-                            // together with the current work id. Missing values are passed as
+                            // This check uses the newly selected worker together with the current
+                            // work id. Missing values are passed as
                             // empty strings.
                             val canRegister = RegistrationValidator.canRegister(
-                                worker?.rut ?: "",
+                                selectedWorker?.rut ?: "",
                                 work?.info?.workId ?: "",
                                 AppSofia.getInstance().database
                             )
