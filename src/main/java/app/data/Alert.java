@@ -70,10 +70,11 @@ public class Alert {
         try {
             String idAlertQuery = params.getString("id_alerta");
             database.execSQL("UPDATE alerta_registro SET subido = 1 where id_alerta=?", new Object[]{idAlertQuery});
-            database.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            database.close();
         }
 
         return true;
