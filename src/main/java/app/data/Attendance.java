@@ -267,6 +267,7 @@ public class Attendance extends WorkerUtils {
             worker = json.getString("trabajador");
             date = json.getString("fecha");
         } catch (Exception e) {
+            db.close();
             return false;
         }
         db.execSQL("UPDATE asistencia_ SET actualizar=0 where actualizar=1 and fecha=? and trabajador=?  ", new Object[]{date, worker});
