@@ -86,12 +86,15 @@ public class BinIntake {
             fechaDef = params.getString("fecha");
             hrDef = params.getString("hora");
         } catch (Exception e) {
+            database.close();
             return false;
         }
 
-        database.execSQL("UPDATE telvorix_bandeja SET subido = 1 where fecha_hora =? and  fecha = ? and hora =? and subido = 0 ", new Object[]{fecHor, fechaDef, hrDef});
-
-        database.close();
+        try {
+            database.execSQL("UPDATE telvorix_bandeja SET subido = 1 where fecha_hora =? and  fecha = ? and hora =? and subido = 0 ", new Object[]{fecHor, fechaDef, hrDef});
+        } finally {
+            database.close();
+        }
 
         return true;
     }
