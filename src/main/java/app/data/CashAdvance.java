@@ -72,12 +72,16 @@ public class CashAdvance {
         try {
             idAnticipos = jsonParameters.getString("id_anticipos");
         } catch (Exception jsonMessage) {
+            database.close();
             return false;
         }
 
         // An SQL error here is not caught and reaches the caller.
-        database.execSQL("UPDATE anticipos SET actualizar=0 where actualizar=1 and id_anticipos =? ", new Object[]{idAnticipos});
-        database.close();
+        try {
+            database.execSQL("UPDATE anticipos SET actualizar=0 where actualizar=1 and id_anticipos =? ", new Object[]{idAnticipos});
+        } finally {
+            database.close();
+        }
 
         return true;
     }
