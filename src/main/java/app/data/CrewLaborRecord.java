@@ -100,6 +100,7 @@ public class CrewLaborRecord extends WorkerUtils {
             sql = "UPDATE Trabajadores_en_labor_welnolin SET actualizar=0 where actualizar=1 and fecha_hora=?  and trabajador=?  ";
             bd.execSQL(sql, new Object[]{j.getString("fecha_hora"), j.getString("trabajador")}); // ejecuta las instrucciones SQL
         } catch (Exception e) {
+            bd.close(); // cerramos conexion
             return false;
         }
         bd.close(); // cerramos conexion
