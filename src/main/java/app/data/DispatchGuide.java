@@ -148,6 +148,7 @@ public class DispatchGuide {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            db.close();
             return false;
         }
     }
