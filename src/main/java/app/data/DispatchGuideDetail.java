@@ -149,6 +149,7 @@ public class DispatchGuideDetail {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            db.close();
             return false;
         }
     }
