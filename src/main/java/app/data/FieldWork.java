@@ -197,7 +197,7 @@ public class FieldWork extends WorkerUtils {
     }
 
     /**
-     * Set only by the longest constructor. The value "0" makes toJson send a block id looked up
+     * Set only by the longest constructor. Null or the value "0" makes toJson send a block id looked up
      * from block, farm and classifId instead of this name.
      */
     private String quarterName;
@@ -395,7 +395,7 @@ public class FieldWork extends WorkerUtils {
      */
     public JSONObject toJson(Context context) {
         // Returns null when org.json raises JSONException, so callers must check for null.
-        // quarterName and multiValues must be non-null; a NullPointerException here is not caught.
+        // multiValues must be non-null; a NullPointerException here is not caught.
         // A put with a null value removes the key, so unset string fields are simply absent from
         // the result.
         JSONObject json = new JSONObject();
@@ -403,7 +403,7 @@ public class FieldWork extends WorkerUtils {
             json.put("fecha_hora", dateTime);
             // "0" means no block name was chosen. The id is then resolved from block, farm and
             // classifId.
-            if(quarterName.equals("0")){
+            if(quarterName == null || quarterName.equals("0")){
                 json.put("cuartel", getCuartelId(block, farm, classifId));
             }else{
                 json.put("cuartel", quarterName);
@@ -583,6 +583,7 @@ public class FieldWork extends WorkerUtils {
                     "where actualizar=1 and fecha_hora=? ", new Object[]{id_faena_server, id});
         } catch (Exception e) {
             // Returns before the related machine or order tables are touched.
+            db.close();
             return false;
         }
 
@@ -618,7 +619,8 @@ public class FieldWork extends WorkerUtils {
 
     /**
      * Shorter form: registry, registryId, observation, climate, wind, temperature, quarterName and
-     * moisture stay null. Because quarterName stays null, toJson throws on objects built here.
+     * moisture stay null. Because quarterName stays null, toJson resolves the block id from block,
+     * farm and classifId.
      */
     public FieldWork( String dateTime, String block, String task, String startDate, String startTime, String taskType, String dealValue, String valueCat1, String valueCat2, String valueCat3, String harvest, String farm, String withCrew, String crop, String variety, String kgSystem, String toDo, String multiValues, String tare, String dealType, String quantity1, String quantity2, String quantity3, String quantity4, String quantity5, String value2, String value3, String value4, String value5, String unitId, String applyStartDate, String applyStartTime, String applyEndDate, String applyEndTime, String protectionGloves, String protectionFacial, String protectionMouth, String protectionSuit, String protectionApron, String protectionRespirator, String protectionBoots, String protectionOther, String washSuit1, String washFilter1, String washSuit2, String washFilter2, String washSuit3, String washFilter3, String washTriple, String surplus, String foreman, String sprayerChief, String classifId, String crewList, String generalObjective) {
         this.dateTime = dateTime;
