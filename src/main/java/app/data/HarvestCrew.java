@@ -59,15 +59,18 @@ public class HarvestCrew {
      * the caller.
      */
     public boolean markInactive(JSONObject object_to_upload, Context context) {
-        SQLiteDatabase db = new AppDatabaseHelper(context).getWritableDatabase();
         String selected_opt;
         try {
             selected_opt = object_to_upload.getString("id_welnolin");
         } catch (Exception e) {
             return false;
         }
-        db.execSQL("UPDATE welnolin_de_cosecha SET estado = 0 where id_welnolin=? and estado = 1", new Object[]{selected_opt});
-        db.close();
+        SQLiteDatabase db = new AppDatabaseHelper(context).getWritableDatabase();
+        try {
+            db.execSQL("UPDATE welnolin_de_cosecha SET estado = 0 where id_welnolin=? and estado = 1", new Object[]{selected_opt});
+        } finally {
+            db.close();
+        }
         return true;
     }
 
