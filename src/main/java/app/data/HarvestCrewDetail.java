@@ -214,11 +214,15 @@ public class HarvestCrewDetail {
         try {
             id = json.getString("id_detalle");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
-        db.execSQL("UPDATE detalle_welnolin_cosecha SET estado = 0 WHERE id_detalle=? and estado = 1", new Object[]{id});
-        db.close();
+        try {
+            db.execSQL("UPDATE detalle_welnolin_cosecha SET estado = 0 WHERE id_detalle=? and estado = 1", new Object[]{id});
+        } finally {
+            db.close();
+        }
         return true;
     }
 
@@ -232,6 +236,7 @@ public class HarvestCrewDetail {
         try {
             db.execSQL("UPDATE detalle_welnolin_cosecha SET estado = 0 WHERE n_welnolin=? and estado = 2", new Object[]{crewNumber});
         } catch (SQLException e) {
+            db.close();
             return false;
         }
 
