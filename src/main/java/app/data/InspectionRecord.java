@@ -80,6 +80,7 @@ public class InspectionRecord {
             database.close();
         } catch (Exception e) {
             e.printStackTrace();
+            database.close();
             return false;
         }
 
