@@ -150,6 +150,7 @@ public class LaborRecord extends WorkerUtils {
         try {
             recordId = data.getString("id");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
