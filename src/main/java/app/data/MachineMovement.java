@@ -64,6 +64,7 @@ public class MachineMovement {
             // nothing.
             database.execSQL("UPDATE maquina_moviento SET estado=0 where estado=1  and id_maquinarias_moviento =? ", new Object[]{json.getString("id_maquinarias_moviento")});
         } catch (Exception e) {
+            database.close();
             return false;
         }
 
