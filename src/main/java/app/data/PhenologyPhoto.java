@@ -85,6 +85,7 @@ public class PhenologyPhoto {
             db.execSQL("UPDATE monitoreo_estados_fenologicos_fotos SET estado=0 where estado=1  and id_foto =?",
                     new Object[]{data.getLong("id_foto")});
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
