@@ -163,6 +163,7 @@ public class ProductRecord extends WorkerUtils {
 			db.close();
 			return true;
 		} catch (Exception e) {
+			db.close();
 			return false;
 		}
 
