@@ -181,10 +181,11 @@ public class SprayOrder {
             database.execSQL("UPDATE Orden SET estado=2 where id_interno=?", new Object[]{params.getString("id_interno")});
             database.execSQL("UPDATE Orden_Producto   SET estado=1 where id_orden=?", new Object[]{params.getString("id_interno")});
             database.execSQL("UPDATE Orden_trabajador SET estado=1 where id_orden=?", new Object[]{params.getString("id_interno")});
-            database.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            database.close();
         }
 
         return true;
