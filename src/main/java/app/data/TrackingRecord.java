@@ -59,6 +59,7 @@ public class TrackingRecord {
             selected_opt = object_to_upload.getString("id_tracking");
             db.execSQL("UPDATE tracking_labores SET subido=1 where subido=0 and id_tracking=? ", new Object[]{selected_opt});
         } catch (Exception e) {
+            db.close();
             return false;
         }
         db.close();
