@@ -164,6 +164,7 @@ public class WarehouseMovement {
 
         } catch (Exception e) {
             e.printStackTrace();
+            bd.close();
             return false;
         }
         bd.close();
