@@ -176,18 +176,22 @@ public class WorkLog {
             this.date = json.getString("fecha");
             this.time = json.getString("hora");
             Cursor cursor = AppSofia.getWritableDb().rawQuery("select count(*) from trabajos_agriclas where  fecha_hora=?", new String[]{this.dateTime});
-            if (cursor.moveToFirst()) {
-                // Exactly one matching trabajos_agriclas row flags that row for update again. Any
-                // other count clears the pending flag on log_app instead.
-                if (cursor.getInt(0) == 1) {
-                    AppSofia.getWritableDb().execSQL("UPDATE trabajos_agriclas SET actualizar=1 where actualizar=0 and fecha_hora=? ", new Object[]{this.dateTime});
-                } else {
-                    AppSofia.getWritableDb().execSQL("UPDATE log_app SET actualizar=0 where actualizar=1 and fecha_hora=?  and fecha=? and hora=?", new Object[]{this.dateTime, this.date, this.time});
+            try {
+                if (cursor.moveToFirst()) {
+                    // Exactly one matching trabajos_agriclas row flags that row for update again. Any
+                    // other count clears the pending flag on log_app instead.
+                    if (cursor.getInt(0) == 1) {
+                        AppSofia.getWritableDb().execSQL("UPDATE trabajos_agriclas SET actualizar=1 where actualizar=0 and fecha_hora=? ", new Object[]{this.dateTime});
+                    } else {
+                        AppSofia.getWritableDb().execSQL("UPDATE log_app SET actualizar=0 where actualizar=1 and fecha_hora=?  and fecha=? and hora=?", new Object[]{this.dateTime, this.date, this.time});
+                    }
                 }
+            } finally {
+                cursor.close();
             }
-
-            cursor.close();
         } catch (Exception e) {
+            DebugLog.Companion.log("Error al Update: " + e.getMessage());
+            CrashReporter.INSTANCE.logException(e);
         }
     }
 
