@@ -182,6 +182,7 @@ public class Worker {
             bd.execSQL(sql, new Object[]{j.getString("rut")}); // ejecuta las instrucciones SQL
 
         } catch (Exception e) {
+            bd.close(); // cerramos conexion
             return false;
         }
 
