@@ -22,12 +22,12 @@ final class CacheLimitValue extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(context, "<anonymous parameter 2>");
         if (codeAsignado == SyncConstants.companion.getCode()) {
             if (esCalidad) {
-                int value = SettingsHolder.getSettings().code117;
+                return Integer.valueOf(SettingsHolder.getSettings().code117);
             } else {
-                int value = SettingsHolder.getSettings().code33;
+                return Integer.valueOf(SettingsHolder.getSettings().code33);
             }
         }
-        // The selected code is never returned, so this step gives no value.
+        // When codeAsignado does not match, this step gives no value.
         return null;
     }
 

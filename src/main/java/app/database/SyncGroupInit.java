@@ -91,7 +91,7 @@ final class SyncGroupInit extends Lambda implements Function1 {
         // code107 is the value ConnectionTimeoutValue gives back for the second code105 entry.
         Node.addItem$default(group, SettingsHolder.getSettings().code107, postMethod, null, false, null, 28, null);
         // Mask 12 = 4 + 8 defaults the key and flag but passes SyncStepThree, whose listener
-        // yields null whatever the code.
+        // yields code117 or code33 for the sync code and null for any other.
         Node.addItem$default(group, SettingsHolder.getSettings().code111, postMethod, null, false, SyncStepThree.INSTANCE, 12, null);
         // From here the GET entries begin, keyed with the asesorGet key and mask 24; code117 is
         // also one of the two codes CacheLimitValue chooses between.

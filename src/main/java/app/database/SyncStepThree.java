@@ -14,8 +14,8 @@ final class SyncStepThree extends Lambda implements Function1 {
     }
 
     /**
-     * Attaches CacheLimitValue, used for the code111 entry; that listener answers null for every
-     * argument combination.
+     * Attaches CacheLimitValue, used for the code111 entry; that listener answers code117 or code33
+     * for the sync code, and null for any other code.
      */
     public final void configureStep(RecommendationConfig step) {
         Intrinsics.checkNotNullParameter(step, "$this$step");
