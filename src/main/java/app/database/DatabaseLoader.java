@@ -26,6 +26,7 @@ public class DatabaseLoader extends WorkerUtils {
     private final String farmName;
     private final String userName;
     private final CodeTable resultCodes = new CodeTable();
+    private boolean orderInserted;
 
     public DatabaseLoader() {
         AppData callData = AppSofia.getSession();
@@ -37,6 +38,7 @@ public class DatabaseLoader extends WorkerUtils {
 
 
     private void insertOrder(JSONObject json) {
+        orderInserted = false;
         try {
             String id_interno = json.getString("id_interno");
             // Every expected key must be present before the order is stored.
@@ -126,6 +128,7 @@ public class DatabaseLoader extends WorkerUtils {
             ContentOrder.put("cobertura", cobertura);
 
             db.insertOrThrow("Orden", null, ContentOrder);
+            orderInserted = true;
 
         } catch (Exception e) {
             DebugLog.logger.log(e.getMessage());
@@ -169,8 +172,8 @@ public class DatabaseLoader extends WorkerUtils {
                 String tipo = machines.getJSONObject(i).getString("tipo");
 
                 String query = "INSERT INTO Orden_maquinaria (id_maquinaria,id_orden,modelo,tipo)" +
-                        "values(" + maquinaria_id + "," + orden_id + ",'" + modelo + "','" + tipo + "')";
-                db.execSQL(query);
+                        "values(?,?,?,?)";
+                db.execSQL(query, new Object[]{maquinaria_id, orden_id, modelo, tipo});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +185,9 @@ public class DatabaseLoader extends WorkerUtils {
         String query = "Select* FROM recepcion_cliente where fecha_hora = ? ";
         Cursor cu = instance.rawQuery(query, new String[]{fecha_hora});
 
-        return cu.moveToNext();
+        boolean exists = cu.moveToNext();
+        cu.close();
+        return exists;
     }
 
     private void insertOrderProducts(JSONArray products) {
@@ -900,29 +905,29 @@ public class DatabaseLoader extends WorkerUtils {
                     "codigo,sexo,trabajador_o_contratista,tipo_documento_identificacion,id_plantilla_contrato," +
                     "pais,region,ciudad,direccion,fecha_nacimiento, funcion_en_aplicaciones,codigo_tarjeta) VALUES ");
             for (int i = 0; i < array.length(); i++) {
-                String id_trabajador = array.getJSONObject(i).getString("id_trabajador");
-                String rut = array.getJSONObject(i).getString("rut_trabajador");
+                String id_trabajador = array.getJSONObject(i).getString("id_trabajador").replace("'","''");
+                String rut = array.getJSONObject(i).getString("rut_trabajador").replace("'","''");
                 String nombre = array.getJSONObject(i).getString("nombres");
                 nombre = nombre.replace("'","''");
-                String apellido_paterno = array.getJSONObject(i).getString("primer_apellido");
-                String apellido_materno = array.getJSONObject(i).getString("segundo_apellido");
-                String campo = array.getJSONObject(i).getString("predio_id_predio");
+                String apellido_paterno = array.getJSONObject(i).getString("primer_apellido").replace("'","''");
+                String apellido_materno = array.getJSONObject(i).getString("segundo_apellido").replace("'","''");
+                String campo = array.getJSONObject(i).getString("predio_id_predio").replace("'","''");
                 double sueldo = array.getJSONObject(i).getDouble("sueldo");
                 String estado = array.getJSONObject(i).getString("estado");
-                String rut_contratista = array.getJSONObject(i).getString("rut_contratista");
-                String codigo_interno = array.getJSONObject(i).getString("codigo_interno");
-                String sexo = array.getJSONObject(i).getString("sexo");
-                String fecha_nacimiento =  array.getJSONObject(i).getString("fecha_nacimiento");
+                String rut_contratista = array.getJSONObject(i).getString("rut_contratista").replace("'","''");
+                String codigo_interno = array.getJSONObject(i).getString("codigo_interno").replace("'","''");
+                String sexo = array.getJSONObject(i).getString("sexo").replace("'","''");
+                String fecha_nacimiento =  array.getJSONObject(i).getString("fecha_nacimiento").replace("'","''");
                 String trabajador_o_contratista = array.getJSONObject(i).getString("trabajador_o_contratista");
                 String tipo_documento_identificacion = String.valueOf(workerUtils.parseDoubleSafe(array.getJSONObject(i).getString("tipo_documento_identificacion")));
                 String id_plantilla_contrato = String.valueOf(workerUtils.parseDoubleSafe(array.getJSONObject(i).getString("id_plantilla_contrato")));
-                String pais = array.getJSONObject(i).getString("pais");
-                String region = array.getJSONObject(i).getString("region");
-                String ciudad = array.getJSONObject(i).getString("ciudad");
+                String pais = array.getJSONObject(i).getString("pais").replace("'","''");
+                String region = array.getJSONObject(i).getString("region").replace("'","''");
+                String ciudad = array.getJSONObject(i).getString("ciudad").replace("'","''");
                 String direccion = array.getJSONObject(i).getString("direccion");
                 direccion = direccion.replace("'","''");
-                String codigo_tarjeta = array.getJSONObject(i).getString("codigo_tarjeta");
-                String funcion_en_aplicaciones = array.getJSONObject(i).getString("funcion_en_aplicaciones");
+                String codigo_tarjeta = array.getJSONObject(i).getString("codigo_tarjeta").replace("'","''");
+                String funcion_en_aplicaciones = array.getJSONObject(i).getString("funcion_en_aplicaciones").replace("'","''");
 
                 if((i != array.length() - 1)) {
                     if (i % 50 == 0 && i>0){
@@ -2263,6 +2268,8 @@ public class DatabaseLoader extends WorkerUtils {
                     workers = jsonObject.getJSONObject("RegistroAplicacion").getJSONArray("trabajador");
                 }
                 insertOrder(orden);
+                if (!orderInserted)
+                    continue;
                 if (products != null)
                     insertOrderProducts(products);
                 if (workers != null)
