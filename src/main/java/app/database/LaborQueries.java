@@ -155,7 +155,7 @@ public class LaborQueries {
             String performancedb = cursor.getString(0);
             try {
                 performance = Double.parseDouble(performancedb);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 performance = 0;
             }
         }
