@@ -15,6 +15,7 @@ public class TextToSpeechManager {
     Context context; //representation of the Context
     String ttsPackage = "com.google.android.tts"; //package of the recommended TTS engine
     String appPackage = "com.example.voiceapp_v2"; //package of the fallback TTS engine
+    boolean engineSwitched; //whether an engine (recommended or fallback) was already selected
 
 
     public TextToSpeechManager(Context cnt) {
@@ -28,7 +29,11 @@ public class TextToSpeechManager {
                 if (status != TextToSpeech.ERROR) {
                     // The language is set before any engine switch.
                     tts.setLanguage(Locale.getDefault());
+                    if (engineSwitched) {
+                        return;
+                    }
                     if (isPackageInstalled(context.getPackageManager(), ttsPackage)) {
+                        engineSwitched = true;
                         tts.setEngineByPackageName(ttsPackage);//set engine by package
                     } else {
                         // The dialog appears only when the recommended engine package is missing.
@@ -74,6 +79,7 @@ public class TextToSpeechManager {
                 // Switches to the fallback engine only if its package is installed; otherwise the
                 // current engine stays.
                 if (isPackageInstalled(packMan, appPackage)) {
+                    engineSwitched = true;
                     tts.setEngineByPackageName(appPackage);
                 }
             }
