@@ -482,10 +482,10 @@ public class  WorkerUtils {
     }
 
     /**
-     * Returns null when the text does not match "hh:mm:ss". Callers have to handle that.
+     * Returns null when the text does not match "HH:mm:ss". Callers have to handle that.
      */
     public Date parseTime(String mystring) {
-        DateFormat formatter = new SimpleDateFormat("hh:mm:ss");
+        DateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         try {
             return formatter.parse(mystring);
         } catch (ParseException e) {
@@ -578,6 +578,7 @@ public class  WorkerUtils {
         int mins;
         int sec;
 
+        try {
         if (cursor.moveToFirst()) {
             do {
                 if (!cursor.getString(1).equals("") && !cursor.getString(0).equals("")) {
@@ -593,12 +594,14 @@ public class  WorkerUtils {
 
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
 
         // Example: 3725 s gives horas 1, mins 2 and sec 5, so "01:02:05". Hours are not wrapped at
         // 24, and 100 or more hours print with three digits.
         horas = (int) (totalSeconds / 3600);
-        if (totalSeconds > 3600) {
+        if (totalSeconds >= 3600) {
             mins = (int) ((totalSeconds - (horas * 3600)) / 60);
             sec = (int) (totalSeconds - (((horas * 3600) + (mins * 60))));
         } else {
@@ -676,10 +679,10 @@ public class  WorkerUtils {
     public void loadDailyTasks(String response) {
         SQLiteDatabase db = AppSofia.getWritableDb();
         String sql = "DELETE FROM tareas_diarias_calendario where estado =0";
-        db.execSQL(sql);
         try {
 
             JSONArray array = new JSONArray(response);
+            List<ContentValues> tareas = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
 
                 ContentValues tareaDiaria = new ContentValues();
@@ -708,7 +711,11 @@ public class  WorkerUtils {
                 tareaDiaria.put("comentario_visita", array.getJSONObject(i).getString("comentario_visita"));
                 tareaDiaria.put("tarea_realizada", array.getJSONObject(i).getInt("tarea_realizada"));
                 tareaDiaria.put("editar", array.getJSONObject(i).getInt("editar"));
-                db.insert("tareas_diarias_calendario", null, tareaDiaria);
+                tareas.add(tareaDiaria);
+            }
+            db.execSQL(sql);
+            for (ContentValues tarea : tareas) {
+                db.insert("tareas_diarias_calendario", null, tarea);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1098,7 +1105,7 @@ public class  WorkerUtils {
             if (cursor.moveToFirst()) {
                 String strStartedTime = cursor.getString(0); //last log time
 
-                // Both times are parsed with the same "hh:mm:ss" pattern, so the difference covers
+                // Both times are parsed with the same "HH:mm:ss" pattern, so the difference covers
                 // only time of day. A start later than now, such as one past midnight, gives a
                 // zero or negative difference, which is treated as not running.
                 Date startedTime = parseTime(strStartedTime);
@@ -1119,7 +1126,7 @@ public class  WorkerUtils {
                         // Running only while 0 < elapsed seconds <= maxTimer. Example: 20 s
                         // elapsed with maxTimer 45 gives ClockTime(25, 0, true).
                         if (difference / 1000 <= maxTimer && difference / 1000 > 0) { //running
-                            clockTime = new ClockTime(maxTimer - seconds, 0, true);
+                            clockTime = new ClockTime((int) (maxTimer - difference / 1000), 0, true);
                         } else {
                             clockTime = new ClockTime(seconds, 0, false);
                         }
@@ -1144,6 +1151,7 @@ public class  WorkerUtils {
 
 
             } else {
+                cursor.close();
                 clockTime = new ClockTime(0, 0, false);
             }
 
