@@ -47,6 +47,7 @@ public abstract class CoverageTypes {
             LinkedHashMap map = new LinkedHashMap();
             Cursor rawQuery = AppSofia.getWritableDb().rawQuery("SELECT codigo_cobertura, descripcion FROM predio_tipos_cobertura", null);
             Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026o_tipos_cobertura\", null)");
+            try {
             if (rawQuery.moveToFirst()) {
                 do {
                     int code = rawQuery.getInt(0);
@@ -56,7 +57,9 @@ public abstract class CoverageTypes {
                     map.put(Integer.valueOf(code), name);
                 } while (rawQuery.moveToNext());
             }
-            rawQuery.close();
+            } finally {
+                rawQuery.close();
+            }
             return map;
         }
 
