@@ -82,7 +82,7 @@ class OtherReadingViewModel : ViewModel() {
                 this.creationDate = "${currentDate()} ${currentTime()}"
                 this.buildingId = AppSofia.getInstance().campo
                 this.user = AppSofia.getInstance().usuario
-                this.quantity = cantidad.toDouble()
+                this.quantity = cantidad.parseDoubleOrDefault()
                 this.code = 1
 
                 if (tipo == 2) {
@@ -102,7 +102,7 @@ class OtherReadingViewModel : ViewModel() {
         } else {
             val item = WaterConsumption().apply {
                 this.date = fecha
-                this.quantity = cantidad.toDouble()
+                this.quantity = cantidad.parseDoubleOrDefault()
                 this.creationDate = "${currentDate()} ${currentTime()}"
                 this.internalId = idInterno
                 this.type = tipo
@@ -201,8 +201,8 @@ class OtherReadingViewModel : ViewModel() {
         anio = calendar.get(Calendar.YEAR)
         mes = calendar.get(Calendar.MONTH)
         dia = calendar.get(Calendar.DAY_OF_MONTH)
-        // Calendar.HOUR gives 0–11, so 15:30 is stored as 3.
-        hora = calendar.get(Calendar.HOUR)
+        // Calendar.HOUR_OF_DAY gives 0–23, so 15:30 is stored as 15.
+        hora = calendar.get(Calendar.HOUR_OF_DAY)
         minutos = calendar.get(Calendar.MINUTE)
 
         cargarOpciones()
