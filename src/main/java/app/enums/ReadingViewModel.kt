@@ -174,7 +174,7 @@ class ReadingViewModel : ViewModel() {
                 this.creationDate = "${currentDate()} ${currentTime()}"
                 this.buildingId = AppSofia.getInstance().campo
                 this.user = AppSofia.getInstance().usuario
-                this.quantity = cantidad.toDouble()
+                this.quantity = NumberParsingKt.parseDoubleOrDefault(cantidad, 0.0)
                 this.code = 1
 
                 if (tipo.value == ConsumptionType.AGUA) {
@@ -200,7 +200,7 @@ class ReadingViewModel : ViewModel() {
             // moment.
             val item = WaterConsumption().apply {
                 this.date = fecha
-                this.quantity = cantidad.toDouble()
+                this.quantity = NumberParsingKt.parseDoubleOrDefault(cantidad, 0.0)
                 this.creationDate = "${currentDate()} ${currentTime()}"
                 this.internalId = idInterno
                 this.type = tipo.value?.id ?: -1
