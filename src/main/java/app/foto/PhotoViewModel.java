@@ -255,6 +255,7 @@ public final class PhotoViewModel extends ViewModel {
          this.repository.insert(state);
       } else {
          state = new PhenologicalState();
+         state.setIdInterno(this.internalId);
          state.setIdPredio(Integer.parseInt(AppSofia.getSession().getPredioId()));
          state.setUsuario(AppSofia.getSession().getUsuario());
          state.setCultivo(this.zoneId);
