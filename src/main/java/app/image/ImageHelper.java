@@ -43,8 +43,8 @@ public abstract class ImageHelper {
         public final ImageData loadImage(@NotNull Context context, @NotNull String description, @Nullable String path, boolean compress) throws IOException {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(description, "description");
-            // Starts as the data URI prefix. If encoding fails, only the prefix remains, which is
-            // still non-empty, so putImageJson writes it as the image data.
+            // Starts as the data URI prefix. If encoding fails, it is cleared to empty, so
+            // putImageJson does not write it as the image data.
             String result = "data:image/jpeg;base64,";
             File file;
             if (path != null) {
@@ -71,10 +71,11 @@ public abstract class ImageHelper {
                         compressedPath = new Compressor(context).setMaxWidth(640).setMaxHeight(480).setQuality(75).setCompressFormat(Bitmap.CompressFormat.JPEG).compressToFile(new File(compressedPath)).getPath();
                     }
                     // Decoding or encoding failures are logged and swallowed, so the caller still
-                    // gets the path and filename with a prefix-only result.
+                    // gets the path and filename with an empty result.
                     try {
                         result = result + Base64Encoder.encode(BitmapFactory.decodeFile(compressedPath));
                     } catch (Exception e) {
+                        result = "";
                         LogErrorDao.logError(SyncError.UNSPECIFIC, "Base64 no pudo generar el texto al momento de realizar una solicitud. (" + description + ")");
                     }
                     Intrinsics.checkNotNullExpressionValue(compressedPath, "path");
@@ -174,14 +175,15 @@ public abstract class ImageHelper {
         }
 
         /**
-         * Builds the path of a file inside the image folder of the app's external files directory.
+         * Builds the path of a file inside the image folder of the app's external files directory,
+         * or of the internal files directory when external storage is unavailable.
          */
         @NotNull
         public final String buildFilePath(@NotNull Context context, @NotNull String filename) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(filename, "filename");
             File externalFilesDir = context.getExternalFilesDir(null);
-            String externalPath = externalFilesDir != null ? externalFilesDir.getPath() : null;
+            String externalPath = externalFilesDir != null ? externalFilesDir.getPath() : context.getFilesDir().getPath();
             String separator = File.separator;
             return externalPath + separator + getTypeName() + separator + filename;
         }
