@@ -128,7 +128,7 @@ public final class PhotoFormViewModel extends ViewModel {
         }
         // The path is also kept in photoPath, so getPhotoPath returns the last saved or requested
         // file.
-        return photoPath;
+        return success ? photoPath : "";
     }
 
     public final void takePhoto(Activity context) {
