@@ -139,8 +139,8 @@ public final class PrintViewModel extends ViewModel {
         cursor.close();
         // Rounds to three decimals, half up, e.g. 12.3456 becomes 12.346. The value goes through
         // BigDecimal, so trailing binary noise from the double sums does not reach the printout.
-        totalPerformance = new BigDecimal(totalPerformance).setScale(3, RoundingMode.HALF_UP).doubleValue();
-        totalDayValue = new BigDecimal(totalDayValue).setScale(3, RoundingMode.HALF_UP).doubleValue();
+        totalPerformance = BigDecimal.valueOf(totalPerformance).setScale(3, RoundingMode.HALF_UP).doubleValue();
+        totalDayValue = BigDecimal.valueOf(totalDayValue).setScale(3, RoundingMode.HALF_UP).doubleValue();
         workers.setValue(reports);
     }
 
