@@ -142,7 +142,7 @@ public class ControlRastreo {
         int seg = c.get(Calendar.SECOND);
         switch (opc) {
             case 0:
-                return milli / 1000 <= tiempos && milli / 1000 > 0 ? new ClockTime(tiempos - seg, 0, hora, true) : new ClockTime(seg, 0, hora, false);
+                return milli / 1000 <= tiempos && milli / 1000 > 0 ? new ClockTime(tiempos - (int) (milli / 1000), 0, hora, true) : new ClockTime(seg, 0, hora, false);
             case 1:
                 return milli / 1000 <= tiempos * 60L && milli / 1000 > 0 ? new ClockTime(60 - seg, (tiempos - minute) - 1, hora, true) : new ClockTime(seg, minute, hora, false);
             default:
