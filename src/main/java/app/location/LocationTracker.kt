@@ -199,9 +199,10 @@ class LocationTracker(
             
             Log.d("LocationTracker", "GPS enabled: $gpsEnabled, Network enabled: $networkEnabled")
             
-            // This only logs. No updates are requested below, yet tracking is still marked active.
+            // With no provider enabled, tracking stays inactive so a later resumeTracking tries again.
             if (!gpsEnabled && !networkEnabled) {
                 Log.d("LocationTracker", "Ni GPS ni Network están habilitados en el dispositivo")
+                return
             }
             
             var lastKnownLocation: Location? = null
