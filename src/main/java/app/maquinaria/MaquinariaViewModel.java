@@ -112,6 +112,7 @@ public final class MaquinariaViewModel extends ViewModel {
                 resultado.add(producto);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return resultado;
     }
 
@@ -150,8 +151,8 @@ public final class MaquinariaViewModel extends ViewModel {
         // Workers and products use the share of all pending plots instead, so with a third,
         // unfinished plot of value 5 the same two plots get 20.00 and 30.00.
         double porcentajeTrabajo = BigDecimal.valueOf(cuartel.getPValor() * cien / totalValor).setScale(2, redondeo).doubleValue();
-        // The running sums are fields, so they accumulate over every call on this instance.
-        // updateInicioMaquinas adds to sumPercentTrabajo as well.
+        // The running sums are fields, reset by cerrarRegistro for each batch, so they accumulate
+        // over the plots of one batch. updateInicioMaquinas adds to sumPercentTrabajo as well.
         double sumaTrabajo = sumPercentTrabajo += porcentajeTrabajo;
         double sumaProducto = sumPercentProducto += porcentajeCuartel;
         // The last plot absorbs the rounding drift: three equal plots give 33.33 each, the sum is
@@ -463,6 +464,7 @@ public final class MaquinariaViewModel extends ViewModel {
                 parseCuarteles(cuartelSubido, 3);
             }
         }
+        cursor.close();
         // These loads run even when no maquina_vehiculo row matches.
         loadTrabajadores();
         loadMaquinarias();
@@ -496,6 +498,7 @@ public final class MaquinariaViewModel extends ViewModel {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         MutableLiveData n = trabajadores;
         List final0 = new ArrayList();
         WorkerRecord muestra = new WorkerRecord();
@@ -510,9 +513,10 @@ public final class MaquinariaViewModel extends ViewModel {
     }
 
     /**
-     * Appends to insumos without clearing it.
+     * Replaces the contents of insumos.
      */
     private final void loadMovimientosProducto() {
+        insumos.clear();
         Cursor cursor = AppSofia.getWritableDb().rawQuery(
                 "select id_producto,cantidad,dosis_ha,mojamiento_ha,id_maquinaria " +
                         "from movimiento_producto_bodega where fecha_hora =?",
@@ -531,6 +535,7 @@ public final class MaquinariaViewModel extends ViewModel {
                 insumos.add(producto);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
@@ -606,8 +611,8 @@ public final class MaquinariaViewModel extends ViewModel {
             AppSofia.getWritableDb().update(
                     "movimiento_producto_bodega",
                     values,
-                    "fecha_hora = ? and respaldo =" + respaldo,
-                    new String[]{fechaHora}
+                    "fecha_hora = ? and respaldo =" + respaldo + " and id_producto = ?",
+                    new String[]{fechaHora, String.valueOf(producto.getId())}
             );
         }
     }
@@ -637,6 +642,8 @@ public final class MaquinariaViewModel extends ViewModel {
 
         loadMovimientosProducto();
         if (vacio) {
+            sumPercentTrabajo = 0.0;
+            sumPercentProducto = 0.0;
             double[] ds = sumCuartelValues(seleccionados);
             valorTotal = ds[0];
             StringBuilder cuartelesBuilder = new StringBuilder();
@@ -661,9 +668,10 @@ public final class MaquinariaViewModel extends ViewModel {
             if (count == seleccionados.size()) {
                 values.put("finalizado", 0);
             }
-            // cuartel_subido is replaced by this batch's ids, trailing comma included.
+            // This batch's ids are appended to cuartel_subido, trailing comma included.
             // parseCuarteles skips the empty piece that this leaves.
-            values.put("cuartel_subido", cuartelesBuilder.toString());
+            cuartelSubido = cuartelSubido + cuartelesBuilder.toString();
+            values.put("cuartel_subido", cuartelSubido);
             AppSofia.getWritableDb().update("maquina_vehiculo", values, "fecha_hora=?", new String[]{fechaHora});
 
             ContentValues valuesMov = new ContentValues();
@@ -797,7 +805,9 @@ public final class MaquinariaViewModel extends ViewModel {
                 "Select * from maquina_trabajadores where rut = ? and fecha_hora =?",
                 new String[]{rut, fechaHora}
         );
-        return cursor.moveToFirst();
+        boolean existe = cursor.moveToFirst();
+        cursor.close();
+        return existe;
     }
 
     public final List getListaCuarteles() {
