@@ -57,6 +57,7 @@ public class OtherRecommendation {
             str2 = JO.getString("recomendacion");
             str3 = JO.getString("fecha_hora");
         } catch (Exception e) {
+            sqLiteDatabase.close();
             return false;
         }
         // The estado = 0 guard makes a repeated call change nothing. True is returned even when no
