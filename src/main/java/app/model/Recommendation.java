@@ -187,6 +187,7 @@ public class Recommendation {
         try {
             str1 = oo.getString("Id_recomedacion");
         }catch (Exception e) {
+            sqLiteDatabase.close();
             return  false;
         }
         // The subido = 0 guard means a second call updates nothing. True is returned whether or
