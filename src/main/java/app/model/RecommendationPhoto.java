@@ -98,12 +98,11 @@ public class RecommendationPhoto {
                     }
                 }
             } catch (IOException e) {
-                // An IOException is only logged. The JSON is still built and returned without a
-                // foto key.
+                // An IOException is logged and no JSON is returned, as with a JSONException.
                 e.printStackTrace();
+                return null;
             }
-            // These fields are added after the photo block, so they are sent even when the photo
-            // step fails.
+            // These fields are added after the photo block.
             JO.put("obser", this.obser);
 
             JO.put("nombre_archivo",nombreArchivo);
