@@ -104,6 +104,7 @@ public class RecommendationProduct {
         try {
             str1 = JO.getString("id_producto");
         } catch (Exception e) {
+            sqLiteDatabase.close();
             return false;
         }
         // The subido = 0 guard keeps the mark one-way and repeat-safe. True is returned whether or
