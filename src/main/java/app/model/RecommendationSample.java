@@ -79,6 +79,7 @@ public class RecommendationSample {
         try {
             str1 = JO.getString("id_muestra");
         } catch (Exception e) {
+            sqLiteDatabase.close();
             return false;
         }
         // The update runs only for rows not yet uploaded. The method returns true once the id was
