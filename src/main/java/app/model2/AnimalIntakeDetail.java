@@ -55,6 +55,7 @@ public class AnimalIntakeDetail {
         try {
             id = json.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
