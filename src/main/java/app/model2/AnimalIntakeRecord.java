@@ -140,6 +140,7 @@ public class AnimalIntakeRecord {
         try {
             id = json.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
