@@ -103,6 +103,7 @@ public class BathroomCleaningRecord {
         try {
             id = element.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
