@@ -67,11 +67,15 @@ public class ChlorineSheetRecord {
         try {
             id = json.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
-        db.execSQL("UPDATE registro_cloro_laminas SET estado = 0 where id_interno = ? and estado = 1", new Object[]{id});
-        db.close();
+        try {
+            db.execSQL("UPDATE registro_cloro_laminas SET estado = 0 where id_interno = ? and estado = 1", new Object[]{id});
+        } finally {
+            db.close();
+        }
         return true;
     }
 
