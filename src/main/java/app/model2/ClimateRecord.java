@@ -194,6 +194,7 @@ public class ClimateRecord {
         try {
             id_th = ob.getString("id_interno");
         } catch (Exception ex){
+            db.close();
             return false;
         }
         // Only rows still at estado = 1 change, so calling this twice is harmless.
