@@ -60,6 +60,7 @@ public class CoffeeRustControl {
         try {
             id_th = ob.getString("id_interno");
         } catch (Exception ex){
+            db.close();
             return false;
         }
         // Only rows still at estado = 1 change, so a second call for the same id has no effect.
