@@ -150,6 +150,7 @@ public class EquipmentCalibration {
         try {
             id_th = ob.getString("id_interno");
         } catch (Exception ex){
+            db.close();
             return false;
         }
         // Only rows still at estado = 1 change, so repeating the call is harmless.
