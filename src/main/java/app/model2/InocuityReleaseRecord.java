@@ -137,6 +137,7 @@ public class InocuityReleaseRecord {
         try {
             id = element.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
