@@ -211,6 +211,7 @@ public class IrrigationGauging {
         try {
             id_th = ob.getString("id_interno");
         } catch (Exception ex){
+            db.close();
             return false;
         }
         // Rows already at estado 0 are untouched, so the update can be repeated safely.
