@@ -123,6 +123,7 @@ public class WastePickup{
         }
         catch(Exception e)
         {
+            mdb.close();
             return false;
         }
 
