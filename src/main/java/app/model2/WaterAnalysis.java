@@ -361,14 +361,18 @@ public class WaterAnalysis {
         try{
             internalId=ob.getString("id_interno");
         }catch (Exception ignore){
+            db.close();
             return false;
         }
         // id_interno must be numeric text. getString on an int value gives its decimal form, e.g.
         // 42 becomes "42" and then 42L. Because of the estado = 1 condition, a second call changes
         // nothing but still returns true, so true does not mean a row was updated.
-        db.execSQL("UPDATE analisis_de_agua SET estado = 0 where id_interno=? and estado = 1",
-                new Object[]{Long.parseLong(internalId)});
-        db.close();
+        try{
+            db.execSQL("UPDATE analisis_de_agua SET estado = 0 where id_interno=? and estado = 1",
+                    new Object[]{Long.parseLong(internalId)});
+        }finally{
+            db.close();
+        }
         return true;
     }
 }
