@@ -158,6 +158,7 @@ public class WaterChlorinationDetail {
         try {
             id = json.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
