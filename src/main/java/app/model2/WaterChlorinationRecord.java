@@ -51,6 +51,7 @@ public class WaterChlorinationRecord {
         try {
             id = json.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
