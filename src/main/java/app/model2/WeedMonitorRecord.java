@@ -96,6 +96,7 @@ public class WeedMonitorRecord {
         try {
             id = element.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
