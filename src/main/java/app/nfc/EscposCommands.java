@@ -18,7 +18,7 @@ public class EscposCommands {
     public final byte[] fullCut = {0x1B, 0x69, 0x61, 0x00};
     public final byte[] formFeed = {(byte) 0xFF, 0x0C};
     public final byte[] normalText = {0x1B, 0x21, 0x00};
-    public final byte[] doubleSize = {0x1B, 0x21, 0x06};
+    public final byte[] doubleSize = {0x1B, 0x21, 0x30};
     public final byte[] doubleWidth = {0x1B, 0x21, 0x20};
     public final byte[] doubleHeight = {0x1B, 0x21, 0x10};
     public final byte[] carriageReturn = {0x0D};
