@@ -47,7 +47,7 @@ public final class NfcForegroundHelper {
      */
     public final void enableDispatch() {
         NfcAdapter adapter = this.adapter;
-        if (adapter == null) {
+        if (adapter == null || !this.enabled) {
             return;
         }
         PendingIntent pendingIntent;
