@@ -114,8 +114,11 @@ public class NfcTagHandler {
                 return;
             }
             format.connect();
-            format.format(ndefMessage);
-            format.close();
+            try {
+                format.format(ndefMessage);
+            } finally {
+                format.close();
+            }
             actionListener.showMessage("pulsera grabada", Toast.LENGTH_LONG);
         } catch (Exception e) {
             actionListener.showMessage("no se puede grabar la pulsera",
@@ -171,8 +174,11 @@ public class NfcTagHandler {
                     ndef.close();
                     return;
                 }
-                ndef.writeNdefMessage(ndefMessage);
-                ndef.close();
+                try {
+                    ndef.writeNdefMessage(ndefMessage);
+                } finally {
+                    ndef.close();
+                }
                 actionListener.showMessage("pulsera grabada", Toast.LENGTH_LONG);
             } catch (IOException | FormatException e) {
                 actionListener.showMessage("no se puede grabar la pulsera",
@@ -231,7 +237,7 @@ public class NfcTagHandler {
                 // 0200 is octal for 0x80, the flag that marks UTF-16 text.
                 String textEncoding =
                         ((payload[0] & 0200) == 0) ? "UTF-8" : "UTF-16";
-                int languageCodeLength = payload[0] & 0063;
+                int languageCodeLength = payload[0] & 0077;
                 text = new String(
                         payload,
                         languageCodeLength + 1,
