@@ -138,7 +138,7 @@ public class WeightParser {
                         if (config.isEnabled()) {
                             result = new StringBuilder(result).reverse().toString();
                         }
-                    } catch (ArrayIndexOutOfBoundsException ignored) {
+                    } catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException ignored) {
                     }
                     break;
                 case 3:
@@ -166,13 +166,16 @@ public class WeightParser {
                         }
                         result = String.valueOf(
                                 new BigDecimal(value).setScale(config.getIndex(), RoundingMode.HALF_DOWN));
-                    } catch (ArrayIndexOutOfBoundsException ignored) {
+                    } catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException ignored) {
                     }
                     break;
                 case 5: {
                     // Nothing is caught here. A non-numeric middle throws NumberFormatException,
-                    // and a string shorter than 4 characters throws
-                    // StringIndexOutOfBoundsException.
+                    // and a string shorter than 4 characters goes straight to the regex
+                    // fallback.
+                    if (weightString.length() < 4) {
+                        break;
+                    }
                     String value = weightString.substring(2);
                     value = value.substring(0, value.length() - 2);
                     if (config.isEnabled()) {
@@ -195,7 +198,7 @@ public class WeightParser {
                 case 1:
                     try {
                         // This uses the first non-empty side of "=": "=12.5" gives "12.5". Only
-                        // StringIndexOutOfBoundsException is caught, so a non-number throws to the
+                        // index exceptions are caught, so a non-number throws to the
                         // caller.
                         String[] parts = weightString.replaceAll("\\s", "").split("=");
                         String value = "";
@@ -210,7 +213,7 @@ public class WeightParser {
 
                         result = String.valueOf(
                                 new BigDecimal(value).setScale(config.getIndex(), RoundingMode.HALF_DOWN));
-                    } catch (StringIndexOutOfBoundsException ignored) {
+                    } catch (StringIndexOutOfBoundsException | ArrayIndexOutOfBoundsException ignored) {
                     }
                     break;
                 case 2:
@@ -231,7 +234,7 @@ public class WeightParser {
 
                         result = String.valueOf(
                                 new BigDecimal(value).setScale(config.getIndex(), RoundingMode.HALF_DOWN));
-                    } catch (StringIndexOutOfBoundsException ignored) {
+                    } catch (StringIndexOutOfBoundsException | ArrayIndexOutOfBoundsException ignored) {
                     }
                     break;
                 case 3:
