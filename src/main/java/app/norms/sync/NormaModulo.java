@@ -106,6 +106,7 @@ public class NormaModulo {
             // is missing, the method returns false and runs no update.
             idInterno = item.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
         // The subido = 0 guard makes repeat calls harmless. True means the statement ran, not that
