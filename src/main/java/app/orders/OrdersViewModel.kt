@@ -21,6 +21,7 @@ class OrdersViewModel : ViewModel() {
             var orden = "select id_interno, id_cuartel ,fecha_inicio,fecha_inicio_aplica,fecha_termino_aplica,estado,numero_orden  from Orden" +
                     "   ORDER BY id_interno DESC "
             var c = db.rawQuery(orden, null)
+            try {
 
             if (c.moveToFirst()) {
                 do {
@@ -57,10 +58,11 @@ class OrdersViewModel : ViewModel() {
                         "from orden_aplicacion_app" +
                         "   where   finalizado= 1  ORDER BY id_orden DESC "
             var c2 = db.rawQuery(orden_aplicacion_app, null)
+            try {
             if (c2.moveToFirst()) {
                 do {
                     val id_interno = c2.getString(0)
-                    val id_cuartel = resolveCuarteles(c2.getString(1), db)
+                    val id_cuartel = resolveCuarteles(c2.getString(1) ?: "", db)
                     val fecha_inicio = c2.getString(2)
                     val aplicacion_inicio = c2.getString(3)
                     val aplicacion_termino = c2.getString(4)
@@ -81,8 +83,12 @@ class OrdersViewModel : ViewModel() {
                 } while (c2.moveToNext())//loop
             }
 
-            c.close()
-            c2.close()
+            } finally {
+                c2.close()
+            }
+            } finally {
+                c.close()
+            }
             // postValue accepts any calling thread and publishes the list only after both cursors
             // are closed.
             orders.postValue(list)
