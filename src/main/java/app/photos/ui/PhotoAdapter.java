@@ -77,6 +77,7 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
             }
             catch (java.io.FileNotFoundException fileNotFoundException) {
                 fileNotFoundException.printStackTrace();
+                photoViewHolder.getPhotoImage().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(this.context.getResources(), 2131230892, null));
             }
         }
         else {
