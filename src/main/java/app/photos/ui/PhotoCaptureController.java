@@ -191,7 +191,7 @@ public final class PhotoCaptureController {
     public final void onActivityResult(int requestCode) {
         if (requestCode == 200) {
             android.app.Activity activity = this.activity;
-            if (activity != null && this.currentPhoto != null) {
+            if (activity != null && this.currentPhoto != null && new java.io.File(this.currentPhotoPath).length() > 0) {
                 try {
                     // Asks the media scanner to index the new file; the completion callback
                     // ignores its result.
