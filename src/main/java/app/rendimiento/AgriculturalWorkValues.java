@@ -62,7 +62,7 @@ public final class AgriculturalWorkValues {
       Intrinsics.checkNotNullParameter(categoria, "categoria");
       switch (categoria) {
          case EXPORTACION:
-            return this.valorTratoPrincipal;
+            return this.valorExportacion;
          case JUGO:
             return this.valorJugo;
          case OTROS:
