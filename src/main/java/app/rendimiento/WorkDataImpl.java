@@ -1,5 +1,6 @@
 package app.rendimiento;
 
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -828,25 +829,23 @@ public final class WorkDataImpl implements WorkData {
 
     @Override
     public int hashCode() {
-        // hashCode calls hashCode() directly on every String getter, so a null in any String field
-        // throws NullPointerException here, even though equals accepts nulls through
-        // Intrinsics.areEqual. Any instance put in a HashSet or used as a HashMap key must have
-        // every String field non-null.
-        int result = getId().hashCode();
+        // String getters go through Objects.hashCode, which returns 0 for a null field, so nulls
+        // are accepted here just as equals accepts them through Intrinsics.areEqual.
+        int result = Objects.hashCode(getId());
         // Each step folds in one more field as result * 31 + fieldHash, and int overflow wraps
         // without error. For example, if getId() hashes to 2 and getFechaHora() to 5, result after
         // this line is 2 * 31 + 5 = 67. The order of these lines changes every hash value but not
         // correctness, as long as every field compared in equals is included.
-        result = result * 31 + getFechaHora().hashCode();
-        result = result * 31 + getCuartel().hashCode();
+        result = result * 31 + Objects.hashCode(getFechaHora());
+        result = result * 31 + Objects.hashCode(getCuartel());
         // Integer.hashCode returns the int itself. For example, cultivo 7 contributes 7 to this
         // step.
         result = result * 31 + Integer.hashCode(getCultivo());
-        result = result * 31 + getFechaInicio().hashCode();
-        result = result * 31 + getHoraInicio().hashCode();
+        result = result * 31 + Objects.hashCode(getFechaInicio());
+        result = result * 31 + Objects.hashCode(getHoraInicio());
         result = result * 31 + Integer.hashCode(getLabor());
         result = result * 31 + Integer.hashCode(getIdUnidad());
-        result = result * 31 + getTipoLabor().hashCode();
+        result = result * 31 + Objects.hashCode(getTipoLabor());
         // Double.hashCode is (int)(bits ^ (bits >>> 32)) over doubleToLongBits, the same bit view
         // Double.compare uses in equals, so equal objects always hash equally. For example, 0.0
         // hashes to 0 and -0.0 hashes to -2147483648, and every NaN hashes to one value.
@@ -857,11 +856,11 @@ public final class WorkDataImpl implements WorkData {
         result = result * 31 + Double.hashCode(getValorCat4());
         result = result * 31 + Double.hashCode(getValorCat5());
         result = result * 31 + Double.hashCode(getValorCat6());
-        result = result * 31 + getCosecha().hashCode();
-        result = result * 31 + getUser().hashCode();
+        result = result * 31 + Objects.hashCode(getCosecha());
+        result = result * 31 + Objects.hashCode(getUser());
         result = result * 31 + Integer.hashCode(getActivo());
-        result = result * 31 + getFundo().hashCode();
-        result = result * 31 + getCampo().hashCode();
+        result = result * 31 + Objects.hashCode(getFundo());
+        result = result * 31 + Objects.hashCode(getCampo());
         result = result * 31 + Integer.hashCode(getCantidad1());
         result = result * 31 + Integer.hashCode(getCantidad2());
         result = result * 31 + Integer.hashCode(getCantidad3());
@@ -871,13 +870,13 @@ public final class WorkDataImpl implements WorkData {
         result = result * 31 + Integer.hashCode(getValor3());
         result = result * 31 + Integer.hashCode(getValor4());
         result = result * 31 + Integer.hashCode(getValor5());
-        result = result * 31 + getConWelnolin().hashCode();
-        result = result * 31 + getActualizar().hashCode();
-        result = result * 31 + getRegistro().hashCode();
-        result = result * 31 + getPorHacer().hashCode();
-        result = result * 31 + getPendiente().hashCode();
-        result = result * 31 + getVariedad().hashCode();
-        result = result * 31 + getKgSistema().hashCode();
+        result = result * 31 + Objects.hashCode(getConWelnolin());
+        result = result * 31 + Objects.hashCode(getActualizar());
+        result = result * 31 + Objects.hashCode(getRegistro());
+        result = result * 31 + Objects.hashCode(getPorHacer());
+        result = result * 31 + Objects.hashCode(getPendiente());
+        result = result * 31 + Objects.hashCode(getVariedad());
+        result = result * 31 + Objects.hashCode(getKgSistema());
         result = result * 31 + Integer.hashCode(getVariosValores());
         result = result * 31 + Integer.hashCode(getTipoTrato());
         result = result * 31 + Integer.hashCode(getTara());
@@ -887,53 +886,53 @@ public final class WorkDataImpl implements WorkData {
         result = result * 31 + Integer.hashCode(getTipoMetodoCosecha());
         result = result * 31 + Integer.hashCode(getCosechaBins());
         result = result * 31 + Integer.hashCode(getIdClasif());
-        result = result * 31 + getFechaInicioAplica().hashCode();
-        result = result * 31 + getHoraInicioAplica().hashCode();
-        result = result * 31 + getFechaTerminoAplica().hashCode();
-        result = result * 31 + getHoraTerminoAplica().hashCode();
-        result = result * 31 + getProteccionGuantes().hashCode();
-        result = result * 31 + getProteccionFacial().hashCode();
-        result = result * 31 + getProteccionNarizBoca().hashCode();
-        result = result * 31 + getProteccionTraje().hashCode();
-        result = result * 31 + getProteccionDelantal().hashCode();
-        result = result * 31 + getProteccionRespirador().hashCode();
-        result = result * 31 + getProteccionBotas().hashCode();
-        result = result * 31 + getProteccionOtros().hashCode();
-        result = result * 31 + getLavadoTrajeUno().hashCode();
-        result = result * 31 + getLavadoGuardaFiltroUno().hashCode();
-        result = result * 31 + getLavadoTrajeDos().hashCode();
-        result = result * 31 + getLavadoGuardaFiltroDos().hashCode();
-        result = result * 31 + getLavadoTrajeTres().hashCode();
-        result = result * 31 + getLavadoGuardaFiltroTres().hashCode();
-        result = result * 31 + getLavadoTriple().hashCode();
-        result = result * 31 + getObservaciones().hashCode();
-        result = result * 31 + getExcedentes().hashCode();
-        result = result * 31 + getJefeHuerto().hashCode();
-        result = result * 31 + getJefeDosificador().hashCode();
-        result = result * 31 + getVerificadorTecnico().hashCode();
-        result = result * 31 + getAplicador().hashCode();
-        result = result * 31 + getAplicador2().hashCode();
-        result = result * 31 + getAplicador3().hashCode();
-        result = result * 31 + getAplicador4().hashCode();
-        result = result * 31 + getAplicador5().hashCode();
-        result = result * 31 + getAplicador6().hashCode();
-        result = result * 31 + getAplicador7().hashCode();
-        result = result * 31 + getAplicador8().hashCode();
-        result = result * 31 + getAplicador9().hashCode();
-        result = result * 31 + getAplicador10().hashCode();
-        result = result * 31 + getAplicador11().hashCode();
-        result = result * 31 + getAplicador12().hashCode();
+        result = result * 31 + Objects.hashCode(getFechaInicioAplica());
+        result = result * 31 + Objects.hashCode(getHoraInicioAplica());
+        result = result * 31 + Objects.hashCode(getFechaTerminoAplica());
+        result = result * 31 + Objects.hashCode(getHoraTerminoAplica());
+        result = result * 31 + Objects.hashCode(getProteccionGuantes());
+        result = result * 31 + Objects.hashCode(getProteccionFacial());
+        result = result * 31 + Objects.hashCode(getProteccionNarizBoca());
+        result = result * 31 + Objects.hashCode(getProteccionTraje());
+        result = result * 31 + Objects.hashCode(getProteccionDelantal());
+        result = result * 31 + Objects.hashCode(getProteccionRespirador());
+        result = result * 31 + Objects.hashCode(getProteccionBotas());
+        result = result * 31 + Objects.hashCode(getProteccionOtros());
+        result = result * 31 + Objects.hashCode(getLavadoTrajeUno());
+        result = result * 31 + Objects.hashCode(getLavadoGuardaFiltroUno());
+        result = result * 31 + Objects.hashCode(getLavadoTrajeDos());
+        result = result * 31 + Objects.hashCode(getLavadoGuardaFiltroDos());
+        result = result * 31 + Objects.hashCode(getLavadoTrajeTres());
+        result = result * 31 + Objects.hashCode(getLavadoGuardaFiltroTres());
+        result = result * 31 + Objects.hashCode(getLavadoTriple());
+        result = result * 31 + Objects.hashCode(getObservaciones());
+        result = result * 31 + Objects.hashCode(getExcedentes());
+        result = result * 31 + Objects.hashCode(getJefeHuerto());
+        result = result * 31 + Objects.hashCode(getJefeDosificador());
+        result = result * 31 + Objects.hashCode(getVerificadorTecnico());
+        result = result * 31 + Objects.hashCode(getAplicador());
+        result = result * 31 + Objects.hashCode(getAplicador2());
+        result = result * 31 + Objects.hashCode(getAplicador3());
+        result = result * 31 + Objects.hashCode(getAplicador4());
+        result = result * 31 + Objects.hashCode(getAplicador5());
+        result = result * 31 + Objects.hashCode(getAplicador6());
+        result = result * 31 + Objects.hashCode(getAplicador7());
+        result = result * 31 + Objects.hashCode(getAplicador8());
+        result = result * 31 + Objects.hashCode(getAplicador9());
+        result = result * 31 + Objects.hashCode(getAplicador10());
+        result = result * 31 + Objects.hashCode(getAplicador11());
+        result = result * 31 + Objects.hashCode(getAplicador12());
         result = result * 31 + Integer.hashCode(getIdNumHilera());
         result = result * 31 + Double.hashCode(getCantMax());
-        result = result * 31 + getListaCuarteles().hashCode();
+        result = result * 31 + Objects.hashCode(getListaCuarteles());
         result = result * 31 + Integer.hashCode(getProrrateo());
         result = result * 31 + Double.hashCode(getMojamiento());
         result = result * 31 + Integer.hashCode(getRealAplicar());
         result = result * 31 + Integer.hashCode(getOpcTopeMaximo());
-        result = result * 31 + getObjetivoGeneral().hashCode();
-        result = result * 31 + getIdAsesor().hashCode();
+        result = result * 31 + Objects.hashCode(getObjetivoGeneral());
+        result = result * 31 + Objects.hashCode(getIdAsesor());
         result = result * 31 + Integer.hashCode(getUsaHora());
-        result = result * 31 + getNumeroOrden().hashCode();
+        result = result * 31 + Objects.hashCode(getNumeroOrden());
         result = result * 31 + Integer.hashCode(getIdFaenaServer());
         result = result * 31 + Integer.hashCode(getVientos());
         result = result * 31 + Integer.hashCode(getClima());
@@ -945,7 +944,7 @@ public final class WorkDataImpl implements WorkData {
         result = result * 31 + Integer.hashCode(getEstadoFenologico());
         result = result * 31 + Integer.hashCode(getCobertura());
         result = result * 31 + Integer.hashCode(getTriesServer());
-        result = result * 31 + getHectareasAplicadas().hashCode();
+        result = result * 31 + Objects.hashCode(getHectareasAplicadas());
         return result;
     }
 
