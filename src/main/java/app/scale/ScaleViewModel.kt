@@ -109,6 +109,7 @@ class ScaleViewModel : ViewModel() {
                     applyConnected(this@ScaleViewModel, false)
                     applyStatus(this@ScaleViewModel, "Desconectado")
                     applyWeight(this@ScaleViewModel, "0")
+                    lastWeight = "0"
                     applyDate(this@ScaleViewModel, "")
                     applyUnitMode(this@ScaleViewModel, 0)
                     applyScanning(this@ScaleViewModel, false)
@@ -323,11 +324,16 @@ class ScaleViewModel : ViewModel() {
          * weightParser stays null and readings never change the weight.
          */
         if (userName != null && code != null) {
-            slot = WorkerUtils().loadScaleConfig(
-                AppDatabaseHelper(activity).readableDatabase,
-                userName,
-                code
-            )
+            val dbHelper = AppDatabaseHelper(activity)
+            try {
+                slot = WorkerUtils().loadScaleConfig(
+                    dbHelper.readableDatabase,
+                    userName,
+                    code
+                )
+            } finally {
+                dbHelper.close()
+            }
             weightParser = WeightParser(activity, slot, 0.0, 1)
         }
 
