@@ -128,8 +128,11 @@ public final class AttendanceDao {
         Log.e("ddd", fecha);
         Cursor cCursor = AppSofia.getWritableDb().rawQuery("select hora_entrada2  from asistencia_  where trabajador=? and fecha=?   and campo=? and cerrada='no'   ", new String[]{rut, fecha, campo});
         if (cCursor.moveToFirst()) {
-            return Intrinsics.areEqual(cCursor.getString(0), "");
+            boolean pending = Intrinsics.areEqual(cCursor.getString(0), "");
+            cCursor.close();
+            return pending;
         }
+        cCursor.close();
         return false;
     }
 
@@ -138,8 +141,10 @@ public final class AttendanceDao {
         Intrinsics.checkNotNullParameter(fecha, "fecha");
         Intrinsics.checkNotNullParameter(campo, "campo");
         Cursor cCursor = AppSofia.getWritableDb().rawQuery("select hora_entrada from asistencia_   where trabajador=? and fecha=?   and campo=? and cerrada='no' ", new String[]{rut, fecha, campo});
+        boolean found = cCursor.moveToFirst();
+        cCursor.close();
         // The exact opposite of hasOpenEntry for the same keys.
-        return !cCursor.moveToFirst();
+        return !found;
     }
 
     public final boolean hasOpenEntry(String rut, String fecha, String campo) {
@@ -147,7 +152,9 @@ public final class AttendanceDao {
         Intrinsics.checkNotNullParameter(fecha, "fecha");
         Intrinsics.checkNotNullParameter(campo, "campo");
         Cursor cCursor = AppSofia.getWritableDb().rawQuery("select * from asistencia_ where trabajador=? and fecha=?   and campo=? and cerrada='no' ", new String[]{rut, fecha, campo});
-        return cCursor.moveToFirst();
+        boolean found = cCursor.moveToFirst();
+        cCursor.close();
+        return found;
     }
 
     /**
@@ -161,7 +168,9 @@ public final class AttendanceDao {
         Intrinsics.checkNotNullParameter(campo, "campo");
         Cursor cCursor = AppSofia.getWritableDb().rawQuery("select hora_salida,hora_entrada from asistencia_  where trabajador=? and fecha=?   and campo=?  and cerrada='no' ", new String[]{rut, fecha, campo});
         if (cCursor.moveToFirst()) {
-            return Intrinsics.areEqual(cCursor.getString(0), "") && !Intrinsics.areEqual(cCursor.getString(1), "");
+            boolean pending = Intrinsics.areEqual(cCursor.getString(0), "") && !Intrinsics.areEqual(cCursor.getString(1), "");
+            cCursor.close();
+            return pending;
         } else {
             cCursor.close();
             return false;
@@ -186,7 +195,9 @@ public final class AttendanceDao {
                 // An empty hora_salida is never within the hour, so the check falls through to
                 // hora_salida2.
                 if (!remainingTime(f_incial).isActive()) {
-                    return Intrinsics.areEqual(cCursor.getString(1), "");
+                    boolean pending = Intrinsics.areEqual(cCursor.getString(1), "");
+                    cCursor.close();
+                    return pending;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -289,7 +300,7 @@ public final class AttendanceDao {
         // The argument array must match the placeholders, so the rut argument is bound only when
         // the worker clause is added.
         String[] args = rut.length() == 0 ? new String[]{campo} : new String[]{campo, rut};
-        Cursor cCursor = AppSofia.getWritableDb().rawQuery("select trabajador , ano , mes from asistencia_ where   campo=? " + (rut.length() == 0 ? "" : " and trabajador = ?") + "  GROUP BY mes Order by fecha", args);
+        Cursor cCursor = AppSofia.getWritableDb().rawQuery("select trabajador , ano , mes from asistencia_ where   campo=? " + (rut.length() == 0 ? "" : " and trabajador = ?") + "  GROUP BY ano, mes Order by fecha", args);
         if (cCursor.moveToFirst()) {
             do {
                 // Only ano and mes (columns 1 and 2) are kept; trabajador is selected but unused.
