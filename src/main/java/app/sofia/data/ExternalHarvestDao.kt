@@ -184,7 +184,7 @@ class ExternalHarvestDao() {
                 // the truck is not weighed yet (pesoNeto 0), neto stays "0.0".
                 values.put(
                     "peso_neto",
-                    if (WorkerUtils().isPositiveNumber(data.pesoNeto.toString())) (cantidad.toDouble() - (data.pesoBruto - data.pesoNeto)).toString() else "0.0"
+                    if (WorkerUtils().isPositiveNumber(data.pesoNeto.toString())) cantidad.toDoubleOrNull()?.let { (it - (data.pesoBruto - data.pesoNeto)).toString() } ?: "0.0" else "0.0"
                 )
             }
             HarvestOption.Camion -> {
