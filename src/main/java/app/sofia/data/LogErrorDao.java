@@ -119,6 +119,7 @@ public abstract class LogErrorDao {
                 Cursor cursor = AppSofia.getWritableDb().rawQuery("SELECT * FROM " + ErrorLogTable.Companion.getTableName() + " " + extra, null);
                 Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ…ABLE_NAME} $extra\", null)");
 
+                try {
                 while (cursor.moveToNext()) {
                     ErrorLogEntry errorEntry = ErrorLogTable.Companion.fromCursor(cursor);
                     result.add(errorEntry);
@@ -126,8 +127,9 @@ public abstract class LogErrorDao {
                         onResult.invoke(errorEntry);
                     }
                 }
-
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             } catch (Exception e) {
                 logError$default(this, SyncError.SQLITEERR, "Posible error de SQLITE en getAll() de DaoLogError", null, 4, null);
             }
@@ -202,15 +204,17 @@ public abstract class LogErrorDao {
                 // The timestamp is not compared, so a repeated error is stored once until a
                 // different one comes between.
                 if (lastEntry == null || !Intrinsics.areEqual(lastEntry.getCode(), newEntry.getCode()) || !Intrinsics.areEqual(lastEntry.getDescription(), newEntry.getDescription())) {
-                    // The description goes through TextFormatter before storage; all three values
-                    // are bound as parameters.
-                    db.execSQL("INSERT INTO " + logTable.getTableName() + " (" + logTable.getCodeColumn() + ", " + logTable.getTimestampColumn() + "," + logTable.getDescriptionColumn() + ") VALUES(?,?,?)", new Object[]{newEntry.getCode(), newEntry.getTimestamp(), TextFormatter.Companion.escapeQuotes(newEntry.getDescription())});
+                    // All three values are bound as parameters.
+                    db.execSQL("INSERT INTO " + logTable.getTableName() + " (" + logTable.getCodeColumn() + ", " + logTable.getTimestampColumn() + "," + logTable.getDescriptionColumn() + ") VALUES(?,?,?)", new Object[]{newEntry.getCode(), newEntry.getTimestamp(), newEntry.getDescription()});
                 }
             } catch (SQLException e) {
                 DebugLog.logger.log("Error al momento de guardar un LogError");
                 // A SQLException adds a second in-memory SQLITEERR entry with the same timestamp.
                 // This entry is never written to the table.
                 this.getEntries().add(new ErrorLogEntry("SQLITEERR", finalTimestamp, "SQLException (code:" + e.getErrorCode() + ") en registro de logerror"));
+            } catch (android.database.SQLException e) {
+                DebugLog.logger.log("Error al momento de guardar un LogError");
+                this.getEntries().add(new ErrorLogEntry("SQLITEERR", finalTimestamp, "SQLException en registro de logerror"));
             }
 
         }
