@@ -334,8 +334,8 @@ public final class TelvorixBandejaDao {
     public final void deleteTelvorix(String codigo_qr, String fecha, String hora) {
         Intrinsics.checkNotNullParameter(fecha, "fecha");
         Intrinsics.checkNotNullParameter(hora, "hora");
-        // codigo_qr is the QR's text, e.g. "QR-7001", compared as quoted text. fecha and hora
+        // codigo_qr is the QR's text, e.g. "QR-7001", compared as text. fecha and hora
         // must also match.
-        AppSofia.getSQLiteDatabase().execSQL("delete from telvorix where codigo_qr ='" + codigo_qr + "' and fecha =? and hora =?", new Object[]{fecha, hora});
+        AppSofia.getSQLiteDatabase().execSQL("delete from telvorix where codigo_qr =? and fecha =? and hora =?", new Object[]{String.valueOf(codigo_qr), fecha, hora});
     }
 }
