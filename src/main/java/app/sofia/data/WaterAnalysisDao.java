@@ -88,6 +88,7 @@ public final class WaterAnalysisDao {
     public final boolean isSent(int internalId) {
         Cursor c = AppSofia.getWritableDb().rawQuery("select count(*) from analisis_de_agua where id_interno = " + internalId + " and estado =1", null);
         if (c.moveToFirst() && c.getInt(0) == 1) {
+            c.close();
             return true;
         }
         c.close();
