@@ -162,7 +162,7 @@ public final class WorkerRepository {
     }
 
     public final List<LaborEntry> findUnassigned() {
-        Cursor c = AppSofia.getWritableDb().rawQuery("SELECT id_trabajador, rut, nombre, apellido_paterno, apellido_materno, estado, campo FROM trabajador WHERE campo = 'null' OR campo = 0 OR campo = '' AND actualizar = 1", null);
+        Cursor c = AppSofia.getWritableDb().rawQuery("SELECT id_trabajador, rut, nombre, apellido_paterno, apellido_materno, estado, campo FROM trabajador WHERE (campo = 'null' OR campo = 0 OR campo = '') AND actualizar = 1", null);
         List list = (List)(new ArrayList());
         if (c.moveToFirst()){
             do {
