@@ -330,6 +330,7 @@ public abstract class CardDetector {
                     }
                     if (context != null) {
                         MediaPlayer reproducir = MediaPlayer.create(context, R.raw.beep);
+                        reproducir.setOnCompletionListener(mp -> mp.release());
                         reproducir.start();
                     }
                     DetectionResult deteccionResult2 = new DetectionResult(DetectionType.SofiaQR, worker2, workerYield);
@@ -375,6 +376,7 @@ public abstract class CardDetector {
                         }
                         if (context != null) {
                             MediaPlayer reproducir2 = MediaPlayer.create(context, R.raw.beep);
+                            reproducir2.setOnCompletionListener(mp -> mp.release());
                             reproducir2.start();
                         }
                         DetectionResult deteccionResult3 = new DetectionResult(DetectionType.CARNET, worker3, workerYield2);
@@ -453,6 +455,7 @@ public abstract class CardDetector {
                     }
                     if (context != null) {
                         MediaPlayer reproducir3 = MediaPlayer.create(context, R.raw.beep);
+                        reproducir3.setOnCompletionListener(mp -> mp.release());
                         reproducir3.start();
                     }
                     DetectionResult deteccionResult4 = new DetectionResult(DetectionType.TARJETA_REFERENCIA, worker4, workerYield3);
@@ -495,6 +498,7 @@ public abstract class CardDetector {
                     }
                     if (context != null) {
                         MediaPlayer reproducir4 = MediaPlayer.create(context, R.raw.beep);
+                        reproducir4.setOnCompletionListener(mp -> mp.release());
                         reproducir4.start();
                     }
                     DetectionResult deteccionResult5 = new DetectionResult(DetectionType.OTRO, worker, workerYield4);
