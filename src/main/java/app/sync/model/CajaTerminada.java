@@ -71,6 +71,7 @@ public class CajaTerminada {
         try {
             id = json.getString("id_cajaterminada");
         }catch (Exception e){
+            db.close();
             return false;
         }
 
