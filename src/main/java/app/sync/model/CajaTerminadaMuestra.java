@@ -57,6 +57,7 @@ public class CajaTerminadaMuestra {
         try {
             id = json.getString("id_cajaterminada_muestra");
         }catch (Exception e){
+            db.close();
             return false;
         }
 
