@@ -50,6 +50,7 @@ public class Calibre {
                 Calibres.add(Calibre);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return Calibres;
     }
