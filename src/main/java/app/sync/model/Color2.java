@@ -49,6 +49,7 @@ public class Color2 {
                 colores.add(color);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return colores;
     }
