@@ -49,6 +49,7 @@ public class Defecto {
                 defectos.add(defecto);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return defectos;
     }
@@ -69,6 +70,7 @@ public class Defecto {
                 defectos.add(defecto);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return defectos;
     }
