@@ -65,6 +65,7 @@ public class FrutaComercial {
         try {
             id = json.getString("id_fruta_comercial");
         }catch (Exception e){
+            db.close();
             return false;
         }
 
