@@ -56,6 +56,7 @@ public class FrutaComercialMuestra {
         try {
             id = json.getString("id_fruta_comercial_muestra");
         }catch (Exception e){
+            db.close();
             return false;
         }
 
