@@ -281,7 +281,7 @@ public final class FormSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cellThreeText;
+      id = R.id.alertInput2;
       TextInputEditText alertInput2 = ViewBindings.findChildViewById(rootView, id);
       if (alertInput2 == null) {
         break missingId;
