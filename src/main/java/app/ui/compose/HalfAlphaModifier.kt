@@ -8,7 +8,7 @@ import androidx.compose.ui.draw.alpha
  * Member extension, so it is only callable inside with(HalfAlphaModifier).
  */
 object HalfAlphaModifier {
-    // Replaces the modifier it is applied to with a half-transparent one.
+    // Makes the modifier it is applied to half-transparent.
     @Composable
-    fun Modifier.buildModifier(): Modifier = Modifier.alpha(0.5f)
+    fun Modifier.buildModifier(): Modifier = this.alpha(0.5f)
 }
