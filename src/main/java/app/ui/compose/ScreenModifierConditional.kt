@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 class ScreenModifierConditional(private val scrollState: ScrollState?) {
-    // Replaces the modifier it is applied to with a vertically scrolling one.
+    // Makes the modifier it is applied to scroll vertically; a null scrollState leaves it as is.
     @Composable
     fun Modifier.applyModifier(): Modifier =
-        Modifier.verticalScroll(scrollState!!)
+        scrollState?.let { this.verticalScroll(it) } ?: this
 }
