@@ -165,10 +165,17 @@ abstract class SofiaCompose {
             MainSofiaTheme {
                 Scaffold(
                     modifier = modifier,
-                    topBar = topBar,
-                    bottomBar = bottomBar,
-                    floatingActionButton = floatingAction,
-                    content = content
+                    topBar = { Box(Modifier.background(topColor ?: Color.Transparent)) { topBar() } },
+                    bottomBar = { Box(Modifier.background(bottomColor ?: Color.Transparent)) { bottomBar() } },
+                    floatingActionButton = {
+                        Box(if (fabShape != null) Modifier.clip(fabShape) else Modifier) { floatingAction() }
+                    },
+                    content = { padding ->
+                        Box(Modifier.fillMaxSize()) {
+                            background()
+                            content(padding)
+                        }
+                    }
                 )
             }
         }
@@ -532,8 +539,8 @@ abstract class SofiaCompose {
             scrollState: ScrollState? = null
         ) {
             ScreenBody(
-                contentColor = containerColor,
-                containerColor = contentColor,
+                contentColor = contentColor,
+                containerColor = containerColor,
                 topBar = topBar,
                 bottomBar = bottomBar,
                 snackbarHost = snackbarHost,
