@@ -1,12 +1,16 @@
 package app.ui.compose
 
 import android.app.Activity
+import android.os.Build
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 
@@ -289,15 +293,24 @@ fun MainSofiaTheme(
             // The hard cast requires the view's context to be an Activity itself. A ContextWrapper
             // around one throws ClassCastException here.
             val window = (view.context as Activity).window
-            // Runs after every successful composition, forcing dark status bar icons each time for
-            // a light bar background.
-            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = true
+            // Runs after every successful composition, using dark status bar icons for a light
+            // theme and light icons for a dark one.
+            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !darkTheme
         }
+    }
+
+    val colorScheme = when {
+        dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
+            val context = LocalContext.current
+            if (darkTheme) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
+        }
+        darkTheme -> darkColors
+        else -> lightColors
     }
 
     // AppTypography reaches every descendant through MaterialTheme.typography.
     MaterialTheme(
-        colorScheme = lightColors,
+        colorScheme = colorScheme,
         typography = AppTypography,
         content = content
     )
