@@ -250,15 +250,17 @@ public final class InputHorarioLaboral {
                 obj = new Function1() {
                     public void onTextChanged(String text) {
                         Intrinsics.checkNotNullParameter(text, "text");
-                        // Empty text returns early, leaving the values, the text and the callbacks
-                        // untouched.
+                        // Empty text empties the stored text and returns early, leaving the values
+                        // and the callbacks untouched.
                         if (text.length() <= 0) {
+                            instance0.setText(text);
                             return;
                         }
 
                         // The 2 mask turns the false into notify=true, so each edit reaches the
-                        // change callback. Example: "8" stores 8.0 and the text becomes "8.0".
+                        // change callback. Example: "8" stores 8.0 and the text stays "8".
                         InputHorarioLaboral.updateValue$default(instance0, StringsKt.toDoubleOrNull(text), false, 2, null);
+                        instance0.setText(text);
                     }
 
                     @Override
