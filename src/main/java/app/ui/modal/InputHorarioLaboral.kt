@@ -91,7 +91,11 @@ class InputHorarioLaboral(
                 onValueChange = remember(data) {
                     { text: String ->
                         // Empty text leaves the values, the text and the callbacks untouched.
-                        if (text.isNotEmpty()) data.updateValue(text.toDoubleOrNull())
+                        if (text.isNotEmpty()) {
+                            data.updateValue(text.toDoubleOrNull())
+                            // The field keeps the typed text rather than the reformatted value.
+                            data.text = text
+                        }
                     }
                 }
             )
