@@ -37,9 +37,9 @@ fun HarvestCategorySelector(
     // Categorías por defecto
     val defaultCategories = remember {
         listOf(
-            HarvestCategory.export("Exportaci\u00f3n", 0.0),
-            HarvestCategory.juice("Jugo", 0.0),
-            HarvestCategory.others("Otros", 0.0)
+            HarvestCategory.Companion.createExport("Exportaci\u00f3n", 0.0),
+            HarvestCategory.Companion.createJuice("Jugo", 0.0),
+            HarvestCategory.Companion.createOther("Otros", 0.0)
         )
     }
     // When no list is passed, the remembered defaults keep the same list instance across
@@ -85,8 +85,8 @@ fun HarvestCategorySelector(
         onItemSelected = { key, item ->
             if (key != null && item is HarvestCategory) {
                 // Callbacks with a null key or a non-HarvestCategory item are ignored.
+                if (item == internalSelection) onCategorySelected(item)
                 internalSelection = item
-                onCategorySelected(item)
             }
         }
     )
