@@ -50,7 +50,7 @@ fun WorkerYieldInfo(
     // refills it.
     var summary by remember { mutableStateOf<WorkerYield?>(null) }
     // Individual yield for a given worker; grouped yield of workers without a registered QR otherwise
-    LaunchedEffect(worker, workerYieldsLog) {
+    LaunchedEffect(work, worker, workerYieldsLog, yieldFilter) {
         // The worker branch wins when both apply. The else branch only clears summary, so the
         // label keeps its last text while both values fall back to "0".
         summary = when {
