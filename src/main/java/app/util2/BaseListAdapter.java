@@ -37,6 +37,9 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter implements Fi
 
         @Override // android.widget.Filter
         protected android.widget.Filter.FilterResults performFiltering(CharSequence constraint) {
+            if (constraint == null) {
+                constraint = "";
+            }
             Intrinsics.checkNotNullParameter(constraint, "constraint");
             // Runs on the Filter's worker thread, so filterItems must not touch views or the
             // adapter's notify methods.
@@ -49,6 +52,9 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter implements Fi
 
         @Override // android.widget.Filter
         protected void publishResults(CharSequence constraint, android.widget.Filter.FilterResults results) {
+            if (constraint == null) {
+                constraint = "";
+            }
             Intrinsics.checkNotNullParameter(constraint, "constraint");
             Intrinsics.checkNotNullParameter(results, "results");
             Object obj = results.values;
