@@ -174,8 +174,9 @@ public abstract class ViewUtilsKt {
         Intrinsics.checkNotNullParameter(function1, "resultText");
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
         intent.putExtra("android.speech.extra.PROMPT", str);
+        final ActivityResultLauncher[] launcherHolder = new ActivityResultLauncher[1];
         try {
             ActivityResultLauncher activityResultLauncherRegisterForResult = registerForResult(activity, new StartActivityForResult(), new ActivityResultCallback() {
                 @Override // androidx.activity.result.ActivityResultCallback
@@ -185,6 +186,9 @@ public abstract class ViewUtilsKt {
 
                 public final void handleResult(ActivityResult result) {
                     Intrinsics.checkNotNullParameter(result, "result");
+                    if (launcherHolder[0] != null) {
+                        launcherHolder[0].unregister();
+                    }
                     // -1 is Activity.RESULT_OK. A cancelled or failed recognition never invokes
                     // the callback.
                     if (result.getResultCode() == -1) {
@@ -201,8 +205,12 @@ public abstract class ViewUtilsKt {
                     }
                 }
             });
+            launcherHolder[0] = activityResultLauncherRegisterForResult;
             activityResultLauncherRegisterForResult.launch(intent);
         } catch (Exception unused) {
+            if (launcherHolder[0] != null) {
+                launcherHolder[0].unregister();
+            }
             new WorkerUtils().showToast("error al iniciar el reconocimiento de voz", 2, activity);
         }
     }
