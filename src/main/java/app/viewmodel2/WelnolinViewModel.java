@@ -211,14 +211,18 @@ public final class WelnolinViewModel extends ViewModel
     /**
      * index must be a valid position in members as last set by loadHistory, or get throws
      * IndexOutOfBoundsException. cantidad and note are passed on unchanged. Date and time come
-     * from two separate calls.
+     * from two separate calls, read again when the date changed in between.
      */
     public final void register(String welnolin, int index, String cantidad ) {
         TelvorixBandejaDao classDao = new TelvorixBandejaDao();
 
-        String fecha = new FuncionesGenerales().obtenerFecha();
-
-        String hora = new FuncionesGenerales().obtenerHora();
+        FuncionesGenerales funciones = new FuncionesGenerales();
+        String fecha;
+        String hora;
+        do {
+            fecha = funciones.obtenerFecha();
+            hora = funciones.obtenerHora();
+        } while (!fecha.equals(funciones.obtenerFecha()));
 
         classDao.insertTelvorixWithFechaHora(fecha, hora,
                 welnolin,
