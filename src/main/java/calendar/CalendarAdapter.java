@@ -57,6 +57,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
         holder.marker.setVisibility(View.INVISIBLE);
         if (date == null) {
             holder.itemView.setOnClickListener(null);
+            holder.itemView.setBackground(null);
             return;
         }
         if (date.equals(CalendarUtils.selectedDate)) {
