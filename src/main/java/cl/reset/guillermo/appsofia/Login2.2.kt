@@ -157,7 +157,7 @@ class Login2 : ComponentActivity() {
         isLoading: Boolean,
     ) {
         val scope = rememberCoroutineScope()
-        var isFarmModalVisible by rememberSaveable { mutableStateOf(false) }
+        var isFarmModalVisible by remember { mutableStateOf(false) }
         var farmList by remember { mutableStateOf<Array<LoginFarm>?>(null) }
         var session by remember { mutableStateOf<LoginData?>(null) }
         val inputFundo = rememberLoginInput(
