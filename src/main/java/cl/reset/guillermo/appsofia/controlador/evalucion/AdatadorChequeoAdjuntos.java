@@ -114,15 +114,16 @@ public class AdatadorChequeoAdjuntos extends RecyclerView.Adapter<AdatadorCheque
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             // Matching is case-insensitive; "foto" matches the comentario "Foto del cuartel".
-            // fecha_ingreso goes through String.valueOf, so a null date does not throw, but
-            // comentario must be non-null.
+            // fecha_ingreso goes through String.valueOf, so a null date does not throw, and a
+            // null comentario simply does not match.
             if (constraint != null && constraint.length() > 0) {
                 constraint = constraint.toString().toUpperCase();
                 List<ListaChequeoPreguntaAdjunto> filteredCards = new ArrayList<>();
                 for (int i = 0; i < filterList.size(); i++) {
                     if (String.valueOf(filterList.get(i).getFecha_ingreso()).toUpperCase().contains(constraint)) {
                         filteredCards.add(filterList.get(i));
-                    } else if (filterList.get(i).getComentario().toUpperCase().contains(constraint)) {
+                    } else if (filterList.get(i).getComentario() != null
+                            && filterList.get(i).getComentario().toUpperCase().contains(constraint)) {
                         filteredCards.add(filterList.get(i));
                     }
                 }
