@@ -115,8 +115,8 @@ public class AdatadorChequeoTecnico extends RecyclerView.Adapter<AdatadorChequeo
             FilterResults results = new FilterResults();
             // Matching is case-insensitive and checks fecha, comentario, then resposable. "ana"
             // matches a resposable "Ana Rojas", and the item is added once even if several fields
-            // match. fecha goes through String.valueOf, so a null date does not throw, but
-            // comentario and resposable must be non-null.
+            // match. fecha, comentario and resposable go through String.valueOf, so a null field
+            // does not throw.
             if (constraint != null && constraint.length() > 0) {
                 constraint = constraint.toString().toUpperCase();
                 List<ListaChequeoPreguntaTecnico> filteredCards = new ArrayList<>();
@@ -124,9 +124,9 @@ public class AdatadorChequeoTecnico extends RecyclerView.Adapter<AdatadorChequeo
 
                     if (String.valueOf(filterList.get(i).getFecha_ingreso()).toUpperCase().contains(constraint)) {
                         filteredCards.add(filterList.get(i));
-                    } else if (filterList.get(i).getComentario().toUpperCase().contains(constraint)) {
+                    } else if (String.valueOf(filterList.get(i).getComentario()).toUpperCase().contains(constraint)) {
                         filteredCards.add(filterList.get(i));
-                    } else if (filterList.get(i).getResposable().toUpperCase().contains(constraint)) {
+                    } else if (String.valueOf(filterList.get(i).getResposable()).toUpperCase().contains(constraint)) {
                         filteredCards.add(filterList.get(i));
                     }
                 }
