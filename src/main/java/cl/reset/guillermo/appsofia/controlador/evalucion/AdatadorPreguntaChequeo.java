@@ -191,6 +191,8 @@ public class AdatadorPreguntaChequeo extends RecyclerView.Adapter<AdatadorPregun
             holder.ButtonEstado.setOnClickListener(v -> onclick.IngresarOpc(chequeo,position, 3));
             if (chequeo.getSubido() != 0){
                 holder.estado.setVisibility(View.VISIBLE);
+            }else{
+                holder.estado.setVisibility(View.GONE);
             }
             // getColor must be 6 or 8 hex digits without '#', otherwise parseColor throws
             // IllegalArgumentException.
