@@ -15,6 +15,7 @@ class CargarJsonBasedato extends FuncionesGenerales {
 
     private Context context;
     private String Usuario, campoTA, fundoTA;
+    private boolean cargaFallida;
 
     CargarJsonBasedato(Context context, String campo, String fundo, String usuario) {
         this.context = context;
@@ -32,20 +33,25 @@ class CargarJsonBasedato extends FuncionesGenerales {
 
        try {
       
-           db.execSQL("DELETE FROM campo");
            JSONArray jsonArray = new JSONArray(Json);
+           db.beginTransaction();
+           db.execSQL("DELETE FROM campo");
            for (int i = 0; i < jsonArray.length(); i++){
        
 
            db.execSQL("INSERT INTO campo (id_campo,nombre_campo,codigo_productor)values("+ jsonArray.getJSONObject(i).getString("id_predio") +",'"+ jsonArray.getJSONObject(i).getString("nombre_predio")+"','"+ jsonArray.getJSONObject(i).getString("id_predio")+"')");
 
             }
+       db.setTransactionSuccessful();
+       db.endTransaction();
        db.close();
        return true;
 
 
        } catch (Exception e){
            e.printStackTrace();
+           if (db.inTransaction()) db.endTransaction();
+           db.close();
            return false;
        }
    }
@@ -62,6 +68,7 @@ class CargarJsonBasedato extends FuncionesGenerales {
         if (c.moveToFirst()) {
             cantidad = c.getInt(0);
         }
+        c.close();
 
         try {
 
@@ -78,9 +85,9 @@ class CargarJsonBasedato extends FuncionesGenerales {
                             + jsonArray.getJSONObject(i).getString("ing_activo")+"')");
 
                 }
-                db.close();
 
             }
+            db.close();
 
 
             return true;
@@ -88,6 +95,7 @@ class CargarJsonBasedato extends FuncionesGenerales {
 
         } catch (Exception e){
             e.printStackTrace();
+            db.close();
             return false;
         }
     }
@@ -815,6 +823,7 @@ class CargarJsonBasedato extends FuncionesGenerales {
         if (c.moveToNext()){
             existe =true;
         }
+        c.close();
         return existe;
     }
 
@@ -1126,8 +1135,8 @@ class CargarJsonBasedato extends FuncionesGenerales {
                         +"',"+hr_reingreso
                         + ","+ dias_carencias
                         + ","+ (unidadMedida.equals("") ? "0": unidadMedida)
-                        + ","+ fecha_vencimiento
-                        +",'"+ tratamientos +"')");
+                        + ",'"+ fecha_vencimiento
+                        +"','"+ tratamientos +"')");
             }
             db.close();
             return true;
@@ -1171,6 +1180,8 @@ class CargarJsonBasedato extends FuncionesGenerales {
 
         } catch (Exception e){
             e.printStackTrace();
+            cargaFallida = true;
+            db.close();
 
         }
 
@@ -1228,7 +1239,7 @@ class CargarJsonBasedato extends FuncionesGenerales {
         db.execSQL("DELETE FROM Orden_Producto where estado = 0");
         db.close();
 
-
+        cargaFallida = false;
         for(int i = 0;i < jsonArray.length(); i++){
             JSONArray producto = null,trabajador = null,maquinaria = null;
             JSONObject jsonObj  = jsonArray.getJSONObject(i);
@@ -1252,7 +1263,7 @@ class CargarJsonBasedato extends FuncionesGenerales {
 
         }
 
-        return true;
+        return !cargaFallida;
     }
 
 
@@ -1345,6 +1356,8 @@ class CargarJsonBasedato extends FuncionesGenerales {
             db.close();
         } catch (Exception e){
             e.printStackTrace();
+            cargaFallida = true;
+            db.close();
         }
     }
 
@@ -1375,6 +1388,8 @@ class CargarJsonBasedato extends FuncionesGenerales {
 
         } catch (Exception e){
             e.printStackTrace();
+            cargaFallida = true;
+            db.close();
 
         }
 
@@ -1521,16 +1536,20 @@ class CargarJsonBasedato extends FuncionesGenerales {
             }
             // Fails when the stored count differs from the count announced by the server
             Cursor cantidad = db.rawQuery("Select count(*) from cultivos where campo = '"+campoTA+"' ",null);
-            if (cantidad.moveToFirst()){
+            if (opc == 1 && cantidad.moveToFirst()){
                 if (contados != cantidad.getInt(0)){
+                    cantidad.close();
                     db.close();
                     return false;
                 }
             }
+            cantidad.close();
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            db.close();
+            return false;
         }
         db.close();
         return true;
@@ -1560,6 +1579,8 @@ class CargarJsonBasedato extends FuncionesGenerales {
 
         } catch (Exception e){
             e.printStackTrace();
+            cargaFallida = true;
+            db.close();
 
         }
     }
