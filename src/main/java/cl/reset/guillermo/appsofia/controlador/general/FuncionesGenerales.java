@@ -562,8 +562,11 @@ public class FuncionesGenerales {
                         Date date2 = dateFormat.parse(cursor.getString(1));
                         int fecha = (int) (date2.getTime() - date1.getTime()) / 1000;
                         sum += fecha;
-                    } else
+                    } else {
+                        cursor.close();
+                        bd.close();
                         return "00:00:00";
+                    }
                 } while (cursor.moveToNext());
             }
 
@@ -575,7 +578,7 @@ public class FuncionesGenerales {
         // 3720 seconds, seg = 5, and the result is "01:02:05". The min variable holds seconds
         // already counted, not minutes. Hours are not capped at 24.
         horas = (int) (sum / 3600);
-        if (sum > 3600) {
+        if (sum >= 3600) {
             seg_parcial = 3600 * horas;
             min_parcial = (int) ((sum - (seg_parcial)) / 60);
             min = seg_parcial + min_parcial * 60;
@@ -813,6 +816,7 @@ public class FuncionesGenerales {
 
                 }
             } else {
+                c.close();
                 return new Tiempo(0, 0, false);
             }
         } else
@@ -836,8 +840,11 @@ public class FuncionesGenerales {
                         "order by CAST(strftime('%Y',fecha) AS INTEGER) desc", new String[]{codigo});
 
                 if (c.moveToFirst()) {
-                    if (c.getString(0).equals(codigo)) {
-                        return !c.getString(1).equals(obtenerAnos());
+                    String qr = c.getString(0);
+                    String anio = c.getString(1);
+                    c.close();
+                    if (qr.equals(codigo)) {
+                        return !anio.equals(obtenerAnos());
                     } else
                         return true;
                 } else {
@@ -860,8 +867,11 @@ public class FuncionesGenerales {
                         "order by CAST(strftime('%Y',fecha) AS INTEGER) desc", new String[]{codigo, rut});
 
                 if (c.moveToFirst()) {
-                    if (c.getString(0).equals(codigo)) {
-                        return !c.getString(1).equals(obtenerAnos());
+                    String qr = c.getString(0);
+                    String anio = c.getString(1);
+                    c.close();
+                    if (qr.equals(codigo)) {
+                        return !anio.equals(obtenerAnos());
                     } else
                         return true;
                 } else {
@@ -888,8 +898,11 @@ public class FuncionesGenerales {
                         "where codigo_qr = ? and welnolin = ? and recepcion ='1'", new String[]{codigo, rut});
 
                 if (c.moveToFirst()) {
-                    if (c.getString(0).equals(codigo)) {
-                        return !c.getString(1).equals(obtenerAnos());
+                    String qr = c.getString(0);
+                    String anio = c.getString(1);
+                    c.close();
+                    if (qr.equals(codigo)) {
+                        return !anio.equals(obtenerAnos());
                     } else
                         return true;
                 } else {
@@ -915,8 +928,11 @@ public class FuncionesGenerales {
                         "where codigo_qr = ? and welnolin = ? and recepcion ='0'", new String[]{codigo, rut});
 
                 if (c.moveToFirst()) {
-                    if (c.getString(0).equals(codigo)) {
-                        return !c.getString(1).equals(obtenerAnos());
+                    String qr = c.getString(0);
+                    String anio = c.getString(1);
+                    c.close();
+                    if (qr.equals(codigo)) {
+                        return !anio.equals(obtenerAnos());
                     } else
                         return true;
                 } else {
@@ -931,10 +947,10 @@ public class FuncionesGenerales {
     }
 
     /**
-     * The pattern is 12-hour "hh". Returns null when horas cannot be parsed.
+     * The pattern is 24-hour "HH". Returns null when horas cannot be parsed.
      */
     public Date obtenerDate(String horas) {
-        DateFormat dateFormat = new SimpleDateFormat("hh:mm:ss");
+        DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
         Date date = null;
         try {
             date = dateFormat.parse(horas);
