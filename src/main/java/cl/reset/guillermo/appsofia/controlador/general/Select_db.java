@@ -85,7 +85,7 @@ public class Select_db {
                 try {
                     // A stored value that does not parse as a double becomes 0.0 instead of
                     // failing the lookup.
-                    rendimiento = Double.parseDouble(tt);
+                    rendimiento = tt == null ? 0.0 : Double.parseDouble(tt);
                 } catch (NumberFormatException ex) {
                     rendimiento = 0.0;
                 }
@@ -121,7 +121,7 @@ public class Select_db {
             if (c.moveToFirst()) {
                 String tt = c.getString(0);
                 try {
-                    rendimiento = Double.parseDouble(tt);
+                    rendimiento = tt == null ? 0.0 : Double.parseDouble(tt);
                 } catch (NumberFormatException ex) {
                     rendimiento = 0.0;
                 }
