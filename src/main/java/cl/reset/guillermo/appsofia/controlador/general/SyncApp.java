@@ -33,7 +33,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.logging.RequestQueueManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -179,7 +179,7 @@ public class SyncApp extends ApiEndpoints {
      * This starts true and is read only at step 147, where it picks cod.Url_trabajador over
      * cod.Final.
      *
-     * When false, codes 88, 109 and 111 lead to cod.Final instead of a download step.
+     * When false, codes 88 and 109 lead to cod.Final instead of a download step.
      */
     //Carga registros de la bd
     private boolean DescargarRegistro = true;
@@ -305,9 +305,9 @@ public class SyncApp extends ApiEndpoints {
     private final String codigoTelefono;
 
     public SyncApp(Context context, String campo, String Nombrecampo, String login, String password, Handler handler2, int tipo, String codigoApp, String codigoTelefono) {
-        // Each instance builds its own request queue, so every request this object sends shares
-        // this one queue.
-        this(context, campo, Nombrecampo, login, password, handler2, tipo, codigoApp, codigoTelefono, Volley.newRequestQueue(context));
+        // Instances built this way share one application-wide request queue, so every request
+        // they send goes through that single queue.
+        this(context, campo, Nombrecampo, login, password, handler2, tipo, codigoApp, codigoTelefono, RequestQueueManager.getOrCreate(context).getQueue());
     }
 
     /**
@@ -3050,14 +3050,14 @@ public class SyncApp extends ApiEndpoints {
                 if (verificar.getString("validador").equals("ok")) {
                     Recomendacion_Fotos recomendacion_foto = new Recomendacion_Fotos();
                     recomendacion_foto.Upadte(jsonRes,ctx);
-                    if (Registro("Recomendación Foto","ok", (!verificar.isNull("mensaje")) ? verificar.getString("mensaje") : "no mensaje").equals("no creado")){
+                    if (Registro("Recomendación Fotos","ok", (!verificar.isNull("mensaje")) ? verificar.getString("mensaje") : "no mensaje").equals("no creado")){
                         estadosConexion.setEstado("Recomendación Fotos");
                         estadosConexion.setContador(estadosConexion.getContador()+1);
                         estadosConexion.setCorrecto(estadosConexion.getCorrecto()+1);
                         conexions.add(estadosConexion);
                     }
                 }else {
-                    if (Registro("Recomendación Foto",verificar.getString("validador"), (!verificar.isNull("mensaje")) ? verificar.getString("mensaje") : "no mensaje").equals("no creado")){
+                    if (Registro("Recomendación Fotos",verificar.getString("validador"), (!verificar.isNull("mensaje")) ? verificar.getString("mensaje") : "no mensaje").equals("no creado")){
                         estadosConexion.setEstado("Recomendación Fotos");
                         estadosConexion.setContador(estadosConexion.getContador()+1);
                         estadosConexion.setError(estadosConexion.getError()+1);
@@ -4551,13 +4551,11 @@ public class SyncApp extends ApiEndpoints {
                     return cod.Final;
             case 111:
                 // When TipoSycronizar is 3, the guide-dispatch uploads are skipped. The chain goes
-                // to the checklist download or ends, depending on DescargarRegistro.
+                // straight to the checklist-evaluation upload.
                 if (TipoSycronizar != 3)
                     return cod.syncGuiaDespacho;
-                else if (DescargarRegistro)
-                    return cod.getDataListaChequeo;
                 else
-                    return cod.Final;
+                    return cod.syncListaChequeoEvaluacion;
             case 112:
                 return cod.syncGuiaDespachoDetalle;
             case 113:
@@ -5527,10 +5525,13 @@ public class SyncApp extends ApiEndpoints {
                         Insert_Server(fcontrolTerreno.get(i).Json(ctx),syncControlTerrenoFotosUrl,cod.Url_Sync_ControlTerreno_fotos);
                     }
                 } else {
-                    // When field-control photos are empty, the next code is cod.getCalibre, the
-                    // code of download step 53. The chain therefore passes from uploads to
-                    // downloads here.
-                    Registro_Sync_Desc(cod.getCalibre);
+                    // When field-control photos are empty and DescargarRegistro is true, the next
+                    // code is cod.getCalibre, the code of download step 53. The chain therefore
+                    // passes from uploads to downloads here; otherwise it ends at cod.Final.
+                    if (DescargarRegistro)
+                        Registro_Sync_Desc(cod.getCalibre);
+                    else
+                        Registro_Sync_Desc(cod.Final);
                 }
                 break;
             case 89:
