@@ -90,16 +90,17 @@ public class MyBluetoothService {
                             data += data2;
                             Log.e("datis", data);
                         } else {
-                            // The text before the first newline completes the line. trim() removes
-                            // a trailing '\r': "12.5\r\n3" sends "12.5".
-                            data += data2.substring(0, data2.indexOf('\n'));
-                            // Send the obtained bytes to the UI activity.
-                            handler.obtainMessage(MESSAGE_READ, data.trim())
-                                    .sendToTarget();
-
-                            // The remainder keeps its leading '\n' (here "\n3"). trim() strips it
-                            // when the next line is sent.
-                            data = data2.substring(data2.indexOf('\n'));
+                            // Each newline completes a line. trim() removes a trailing '\r':
+                            // "12.5\r\n3" sends "12.5".
+                            data += data2;
+                            while (data.contains("\n")) {
+                                // Send the obtained bytes to the UI activity.
+                                handler.obtainMessage(MESSAGE_READ,
+                                        data.substring(0, data.indexOf('\n')).trim())
+                                        .sendToTarget();
+                                // The remainder after the newline (here "3") starts the next line.
+                                data = data.substring(data.indexOf('\n') + 1);
+                            }
                             Log.e("datis", data);
                         }
                     }
@@ -142,7 +143,7 @@ public class MyBluetoothService {
 
                 // Share the sent message with the UI activity.
                 Message writtenMsg = handler.obtainMessage(
-                        MESSAGE_WRITE, -1, -1, mmBuffer);
+                        MESSAGE_WRITE, -1, -1, bytes);
                 // The message carries -1 in arg1 and arg2.
                 writtenMsg.sendToTarget();
             } catch (IOException e) {
@@ -176,7 +177,6 @@ public class MyBluetoothService {
         TypeBalamza = TypeBalanza;
 
         connectedThread = new ConnectedThread(socket);
-        connectedThread.start();
 
 
         // Both mode flags are final, and exactly one of them is true.
@@ -189,6 +189,7 @@ public class MyBluetoothService {
             readLine = false;
             Line = true;
         }
+        connectedThread.start();
     }
 
     public void cancel() {
