@@ -82,8 +82,12 @@ public class AdapterHistorialTelvorixBandeja extends ArrayAdapter<TelvorixBandej
         if (db != null) {
             // A null id becomes the text "null" here, so it is looked up as that literal.
             fila = db.rawQuery("select nombre_cuartel from cuarteles where id_cuartel=?", new String[]{String.valueOf(id_cuartel)});
-            if (fila.moveToFirst()) {
-                return fila.getString(0);
+            try {
+                if (fila.moveToFirst()) {
+                    return fila.getString(0);
+                }
+            } finally {
+                fila.close();
             }
         }
         return "0";
@@ -97,8 +101,12 @@ public class AdapterHistorialTelvorixBandeja extends ArrayAdapter<TelvorixBandej
         Cursor fila;
         if (db != null) {
             fila = db.rawQuery("select descripcion from categoria_telvorix where id_interno =?", new String[]{String.valueOf(id_categoria)});
-            if (fila.moveToFirst()) {
-                return fila.getString(0);
+            try {
+                if (fila.moveToFirst()) {
+                    return fila.getString(0);
+                }
+            } finally {
+                fila.close();
             }
         }
         return "sin categoría";
