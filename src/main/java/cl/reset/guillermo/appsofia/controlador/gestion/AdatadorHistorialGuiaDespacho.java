@@ -175,6 +175,7 @@ public class AdatadorHistorialGuiaDespacho extends RecyclerView.Adapter<Adatador
                 fila.close();
                 return nombre;
             }
+            fila.close();
         }
         return "";
     }
