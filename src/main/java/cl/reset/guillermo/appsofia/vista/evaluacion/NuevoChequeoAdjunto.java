@@ -254,7 +254,7 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
 
             Intent intentmicrofono = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intentmicrofono.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form");
-            intentmicrofono.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+            intentmicrofono.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
             intentmicrofono.putExtra(RecognizerIntent.EXTRA_PROMPT, "Ingrese la información requerida.");
 
             try {startActivityForResult(intentmicrofono,Text_CODE);}
