@@ -20,7 +20,7 @@ fun ComponentActivity.startListening(
 ) {
     val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
     intent.putExtra(RecognizerIntent.EXTRA_PROMPT, prompt)
     var launcher: ActivityResultLauncher<Intent>? = null
     launcher = activityResultRegistry.register("voice_input", ActivityResultContracts.StartActivityForResult()) { result ->
