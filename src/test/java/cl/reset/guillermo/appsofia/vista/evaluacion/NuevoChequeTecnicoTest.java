@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -85,5 +87,25 @@ public class NuevoChequeTecnicoTest {
         c.moveToFirst();
         assertEquals(0, c.getInt(0));
         c.close();
+    }
+
+    @Test
+    public void aSearchByResponsibleFindsARecordWithoutComment() {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+                .execSQL("INSERT INTO lista_chequeo_tecnico (id_detalle,id_interno_preguntas,id_pregunta,fecha_ingreso,responsable) VALUES ('2026-12-18 10:00:00',5,31,'2026-12-18','Luis')");
+        Intent list = new Intent(ApplicationProvider.getApplicationContext(), ListaChequeoTecnico.class)
+                .putExtra("campo", "7").putExtra("user", "ana").putExtra("id_interno_lista", 0).putExtra("id_interno_pregunta", 5)
+                .putExtra("fecha_hora", "2026-12-18 10:00:00").putExtra("id_pregunta", "31").putExtra("fundo", "1");
+        ListaChequeoTecnico records = Robolectric.buildActivity(ListaChequeoTecnico.class, list).setup().visible().get();
+
+        // The magnifier opens the search; the responsible's name finds the record that has no comment.
+        records.findViewById(R.id.action_search).performClick();
+        ((SearchView) records.findViewById(androidx.appcompat.R.id.search_bar).getParent()).setQuery("luis", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = records.findViewById(R.id.ListaTecnico);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Luis", ((TextView) rows.getChildAt(0).findViewById(R.id.resposable)).getText().toString());
     }
 }
