@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -100,6 +101,23 @@ public class ControlTerrenoTest {
         assertEquals(header.getChildCount(), cells.getChildCount());
         assertEquals(hour, cellUnder(header, cells, shown.getString(R.string.hour)));
         assertEquals("sin daño", cellUnder(header, cells, shown.getString(R.string.observations)));
+    }
+
+    @Test
+    public void thePendingListMarksOnlyTheUploadedControl() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        db.execSQL("INSERT INTO control_terreno (nombre_productor,especie,variedad,fecha,fecha_hora,tipo_muestra,subido) VALUES ('Agricola Sur','Cerezo','Regina','2026-12-16','2026-12-16 10:00:00',5,1)");
+        db.execSQL("INSERT INTO control_terreno (nombre_productor,especie,variedad,fecha,fecha_hora,tipo_muestra,subido) VALUES ('Frutas del Maule','Cerezo','Lapins','2026-12-17','2026-12-17 10:00:00',5,0)");
+
+        // As the quality menu's "controles pendientes" opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListaPendienteControlTerreno.class)
+                .putExtra("campo", "7").putExtra("usuario", "calidad").putExtra("fundo", "FUNDO QC");
+        ListaPendienteControlTerreno list = Robolectric.buildActivity(ListaPendienteControlTerreno.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView_3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.badge).getVisibility());
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.badge).getVisibility());
     }
 
     private static String cellUnder(ViewGroup header, ViewGroup cells, String name) {
