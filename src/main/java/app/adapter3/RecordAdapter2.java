@@ -1,5 +1,6 @@
 package app.adapter3;
 
+import app.R;
 import app.model2.EquipmentCalibration;
 
 import android.content.Context;
