@@ -1,5 +1,6 @@
 package app.adapter3;
 
+import app.R;
 import app.model2.IrrigationMaintenanceRecord;
 
 import android.content.Context;
