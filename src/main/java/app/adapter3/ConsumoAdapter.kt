@@ -15,8 +15,7 @@ import java.util.Locale
 
 class ConsumoAdapter(private  var items: MutableList<Any>,private val listener: PositionListener) : RecyclerView.Adapter<ConsumoAdapter.ViewHolder>(),Filterable, FilterableList {
     /**
-     * Created lazily by getFilter and then reused, so it keeps searching the list it was first
-     * built with.
+     * Created lazily by getFilter and reused until setItems replaces the data.
      */
     private var filter: ConsumptionFilter? = null
     class ViewHolder(val binding: ConsumoItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -25,6 +24,7 @@ class ConsumoAdapter(private  var items: MutableList<Any>,private val listener: 
     @SuppressLint("NotifyDataSetChanged")
     override fun setItems(items: MutableList<Any>) {
         this.items = items
+        filter = null
         /**
          * Replaces the list and redraws every row, so the positions sent to the listener index
          * this new list.
@@ -89,8 +89,8 @@ class ConsumoAdapter(private  var items: MutableList<Any>,private val listener: 
     // region Filter
     override fun getFilter(): Filter {
         if (filter == null) {
-            // Built on the list held at the first call. Lists passed to setItems later are not
-            // searched by this filter.
+            // Built on the list held at this call. setItems clears it so that the next call
+            // searches the new list.
             filter = ConsumptionFilter(items)
         }
         return filter as ConsumptionFilter
