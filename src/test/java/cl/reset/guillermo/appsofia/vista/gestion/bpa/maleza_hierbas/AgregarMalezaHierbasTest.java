@@ -2,6 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.bpa.maleza_hierbas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -104,6 +105,25 @@ public class AgregarMalezaHierbasTest {
             assertEquals("", c.getString(10));
             assertEquals(1, c.getInt(11));
         }
+    }
+
+    @Test
+    public void aCameraClosedWithoutAPictureLeavesThePhotoSlotEmpty() {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        Shadows.shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        AgregarMalezaHierbas screen = Robolectric.buildActivity(AgregarMalezaHierbas.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AgregarMalezaHierbas.class)).setup().get();
+        RecyclerView photos = screen.getBinding().listView.getBinding().listView;
+
+        // The user backs out of the camera: nothing is written and no preview is offered.
+        photos.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        Shadows.shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // The slot is still empty, so a tap opens the camera again.
+        photos.getChildAt(0).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, Shadows.shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
