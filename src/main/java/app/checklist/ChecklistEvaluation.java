@@ -151,6 +151,7 @@ public class ChecklistEvaluation {
             id_interno = object.getString("id_interno");
         } catch (Exception e) {
             // A missing id_interno returns false before any update is run.
+            db.close();
             return false;
         }
 
