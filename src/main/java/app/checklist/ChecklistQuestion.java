@@ -114,6 +114,7 @@ public class ChecklistQuestion {
             // missing key returns false without updating.
             id_interno = object.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
