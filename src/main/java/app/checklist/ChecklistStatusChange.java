@@ -85,6 +85,7 @@ public class ChecklistStatusChange {
             // The id is read from the passed JSON; a missing key returns false before any update.
             id_interno = object.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
