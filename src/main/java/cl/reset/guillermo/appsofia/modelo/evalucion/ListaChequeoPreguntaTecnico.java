@@ -257,6 +257,14 @@ public class ListaChequeoPreguntaTecnico {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (FileDepurate != null) {
+                try {
+                    FileDepurate.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return cadenabae64;
     }
