@@ -124,6 +124,7 @@ public class RecommendationPhoto {
         try {
             str1 = JO.getString("id_foto");
         } catch (Exception e) {
+            sqLiteDatabase.close();
             return false;
         }
         // Already uploaded rows are skipped, so repeats are harmless. True does not mean a row
