@@ -66,6 +66,7 @@ public class CapachoWashRecord {
         try {
             id = element.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
