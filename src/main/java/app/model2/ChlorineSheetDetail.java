@@ -178,6 +178,7 @@ public class ChlorineSheetDetail {
         try {
            id = json.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
