@@ -364,6 +364,7 @@ public class ClaimRecord {
             // missing key returns false before any update runs.
             internalId = jsonObject.getString("id_interno");
         } catch (Exception ex) {
+            database.close();
             return false;
         }
 
