@@ -179,11 +179,15 @@ public class CoffeeEvidence {
         try{
             internalId=ob.getString("id_interno");
         }catch (Exception ignore){
+            db.close();
             return false;
         }
-        db.execSQL("UPDATE control_calidad_cafe_evidencia SET estado = 0 where id_interno =? and estado = 1",
-                new Object[]{Long.parseLong(internalId)});
-        db.close();
+        try{
+            db.execSQL("UPDATE control_calidad_cafe_evidencia SET estado = 0 where id_interno =? and estado = 1",
+                    new Object[]{Long.parseLong(internalId)});
+        }finally{
+            db.close();
+        }
         return true;
     }
 }
