@@ -156,6 +156,7 @@ public class CoffeeQualityControl {
         try {
             id_th = ob.getString("id_interno");
         } catch (Exception ex){
+            db.close();
             return false;
         }
         // Rows already at estado 0 are left alone, so repeating the call for one id is harmless.
