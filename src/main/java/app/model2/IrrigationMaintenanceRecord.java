@@ -97,6 +97,7 @@ public class IrrigationMaintenanceRecord {
         try {
             id = element.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
