@@ -136,6 +136,7 @@ public class PhenologicalState {
         try {
             id_th = ob.getString("id_interno");
         } catch (Exception ex) {
+            db.close();
             return false;
         }
         // Only rows still at estado = 1 change, so repeating the call for one id is harmless. A
