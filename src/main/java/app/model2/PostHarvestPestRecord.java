@@ -135,6 +135,7 @@ public class PostHarvestPestRecord {
             // missing key returns false before any update runs.
             internalId = jsonObject.getString("id_interno");
         } catch (Exception ex) {
+            database.close();
             return false;
         }
 
