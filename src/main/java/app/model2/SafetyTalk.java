@@ -79,11 +79,15 @@ public class SafetyTalk {
         try{
             internalId=ob.getString("id_charla");
         }catch (Exception ignore){
+            db.close();
             return false;
         }
-        db.execSQL("UPDATE charlas_otros SET estado = 0 where id_charla =? and estado = 1",
-                new Object[]{Long.parseLong(internalId)});
-        db.close();
+        try{
+            db.execSQL("UPDATE charlas_otros SET estado = 0 where id_charla =? and estado = 1",
+                    new Object[]{Long.parseLong(internalId)});
+        }finally{
+            db.close();
+        }
         return true;
     }
 
