@@ -108,6 +108,7 @@ public class SpeciesReleaseRecord {
         try {
             id = element.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
