@@ -244,12 +244,16 @@ public class SprayCalibration {
         try{
             internalId=ob.getString("id_interno");
         }catch (Exception ignore){
+            db.close();
             return false;
         }
 
-        db.execSQL("UPDATE calibrar_aspercion SET estado = 0 where id_interno=? and estado = 1",
-                new Object[]{Long.parseLong(internalId)});
-        db.close();
+        try{
+            db.execSQL("UPDATE calibrar_aspercion SET estado = 0 where id_interno=? and estado = 1",
+                    new Object[]{Long.parseLong(internalId)});
+        }finally{
+            db.close();
+        }
         return true;
     }
 }
