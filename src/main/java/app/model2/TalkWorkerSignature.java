@@ -66,11 +66,15 @@ public class TalkWorkerSignature {
         try{
             internalId=ob.getString("id_charlas_t");
         }catch (Exception ignore){
+            db.close();
             return false;
         }
-        db.execSQL("UPDATE charlas_trabajador SET estado = 0 where id_charlas_t=? and estado = 1",
-                new Object[]{Long.parseLong(internalId)});
-        db.close();
+        try{
+            db.execSQL("UPDATE charlas_trabajador SET estado = 0 where id_charlas_t=? and estado = 1",
+                    new Object[]{Long.parseLong(internalId)});
+        }finally{
+            db.close();
+        }
         return true;
     }
 
