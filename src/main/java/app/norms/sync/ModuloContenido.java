@@ -56,6 +56,7 @@ public class ModuloContenido {
             // before any SQL runs.
             idInterno = item.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
         // The guard on subido = 0 leaves already uploaded rows alone. True is returned even when
