@@ -63,6 +63,7 @@ public class ModuloPregunta {
             // leaves the table untouched.
             idInterno = item.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
         // Rows already at subido = 1 are not touched again. The method still returns true when
