@@ -110,6 +110,7 @@ public class NormaLista {
             // false without any update.
             idInterno = item.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
         // The subido = 0 condition makes a second call change nothing. The return value only tells
