@@ -66,6 +66,7 @@ public class ControlTerreno {
         try {
             id = json.getString("id_control_terreno");
         }catch (Exception e){
+            db.close();
             return false;
         }
 
