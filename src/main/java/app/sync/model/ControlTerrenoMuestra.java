@@ -58,6 +58,7 @@ public class ControlTerrenoMuestra {
         try {
             id = json.getString("id_control_terreno_muestra");
         }catch (Exception e){
+            db.close();
             return false;
         }
 
