@@ -75,6 +75,7 @@ public class RecepcionCliente {
         try {
             id = json.getString("id");
         }catch (Exception e){
+            db.close();
             return false;
         }
 
