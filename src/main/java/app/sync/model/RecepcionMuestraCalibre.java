@@ -53,6 +53,7 @@ public class RecepcionMuestraCalibre {
         try {
             id = json.getString("id_calibre");
         }catch (Exception e){
+            db.close();
             return false;
         }
 
