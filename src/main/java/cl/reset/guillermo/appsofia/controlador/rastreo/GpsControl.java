@@ -125,7 +125,7 @@ public class GpsControl{
                     // opc 0: interval in seconds, opc 1: interval in minutes
                     switch (opc){
                         case 0:
-                            return milli/1000<=tiempos && milli/1000>0? new Tiempo (tiempos-seg,0,hora,true):new Tiempo (seg,0,hora,false);
+                            return milli/1000<=tiempos && milli/1000>0? new Tiempo (tiempos-(int)(milli/1000),0,hora,true):new Tiempo (seg,0,hora,false);
 
                         case 1:
                             // Example: tiempos 5 and 95 s elapsed gives 95 <= 300, so the result
@@ -216,7 +216,7 @@ public class GpsControl{
 
                 switch (opc){
                     case 0:
-                        return milli/1000<=tiempos && milli/1000>0? new Tiempo (tiempos-seg,0,tiempo.getHora (),true):new Tiempo (seg,0,tiempo.getHora (),false);
+                        return milli/1000<=tiempos && milli/1000>0? new Tiempo (tiempos-(int)(milli/1000),0,tiempo.getHora (),true):new Tiempo (seg,0,tiempo.getHora (),false);
                     case 1:
                         return milli/1000<=tiempos*60 && milli/1000>0? new Tiempo (60-seg,(tiempos-minute)-1,tiempo.getHora (),true):new Tiempo (seg,minute,tiempo.getHora (),false);
                     // Unlike the query versions, an unknown opc returns the elapsed seconds and
@@ -270,7 +270,7 @@ public class GpsControl{
                     bd.close ();
                     switch (opc){
                         case 0:
-                            return milli/1000<=tiempos && milli/1000>0? new Tiempo (tiempos-seg,0,hora,true):new Tiempo (seg,0,hora,false);
+                            return milli/1000<=tiempos && milli/1000>0? new Tiempo (tiempos-(int)(milli/1000),0,hora,true):new Tiempo (seg,0,hora,false);
 
                         case 1:
                             return milli/1000<=tiempos*60 && milli/1000>0? new Tiempo (60-seg,(tiempos-minute)-1,hora,true):new Tiempo (seg,minute,hora,false);
