@@ -1779,7 +1779,7 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
                 registro.put("fecha_termino_aplica",fecha2.getText().toString());
                 registro.put("hora_termino_aplica",hora2.getText().toString());
             }
-            registro.put("cuartel_subido",cuartels.toString());
+            registro.put("cuartel_subido",(cuarteles_subido==null?"":cuarteles_subido)+cuartels);
             db.update("orden_aplicacion_app", registro, "fecha_hora= ?",new String[]{String.valueOf(fecha_hora)});
             ContentValues equipo_ma = new ContentValues();
             equipo_ma.put("final",maquina_termino );
@@ -1843,10 +1843,10 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
 
 
         List<Item_producto> modificacion = new ArrayList<>();
-        Cursor cursor4 = db. rawQuery("select id_producto,cantidad,dosis_ha,mojamiento_ha,tratamiento from movimiento_producto_bodega where fecha_hora = ?",new String[]{String.valueOf(fecha_hora)});
+        Cursor cursor4 = db. rawQuery("select id_producto,cantidad,dosis_ha,mojamiento_ha,tratamiento from movimiento_producto_bodega where fecha_hora = ? and respaldo = ?",new String[]{String.valueOf(fecha_hora), String.valueOf(respaldo)});
         if (cursor4.moveToFirst()) {
             do {
-                // Reads all product rows of the order, whatever their respaldo.
+                // Reads the order's product rows of the same respaldo that is updated below.
                 modificacion.add(new Item_producto(cursor4.getInt(0),null,cursor4.getDouble(1),cursor4.getDouble(2),cursor4.getDouble(3),cursor4.getInt(4)));
             } while(cursor4.moveToNext());
         }
@@ -1857,7 +1857,7 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
             valos.put("dosis_ha",aux.getDosis() );
             valos.put("mojamiento_ha",aux.getMoja() );
             valos.put("tratamiento", aux.getTratamiento());
-            db.update("movimiento_producto_bodega",valos, "fecha_hora = ? and respaldo ="+respaldo,new String[]{String.valueOf(fecha_hora)});
+            db.update("movimiento_producto_bodega",valos, "fecha_hora = ? and respaldo ="+respaldo+" and id_producto = ?",new String[]{String.valueOf(fecha_hora), String.valueOf(aux.getId())});
 
         }
 
