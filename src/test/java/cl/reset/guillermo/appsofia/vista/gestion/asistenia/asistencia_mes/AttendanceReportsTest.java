@@ -80,6 +80,15 @@ public class AttendanceReportsTest {
     }
 
     @Test
+    public void theSameMonthOfTwoYearsIsListedOncePerYear() {
+        SQLiteDatabase db = attendance();
+        db.execSQL("INSERT INTO asistencia_ (campo,fecha,ano,mes,trabajador,hora_entrada,hora_salida,cerrada) VALUES ('7','2025-11-04','2025','11','11111111-1','08:00:00','17:00:00','si')");
+        Asistencia_mes months = Robolectric.buildActivity(Asistencia_mes.class,
+                new Intent(ApplicationProvider.getApplicationContext(), Asistencia_mes.class)).setup().get();
+        assertEquals(2, months.binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aWorkersMonthShowsHisRows() {
         attendance();
         BuscarTrabajadoAsistencia workers = Robolectric.buildActivity(BuscarTrabajadoAsistencia.class,

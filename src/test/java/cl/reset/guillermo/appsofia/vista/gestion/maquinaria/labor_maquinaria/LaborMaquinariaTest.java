@@ -133,6 +133,39 @@ public class LaborMaquinariaTest {
     }
 
     @Test
+    public void pausingWithOneOfTwoLotsDoneLeavesEachProductItsOwnRemainder() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO cultivos (id_cultivo,cultivo,fundo) VALUES (2,'Cerezo','F1')");
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo,p_valor) VALUES (1,'Lote A','7','2',3),(2,'Lote B','7','2',1)");
+        db.execSQL("INSERT INTO movimiento_producto_bodega (fecha_hora,id_producto,cantidad,id_maquinaria,estado) VALUES ('2026-01-05_08:00',8,12,4,0),('2026-01-05_08:00',9,20,4,0)");
+        LaborMaquinaria screen = open(db, "1,2,", 2);
+
+        // Lote A (value 3 of 4) is marked done and the labour is paused.
+        screen.findViewById(R.id.secondaryButton).performClick();
+        Dialog lots = ShadowDialog.getLatestDialog();
+        RecyclerView list = lots.findViewById(R.id.rvListar);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbImage_2).performClick();
+        lots.findViewById(R.id.txtfiltro).performClick();
+        screen.findViewById(R.id.imageThree).performClick();
+        Dialog pause = ShadowDialog.getLatestDialog();
+        ((EditText) pause.findViewById(R.id.nameField)).setText("127.5");
+        ((EditText) pause.findViewById(R.id.noteField)).setText("7.5");
+        pause.findViewById(R.id.submitButton).performClick();
+
+        // Each product keeps its id, and a quarter of its own amount is left for Lote B.
+        try (Cursor c = db.rawQuery("SELECT id_producto, cantidad FROM movimiento_producto_bodega WHERE fecha_hora = '2026-01-05_08:00' ORDER BY rowid", null)) {
+            c.moveToFirst();
+            assertEquals(8, c.getInt(0));
+            assertEquals(3, c.getDouble(1), 0.001);
+            c.moveToNext();
+            assertEquals(9, c.getInt(0));
+            assertEquals(5, c.getDouble(1), 0.001);
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void onAPhoneTheLotsDialogKeepsGuardarUnderALongList() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
