@@ -1570,8 +1570,8 @@ class CargarJsonBasedato extends FuncionesGenerales {
                         +"apellido,"
                         + "id_orden) "
                         +"values('"+ Json.getJSONObject(i).getString("rut_trabajador") +"','"
-                        +Json.getJSONObject(i).getString("nombres")+"','"
-                        +Json.getJSONObject(i).getString("primer_apellido")+"',"
+                        +Json.getJSONObject(i).getString("nombres").replace("'","''")+"','"
+                        +Json.getJSONObject(i).getString("primer_apellido").replace("'","''")+"',"
                         +Json.getJSONObject(i).getString("id_trabajos_agricolas")+")");
             }
 
@@ -1846,9 +1846,9 @@ class CargarJsonBasedato extends FuncionesGenerales {
 
                 String id = jsonArray.getJSONObject(i).getString("id_trabajador");
                 String rut = jsonArray.getJSONObject(i).getString("rut_trabajador");
-                String nombre = jsonArray.getJSONObject(i).getString("nombres");
-                String apellido = jsonArray.getJSONObject(i).getString("primer_apellido");
-                String apellido2 = jsonArray.getJSONObject(i).getString("segundo_apellido");
+                String nombre = jsonArray.getJSONObject(i).getString("nombres").replace("'","''");
+                String apellido = jsonArray.getJSONObject(i).getString("primer_apellido").replace("'","''");
+                String apellido2 = jsonArray.getJSONObject(i).getString("segundo_apellido").replace("'","''");
                 String campo = jsonArray.getJSONObject(i).getString("predio_id_predio");
                 double sueldo = jsonArray.getJSONObject(i).getDouble("sueldo");
                 String estado = jsonArray.getJSONObject(i).getString("estado");
