@@ -1253,7 +1253,7 @@ class CargarJsonBasedato extends FuncionesGenerales {
             if(!verificar.get(2).toString().equals("0")){ trabajador               = jsonObj.getJSONArray("trabajador");}
 
 
-            CargarJsonRegistroAplicacion(orden);
+            if (!CargarJsonRegistroAplicacion(orden)) continue;
 
             if(producto != null){CargarJsonProducto(producto);}
 
@@ -1269,7 +1269,7 @@ class CargarJsonBasedato extends FuncionesGenerales {
 
 
 
-    private void CargarJsonRegistroAplicacion(JSONObject Json){
+    private boolean CargarJsonRegistroAplicacion(JSONObject Json){
 
         BD_Sofia bd=new BD_Sofia(context);
         SQLiteDatabase db=bd.getWritableDatabase();
@@ -1354,10 +1354,12 @@ class CargarJsonBasedato extends FuncionesGenerales {
                                + Json.getString("id_orden_interno")+"')");
 
             db.close();
+            return true;
         } catch (Exception e){
             e.printStackTrace();
             cargaFallida = true;
             db.close();
+            return false;
         }
     }
 
