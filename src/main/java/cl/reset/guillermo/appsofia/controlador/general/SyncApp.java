@@ -311,7 +311,7 @@ public class SyncApp extends ApiEndpoints {
     }
 
     /**
-     * Sends every request of this sync through the given queue (the advisor menu passes its own).
+     * Sends every request of this sync through the given queue (the advisor menu passes the shared one).
      */
     public SyncApp(Context context, String campo, String Nombrecampo, String login, String password, Handler handler2, int tipo, String codigoApp, String codigoTelefono, RequestQueue queue) {
         this.ctx = context;

@@ -381,7 +381,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
 
         // Passes activacion, then serie, both taken from the same login row. getLoginInfo runs its
         // query twice.
-        syncManager = new SyncManager(this, campo, fundo, user, pass, handler,3,getLoginInfo()[1],getLoginInfo()[0], Volley.newRequestQueue(this));
+        syncManager = new SyncManager(this, campo, fundo, user, pass, handler,3,getLoginInfo()[1],getLoginInfo()[0], RequestQueueManager.getOrCreate(this).getQueue());
 
         // When tipo is "1", the code check runs as soon as the menu opens. A sync follows only if
         // the server answers "ok-conectado".
