@@ -215,6 +215,40 @@ public class SyncAppTest {
         assertEquals(1, count(db, "select count(*) from tareas_diarias_calendario where titulo='Visita productor'"));
     }
 
+    @Test
+    public void aWorkerWhoseSurnameHasAnApostropheIsDownloaded() throws Exception {
+        BackendStub backend = BackendStub.start();
+        TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        Map<String, Object> worker = new LinkedHashMap<>(backend.rows("trabajador").get(0));
+        worker.put("rut_trabajador", "15555555-5");
+        worker.put("primer_apellido", "O'Ryan");
+        backend.rows("trabajador").add(worker);
+        try {
+            runSync("demo123", 1, true);
+        } finally {
+            backend.rows("trabajador").remove(worker);
+        }
+
+        assertEquals(1, count(AppSofia.getWritableDb(), "select count(*) from trabajador where rut='15555555-5' and apellido_paterno='O''Ryan'"));
+    }
+
+    @Test
+    public void advisorUploadGoesOnAfterASignatureToTheClimateEvents() throws Exception {
+        BackendStub backend = BackendStub.start();
+        SQLiteDatabase db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        // A signature as the advisor's signature screen stores it, and a climate event as its history does.
+        db.execSQL("INSERT INTO recomendacion_fotos (n_foto,fecha_hora,foto,nombre_archivo,tipo_foto,campo,fundo) VALUES (1,'2026-12-16 09:00:00','','firma.png',1,7,'AGRODEMO')");
+        db.execSQL("INSERT INTO bpa_registro_clima (id_predio,fecha_clima,lluvias,estado) VALUES (7,'2026-12-17',8.5,1)");
+
+        runSync("demo123", 3, false);
+
+        boolean event = false;
+        for (Map<String, Object> row : backend.rows("syncEventoClimaticos.php"))
+            event |= "8.5".equals(String.valueOf(row.get("lluvias")));
+        assertTrue("the climate event reached the server", event);
+        assertEquals(0, count(AppSofia.getWritableDb(), "select count(*) from recomendacion_fotos where subido=0"));
+    }
+
     /** A worker added on the phone and not sent yet. */
     private static void addPendingWorker() {
         AppSofia.getWritableDb().execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,codigo,estado,actualizar)"
