@@ -296,8 +296,8 @@ public class ReporteDiario extends AppCompatActivity
             }
         }
         // Rounded to 3 decimals, half up, for printing. For example, 12.3456 becomes 12.346.
-        rendimento = new BigDecimal(rendimento).setScale(3, RoundingMode.HALF_UP).doubleValue();
-        totalValor = new BigDecimal(totalValor).setScale(3, RoundingMode.HALF_UP).doubleValue();
+        rendimento = BigDecimal.valueOf(rendimento).setScale(3, RoundingMode.HALF_UP).doubleValue();
+        totalValor = BigDecimal.valueOf(totalValor).setScale(3, RoundingMode.HALF_UP).doubleValue();
         // The query orders rows by rut, but the screen and printout list them by first name.
         Collections.sort(list, (obj1, obj2) -> obj1.getNombre().compareTo(obj2.getNombre()));
         // The adapter keeps a reference to list itself, not a copy.
