@@ -66,4 +66,18 @@ public class ListaOrdenTest {
         assertEquals(HistorialAplicacion.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("campo"));
     }
+
+    @Test
+    public void aFinishedOrderWithoutLotsIsStillListed() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        // A finished phone order whose cuartel column was never filled.
+        db.execSQL("INSERT INTO orden_aplicacion_app (fecha_hora,fecha_inicio_aplica,fecha_termino_aplica,finalizado,opc) VALUES ('2026-12-17_08:00:00','2026-12-17','2026-12-17',1,2)");
+        Intent toList = new Intent(ApplicationProvider.getApplicationContext(), ListaOrden.class)
+                .putExtra("user", "ana").putExtra("campo", "7").putExtra("fundo", "F1");
+        ListaOrden screen = Robolectric.buildActivity(ListaOrden.class, toList).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView list = screen.findViewById(R.id.list_ordenes_ordeninforme);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.estado)).getText().toString());
+    }
 }
