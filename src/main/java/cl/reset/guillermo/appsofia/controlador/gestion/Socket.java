@@ -114,6 +114,8 @@ public class Socket {
         }
     }
     public void cancel(){
+        // Stops the retry that the closed socket's failed connect would otherwise start.
+        verificar=false;
         try {
             connectThread.cancel();
             myBluetoothService.cancel();
