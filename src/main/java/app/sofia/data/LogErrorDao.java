@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.logging.DebugLog;
-import app.logging.TextFormatter;
 import app.spray.ErrorLogEntry;
 import app.spray.ErrorLogTable;
 import app.spray.SyncError;
