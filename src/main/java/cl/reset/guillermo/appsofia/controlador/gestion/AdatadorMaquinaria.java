@@ -70,11 +70,17 @@ public class AdatadorMaquinaria extends RecyclerView.Adapter<AdatadorMaquinaria.
         if (item.getAyudante().length() == 0) {
             holder.ayundate.setVisibility(View.GONE);
             holder.ayundateT.setVisibility(View.GONE);
+        } else {
+            holder.ayundate.setVisibility(View.VISIBLE);
+            holder.ayundateT.setVisibility(View.VISIBLE);
         }
         // An empty operador hides both the value and its label.
         if (item.getOperador().length() == 0) {
             holder.operador.setVisibility(View.GONE);
             holder.operadorT.setVisibility(View.GONE);
+        } else {
+            holder.operador.setVisibility(View.VISIBLE);
+            holder.operadorT.setVisibility(View.VISIBLE);
         }
         holder.item_firmeza.setOnClickListener(new View.OnClickListener() {
             @Override
