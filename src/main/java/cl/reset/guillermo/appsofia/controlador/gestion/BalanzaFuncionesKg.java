@@ -177,7 +177,7 @@ public class BalanzaFuncionesKg {
                     double value = Double.parseDouble(kg(v, i));
                     fin = i;
                     break;
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
                     i++;
                     fin = 0;
                 }
