@@ -73,9 +73,9 @@ public class LTWelnolin extends LinearLayout{
         for (int i = 0; i < items.size(); i++) {
             CheckBox checkBox2 = (CheckBox) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.check_box_layout, null);
             checkBox2.setText("N° "+items.get(i).getId()+" - "+items.get(i).getDescription());
-            // The box is ticked before the listener is attached, so item flags keep their prior
-            // values until the user toggles a box.
+            // The box is ticked before the listener is attached, so the item flag is set to match.
             checkBox2.setChecked(true);
+            items.get(i).setEstado(true);
             final int fi=i;
             checkBox2.setOnCheckedChangeListener((bt,ch)-> {
                         items.get(fi).setEstado(ch);
