@@ -65,6 +65,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view;
+        holder.item.removeAllViews();
 
 
         // Cells are added in a fixed order: calibre, categoria, peso, one cell per defect count,
@@ -195,6 +196,7 @@ public class AdatadorCajaTerminada extends RecyclerView.Adapter<AdatadorCajaTerm
                 lista.add(cursor.getString(0));
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return lista;
     }
 
