@@ -68,6 +68,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final Item_control_Terreno item_formeza = list.get(position);
 
+        holder.item.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view;
 
@@ -185,6 +186,7 @@ public class AdatadorControlTerreno extends RecyclerView.Adapter<AdatadorControl
                 lista.add(cursor.getString(0));
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return lista;
     }
 
