@@ -2,6 +2,7 @@ package cl.reset.guillermo.appsofia.controlador.qc;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,7 @@ public class AdatadorFotos extends RecyclerView.Adapter<AdatadorFotos.ViewHolder
         holder.nombre.setText(context.getResources().getString(R.string.Foto) + ": " + item_foto.getN_foto());
         // An empty path skips loading. A missing file only prints the stack trace, and the rest of
         // the row is still bound.
+        holder.foto.setImageDrawable(holder.sinFoto);
         if(item_foto.getRuta().length()>0){
                 try {
                     // The bitmap is loaded synchronously during bind, with a requested size of
@@ -113,11 +115,14 @@ public class AdatadorFotos extends RecyclerView.Adapter<AdatadorFotos.ViewHolder
         public TextView nombre,obser;
         public CardView item;
         public ImageView foto,estado;
+        // The image the layout shows before any photo is loaded.
+        public Drawable sinFoto;
 
         public ViewHolder(View v) {
             super(v);
             nombre = (TextView) v.findViewById(R.id.numero_foto);
             foto = (ImageView) v.findViewById(R.id.foto);
+            sinFoto = foto.getDrawable();
             obser = (TextView) v.findViewById(R.id.obser);
             item = (CardView) v.findViewById(R.id.item);
             estado = (ImageView) v.findViewById(R.id.estado);
