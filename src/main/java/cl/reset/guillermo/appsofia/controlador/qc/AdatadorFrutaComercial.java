@@ -68,8 +68,8 @@ public class AdatadorFrutaComercial extends RecyclerView.Adapter<AdatadorFrutaCo
         // - Reemplazar el contenido del view con el elemento en esta posición
 
         final Item_fruta_comercial item_formeza = list.get(position);
-        // Cells are appended to the holder's layout. getItemViewType gives each position its own
-        // holder type, so a holder never carries cells from another position.
+        // Cells from an earlier bind of this holder are removed before the row is built again.
+        holder.item.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View item = inflater.inflate(R.layout.texto2, null);
@@ -163,6 +163,7 @@ public class AdatadorFrutaComercial extends RecyclerView.Adapter<AdatadorFrutaCo
                 lita.add(c.getString(0));
             }while (c.moveToNext());
         }
+        c.close();
 
         return lita;
     }
