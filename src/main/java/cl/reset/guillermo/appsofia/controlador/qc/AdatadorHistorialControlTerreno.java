@@ -70,10 +70,11 @@ public class AdatadorHistorialControlTerreno extends RecyclerView.Adapter<Adatad
         holder.fecha.setText(controlTerreno.getCuartel());
         holder.especie.setText(controlTerreno.getEspecie());
         holder.variedad.setText(controlTerreno.getVariedad());
-        // A subido of 1 makes the uploaded marker visible. Other values leave its current
-        // visibility untouched.
+        // A subido of 1 makes the uploaded marker visible. Other values hide it.
         if(controlTerreno.getSubido()==1)
             holder.img.setVisibility(View.VISIBLE);
+        else
+            holder.img.setVisibility(View.GONE);
 
 
         holder.item.setOnClickListener(new View.OnClickListener() {
