@@ -66,10 +66,14 @@ public class AdatadorHistorialFrutaComercial extends RecyclerView.Adapter<Adatad
         holder.fecha.setText(poi.getFecha());
         holder.especie.setText(poi.getEspecie());
         holder.variedad.setText(poi.getVariedad());
-        // The upload icon is made visible only when subido is 1; no other value touches it here.
+        // The upload icon is made visible only when subido is 1 and hidden for any other value.
         if (poi.getSubido()==1)
         {
             holder.img.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.img.setVisibility(View.GONE);
         }
 
         holder.item.setOnClickListener(new View.OnClickListener() {
