@@ -61,10 +61,14 @@ public class AdatadorListaRecepcion extends RecyclerView.Adapter<AdatadorListaRe
         holder.especie.setText(poi.getEspecie());
         holder.variedad.setText(poi.getVariedad());
 
-        // The upload icon is made visible only when subido is 1; no other value touches it here.
+        // The upload icon is made visible only when subido is 1; any other value hides it.
         if (poi.getSubido()==1)
         {
             holder.img.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.img.setVisibility(View.GONE);
         }
 
 
