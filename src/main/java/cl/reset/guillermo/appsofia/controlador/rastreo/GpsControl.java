@@ -139,6 +139,7 @@ public class GpsControl{
                 }else {
                     // No earlier point for this event gives a zero Tiempo with empty hora and
                     // false.
+                    cu.close ();
                     return new Tiempo (0,0,"",false);
                 }
             }else {
@@ -281,6 +282,7 @@ public class GpsControl{
 
 
                 }else {
+                    cu.close ();
                     return new Tiempo (0,0,"",false);
                 }
             }else {
