@@ -131,6 +131,7 @@ public class OtraRecomendacion {
             recomendacion = Json.getString("recomendacion");
             fecha_hora = Json.getString("fecha_hora");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
