@@ -340,6 +340,7 @@ public class Recomendacion {
         try {
             id_recomendacion = Json.getString("Id_recomedacion");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
