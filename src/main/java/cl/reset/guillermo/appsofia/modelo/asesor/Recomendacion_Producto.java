@@ -242,7 +242,7 @@ public class Recomendacion_Producto {
         String id="";
         try{
             id=json.getString("id_producto");
-        }catch (Exception e){return false;}
+        }catch (Exception e){dbw.close(); return false;}
         // The subido = 0 condition lets the update take effect at most once per row; true is
         // returned whether or not a row matched.
         dbw.execSQL("UPDATE recomendacion_producto SET subido = 1 where id_producto = ? and subido = 0", new Object[]{id});
