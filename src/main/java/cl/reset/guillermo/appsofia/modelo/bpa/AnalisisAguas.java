@@ -367,6 +367,7 @@ public class AnalisisAguas {
             // give the id "15".
             id = json.getString("id_interno");
         }catch (Exception e){
+            sql.close();
             return false;
         }
         // The estado = 1 guard makes the change one-way. A row already at 0, or at any other
