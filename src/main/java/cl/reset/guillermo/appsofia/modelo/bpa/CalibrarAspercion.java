@@ -255,6 +255,7 @@ public class CalibrarAspercion {
         try {
             id = json.getString("id_interno");
         }catch (Exception e){
+            sql.close();
             return false;
         }
         // Only a row at estado 1 moves to 0; calling again for the same id changes nothing.
