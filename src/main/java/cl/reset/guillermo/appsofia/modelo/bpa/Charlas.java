@@ -155,6 +155,7 @@ public class Charlas {
         try {
             id_charla = json.getString("id_charla");
         }catch (Exception e){
+            sql.close();
             return false;
         }
         sql.execSQL("UPDATE charlas_otros SET estado = 0 where id_charla =? and estado = 1", new Object[]{id_charla});
