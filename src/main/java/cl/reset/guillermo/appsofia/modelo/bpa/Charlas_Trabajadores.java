@@ -178,6 +178,7 @@ public class Charlas_Trabajadores {
         try {
             id_charla_t = json.getString("id_charlas_t");
         }catch (Exception e){
+            sql.close();
             return false;
         }
         sql.execSQL("UPDATE charlas_trabajador SET estado = 0 where id_charlas_t=? and estado = 1", new Object[]{id_charla_t});
