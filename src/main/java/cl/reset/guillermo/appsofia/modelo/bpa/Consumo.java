@@ -145,6 +145,7 @@ public class Consumo {
         try {
             idInterno = Datos.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
         // Only a row still at estado 1 is changed, so repeating the call is a no-op. The method
