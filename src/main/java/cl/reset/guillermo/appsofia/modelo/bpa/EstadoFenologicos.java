@@ -304,6 +304,7 @@ public class EstadoFenologicos {
         try {
             idInterno = Datos.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
         db.execSQL("UPDATE estado_fenologicos SET estado = 0 where id_interno =? and estado = 1", new Object[]{idInterno});
