@@ -161,6 +161,7 @@ public class EventoClimaticos {
         try {
             idInterno = Datos.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
         // Only a row still at estado 1 is changed, so repeated calls are no-ops. The method
