@@ -198,6 +198,7 @@ public class ItemIngresoAnimaleDetalle {
         try {
             codigo = obje.getString("id_interno");
         }catch (Exception e){
+            db.close();
             return false;
         }
         db.execSQL("UPDATE ingreso_animales_detalle SET estado = 0 where id_interno = ? and estado = 1", new Object[]{codigo});
