@@ -350,6 +350,7 @@ public class ItemLavadoCapacho {
         try{
             id_interno = json.getString("id_interno");
         }catch(Exception e){
+            db.close();
             return false;
         }
         db.execSQL("UPDATE lavado_capacho SET estado = 0 where id_interno = ? and estado = 1", new Object[]{id_interno});
