@@ -411,6 +411,7 @@ public class ItemLiberacionInocuidad {
         try{
             id_interno = json.getString("id_interno");
         }catch(Exception e){
+            db.close();
             return false;
         }
         db.execSQL("UPDATE liberacion_inocuidad SET estado = 0 where id_interno = ? and estado = 1", new Object[]{id_interno});
