@@ -150,6 +150,7 @@ public class ItemLiberacionInocuidadDetalle {
         try{
             id_interno = json.getString("id_interno");
         }catch(Exception e){
+            db.close();
             return false;
         }
         db.execSQL("UPDATE liberacion_inocuidad_especies SET estado = 0 where id_interno = ? and estado = 1", new Object[]{id_interno});
