@@ -369,6 +369,7 @@ public class ItemRegistroLimpiezaLavado {
             // getString also accepts the int stored by Json() and returns its decimal text.
             id = datos.getString("id_interno");
         } catch (Exception e) {
+            db.close();
             return false;
         }
 
