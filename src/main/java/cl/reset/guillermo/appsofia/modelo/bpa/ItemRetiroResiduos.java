@@ -236,6 +236,7 @@ public class ItemRetiroResiduos {
             // A numeric id, as Json() writes it, is read back here as its text form.
             id_interno= jsona.getString("id_interno");
         }catch (Exception e){
+            bd.close();
             return false;
         }
         // The estado = 1 condition leaves rows in any other state untouched, so a repeated call
