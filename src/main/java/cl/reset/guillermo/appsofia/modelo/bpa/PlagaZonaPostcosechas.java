@@ -249,6 +249,7 @@ public class PlagaZonaPostcosechas {
             // A numeric id, as written by Json(), is read back here as text.
             id_interno= jsona.getString("id_interno");
         }catch (Exception e){
+            bd.close();
             return false;
         }
         // Limiting the update to estado = 1 keeps rows in any other state unchanged, so a second
