@@ -275,6 +275,7 @@ public class ListaChequeoPregunta {
             // throws and ends up in the catch below.
             id = js.getString("id_interno");
         } catch (Exception e) {
+            Datos.close();
             return false;
         }
 
