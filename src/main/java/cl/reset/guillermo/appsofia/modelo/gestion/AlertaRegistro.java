@@ -149,6 +149,7 @@ public class AlertaRegistro {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            BaseDatos.close();
             return false;
         }
 
