@@ -381,6 +381,7 @@ public class Asistencia extends FuncionesGenerales {
             trabajador = jsonTrabajador.getString("trabajador");
             fecha = jsonTrabajador.getString("fecha");
         } catch (Exception e) {
+            db.close();
             return false;
         }
         // Clears the pending flag (actualizar 1 to 0) only on rows of this worker and date. Rows
