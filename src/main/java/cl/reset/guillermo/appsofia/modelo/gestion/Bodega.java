@@ -238,6 +238,7 @@ public class Bodega {
                     new Object[]{jsona.getString("id_movimiento_producto")});
         } catch (Exception e) {
             e.printStackTrace();
+            db.close();
             return false;
         }
         db.close();
