@@ -204,11 +204,15 @@ public class Detalle_welnolin {
         try {
             id = js.getString("id_detalle");
         } catch (Exception ex) {
+            base.close();
             return false;
         }
         String actualizar = "UPDATE detalle_welnolin_cosecha SET estado = 0 WHERE id_detalle=? and estado = 1";
-        base.execSQL(actualizar, new Object[]{id});
-        base.close();
+        try {
+            base.execSQL(actualizar, new Object[]{id});
+        } finally {
+            base.close();
+        }
         return true;
     }
 
