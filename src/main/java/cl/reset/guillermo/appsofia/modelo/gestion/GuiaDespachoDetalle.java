@@ -118,10 +118,11 @@ public class GuiaDespachoDetalle {
         boolean estado = false;
         try {
             db.execSQL("UPDATE guia_despacho_detalle SET subido = 1 where id_guia_despacho_detalle=?", new Object[]{json.getString("id_guia_despacho_detalle")});
-            db.close();
             estado = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.close();
         }
         return estado;
     }
