@@ -173,10 +173,11 @@ public class Huella {
         boolean estado = false;
         try {
             db.execSQL("UPDATE huella SET estado = 0 where rut=? and numero_huella=?", new Object[]{json.getString("rut"), json.getString("numero_huella")});
-            db.close();
             estado = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.close();
         }
         return estado;
     }
@@ -190,11 +191,15 @@ public class Huella {
         String strGifAnimate = "";
         try {
             FileInputStream fis = new FileInputStream(file);
-            byte[] datafoto = new byte[(int) file.length()];
-            fis.read(datafoto);
+            try {
+                byte[] datafoto = new byte[(int) file.length()];
+                fis.read(datafoto);
 
-            strGifAnimate = Base64.encodeToString(datafoto, Base64.NO_WRAP);
-            strGifAnimate = "data:text/pdf;base64,"+strGifAnimate;
+                strGifAnimate = Base64.encodeToString(datafoto, Base64.NO_WRAP);
+                strGifAnimate = "data:text/pdf;base64,"+strGifAnimate;
+            } finally {
+                fis.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
