@@ -128,6 +128,7 @@ public class MaquinaMoviento {
             // The id is bound as a parameter rather than concatenated into the statement.
             sqLiteDatabase.execSQL(up, new Object[]{item.getString("id_maquinarias_moviento")});
         } catch (Exception e) {
+            sqLiteDatabase.close();
             return false;
         }
         sqLiteDatabase.close();
