@@ -453,10 +453,11 @@ public class MonitoreoEstadosFenologico {
             // A missing "fecha_hora" key makes getString throw, which lands in the catch and
             // returns false without touching the table.
             db.execSQL("UPDATE monitoreo_estados_fenologico SET estado=0 where estado = 1 and id_monitoreo=?", new Object[]{object.getString("fecha_hora")});
-            db.close();
             status = true;
         } catch (Exception t) {
             status = false;
+        } finally {
+            db.close();
         }
         return status;
     }
