@@ -94,6 +94,7 @@ class PendienteBodega {
         // With a null database no query runs and the list comes back empty.
         if (db!=null){
             val cursor=db.rawQuery(consulta,null)
+            try {
             if (cursor.moveToFirst()){
                 do {
                     // getInt and getDouble return primitives, so a NULL column arrives as a number
@@ -117,16 +118,18 @@ class PendienteBodega {
                     val c17=cursor.getString(16)
                     val c18=cursor.getString(17)
                     // The subquery yields NULL when no bodega_producto row matches, and
-                    // nombreProducto is a non-null String, so each pending row needs a matching
-                    // product for the constructor call not to throw.
-                    val c19=cursor.getString(18)
+                    // nombreProducto is a non-null String, so such a pending row gets an empty
+                    // product name.
+                    val c19=cursor.getString(18) ?: ""
 
                     // labor takes the unidad_trato column and faena the labor_agricola column
                     val item=PendienteBodega(c1,c2,c3,c4,c5,c6,c7,c8,c9,c10,c11,c12,c13,c14,c15,c16,c18,c17,c19)
                     lista.add(item)
                 }while (cursor.moveToNext())
             }
-            cursor.close()
+            } finally {
+                cursor.close()
+            }
         }
 
         return lista
