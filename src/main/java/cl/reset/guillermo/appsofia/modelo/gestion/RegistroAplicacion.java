@@ -386,6 +386,7 @@ public class RegistroAplicacion {
         } catch (Exception e) {
             // The failure is only printed, so the caller sees false with no cause.
             e.printStackTrace();
+            db.close();
             return false;
         }
     }
