@@ -179,6 +179,7 @@ public class RegistroCheckList {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            db.close();
             return false;
         }
     }
