@@ -197,6 +197,7 @@ public class RegistroProducto extends FuncionesGenerales {
             return true;
         } catch (Exception e) {
             // Any failure, including a missing key, returns false with nothing logged.
+            db.close();
             return false;
         }
     }
