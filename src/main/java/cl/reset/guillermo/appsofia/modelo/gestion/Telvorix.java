@@ -184,6 +184,7 @@ public class Telvorix {
             _qr = "";
 
         } catch (Exception e) {
+            BaseDatos.close();
             return false;
         }
         try {
@@ -210,6 +211,7 @@ public class Telvorix {
             _cuartel = jsona.getString("cuartel");
             _hora = jsona.getString("hora");
         } catch (Exception e) {
+            BaseDatos.close();
             return false;
         }
         // The actualizar = 1 condition limits the change to rows still pending, so a repeated call
