@@ -261,6 +261,7 @@ public class TelvorixBandeja {
             _fecha = jsona.getString("fecha");
             _hora = jsona.getString("hora");
         } catch (Exception e) {
+            BaseDatos.close();
             return false;
         }
         // The subido = 0 guard makes a repeated call leave already flagged rows unchanged.
