@@ -228,6 +228,7 @@ public class Trabajado {
         try {
             dbTrabajado.execSQL("UPDATE trabajador SET actualizar=0 where actualizar=1  and rut =? ", new Object[]{jsonUpdate.getString("rut")});
         }catch (Exception e){
+            dbTrabajado.close();
             return  false;
         }
         dbTrabajado.close();
