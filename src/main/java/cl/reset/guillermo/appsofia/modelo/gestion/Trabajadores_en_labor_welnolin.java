@@ -212,6 +212,7 @@ public class Trabajadores_en_labor_welnolin extends FuncionesGenerales {
             dbTrabajado.execSQL("UPDATE Trabajadores_en_labor_welnolin SET actualizar=0 where actualizar=1 and fecha_hora=?  and trabajador=?  ",
                     new Object[]{jsonUpdate.getString("fecha_hora"), jsonUpdate.getString("trabajador")});
         }catch (Exception e){
+            dbTrabajado.close();
             return  false;
         }
         dbTrabajado.close();
