@@ -899,6 +899,7 @@ public  class Trabajos_agriclas extends  FuncionesGenerales {
         } catch (Exception e) {
             // Reached when "fecha_hora" is missing from jsona or the statement fails, so no table
             // has been changed yet. The linked-row resets below are skipped.
+            db.close();
             return false;
 
         }
