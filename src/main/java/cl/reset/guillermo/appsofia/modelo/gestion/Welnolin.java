@@ -186,6 +186,7 @@ public class Welnolin {
         try {
             id = js.getString("id_welnolin");
         } catch (Exception ex) {
+            base.close();
             return false;
         }
         String actualizar = "UPDATE welnolin_de_cosecha SET estado = 0 where id_welnolin=? and estado = 1";
