@@ -294,6 +294,7 @@ public class ItemPreguntas {
 
 
         }catch (Exception e){
+            db.close();
             return false;
         }
 
