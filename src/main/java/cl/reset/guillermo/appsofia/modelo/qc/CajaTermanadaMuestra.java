@@ -168,6 +168,7 @@ public class CajaTermanadaMuestra {
             id = jsona.getString("id_cajaterminada_muestra");
         } catch (Exception e) {
 
+            db.close();
             return false;
         }
 
