@@ -63,6 +63,7 @@ public class ItemCultivo {
                 containerList.add(itemCultivo);
             } while (registros.moveToNext());
         }
+        registros.close();
         return containerList;
     }
 
@@ -84,6 +85,7 @@ public class ItemCultivo {
                 containerList.add(itemCultivo);
             } while (registros.moveToNext());
         }
+        registros.close();
         return containerList;
     }
 
