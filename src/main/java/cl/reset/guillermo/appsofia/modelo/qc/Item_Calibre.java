@@ -63,6 +63,7 @@ public class Item_Calibre {
                 containerList.add(item_color);
             } while (registros.moveToNext());
         }
+        registros.close();
         return containerList;
     }
 
