@@ -62,6 +62,7 @@ public class Item_color {
                 containerList.add(item_color);
             } while (registros.moveToNext());
         }
+        registros.close();
         return containerList;
     }
 }
