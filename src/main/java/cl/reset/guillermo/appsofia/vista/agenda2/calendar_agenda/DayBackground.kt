@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * it switches between the two.
  */
 @Composable
-internal fun Modifier.DayBackground() = Modifier
+internal fun Modifier.DayBackground() = this
     .fillMaxWidth()
     .background(
         MaterialTheme.colorScheme.surfaceVariant,
