@@ -21,9 +21,9 @@ class RefreshEventsCoroutine(
     override suspend fun invoke(effectScope: CoroutineScope) {
         // Set before launching so the loading state shows at once, not after the delay.
         loading.value = true
-        // Launched on scope rather than effectScope, so the work is not cancelled along with the
-        // effect.
-        scope.launch {
+        // Launched on effectScope, so a month change that restarts the effect cancels an earlier
+        // fetch before it can write a stale month or clear loading.
+        effectScope.launch {
             delay(500L)
             val viewModel = viewModelHolder.value
 
@@ -41,7 +41,7 @@ class RefreshEventsCoroutine(
             val todayTasks = viewModel.fetchTasks(dayStart, dayEnd)
             tasksState.value = todayTasks
 
-            val finalEvents = viewModel.loadMonthWithTasks(calendarState.value)
+            val finalEvents = viewModel.loadMonthWithTasks(calendar)
             eventsState.value = finalEvents
 
             loading.value = false
