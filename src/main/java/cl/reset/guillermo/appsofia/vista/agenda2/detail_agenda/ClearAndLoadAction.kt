@@ -15,7 +15,7 @@ internal class ClearAndLoadAction(
     private val dateState: MutableState<Calendar>
 ) {
     fun clearAndLoad() {
-        AgendaContent.setItems(itemsState, null)
+        itemsState.value = null
         scope.launch {
             LoadResultsCoroutine(category, dateState, itemsState).runSuspend()
         }
