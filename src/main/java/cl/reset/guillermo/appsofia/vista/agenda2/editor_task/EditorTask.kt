@@ -228,7 +228,7 @@ class EditorTask : ComponentActivity() {
                 scrollState = rememberScrollState(),
                 block = {
                     // Reads the launch extras once and loads the stored task when an id was given
-                    rememberSaveable {
+                    remember {
 
                         if (intent.extras != null) {
                             isEdit = intent.extras!!.getBoolean("isEdit", false)
@@ -249,7 +249,7 @@ class EditorTask : ComponentActivity() {
                         }
                         // An id of 0 means a new task, so nothing is fetched. The lookup runs on
                         // the IO dispatcher and the result is applied back in the composition's
-                        // scope; a null result leaves the empty task in place.
+                        // scope; a null result closes the screen.
                         if (idTask != 0L) coroutineScope.launch {
                             withContext(Dispatchers.IO) {
                                 TaskController(task.value).findTask(
@@ -265,13 +265,13 @@ class EditorTask : ComponentActivity() {
                                         // the editor.
                                         task.value = it
                                         DebugLog.logger.log("${task.value.title}")
-                                    }
+                                    } else finish()
                                 }
                         }
-                        // The value saved here is only a marker: the block runs on first
-                        // composition and, after a configuration change, the restored marker keeps
-                        // the extras from being read again and the task from being fetched twice.
-                        return@rememberSaveable mutableStateOf(true)
+                        // The value kept here is only a marker: the block runs on first
+                        // composition and again after a configuration change, so the extras are
+                        // read again and the task is fetched again.
+                        return@remember mutableStateOf(true)
                     }
                     if (isEdit && task.value.internalId == 0L) Column(
                         modifier = Modifier.fillMaxSize(),
