@@ -61,6 +61,7 @@ public class AgendaVisita extends AppCompatActivity implements OpcionesAdapter.O
                 productores.add(producer);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         adaptador = new OpcionesAdapter(productores,this);
         recyclerView = findViewById(R.id.rvComments);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
