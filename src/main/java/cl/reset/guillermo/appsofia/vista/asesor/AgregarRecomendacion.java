@@ -102,6 +102,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
                                         + AppSofia.getSesion().getFundo() + "'";
                                 Cursor c = AppSofia.getSQLiteDatabase().rawQuery(sql, (String[]) null);
                                 Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQuery(sql, null)");
+                                try {
                                 if (c.moveToFirst()) {
                                     // Column indexes follow the order of the select list. Index 8,
                                     // unidad_medidad, is read directly below for the unit spinner.
@@ -122,6 +123,9 @@ public final class AgregarRecomendacion extends AppCompatActivity {
                                     // unit id falls back to position 0, the prompt.
                                     binding.unitSpinner.setSelection(
                                             indexOfId(c.getInt(8), unidadesMedida));
+                                }
+                                } finally {
+                                    c.close();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -541,15 +545,20 @@ public final class AgregarRecomendacion extends AppCompatActivity {
         finalthis.updateFechaText(year, monthOfYear + 1, dayOfMonth);
     }
 
+    private static double parseOrZero(String s) {
+        Double d = StringsKt.toDoubleOrNull(s);
+        return d != null ? d : 0.0;
+    }
+
     // Fills in the dose from the per-hectare values and the field's hectares when the dose field gains focus.
     private static final void onDosisFocusChange(AgregarRecomendacion finalthis, View v, boolean hasFocus) {
         // The dose is written only when the field gains focus and hectares is above 0. Otherwise
         // any value the user typed is left alone.
         if (hasFocus) {
             if (String.valueOf(finalthis.binding.noteInput.getText()).length() > 0
-                    && Double.parseDouble(String.valueOf(finalthis.binding.noteInput.getText())) > 0.0) {
+                    && parseOrZero(String.valueOf(finalthis.binding.noteInput.getText())) > 0.0) {
                 if (String.valueOf(finalthis.binding.phoneInput.getText()).length() > 0
-                        && Double.parseDouble(String.valueOf(finalthis.binding.phoneInput.getText())) > 0.0) {
+                        && parseOrZero(String.valueOf(finalthis.binding.phoneInput.getText())) > 0.0) {
                     if (finalthis.hectares > 0.0) {
                         // The dose is mojamiento per hectare times dose per hectare / 100 times
                         // hectares. For example, 500 and 2 over 3 ha gives 500 * 2 / 100 * 3 =
@@ -567,7 +576,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
                 // When mojamiento is empty or not above 0, the dose is simply dose per hectare
                 // times hectares. For example, 2 over 3 ha gives 6.0.
                 if (String.valueOf(finalthis.binding.phoneInput.getText()).length() > 0
-                        && Double.parseDouble(String.valueOf(finalthis.binding.phoneInput.getText())) > 0.0) {
+                        && parseOrZero(String.valueOf(finalthis.binding.phoneInput.getText())) > 0.0) {
                     if (finalthis.hectares > 0.0) {
                         double dosis = Double.parseDouble(String.valueOf(finalthis.binding.phoneInput.getText()))
                                 * finalthis.hectares;
