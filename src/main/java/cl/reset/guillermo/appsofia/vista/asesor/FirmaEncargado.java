@@ -119,8 +119,8 @@ public final class FirmaEncargado extends AppCompatActivity {
         PanelFirma panelFirma = (PanelFirma) getMView().findViewById(2131299436);
         textView.setText(foto == 1 ? getResources().getText(2131886371) : getResources().getText(2131886303));
         builder.setView(getMView());
-        AlertDialog dialog = builder.create();
         builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
         btnLimpiar.setOnClickListener(view -> onClearClick(panelFirma, view));
         btnCancelar.setOnClickListener(view -> onDismissClick(dialog, view));
@@ -145,6 +145,13 @@ public final class FirmaEncargado extends AppCompatActivity {
             // saveFirma returns an empty string when writing fails. The slot then keeps its
             // previous image and path, and no row is inserted.
             if (firmaPath.length() > 0) {
+                String oldPath = foto == 1 ? activity.fotoPathOne : activity.fotoPathTwo;
+                if (oldPath.length() > 0) {
+                    if (!oldPath.equals(firmaPath)) {
+                        new File(oldPath).delete();
+                    }
+                    AppSofia.getWritableDb().delete("recomendacion_fotos", "fecha_hora = ? and tipo_foto = 1 and subido = 0 and n_foto = ?", new String[]{activity.fechaHora, String.valueOf(foto)});
+                }
                 if (foto == 1) {
                     activity.getBinding().leftImage.setImageBitmap(firma);
                     activity.fotoPathOne = firmaPath;
@@ -174,7 +181,7 @@ public final class FirmaEncargado extends AppCompatActivity {
     private final String saveFirma(Bitmap firma) {
         File firmas = new File(String.valueOf(getExternalFilesDir((String) null)), "firma");
         if (!(firmas.exists() || firmas.mkdirs())) {
-            return this.lastFirmaPath;
+            return "";
         }
         // The name is whole seconds, so 12345678 ms gives "12345.jpg". Two saves within the same
         // second write to the same file.
@@ -190,10 +197,13 @@ public final class FirmaEncargado extends AppCompatActivity {
         File file = new File(this.lastFirmaPath);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 100 has no effect.
-            firma.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // PNG is lossless, so the quality value of 100 has no effect.
+                firma.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // The empty string tells onSaveClick that nothing was written.
@@ -276,6 +286,7 @@ public final class FirmaEncargado extends AppCompatActivity {
         // This is true only when exactly one unsent signature row exists for this slot and date. A
         // count of zero or of two or more gives false.
         if (c.moveToFirst() && c.getInt(0) == 1) {
+            c.close();
             return true;
         }
         c.close();
