@@ -178,7 +178,10 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
         AlertDialog r = alert_dialog_builder_Builder.show();
         formBinding.firstButton.setOnClickListener(b -> dismissRecomendacionDialog(r, b));
 
-        formBinding.secondButton.setOnClickListener(b -> deleteRecomendacion(recomendacion, this, b));
+        formBinding.secondButton.setOnClickListener(b -> {
+            deleteRecomendacion(recomendacion, this, b);
+            r.cancel();
+        });
     }
 
     private static final void dismissRecomendacionDialog(AlertDialog r, View b) {
