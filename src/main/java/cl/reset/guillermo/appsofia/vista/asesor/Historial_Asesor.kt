@@ -120,6 +120,7 @@ class Historial_Asesor : AppCompatActivity(),AdatadorPendiente.Lista{
                 listaMostrar.add(Asesor)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         // The adapter is still replaced when the result is empty, so rows from earlier loads are
         // cleared.
         if(listaMostrar.isEmpty()==true){
@@ -194,6 +195,7 @@ class Historial_Asesor : AppCompatActivity(),AdatadorPendiente.Lista{
                 if (cur.moveToFirst()) {
                     nombre_cuart1.append(cur.getString(0)).append("\n")
                 }
+                cur.close()
             }
         }
         nombre_cuar1 = nombre_cuart1.toString()
