@@ -61,5 +61,7 @@ public class InformacionProductor extends AppCompatActivity {
             telefono.setText(cursor.getString(8));
             correo.setText(cursor.getString(9));
         }
+        cursor.close();
+        db.close();
     }
 }
