@@ -115,6 +115,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
      * non-zero.
      */
     double latitud=0, longitud=0;
+    RequestQueue weatherQueue;
 
     // accessors for CodeResponseListener
     static String getUser(Menu_Asesor asesor) {
@@ -184,6 +185,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
             strings[1] = cursor.getString(1);
 
         }
+        cursor.close();
         return strings;
     }
 
@@ -201,8 +203,9 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
 
         long diff = fecha_fin.getTime() - fecha.getTime();
 
-        // A day is 86,400,000 ms, which fits in int. Division truncates, so a 3-day gap gives 3.
-        return (int) (diff / (1000 * 60 * 60 * 24));
+        // A day is 86,400,000 ms, which fits in int. Rounding absorbs a daylight saving hour, so a
+        // 3-day gap gives 3.
+        return (int) Math.round(diff / (double) (1000 * 60 * 60 * 24));
     }
 
     /**
@@ -236,6 +239,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
                     // Falls back to fundo when the campo lookup yields an empty name.
                     campo.setText(codigoCampo.equals("")? fundo:codigoCampo);
                 }
+                clientInfo.close();
             }
             builder.setView(view);
             builder.create().show();
@@ -389,12 +393,12 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
 
 
         LocationManager locationManager=(LocationManager)getSystemService(LOCATION_SERVICE);
-        // Without either location permission, onCreate returns here. That skips the location
-        // updates and the progress dialog setup below.
+        // Without either location permission, location updates wait for
+        // onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(this,android.Manifest.permission.ACCESS_FINE_LOCATION)!=
                 PackageManager.PERMISSION_GRANTED&&ActivityCompat.checkSelfPermission(this,android.Manifest.permission.ACCESS_COARSE_LOCATION)!=
                 PackageManager.PERMISSION_GRANTED){
-            return;
+            // Registered in onRequestPermissionsResult once granted.
         }else {
             if (locationManager!=null){
                 // minTime 0 and minDistance 0 mean every network-provider update is delivered.
@@ -438,6 +442,23 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
         return checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        LocationManager locationManager=(LocationManager)getSystemService(LOCATION_SERVICE);
+        if (locationManager!=null && hasLocationPermission()){
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,0,0,this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocationManager locationManager=(LocationManager)getSystemService(LOCATION_SERVICE);
+        if (locationManager!=null) locationManager.removeUpdates(this);
+        if (weatherQueue!=null) weatherQueue.stop();
+        super.onDestroy();
+    }
+
 
     /**
      * Fetches weather for the given position. On success it replaces both weather tables; either
@@ -446,7 +467,8 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
      */
     public void fetchWeather(double latitud,double logitud,boolean tipo) {
 
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        if (weatherQueue==null) weatherQueue= Volley.newRequestQueue(this);
+        RequestQueue requestQueue= weatherQueue;
 
         // Coordinates are appended in Java's default double format. For example, 10.5 and 20.25
         // end the URL with "/10.5,20.25".
@@ -559,6 +581,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
                     toaster.showToast("No información meteorología de Vilab disponible. Intente nuevamente",3,this);
                 }
             }
+            cursor.close();
         }else {
 
             Cursor cursor=database.rawQuery("select count(*) from vilab_historico",null);
@@ -570,6 +593,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
                     toaster.showToast("No información meteorología de Vilab disponible. Intente nuevamente",3,this);
                 }
             }
+            cursor.close();
         }
     }
 
@@ -813,7 +837,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
                     if(loading == 0) {
                         database.execSQL("UPDATE login SET activo=0 where activo=1");
                         Intent mainIntent = new Intent(Menu_Asesor.this, Login.class);
-                        Intent.makeRestartActivityTask(mainIntent.getComponent());
+                        mainIntent = Intent.makeRestartActivityTask(mainIntent.getComponent());
                         startActivity(mainIntent);
                     }
                     dialog.cancel();
@@ -842,7 +866,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
      */
     public void restartLogin(){
         Intent mainIntent = new Intent(Menu_Asesor.this, Login.class);
-        Intent.makeRestartActivityTask(mainIntent.getComponent());
+        mainIntent = Intent.makeRestartActivityTask(mainIntent.getComponent());
         startActivity(mainIntent);
     }
 
