@@ -141,11 +141,9 @@ public final class MonitoreoPlagaEnfermedad extends AppCompatActivity implements
     private boolean isMuestraPending(int idmuestra) {
         Cursor c = AppSofia.getSQLiteDatabase().rawQuery("select count(*) from recomendacion_muestra where id_muestra = " + idmuestra + " and subido =0", null);
         Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ\u2026           null\n        )");
-        if (c.moveToFirst() && c.getInt(0) == 1) {
-            return true;
-        }
+        boolean pending = c.moveToFirst() && c.getInt(0) == 1;
         c.close();
-        return false;
+        return pending;
     }
 
     /**
