@@ -16,6 +16,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -204,6 +205,7 @@ public final class NuevaRecomendacion extends AppCompatActivity implements Aseso
             Cursor c = AppSofia.getSQLiteDatabase().rawQuery("select fecha_hora, cuartels, asesor, titulo,fecha_programacion,hora_programacion,estado,subido from recomendacion where campo =" + AppSofia.getSession()
                     .getCampo() + " and fundo =?" + " ORDER BY fecha_hora DESC",
                     new String[]{String.valueOf(AppSofia.getSession().getFundo())});
+            try {
             if (c.moveToFirst()) {
                 do {
                     // Cursor indexes follow the select list. Column 1 (cuartels) feeds both the
@@ -216,16 +218,18 @@ public final class NuevaRecomendacion extends AppCompatActivity implements Aseso
                                     c.getString(3),
                                     c.getString(4),
                                     c.getString(5),
-                                    sumCuartelValues(
+                                    !c.isNull(1) ? sumCuartelValues(
                                             c.getString(1)
-                                    ),
+                                    ) : 0.0,
                                     c.getInt(6),
                                     c.getInt(7)
                             )
                     );
                 } while (c.moveToNext());
             }
-            c.close();
+            } finally {
+                c.close();
+            }
 
             if (recomendaciones.isEmpty()) {
                 new WorkerUtils().showToast(
@@ -242,6 +246,7 @@ public final class NuevaRecomendacion extends AppCompatActivity implements Aseso
             binding.recyclerView.setAdapter(adapter);
 
         } catch (Exception e) {
+            Log.e("NuevaRecomendacion", "loadRecomendaciones", e);
         }
     }
 
@@ -295,7 +300,7 @@ public final class NuevaRecomendacion extends AppCompatActivity implements Aseso
                 new String[]{","},
                 false,
                 0
-        ).toArray(new String[0]).length != 0) {
+        ).toArray(new String[0]).length != 0 && !ids.isEmpty()) {
             // For ids "3,7," the query reads "in (3,7)", and the sum covers p_valor of both
             // cuarteles. A cursor with no matching rows leaves the result at 0.0.
             Cursor c = AppSofia.getSQLiteDatabase().rawQuery("select sum(p_valor) from cuarteles where id_cuartel in (" + ids.substring(0, ids.length() - 1) + ")", null);
