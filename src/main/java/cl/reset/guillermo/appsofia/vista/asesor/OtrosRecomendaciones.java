@@ -88,7 +88,7 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
         Button salir = getMview().findViewById(R.id.salir);
         mBuilder.setView(getMview());
         final AlertDialog dialog = mBuilder.create();
-        mBuilder.setCancelable(false);
+        dialog.setCancelable(false);
         dialog.show();
 
         calendario.setOnClickListener(view1 -> {
@@ -182,7 +182,7 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
 
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
-        mBuilder.setCancelable(false);
+        dialog.setCancelable(false);
         dialog.show();
 
         calendario.setOnClickListener(view1 -> {
