@@ -62,8 +62,8 @@ public class Rutas extends AppCompatActivity {
                 // coordenada_gps is stored as two comma-separated numbers
                 String coordenda = c.getString(2);
                 // The second number is passed before the first. For example, "-70.65,-33.45"
-                // passes -33.45 and then -70.65. A value with no comma gives a one-element array,
-                // so coor[1] throws.
+                // passes -33.45 and then -70.65. An empty value or one with no comma is skipped.
+                if (coordenda == null || !coordenda.contains(",")) continue;
                 String[] coor = coordenda.split(",");
                 rutas.add(
                         new Route(c.getString(1),
@@ -72,6 +72,8 @@ public class Rutas extends AppCompatActivity {
                                 c.getString(0)));
             } while (c.moveToNext());
         }
+        c.close();
+        go.close();
         // The adapter keeps a reference to this same list, so its positions index into it.
         ruta.setAdapter(new RutaAdapter(rutas));
     }
