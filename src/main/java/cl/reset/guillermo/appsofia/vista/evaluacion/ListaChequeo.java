@@ -509,8 +509,7 @@ public class ListaChequeo extends AppCompatActivity implements AdatadorListaCheq
         // Cleared on every call so list indexes match only the names built in this call.
         list.clear();
 
-        try {
-            Cursor cursor = db.rawQuery("select id_interno,descripcion,nom_columna_uno,nom_columna_dos  from lista_chequeo  ORDER BY descripcion ASC", null);
+        try (Cursor cursor = db.rawQuery("select id_interno,descripcion,nom_columna_uno,nom_columna_dos  from lista_chequeo  ORDER BY descripcion ASC", null)) {
 
 
             // The prompt goes in first and has no Item in list, so spinner positions are one ahead
