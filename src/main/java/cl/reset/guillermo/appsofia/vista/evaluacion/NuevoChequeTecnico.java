@@ -69,6 +69,7 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
     private int month = 0;
     private int day = 0;
     private String mPath="";
+    private String mPathAnterior="";
     private final int MY_PERMISSIONS = 100;
     private final   int PHOTO_CODE = 200;
     private final int EXPRORE_CODE = 300;
@@ -137,9 +138,9 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
 
             }
         }
-        // Runs after the extras are read, so the date field always starts with the value from
+        // Runs after the extras are read, so a new entry starts with the value from
         // obtenerFecha().
-        fecha.setText(new FuncionesGenerales().obtenerFecha());
+        if (opcEditar == 0) fecha.setText(new FuncionesGenerales().obtenerFecha());
         findViewById(R.id.calendario).setOnClickListener(v -> showDialog(1));
 
         findViewById(R.id.guardar).setOnClickListener(v -> {
@@ -328,6 +329,7 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
             Long timestamp = System.currentTimeMillis() / 1000;
             String imageName = timestamp.toString() + ".jpg";
 
+            mPathAnterior = mPath;
             mPath = Environment.getExternalStorageDirectory() + File.separator + MEDIA_DIRECTORY + File.separator + imageName;
 
             File mediaFile = new File(mPath);
@@ -386,9 +388,11 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
+            // A cancelled photo keeps the attachment chosen before the camera was opened.
+            if (requestCode == PHOTO_CODE && resultCode != RESULT_OK) mPath = mPathAnterior;
             // Marks the attachment as an image and shows the last path segment of mPath as the
             // file name.
-            if (requestCode == PHOTO_CODE) {
+            if (requestCode == PHOTO_CODE && resultCode == RESULT_OK) {
                     MediaScannerConnection.scanFile(this, new String[]{mPath}, null,
                         (path, uri) -> {});
                 // The file name is the last segment after "/".
@@ -420,11 +424,11 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                     if(PesoArchivo(peso)) {
                         String[] dataNombre = mPath.split("/");
                         nombre.setText(dataNombre[dataNombre.length - 1]);
-                        // The type is the text after the first dot, and the comparison is
+                        // The type is the text after the last dot, and the comparison is
                         // case-sensitive. "foto.JPG" falls into the non-image branch. A name
-                        // without a dot throws here, and the outer catch swallows it.
+                        // without a dot is compared whole.
                         String[] dataTipo = dataNombre[dataNombre.length - 1].split("\\.");
-                        String tipo = dataTipo[1];
+                        String tipo = dataTipo[dataTipo.length - 1];
                         if (tipo.equals("jpg") || tipo.equals("png") || tipo.equals("jpeg") || tipo.equals("gif")) {
                             try {
                                 Bitmap bitmap = ImageLoader.getInstance().setPath(mPath).setSize(1024, 1024).load();
@@ -528,6 +532,10 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                     miGrabacion.release();
                     miGrabacion = null;
                 }
+                estado = 2;
+                detenerCronometro();
+                detenerBottom = false;
+                activaGrabacion = false;
 
             });
 
@@ -565,6 +573,7 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                             estado = 1;
                             activaGrabacion = true;
                             iniciarCronometro();
+                            Toast.makeText(getApplicationContext(), "La grabación comenzó", Toast.LENGTH_LONG).show();
                             // The button label depends on the API level because only API 24 and
                             // later can pause.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -574,11 +583,15 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                             }
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
+                            detenerBottom = false;
+                            miGrabacion.release();
+                            miGrabacion = null;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            detenerBottom = false;
+                            miGrabacion.release();
+                            miGrabacion = null;
                         }
-
-                        Toast.makeText(getApplicationContext(), "La grabación comenzó", Toast.LENGTH_LONG).show();
                     }else{
                         if (miGrabacion != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -606,6 +619,7 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                             grabar.setText(getResources().getText(R.string.Detener));
                             miGrabacion.stop();
                             miGrabacion.release();
+                            miGrabacion = null;
                             Toast.makeText(getApplicationContext(), "El audio  grabado con éxito", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -628,8 +642,11 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                     ventana.cancel();
                     String[] dataNombre = mPath.split("/");
                     nombre.setText(dataNombre[dataNombre.length - 1]);
+                    opcArchivo = 2;
                     estado = 2;
                     detenerCronometro();
+                    detenerBottom = false;
+                    activaGrabacion = false;
 
 
                 }
