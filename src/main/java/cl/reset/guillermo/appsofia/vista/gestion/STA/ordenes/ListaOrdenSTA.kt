@@ -248,10 +248,10 @@ class ListaOrdenSTA : ComponentActivity() {
                     // Si no existe, crear un nuevo OrdenView
                     arrayList.add(
                         OrdenView(
-                            fechaHora = fechaInicio,
+                            fechaHora = fechaInicio ?: "",
                             id = idInterno.toIntOrNull() ?: 0,
                             text = "ID ${infoCosecha.id}$hora",
-                            cuarteles = nombreCuartel,
+                            cuarteles = nombreCuartel ?: "",
                             enviado = estado == 2,
                             estado = estado,
                             fromServer = true,
