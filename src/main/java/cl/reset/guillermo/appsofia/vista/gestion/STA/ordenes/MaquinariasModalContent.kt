@@ -99,9 +99,9 @@ internal fun ColumnScope.MaquinariasModalContent(
             .verticalScroll(rememberScrollState())
     ) {
 
-        // This checks the unfiltered list, so if every item has estado 2, neither the message nor
-        // any row is shown.
-        if (viewModel.maquinariasActivas.isEmpty()) {
+        // This checks only the items without estado 2, so the message shows when none of them
+        // would be listed.
+        if (viewModel.maquinariasActivas.none { it.estado != 2 }) {
             Text(
                 text = "No hay maquinarias registradas",
                 modifier = Modifier
