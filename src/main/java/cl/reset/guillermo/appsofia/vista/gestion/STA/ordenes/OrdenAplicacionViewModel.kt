@@ -453,8 +453,8 @@ class OrdenAplicacionViewModel : ViewModel() {
         val ordenActual = orden
         val cultivos: String
         // An idCultivo of -1 means the order has no crop. Crops of the selected cuarteles are then
-        // joined with ", ". For example, crops 3 and 7 give "3, 7", which the LIKE pattern wraps
-        // as "%3, 7%".
+        // joined with ", ". For example, crops 3 and 7 give "3, 7", and each crop is matched
+        // exactly.
         if (ordenActual != null && ordenActual.idCultivo == -1) {
             // Sin cultivo en la orden: se usan los cultivos de los cuarteles seleccionados
             cultivos = cuarteles.filter { it.seleccionado }
@@ -465,9 +465,10 @@ class OrdenAplicacionViewModel : ViewModel() {
             cultivos = orden?.idCultivo.toString()
         }
         val map = LinkedHashMap<String, Map<String, Int>?>()
+        val listaCultivos = cultivos.split(", ")
         val cursor = AppSofia.getSQLiteDatabase().rawQuery(
-            "select id_fenologico, estado, id_cultivo from estado_fenologico WHERE id_cultivo LIKE ? ORDER BY estado ASC",
-            arrayOf("%$cultivos%")
+            "select id_fenologico, estado, id_cultivo from estado_fenologico WHERE id_cultivo IN (${listaCultivos.joinToString { "?" }}) ORDER BY estado ASC",
+            listaCultivos.toTypedArray()
         )
         // The current selection is inserted first with a null value, so it stays at the top. A row
         // with the same estado replaces the value but keeps that first position.
@@ -713,7 +714,7 @@ class OrdenAplicacionViewModel : ViewModel() {
         if (cuartel != null) {
             cuartel.seleccionado = seleccionado
             cuartel.cuartelData.isOpcion = seleccionado
-            controlador.onChangeCuartel(cuarteles.toTypedArray(), cuartel, cuartel.seleccionado)
+            controlador.onChangeCuartel(list.toTypedArray(), cuartel, cuartel.seleccionado)
             contador = contador + 1
         }
         cuarteles = list
