@@ -574,14 +574,20 @@ public final class OrdenProrrateoSTA extends ComponentActivity {
                 if (!StringsKt.isBlank(strHoraInicio) && !Intrinsics.areEqual(infoCosecha.getHoraInicio(), "NULL")) {
                     strHora = " / " + getResources().getString(R.string.txt_hora) + " " + infoCosecha.getHoraInicio();
                 }
-                // A null fecha_inicio or cuartel name throws here and aborts the whole load, so
-                // every row must carry both values.
+                // A null fecha_inicio or cuartel name is shown as empty text, so such a row still
+                // loads.
+                if (strFechaInicio == null) {
+                    strFechaInicio = "";
+                }
                 Intrinsics.checkNotNullExpressionValue(strFechaInicio, "fechaInicio");
                 Integer intOrNull = StringsKt.toIntOrNull(strIdInterno);
                 // A non-numeric id_interno maps to 0, so several such rows would share the id sent
                 // on confirmation.
                 int iIntValue = intOrNull != null ? intOrNull.intValue() : 0;
                 String strId = "ID " + infoCosecha.getId() + strHora;
+                if (strNombreCuartel2 == null) {
+                    strNombreCuartel2 = "";
+                }
                 Intrinsics.checkNotNullExpressionValue(strNombreCuartel2, "nombreCuartel");
                 SelectableOrden orden = new SelectableOrden(
                     new ListaOrdenSTA.OrdenView(
