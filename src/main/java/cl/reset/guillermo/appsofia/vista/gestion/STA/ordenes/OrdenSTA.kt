@@ -26,6 +26,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.lifecycle.Observer
@@ -117,7 +118,7 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
         viewModel.alertas.observe(this) { mensaje ->
             if (mensaje != null) {
                 Toast.makeText(this, mensaje.toString(), Toast.LENGTH_LONG).show()
-
+                viewModel.alertas.value = null
             }
         }
 
@@ -130,10 +131,10 @@ class OrdenSTA() : ComponentActivity(), GpsHelper.LocationListener2 {
                 viewModel.mensajeSnackbar.observeForever(observer)
                 onDispose { viewModel.mensajeSnackbar.removeObserver(observer) }
             }
-            if (mensajeSnackbar != null) {
+            LaunchedEffect(mensajeSnackbar) {
                 // showSnackbar suspends until the snackbar is dismissed, so the message is cleared
                 // only after it has been shown.
-                scope.launch {
+                if (mensajeSnackbar != null) {
                     snackbarHostState.showSnackbar(mensajeSnackbar!!)
                     viewModel.mensajeSnackbar.value = null
                 }
