@@ -311,6 +311,7 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
             )
             result=true
         }
+        cursor.close()
         return result
     }
     fun registrarIngreso(hora1:String,hora2:String){
@@ -364,13 +365,13 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
     fun registrarIngreso2(hora: String){
         val ubicacion2 = latitud.toString()+","+logitud
 
-        // Matches every row for this worker and fecha, without filtering on campo or cerrada.
+        // Matches the open rows for this worker, fecha and campo.
         val sql ="Update asistencia_ set " +
                 "hora_entrada2 =?,"+"ubicacion_entrada2=?"+
                 ",foto_entrada2=?"+
-                " where trabajador" +" =?" +" and fecha = ? "
+                " where trabajador" +" =?" +" and fecha = ? " + " and campo=? and cerrada='no'"
         // mPath is the path set by openCamera before the camera was launched.
-        db.execSQL(sql, arrayOf<Any?>(hora, ubicacion2, mPath, rut.toString(), fecha))
+        db.execSQL(sql, arrayOf<Any?>(hora, ubicacion2, mPath, rut.toString(), fecha, campo.toString()))
     }
     fun existeRegistro(rut: String):Boolean{
 
@@ -378,7 +379,9 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
             arrayOf(rut, fecha, campo.toString()))
         // Returns true when no open row (cerrada='no') exists for this worker, fecha and campo. So
         // true means a new attendance row may be inserted, and false means one is already open.
-        return(!cursor.moveToFirst())
+        val sinRegistro = !cursor.moveToFirst()
+        cursor.close()
+        return sinRegistro
     }
     fun existeIngresoTarde(rut: String): Boolean {
 
@@ -393,6 +396,7 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
                 ingreso=true
             }
         }
+        cursor.close()
         return ingreso
     }
    fun ano(fecha:String?):String{
@@ -554,8 +558,7 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
                 id_clasificacion=clasif[clasificacion.selectedItemPosition-1].tipo
             }
 
-            // The options row is found and updated by fecha alone. A later save on the same day
-            // overwrites labor, cuartel, classification and id_predio, whatever the campo.
+            // The options row is found and updated by fecha and campo.
             if(existeOpcion()){
 
                 val cv = ContentValues()
@@ -563,7 +566,7 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
                 cv.put("clasificacion", id_clasificacion)
                 cv.put("cuartel",id_cuartel)
                 cv.put("id_predio",campo)
-                db.update("opcion_asistencia",cv,"fecha =?",arrayOf(fecha))
+                db.update("opcion_asistencia",cv,"fecha =? and id_predio=?",arrayOf(fecha, campo.toString()))
 
             }else{
 
@@ -609,6 +612,7 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
                 )
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return lista
     }
     /**
@@ -632,6 +636,7 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
                 )
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return lista
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -686,7 +691,7 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
     }
     fun existeOpcion():Boolean{
         var result=false
-        var cursor = db.rawQuery("select count(*) from opcion_asistencia where fecha=?",arrayOf(fecha))
+        var cursor = db.rawQuery("select count(*) from opcion_asistencia where fecha=? and id_predio=?",arrayOf(fecha, campo.toString()))
         if(cursor.moveToFirst() && cursor.getInt(0)!=0) result=true
         cursor.close()
         return result
@@ -830,6 +835,8 @@ class AsistenciaIngresoFoto : AppCompatActivity(), Gps.Ubicacion{
                 }
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            RegistroProblema(getString(R.string.error))
         }
     }
     private fun openCamera() {
