@@ -347,7 +347,9 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
                 null, rut, cursFil.getString(0), cursFil.getString(1), cursFil.getString(2), "0", "0"
             )
         }
-        return cursFil.moveToFirst()
+        val existe = cursFil.moveToFirst()
+        cursFil.close()
+        return existe
     }
 
 
@@ -373,13 +375,13 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
 
 
     /**
-     * Fills the second entry of the worker's row for fecha, matching on trabajador and fecha only.
+     * Fills the second entry of the worker's open row for fecha in the current campo.
      * Used after existeIngresoTarde found that row's hora_entrada2 empty.
      */
     fun registrarIngreso2(hora:String){
         var ubicacion2 = latitud.toString() + "," + logitud
-        val actualizarIngreso = "Update asistencia_ set hora_entrada2 =?,ubicacion_entrada2=? where trabajador =? and " + "fecha = ? "
-        db.execSQL(actualizarIngreso, arrayOf<Any?>(hora, ubicacion2, rut.toString(), fecha.toString()))
+        val actualizarIngreso = "Update asistencia_ set hora_entrada2 =?,ubicacion_entrada2=? where trabajador =? and " + "fecha = ? and campo = ? and cerrada='no' "
+        db.execSQL(actualizarIngreso, arrayOf<Any?>(hora, ubicacion2, rut.toString(), fecha.toString(), campo.toString()))
     }
 
 
@@ -388,7 +390,7 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
      * Returns true only when no open (cerrada='no') row exists for this worker, fecha and campo.
      */
     fun existeRegistro(rut: String):Boolean{
-        return !db.rawQuery("select hora_entrada from asistencia_ where trabajador=? and fecha=? and campo=? and cerrada='no'   ", arrayOf(rut, fecha.toString(), campo.toString())).moveToFirst()
+        return db.rawQuery("select hora_entrada from asistencia_ where trabajador=? and fecha=? and campo=? and cerrada='no'   ", arrayOf(rut, fecha.toString(), campo.toString())).use { !it.moveToFirst() }
     }
 
     /**
@@ -399,8 +401,11 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
         val cursor = db.rawQuery("select hora_entrada2 from asistencia_ where trabajador=? and fecha=?   and campo=? and cerrada='no'   ", arrayOf(rut, fecha.toString(), campo.toString()))
         if (cursor.moveToFirst()){
 
-            return cursor.getString(0) == "";
+            val vacio = cursor.getString(0) == ""
+            cursor.close()
+            return vacio
         }
+        cursor.close()
         return false
 
     }
@@ -535,15 +540,15 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
             if(clasificacion.selectedItem.toString() != resources.getString(R.string.Seleccione_clasificacion)){
                 id_clasificacion = listaClasificacion[clasificacion.selectedItemPosition-1].tipo
             }
-            // existeOpcion counts rows by fecha alone, and the update below also matches on fecha
-            // only.
+            // existeOpcion counts rows by fecha and campo, and the update below also matches on
+            // both.
             if(existeOpcion()){
                 val values = ContentValues()
                 values.put("labor",id_labor)
                 values.put("clasificacion",id_clasificacion)
                 values.put("cuartel",id_cuartel)
                 values.put("id_predio",campo)
-                db.update("opcion_asistencia",values,"fecha =?",arrayOf(fecha.toString()))
+                db.update("opcion_asistencia",values,"fecha =? and id_predio=?",arrayOf(fecha.toString(), campo.toString()))
             }else{
                 val values = ContentValues()
                 values.put("fecha",fecha)
@@ -579,6 +584,7 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
                 this.cuartels.add(cuartel)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return listar
     }
 
@@ -596,6 +602,7 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
                 this.labors.add(Item(cursor.getInt(0),cursor.getString(1)))
             } while (cursor.moveToNext())
         }
+        cursor.close()
 
         return listar
     }
@@ -642,6 +649,7 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
             gps.detenerUbicacion()
         }
         fingerprint.turnOffReader()
+        estadoHuellero = false
     }
 
     override fun onDestroy() {
@@ -654,7 +662,7 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
 
 
     fun existeOpcion():Boolean{
-        val cursor = db.rawQuery("select count(*) from opcion_asistencia where fecha=?",arrayOf(fecha.toString()))
+        val cursor = db.rawQuery("select count(*) from opcion_asistencia where fecha=? and id_predio=?",arrayOf(fecha.toString(), campo.toString()))
         var existe = false
         if (cursor.moveToFirst()){
             if(cursor.getInt(0)!= 0){
@@ -712,15 +720,19 @@ class AsistenciaIngresoHuella : AppCompatActivity(),Gps.Ubicacion {
             }
         }
 
-        MediaPlayer.create(this,R.raw.sensor).start()
+        val player = MediaPlayer.create(this,R.raw.sensor)
+        player.setOnCompletionListener { it.release() }
+        player.start()
         Cargar(rut)
         // alertSearch is only assigned by AlertaBuscarTrabajador, which status 3 triggers. This
         // relies on that having happened before the image arrived.
         alertSearch.cancel()
-        // Scanning restarts 3 s after each capture, so the next worker can check in without
-        // pressing the button.
+        // Scanning restarts 3 s after each capture while the reader is still on, so the next
+        // worker can check in without pressing the button.
         Handler().postDelayed({
-            InicialHuellero()
+            if(estadoHuellero){
+                InicialHuellero()
+            }
         }, 3000)
 
     }
