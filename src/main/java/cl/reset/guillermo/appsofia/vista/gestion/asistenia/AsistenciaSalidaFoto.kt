@@ -240,6 +240,7 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
             trabajador= Trabajadores(null,rut,fila.getString(0),fila.getString(1),fila.getString(2),"0","0")
 
         }
+        fila.close()
 
 
         return si
@@ -424,8 +425,7 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
             }
 
 
-            // One options row per date. Lookup and update go by `fecha` only, while `id_predio` is
-            // just stored with it.
+            // One options row per date and campo. Lookup and update go by `fecha` and `id_predio`.
             if (existeOpcion()) {
                 val actualiza = ContentValues()
                 actualiza.put("labor", id_labor)
@@ -433,7 +433,7 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
                 actualiza.put("cuartel", id_cuartel)
                 actualiza.put("id_predio", campo)
 
-                db.update("opcion_asistencia", actualiza,"fecha ='"+fecha+"'", null)
+                db.update("opcion_asistencia", actualiza,"fecha ='"+fecha+"' and id_predio=?", arrayOf(campo.toString()))
             } else {
 
                 val insertar = ContentValues()
@@ -483,6 +483,7 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
 
         }
 
+        cv.close()
         return cuartelS
     }
 
@@ -494,6 +495,7 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
     fun listaLabor(): List<String> {
         val bds = db.rawQuery("select id_labor,labor_agricola from labores where cosecha='T' and  campo=? and user=? ORDER BY labor_agricola ASC", arrayOf(campo.toString(), usuario.toString()))
         val values: MutableList<String> = java.util.ArrayList()
+        labors.clear()
         val selectItem = getResources().getString(R.string.Seleccione_Labor)
         values.add(selectItem)
         if (bds.moveToFirst()) {
@@ -503,6 +505,7 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
                 labors.add(item)
             } while (bds.moveToNext())
         }
+        bds.close()
         return values
     }
 
@@ -566,10 +569,10 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
 
 
     /**
-     * Counts opcion_asistencia rows for today's `fecha`, whatever the campo.
+     * Counts opcion_asistencia rows for today's `fecha` and this campo.
      */
     fun existeOpcion(): Boolean {
-        val cv  = db.rawQuery("select count(*) from opcion_asistencia where fecha='"+fecha+"'", null)
+        val cv  = db.rawQuery("select count(*) from opcion_asistencia where fecha='"+fecha+"' and id_predio=?", arrayOf(campo.toString()))
 
 
         var existe = false
@@ -792,7 +795,7 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
 
         if (bds.moveToFirst()) {
             val salida = bds.getString(0)
-
+            bds.close()
             return (salida == "")
         }
         bds.close()
@@ -822,7 +825,7 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
 
                 if(!espera){
                     val salida2 = bds.getString(1)
-
+                    bds.close()
                     return (salida2 == "")
                 }
 
@@ -1008,7 +1011,9 @@ class AsistenciaSalidaFoto : AppCompatActivity(), Gps.Ubicacion {
         )
 
 
-        return bds.moveToFirst()
+        val existe = bds.moveToFirst()
+        bds.close()
+        return existe
 
     }
 
