@@ -73,6 +73,8 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
     var generales = FuncionesGenerales()
     var listHuella: List<Huella> = ArrayList()
     lateinit var alertSearch: AlertDialog
+    private val reinicioHandler = Handler(Looper.getMainLooper())
+    private val reinicioHuellero = Runnable { InicialHuellero() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         idioma().verificar_idioma(this)
@@ -100,14 +102,15 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
         // Templates are loaded once here. Fingerprints enrolled after the screen opens are not
         // matched until it is created again.
         listHuella = getDatosRegistro()
-        // The button toggles the reader. Turning it off only stops the reader and does not cancel
-        // a pending restart from registroHuella.
+        // The button toggles the reader. Turning it off stops the reader and cancels a pending
+        // restart from registroHuella.
         ingreso.setOnClickListener {
             if (!estadoHuellero) {
                 estadoHuellero = true
                 ingreso.text = getText(R.string.desactivar_huellero)
                 InicialHuellero()
             } else {
+                reinicioHandler.removeCallbacks(reinicioHuellero)
                 fingerprint.turnOffReader()
                 ingreso.text = getText(R.string.activar_huellero)
                 estadoHuellero = false
@@ -203,8 +206,10 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
         if (c.moveToFirst()) {
             trabajador =
                 Trabajadores(null, rut, c.getString(0), c.getString(1), c.getString(2), "0", "0")
+            c.close()
             return true
         }
+        c.close()
         return false
     }
 
@@ -234,8 +239,10 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
             arrayOf(rut, "$fecha", "$campo")
         )
         if (c.moveToFirst()) {
+            c.close()
             return true
         }
+        c.close()
         return false
     }
 
@@ -249,7 +256,9 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
             arrayOf("$rut", "$fecha", "$campo")
         )
         if (c.moveToFirst()) {
-            return c.getString(0) == ""
+            val vacia = c.getString(0) == ""
+            c.close()
+            return vacia
         }
         c.close()
         return false
@@ -265,7 +274,9 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
             try {
                 // La segunda salida solo se permite pasada la espera desde la primera
                 if (!SiguenteIngreso(c.getString(0)).isEspera) {
-                    return c.getString(1) == ""
+                    val vacia = c.getString(1) == ""
+                    c.close()
+                    return vacia
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -474,8 +485,8 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
             if (spinnerClasf.selectedItem.toString() != resources.getString(R.string.Seleccione_clasificacion)) {
                 id_clasificacion = clasificationdatos[spinnerClasf.selectedItemPosition - 1].tipo
             }
-            // The row is looked up and updated by fecha alone, so the update rewrites every row
-            // for today whatever its id_predio. The insert path stores the current campo.
+            // The row is looked up and updated by fecha and the current campo. The insert path
+            // stores the current campo.
             if (existeOpcion()) {
                 val registro = ContentValues()
                 registro.put("labor", id_labor)
@@ -484,7 +495,7 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
                 registro.put("id_predio", campo)
                 db.update(
                     "opcion_asistencia", registro,
-                    "fecha =?", arrayOf("$fecha")
+                    "fecha =? and id_predio=?", arrayOf("$fecha", "$campo")
                 )
             } else {
                 val registro = ContentValues()
@@ -530,6 +541,7 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
                 cuartels.add(Cuartel(c.getString(0), c.getString(1), "", ""))
             } while (c.moveToNext())
         }
+        c.close()
         return areas
     }
 
@@ -553,6 +565,7 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
                 labors.add(Item(c.getInt(0), c.getString(1)))
             } while (c.moveToNext())
         }
+        c.close()
         return labores
     }
 
@@ -614,17 +627,18 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
         if (gps.isEstadoUbicacion) {
             gps.detenerUbicacion()
         }
+        reinicioHandler.removeCallbacks(reinicioHuellero)
         fingerprint.turnOffReader()
         fingerprint.unregisterDevice(this)
 
     }
 
     /**
-     * Counts option rows for today in any campo.
+     * Counts option rows for today in this campo.
      */
     fun existeOpcion(): Boolean {
         val c = db.rawQuery(
-            "select count(*) from opcion_asistencia where fecha=?", arrayOf("$fecha")
+            "select count(*) from opcion_asistencia where fecha=? and id_predio=?", arrayOf("$fecha", "$campo")
         )
         if (c.moveToFirst() && c.getInt(0) != 0) {
             c.close()
@@ -717,16 +731,17 @@ class AsistenciaSalidaHuella : AppCompatActivity(), Gps.Ubicacion {
                 break;
             }
         }
-        MediaPlayer.create(this, R.raw.sensor).start()
+        MediaPlayer.create(this, R.raw.sensor)?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
         Cargar(rut)
         // alertSearch is created when status 3 (finger detected) arrives. An image that arrives
         // without that status first fails here because the field is uninitialized.
         alertSearch.cancel()
 
         // The reader is scanned again 3 s after each image, whether or not a worker matched.
-        Handler().postDelayed({
-            InicialHuellero()
-        }, 3000)
+        reinicioHandler.postDelayed(reinicioHuellero, 3000)
     }
 
     var printHandler: Handler = object : Handler(Looper.getMainLooper()) {
