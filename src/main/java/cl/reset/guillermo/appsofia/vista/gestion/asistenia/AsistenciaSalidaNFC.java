@@ -85,6 +85,7 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
     //QR
     private SurfaceView Surface;
     private CameraSource cameraSource;
+    private volatile boolean leyendoQr = false;
 
     Gps gps;
     MenuItem buttonQr;
@@ -222,6 +223,7 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
                 retorno = true;
                 trabajador = new Trabajadores(null, rut, c.getString(0), c.getString(1), c.getString(2), "0", "0");
             }
+            c.close();
         }
         return retorno;
     }
@@ -254,6 +256,7 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
             Cursor c = db.rawQuery("select * from asistencia_ where trabajador=? and fecha=?  " +
                     " and campo=? and cerrada='no' ", new String[]{String.valueOf(rut), String.valueOf(fecha), String.valueOf(campo)});
             retorno = c.moveToFirst();
+            c.close();
         }
         return retorno;
     }
@@ -270,9 +273,8 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
                 } else {
                     retorno = false;
                 }
-            } else {
-                c.close();
             }
+            c.close();
         }
         return retorno;
     }
@@ -293,9 +295,8 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else {
-                c.close();
             }
+            c.close();
         }
         return retorno;
     }
@@ -449,9 +450,9 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
                 }
                 Cargar(aux[0]);
             } else {
+                vaciarCampos();
                 txtRut.setText(getResources().getString(R.string.Trabajador_no_registrado));
                 txtNombre.setText(String.format("%s %s", (aux[0]), (aux.length > 1 ? aux[1] : "")));
-                vaciarCampos();
             }
         } else {
             Toast.makeText(this, "No NDEF record found", Toast.LENGTH_SHORT).show();
@@ -696,6 +697,7 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
                     cuartels.add(cuartel);
                 } while (c.moveToNext());
             }
+            c.close();
         }
         return forecastList;
 
@@ -713,6 +715,7 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
                     labors.add(new Item(c.getInt(0), c.getString(1)));
                 } while (c.moveToNext());
             }
+            c.close();
         }
         return forecastList;
     }
@@ -773,7 +776,7 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
         if (gps.isEstadoUbicacion()) {
             gps.detenerUbicacion();
         }
-        if (activoCamara) {
+        if (cameraSource != null) {
             cameraSource.release();
         }
 
@@ -834,7 +837,7 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
             int segundos = calendar.get(Calendar.SECOND);
             boolean espera;
             long valor = dias_total / 1000;
-            if (valor <= 3600 && valor > 0) {
+            if (valor <= 3600 && valor >= 0) {
                 espera = true;
                 return new Tiempo(60 - segundos, (60 - minutos) - 1, espera);
             } else {
@@ -877,10 +880,12 @@ public class AsistenciaSalidaNFC extends AppCompatActivity implements Gps.Ubicac
     @Override
     public void receiveDetections(Detector.Detections detections) {
         final SparseArray<Barcode> qrCodes = detections.getDetectedItems();
-        if (qrCodes.size() != 0) {
+        if (qrCodes.size() != 0 && !leyendoQr) {
+            leyendoQr = true;
             txtNombre.post(() -> {
                 //obtener datos
                 cameraSource.stop();
+                leyendoQr = false;
                 Log.e("qr", qrCodes.valueAt(0).displayValue);
                 Cargar(qrCodes.valueAt(0).displayValue);
 
