@@ -74,9 +74,9 @@ class Asistencia_mes : AppCompatActivity(), AdapterView.OnItemClickListener{
      */
     fun mostar_trabajador(){
         tr.clear()
-        // The query returns one row per distinct mes value, and cursor columns 1 and 2 are ano and
+        // The query returns one row per distinct ano and mes pair, and cursor columns 1 and 2 are ano and
         // mes. If campo is null, toString() gives the text "null", so no real campo matches.
-        val c = db.rawQuery("select trabajador , ano , mes from asistencia_ where   campo=? GROUP BY mes Order by fecha", arrayOf(campo.toString()))
+        val c = db.rawQuery("select trabajador , ano , mes from asistencia_ where   campo=? GROUP BY ano , mes Order by fecha", arrayOf(campo.toString()))
         if (c.moveToFirst()) {
             //Recorremos el cursor hasta que no haya más registros
             do {
@@ -86,6 +86,7 @@ class Asistencia_mes : AppCompatActivity(), AdapterView.OnItemClickListener{
                 tr.add(obj2)
             } while (c.moveToNext())
         }
+        c.close()
 
         // The adapter is still installed when there are no rows, so the list shows empty instead
         // of keeping old rows.
