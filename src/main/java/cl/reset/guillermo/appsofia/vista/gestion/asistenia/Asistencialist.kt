@@ -84,6 +84,7 @@ class Asistencialist : AppCompatActivity(), AdapterView.OnItemClickListener{
 
 
         }
+        cursor.close()
 
         // The adapter and click listener are still installed on an empty result, so the screen
         // shows an empty list.
