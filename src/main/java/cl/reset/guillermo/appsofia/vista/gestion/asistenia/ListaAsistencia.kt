@@ -2,6 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.asistenia
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
@@ -39,12 +40,13 @@ class ListaAsistencia : AppCompatActivity() {
             fecha = extras.getString("fecha")
         }
 
+        var cursor: Cursor? = null
         try {
 
             val conn = BD_Sofia(this).readableDatabase
             // A missing extra leaves the field null, and "$user" turns it into the literal text
             // "null", so the query then matches no real rows.
-            val cursor = conn.rawQuery("select trabajador,hora_entrada,hora_salida,fecha,hora_entrada2,hora_salida2 from asistencia_ where  user=? and campo=? and fecha = ?  ORDER BY fecha DESC", arrayOf("$user", "$campo", "$fecha"))
+            cursor = conn.rawQuery("select trabajador,hora_entrada,hora_salida,fecha,hora_entrada2,hora_salida2 from asistencia_ where  user=? and campo=? and fecha = ?  ORDER BY fecha DESC", arrayOf("$user", "$campo", "$fecha"))
             if (cursor.moveToFirst()) {
 
                 do {
@@ -55,10 +57,9 @@ class ListaAsistencia : AppCompatActivity() {
                     val hora_entrada2= cursor.getString(4)
                     val hora_salida2= cursor.getString(5)
 
-                    // buscarNombre returns null when no worker row matches or its query fails. The
-                    // !! then throws, and the catch below drops the whole screen: rows already
-                    // read are discarded and no adapter is attached.
-                    val trab = buscarNombre(rut)!!
+                    // buscarNombre returns null when no worker row matches or its query fails.
+                    // That row is then shown with "----" in place of the name.
+                    val trab = buscarNombre(rut)
                     // Only an empty string becomes "----". A null time is passed through
                     // unchanged, and the second entry and exit times are never replaced.
                     val hs = if(hora_salida=="") "----" else hora_salida
@@ -66,7 +67,7 @@ class ListaAsistencia : AppCompatActivity() {
 
                     val datos = AsistenciaInfo(
                         rut,
-                        trab.nombre +" "+ trab.apellidoP,
+                        if (trab != null) trab.nombre +" "+ trab.apellidoP else "----",
                         he,
                         hs,
                         hora_entrada2,
@@ -90,10 +91,12 @@ class ListaAsistencia : AppCompatActivity() {
             adapter = AdapterAsisrencia(this,listaTrabajadorMostrar)
             findViewById<ListView>(R.id.lista).adapter = adapter
 
+            cursor.close()
             conn.close()
 
 
         } catch (e: Exception) {
+            cursor?.close()
         }
     }
 
@@ -105,10 +108,11 @@ class ListaAsistencia : AppCompatActivity() {
     fun buscarNombre(rut: String):Trabajadores?
     {
         var trabajador: Trabajadores? = null
+        var cursor: Cursor? = null
         try
         {
             val conn = BD_Sofia(this).readableDatabase
-            val cursor = conn.rawQuery("select rut,nombre,apellido_paterno,apellido_materno  from trabajador where  rut =? and user=? and campo=?  ", arrayOf(rut, "$user", "$campo"))
+            cursor = conn.rawQuery("select rut,nombre,apellido_paterno,apellido_materno  from trabajador where  rut =? and user=? and campo=?  ", arrayOf(rut, "$user", "$campo"))
             if (cursor.moveToFirst()) {
                 val rut = cursor.getString(0)
                 val nombre = cursor.getString(1)
@@ -126,10 +130,13 @@ class ListaAsistencia : AppCompatActivity() {
                 )
             }
 
+            cursor.close()
             conn.close()
 
         }
-        catch (e:Exception){}
+        catch (e:Exception){
+            cursor?.close()
+        }
 
         return trabajador
     }
