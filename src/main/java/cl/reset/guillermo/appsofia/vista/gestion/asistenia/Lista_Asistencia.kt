@@ -84,6 +84,7 @@ class Lista_Asistencia : AppCompatActivity(), AdapterView.OnItemClickListener {
         myAppAdapter = MyAppAdapter(listaTrabajadorMostrar,contexts )
         val itemsListView = findViewById<ListView>(R.id.lista)
         itemsListView.adapter=myAppAdapter
+        consulta.close()
         bd.close()
 
 
