@@ -153,7 +153,9 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
             if (resultado.getStatus()) {
                 showStatusDialog(resultado.getWorkerId(), resultado.getFullName(), "", 1);
             }
-            MediaPlayer.create(this, R.raw.info_tag).start();
+            final MediaPlayer player = MediaPlayer.create(this, R.raw.info_tag);
+            player.setOnCompletionListener(mp -> mp.release());
+            player.start();
             return Unit.INSTANCE;
         }));
 
@@ -388,9 +390,10 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
         List<String> listClasifs = getViewModel().loadClasifs();
         Spinner spinnerClasif = mView.findViewById(R.id.spinnerClasif);
         // With a single classification, its row is hidden and areas are loaded for "0". The
-        // classification spinner then gets no adapter.
+        // classification spinner then holds only that classification, with no listener.
         if (listClasifs.size() == 1) {
             mView.findViewById(R.id.clasifLayout).setVisibility(View.GONE);
+            spinnerClasif.setAdapter(new ArrayAdapter<>(this, R.layout.simple_spinner_item_custom, listClasifs));
             ArrayAdapter<String> spAreas = new ArrayAdapter<>(this, R.layout.simple_spinner_item_custom, getViewModel().loadAreas("0"));
             spinnerAreas.setAdapter(spAreas);
         } else {
