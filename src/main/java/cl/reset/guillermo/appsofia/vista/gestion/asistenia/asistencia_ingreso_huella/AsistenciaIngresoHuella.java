@@ -353,7 +353,9 @@ public final class AsistenciaIngresoHuella extends AppCompatActivity implements 
             if (result.getStatus()) {
                 showResultDialog(result.getWorkerId(), result.getFullName(), "", 1);
             }
-            MediaPlayer.create(this, R.raw.success).start();
+            MediaPlayer player = MediaPlayer.create(this, R.raw.success);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
 
             if (dialog != null) {
                 dialog.cancel();
@@ -545,11 +547,13 @@ public final class AsistenciaIngresoHuella extends AppCompatActivity implements 
 
         List<String> classificationList = viewModel.loadClassifications();
 
-        // With one classification the filter is hidden and mSpinnerClass gets no adapter. Areas
-        // are loaded for id "0", the same as position 0 in SpinnerListener.
+        // With one classification the filter is hidden and mSpinnerClass gets only that
+        // classification, with no listener. Areas are loaded for id "0", the same as position 0
+        // in SpinnerListener.
         if (classificationList.size() == 1) {
             View textView = mView.findViewById(R.id.txt_filtro);
             textView.setVisibility(View.GONE);
+            mSpinnerClass.setAdapter(new ArrayAdapter<>(this, R.layout.commom_single_choice, classificationList));
 
             ArrayAdapter<?> arrayAdapter;
 
