@@ -546,7 +546,7 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
             getLocationHelper().stopTracking();
         }
 
-        if (scanning) {
+        if (cameraSource != null) {
             cameraSource.release();
         }
 
