@@ -358,9 +358,9 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
     }
 
     /**
-     * With exactly one classification, its row is hidden and the areas load for classification
-     * "0". Otherwise the classifications fill spinner3, and its listener reloads the area spinner
-     * on every change.
+     * With exactly one classification, its row is hidden, spinner3 holds only it and the areas
+     * load for classification "0". Otherwise the classifications fill spinner3, and its listener
+     * reloads the area spinner on every change.
      */
     public final void showWorkerPickerDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
@@ -375,6 +375,7 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         if (loadClassifications.size() == 1) {
             // 8 is View.GONE.
             inflate.findViewById(2131298074).setVisibility(8);
+            spinner3.setAdapter(new ArrayAdapter(this, 2131493205, loadClassifications));
             spinner.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().loadAreas("0")));
         } else {
             spinner3.setAdapter(new ArrayAdapter(this, 2131493205, loadClassifications));
@@ -417,7 +418,9 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
                     AsistenciaSalidaFoto.this.showStatusDialog(item.getWorkerId(), item.getFullName(), "", 2);
                 }
                 // The sound plays on every result, not only when the dialog is shown.
-                MediaPlayer.create(AsistenciaSalidaFoto.this, 2131820567).start();
+                MediaPlayer mediaPlayer = MediaPlayer.create(AsistenciaSalidaFoto.this, 2131820567);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                mediaPlayer.start();
                 return Unit.INSTANCE;
             }
         };
