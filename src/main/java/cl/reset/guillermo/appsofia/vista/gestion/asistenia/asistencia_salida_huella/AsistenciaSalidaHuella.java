@@ -366,18 +366,19 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                 AsistenciaSalidaHuella.this.getBinding().profileRightThree.setText(item.getWorkerId());
                 AsistenciaSalidaHuella.this.getBinding().profileRightTwo.setText(item.getFullName());
                 AsistenciaSalidaHuella.this.getBinding().profileLeftThree.setText(item.getDateTime());
-                // The result dialog uses builder 1, so its title is always the start string here.
+                // The result dialog uses builder 2, so its title is always the exit string here.
                 if (item.getStatus()) {
                     AsistenciaSalidaHuella.this.showResultDialog(
                             item.getWorkerId(),
                             item.getFullName(),
                             "",
-                            1
+                            2
                     );
                 }
 
                 int soundId = 2131820567;
                 MediaPlayer player = MediaPlayer.create(AsistenciaSalidaHuella.this, soundId);
+                player.setOnCompletionListener(mp -> mp.release());
                 player.start();
                 AsistenciaSalidaHuella activity = AsistenciaSalidaHuella.this;
                 // Closes the processing dialog if one was ever created.
@@ -549,6 +550,8 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
         // Releases the reader whenever the screen is hidden. A running scan has to be started
         // again from the button.
         if (this.fingerprint != null) this.getFingerprint().stop();
+        this.scanning = false;
+        this.getBinding().actionButton.setText(this.getText(R.string.scan_finger));
     }
 
     /**
@@ -597,10 +600,11 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
         Button cancelButton = (Button) view.findViewById(R.id.cancelButton);
         Spinner clasificationSpinner = (Spinner) view.findViewById(R.id.clasificationSpinner);
         List clasificaciones = this.getViewModel().loadClasificaciones();
-        // With a single classification its label is hidden, no adapter is set on its spinner, and
+        // With a single classification its label is hidden, its spinner holds only that item, and
         // areas load with code "0".
         if (clasificaciones.size() == 1) {
             view.findViewById(R.id.clasificationLabel).setVisibility(View.GONE);
+            clasificationSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item_selected, clasificaciones));
             ArrayAdapter areaAdapter = new ArrayAdapter(
                     this,
                     R.layout.spinner_item_selected,
