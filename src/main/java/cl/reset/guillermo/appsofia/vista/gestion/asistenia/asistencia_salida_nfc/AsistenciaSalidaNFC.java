@@ -459,7 +459,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
     }
 
     /**
-     * The camera is released only if scanning was still on. The GPS is stopped if it is still
+     * The camera source is released if it was built. The GPS is stopped if it is still
      * running.
      */
     @Override // android.app.Activity
@@ -468,7 +468,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
         if (getLocationProvider().isTracking()) {
             getLocationProvider().stopTracking();
         }
-        if (this.scanning) {
+        if (this.cameraSource != null) {
             CameraSource cameraSource = this.cameraSource;
             Intrinsics.checkNotNull(cameraSource);
             cameraSource.release();
@@ -629,7 +629,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
     protected void onResume() {
         super.onResume();
         getNfcReader().enableNfcDispatch();
-        if (this.scanning && this.cameraSource == null) {
+        if (this.scanning && this.cameraSource != null) {
             try {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
                     CameraSource cameraSource = this.cameraSource;
@@ -653,7 +653,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
     @Override // android.view.SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        if (this.scanning && this.cameraSource == null) {
+        if (this.scanning && this.cameraSource != null) {
             try {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
                     CameraSource cameraSource = this.cameraSource;
