@@ -25,7 +25,6 @@ public final class LaborSpinnerListener implements AdapterView.OnItemSelectedLis
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Intrinsics.checkNotNullParameter(view, "view");
 
 
         // Position 0 loads cuarteles under key "0". Any other position uses that labor's key from
