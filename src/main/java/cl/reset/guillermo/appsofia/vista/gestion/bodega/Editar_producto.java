@@ -103,6 +103,7 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
 
         }
 
+        data.close();
         productos = Producto(fecha_hora);
 
         adatadorProductos = new AdatadorProductos(productos, this);
@@ -129,6 +130,7 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
 
             } while (data.moveToNext());
         }
+        data.close();
 
 
         return productos;
@@ -141,8 +143,11 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
             if (data.moveToFirst()) {
                 // The full name is the three name columns joined by single spaces. An unknown rut
                 // gives an empty string.
-                return data.getString(0)+" "+ data.getString(1)+" "+data.getString(2);
+                String completo = data.getString(0)+" "+ data.getString(1)+" "+data.getString(2);
+                data.close();
+                return completo;
             }
+            data.close();
         }
         return "";
     }
@@ -156,6 +161,7 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
                 // An id_interno with no matching area leaves the text empty.
                 resultado = data.getString(0);
             }
+            data.close();
         }
 
         return resultado;
@@ -210,7 +216,7 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
             if(cantidad.getText().length()  > 0){
                // Decrements by one and clamps at zero. For example, 0.5 gives -0.5 and is shown as
                // "0.0". An empty field becomes "0".
-               double valor = Double.valueOf(cantidad.getText().toString()) - 1;
+               double valor = leerCantidad(cantidad) - 1;
 
                 if(valor > 0){
                     cantidad.setText(String.valueOf(valor));
@@ -230,7 +236,7 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
         max.setOnClickListener(view -> {
 
             if(cantidad.getText().length()  > 0){
-                double v = Double.valueOf(cantidad.getText().toString());
+                double v = leerCantidad(cantidad);
                 // Increments by one, so "2.0" becomes "3.0". An empty field becomes "1".
                 double valor = v + 1;
 
@@ -256,7 +262,7 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
 
             // Only quantities above zero are accepted, so "0" or "0.0" shows the toast. To drop a
             // line, use borrar.
-            if(cantidad.getText().length() > 0 && Double.valueOf(cantidad.getText().toString())> 0 ){
+            if(cantidad.getText().length() > 0 && leerCantidad(cantidad)> 0 ){
 
                 Item_producto item_producto = productos.get(posicion);
 
@@ -317,12 +323,14 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
             // Deletes all detail rows for this movement before reinserting the whole current list.
             // Lines removed with borrar therefore disappear, and edited lines are stored with
             // estado 1.
-            db.delete("movimiento_producto_bodega", "fecha_hora =?", new String[]{String.valueOf(fecha_hora)});
             dialog.cancel();
             Handler handler = new Handler();
-            // Rows are reinserted one second after the delete, and the activity finishes only
-            // afterwards.
+            // Rows are deleted and reinserted in one transaction one second after confirmation,
+            // and the activity finishes only afterwards.
             handler.postDelayed(() -> {
+                db.beginTransaction();
+                try {
+                db.delete("movimiento_producto_bodega", "fecha_hora =?", new String[]{String.valueOf(fecha_hora)});
 
 
                 for (Item_producto producto: productos) {
@@ -344,6 +352,10 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
                 if(productos.size() == 0){
                     db.delete("movimiento_bodega", "fecha_hora =?", new String[]{String.valueOf(fecha_hora)});
                 }
+                db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
 
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.Guardar), Toast.LENGTH_LONG).show();
                 // Result code 1 tells the calling screen the movement changed, both here and after
@@ -356,14 +368,25 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
 
     }
 
+    private double leerCantidad(EditText cantidad){
+        try {
+            return Double.valueOf(cantidad.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public String DatosMaquinaria(String id_maquinaria){
         String query ="select id_maquinarias,marca,modelo,tipo  from maquina where id_maquinarias =?";
         Cursor data = db.rawQuery(query, new String[]{String.valueOf(id_maquinaria)});
         if (data.moveToFirst()){
             // The machine label is marca and modelo joined by a space. An id with no maquina row
             // gives an empty label.
-            return data.getString(1)+" "+ data.getString(2);
+            String etiqueta = data.getString(1)+" "+ data.getString(2);
+            data.close();
+            return etiqueta;
         }
+        data.close();
         return "";
     }
     public void BorrarRegistro(){
