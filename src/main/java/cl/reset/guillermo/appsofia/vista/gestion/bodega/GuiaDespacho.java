@@ -328,7 +328,13 @@ public class GuiaDespacho extends AppCompatActivity  implements AdatadorProducto
             if (opc == 1){
                 // In edit mode (opc 1) the header and detail rows under the loaded fecha_hora are
                 // removed before the new ones are inserted, so saving an edit leaves a single
-                // guide instead of two.
+                // guide instead of two. The stock taken by the earlier rows is given back first.
+                Cursor anterior = db.rawQuery("select id_producto,cantidad from guia_despacho_detalle where fecha_hora=?", new String[]{String.valueOf(fecha_hora)});
+                while (anterior.moveToNext()) {
+                    if (anterior.getInt(0) != 0)
+                        db.execSQL("update guia_despacho_producto set cantidad_stock= cantidad_stock+?  where id_producto =?", new Object[]{anterior.getDouble(1), anterior.getInt(0)});
+                }
+                anterior.close();
                 db.execSQL("delete from guia_despacho where fecha_hora=?", new Object[]{String.valueOf(fecha_hora)});
                 db.execSQL("delete from guia_despacho_detalle where fecha_hora=?", new Object[]{String.valueOf(fecha_hora)});
 
@@ -473,7 +479,13 @@ public class GuiaDespacho extends AppCompatActivity  implements AdatadorProducto
 
                 // Only a positive quantity is kept; zero or less leaves the item as it was and
                 // shows a message.
-                if (Double.parseDouble(cantidad_a_punirm.getText().toString() ) >0){
+                double valor;
+                try {
+                    valor = Double.parseDouble(cantidad_a_punirm.getText().toString());
+                } catch (NumberFormatException e) {
+                    valor = 0;
+                }
+                if (valor >0){
                     Item_producto item_producto =productos.get(position);
                     item_producto.setCantidad(Double.parseDouble(cantidad_a_punirm.getText().toString()));
                     productos.set(position,item_producto);
