@@ -67,7 +67,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
             result.data?.let { dataIntent: Intent ->
                 val extra = dataIntent.extras!!
                 this.maquinaId = extra.getString("valor2")
-                machineNameView!!.text =
+                machineNameView?.text =
                     extra.getString("valor3") + " " + extra.getString("valor4")
             }
     }
@@ -194,10 +194,10 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
         // Definición de la accion de los botones
         menosButton.setOnClickListener(){
             // Subtracts 1 and clamps at zero, e.g. "3" becomes "2.0" and "0.5" becomes "0.0".
-            // Empty text becomes "0". Any non-empty text must parse as a Double.
+            // Empty text becomes "0"; text that is no number counts as 0.
             val editText = cantidadSalida
             if (editText.text.length > 0){
-                var number = editText.text.toString().toDouble()
+                var number = editText.text.toString().toDoubleOrNull() ?: 0.0
                 number = number - 1
                 if( number > 0){ // El número es mayor a cero.
                     editText.setText( number.toString())
@@ -209,7 +209,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
             val editText = cantidadSalida
             if (editText.text.length > 0){
                 // Adds 1, e.g. "2" becomes "3.0". Empty text becomes "1".
-                var number = editText.text.toString().toDouble()
+                var number = editText.text.toString().toDoubleOrNull() ?: 0.0
                 number = number + 1
                 editText.setText( number.toString())
             } else editText.setText("1")
@@ -222,7 +222,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
         okButton.setOnClickListener(){
             // The quantity must be a positive number. Otherwise the hora_error toast is shown and
             // the dialog stays open.
-            if ((cantidadSalida.length() > 0) && (cantidadSalida.text.toString().toDouble() > 0)) {
+            if ((cantidadSalida.length() > 0) && ((cantidadSalida.text.toString().toDoubleOrNull() ?: 0.0) > 0)) {
                 // Stock is only enforced when tipo is 0. The check passes if fechaVencimiento is 0
                 // or stock covers the quantity. For example, stock 5.0 with quantity 6.0 and
                 // fechaVencimiento 1 shows the st_transac toast with the stock.
@@ -338,7 +338,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
         menosButton.setOnClickListener(){
             val editText = cantidadSalida
             if (editText.text.length > 0){
-                var number = editText.text.toString().toDouble()
+                var number = editText.text.toString().toDoubleOrNull() ?: 0.0
                 number = number - 1
                 if( number > 0){ // El número es mayor a cero.
                     editText.setText(number.toString())
@@ -355,7 +355,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
         masButton.setOnClickListener(){
             val editText = cantidadSalida
             if (editText.text.length > 0){
-                var number = editText.text.toString().toDouble()
+                var number = editText.text.toString().toDoubleOrNull() ?: 0.0
                 number = number + 1
                 editText.setText(number.toString())
             } else editText.setText("1")
@@ -368,7 +368,7 @@ class BuscarProducto : AppCompatActivity(), ProductAdapter.ProductClickListener 
         okButton.setOnClickListener(){
             // Same validation as showProductoDialog. Here the machine id and the typed machine
             // name are sent whatever the tipo.
-            if ((cantidadSalida.length() > 0) && (cantidadSalida.text.toString().toDouble() > 0)) {
+            if ((cantidadSalida.length() > 0) && ((cantidadSalida.text.toString().toDoubleOrNull() ?: 0.0) > 0)) {
                 if (this.tipo==0){
                     // Verificacion de la disponibilidad de los productos.
                     if ((producto.fechaVencimiento==0) || (producto.stock >= cantidadSalida.text.toString().toDouble())) {
