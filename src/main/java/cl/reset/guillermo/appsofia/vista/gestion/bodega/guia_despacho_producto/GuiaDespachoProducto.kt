@@ -179,7 +179,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
     private fun incrementNewItemQuantity(cantidad: EditText, view: View) {
         if (cantidad.length() > 0) {
             // The field is parsed as a Double, so "2" becomes "3.0". An empty field starts at "1".
-            cantidad.setText((cantidad.text.toString().toDouble() + 1).toString())
+            cantidad.setText(((cantidad.text.toString().toDoubleOrNull() ?: 0.0) + 1).toString())
         } else {
             cantidad.setText("1")
         }
@@ -187,7 +187,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
 
     private fun decrementNewItemQuantity(cantidad: EditText, view: View) {
         if (cantidad.length() > 0) {
-            val nuevo = cantidad.text.toString().toDouble() - 1
+            val nuevo = (cantidad.text.toString().toDoubleOrNull() ?: 0.0) - 1
             // The quantity never goes below zero. For example, 1.0 becomes 0.0 and 0.5 becomes
             // 0.0. An empty field becomes "0".
             if (nuevo > 0) cantidad.setText(nuevo.toString()) else cantidad.setText(0.0.toString())
@@ -203,7 +203,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
     private fun confirmNewItem(cantidad: EditText, nombre: TextInputEditText, producto: GuiaDespachoProducto, descripcion: TextInputEditText, dialog: AlertDialog, view: View) {
         // The quantity must be non-empty and greater than zero, and the name must be non-empty.
         // Otherwise a toast is shown and the dialog stays open.
-        if (cantidad.length() > 0 && cantidad.text.toString().toDouble() > 0)
+        if (cantidad.length() > 0 && (cantidad.text.toString().toDoubleOrNull() ?: 0.0) > 0)
             if (Objects.requireNonNull(nombre.text).toString().length > 0) {
                 val resultIntent = producto.intent
                 val bundle = Bundle()
@@ -231,7 +231,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
      */
     private fun incrementItemQuantity(cantidad: EditText, view: View) {
         if (cantidad.length() > 0) {
-            cantidad.setText((cantidad.text.toString().toDouble() + 1).toString())
+            cantidad.setText(((cantidad.text.toString().toDoubleOrNull() ?: 0.0) + 1).toString())
         } else {
             cantidad.setText("1")
         }
@@ -239,7 +239,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
 
     private fun decrementItemQuantity(cantidad: EditText, view: View) {
         if (cantidad.length() > 0) {
-            val nuevo = cantidad.text.toString().toDouble() - 1
+            val nuevo = (cantidad.text.toString().toDoubleOrNull() ?: 0.0) - 1
             if (nuevo > 0) cantidad.setText(nuevo.toString()) else cantidad.setText(0.0.toString())
         } else {
             cantidad.setText("0")
@@ -252,7 +252,7 @@ class GuiaDespachoProducto : AppCompatActivity(), CheckAdapter.CheckActionListen
     private fun confirmItem(cantidad: EditText, producto: GuiaDespachoProducto, item_id: Int, item_nombre: String, dialog: AlertDialog, view: View) {
         // The quantity must be non-empty and greater than zero. Otherwise a toast is shown and the
         // dialog stays open.
-        if (cantidad.length() > 0 && cantidad.text.toString().toDouble() > 0) {
+        if (cantidad.length() > 0 && (cantidad.text.toString().toDoubleOrNull() ?: 0.0) > 0) {
             val resultIntent = producto.intent
             val bundle = Bundle()
             bundle.putInt("id_producto", item_id)
