@@ -157,6 +157,8 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, 2130903042, 2131493205);
         adapter.setDropDownViewResource(2131493205);
         binding.thirdSpinner.setAdapter(adapter);
+        // Start on the entry that matches the loaded tipo, so the initial selection keeps it.
+        binding.thirdSpinner.setSelection(viewModel.getTipo() == 0 ? 0 : 1, false);
         binding.thirdSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id) {
@@ -405,7 +407,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
     private static void confirmProductWithMachine(EditText cantidad, SolicitudBodega activity, int position, RadioButton retorno, TextInputEditText nombreMaquina, Product producto, AlertDialog d, View v) {
         // The quantity must be non-empty and parse to a value greater than 0, so "0" and "0.0" are
         // rejected.
-        if (cantidad.getText().length() > 0 && Double.parseDouble(cantidad.getText().toString()) > 0) {
+        if (cantidad.getText().length() > 0 && parseQuantity(cantidad) > 0) {
             activity.viewModel.saveProduct(position, cantidad.getText().toString(), retorno.isChecked() ? 1 : 0, String.valueOf(nombreMaquina.getText()), producto, new DismissDialogCallback(d));
         } else {
             android.widget.Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131886973), android.widget.Toast.LENGTH_LONG).show();
@@ -456,12 +458,21 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         dialog.cancel();
     }
 
+    // Text that is no number, such as a lone ".", counts as 0.
+    private static double parseQuantity(EditText cantidad) {
+        try {
+            return Double.parseDouble(cantidad.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static void decrementQuantity(EditText cantidad, android.view.View v) {
         if (cantidad.getText().length() > 0) {
             // Clamps at zero and writes the result as a double, for example "3" becomes "2.0" and
             // "0.5" becomes "0.0". Empty text becomes "0".
-            if (Double.parseDouble(cantidad.getText().toString()) - 1 > 0) {
-                cantidad.setText(String.valueOf(Double.parseDouble(cantidad.getText().toString()) - 1));
+            if (parseQuantity(cantidad) - 1 > 0) {
+                cantidad.setText(String.valueOf(parseQuantity(cantidad) - 1));
             } else {
                 cantidad.setText(String.valueOf(0.0));
             }
@@ -474,7 +485,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         if (cantidad.getText().length() > 0) {
             // Writes the result as a double, for example "2" becomes "3.0". Empty text becomes
             // "1".
-            cantidad.setText(String.valueOf(Double.parseDouble(cantidad.getText().toString()) + 1));
+            cantidad.setText(String.valueOf(parseQuantity(cantidad) + 1));
         } else {
             cantidad.setText("1");
         }
