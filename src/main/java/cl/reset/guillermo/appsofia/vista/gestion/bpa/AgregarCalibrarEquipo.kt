@@ -293,13 +293,13 @@ class AgregarCalibrarEquipo : AppCompatActivity(), AdatadorFotos.OnclickAdatador
 
 
     /**
-     * resultCode is not checked; AgregarFoto loads a preview only if a file exists at mPath, so a
-     * cancelled capture shows an empty preview.
+     * Only a completed capture (RESULT_OK) opens AgregarFoto; it loads a preview only if a file
+     * exists at mPath.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
-            if (requestCode == PHOTO_CODE) {
+            if (requestCode == PHOTO_CODE && resultCode == RESULT_OK) {
                 try {
                     MediaScannerConnection.scanFile(this, arrayOf(mPath), null) { path, uri ->
                         Log.i("ExternalStorage", "Scanned $path:")
