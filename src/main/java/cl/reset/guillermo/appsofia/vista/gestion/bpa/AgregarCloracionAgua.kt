@@ -277,8 +277,8 @@ class AgregarCloracionAgua : AppCompatActivity() {
         }
 
         builder.setView(mView)
-        val dialog = builder.create()
         builder.setCancelable(false)
+        val dialog = builder.create()
         dialog.show()
 
         borrar.setOnClickListener(View.OnClickListener {
@@ -322,9 +322,10 @@ class AgregarCloracionAgua : AppCompatActivity() {
             val newFile = File(mPath)
             try {
                 val fos = FileOutputStream(newFile)
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                fos.use {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
                 mPath
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -334,7 +335,7 @@ class AgregarCloracionAgua : AppCompatActivity() {
                 ""
             }
         } else
-            mPath
+            ""
 
     }
 
