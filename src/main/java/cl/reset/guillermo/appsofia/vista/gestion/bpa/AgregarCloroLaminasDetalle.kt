@@ -262,8 +262,8 @@ Panel para firmar el registros laminas detalle
 
 
         builder.setView(mView)
-        val dialog = builder.create()
         builder.setCancelable(false)
+        val dialog = builder.create()
         dialog.show()
 
         borrar.setOnClickListener { panel.NuevoDibujo() }
@@ -307,10 +307,11 @@ Panel para firmar el registros laminas detalle
             val archivo = File(mPath)
             try {
                 val stream: OutputStream = FileOutputStream(archivo)
-                // PNG is lossless, so the quality value 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                stream.flush()
-                stream.close()
+                stream.use {
+                    // PNG is lossless, so the quality value 100 has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    stream.flush()
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 return ""
@@ -319,7 +320,7 @@ Panel para firmar el registros laminas detalle
                 return ""
             }
         }
-        return mPath
+        return if (directorioCreado) mPath else ""
     }
 
     // Funcion que permite mostrar y editar las fotos
