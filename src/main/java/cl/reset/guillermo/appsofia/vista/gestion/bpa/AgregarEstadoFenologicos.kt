@@ -171,7 +171,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
                 position: Int,
                 id: Long
             ) {
-                // At position 0 (the placeholder) idCuartel keeps whatever value it already had.
+                // At position 0 (the placeholder) idCuartel is reset to 0.
+                idCuartel = 0
                 if (position > 0) {
                     idCuartel = if (findViewById<Spinner>(R.id.spnCuartel).selectedItem.toString() == resources.getString(
                             R.string.Seleccione_cuartel
@@ -197,7 +198,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
                 position: Int,
                 id: Long
             ) {
-                // At position 0 idEstado keeps whatever value it already had.
+                // At position 0 idEstado is reset to 0.
+                idEstado = 0
                 if (position > 0) {
                     idEstado = if (findViewById<Spinner>(R.id.spnCuartel).selectedItem.toString() == resources.getString(
                             R.string.Seleccione_estado
@@ -319,9 +321,9 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
     super.onActivityResult(requestCode, resultCode, data)
 
     try{
-        // The result code is not checked, so a cancelled capture still opens AgregarFoto. There
+        // Only a completed capture opens AgregarFoto. There
         // the preview is shown only if the file at mPath exists.
-        if (requestCode == PHOTO_CODE) {
+        if (requestCode == PHOTO_CODE && resultCode == RESULT_OK) {
             try {
 
                 // Adds the new file to the media store so that gallery apps can see it.
