@@ -234,15 +234,15 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
             when(requestCode){
                 PHOTO_CODE->try {
                     // Registers the new file with the media scanner so other apps can see it. Then
-                    // the preview dialog opens for the slot remembered in OnclickItem. This runs
-                    // whatever resultCode the camera returned. AgregarFoto only shows the image if
-                    // the file at mPath exists.
+                    // the preview dialog opens for the slot remembered in OnclickItem. The dialog
+                    // opens only when the camera returned RESULT_OK. AgregarFoto only shows the
+                    // image if the file at mPath exists.
                     MediaScannerConnection.scanFile(this, arrayOf(mPath),null
                     ) { path, uri ->
                         Log.i("ExternalStorage", "Scanned $path:")
                         Log.i("ExternalStorage", "-> Uri = $uri")
                     }
-                          AgregarFoto(item_foto)
+                          if (resultCode == RESULT_OK) AgregarFoto(item_foto)
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
@@ -320,8 +320,8 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
 
         titulo.text = if (opc == 1) resources.getText(R.string.Firma_Responsable) else resources.getText(R.string.Firma_Evaluado)
         alerta.setView(mView)
-        val dialog = alerta.create()
         alerta.setCancelable(false)
+        val dialog = alerta.create()
         dialog.show()
 
         borrar.setOnClickListener {
@@ -368,9 +368,10 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
             val fout: FileOutputStream
             try {
                 fout = FileOutputStream(imageFile)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)
-                fout.flush()
-                fout.close()
+                fout.use {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)
+                    fout.flush()
+                }
 
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -385,7 +386,7 @@ class AgregarIngresoAnimales : AppCompatActivity(), AdatadorFotos.OnclickAdatado
 
         // The path is returned only after the bitmap is flushed and closed. Any write failure
         // returns "" instead, which PanelFirma treats as a failed save.
-        return mPath
+        return if (isDirectoryCreated) mPath else ""
     }
 
     fun EditarFirma(foto: String, opc: Int) {
