@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.ContentValues
@@ -253,9 +254,8 @@ class AgregarLavadoCapacho : AppCompatActivity(), AdatadorFotos.OnclickAdatadorF
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode,resultCode,data)
         try {
-            // Any camera result leads to AgregarFoto for the slot saved in item_foto. resultCode
-            // is not checked here.
-            if (requestCode == PHOTO_CODE) {
+            // A successful camera result leads to AgregarFoto for the slot saved in item_foto.
+            if (requestCode == PHOTO_CODE && resultCode == Activity.RESULT_OK) {
                 try {
                     // mPath is the file openCamera asked the camera to write. Scanning it makes
                     // the image visible to the media store.
