@@ -274,10 +274,10 @@ class AgregarLiberacionInocuidad : AppCompatActivity(), AdatadorFotos.OnclickAda
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
-            // This runs for every return from the camera, whatever the resultCode. item_foto was
+            // This runs only when the camera returns RESULT_OK. item_foto was
             // set in OnclickItem before the camera opened. AgregarFoto loads a preview only if the
             // file at mPath exists.
-            if (requestCode == PHOTO_CODE) {
+            if (requestCode == PHOTO_CODE && resultCode == RESULT_OK) {
                 try {
                     MediaScannerConnection.scanFile(this, arrayOf(mPath), null) { path, uri ->
                         Log.i("ExternalStorage", "Scanned $path:")
@@ -392,8 +392,8 @@ class AgregarLiberacionInocuidad : AppCompatActivity(), AdatadorFotos.OnclickAda
         val firma = mView.findViewById<View>(R.id.panel) as PanelFirma
         titulo.text = if (opc == 1) resources.getText(R.string.Firma_Responsable) else resources.getText(R.string.Firma_Evaluado)
         builder.setView(mView)
-        val dialog = builder.create()
         builder.setCancelable(false)
+        val dialog = builder.create()
         dialog.show()
         borrar.setOnClickListener(View.OnClickListener { firma.NuevoDibujo()})
 
@@ -458,9 +458,12 @@ class AgregarLiberacionInocuidad : AppCompatActivity(), AdatadorFotos.OnclickAda
             val filePath = File(mPath)
             try {
                 val fos = FileOutputStream(filePath)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                } finally {
+                    fos.close()
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 return ""
@@ -469,6 +472,8 @@ class AgregarLiberacionInocuidad : AppCompatActivity(), AdatadorFotos.OnclickAda
                 return ""
             }
 
+        } else {
+            return ""
         }
         return mPath
     }
