@@ -67,7 +67,7 @@ class AgregarLiberacionInocuidadDetalle : AppCompatActivity() {
         spn_cuartel.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
 
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long){
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long){
                 if (spn_cuartel.selectedItem != resources.getString(R.string.Seleccione_cuartel)){
                     // Subtract one to skip the placeholder. The cultivo and variedad ids of the
                     // cuartel are turned into names for display.
