@@ -235,9 +235,9 @@ class AgregarMalezaHierbas : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
-            // This branch runs whatever the resultCode is. If the camera was cancelled, mPath may
-            // not exist, and AgregarFoto then skips the preview.
-            if (requestCode == PHOTO_CODE) {
+            // This branch runs only when the camera returned a photo; a cancelled capture shows
+            // no dialog.
+            if (requestCode == PHOTO_CODE && resultCode == RESULT_OK) {
                 try {
                     // The scan makes the new file at mPath visible to the media store; the
                     // callback only logs.
