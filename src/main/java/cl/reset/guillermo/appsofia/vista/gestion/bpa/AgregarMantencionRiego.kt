@@ -168,7 +168,6 @@ class AgregarMantencionRiego : AppCompatActivity() {
         val value = ContentValues().apply {
             put("id_predio", campo)
             put("usuario", usuario)
-            put("fecha_creacion", generales.obtenerFecha())
             // Uses the same placeholder offset as guardar.
             put("sitio_ubicacion", if (findViewById<Spinner>(R.id.spnCuartel).selectedItem == resources.getString(R.string.Seleccione_cuartel)) 0 else listaCuartel.get(findViewById<Spinner>(R.id.spnCuartel).selectedItemPosition - 1).getValor1().toInt())
             put("supervisor", findViewById<TextInputEditText>(R.id.supervisor).text.toString())
