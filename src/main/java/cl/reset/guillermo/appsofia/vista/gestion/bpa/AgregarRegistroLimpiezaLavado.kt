@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.DatePickerDialog.OnDateSetListener
@@ -74,6 +75,7 @@ class AgregarRegistroLimpiezaLavado : AppCompatActivity(), AdatadorFotos.Onclick
 
     private var mPath: String? = ""
     private val PHOTO_CODE = 200
+    private val fotosBorradas = ArrayList<String?>()
 
 
     companion object {
@@ -256,6 +258,7 @@ class AgregarRegistroLimpiezaLavado : AppCompatActivity(), AdatadorFotos.Onclick
         // Only the row whose id_interno matches is changed. Both save paths return result code 1
         // before closing.
         db.update("registro_limpieza_lavado",valores,"id_interno="+this.id_interno,null)
+        for (ruta in fotosBorradas) File(ruta).delete()
         setResult(1,intent)
         finish()
 
@@ -273,7 +276,7 @@ class AgregarRegistroLimpiezaLavado : AppCompatActivity(), AdatadorFotos.Onclick
                             Log.i("ExternalStorage", "Scanned $path:")
                             Log.i("ExternalStorage", "-> Uri = $uri")
                         })
-                    AgregarFoto(item_foto)
+                    if (resultCode == Activity.RESULT_OK) AgregarFoto(item_foto)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -464,9 +467,10 @@ class AgregarRegistroLimpiezaLavado : AppCompatActivity(), AdatadorFotos.Onclick
         }
 
         borrar.setOnClickListener {
-            // The file is deleted from storage and its slot is cleared. The next save then stores
+            // The slot is cleared, and the file is deleted from storage, at once for a new record
+            // or when an existing record is saved. The next save then stores
             // an empty path for that photo.
-            File(foto.ruta).delete()
+            if (id_interno != 0) fotosBorradas.add(foto.ruta) else File(foto.ruta).delete()
             for(item in item_fotos){
                 if(item.n_foto == foto.n_foto) {
                     item.obser = ""
