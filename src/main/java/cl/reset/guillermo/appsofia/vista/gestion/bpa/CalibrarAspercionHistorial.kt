@@ -139,7 +139,7 @@ class CalibrarAspercionHistorial : AppCompatActivity(), AdatadorListaColibreAspe
     }
 
 
-    // Deletes every record with estado = 0 after confirmation
+    // Deletes every record of this campo with estado = 0 after confirmation
     fun BorrarHistorial() {
         val builder = AlertDialog.Builder(this)
         val inflate = this.layoutInflater.inflate(R.layout.cerrar_registro, null)
@@ -157,9 +157,8 @@ class CalibrarAspercionHistorial : AppCompatActivity(), AdatadorListaColibreAspe
         }
         button.setOnClickListener {
 
-            // No id_predio filter here, so estado 0 rows of every campo are removed, not just the
-            // listed one.
-            db.delete("calibrar_aspercion", "estado = 0", null)
+            // Only estado 0 rows of the listed campo are removed.
+            db.delete("calibrar_aspercion", "estado = 0 and id_predio = ?", arrayOf(this.campo.toString()))
             create.cancel()
             // The screen closes instead of reloading the list.
             this.finish()
