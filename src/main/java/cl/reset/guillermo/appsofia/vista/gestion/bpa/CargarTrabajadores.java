@@ -39,6 +39,7 @@ final class CargarTrabajadores extends Lambda implements Function0 {
             String select = "select  c.rut,c.firma from charlas_trabajador c where c.fecha_hora = ?";
             Cursor res = db.rawQuery(select, new String[]{this.this$0.getData().getFechaHora()});
             Intrinsics.checkNotNullExpressionValue(res, "db.rawQuery(\n           \u2026                        )");
+            try {
             if (res.moveToFirst()) {
                 do {
                     Bitmap image;
@@ -76,6 +77,8 @@ final class CargarTrabajadores extends Lambda implements Function0 {
                                 wm.getApellidoPaterno() + " " + wm.getApellidoMaterno(), image, res.getString(1)));
                     }
                 } while (res.moveToNext());
+            }
+            } finally {
                 res.close();
             }
         }
