@@ -70,9 +70,9 @@ internal class CharlaFormContent(val charlas: HistorialCharlas2) {
         SofiaInput(talk?.observation ?: "", charlas.getString(R.string.Observacion_), NumberType.text,
             onValueChange = ObservacionSetter(formDataState)::putObservacion)
         SofiaSpace()
-        // firmaState starts false whatever the talk holds, and only FirmaSetter changes it, so
-        // the digital checkbox stays hidden until Firma is toggled.
-        val firmaState = remember { mutableStateOf(false) }
+        // firmaState starts from the same value as the Firma box, and FirmaSetter changes it, so
+        // the digital checkbox shows whenever Firma is checked.
+        val firmaState = remember { mutableStateOf(talk != null && talk.participantCount == 1) }
         // The box starts checked only when getParticipantCount() is exactly 1.
         sofiaCheckbox(charlas.getString(R.string.Firma), talk != null && talk.participantCount == 1,
             onChanged = FirmaSetter(formDataState, firmaState)::putFirma)
