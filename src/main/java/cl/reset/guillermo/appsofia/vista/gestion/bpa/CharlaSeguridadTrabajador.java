@@ -386,8 +386,8 @@ public class CharlaSeguridadTrabajador extends AppCompatActivity implements Card
                     }
 
                 }while(c.moveToNext());
-                c.close();
             }
+            c.close();
 
         }
         return workers;
@@ -429,15 +429,16 @@ public class CharlaSeguridadTrabajador extends AppCompatActivity implements Card
 
 
 
-        try {
-            FileOutputStream out = new FileOutputStream(ff);
+        try (FileOutputStream out = new FileOutputStream(ff)) {
             ImageToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
 
         } catch (IOException e) {
-            // A write failure is only logged; by this point firma already holds the new path.
+            // A write failure is logged, the partial file is removed and firma is cleared.
             e.printStackTrace();
+            ff.delete();
+            firma = "";
         }
     }
 
@@ -619,6 +620,7 @@ public class CharlaSeguridadTrabajador extends AppCompatActivity implements Card
                 trabajador = new LaborEntry(null,et_rut_T,c.getString(0), c.getString(1), c.getString(2),"0","0");
 
             }
+            c.close();
 
         }
 
@@ -753,6 +755,7 @@ public class CharlaSeguridadTrabajador extends AppCompatActivity implements Card
     }
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        mCameraSource.stop();
     }
 
     @Override
@@ -762,7 +765,10 @@ public class CharlaSeguridadTrabajador extends AppCompatActivity implements Card
             AlertDialog.Builder builder=new AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.dialog));
             builder.setMessage(getResources().getString(R.string.AD_MESSAGE));
-            builder.setPositiveButton(getResources().getString(R.string.ok_quit), (dialog, which) -> finish());
+            builder.setPositiveButton(getResources().getString(R.string.ok_quit), (dialog, which) -> {
+                bd.close();
+                finish();
+            });
             builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.cancel());
             AlertDialog dialog=builder.create();
             dialog.show();
