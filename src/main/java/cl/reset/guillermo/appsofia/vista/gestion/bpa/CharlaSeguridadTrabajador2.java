@@ -332,6 +332,7 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
             res.close();
             return it;
         }
+        res.close();
         return null;
     }
 
