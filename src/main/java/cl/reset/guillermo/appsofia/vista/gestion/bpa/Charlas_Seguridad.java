@@ -223,6 +223,12 @@ public class Charlas_Seguridad extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
     public void saveCharla() {
         // The same timestamp goes into the row and the intent, so both carry one fecha_hora.
         dateTime = new WorkerUtils().currentDateTimeStamp();
