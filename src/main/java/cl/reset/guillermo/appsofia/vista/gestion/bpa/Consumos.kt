@@ -347,8 +347,8 @@ class Consumos : AppCompatActivity(), AdatadorListaConsumos.Onclick, ActionBotto
         }
 
         aceptar.setOnClickListener {
-            // Removes every estado 0 row of this tipo in all id_predios, not only those of campo.
-            db.delete("consumos", "estado = 0 and tipo="+tipo, null)
+            // Removes the estado 0 rows of this tipo and campo.
+            db.delete("consumos", "estado = 0 and tipo="+tipo+" and id_predio = ?", arrayOf(campo ?: ""))
 
             consumos = AdatadorListaConsumos(getData(), this, drawable, tipo)
             lista.adapter = consumos
