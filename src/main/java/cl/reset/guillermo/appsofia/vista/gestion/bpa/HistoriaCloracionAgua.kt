@@ -130,10 +130,10 @@ class HistoriaCloracionAgua : AppCompatActivity(), AdaptadoCloracionAgua.Onclick
             dialog.cancel()
         }
         cerrar.setOnClickListener {
-            // Removes every row with estado = 0 from both tables for all predios, not only the
-            // current one, then closes the screen.
-            db.delete("cloracion_agua","estado = 0",null)
-            db.delete("cloracion_agua_detalle","estado = 0",null)
+            // Removes the rows with estado = 0 of the current predio from both tables, then
+            // closes the screen.
+            db.delete("cloracion_agua","estado = 0 and id_predio = ?",arrayOf(campo ?: ""))
+            db.delete("cloracion_agua_detalle","estado = 0 and id_predio = ?",arrayOf(campo ?: ""))
             dialog.cancel()
             finish()
         }
