@@ -141,10 +141,10 @@ class HistoriaIngresoAnimales : AppCompatActivity(), AdaptadoIngresoAnimales.Onc
         alertdialog.show()
         cancelar.setOnClickListener { alertdialog.cancel() }
         cerrar.setOnClickListener{
-            // Only rows with estado = 0 are removed from both tables. The list is not reloaded
-            // because the activity finishes right after.
-            db.delete("ingreso_animales","estado = 0",null)
-            db.delete("ingreso_animales_detalle","estado = 0",null)
+            // Only rows of campo with estado = 0 are removed from both tables. The list is not
+            // reloaded because the activity finishes right after.
+            db.delete("ingreso_animales","estado = 0 and id_predio = ?",arrayOf(campo ?: ""))
+            db.delete("ingreso_animales_detalle","estado = 0 and id_predio = ?",arrayOf(campo ?: ""))
             alertdialog.cancel()
             finish()
         }
