@@ -164,9 +164,9 @@ class HistorialCalibrarEquipo : AppCompatActivity(), AdaptadorCalibrarEquipo.Onc
         }
         view.cerrar.setOnClickListener {
 
-               // Removes every row with estado = 0 in the table, not only those of the current
-               // predio, then closes the screen instead of reloading the list.
-               db.delete("calibrar_equipo_medicion","estado = 0",null)
+               // Removes the rows with estado = 0 of the current predio, then closes the screen
+               // instead of reloading the list.
+               db.delete("calibrar_equipo_medicion","estado = 0 and id_predio = ?",arrayOf(campo ?: ""))
 
             dialog.cancel()
             finish()
