@@ -54,9 +54,11 @@ public class HistorialCheckList extends AppCompatActivity implements AdapterView
 
             helper = new AppDatabaseHelper(this);
             database = helper.getReadableDatabase();
+            try {
             // Sorted by id_registro descending, so the highest id is at the top of the list.
             Cursor fila = database.rawQuery("select id_registro,id_cuartel, id_contenido ,fecha from registro_chequeo_app" +
                     "   where  id_campo=? ORDER BY id_registro DESC ", new String[]{String.valueOf(campoId)});
+            try {
 
             if (fila.moveToFirst()) {
 
@@ -74,6 +76,9 @@ public class HistorialCheckList extends AppCompatActivity implements AdapterView
 
 
             }
+            } finally {
+                fila.close();
+            }
             // The toast appears only when no row was found. The adapter is still attached, so the
             // list shows empty.
             if (registros.isEmpty()) {
@@ -83,7 +88,9 @@ public class HistorialCheckList extends AppCompatActivity implements AdapterView
             adapter = new HistorialAdapter(this, registros);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(this);
-            database.close();
+            } finally {
+                database.close();
+            }
 
 
 
@@ -114,6 +121,7 @@ public class HistorialCheckList extends AppCompatActivity implements AdapterView
             if (fila.moveToFirst()) {
                 cantidad = fila.getString(0);
             }
+            fila.close();
 
             database.close();
         }
@@ -140,6 +148,7 @@ public class HistorialCheckList extends AppCompatActivity implements AdapterView
             if (fila.moveToFirst()) {
                 nombre = fila.getString(0);
             }
+            fila.close();
 
             database.close();
         }
@@ -166,6 +175,7 @@ public class HistorialCheckList extends AppCompatActivity implements AdapterView
             if (fila.moveToFirst()) {
                 nombre = fila.getString(0);
             }
+            fila.close();
 
             database.close();
         }
