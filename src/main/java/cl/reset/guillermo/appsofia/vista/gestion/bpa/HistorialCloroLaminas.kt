@@ -147,10 +147,10 @@ class HistorialCloroLaminas : AppCompatActivity(),
         alertDialog.show()
         cancelar.setOnClickListener { alertDialog.cancel() }
         cerrar.setOnClickListener {
-            // Deletes every estado 0 row in both tables, whatever its predio, then closes the
+            // Deletes the estado 0 rows of the current predio in both tables, then closes the
             // screen instead of reloading the list.
-            db.delete("registro_cloro_laminas", "estado = 0", null)
-            db.delete("registro_cloro_laminas_detalle", "estado = 0", null)
+            db.delete("registro_cloro_laminas", "estado = 0 and id_predio = ?", arrayOf(campo.orEmpty()))
+            db.delete("registro_cloro_laminas_detalle", "estado = 0 and id_predio = ?", arrayOf(campo.orEmpty()))
             alertDialog.cancel()
             finish()
         }
