@@ -151,7 +151,7 @@ class HistorialEstadoFenologicos: AppCompatActivity(), AdaptadoEstadoFenologicos
         // Deletes only after the confirmation button is pressed.
         itemView.cerrar.setOnClickListener {
             //borro el contenido del historial
-            db.delete("estado_fenologicos", "estado = 0", null)
+            db.delete("estado_fenologicos", "estado = 0 and id_predio = ?", arrayOf(campo ?: ""))
             // Rebuilds the adapter from a fresh query so deleted rows disappear.
             adaptador = AdaptadoEstadoFenologicos(getData(), this)
             listaEstado.adapter = adaptador
