@@ -185,7 +185,7 @@ class HistorialEventoClimaticos : AppCompatActivity(), AdaptadoEventoClimatica.O
 
             // Only rows with estado 0 are removed, the same state that disponibleEditarRegistro
             // rejects for editing. Rows with estado 1 stay.
-            db.delete("bpa_registro_clima", "estado = 0", null)
+            db.delete("bpa_registro_clima", "id_predio = ? and estado = 0", arrayOf(campo.toString()))
             // getData refills the shared list, and a new adapter over it replaces the old one in
             // the RecyclerView.
             adaptador = AdaptadoEventoClimatica(getData(), this)
