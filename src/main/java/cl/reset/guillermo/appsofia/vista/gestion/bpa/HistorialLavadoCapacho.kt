@@ -141,9 +141,8 @@ class HistorialLavadoCapacho : AppCompatActivity(), AdaptadoLavadoCapacho.Onclic
             dialog.cancel()
         }
         cerrar.setOnClickListener {
-            // Removes every row with estado = 0, whatever its id_predio, not only those shown for
-            // campo. The activity then closes.
-            db.delete("lavado_capacho", "estado = 0", null)
+            // Removes the rows with estado = 0 shown for campo. The activity then closes.
+            db.delete("lavado_capacho", "estado = 0 and id_predio = ?", arrayOf(campo ?: ""))
             dialog.cancel()
             finish()
         }
@@ -217,11 +216,11 @@ class HistorialLavadoCapacho : AppCompatActivity(), AdaptadoLavadoCapacho.Onclic
             dialog.cancel()
         }
         cerrar.setOnClickListener {
-            // After deleting, the list is rebuilt, but the activity still finishes right away.
+            // After deleting, the list is rebuilt and the dialog closes.
             db.delete("lavado_capacho", "id_interno = $id", null)
             adaptador = AdaptadoLavadoCapacho(getDatosRegistro(),this)
             listaLavadoCapacho.adapter = adaptador
-            finish()
+            dialog.cancel()
         }
     }
     // Only records with estado = 1 may be edited
