@@ -152,9 +152,8 @@ class HistorialMalezaHierbas : AppCompatActivity(),
         cancelar.setOnClickListener { dialog.cancel() }
         cerrar.setOnClickListener {
 
-            // Removes every row with estado 0 in the table; id_predio is not part of the
-            // condition, and rows with estado 1 stay.
-            db.delete("monitoreo_maleza_hiervas","estado = 0",null)
+            // Removes the rows with estado 0 of the current campo; rows with estado 1 stay.
+            db.delete("monitoreo_maleza_hiervas","estado = 0 and id_predio = ?",arrayOf(campo ?: ""))
 
             // A new adapter over freshly read data replaces the old one, so removed rows and any
             // active search filter are dropped.
@@ -202,7 +201,7 @@ class HistorialMalezaHierbas : AppCompatActivity(),
         // missing row or any other estado yields false.
         var cursor = db.rawQuery("select count(*) from monitoreo_maleza_hiervas where id_interno = $id and estado =1", null)
         if(cursor.moveToFirst()){
-            if(cursor.getInt(0)==1){ return true }
+            if(cursor.getInt(0)==1){ cursor.close(); return true }
         }
         cursor.close()
         return false
