@@ -158,9 +158,9 @@ class HistorialMantencionRiego : AppCompatActivity(), AdaptadorMantencionRiego.O
             dialog.cancel()
         }
         button.setOnClickListener {
-            // Removes every row with estado 0 in the table, with no id_predio filter, so other
-            // campos lose theirs too. The activity then closes instead of refreshing.
-            db.delete("mantencion_riego_tecnificado","estado = 0",null)
+            // Removes every row with estado 0 for the current campo only. The activity then
+            // closes instead of refreshing.
+            db.delete("mantencion_riego_tecnificado","estado = 0 and id_predio = ?",arrayOf(campo ?: ""))
             dialog.cancel()
             finish()
         }
