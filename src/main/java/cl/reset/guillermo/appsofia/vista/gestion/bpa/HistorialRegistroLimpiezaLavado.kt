@@ -143,7 +143,7 @@ class HistorialRegistroLimpiezaLavado : AppCompatActivity(), AdaptadoRegistroLim
         borrar.setOnClickListener{
             // Only rows with estado 0 are removed. Rows with estado 1 stay and reappear after the
             // reload below.
-            db.delete("registro_limpieza_lavado", "estado = 0",null)
+            db.delete("registro_limpieza_lavado", "estado = 0 and id_predio = ?", arrayOf(campo ?: ""))
             // The adapter is rebuilt from a new query instead of being updated in place, so the
             // list reflects the delete.
             adaptador = AdaptadoRegistroLimpiezaLavado(datosRegistro, this)
