@@ -166,8 +166,8 @@ import kotlinx.android.synthetic.main.activity_historial_retiro_residuos.*
             alertDialog.cancel ()
         }
         cerrar.setOnClickListener {
-            // Removes every row whose estado is 0 and keeps the rest, then closes the screen.
-            db.delete("retiro_residuos","estado = 0",null)
+            // Removes the rows of campo whose estado is 0 and keeps the rest, then closes the screen.
+            db.delete("retiro_residuos","estado = 0 and id_predio = ?",arrayOf(campo.toString()))
             alertDialog.cancel ()
             this.finish ()
         }
@@ -244,12 +244,12 @@ import kotlinx.android.synthetic.main.activity_historial_retiro_residuos.*
             alertDialog.show()
             cancelar.setOnClickListener { alertDialog.cancel() }
             cerrar.setOnClickListener {
-                // After the delete the list is reloaded into a new adapter before the activity
-                // finishes.
+                // After the delete the list is reloaded into a new adapter and the dialog is
+                // closed.
                 db.delete("retiro_residuos", "id_interno = $id", null)
                 adaptador = AdaptadoRetiroResiduos(data, this)
                 listaRetiro.adapter = adaptador
-                this@HistorialRetiroResiduos.finish()
+                alertDialog.cancel()
             }
         }
 }
