@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.bpa
 import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,8 +38,7 @@ class HistorialVisita : AppCompatActivity() {
         pendiente.setTextColor(getColor(R.color.bootstrap_alert_cross_default))
         mostar_trabajador()
     }
-    // Rebuilds both lists from the database and always binds the pending list, whatever tab is
-    // selected.
+    // Rebuilds both lists from the database and binds the list of the selected tab.
     fun mostar_trabajador(){
         try {
             visitaP.clear()
@@ -64,7 +64,7 @@ class HistorialVisita : AppCompatActivity() {
                     this
                 )
             }
-            myAppAdapter2 = MyAppAdapter2(visitaP)
+            myAppAdapter2 = MyAppAdapter2(if (estado == 1) visitaP else visitaH)
             lista.setHasFixedSize(true)
             lista.layoutManager = LinearLayoutManager(this)
             lista.adapter = myAppAdapter2
@@ -194,6 +194,7 @@ class HistorialVisita : AppCompatActivity() {
                     holder.fecha.text = item.fecha_inicio
                     holder.hora.text = item.hora_inicio
                 }
+            holder.img.background = holder.fondo?.newDrawable()
             if (item.estado_visita==0) {
                 holder.nombre.text = item.nombre
                 holder.pantete.text = item.patente
@@ -239,6 +240,7 @@ class HistorialVisita : AppCompatActivity() {
             var item:CardView
             var editar:ImageView
             var estado:ImageView
+            var fondo: Drawable.ConstantState?
 
             init {
                 nombre = v.findViewById(R.id.nombre)
@@ -246,6 +248,7 @@ class HistorialVisita : AppCompatActivity() {
                 fecha = v.findViewById(R.id.fecha)
                 hora = v.findViewById(R.id.hora)
                 img = v.findViewById(R.id.img)
+                fondo = img.background?.constantState
                 item=v.findViewById(R.id.item)
                 editar=v.findViewById(R.id.editar)
                 estado=v.findViewById(R.id.estado)
