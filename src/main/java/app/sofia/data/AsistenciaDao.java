@@ -9,18 +9,18 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps one attendance option (labor, clasificación, cuartel) per fecha in opcion_asistencia.
+ * Keeps one attendance option (labor, clasificación, cuartel) per fecha and campo in opcion_asistencia.
  */
 public final class AsistenciaDao {
 
   /**
-   * Counts by fecha alone, so a row for the same date under any id_predio makes this true.
+   * Counts the rows of fecha in the session's campo.
    */
   public final boolean existsAsistencia(String fecha) {
     Intrinsics.checkNotNullParameter(fecha, "fecha");
     StringBuilder sql55 = new StringBuilder();
-    sql55.append("select count(*) from opcion_asistencia where fecha=?");
-    Cursor c = AppSofia.getWritableDb().rawQuery(sql55.toString(), new String[]{fecha});
+    sql55.append("select count(*) from opcion_asistencia where fecha=? and id_predio=?");
+    Cursor c = AppSofia.getWritableDb().rawQuery(sql55.toString(), new String[]{fecha, AppSofia.getSession().getCampo()});
     Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…re fecha='$fecha'\", null)");
     boolean count = false;
     if (c.moveToFirst() && c.getInt(0) != 0) {
@@ -31,7 +31,7 @@ public final class AsistenciaDao {
   }
 
   /**
-   * Nothing here checks for an existing row. Inserting twice for one fecha leaves two rows, and
+   * Nothing here checks for an existing row. Inserting twice for one fecha and campo leaves two rows, and
    * updateAsistencia then rewrites both.
    */
   public final void insertAsistencia(String fecha, int labor, int clasificacion, int cuartel, String id_predio) {
@@ -47,7 +47,7 @@ public final class AsistenciaDao {
   }
 
   /**
-   * Matches on fecha only, so id_predio is overwritten with the value passed.
+   * Matches on fecha and id_predio, so another campo's row for the date stays as it is.
    */
   public final void updateAsistencia(int labor, int clasificacion, int cuartel2, String id_predio, String fecha) {
     Intrinsics.checkNotNullParameter(id_predio, "id_predio");
@@ -57,7 +57,7 @@ public final class AsistenciaDao {
     wedata3.put("clasificacion", clasificacion);
     wedata3.put("cuartel", cuartel2);
     wedata3.put("id_predio", id_predio);
-    AppSofia.getWritableDb().update("opcion_asistencia", wedata3, "fecha =?", new String[]{fecha});
+    AppSofia.getWritableDb().update("opcion_asistencia", wedata3, "fecha =? and id_predio=?", new String[]{fecha, id_predio});
   }
 
   /**
