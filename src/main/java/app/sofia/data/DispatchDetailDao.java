@@ -76,10 +76,11 @@ public final class DispatchDetailDao {
     }
 
     /**
-     * Removes the detail lines with this fecha_hora in every campo.
+     * Removes the detail lines with this fecha_hora in every campo, giving back the stock they took.
      */
     public final void deleteByDateTime( String fecha_hora) {
         Intrinsics.checkNotNullParameter(fecha_hora, "fecha_hora");
+        AppSofia.getWritableDb().execSQL("update guia_despacho_producto set cantidad_stock= cantidad_stock+(select sum(cantidad) from guia_despacho_detalle d where d.fecha_hora=? and d.id_producto=guia_despacho_producto.id_producto) where id_producto<>0 and id_producto in (select id_producto from guia_despacho_detalle where fecha_hora=?)", new Object[]{fecha_hora, fecha_hora});
         AppSofia.getWritableDb().execSQL("delete from guia_despacho_detalle where fecha_hora=?", new Object[]{fecha_hora});
 
     }
