@@ -68,10 +68,11 @@ public class AdatadorHistorialCajaTerminada extends RecyclerView.Adapter<Adatado
         holder.fecha.setText(controlTerreno.getFecha());
         holder.especie.setText(controlTerreno.getEspecie());
         holder.variedad.setText(controlTerreno.getVariedad());
-        // A subido of 1 makes the uploaded marker visible. Other values leave its current
-        // visibility untouched.
+        // A subido of 1 makes the uploaded marker visible. Other values hide it.
         if(controlTerreno.getSubido()==1)
             holder.img.setVisibility(View.VISIBLE);
+        else
+            holder.img.setVisibility(View.GONE);
 
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override
