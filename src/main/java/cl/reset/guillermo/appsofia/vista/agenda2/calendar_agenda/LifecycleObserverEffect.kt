@@ -53,7 +53,7 @@ class LifecycleObserverEffect(
                         // Only reload the month when the day's task count has changed
                         if (currentTasks.size != todayTasks.size) {
                             tasksState.value = todayTasks
-                            val finalEvents = viewModel.loadMonthWithTasks(calendarState.value)
+                            val finalEvents = viewModel.loadMonthWithTasks(calendar)
                             eventsState.value = finalEvents
                         }
                     }
