@@ -16,6 +16,6 @@ internal class LoadResultsCoroutine(
     suspend fun runSuspend() {
         val text = category.toQuery(AgendaStateHelper.getDate(dateState))
         val result = withContext(Dispatchers.IO) { TextParseCoroutine(text).runSuspend() }
-        AgendaContent.setItems(itemsState, result)
+        itemsState.value = result
     }
 }
