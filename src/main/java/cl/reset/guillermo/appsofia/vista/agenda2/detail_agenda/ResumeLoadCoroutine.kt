@@ -14,6 +14,6 @@ internal class ResumeLoadCoroutine(
 ) {
     suspend fun runSuspend() {
         val text = agenda.loadTasks(category, AgendaStateHelper.getDate(dateState))
-        AgendaContent.setItems(itemsState, text)
+        itemsState.value = text
     }
 }
