@@ -20,7 +20,7 @@ internal class ResumeObserver(
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            AgendaContent.setItems(itemsState, null)
+            itemsState.value = null
             scope.launch {
                 ResumeLoadCoroutine(agenda, category, dateState, itemsState)
                     .runSuspend()
