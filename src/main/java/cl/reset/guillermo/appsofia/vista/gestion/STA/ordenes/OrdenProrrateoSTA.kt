@@ -194,10 +194,10 @@ class OrdenProrrateoSTA : ComponentActivity() {
                 lista.add(
                     SelectableOrden(
                         ListaOrdenSTA.OrdenView(
-                            fechaHora = fechaInicio!!,
+                            fechaHora = fechaInicio ?: "",
                             id = idInterno.toIntOrNull() ?: 0,
                             text = "ID ${infoCosecha.id}$hora",
-                            cuarteles = nombre!!,
+                            cuarteles = nombre ?: "",
                             enviado = estado == 2,
                             estado = estado,
                             fromServer = true,
