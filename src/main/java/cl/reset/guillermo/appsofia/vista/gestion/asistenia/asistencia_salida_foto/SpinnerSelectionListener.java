@@ -24,7 +24,6 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // Position 0 loads the areas for classification "0". Any other position is mapped through
         // getClassifIdAt using the callback's position i.
         if (this.spinner.getSelectedItemPosition() == 0) {
