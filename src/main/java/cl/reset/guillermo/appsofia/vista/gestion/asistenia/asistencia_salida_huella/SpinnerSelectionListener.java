@@ -26,7 +26,6 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // The first classification entry loads areas with code "0". Other positions look up their
         // code by the position passed in.
         if (this.clasificationSpinner.getSelectedItemPosition() == 0) {
