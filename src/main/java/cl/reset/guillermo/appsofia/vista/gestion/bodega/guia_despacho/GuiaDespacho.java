@@ -322,7 +322,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       CharSequence charSequence = text.getText();
       Intrinsics.checkNotNullExpressionValue(charSequence, "cantidad.text");
       if (charSequence.length() > 0) {
-         double quantity = Double.parseDouble(text.getText().toString()) - 1;
+         double quantity = parseQuantity(text) - 1;
          // The quantity never goes below zero
          if (quantity > 0.0) {
             text.setText(String.valueOf(quantity));
@@ -342,11 +342,22 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       CharSequence charSequence = text.getText();
       Intrinsics.checkNotNullExpressionValue(charSequence, "cantidad.text");
       if (charSequence.length() > 0) {
-         text.setText(String.valueOf(Double.parseDouble(text.getText().toString()) + 1));
+         text.setText(String.valueOf(parseQuantity(text) + 1));
       } else {
          text.setText("1");
       }
 
+   }
+
+   /**
+    * Text that is no number, such as a lone ".", counts as 0.
+    */
+   private static double parseQuantity(EditText text) {
+      try {
+         return Double.parseDouble(text.getText().toString());
+      } catch (NumberFormatException e) {
+         return 0.0;
+      }
    }
 
    private static final void dismissDialog(AlertDialog dialog, View view) {
@@ -363,7 +374,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       Intrinsics.checkNotNullParameter(dialog, "$dialog");
       CharSequence charSequence = text.getText();
       Intrinsics.checkNotNullExpressionValue(charSequence, "cantidad.text");
-      if (charSequence.length() > 0 && Double.parseDouble(text.getText().toString()) > 0.0) {
+      if (charSequence.length() > 0 && parseQuantity(text) > 0.0) {
          activity.getViewModel().updateQuantity(String.valueOf(text.getText().toString()), position);
          dialog.cancel();
       } else {
