@@ -168,7 +168,7 @@ class HistorialAforoSectoreRiego : AppCompatActivity(), AdaptadorAforoSectoreRie
         cancelar.setOnClickListener { dialogo.cancel() }
         cerrar.setOnClickListener {
             //Se borra el historial de registros cerrados
-            db.delete("aforos_sector_riego", "estado = 0", null)
+            db.delete("aforos_sector_riego", "estado = 0 and id_predio = ?", arrayOf(campo ?: ""))
             adaptador=AdaptadorAforoSectoreRiego(getData(),this )
             listaAforo.adapter = adaptador
             dialogo.cancel()
