@@ -128,10 +128,9 @@ class HistorialLiberacionInicuidad : AppCompatActivity(), AdaptadoLiberacionInoc
         dialog.show()
         cancel.setOnClickListener { dialog.cancel() }
         aceptar.setOnClickListener {
-            // Rows with estado 0 are removed from both tables for every predio, not only for
-            // campo.
-            db.delete("liberacion_inocuidad", "estado = 0", null)
-            db.delete("liberacion_inocuidad_especies", "estado = 0", null)
+            // Rows of campo with estado 0 are removed from both tables.
+            db.delete("liberacion_inocuidad", "estado = 0 and id_predio = ?", arrayOf(campo ?: ""))
+            db.delete("liberacion_inocuidad_especies", "estado = 0 and id_predio = ?", arrayOf(campo ?: ""))
             adaptado = AdaptadoLiberacionInocuidad(datosRegistro, this@HistorialLiberacionInicuidad)
             listaInocuida.adapter = adaptado
             dialog.cancel()
