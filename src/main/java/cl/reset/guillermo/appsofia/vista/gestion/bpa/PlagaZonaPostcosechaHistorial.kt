@@ -150,9 +150,9 @@ class PlagaZonaPostcosechaHistorial : AppCompatActivity(), AdatadorListaPlagaZon
             dialog.cancel()
         }
         cerrar.setOnClickListener {
-            // This delete is not limited to the current campo. Every row in the table with estado
-            // = 0 is removed, and then the list is reloaded.
-            db.delete("plaga_zona_postcosecha", "estado = 0", null)
+            // Every row of the current campo with estado = 0 is removed, and then the list is
+            // reloaded.
+            db.delete("plaga_zona_postcosecha", "estado = 0 and id_predio = ?", arrayOf(campo ?: ""))
             zonaPostcosecha = AdatadorListaPlagaZonaPostcosecha(getData(), this)
             lista.adapter = zonaPostcosecha
             dialog.cancel()
