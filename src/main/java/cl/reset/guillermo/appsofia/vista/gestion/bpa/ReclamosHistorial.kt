@@ -175,7 +175,7 @@ class ReclamosHistorial : AppCompatActivity(), AdatadorListaReclamos.Onclick,
 
         borrar.setOnClickListener {
             // Only rows with estado 0 are removed; rows with any other estado stay in the table.
-            db.delete("reclamo","estado = 0",null)
+            db.delete("reclamo","estado = 0 and id_predio = ?",arrayOf(campo))
             // The adapter is rebuilt and reattached so the view reloads from the freshly queried
             // list instead of the deleted rows.
             listaReclamos = AdatadorListaReclamos(getData(), this)
