@@ -157,10 +157,9 @@ public final class AgregarCalibrarEquipo extends AppCompatActivity implements Ph
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // Only the request code from the view model is handled. The result code is not
-            // examined, so the preview opens even after a cancelled capture. showFotoPreview then
-            // shows no image if the file is missing.
-            if (requestCode == viewModels.getRequestCode()) {
+            // Only a completed capture for the view model's request code opens the preview;
+            // showFotoPreview shows no image if the file is missing.
+            if (requestCode == viewModels.getRequestCode() && resultCode == RESULT_OK) {
                 try {
                     // Registers the new photo file with the media store. The completion callback
                     // does nothing.
