@@ -310,15 +310,15 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
    }
 
    /**
-    * Only the view model's request code is handled; the result code is not looked at. Any failure
-    * is printed and swallowed, so no dialog appears.
+    * Only a completed capture (RESULT_OK) for the view model's request code is handled. Any
+    * failure is printed and swallowed, so no dialog appears.
     */
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
 
       try {
-         if (requestCode == this.getViewModel().getRequestCode()) {
+         if (requestCode == this.getViewModel().getRequestCode() && resultCode == RESULT_OK) {
             try {
                // Adds the new file to the media index; the completion callback does nothing.
                MediaScannerConnection.scanFile(this, new String[]{this.getViewModel().getPhotoPath()}, null, (path, uri) -> onPhotoScanned(path, uri));
