@@ -408,8 +408,8 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
         final PanelFirma panel = (PanelFirma) panelView;
         titleView.setText(getResources().getText(2131886371));
         builder.setView(dialogView);
-        final AlertDialog dialog = builder.create();
         builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         thirdButton.setOnClickListener(view -> onClearSignatureClick(panel, view));
         secondButton.setOnClickListener(view -> onPanelCancelClick(dialog, view));
@@ -495,6 +495,8 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled capture leaves the photo slot as it was.
+        if (resultCode != RESULT_OK) return;
         try {
             MediaScannerConnection.scanFile(
                     this,
