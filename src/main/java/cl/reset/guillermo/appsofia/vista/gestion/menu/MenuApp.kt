@@ -404,8 +404,8 @@ class MenuApp : ComponentActivity(), Prorrateo.estado {
         }
 
         private fun restartApp() {
-            val restartApplication = Intent(context, Login::class.java)
-            Intent.makeRestartActivityTask(restartApplication.component)
+            var restartApplication = Intent(context, Login::class.java)
+            restartApplication = Intent.makeRestartActivityTask(restartApplication.component)
             context.startActivity(restartApplication)
             app.finish()
         }
