@@ -512,7 +512,7 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
 
     public void lanzarRegistro(){
         Intent menu = new Intent(this, Login.class);
-        Intent.makeRestartActivityTask(menu.getComponent());
+        menu = Intent.makeRestartActivityTask(menu.getComponent());
         startActivity(menu);
         finish();
     }
@@ -551,7 +551,7 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
     public void cerrarCesion(){
         db.execSQL("UPDATE login SET activo=0 where activo=1");
         Intent menu = new Intent(this, Login.class);
-        Intent.makeRestartActivityTask(menu.getComponent());
+        menu = Intent.makeRestartActivityTask(menu.getComponent());
         startActivity(menu);
         finish();
     }
