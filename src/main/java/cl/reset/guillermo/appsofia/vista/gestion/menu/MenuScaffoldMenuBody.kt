@@ -127,8 +127,8 @@ fun MenuScaffoldMenuBody(
                 // Marks every active login row inactive, not only the current user's row.
                 val createSessionSql = "UPDATE login SET activo=0 where activo=1"
                 AppSofia.getSQLiteDatabase().execSQL(createSessionSql)
-                val intent = Intent(view, Login::class.java)
-                Intent.makeRestartActivityTask(intent.component)
+                var intent = Intent(view, Login::class.java)
+                intent = Intent.makeRestartActivityTask(intent.component)
                 // Finishing this activity after starting Login removes the menu from the back
                 // stack.
                 context.startActivity(intent)
