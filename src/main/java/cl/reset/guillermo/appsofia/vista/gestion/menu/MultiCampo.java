@@ -81,7 +81,7 @@ public final class MultiCampo extends AppCompatActivity {
         Intent intent = new Intent(this, Login.class);
         ComponentName component = intent.getComponent();
         DebugLog.log("multicampo - change");
-        Intent.makeRestartActivityTask(component);
+        intent = Intent.makeRestartActivityTask(component);
         this.startActivity(intent);
         // Finishing removes this screen, so back from Login does not return to the field list.
         this.finish();
