@@ -154,7 +154,7 @@ public class Registro extends AppCompatActivity {
     public void salir(View v) {
         borrarLogin();
         Intent logIntent = new Intent(this, Login.class);
-        Intent.makeRestartActivityTask(logIntent.getComponent());
+        logIntent = Intent.makeRestartActivityTask(logIntent.getComponent());
         startActivity(logIntent);
         finish();
 
