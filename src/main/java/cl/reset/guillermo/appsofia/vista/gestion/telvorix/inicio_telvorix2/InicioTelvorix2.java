@@ -310,7 +310,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
 
     public final void returnToLogin() {
         Intent intentLogin = new Intent(this, Login.class);
-        Intent.makeRestartActivityTask(intentLogin.getComponent());
+        intentLogin = Intent.makeRestartActivityTask(intentLogin.getComponent());
         startActivity(intentLogin);
         finish();
     }
