@@ -251,7 +251,7 @@ public class Menu_Calidad extends AppCompatActivity {
 
 
 
-                Intent.makeRestartActivityTask(f.getComponent());
+                f = Intent.makeRestartActivityTask(f.getComponent());
                 startActivity(f);
             }
 
@@ -663,7 +663,7 @@ public class Menu_Calidad extends AppCompatActivity {
     }
     public void goToLogin(){
         Intent f=new Intent(Menu_Calidad.this,Login.class);
-        Intent.makeRestartActivityTask(f.getComponent());
+        f = Intent.makeRestartActivityTask(f.getComponent());
         startActivity(f);
     }
     static class CatalogAdapter extends ArrayAdapter {
