@@ -114,4 +114,34 @@ public class Menu_AsesorTest {
             assertEquals(2, c.getInt(0));
         }
     }
+
+    @Test
+    public void forecastWorksOnceLocationIsAllowedFromTheWeatherButtons() throws Exception {
+        BackendStub.start();
+        TestSession.signIn("asesor", "1234", "FUNDO A", "9", "Campo A", 3);
+        Menu_Asesor menu = open();
+        // The first tap asks for location; the advisor allows it.
+        menu.findViewById(R.id.btn_vilab_asesor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pronostico).performClick();
+        Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        menu.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(-34.17);
+        here.setLongitude(-70.74);
+        Shadows.shadowOf((LocationManager) menu.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        menu.findViewById(R.id.btn_vilab_asesor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pronostico).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent started = Shadows.shadowOf(menu).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) next = started; // the permission requests have none
+        }
+
+        assertEquals(Vilab_Pronostico.class.getName(), next.getComponent().getClassName());
+        assertEquals(-34.17, next.getDoubleExtra("lat", 0), 0.0);
+    }
 }
