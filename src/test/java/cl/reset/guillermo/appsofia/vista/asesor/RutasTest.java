@@ -42,4 +42,22 @@ public class RutasTest {
         assertEquals(Intent.ACTION_VIEW, nav.getAction());
         assertEquals("https://waze.com/ul?ll=-33.45,-70.65&navigate=yes", nav.getData().toString());
     }
+
+    @Test
+    public void aProducerWithoutCoordinateIsLeftOffAndTheOthersAreListed() {
+        SQLiteDatabase db = TestSession.signIn("asesor", "1234", "FUNDO A", "9", "Campo A", 3);
+        db.execSQL("INSERT INTO cta_productores (id_productor,nombre_campo,direccion,coordenada_gps) VALUES (?,?,?,?)",
+                new Object[]{1, "Fundo Los Olmos", "Camino Real 12", "-70.65,-33.45"});
+        db.execSQL("INSERT INTO cta_productores (id_productor,nombre_campo,direccion,coordenada_gps) VALUES (?,?,?,?)",
+                new Object[]{2, "Parcela El Sauce", "Camino Viejo 3", ""});
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Rutas.class)
+                .putExtra("campo", "9").putExtra("fundo", "FUNDO A");
+        Rutas screen = Robolectric.buildActivity(Rutas.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rutas_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Fundo Los Olmos", ((TextView) list.getChildAt(0).findViewById(R.id.txtNombreRutaPac)).getText().toString());
+    }
 }
