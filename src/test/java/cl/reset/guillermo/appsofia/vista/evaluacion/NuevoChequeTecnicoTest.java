@@ -108,4 +108,28 @@ public class NuevoChequeTecnicoTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Luis", ((TextView) rows.getChildAt(0).findViewById(R.id.resposable)).getText().toString());
     }
+
+    @Test
+    public void savingAnEditedTechnicalRecordKeepsItsDate() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO lista_chequeo_tecnico (id_detalle,id_interno_preguntas,id_pregunta,fecha_ingreso,responsable,comentario) VALUES ('2026-12-18 10:00:00',5,31,'2025-03-07','Luis','Bodega limpia')");
+        Intent list = new Intent(ApplicationProvider.getApplicationContext(), ListaChequeoTecnico.class)
+                .putExtra("campo", "7").putExtra("user", "ana").putExtra("id_interno_lista", 0).putExtra("id_interno_pregunta", 5)
+                .putExtra("fecha_hora", "2026-12-18 10:00:00").putExtra("id_pregunta", "31").putExtra("fundo", "1");
+        ListaChequeoTecnico records = Robolectric.buildActivity(ListaChequeoTecnico.class, list).setup().get();
+        RecyclerView rows = records.findViewById(R.id.ListaTecnico);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.opcion).performClick();
+        NuevoChequeTecnico screen = Robolectric.buildActivity(NuevoChequeTecnico.class, shadowOf(records).getNextStartedActivity()).setup().get();
+
+        ((TextView) screen.findViewById(R.id.comentario)).setText("Bodega ordenada");
+        screen.findViewById(R.id.guardar).performClick();
+
+        Cursor c = db.rawQuery("select fecha_ingreso, comentario from lista_chequeo_tecnico", null);
+        c.moveToFirst();
+        assertEquals("2025-03-07", c.getString(0));
+        assertEquals("Bodega ordenada", c.getString(1));
+        c.close();
+    }
 }
