@@ -50,4 +50,26 @@ class ListaOrdenSTATest {
             }
         }
     }
+
+    @Test
+    fun ordersOfACuartelNotOnThePhoneAreListedAndApportioned() {
+        val db = TestSession.signIn("ana", "pw", "F1", "7", "Fundo Norte", 1)
+        // cuartel 9 never reached the phone, so the orders' cuartel name comes back empty
+        val orden = "INSERT INTO Orden (id_interno, id_predio, id_cuartel, fecha_inicio, fecha_inicio_aplica, estado, numero_orden) VALUES (?,?,?,?,?,?,?)"
+        db.execSQL(orden, arrayOf<Any>(20, 7, 9, "2026-12-05", "08:00", 0, "E5"))
+        db.execSQL(orden, arrayOf<Any>(21, 7, 9, "2026-12-05", "08:00", 0, "E5"))
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ListaOrdenSTA::class.java)
+            .putExtra("user", "ana").putExtra("campo", "7").putExtra("fundo", "F1")
+        var prorrateo: Intent? = null
+        ActivityScenario.launch<ListaOrdenSTA>(intent).use { scenario ->
+            compose.onNodeWithText("Pendientes (1)").assertExists()
+            compose.onNodeWithText("Orden: E5").performClick()
+            scenario.onActivity { prorrateo = shadowOf(it).nextStartedActivity }
+        }
+        ActivityScenario.launch<OrdenProrrateoSTA>(prorrateo!!).use {
+            compose.onNodeWithText("Órdenes totales (2)").assertExists()
+            compose.onNodeWithText("ID 21", substring = true).assertExists()
+        }
+    }
 }
