@@ -19,9 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.gestion.asistenia.menu_asistencia.Asistencia;
 import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores;
@@ -66,6 +68,24 @@ public class AsistenciaIngresoFotoTest {
         // Before noon the time and photo go to the first entry, from noon on to the second one.
         assertTrue(c.getString(0).length() > 0 ? c.getString(2).endsWith(".jpg") : c.getString(3).endsWith(".jpg"));
         assertEquals(5, c.getInt(4));
+        c.close();
+    }
+
+    @Test
+    public void theOptionsSavedInACampoWithoutClassificationsAreStored() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        Asistencia menu = Robolectric.buildActivity(Asistencia.class,
+                new Intent(ApplicationProvider.getApplicationContext(), Asistencia.class).putExtra("tipo", 3)).setup().get();
+        menu.getBinding().ingresoButton.performClick();
+        AsistenciaIngresoFoto screen = Robolectric.buildActivity(AsistenciaIngresoFoto.class,
+                Shadows.shadowOf(menu).getNextStartedActivity()).setup().get();
+
+        Shadows.shadowOf(screen).clickMenuItem(R.id.action_configurar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.guardarSeleccion).performClick();
+
+        Cursor c = db.rawQuery("select count(*) from opcion_asistencia where id_predio=7", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(1, c.getInt(0));
         c.close();
     }
 }
