@@ -70,4 +70,23 @@ public class HistorialBodegaActivityTest {
         assertEquals(1, c.getCount());
         c.close();
     }
+
+    /** A lone "." typed as the quantity is refused with the quantity toast, and the dialog stays open. */
+    @Test
+    public void aQuantityThatIsNoNumberIsRefused() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO bodega_producto (id_producto,nombre_producto,stock,campo) VALUES (10,'Urea',40,'7')");
+        db.execSQL("INSERT INTO movimiento_bodega (campo,id_cuartel,rut,fecha,fecha_hora,observacion,opcion,estado) VALUES ('7',3,'11-1','2026-01-02','2026-01-02 08:00:00','',0,1)");
+        db.execSQL("INSERT INTO movimiento_producto_bodega (fecha_hora,id_producto,cantidad,retorno,id_maquinaria,estado) VALUES ('2026-01-02 08:00:00',10,4,0,0,1)");
+        HistorialBodegaActivity history = Robolectric.buildActivity(HistorialBodegaActivity.class, new Intent(ApplicationProvider.getApplicationContext(), HistorialBodegaActivity.class).setFlags(4194304)).setup().get();
+        shown(history.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.cardView_4).performClick();
+        Editar_producto editor = Robolectric.buildActivity(Editar_producto.class, Shadows.shadowOf(history).getNextStartedActivity()).setup().get();
+        shown(editor.findViewById(R.id.detalle)).getChildAt(0).findViewById(R.id.nombre).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.cantidad)).setText(".");
+        edit.findViewById(R.id.guardar).performClick();
+
+        assertTrue(edit.isShowing());
+        assertEquals(editor.getString(R.string.debe_ingresar_cantidad), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
