@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bodega.historial_guia_despacho;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -48,5 +49,30 @@ public class HistorialGuiaDespachoTest {
         assertEquals("AB-12", guide.getBinding().thirdInput.getText().toString());
         assertEquals("76-5", guide.getBinding().fourthInput.getText().toString());
         assertEquals("Frutera Sur", guide.getBinding().titleText.getText().toString());
+    }
+
+    /** A stored guide saved again unchanged leaves the stock as it was: its earlier lines give back what they took. */
+    @Test
+    public void aStoredGuideSavedAgainTakesItsStockOnce() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO guia_despacho_cliente (id_producto_cliente,campo,nombre,rut_cliente) VALUES (4,'7','Frutera Sur','76-5')");
+        db.execSQL("INSERT INTO guia_despacho_producto (id_producto,campo,id_bodega,nombre_producto,cantidad_stock) VALUES (20,'7',5,'Cajas',88)");
+        db.execSQL("INSERT INTO guia_despacho (fecha_hora,campo,n_guia_despacho,patente,id_cliente,rut_cliente,fecha_emision) VALUES ('2026-01-02 08:00:00','7',123,'AB-12',4,'76-5','2026-01-02')");
+        db.execSQL("INSERT INTO guia_despacho_detalle (fecha_hora,campo,id_producto,nombre,comentario,cantidad) VALUES ('2026-01-02 08:00:00','7',20,'Cajas','',12)");
+        HistorialGuiaDespacho history = Robolectric.buildActivity(HistorialGuiaDespacho.class, new Intent(ApplicationProvider.getApplicationContext(), HistorialGuiaDespacho.class).putExtra("opc", 1)).setup().get();
+        RecyclerView list = history.getBinding().listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        GuiaDespacho guide = Robolectric.buildActivity(GuiaDespacho.class, Shadows.shadowOf(history).getNextStartedActivity()).setup().get();
+
+        Shadows.shadowOf(guide).clickMenuItem(R.id.button_2);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
+
+        assertTrue(guide.isFinishing());
+        android.database.Cursor c = db.rawQuery("SELECT cantidad_stock FROM guia_despacho_producto WHERE id_producto=20", null);
+        c.moveToFirst();
+        assertEquals(88.0, c.getDouble(0), 0.001);
+        c.close();
     }
 }
