@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.calibrar_equipo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -103,5 +104,19 @@ public class AgregarCalibrarEquipoTest {
         assertEquals("Balanza 3", ((EditText) again.findViewById(R.id.inputField7)).getText().toString());
         assertEquals(again.getString(R.string.yes), ((Spinner) again.findViewById(R.id.spinner1_3)).getSelectedItem());
         assertEquals(again.getString(R.string.form_q_activity_action_attend), ((Button) again.findViewById(R.id.button_2)).getText().toString());
+    }
+
+    @Test
+    public void cancelledCameraOpensNoPhotoPreview() {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        AgregarCalibrarEquipo screen = Robolectric.buildActivity(AgregarCalibrarEquipo.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AgregarCalibrarEquipo.class)).setup().get();
+        Shadows.shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((RecyclerView) screen.findViewById(R.id.itemList_11)).getChildAt(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_accept).performClick();
+
+        // The user backs out of the camera: no preview offers to keep a photo that was never taken.
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
