@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -76,5 +78,31 @@ public class FrutaComercialTest {
         ActivityController<FrutaComercial> again = Robolectric.buildActivity(FrutaComercial.class, record).setup();
         RecyclerView list = again.get().findViewById(R.id.qc_defects);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Scrolling a long list of samples down and back up shows the first sample's cells once. */
+    @Test
+    public void aSampleScrolledBackIntoViewShowsItsCellsOnce() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        for (int i = 0; i < 40; i++) {
+            db.execSQL("INSERT INTO fruta_comercial_muestra (id_fruta_comercial,tipo_proceso,hora,total_dano,fruta_buena,exp,fecha_hora) VALUES ('R1',1,'08:00',0,100,0,?)", new Object[]{"M" + i});
+        }
+        Intent record = new Intent(ApplicationProvider.getApplicationContext(), FrutaComercial.class).putExtra("fecha_hora", "R1");
+        FrutaComercial screen = Robolectric.buildActivity(FrutaComercial.class, record).setup().get();
+        RecyclerView list = screen.findViewById(R.id.qc_defects);
+        View root = screen.getWindow().getDecorView();
+        Runnable draw = () -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        };
+        draw.run();
+
+        list.scrollToPosition(39);
+        draw.run();
+        list.scrollToPosition(0);
+        draw.run();
+
+        // tipo_proceso, hora, total, fruta buena and exp: five cells, the sample having no defects
+        assertEquals(5, ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildCount());
     }
 }
