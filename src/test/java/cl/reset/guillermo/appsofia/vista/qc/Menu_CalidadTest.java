@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
@@ -89,5 +90,22 @@ public class Menu_CalidadTest {
 
         Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
         assertEquals(DetalleErrorSincrinozacion.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutOpensLoginAsAFreshTaskSoBackLeavesTheMenuBehind() {
+        TestSession.signIn("qc", "1234", "AGRODEMO", "7", "Fundo El Roble", 2);
+        Menu_Calidad menu = open();
+
+        menu.onOptionsItemSelected(new RoboMenuItem(R.id.action_salir));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn).performClick();   // "Cerrar sesión"
+
+        Intent next = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(Login.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        try (Cursor c = AppSofia.getWritableDb().rawQuery("select count(*) from login where activo=1", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0));
+        }
     }
 }
