@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cl.reset.guillermo.appsofia.R;
+import app.util2.NumberParsingKt;
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 import cl.reset.guillermo.appsofia.controlador.general.idioma;
 import cl.reset.guillermo.appsofia.controlador.gestion.AdatadorProductos;
@@ -216,7 +217,7 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
             if(cantidad.getText().length()  > 0){
                // Decrements by one and clamps at zero. For example, 0.5 gives -0.5 and is shown as
                // "0.0". An empty field becomes "0".
-               double valor = leerCantidad(cantidad) - 1;
+               double valor = NumberParsingKt.getDoubleOrDefault(cantidad, 0.0) - 1;
 
                 if(valor > 0){
                     cantidad.setText(String.valueOf(valor));
@@ -236,7 +237,7 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
         max.setOnClickListener(view -> {
 
             if(cantidad.getText().length()  > 0){
-                double v = leerCantidad(cantidad);
+                double v = NumberParsingKt.getDoubleOrDefault(cantidad, 0.0);
                 // Increments by one, so "2.0" becomes "3.0". An empty field becomes "1".
                 double valor = v + 1;
 
@@ -262,7 +263,7 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
 
             // Only quantities above zero are accepted, so "0" or "0.0" shows the toast. To drop a
             // line, use borrar.
-            if(cantidad.getText().length() > 0 && leerCantidad(cantidad)> 0 ){
+            if(cantidad.getText().length() > 0 && NumberParsingKt.getDoubleOrDefault(cantidad, 0.0)> 0 ){
 
                 Item_producto item_producto = productos.get(posicion);
 
@@ -366,14 +367,6 @@ public class Editar_producto extends AppCompatActivity  implements AdatadorProdu
         });
 
 
-    }
-
-    private double leerCantidad(EditText cantidad){
-        try {
-            return Double.valueOf(cantidad.getText().toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     public String DatosMaquinaria(String id_maquinaria){

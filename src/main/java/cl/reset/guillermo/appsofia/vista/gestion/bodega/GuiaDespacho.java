@@ -19,6 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.sofia.data.DispatchDetailDao;
+import app.util2.NumberParsingKt;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
 import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
@@ -328,15 +330,9 @@ public class GuiaDespacho extends AppCompatActivity  implements AdatadorProducto
             if (opc == 1){
                 // In edit mode (opc 1) the header and detail rows under the loaded fecha_hora are
                 // removed before the new ones are inserted, so saving an edit leaves a single
-                // guide instead of two. The stock taken by the earlier rows is given back first.
-                Cursor anterior = db.rawQuery("select id_producto,cantidad from guia_despacho_detalle where fecha_hora=?", new String[]{String.valueOf(fecha_hora)});
-                while (anterior.moveToNext()) {
-                    if (anterior.getInt(0) != 0)
-                        db.execSQL("update guia_despacho_producto set cantidad_stock= cantidad_stock+?  where id_producto =?", new Object[]{anterior.getDouble(1), anterior.getInt(0)});
-                }
-                anterior.close();
+                // guide instead of two. Removing the detail rows gives back the stock they took.
                 db.execSQL("delete from guia_despacho where fecha_hora=?", new Object[]{String.valueOf(fecha_hora)});
-                db.execSQL("delete from guia_despacho_detalle where fecha_hora=?", new Object[]{String.valueOf(fecha_hora)});
+                new DispatchDetailDao().deleteByDateTime(String.valueOf(fecha_hora));
 
 
             }
@@ -479,15 +475,10 @@ public class GuiaDespacho extends AppCompatActivity  implements AdatadorProducto
 
                 // Only a positive quantity is kept; zero or less leaves the item as it was and
                 // shows a message.
-                double valor;
-                try {
-                    valor = Double.parseDouble(cantidad_a_punirm.getText().toString());
-                } catch (NumberFormatException e) {
-                    valor = 0;
-                }
+                double valor = NumberParsingKt.getDoubleOrDefault(cantidad_a_punirm, 0.0);
                 if (valor >0){
                     Item_producto item_producto =productos.get(position);
-                    item_producto.setCantidad(Double.parseDouble(cantidad_a_punirm.getText().toString()));
+                    item_producto.setCantidad(valor);
                     productos.set(position,item_producto);
                     adatadorProductos = new AdatadorProductos(productos, GuiaDespacho.this);
                     ListaProducto.setHasFixedSize(true);

@@ -6,6 +6,7 @@ import app.database.LocaleHelper;
 import app.database.WorkerUtils;
 import app.sofia.data.BodegaMovimientoDao;
 import app.ui.binding.RecyclerPanelBinding2;
+import app.util2.NumberParsingKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -159,7 +160,7 @@ public final class DevolucionProductos extends AppCompatActivity implements Bode
      */
     private static final void decreaseQuantity(EditText edit_cantidad, View view) {
         if (edit_cantidad.getText().length() > 0) {
-            double cantidad_int = parseQuantity(edit_cantidad) - 1;
+            double cantidad_int = NumberParsingKt.getDoubleOrDefault(edit_cantidad, 0.0) - 1;
             if (cantidad_int > 0.0d) {
                 edit_cantidad.setText(String.valueOf(cantidad_int));
             } else {
@@ -176,22 +177,13 @@ public final class DevolucionProductos extends AppCompatActivity implements Bode
         if (edit_cantidad.getText().length() > 0) {
             // Example: with a pending quantity of 4, "3.5" gives 4.5, which is capped to "4.0".
             // Empty text becomes "1".
-            double cantidad_int = parseQuantity(edit_cantidad) + 1;
+            double cantidad_int = NumberParsingKt.getDoubleOrDefault(edit_cantidad, 0.0) + 1;
             if (cantidad_int > bodega.getQuantity().doubleValue()) {
                 cantidad_int = bodega.getQuantity().doubleValue();
             }
             edit_cantidad.setText(String.valueOf(cantidad_int));
         } else {
             edit_cantidad.setText("1");
-        }
-    }
-
-    // Text that is no number, such as a lone ".", counts as 0
-    private static double parseQuantity(EditText edit_cantidad) {
-        try {
-            return Double.parseDouble(edit_cantidad.getText().toString());
-        } catch (NumberFormatException e) {
-            return 0.0d;
         }
     }
 
@@ -206,7 +198,7 @@ public final class DevolucionProductos extends AppCompatActivity implements Bode
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Accepts only a quantity above 0 and at most the pending quantity. Each failure shows a
         // toast and keeps the edit dialog open.
-        if (edit_cantidad.getText().length() > 0 && parseQuantity(edit_cantidad) > 0.0d) {
+        if (edit_cantidad.getText().length() > 0 && NumberParsingKt.getDoubleOrDefault(edit_cantidad, 0.0) > 0.0d) {
             if (Double.parseDouble(edit_cantidad.getText().toString()) <= bodega.getQuantity().doubleValue()) {
                 // The edit dialog is closed before the confirmation opens, so only one dialog is
                 // on screen.

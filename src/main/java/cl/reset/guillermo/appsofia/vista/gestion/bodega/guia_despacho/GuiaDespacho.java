@@ -5,6 +5,7 @@ import app.ui.binding.DispatchFormBinding;
 import app.data.Product;
 import app.database.WorkerUtils;
 import app.dispatch.DispatchViewModel;
+import app.util2.NumberParsingKt;
 
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -322,7 +323,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       CharSequence charSequence = text.getText();
       Intrinsics.checkNotNullExpressionValue(charSequence, "cantidad.text");
       if (charSequence.length() > 0) {
-         double quantity = parseQuantity(text) - 1;
+         double quantity = NumberParsingKt.getDoubleOrDefault(text, 0.0) - 1;
          // The quantity never goes below zero
          if (quantity > 0.0) {
             text.setText(String.valueOf(quantity));
@@ -342,22 +343,11 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       CharSequence charSequence = text.getText();
       Intrinsics.checkNotNullExpressionValue(charSequence, "cantidad.text");
       if (charSequence.length() > 0) {
-         text.setText(String.valueOf(parseQuantity(text) + 1));
+         text.setText(String.valueOf(NumberParsingKt.getDoubleOrDefault(text, 0.0) + 1));
       } else {
          text.setText("1");
       }
 
-   }
-
-   /**
-    * Text that is no number, such as a lone ".", counts as 0.
-    */
-   private static double parseQuantity(EditText text) {
-      try {
-         return Double.parseDouble(text.getText().toString());
-      } catch (NumberFormatException e) {
-         return 0.0;
-      }
    }
 
    private static final void dismissDialog(AlertDialog dialog, View view) {
@@ -374,7 +364,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       Intrinsics.checkNotNullParameter(dialog, "$dialog");
       CharSequence charSequence = text.getText();
       Intrinsics.checkNotNullExpressionValue(charSequence, "cantidad.text");
-      if (charSequence.length() > 0 && parseQuantity(text) > 0.0) {
+      if (charSequence.length() > 0 && NumberParsingKt.getDoubleOrDefault(text, 0.0) > 0.0) {
          activity.getViewModel().updateQuantity(String.valueOf(text.getText().toString()), position);
          dialog.cancel();
       } else {

@@ -13,6 +13,7 @@ import app.sofia.data.BodegaMovimientoDao;
 import app.sofia.data.WorkerRepository;
 
 import app.ui.binding.FormViewBinding;
+import app.util2.NumberParsingKt;
 
 import app.viewmodel.SolicitudViewModel;
 
@@ -407,7 +408,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
     private static void confirmProductWithMachine(EditText cantidad, SolicitudBodega activity, int position, RadioButton retorno, TextInputEditText nombreMaquina, Product producto, AlertDialog d, View v) {
         // The quantity must be non-empty and parse to a value greater than 0, so "0" and "0.0" are
         // rejected.
-        if (cantidad.getText().length() > 0 && parseQuantity(cantidad) > 0) {
+        if (cantidad.getText().length() > 0 && NumberParsingKt.getDoubleOrDefault(cantidad, 0.0) > 0) {
             activity.viewModel.saveProduct(position, cantidad.getText().toString(), retorno.isChecked() ? 1 : 0, String.valueOf(nombreMaquina.getText()), producto, new DismissDialogCallback(d));
         } else {
             android.widget.Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131886973), android.widget.Toast.LENGTH_LONG).show();
@@ -458,21 +459,12 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         dialog.cancel();
     }
 
-    // Text that is no number, such as a lone ".", counts as 0.
-    private static double parseQuantity(EditText cantidad) {
-        try {
-            return Double.parseDouble(cantidad.getText().toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static void decrementQuantity(EditText cantidad, android.view.View v) {
         if (cantidad.getText().length() > 0) {
             // Clamps at zero and writes the result as a double, for example "3" becomes "2.0" and
             // "0.5" becomes "0.0". Empty text becomes "0".
-            if (parseQuantity(cantidad) - 1 > 0) {
-                cantidad.setText(String.valueOf(parseQuantity(cantidad) - 1));
+            if (NumberParsingKt.getDoubleOrDefault(cantidad, 0.0) - 1 > 0) {
+                cantidad.setText(String.valueOf(NumberParsingKt.getDoubleOrDefault(cantidad, 0.0) - 1));
             } else {
                 cantidad.setText(String.valueOf(0.0));
             }
@@ -485,7 +477,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         if (cantidad.getText().length() > 0) {
             // Writes the result as a double, for example "2" becomes "3.0". Empty text becomes
             // "1".
-            cantidad.setText(String.valueOf(parseQuantity(cantidad) + 1));
+            cantidad.setText(String.valueOf(NumberParsingKt.getDoubleOrDefault(cantidad, 0.0) + 1));
         } else {
             cantidad.setText("1");
         }
