@@ -109,4 +109,11 @@ public class TextToSpeechManager {
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, p, null);
         }
     }
+
+    /**
+     * Releases the engine; call it when the screen that made this manager is destroyed.
+     */
+    public void shutdown() {
+        tts.shutdown();
+    }
 }
