@@ -24,11 +24,13 @@ final class LoadRowsAction extends Lambda implements Function0 {
     @Override
     public final List<SafetyTalk> invoke() {
         List<SafetyTalk> rows = new ArrayList<>();
-        Cursor cursor = new AppDatabaseHelper(charlas).getReadableDatabase().rawQuery(
+        AppDatabaseHelper helper = new AppDatabaseHelper(charlas);
+        Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select fecha,fecha_hora,instructor,tematica,tipo,estado, lila, nlila, id_charla, materiales, observacion from charlas_otros   where estado != 2 ORDER BY id_charla desc ",
                 null
         );
         Intrinsics.checkNotNullExpressionValue(cursor, "db.rawQuery(\n           \u2026ull\n                    )");
+        try {
         if (cursor.moveToFirst()) {
             do {
                 // The constructor takes fecha, fecha_hora, instructor, tematica, tipo and estado
@@ -49,7 +51,10 @@ final class LoadRowsAction extends Lambda implements Function0 {
                 rows.add(talk);
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+            helper.close();
+        }
         // Returns a copy of the rows, or an empty list when the query finds nothing.
         return CollectionsKt.toList(rows);
     }
