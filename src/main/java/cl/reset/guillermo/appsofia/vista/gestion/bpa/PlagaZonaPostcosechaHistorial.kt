@@ -242,10 +242,10 @@ class PlagaZonaPostcosechaHistorial : AppCompatActivity(), AdatadorListaPlagaZon
             db.delete("plaga_zona_postcosecha", "id_interno = $id", null)
 
             dialog.cancel()
-            // The row is deleted and the activity closes with result code 1. The list shown here
-            // is not reloaded first.
+            // The row is deleted, result code 1 is set, and the list shown here is reloaded.
             setResult(1, intent) //devuelve un echo si todo ella bien y con eso se activa el la actividady se recarga la lista
-            finish()
+            zonaPostcosecha = AdatadorListaPlagaZonaPostcosecha(getData(), this)
+            lista.adapter = zonaPostcosecha
         }
     }
 
