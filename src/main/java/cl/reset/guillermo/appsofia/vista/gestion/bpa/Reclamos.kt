@@ -250,7 +250,7 @@ class Reclamos : AppCompatActivity(),AdatadorFotos.OnclickAdatadorFotos{
         values.put("identificacion", Identificacion.text.toString())
         values.put("accion", accion.text.toString())
         values.put("tipo", spnTipo.selectedItemPosition+1)
-        values.put("responsable_evaluador", responsable.text.toString())
+        values.put("responsable_evaluador", Evaluacion.text.toString())
         values.put("firma_evaluado", firma_evaluado)
         values.put("concepto_evaluacion", spnConcepto.selectedItemPosition+1)
         values.put("fecha_evaluacion", fecha2.text.toString())
@@ -285,7 +285,7 @@ class Reclamos : AppCompatActivity(),AdatadorFotos.OnclickAdatadorFotos{
         values.put("identificacion", Identificacion.text.toString())
         values.put("accion", accion.text.toString())
         values.put("tipo", spnTipo.selectedItemPosition+1)
-        values.put("responsable_evaluador", responsable.text.toString())
+        values.put("responsable_evaluador", Evaluacion.text.toString())
         values.put("firma_evaluado", firma_evaluado)
         values.put("concepto_evaluacion", spnConcepto.selectedItemPosition+1)
         values.put("fecha_evaluacion", fecha2.text.toString())
@@ -331,9 +331,9 @@ class Reclamos : AppCompatActivity(),AdatadorFotos.OnclickAdatadorFotos{
             }
         }
 
-            // resultCode is not checked here, so the add-photo dialog opens even after the camera
-            // was cancelled. The dialog skips the preview when no file exists at mPath.
-            if(requestCode == PHOTO_CODE) {
+            // The add-photo dialog opens only when the camera returned RESULT_OK. The dialog skips
+            // the preview when no file exists at mPath.
+            if(requestCode == PHOTO_CODE && resultCode == RESULT_OK) {
                 try {
                     // Registers the new file with the media store so it becomes visible to other
                     // apps.
@@ -370,7 +370,7 @@ class Reclamos : AppCompatActivity(),AdatadorFotos.OnclickAdatadorFotos{
             responsable.setText(cursor.getString(6))
             Identificacion.setText(cursor.getString(7))
             accion.setText(cursor.getString(8))
-            responsable.setText(cursor.getString(9))
+            Evaluacion.setText(cursor.getString(9))
             fecha2.setText(cursor.getString(10))
             observacion.setText(cursor.getString(11))
             firma_responsable=cursor.getString(12)
@@ -451,8 +451,8 @@ class Reclamos : AppCompatActivity(),AdatadorFotos.OnclickAdatadorFotos{
             titulo.setText(resources.getText(R.string.Firma_Evaluado))
         }
         builder.setView(mView)
-        val dialog: AlertDialog = builder.create()
         builder.setCancelable(false)
+        val dialog: AlertDialog = builder.create()
         dialog.show()
         borrar.setOnClickListener(View.OnClickListener {
             panel!!.NuevoDibujo()
