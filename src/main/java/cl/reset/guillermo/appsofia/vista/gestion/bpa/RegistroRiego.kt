@@ -80,9 +80,10 @@ class RegistroRiego : AppCompatActivity() {
                 if (cuarteles.moveToFirst()) {
                     tipoCuarteles.append(cuarteles.getString(0)).append(",")
                 }
+                cuarteles.close()
             }
         }
-        return tipoCuarteles.toString()
+        return tipoCuarteles?.toString() ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,7 +150,8 @@ class RegistroRiego : AppCompatActivity() {
                             val fin = format.parse(horaFinal!!)
                             // The difference is in milliseconds, divided by 3,600,000 to get
                             // hours. For example, 08:00 to 10:30 is 9,000,000 ms, which gives 2.5.
-                            horasRiego = ((fin?.time ?: 0L) - (inicio?.time ?: 0L)).toDouble() / 3600000
+                            // An end time before the start time is taken as the next day.
+                            horasRiego = (((fin?.time ?: 0L) - (inicio?.time ?: 0L)).toDouble() / 3600000).let { if (it < 0) it + 24 else it }
                             formDataState.put("horas_riego", horasRiego)
                         }
                     }
@@ -162,7 +164,7 @@ class RegistroRiego : AppCompatActivity() {
                         if (horaInicio != null && horaFinal != null) {
                             val inicio = format.parse(horaInicio!!)
                             val fin = format.parse(horaFinal!!)
-                            horasRiego = ((fin?.time ?: 0L) - (inicio?.time ?: 0L)).toDouble() / 3600000
+                            horasRiego = (((fin?.time ?: 0L) - (inicio?.time ?: 0L)).toDouble() / 3600000).let { if (it < 0) it + 24 else it }
                             formDataState.put("horas_riego", horasRiego)
                         }
                     }
