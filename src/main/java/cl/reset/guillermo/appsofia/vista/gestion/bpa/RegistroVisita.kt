@@ -110,7 +110,7 @@ class RegistroVisita : AppCompatActivity() {
         year = calendar.get(Calendar.YEAR)
         month = calendar.get(Calendar.MONTH)
         day = calendar.get(Calendar.DAY_OF_MONTH)
-        horas = calendar.get(Calendar.HOUR)
+        horas = calendar.get(Calendar.HOUR_OF_DAY)
         min = calendar.get(Calendar.MINUTE)
 
         creaBaseDeDatos = BD_Sofia(context)
@@ -230,8 +230,8 @@ class RegistroVisita : AppCompatActivity() {
         dialogoTitulo.text = resources.getText(R.string.Firma)
 
         dialogBuilder.setView(dialogView)
-        val alertDialog: AlertDialog = dialogBuilder.create()
         dialogBuilder.setCancelable(false)
+        val alertDialog: AlertDialog = dialogBuilder.create()
         alertDialog.show()
 
         // Clears the drawing panel without closing the dialog.
