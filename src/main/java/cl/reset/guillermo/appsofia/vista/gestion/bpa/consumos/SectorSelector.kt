@@ -6,5 +6,5 @@ import ui.form.PanelState
 // Guarda el sector seleccionado.
 internal fun sectorSelector(state: PanelState): (String, Any?) -> Unit = { key, value ->
     val sector = value as? CatalogItem
-    state.put("sector_id", sector?.id ?: 0)
+    state.put("sector_id", sector?.id ?: -1)
 }
