@@ -7,7 +7,7 @@ import forms.SelectorState
 // Guarda la zona seleccionada y actualiza los sectores disponibles en el estado local.
 internal fun zonaSelector(state: PanelState, viewModelOwner: Consumos2, zoneState: MutableState<SelectorState>): (String, Any?) -> Unit = { key, value ->
     val zonaId = value as? Int ?: -1
-    state.put("zona_id", zonaId)
+    state.put("zona_id", (value as? Int) ?: 0)
     zoneState.value.update(viewModelOwner.viewModel.getValuesById(zonaId))
     zoneState.value.reset()
 }
