@@ -259,8 +259,9 @@ public final class HistorialBroca2 extends AppCompatActivity implements GpsHelpe
             @Override
             public Unit invoke(CoffeeBorerCheck it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                // Deletes by internal id. Grain totals are not recomputed on this path.
+                // Deletes by internal id, then recomputes the parent's grain totals.
                 dao.deleteById(it.getInternalId());
+                HistorialBroca2.this.sendParentData();
                 return Unit.INSTANCE;
             }
         }, R.drawable.icon_new13);
