@@ -101,7 +101,9 @@ class HistorialCalibrarEquipo : AppCompatActivity(), RecordAdapter2.RecordClickL
 
                 // The query is lowercased with the default locale and trimmed of spaces and
                 // control characters, e.g. "  Equipo " becomes "equipo".
-                adaptador.filter.filter(searchQuery.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                if (this@HistorialCalibrarEquipo::adaptador.isInitialized) {
+                    adaptador.filter.filter(searchQuery.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                }
 
                 return true
 
