@@ -29,6 +29,7 @@ class HistorialEstadoFenologicos  : AppCompatActivity(), ServiceListAdapter.Serv
     lateinit var adaptador: ServiceListAdapter
     lateinit var binding: ListButtonBinding
     lateinit var viewModel: PhenologicalStateViewModel
+    private var consultaActual: String = ""
 
     /**
      * Asks for confirmation before deleting one state. Nothing is deleted unless the accept button
@@ -90,11 +91,12 @@ class HistorialEstadoFenologicos  : AppCompatActivity(), ServiceListAdapter.Serv
         viewModel = ViewModelProvider(this).get(PhenologicalStateViewModel::class.java)
         viewModel.load()
         binding.itemList.layoutManager = LinearLayoutManager(this)
-        // Every emission builds a fresh adapter, so a search filter applied to the previous
-        // adapter is not carried over to the new list.
+        // Every emission builds a fresh adapter, and the current search query is applied again
+        // to the new list.
         viewModel.getItems().observe(this, androidx.lifecycle.Observer {
             adaptador = ServiceListAdapter(it, this)
             binding.itemList.adapter = adaptador
+            if (consultaActual.isNotEmpty()) adaptador.filter.filter(consultaActual)
         })
         this.title = resources.getString(R.string.historial_pheno_states_list_name_ltm)
         if (supportActionBar != null) supportActionBar!!.s(true)
@@ -119,7 +121,8 @@ class HistorialEstadoFenologicos  : AppCompatActivity(), ServiceListAdapter.Serv
             override fun a(searchQuery: String): Boolean {
                 // The query is lowercased with the device locale and stripped of leading and
                 // trailing spaces and control characters, so "  Poda " is filtered as "poda".
-                adaptador.filter.filter(searchQuery.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                consultaActual = searchQuery.lowercase(Locale.getDefault()).trim { it <= ' ' }
+                if (this@HistorialEstadoFenologicos::adaptador.isInitialized) adaptador.filter.filter(consultaActual)
                 return true
             }
         })
