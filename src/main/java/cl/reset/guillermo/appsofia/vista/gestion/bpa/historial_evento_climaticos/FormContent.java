@@ -105,7 +105,7 @@ final class FormContent extends Lambda implements Function4 {
         }
         String key;
         if (selectedFormState == null || (key = selectedFormState.getKey()) == null) {
-            key = "Celcius";
+            key = "Celsius";
         }
         DropdownItems formState = formState(formState$delegate);
         // Selection changes go to TempTypeChangeHandler, which stores its second argument under
