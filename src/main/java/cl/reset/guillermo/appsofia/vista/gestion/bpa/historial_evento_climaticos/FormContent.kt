@@ -44,7 +44,7 @@ internal class FormContent(val activity: HistorialEventoClimaticos2) {
         val formState by rememberSofiaDropdownItems(contentValue)
         // A record with no unit code counts as "s" and so selects the Celsius entry.
         val selectedValue = record?.tipoTempHelada ?: "s"
-        val key = contentValue.entries.firstOrNull { it.value == selectedValue }?.key ?: "Celcius"
+        val key = contentValue.entries.firstOrNull { it.value == selectedValue }?.key ?: "Celsius"
         // Selection changes go to TempTypeChangeHandler, which stores its second argument under
         // "tipo_temperatura".
         SofiaDropdown(key, formState, "Tipo de medida de temperatura",
