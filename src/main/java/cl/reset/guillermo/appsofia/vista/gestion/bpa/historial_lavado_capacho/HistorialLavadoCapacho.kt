@@ -86,7 +86,7 @@ class HistorialLavadoCapacho : AppCompatActivity(),
                 // Filters on every keystroke. Input is lower-cased with the device locale and
                 // trimmed of spaces and control characters (code <= ' '), e.g. "  Lavado\t"
                 // becomes "lavado".
-                adaptador.getFilter().filter(newText.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                if (this@HistorialLavadoCapacho::adaptador.isInitialized) adaptador.getFilter().filter(newText.lowercase(Locale.getDefault()).trim { it <= ' ' })
                 return true
             }
 
