@@ -85,7 +85,8 @@ class HistorialLiberacionInicuidad : AppCompatActivity(),
                 // Filters on every keystroke. Input is lower-cased with the device locale and
                 // trimmed of spaces and control characters (code <= ' '), e.g. " Riego \n" becomes
                 // "riego".
-                adaptado.getFilter().filter(newText.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                if (this@HistorialLiberacionInicuidad::adaptado.isInitialized)
+                    adaptado.getFilter().filter(newText.lowercase(Locale.getDefault()).trim { it <= ' ' })
                 return true
             }
 
