@@ -116,14 +116,15 @@ class HistorialMantencionRiego : AppCompatActivity(), VisitAdapter.VisitClickLis
 
             }
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun a(searchQuery: String): Boolean {
+                override fun onQueryTextChange(searchQuery: String): Boolean {
                     // The query is lowercased and stripped at both ends of every character up to
                     // space, including control characters, so "  Riego\t" filters as "riego".
-                    adaptador.getFilter().filter(searchQuery.toLowerCase().trim { it <= ' ' })
+                    if (this@HistorialMantencionRiego::adaptador.isInitialized)
+                        adaptador.getFilter().filter(searchQuery.toLowerCase().trim { it <= ' ' })
                     return true
                 }
 
-                override fun b(query: String): Boolean {
+                override fun onQueryTextSubmit(query: String): Boolean {
                     return false
                 }
             })
