@@ -5,6 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -65,8 +66,10 @@ class ReclamosHistorial2 : AppCompatActivity() {
         }
 
         val contentFactory: PermissionRationaleController<ClaimRecord>.() -> Unit = {
-            dialogCallback = { formDataState: PanelState, claimRecord: ClaimRecord? ->
+            dialogCallback = { formDataState: PanelState, listed: ClaimRecord? ->
                 rememberCoroutineScope()
+                // The list row holds only the listed columns, so the form shows the stored claim.
+                val claimRecord = remember { listed?.let { claimDao.findById(mapOf("id_interno" to it.internalId)) } }
                 SofiaDate(parseDate(claimRecord?.detectionDate ?: "", timeZone = null) ?: Calendar.getInstance().time, label = "Fecha detección") {
                     formDataState.put("date", it)
                 }
@@ -76,17 +79,17 @@ class ReclamosHistorial2 : AppCompatActivity() {
                 }
                 SofiaSpace()
                 val fuenteItems by rememberSofiaDropdownItems(categories)
-                SofiaDropdown(null, fuenteItems, getString(R.string.Fuente)) { _, value ->
+                SofiaDropdown(categories.keys.elementAtOrNull((claimRecord?.source ?: 0) - 1), fuenteItems, getString(R.string.Fuente)) { _, value ->
                     formDataState.put("fuente", value as Int? ?: 0)
                 }
                 SofiaSpace()
                 val tipoItems by rememberSofiaDropdownItems(mapOf("Correctiva" to 0, "Preventiva" to 1, "Mejora" to 2))
-                SofiaDropdown(null, tipoItems, getString(R.string.Tipo)) { _, value ->
+                SofiaDropdown(tipoItems.sourceItems?.keys?.elementAtOrNull((claimRecord?.type ?: 0) - 1), tipoItems, getString(R.string.Tipo)) { _, value ->
                     formDataState.put("tipo", value as Int? ?: 0)
                 }
                 SofiaSpace()
                 val conceptoItems by rememberSofiaDropdownItems(mapOf("Acción Completa" to 0, "Acción Insuficiente" to 1))
-                SofiaDropdown(null, conceptoItems, getString(R.string.Concepto_Evaluacion)) { _, value ->
+                SofiaDropdown(conceptoItems.sourceItems?.keys?.elementAtOrNull((claimRecord?.evaluationConcept ?: 0) - 1), conceptoItems, getString(R.string.Concepto_Evaluacion)) { _, value ->
                     formDataState.put("concepto_evaluacion", value as Int? ?: 0)
                 }
                 SofiaSpace()
@@ -116,7 +119,7 @@ class ReclamosHistorial2 : AppCompatActivity() {
                     },
                     true, getString(R.string.Observacion_)
                 ) { i, content -> formDataState.put("desc-image$i", content) }
-                SofiaGallery(arrayOf(), galleryState, { dispatchRationale(it as RationaleData) }) { i, path ->
+                SofiaGallery(arrayOf(claimRecord?.photo1, claimRecord?.photo2, claimRecord?.photo3), galleryState, { dispatchRationale(it as RationaleData) }) { i, path ->
                     formDataState.put("image$i", path)
                 }
                 SofiaSpace()
@@ -144,14 +147,16 @@ class ReclamosHistorial2 : AppCompatActivity() {
             val accion = state.getString("accion") ?: ""
             val evaluador = state.getString("responsable_evaluador") ?: ""
             val observacion = state.getString("observacion") ?: ""
+            // Photo notes and signatures not redone keep the stored ones (the list row lacks them).
+            val stored = if (index >= 0) claimRecord?.let { claimDao.findById(mapOf("id_interno" to it.internalId)) } else null
             val image0 = state.getString("image0") ?: ""
-            val descImage0 = state.getString("desc-image0") ?: ""
+            val descImage0 = state.getString("desc-image0") ?: stored?.photoObservation1 ?: ""
             val image1 = state.getString("image1") ?: ""
-            val descImage1 = state.getString("desc-image1") ?: ""
+            val descImage1 = state.getString("desc-image1") ?: stored?.photoObservation2 ?: ""
             val image2 = state.getString("image2") ?: ""
-            val descImage2 = state.getString("desc-image2") ?: ""
-            val firmaResponsable = state.getString("firma_responsable") ?: ""
-            val firmaEvaluado = state.getString("firma_evaluado") ?: ""
+            val descImage2 = state.getString("desc-image2") ?: stored?.photoObservation3 ?: ""
+            val firmaResponsable = state.getString("firma_responsable") ?: stored?.responsibleSignature ?: ""
+            val firmaEvaluado = state.getString("firma_evaluado") ?: stored?.evaluatedSignature ?: ""
             if (date.isNullOrEmpty()) {
                 state.setMessage("La fecha de deteccion no puede ser nula")
                 false
