@@ -54,7 +54,7 @@ class HistorialRegistroLimpiezaLavado : AppCompatActivity(),
             binding.itemList.adapter = adaptador
         }
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.actionButton.setOnClickListener { openAddRegistro(it) }
 
     }
@@ -71,15 +71,17 @@ class HistorialRegistroLimpiezaLavado : AppCompatActivity(),
         searchView.setOnQueryTextFocusChangeListener { _, _ -> }
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(searchQuery: String): Boolean {
+            override fun onQueryTextChange(searchQuery: String): Boolean {
                 // This runs on every keystroke. The query is lowercased with the device locale and
                 // trimmed of spaces and control characters at both ends, so " Baño 2 " becomes
                 // "baño 2".
-                adaptador.getFilter().filter(searchQuery.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                if (::adaptador.isInitialized) {
+                    adaptador.getFilter().filter(searchQuery.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                }
                 return true
             }
 
-            override fun b(query: String): Boolean {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 return false
             }
         })
@@ -139,7 +141,7 @@ class HistorialRegistroLimpiezaLavado : AppCompatActivity(),
         val btnCancel = customView.findViewById<Button>(R.id.btn_cancel)
         btnCancel.text = resources.getString(R.string.cancel)
         btnConfirm.text = resources.getString(R.string.delete)
-        adb2.m(customView)
+        adb2.setView(customView)
         // The custom layout's buttons are not dialog buttons, so the dialog stays open until a
         // handler calls cancel.
         val alertDialog = adb2.create()
@@ -206,7 +208,7 @@ class HistorialRegistroLimpiezaLavado : AppCompatActivity(),
         val btnCancel = customView.findViewById<Button>(R.id.btn_cancel)
         btnCancel.text = resources.getString(R.string.cancel)
         btnConfirm.text = resources.getString(R.string.delete)
-        adb2.m(customView)
+        adb2.setView(customView)
         val alertDialog = adb2.create()
         alertDialog.show()
         btnCancel.setOnClickListener { v -> alertDialog.cancel() }
