@@ -190,7 +190,7 @@ public final class HistorialRegistroLimpiezaLavado2 extends AppCompatActivity {
                         Date date = DateForm.parseDateDefault(reviewDate == null ? "" : reviewDate, null, null, 2, null);
                         DateForm.SofiaDate(date == null ? Calendar.getInstance().getTime() : date, null, null, false, null, null, new DateSetter(formDataState), composer, 8, 62);
                         SofiaFormKt.spacer(composer, 0);
-                        SofiaTimeState timeState = this.unwrapFieldState(SofiaTimeKt.rememberSofiaTimeState(SofiaTimeState.Companion.formatDefault(SofiaTimeState.Companion, null, 1, null), new TimeSetter(formDataState), composer, 0, 0));
+                        SofiaTimeState timeState = this.unwrapFieldState(SofiaTimeKt.rememberSofiaTimeState(record != null && record.getHour() != null ? record.getHour() : SofiaTimeState.Companion.formatDefault(SofiaTimeState.Companion, null, 1, null), new TimeSetter(formDataState), composer, 0, 0));
                         String horaLabel = getString(2131886401);
                         SofiaTimeKt.SofiaTime(timeState, horaLabel, null, false, composer, 0, 12);
                         SofiaFormKt.spacer(composer, 0);
@@ -357,17 +357,17 @@ public final class HistorialRegistroLimpiezaLavado2 extends AppCompatActivity {
                 // these three slots are read, matching the gallery's limit of 3.
                 String photoLink = reader.getString("image0");
                 if (photoLink == null) {
-                    photoLink = "";
+                    photoLink = record != null && record.getPhoto1() != null ? record.getPhoto1() : "";
                 }
 
                 String photoLink2 = reader.getString("image1");
                 if (photoLink2 == null) {
-                    photoLink2 = "";
+                    photoLink2 = record != null && record.getPhoto2() != null ? record.getPhoto2() : "";
                 }
 
                 String photoLink3 = reader.getString("image2");
                 if (photoLink3 == null) {
-                    photoLink3 = "";
+                    photoLink3 = record != null && record.getPhoto3() != null ? record.getPhoto3() : "";
                 }
 
                 Integer instalacionValue = reader.getInt("instalacion");
