@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import app.data.CatalogItem
 import app.database.WorkerUtils
@@ -83,7 +84,7 @@ class HistorialRegistroLimpiezaLavado2 : AppCompatActivity() {
                     formDataState.put("date", it)
                 }
                 SofiaSpace()
-                val timeState by rememberSofiaTimeState(java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(Calendar.getInstance().time)) { formDataState.put("time", it) }
+                val timeState by rememberSofiaTimeState(record?.hour ?: java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(Calendar.getInstance().time)) { formDataState.put("time", it) }
                 SofiaTime(timeState, getString(2131886401))
                 SofiaSpace()
                 val instalacionItems by rememberSofiaDropdownItems(instalaciones)
@@ -115,7 +116,9 @@ class HistorialRegistroLimpiezaLavado2 : AppCompatActivity() {
                 SofiaInput(record?.observations ?: "", getString(2131887502), NumberType.text) { formDataState.put("observacion", it) }
                 SofiaSpace()
                 val galleryState by rememberSofiaGalleryState(this@HistorialRegistroLimpiezaLavado2, viewModel, 3)
-                SofiaGallery(arrayOf(), galleryState, { dispatchRationale(it as RationaleData) }) { index, path ->
+                // The list row holds no photos: the stored ones are read to show and keep them.
+                val photos = remember { record?.let { dao.findById(mapOf("id_interno" to it.internalId)) } }
+                SofiaGallery(arrayOf(photos?.photo1, photos?.photo2, photos?.photo3), galleryState, { dispatchRationale(it as RationaleData) }) { index, path ->
                     formDataState.put("image$index", path)
                 }
                 SofiaSpace()
@@ -127,8 +130,8 @@ class HistorialRegistroLimpiezaLavado2 : AppCompatActivity() {
             val time = reader.getString("time")
             val identificadorBano = reader.getString("identificador_bano") ?: ""
             val tipoBano = reader.getString("tipo_bano") ?: ""
-            // An untouched washing-station box counts as checked.
-            val estacionLavado = reader.getBoolean("estacion_lavado") ?: true
+            // An untouched washing-station box keeps the value it was shown with.
+            val estacionLavado = reader.getBoolean("estacion_lavado") ?: (record?.washingStation == "1")
             val ubicacion = reader.getString("ubicacion") ?: ""
             val personaBano = reader.getString("personas_bano") ?: ""
             val estado = reader.getInt("estado") ?: 0
@@ -138,7 +141,7 @@ class HistorialRegistroLimpiezaLavado2 : AppCompatActivity() {
             val photo1 = reader.getString("image0") ?: ""
             val photo2 = reader.getString("image1") ?: ""
             val photo3 = reader.getString("image2") ?: ""
-            val instala = reader.getInt("instalacion") ?: -1
+            val instala = reader.getInt("instalacion") ?: record?.installation ?: -1
             if (date.isNullOrEmpty()) {
                 reader.setMessage("La fecha no puede ser nula")
                 false
