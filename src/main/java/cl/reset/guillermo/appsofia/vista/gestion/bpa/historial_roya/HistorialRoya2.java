@@ -153,7 +153,7 @@ public final class HistorialRoya2 extends AppCompatActivity implements GpsHelper
             if (strValue == null) {
                 strValue = "";
             }
-            setParent(new ParentData(strValue));
+            setParentData(new ParentData(strValue));
         }
         String screenTitle = getString(R.string.evaluacion_roya);
         Intrinsics.checkNotNullExpressionValue(screenTitle, "getString(R.string.evaluacion_roya)");
