@@ -14,6 +14,8 @@ import app.ui.binding.ListBinding;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -131,6 +133,7 @@ public final class HistorialVisita extends AppCompatActivity {
             contentValues.put("estado", 1);
             // id is an int, so the where clause is always id_visita followed by digits.
             db.update("visita", contentValues, "id_visita=" + id, null);
+            db.close();
             getBinding().itemList.removeAllViews();
             loadVisits();
             dialog.cancel();
@@ -164,8 +167,8 @@ public final class HistorialVisita extends AppCompatActivity {
 
 
     /**
-     * Clears and refills both lists in place, then always binds the pending list, whatever
-     * currentTab holds.
+     * Clears and refills both lists in place, then binds the list of the tab that currentTab
+     * holds.
      */
     public final void loadVisits() {
         pendingVisits.clear();
@@ -189,7 +192,7 @@ public final class HistorialVisita extends AppCompatActivity {
             (new WorkerUtils()).showToast(this.getResources().getString(R.string.message_visit_not_available), 3, this);
         }
 
-        setVisitAdapter(new VisitaAdapter(pendingVisits));
+        setVisitAdapter(new VisitaAdapter(currentTab == 0 ? finishedVisits : pendingVisits));
         getBinding().itemList.setHasFixedSize(true);
         getBinding().itemList.setLayoutManager(new LinearLayoutManager(this));
         getBinding().itemList.setAdapter(getVisitAdapter());
@@ -247,6 +250,7 @@ public final class HistorialVisita extends AppCompatActivity {
         public void bindItem(VisitaAdapter.VisitaViewHolder holder, int pos) {
 
             Visit visita = (Visit) this.items.get(pos);
+            holder.getBinding().thirdImage.setBackground(holder.defaultThirdBackground);
 
             if (visita.getRank() == 1) {
                 holder.getBinding().firstLabel.setText(visita.getName());
@@ -260,7 +264,7 @@ public final class HistorialVisita extends AppCompatActivity {
                 holder.getBinding().secondLabel.setText(visita.getPlate());
                 holder.getBinding().firstText.setText(visita.getStartDate());
                 holder.getBinding().secondText.setText(visita.getStartTime());
-                holder.getBinding().thirdImage.setBackgroundColor(getColor(R.color.colorVigilancia));
+                holder.getBinding().thirdImage.setBackground(new ColorDrawable(getColor(R.color.colorVigilancia)));
             }
 
             // Level 1 shows firstImage and level 0 shows secondImage. Any other level hides both.
@@ -282,10 +286,12 @@ public final class HistorialVisita extends AppCompatActivity {
 
         public final class VisitaViewHolder extends RecyclerView.ViewHolder {
             private final ItemDetailBinding binding;
+            private final Drawable defaultThirdBackground;
 
             public VisitaViewHolder(ItemDetailBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
+                this.defaultThirdBackground = binding.thirdImage.getBackground();
             }
 
             public final ItemDetailBinding getBinding() {
