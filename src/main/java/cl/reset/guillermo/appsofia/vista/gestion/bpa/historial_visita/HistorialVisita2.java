@@ -347,10 +347,10 @@ public final class HistorialVisita2 extends AppCompatActivity {
                                         }, cmp3, 3080, 54);
                                 SofiaFormKt.spacer(cmp3, 0);
 
-                                // The time picker starts from a default state, and every change is
-                                // stored under "time".
+                                // The time picker starts from the visit's stored start time, or a default
+                                // state for a new visit, and every change is stored under "time".
                                 SofiaTimeState timeState = (SofiaTimeState) SofiaTimeKt.rememberSofiaTimeState(
-                                        SofiaTimeState.Companion.create$default(SofiaTimeState.Companion, null, 1, null),
+                                        visit != null && visit.getStartTime() != null ? visit.getStartTime() : SofiaTimeState.Companion.create$default(SofiaTimeState.Companion, null, 1, null),
                                         it -> {
                                             formDataState.put("time", it);
                                             return Unit.INSTANCE;
@@ -467,6 +467,9 @@ public final class HistorialVisita2 extends AppCompatActivity {
                     String comentario = args.getString("comentario");
                     String temp = args.getString("temp");
                     String firma = args.getString("firma");
+                    if (firma == null && visit != null) {
+                        firma = visit.getPhotoPath();
+                    }
 
                     if (date == null || date.length() == 0) {
                         args.setMessage("La fecha no puede ser nula");
