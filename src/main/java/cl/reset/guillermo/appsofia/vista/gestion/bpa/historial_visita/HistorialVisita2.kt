@@ -127,7 +127,7 @@ class HistorialVisita2 : AppCompatActivity() {
                     formDataState.put("date", it)
                 }
                 SofiaSpace()
-                val timeState by rememberSofiaTimeState(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Calendar.getInstance().time)) {
+                val timeState by rememberSofiaTimeState(visit?.startTime ?: SimpleDateFormat("HH:mm", Locale.getDefault()).format(Calendar.getInstance().time)) {
                     formDataState.put("time", it)
                 }
                 SofiaTime(timeState, getString(R.string.Hora))
@@ -154,10 +154,10 @@ class HistorialVisita2 : AppCompatActivity() {
             val nombreVisita = args.getString("nombre_visita")
             val procedencia = args.getString("procedencia")
             val objetivo = args.getString("objetivo")
-            val patente = args.getString("patente")
-            val comentario = args.getString("comentario")
+            val patente = args.getString("patente") ?: visit?.plate
+            val comentario = args.getString("comentario") ?: visit?.comment
             val temp = args.getString("temp")
-            val firma = args.getString("firma") ?: ""
+            val firma = args.getString("firma") ?: visit?.photoPath ?: ""
             when {
                 date.isNullOrEmpty() -> { args.setMessage("La fecha no puede ser nula"); false }
                 time.isNullOrEmpty() -> { args.setMessage("La hora es incorrecta"); false }
