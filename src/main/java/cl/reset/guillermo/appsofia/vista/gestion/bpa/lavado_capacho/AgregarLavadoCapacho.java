@@ -323,6 +323,7 @@ public final class AgregarLavadoCapacho extends AppCompatActivity implements Pho
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) { return; }
         try {
             // Registers the new file with the media scanner; the completion callback does nothing.
             MediaScannerConnection.scanFile(this, new String[]{getViewModel().getPhotoPath()}, null, (path, uri) -> {
