@@ -270,10 +270,9 @@ public final class Reclamos extends AppCompatActivity implements PhotoAdapter.On
                     textView4.setText(text4 + " " + str);
                 }
             }
-            // This branch does not look at the result code, so a cancelled capture still assigns
-            // the path and opens the dialog. showFotoDialog draws the image only if the file
-            // exists.
-            if (i == getViewModel().getCameraRequestCode()) {
+            // Only a successful capture assigns the path and opens the dialog. showFotoDialog
+            // draws the image only if the file exists.
+            if (i == getViewModel().getCameraRequestCode() && i2 == -1) {
                 try {
                     // The media scan registers the new file with the media store. Its completion
                     // callback is ignored.
