@@ -278,12 +278,15 @@ public final class AgregarRegistroLimpiezaLavado extends AppCompatActivity imple
     }
 
     /**
-     * Runs for every request and result code, including a cancelled capture, and always works on
-     * the view model's current photo path.
+     * Runs for every request code whose result is RESULT_OK, and always works on the view model's
+     * current photo path.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         try {
             // Registers the file with the media store so other apps can see it; the scan callback
             // does nothing.
