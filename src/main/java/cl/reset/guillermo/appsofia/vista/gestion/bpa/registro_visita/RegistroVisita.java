@@ -196,7 +196,7 @@ public final class RegistroVisita extends AppCompatActivity {
         mBuilder.setView(mView);
         androidx.appcompat.app.AlertDialog dialog = mBuilder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
-        mBuilder.setCancelable(false);
+        dialog.setCancelable(false);
         dialog.show();
         borrar.setOnClickListener(v -> clearSignature(panel, v));
         Salir.setOnClickListener(v -> cancelSignatureDialog(dialog, v));
