@@ -314,10 +314,12 @@ private fun HarvestInfoCard(vm: AutomatedHarvestFormViewModel) {
 
     // Keyed on harvest, so machinery is reloaded whenever a different harvest is shown. The guide
     // number is read as the machinery id, and non-numeric text becomes 0. An empty guide number
-    // leaves machinery at its previous value.
+    // clears machinery.
     LaunchedEffect(harvest) {
         if (harvest.guideNumber != null) {
             machinery = vm.loadMachinery(harvest.guideNumber ?: 0)
+        } else {
+            machinery = null
         }
     }
 
@@ -327,7 +329,7 @@ private fun HarvestInfoCard(vm: AutomatedHarvestFormViewModel) {
         taskType = vm.taskName ?: "",
         task = vm.taskLabel ?: "",
         maquinaria = machinery,
-        isError = true,
+        isError = vm.formType != FormType.RECEPCION,
         subtitle = if (vm.formType == FormType.RECEPCION) "Código encontrado. Al guardar, se actualizarán los datos de recepción." else "Este código ya existe en el sistema.",
         modifier = Modifier
     )
