@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.cosecha_automatizada
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -45,7 +46,7 @@ class AutomatedHarvestFormActivity: ComponentActivity() {
                 putExtra("ID_TASK_TYPE", idTaskType)
                 putExtra("TASK_NAME", taskName)
                 machineryId?.let { putExtra("MACHINERY_ID", it) }
-                flags = Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+                flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or (if (context is Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             Log.d("AutomatedHarvestForm", "Opening harvest form: taskType=$idTaskType, machinery=$machineryId")
             context.startActivity(intent)
@@ -54,7 +55,7 @@ class AutomatedHarvestFormActivity: ComponentActivity() {
         fun startReceptionForm(context: Context) {
             val intent = Intent(context, AutomatedHarvestFormActivity::class.java).apply {
                 putExtra("FORM_TYPE", "RECEPCION")
-                flags = Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+                flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or (if (context is Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             Log.d("AutomatedHarvestForm", "Opening reception form")
             context.startActivity(intent)
