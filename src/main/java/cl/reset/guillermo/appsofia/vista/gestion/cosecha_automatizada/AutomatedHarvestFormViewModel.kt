@@ -181,9 +181,13 @@ class AutomatedHarvestFormViewModel : ViewModel() {
             return
         }
 
+        val code = qrCode
+        harvest = null
         viewModelScope.launch(Dispatchers.IO) {
 
-            harvest = HarvestDao.INSTANCE.findByCodigo(qrCode)
+            val found = HarvestDao.INSTANCE.findByCodigo(code)
+            if (code != qrCode) return@launch
+            harvest = found
             harvest?.let { record ->
                 boxQuantity = when (formType) {
                     /**
@@ -213,6 +217,8 @@ class AutomatedHarvestFormViewModel : ViewModel() {
                     status = "Code found - Update reception"
                 } else if (formType == FormType.COSECHA) {
                     status = "Code already exists"
+                } else {
+                    status = "Code found - Update reception"
                 }
             } ?: run {
                 status = when (formType) {
@@ -293,15 +299,15 @@ class AutomatedHarvestFormViewModel : ViewModel() {
         onError: (String) -> Unit
     ) {
 
-        // Any exception from validate becomes status false, so its specific message is dropped and
-        // the caller only gets the generic "Complete all required fields" text.
+        // Any exception from validate is reported to the caller with its own message.
         var validateResult = try {
             validate(
                 qrCode, boxQuantity, harvest, formType,
                 barrack, machinery, barrackId, taskTypeId, taskId, weight
             )
         } catch (e: Exception) {
-            ValidateForm(status = false)
+            onError(e.message ?: "Complete all required fields")
+            return
         }
         if (!validateResult.status) {
             onError("Complete all required fields")
