@@ -121,6 +121,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         binding.textCuartel.setText(registro.getCuartel());
         binding.textLabor.setText(registro.getLabor());
         fechaInicio = registro.getFecha();
+        valuesArray = new WorkerUtils().getJobRates(fechaInicio, campoName, this);
         usaHora = (registro.getUsaHora() == 1);
         showCategoryValue("1");
         binding.textKgSistema.setText(getSistemaKg());
@@ -362,6 +363,9 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
                 locationSensor.stopTracking();
             }
         }
+        if (player != null) {
+            player.release();
+        }
     }
 
     /** Se se recibe un nuevo tag le envio una nueva acción de rendimiento */
@@ -521,6 +525,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
                     nfcWriter.speak(binding.textNombre.getText().toString(), toggleOn);
                     processCurrentWorker();
                     MediaPlayer player = MediaPlayer.create(this, R.raw.ring_beeb);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } else {
                     binding.textRut.setText(getResources().getString(R.string.sin_datos_resultados));
@@ -562,14 +567,13 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         String valor2 = binding.textValorTrato.getText().toString();
 
         // If the price text doesn't parse, rendimiento keeps the summed value but total stays 0,
-        // and both are still written below. This also applies when valuesArray[10] is 1 or 4, even
-        // though those paths don't use the price.
+        // and both are still written below. This applies only when valuesArray[10] is neither 1
+        // nor 4, since those paths don't use the price.
         try {
             // The new cumulative output is this scan's kg_sistema (empty text counts as 0) plus
             // the rendimiento already stored for the worker. For example, a kg of 1 on top of a
             // stored 12.5 gives 13.5.
             rendimiento = Double.parseDouble(binding.textKgSistema.getText().toString().length() > 0 ? binding.textKgSistema.getText().toString() : "0") + Double.parseDouble(getRendimiento(rut));
-            total = Double.parseDouble(valor2);
             // valuesArray[10] selects the pricing scheme: 1 uses computeTotalValue, 4 uses
             // computeRate, and any other value is price times cumulative output.
             if (valuesArray[10] == 1) {
@@ -577,12 +581,12 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
             } else if (valuesArray[10] == 4) {
                 total = new WorkerUtils().computeRate(rendimiento, valuesArray);
             } else {
+                total = Double.parseDouble(valor2);
                 total = total * rendimiento;
             }
         } catch (NumberFormatException ex) {
         }
-        // Category 1 stores the computed total in valor_dia and precio1. Categories 2 and 3 store
-        // the raw price text in valor_dia and precioN instead.
+        // Each category stores the computed total in valor_dia and in its own precioN.
         if (modo == 1) {
             if (AppSofia.getWritableDb() != null) {
 
@@ -621,11 +625,11 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
                 AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET rendimiento = ? where trabajador=? and fecha_hora=? and campo=? and user=?",
                         new Object[]{rendimiento, rut, fechaInicio, campoName, userName});
                 AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET valor_dia=? where trabajador=? and fecha_hora=? and campo=? and user=?",
-                        new Object[]{valor2, rut, fechaInicio, campoName, userName});
+                        new Object[]{total, rut, fechaInicio, campoName, userName});
                 AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET cant2 = ? where trabajador=? and fecha_hora=? and campo=? and user=?",
                         new Object[]{rendimiento, rut, fechaInicio, campoName, userName});
                 AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET precio2 = ? where trabajador=? and fecha_hora=? and campo=? and user=?",
-                        new Object[]{valor2, rut, fechaInicio, campoName, userName});
+                        new Object[]{total, rut, fechaInicio, campoName, userName});
                 /* ACTUALIZA LA TABLA LOG APP */
                 String act2;
 
@@ -649,11 +653,11 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
                 AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET rendimiento=? where trabajador=? and fecha_hora=? and campo=? and user=?",
                         new Object[]{rendimiento, rut, fechaInicio, campoName, userName});
                 AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET valor_dia=? where trabajador=? and fecha_hora=? and campo=? and user=?",
-                        new Object[]{valor2, rut, fechaInicio, campoName, userName});
+                        new Object[]{total, rut, fechaInicio, campoName, userName});
                 AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET cant3 = ? where trabajador=? and fecha_hora=? and campo=? and user=?",
                         new Object[]{rendimiento, rut, fechaInicio, campoName, userName});
                 AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET precio3 = ? where trabajador=? and fecha_hora=? and campo=? and user=?",
-                        new Object[]{valor2, rut, fechaInicio, campoName, userName});
+                        new Object[]{total, rut, fechaInicio, campoName, userName});
                 /* ACTUALIZA LA TABLA LOG APP */
                 String act2;
 
@@ -845,15 +849,15 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         double precio1 = 0;
         double total = 0.0;
         String valor2 = binding.textValorTrato.getText().toString();
-        // If the price text doesn't parse, total stays 0 for every pricing scheme and the row is
+        // If the price text doesn't parse, the price-times-output total stays 0 and the row is
         // still inserted.
         try {
-            precio1 = Double.parseDouble(valor2);
             if (valuesArray[10] == 1) {
                 total = new WorkerUtils().computeTotalValue(rendimiento, valuesArray);
             } else if (valuesArray[10] == 4) {
                 total = new WorkerUtils().computeRate(rendimiento, valuesArray);
             } else {
+                precio1 = Double.parseDouble(valor2);
                 total = precio1 * rendimiento;
             }
         } catch (NumberFormatException ex) {
@@ -937,9 +941,9 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         if (AppSofia.getWritableDb() != null) {
             c = AppSofia.getWritableDb().rawQuery(queryStr,
                     new String[]{String.valueOf(rut), String.valueOf(fechaInicio), String.valueOf(campoName), String.valueOf(userName)});
-            if (c.moveToFirst()) {
-                return c.getString(0);
-            }
+            String valor = c.moveToFirst() ? c.getString(0) : "0";
+            c.close();
+            return valor;
         }
         return "0";
     }
@@ -966,6 +970,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
             categoryAdapter.add(getResources().getString(R.string.txt_kg3));
             c.close();
         }
+        operacionesBD.close();
         binding.spinnerCategoria.setAdapter(categoryAdapter);
     }
 }
