@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -208,6 +209,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     textoLabor.setText(registro.getLabor());
     fechaInicio = registro.getFecha();
     usaHora = registro.getUsaHora() == 1;
+    parametrosBalanza = new WorkerUtils().getJobRates(fechaInicio,campo,this);
 
     actualizarValorTrato();
 
@@ -556,14 +558,16 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
   }
   public BalanzaAutoNFC() {
     // The receiver field is final, so it is built here. It fires for any remote device that drops
-    // its link, and the UI is reset only while balanzaConectada is true. Unlike message 104, it
-    // leaves the weight display unchanged.
+    // its link, and the UI is reset only while balanzaConectada is true and the device is the
+    // selected scale. Unlike message 104, it leaves the weight display unchanged.
     this.receptorDesconexion = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
         if ("android.bluetooth.device.action.ACL_DISCONNECTED".equals(intent.getAction())) {
           intentosDesconexion=intentosDesconexion+1;
-          if (balanzaConectada) {
+          BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+          if (balanzaConectada && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= dispositivosBluetooth.size()
+                  && device.getAddress().equals(((BluetoothController.DeviceInfo) dispositivosBluetooth.get(posicionSeleccionada - 1)).getAddress())) {
             Toast.makeText(getApplication(),getResources().getString(R.string.msgDeviceLost2),Toast.LENGTH_LONG).show();
 
             balanzaConectada = false;
@@ -944,6 +948,12 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
       if(gpsTracker.isTracking())
         gpsTracker.stopTracking();
     }
+    if (sonidoExito != null) {
+      sonidoExito.release();
+    }
+    if (lectorBalanza != null) {
+      lectorBalanza.destroy();
+    }
   }
 
   /** Called when a key was pressed down and not handled by any of the views inside of the activity. */
@@ -1084,7 +1094,9 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
   @Override
   protected void onResume() {
     super.onResume();
-    actualizarBluetooth();
+    if (!balanzaConectada) {
+      actualizarBluetooth();
+    }
 
     lectorNfc.enableNfcDispatch();
   }
