@@ -126,9 +126,7 @@ public class BalanzaAutomaticaWelnolin extends AppCompatActivity implements Work
         usesHour = s.getUsaHora() == 1;
         // A job with a positive maximum turns on the weight limit checked by isWithinLimit.
         maxAmount= s.getCantMax();
-        if(maxAmount>0){
-            hasMaxAmount = true;
-        }
+        hasMaxAmount = maxAmount>0;
         loadTradeValue();
 
         // Opening a new GPS tracker for the chosen job makes later location records use that job's
@@ -175,7 +173,7 @@ public class BalanzaAutomaticaWelnolin extends AppCompatActivity implements Work
             this.database.execSQL("UPDATE trabajadores_en_labor SET rendimiento = rendimiento+? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{yield, rut, dateView.getText().toString(), String.valueOf(fieldName), String.valueOf(userName)});
             this.database.execSQL("UPDATE trabajadores_en_labor SET cant1=cant1+? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{yield, rut, dateView.getText().toString(), String.valueOf(fieldName), String.valueOf(userName)});
             String query = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada, valor_trato)values(?,?,?,?,? ,?,?,?,'1' ,?,?,?,?,'0','1', ?)";
-            this.database.execSQL(query, new Object[]{rut, yield, 0.0, yield, 0.0, dateView.getText().toString(), String.valueOf(userName), String.valueOf(fieldName), currentDate, currentTime, crewNumber, shiftType, tradeValueView.getText().toString()});
+            this.database.execSQL(query, new Object[]{rut, yield, drPay, yield, drPay, dateView.getText().toString(), String.valueOf(userName), String.valueOf(fieldName), currentDate, currentTime, crewNumber, shiftType, tradeValueView.getText().toString()});
         }
     }
     public void applyCrewShare(String crewNumber,double weight) {
@@ -197,7 +195,7 @@ public class BalanzaAutomaticaWelnolin extends AppCompatActivity implements Work
             this.database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio1 = precio1+? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{drPay, crewNumber, dateView.getText().toString(), String.valueOf(fieldName), String.valueOf(userName)});
 
             String query = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(?,?,?,?,? ,?,?,?,'1' ,?,?,'si',?,'0',?, ?)";
-            this.database.execSQL(query, new Object[]{crewNumber, weight, value, weight, value, dateView.getText().toString(), String.valueOf(userName), String.valueOf(fieldName), currentDate, currentTime, this.crewNumber, shiftType, tradeValueView.getText().toString()});
+            this.database.execSQL(query, new Object[]{crewNumber, weight, drPay, weight, drPay, dateView.getText().toString(), String.valueOf(userName), String.valueOf(fieldName), currentDate, currentTime, this.crewNumber, shiftType, tradeValueView.getText().toString()});
         }
     }
     /**
@@ -410,8 +408,13 @@ accumulatedShare +=weightVal;
     }
 
     public boolean isWithinLimit(){
-        if(hasMaxAmount)
-            return Double.parseDouble(this.weightInputView.getText().toString()) <= maxAmount;
+        if(hasMaxAmount) {
+            try {
+                return Double.parseDouble(this.weightInputView.getText().toString()) <= maxAmount;
+            } catch (NumberFormatException nfe) {
+                return true;
+            }
+        }
         return true;
     }
     @Override
@@ -489,8 +492,10 @@ accumulatedShare +=weightVal;
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
                 disconnectCount++;
                 // Every ACL disconnect is counted, but the UI is only reset when a scale was
-                // marked as connected.
-                if (scaleBusy) {
+                // marked as connected and the device is the selected scale.
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (scaleBusy && device != null && selectedCrewIndex > 0 && selectedCrewIndex <= deviceList.size()
+                        && device.getAddress().equals(((BluetoothController.DeviceInfo) deviceList.get(selectedCrewIndex - 1)).getAddress())) {
                     Toast.makeText(BalanzaAutomaticaWelnolin.this.getApplication(), getResources().getString(R.string.disconnected), Toast.LENGTH_LONG).show();
                     statusView.setText(getResources().getString(R.string.disconnected));
                     scaleBusy = false;
@@ -618,6 +623,7 @@ accumulatedShare +=weightVal;
                             break;
 
                         case 103:
+                            scaleIndex = 0;
                             scaleBusy = true;
                             crewSpinner.setEnabled(false);
                             connectionIcon.setImageResource(R.drawable.ic_action_connected);
@@ -768,6 +774,9 @@ accumulatedShare +=weightVal;
         if(scaleConnection!=null){
             scaleConnection.destroy();
         }
+        if(dbHelper!=null){
+            dbHelper.close();
+        }
     }
 
     @Override
@@ -888,9 +897,11 @@ accumulatedShare +=weightVal;
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume clears the device list and scans again, so the spinner only offers scales
-        // found since the last resume.
-        resetCrewList();
+        // Each resume without a scale connection clears the device list and scans again, so the
+        // spinner only offers scales found since the last resume.
+        if (!scaleBusy) {
+            resetCrewList();
+        }
         // Foreground NFC dispatch is enabled only while resumed and disabled in onPause, which
         // matches when Android lets an activity hold it.
         nfcManager.enableNfcDispatch();
