@@ -34,6 +34,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -128,16 +129,17 @@ public class BalanzaEsperaNFC extends AppCompatActivity
     NHileras hileraView;
     WeightParser tareValidator;
     /**
-     * This receiver does not check which device dropped. Any ACL disconnection while
-     * balanzaConectada is true resets the scale UI. When not connected it only increments
-     * intentosDesconexion.
+     * An ACL disconnection of the selected scale while balanzaConectada is true resets the scale
+     * UI. Otherwise it only increments intentosDesconexion.
      */
     private final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if("android.bluetooth.device.action.ACL_DISCONNECTED".equals(intent.getAction())) {
                 intentosDesconexion++;
-                if(balanzaConectada) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if(balanzaConectada && device != null && posicionSpinner > 0 && posicionSpinner <= trabajadoresList.size()
+                        && device.getAddress().equals(trabajadoresList.get(posicionSpinner - 1).getAddress())) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.bluetooth_perdida_conexion), Toast.LENGTH_LONG).show();
                     BalanzaEsperaNFC.this.messageView.setText(BalanzaEsperaNFC.this.getResources().getString(R.string.bluetooth_perdida_conexion));
                     BalanzaEsperaNFC.this.balanzaConectada = false;
@@ -235,9 +237,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
                                             helperNotifier.speak(nameView.getText().toString(), modoIconoActivo);
                                         }
 
-                                        // Totals here are always requested with module 1, unlike
-                                        // the tag path, which passes tipoModulo.
-                                        String[] totales = dataHelper.getWorkerTotals(BalanzaEsperaNFC.this.currentWorker.getRut(), BalanzaEsperaNFC.this.db, 1);
+                                        String[] totales = dataHelper.getWorkerTotals(BalanzaEsperaNFC.this.currentWorker.getRut(), BalanzaEsperaNFC.this.db, tipoModulo);
 
                                         (BalanzaEsperaNFC.this.pagoView).setText(totales[0]);
                                         if(!ocultarTotal) {
@@ -323,6 +323,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
             hileraView.loadHileras(registro.getFecha(), db);
         }
         cargarValorTrato();
+        parametrosRendimiento = new WorkerUtils().getJobRates(fechaInicio, campo, this);
         if (estadoRegistro.isControlGps()) {
             WorkType modo = tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores;
             registroLabor = new ControlRastreo(modo, fechaInicio, estadoRegistro.getTimeGpsOption(), estadoRegistro.getGpsTime(), this);
@@ -382,7 +383,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
                 db.execSQL("UPDATE trabajadores_en_labor SET precio1 = " + totalValue + " where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
                 // The log row takes its quantity from weightView, i.e. this weighing alone, while
                 // the update above stores the running total.
-                String registroLog2 = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?," + weightView.getText().toString() + "," + Double.parseDouble(weightView.getText().toString()) * totalValue + "," + weightView.getText().toString() + "," + totalValue * Double.parseDouble(weightView.getText().toString()) + " ,?,?,?,'1' ,?,?,?,?,'1',?, ?)";
+                String registroLog2 = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?," + weightView.getText().toString() + "," + Double.parseDouble(weightView.getText().toString()) * ratePerUnit + "," + weightView.getText().toString() + "," + ratePerUnit * Double.parseDouble(weightView.getText().toString()) + " ,?,?,?,'1' ,?,?,?,?,'1',?, ?)";
                 db.execSQL(registroLog2, new Object[]{String.valueOf(codigoTrabajador), String.valueOf(fechaInicio), String.valueOf(usuario), String.valueOf(campo), String.valueOf((new WorkerUtils()).currentDate()), String.valueOf((new WorkerUtils()).currentTimeMillis()), String.valueOf(infoHora), String.valueOf(infoJornada), String.valueOf(hileraView.getText()), valorTrato});
                 (BalanzaEsperaNFC.this.dataHelper).showTwoLineMessage(codigoTrabajador, BalanzaEsperaNFC.this.nameView.getText().toString());
             }
@@ -651,7 +652,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
                     }
                     modoEscaneo = true;
                     toggleIcon.setImageDrawable(getDrawable(R.drawable.ic_action_stop));
-                    MediaPlayer.create(this, R.raw.mech_ok).start();
+                    sonidoOk.start();
                     return;
                 }
                 // Reached when the worker still cannot be found after the creation attempt.
@@ -1056,6 +1057,8 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         if (this.balanzaConnection != null) {
             this.balanzaConnection.destroy();
         }
+        if (sonidoOk != null) sonidoOk.release();
+        if (sonidoExito != null) sonidoExito.release();
     }
 
     @Override
@@ -1172,8 +1175,11 @@ public class BalanzaEsperaNFC extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Rescans on every resume, which clears and rebuilds the scale list and spinner.
-        buscarBalanzas();
+        // Rescans on every resume without a scale connection, which clears and rebuilds the
+        // scale list and spinner.
+        if (!balanzaConectada) {
+            buscarBalanzas();
+        }
         this.nfcManager.enableNfcDispatch();
     }
 
