@@ -160,9 +160,12 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 // Every ACL disconnect is counted, including those of other devices. The UI is
-                // reset only while a scale connection is marked active.
+                // reset only while a scale connection is marked active and the device that
+                // disconnected is the selected scale.
                 disconnectCount++;
-                if (bluetoothConnected) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (bluetoothConnected && device != null && selectedIndex > 0 && selectedIndex <= deviceList.size()
+                        && device.getAddress().equals(deviceList.get(selectedIndex - 1).getAddress())) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.disConnected), Toast.LENGTH_LONG).show();
                     statusText.setText(getResources().getString(R.string.disConnected));
                     bluetoothConnected = false;
@@ -192,7 +195,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
                                     statusText.setText(selectedWorker.getRut());
                                     selectedWorkerText.setText(selectedWorker.toString());
                                     infoPanel.speak(selectedWorkerText.getText().toString(), toggleOn);
-                                    String[] totals = dataHelper.getWorkerTotals(selectedWorker.getRut(), database, 1);
+                                    String[] totals = dataHelper.getWorkerTotals(selectedWorker.getRut(), database, moduleType);
                                     primaryText.setText(totals[0]);
                                     if (!hideTotal) {
                                         amountText.setText(totals[1]);
@@ -268,6 +271,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         blockText.setText(job.getCuartel());
         taskText.setText(job.getLabor());
         startDate = job.getFecha();
+        rateTable = new WorkerUtils().getJobRates(startDate, fieldName, this);
         // The selected job's own flags replace the usa_hora and hilera values read from the extras
         // in onCreate.
         usesTime = job.getUsaHora()==1;
@@ -318,8 +322,10 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
                 // The log row records only this reading from weightText, while the worker row
                 // above holds the running total.
                 double weightValue = Double.parseDouble(weightText.getText().toString());
+                double logValor = rateTable[10] == 1 ? new WorkerUtils().computeTotalValue(weightValue, rateTable)
+                        : rateTable[10] == 4 ? new WorkerUtils().computeRate(weightValue, rateTable) : value * weightValue;
                 database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,bandeja,hora_inicio,hora_termino,jornada,hilera, valor_trato)" +
-                        "values(?,?," + weightValue * valorCLP + ",?," + valorCLP * weightValue + " ,?,?,?,'1' ,?,?,?" +
+                        "values(?,?," + logValor + ",?," + logValor + " ,?,?,?,'1' ,?,?,?" +
                         ",?,?,'1',?, ?)",
                         new Object[]{String.valueOf(rut), weightValue, weightValue, String.valueOf(startDate), String.valueOf(userId), String.valueOf(fieldName),
                                 String.valueOf(new WorkerUtils().currentDate()), String.valueOf(new WorkerUtils().currentTimeMillis()), note,
@@ -1039,6 +1045,12 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         if (connectionManager != null) {
             connectionManager.destroy();
         }
+        if (successSound != null) {
+            successSound.release();
+        }
+        if (saveSound != null) {
+            saveSound.release();
+        }
     }
 
     /*** Captura el botón de retroceso para mostrar advertencias si hay una conexión activa ***/
@@ -1162,9 +1174,11 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume clears the device list and starts a new scan, so the spinner is rebuilt
-        // each time.
-        startBluetoothScan();
+        // Each resume without a scale connection clears the device list and starts a new scan, so
+        // the spinner is rebuilt.
+        if (!bluetoothConnected) {
+            startBluetoothScan();
+        }
         // NFC dispatch is enabled only while in the foreground and is paired with the disable in
         // onPause.
         nfcHelper.enableNfcDispatch();
