@@ -161,10 +161,12 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         public void onReceive(Context context, Intent intent) {
 
             // The system ACL event also fires for devices other than the scale. It only changes
-            // the screen while dispositivoConectado is true, and clearing the flag stops a second
-            // notice.
+            // the screen while dispositivoConectado is true and the device is the selected scale,
+            // and clearing the flag stops a second notice.
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
-                if (dispositivoConectado) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (dispositivoConectado && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= dispositivos.size()
+                        && device.getAddress().equals(((BluetoothController.DeviceInfo) dispositivos.get(posicionSeleccionada - 1)).getAddress())) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.se_ha_desconectado_dispositivo), Toast.LENGTH_LONG).show();
                     textoMensaje.setText(getResources().getString(R.string.se_ha_desconectado_dispositivo));
                     selectorDispositivo.setEnabled(true);
@@ -200,8 +202,8 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
     private void buscarDispositivos() {
 
         // The placeholder is added first on every rebuild so that adapter index 0 stays reserved.
-        // This runs on every onResume, so the device list starts empty each time the screen
-        // returns.
+        // This runs on every onResume without a connected device, so the device list starts empty
+        // each time the screen returns.
         this.adaptadorDispositivos.clear();
         this.dispositivos.clear();
         this.adaptadorDispositivos.add(this.getResources().getString(R.string.buscando_disp_bluetooth));
@@ -267,7 +269,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
                             this.textoDetalleTrabajador.setText(this.trabajadorActual.toString());
                             this.pantallaSalida.speak(this.textoDetalleTrabajador.getText().toString(), this.modoAutomatico);
                         }
-                        String[] saldoTotal = this.gestorDatos.getWorkerTotals(Objects.requireNonNull(this.trabajadorActual).getRut(), this.baseDatos, 1);
+                        String[] saldoTotal = this.gestorDatos.getWorkerTotals(Objects.requireNonNull(this.trabajadorActual).getRut(), this.baseDatos, this.tipoModulo);
                         this.textoSaldo.setText(saldoTotal[0]);
                         if (!this.ocultarTotal) {
                             this.textoTotal.setText(saldoTotal[1]);
@@ -290,6 +292,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         this.fechaInicio = trabajo.getFecha();
         this.usaHora = trabajo.getUsaHora() == 1;
         this.cargarValorTrato();
+        this.tablaRangos = new WorkerUtils().getJobRates(this.fechaInicio, this.nombreCampo, this);
 
         if (this.estadoUbicacion.isControlGps()) {
             // Tracking is rebuilt with the newly selected job's date, so later events belong to
@@ -367,7 +370,8 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
                 // The log row takes the reading shown on screen, not the accumulated total written
                 // to trabajadores_en_labor. actualizar and jornada are fixed at '1' in the SQL
                 // text.
-                this.baseDatos.execSQL(log, new Object[]{String.valueOf(rutTrabajador), rendimientoLog, rendimientoLog * valorDia, rendimientoLog, valorDia * rendimientoLog,
+                double valorLog = this.tablaRangos[10] == 1 ? new WorkerUtils().computeTotalValue(rendimientoLog, this.tablaRangos) : trato * rendimientoLog;
+                this.baseDatos.execSQL(log, new Object[]{String.valueOf(rutTrabajador), rendimientoLog, valorLog, rendimientoLog, valorLog,
                         String.valueOf(this.fechaInicio), String.valueOf(this.usuario), String.valueOf(this.nombreCampo),
                         String.valueOf(new WorkerUtils().currentDate()), String.valueOf(new WorkerUtils().currentTimeMillis()), bandeja,
                         String.valueOf(this.horaInicio), String.valueOf(this.horaTermino), String.valueOf(this.hileras.getText()), texto});
@@ -532,13 +536,14 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
                         ",?,?,?,'1',?," + this.tipoTrato + ", ?)";
                 this.baseDatos.execSQL(queryTrabajador, new Object[]{String.valueOf(rutTrabajador), cantidad, cantidad, String.valueOf(fecha), String.valueOf(this.usuario), String.valueOf(this.nombreCampo), bandeja, texto});
                 String log = "INSERT INTO log_app" +
-                        "(trabajador,rendimiento,valor_dia,cant1,precio1,fecha_hora,user,campo,actualizar,fecha,hora,bandeja,jornada,hilera, valor_trato)" +
+                        "(trabajador,rendimiento,valor_dia,cant1,precio1,fecha_hora,user,campo,actualizar,fecha,hora,bandeja,hora_inicio,hora_termino,jornada,hilera, valor_trato)" +
                         "values(?,?," + valorDia + ",?," + valorDia + ", ?,?" +
-                        ",?,'1' ,?,?,?,'1',"
+                        ",?,'1' ,?,?,?,?,?,'1',"
                         + "?, ?)";
 
                 this.baseDatos.execSQL(log, new Object[]{String.valueOf(rutTrabajador), cantidad, cantidad, String.valueOf(this.fechaInicio), String.valueOf(this.usuario), String.valueOf(this.nombreCampo),
                         String.valueOf(new WorkerUtils().currentDate()), String.valueOf(new WorkerUtils().currentTimeMillis()), bandeja,
+                        String.valueOf(this.horaInicio), String.valueOf(this.horaTermino),
                         String.valueOf(this.hileras.getText()), texto});
                 this.gestorDatos.showTwoLineMessage(rutTrabajador, this.textoDetalleTrabajador.getText().toString());
 
@@ -1162,6 +1167,12 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         if (this.controladorBluetooth != null) {
             this.controladorBluetooth.destroy();
         }
+        if (this.sonidoTrabajador != null) {
+            this.sonidoTrabajador.release();
+        }
+        if (this.sonidoRegistro != null) {
+            this.sonidoRegistro.release();
+        }
     }
 
     @Override
@@ -1316,7 +1327,9 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
     @Override
     protected void onResume() {
         super.onResume();
-        this.buscarDispositivos();
+        if (!this.dispositivoConectado) {
+            this.buscarDispositivos();
+        }
         this.lectorNfc.enableNfcDispatch();
 
     }
