@@ -33,6 +33,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -113,7 +114,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
                                         textoCodigo.setText(trabajadorActual.toString());
                                         registroTrato.speak(textoCodigo.getText().toString(),modoAlterno);
 
-                                        String[] r = datosHelper.getWorkerTotals(Objects.requireNonNull(trabajadorActual).getRut(), db, 1);
+                                        String[] r = datosHelper.getWorkerTotals(Objects.requireNonNull(trabajadorActual).getRut(), db, tipoModulo);
                                         textoAcumulado.setText(r[0]);
                                         if (!ocultarTotal){
                                             textoTotal.setText(r[1]);
@@ -319,6 +320,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
 
         fechaInicio = record.getFecha();
         usaHora = (record.getUsaHora() == 1);
+        valoresRango = new WorkerUtils().getJobRates(fechaInicio,campoActual,this);
 
         actualizarValorTrato();
         if (configUbicacion.isControlGps()) {
@@ -412,9 +414,8 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
 
                 db.execSQL(updateQuery2, filtro);
 
-                // The log value is the accumulated value times the gross weight, e.g. 7400.0 ×
-                // 25.5 = 188700.0.
-                double valorMinuto = acumulado * valor;
+                // The log value is the same value as the worker's row, e.g. 7400.0.
+                double valorMinuto = acumulado;
 
                 String insertQuery = "INSERT INTO log_app (trabajador, rendimiento, valor_dia, cant1, precio1, fecha_hora,user,campo,actualizar,fecha,hora,rendimiento_real,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?," + cant2 + "," + valorMinuto + "," + cant2 + "," + valorMinuto + " ,?,?,?,'1' ," +
                         "'" + new WorkerUtils().currentDate()  + "','" + new WorkerUtils().currentTimeMillis() + "'," +
@@ -634,6 +635,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
                     textoTotal.setText("0");
                 }
                 textoPeso.setText("0");
+                ultimoValor = "0";
                 textoTrabajador.setText("");
                 textoCodigo.setText("");
                 trabajadorActual.setRut("");
@@ -824,8 +826,8 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
 
         String rut = trabajadorActual.getRut();
 
-        // Afterwards only the labels, rut and quantity are reset. trabajadorCargado and the row
-        // field keep their values.
+        // Afterwards the labels, rut, quantity and trabajadorCargado are reset. The row field
+        // keeps its value.
         if (buscarTrabajador(rut)) {
 
             guardarNuevoRegistro(textoPeso.getText().toString(), trabajadorActual.getRut(), fechaInicio, cantidadInput.getText().toString());
@@ -838,6 +840,8 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
             textoCodigo.setText("");
             trabajadorActual.setRut("");
             cantidadInput.setText("");
+            trabajadorCargado = false;
+            iconoAlternar.setImageDrawable(getDrawable(R.drawable.nuevo_trab));
 
 
         } else {
@@ -1292,6 +1296,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
                                 spinnerTrabajadores.setEnabled(true);
                                 iconoEstado.setImageResource(R.drawable.ic_balanza_disconnected);
                                 textoPeso.setText("0");
+                                ultimoValor = "0";
                                 pauseIcon.setVisibility(View.VISIBLE);
                                 return;
                             }
@@ -1449,8 +1454,9 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
 
                 BalanzaManualResta.this.intentosDesconexion++;
 
-
-                if (conectado) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (conectado && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= listaTrabajadores.size()
+                        && device.getAddress().equals(listaTrabajadores.get(posicionSeleccionada - 1).getAddress())) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.conex_perdida), Toast.LENGTH_LONG).show();
 
                     textoTrabajador.setText(getResources().getString(R.string.conex_perdida));
@@ -1480,6 +1486,12 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
                 this.rastreoGps.stopTracking();
             }
         }
+        if (sonidoOk != null) {
+            sonidoOk.release();
+        }
+        if (sonidoGuardar != null) {
+            sonidoGuardar.release();
+        }
         BluetoothController bluetoothController = this.conexionBt;
         if (bluetoothController != null) {
             bluetoothController.destroy();
@@ -1507,14 +1519,9 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (BalanzaManualResta.this.conectado) {
-                    // The exit message and disconnect run 3000 ms later, after finish() has
-                    // already been called.
-                    new Handler().postDelayed(new Runnable() {
-                        public void run() {
-                            BalanzaManualResta.this.conexionBt.sendData("exit");
-                            BalanzaManualResta.this.conexionBt.destroy();
-                        }
-                    }, 3000);
+                    // The exit message and disconnect are sent before finish() is called.
+                    BalanzaManualResta.this.conexionBt.sendData("exit");
+                    BalanzaManualResta.this.conexionBt.destroy();
                 }
                 dialog.cancel();
                 BalanzaManualResta.this.finish();
@@ -1548,8 +1555,11 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
     @Override
     protected void onResume() {
         super.onResume();
-        // Scanning restarts on every resume, which drops any devices found earlier.
-        iniciarEscaneo();
+        // Scanning restarts on every resume without a scale connection, which drops any devices
+        // found earlier.
+        if (!conectado) {
+            iniciarEscaneo();
+        }
 
         nfcManager.enableNfcDispatch();
 
@@ -1617,12 +1627,8 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             if (BalanzaManualResta.this.conectado) {
-                                new Handler().postDelayed(new Runnable() {
-                                    public void run() {
-                                        BalanzaManualResta.this.conexionBt.sendData("exit");
-                                        BalanzaManualResta.this.conexionBt.destroy();
-                                    }
-                                }, 3000);
+                                BalanzaManualResta.this.conexionBt.sendData("exit");
+                                BalanzaManualResta.this.conexionBt.destroy();
                             }
                             dialog.cancel();
                             BalanzaManualResta.this.onBackPressed();
