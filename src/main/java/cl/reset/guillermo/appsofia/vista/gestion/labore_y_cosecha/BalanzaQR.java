@@ -140,6 +140,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
     //camara
     private SurfaceView vistaCamara;
     private CameraSource cameraSource;
+    private boolean superficieLista = false;
     TextToSpeechManager ttsManager;
     boolean iconoAlterno = false;
 
@@ -154,6 +155,14 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         } else {
             iconoAlterno = true;
             menu_configurar.setIcon(R.drawable.ic_disconnect_bluetooth);
+        }
+    }
+
+    private void reproducirBeep() {
+        MediaPlayer beep = MediaPlayer.create(this, R.raw.beep);
+        if (beep != null) {
+            beep.setOnCompletionListener(MediaPlayer::release);
+            beep.start();
         }
     }
 
@@ -210,6 +219,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         fechaInicio = registro.getFecha();
         usaHora = registro.getUsaHora() == 1;
         actualizarValorTrato();
+        parametrosBalanza = new WorkerUtils().getJobRates(fechaInicio, campo, this);
         if (opcionesRastreo.isControlGps()) {
             controlRastreo = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fechaInicio, opcionesRastreo.getTimeGpsOption(), opcionesRastreo.getGpsTime(), this);
         }
@@ -252,12 +262,12 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                                 textoEstado.setText(aux[0]);
                                 textoRut.setText(trabajadorActual.toString());
                                 ttsManager.speak(textoRut.getText().toString(), iconoAlterno);
-                                String[] acumulado = workerUtils.getWorkerTotals(codigo.valueAt(0).rawValue, database, tipoModulo);
+                                String[] acumulado = workerUtils.getWorkerTotals(aux[0], database, tipoModulo);
                                 textoAcumulado.setText(acumulado[0]);
                                 if (!ocultarTotal) {
                                     textoTotal.setText(acumulado[1]);
                                 }
-                                MediaPlayer.create(BalanzaQR.this, R.raw.beep).start();
+                                reproducirBeep();
 
                             } else {
                                 textoRut.setText(getResources().getString(R.string.texto_trabajador_no_encontrado));
@@ -285,7 +295,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                                 if (!ocultarTotal) {
                                     textoTotal.setText(acumulado[1]);
                                 }
-                                MediaPlayer.create(BalanzaQR.this, R.raw.beep).start();
+                                reproducirBeep();
 
                             } else {
                                 textoRut.setText(getResources().getString(R.string.texto_trabajador_no_encontrado));
@@ -308,7 +318,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                             if (!ocultarTotal) {
                                 textoTotal.setText(acumulado[1]);
                             }
-                            MediaPlayer.create(BalanzaQR.this, R.raw.beep).start();
+                            reproducirBeep();
 
                         } else {
                             textoRut.setText(getResources().getString(R.string.texto_trabajador_no_encontrado));
@@ -342,7 +352,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                             ttsManager.speak(textoRut.getText().toString(), iconoAlterno);
                         }
 
-                        String[] acumulado = workerUtils.getWorkerTotals(Objects.requireNonNull(trabajadorActual).getRut(), database, 1);
+                        String[] acumulado = workerUtils.getWorkerTotals(Objects.requireNonNull(trabajadorActual).getRut(), database, tipoModulo);
                         textoAcumulado.setText(acumulado[0]);
                         if (!ocultarTotal) {
                             textoTotal.setText(acumulado[1]);
@@ -422,7 +432,9 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                 sql = "UPDATE trabajadores_en_labor SET precio1 = " + total + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 database.execSQL(sql, filtro);
 
-                sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,bandeja,codigo_qr,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?," + textoPeso.getText().toString() + "," + (Double.parseDouble(textoPeso.getText().toString()) * total) + "," + textoPeso.getText().toString() + "," + (total * Double.parseDouble(textoPeso.getText().toString())) + " ,?,?,?,'1' ,?,?,0,?,?,?,'1',?, ?)";
+                double pesoActual = Double.parseDouble(textoPeso.getText().toString());
+                double valorPesaje = parametrosBalanza[10] == 1 ? new WorkerUtils().computeTotalValue(pesoActual, parametrosBalanza) : pesoActual * value_trato;
+                sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,bandeja,codigo_qr,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?," + textoPeso.getText().toString() + "," + valorPesaje + "," + textoPeso.getText().toString() + "," + valorPesaje + " ,?,?,?,'1' ,?,?,0,?,?,?,'1',?, ?)";
                 database.execSQL(sql, new Object[]{String.valueOf(rut), String.valueOf(fechaInicio), String.valueOf(usuario), String.valueOf(campo), String.valueOf(new WorkerUtils().currentDate()), String.valueOf(new WorkerUtils().currentTimeMillis()), String.valueOf(codigoQr), String.valueOf(horaRegistro), String.valueOf(ultimaHora), String.valueOf(hileras.getText()), precio});
                 workerUtils.showTwoLineMessage(rut, textoRut.getText().toString());
             }
@@ -1116,6 +1128,9 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
             }
         }
         cameraSource.release();
+        if (sonidoExito != null) {
+            sonidoExito.release();
+        }
 
         if (bluetoothController != null) {
             bluetoothController.destroy();
@@ -1229,8 +1244,11 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
     @Override
     protected void onResume() {
         super.onResume();
-        iniciarBusquedaBluetooth();
-        if (cameraSource == null) {
+        if (!balanzaConectada) {
+            iniciarBusquedaBluetooth();
+        }
+        // Before the surface exists surfaceCreated starts the camera instead.
+        if (cameraSource != null && superficieLista) {
             try {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     cameraSource.start(vistaCamara.getHolder());
@@ -1256,6 +1274,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
      */
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder holder) {
+        superficieLista = true;
         try {
             if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 cameraSource.start(vistaCamara.getHolder());
@@ -1272,7 +1291,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
 
     @Override
     public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
-
+        superficieLista = false;
     }
 
     private final BroadcastReceiver desconexionReceiver = new BroadcastReceiver() {
@@ -1280,9 +1299,11 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         public void onReceive(Context context, Intent intent) {
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
                 // Counts every ACL disconnect broadcast from any device. The UI is reset only
-                // while a scale is marked connected.
+                // while a scale is marked connected and the device is the selected scale.
                 intentosDesconexion++;
-                if (balanzaConectada) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (balanzaConectada && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= listaDispositivos.size()
+                        && device.getAddress().equals(listaDispositivos.get(posicionSeleccionada - 1).getAddress())) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.balanza_desconectada), Toast.LENGTH_LONG).show();
                     textoEstado.setText(getResources().getString(R.string.balanza_desconectada));
                     balanzaConectada = false; // Actualizamos el estado
