@@ -198,9 +198,11 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         public void onReceive(Context context, Intent intent) {
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
                 // ACTION_ACL_DISCONNECTED fires for any device. The UI is reset only while this
-                // screen believes a scale is connected.
+                // screen believes a scale is connected and the device is the selected scale.
                 disconnectCount++;
-                if (connected) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (connected && device != null && selectedPosition > 0 && selectedPosition <= deviceList.size()
+                        && device.getAddress().equals(((DeviceInfo) deviceList.get(selectedPosition - 1)).getAddress())) {
                     Toast.makeText(BalanzaUnidadManual.this.getApplication(), BalanzaUnidadManual.this.getResources().getString(R.string.dispositivo_desconectado), Toast.LENGTH_LONG).show();
                     connected = false;
                     deviceSpinner.setEnabled(true);
@@ -240,6 +242,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         // Switching jobs resets the value to the principal rate and rebuilds the category options
         // for the new fechaHora.
         setValueByMode("1");
+        tratoTable = new WorkerUtils().getJobRates(fechaHora, campo, this);
         loadCategoryOptions();
         summaryView.setText(new WorkerUtils().countWorkers(fechaHora, this, 1, campo));
         if (trackingConfig.isControlGps()) {
@@ -300,17 +303,17 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         }
         if (cantidadIndex == 2 && database != null) {
             database.execSQL("UPDATE trabajadores_en_labor SET rendimiento = rendimiento +?" + where, new Object[]{quantity, workerRut, fechaHora, campo, userName});
-            database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+?" + where, new Object[]{valueText, workerRut, fechaHora, campo, userName});
+            database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+?" + where, new Object[]{amount, workerRut, fechaHora, campo, userName});
             database.execSQL("UPDATE trabajadores_en_labor SET cant2 = cant2+?" + where, new Object[]{quantity, workerRut, fechaHora, campo, userName});
-            database.execSQL("UPDATE trabajadores_en_labor SET precio2 = precio2+?" + where, new Object[]{valueText, workerRut, fechaHora, campo, userName});
+            database.execSQL("UPDATE trabajadores_en_labor SET precio2 = precio2+?" + where, new Object[]{amount, workerRut, fechaHora, campo, userName});
             String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?,?,?,?,? ,?,?,?,'1' ,?,?,0,?,?,?,'1',?, ?)";
             database.execSQL(sql, new Object[]{workerRut, quantity, amount, quantity, amount, fechaHora, userName, campo, String.valueOf(laborRepository.currentDate()), String.valueOf(laborRepository.currentTimeMillis()), cantidadIndex, horaInicio, horaTermino, String.valueOf(hileraView.getText()), valueText});
         }
         if (cantidadIndex == 3 && database != null) {
             database.execSQL("UPDATE trabajadores_en_labor SET rendimiento=rendimiento+?" + where, new Object[]{quantity, workerRut, fechaHora, campo, userName});
-            database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+?" + where, new Object[]{valueText, workerRut, fechaHora, campo, userName});
+            database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+?" + where, new Object[]{amount, workerRut, fechaHora, campo, userName});
             database.execSQL("UPDATE trabajadores_en_labor SET cant3 = cant3+?" + where, new Object[]{quantity, workerRut, fechaHora, campo, userName});
-            database.execSQL("UPDATE trabajadores_en_labor SET precio3 = precio3+?" + where, new Object[]{valueText, workerRut, fechaHora, campo, userName});
+            database.execSQL("UPDATE trabajadores_en_labor SET precio3 = precio3+?" + where, new Object[]{amount, workerRut, fechaHora, campo, userName});
             String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?,?,?,?,? ,?,?,?,'1' ,?,?,0,?,?,?,'1',?, ?)";
             database.execSQL(sql, new Object[]{workerRut, quantity, amount, quantity, amount, fechaHora, userName, campo, String.valueOf(laborRepository.currentDate()), String.valueOf(laborRepository.currentTimeMillis()), cantidadIndex, horaInicio, horaTermino, String.valueOf(hileraView.getText()), valueText});
         }
@@ -445,8 +448,8 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
                     Cursor c = database.rawQuery("select nombre_cuartel  from cuarteles where id_cuartel= ?", new String[]{id});
                     if (c.moveToFirst()) {
                         names.append(c.getString(0)).append(" - ");
-                        c.close();
                     }
+                    c.close();
                 }
             }
         }
@@ -551,7 +554,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
             }
             if (catValues[0] != 0) modeAdapter.add(getResources().getString(R.string.welnolin2));
             c.close();
-            modeAdapter.add(getResources().getString(R.string.welnolin3));
+            if (catValues[1] != 0) modeAdapter.add(getResources().getString(R.string.welnolin3));
         }
         modeSpinner.setAdapter(modeAdapter);
     }
@@ -690,7 +693,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         modeSpinner = findViewById(R.id.spim);
         modeLayout = findViewById(R.id.cl_folders2);
         titleView = findViewById(R.id.labelCant);
-        successSound = MediaPlayer.create(this, R.raw.error);
+        successSound = MediaPlayer.create(this, R.raw.correcto);
         confirmSound = MediaPlayer.create(this, R.raw.correcto);
         hileraView = findViewById(R.id.tHilera);
         unitImage = findViewById(R.id.idIcon);
@@ -959,6 +962,8 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         if (scaleConnection != null) {
             scaleConnection.destroy();
         }
+        if (successSound != null) successSound.release();
+        if (confirmSound != null) confirmSound.release();
     }
 
     @Override
@@ -1072,9 +1077,11 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
     protected void onResume() {
         super.onResume();
         nfcHandler.enableNfcDispatch();
-        // Rescans on every resume, which clears the device list and any previous selection
-        // offsets.
-        refreshBluetoothDevices();
+        // Rescans on every resume without a scale connection, which clears the device list and
+        // any previous selection offsets.
+        if (!connected) {
+            refreshBluetoothDevices();
+        }
     }
 
     @Override
