@@ -563,6 +563,12 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         if (bluetoothService != null) {
             bluetoothService.destroy();
         }
+        if (sonidoExito != null) {
+            sonidoExito.release();
+        }
+        if (sonidoError != null) {
+            sonidoError.release();
+        }
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -613,7 +619,9 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
     protected void onResume() {
         super.onResume();
         nfcManager.enableNfcDispatch();
-        buscarDispositivos();
+        if (!conectado) {
+            buscarDispositivos();
+        }
     }
 
     @Override
@@ -655,8 +663,8 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
                         != PackageManager.PERMISSION_GRANTED)) {
                     return;
                 }
-                // Runs on every resume, so the device list is rebuilt and the scan runs for 10
-                // seconds.
+                // Runs on every resume without a scale connection, so the device list is rebuilt
+                // and the scan runs for 10 seconds.
                 bluetoothService.startScan(10000L, true);
             } else {
                 pedirActivarBluetooth();
@@ -690,10 +698,12 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // Any ACL disconnect on the device is counted, not only the scale's. The UI is reset
-            // only if a scale was marked connected.
+            // only if a scale was marked connected and the device is the selected scale.
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 desconexiones++;
-                if (conectado) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (conectado && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= dispositivos.size()
+                        && device.getAddress().equals(dispositivos.get(posicionSeleccionada - 1).getAddress())) {
                     Toast.makeText(BalanzaUnidadManualHora.this.getApplication(),
                             getResources().getString(R.string.bluetooth_connection_lost),
                             Toast.LENGTH_LONG).show();
@@ -762,22 +772,21 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         String valor = textoValorTrato.getText().toString();
         double totalDia = 0,rendimiento=0;
         try {
-            // An empty weight label counts as 0. If parsing fails, the amounts stay at whatever
-            // was set before the failure: both 0 if the weight fails, or the weight set and the
-            // amount 0 if the unit value fails.
+            // An empty weight label counts as 0. If parsing fails, nothing is written.
             String pesoFinal = textoPeso.getText().toString().length() > 0 ? textoPeso.getText().toString() : "0";
             rendimiento= Double.parseDouble(pesoFinal);
-            totalDia=Double.parseDouble(valor);
             if (parametrosCalculo[10] == 1) {
                 totalDia = new WorkerUtils().computeTotalValue (rendimiento,parametrosCalculo);
             }else{
+                totalDia=Double.parseDouble(valor);
                 // In this mode the amount is weight × unit value, for example 12.5 × 300 = 3750.
                 // Here the weight is stored as read, without the rounding that insertarRegistro
                 // applies.
                 totalDia = rendimiento * totalDia;
             }
         } catch (NumberFormatException e) {
-
+            servicioLabor.showToast(getResources().getString(R.string.valor_no_valido), 1, this);
+            return;
         }
         String[] filtro = {String.valueOf(trabajador), String.valueOf(fechaHora), String.valueOf(campo), String.valueOf(usuario)};
 
@@ -969,8 +978,8 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
                     if (miCursor.moveToFirst()) {
                         nombres.append(miCursor.getString(0));
                         nombres.append(" - ");
-                        miCursor.close();
                     }
+                    miCursor.close();
                 }
             }
         }
@@ -1190,10 +1199,13 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         // example, 12.3456 with 2 decimals becomes 12.35. The new BigDecimal is built from the
         // double, so its exact binary value is what gets rounded.
         cantidad = (new BigDecimal(cantidad).setScale(configuracionDecimales.getIndex(), RoundingMode.HALF_UP).doubleValue());
-        // The amount uses the unrounded weight times the displayed unit value, for example 12.3456
-        // × 300 = 3703.68. The displayed value must parse as a number, or this throws before
-        // anything is written.
-        double totalDia = Double.parseDouble(textoValorTrato.getText().toString()) * Double.parseDouble(peso);
+        // When pricing mode is 1 the amount comes from computeTotalValue on the unrounded weight.
+        // Otherwise the amount uses the unrounded weight times the displayed unit value, for
+        // example 12.3456 × 300 = 3703.68. The displayed value must then parse as a number, or
+        // this throws before anything is written.
+        double totalDia = parametrosCalculo[10] == 1
+                ? new WorkerUtils().computeTotalValue(Double.parseDouble(peso), parametrosCalculo)
+                : Double.parseDouble(textoValorTrato.getText().toString()) * Double.parseDouble(peso);
 
         if (tipoTrato == 1 && db != null) {
             String cadena = "INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,cant1,precio1,cant2,precio2,cant3,precio3,fecha_hora,user,campo,actualizar,welnolin,tipo_trato_trabajador, valor_trato)" +
@@ -1235,11 +1247,12 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         textoCuartel.setText(registro.getCuartel());
         textoLabor.setText(registro.getLabor());
         fechaHora = registro.getFecha();
+        parametrosCalculo = new WorkerUtils().getJobRates(fechaHora, campo, this);
         mostrarValorTrato("1");
         cargarOpcionesTrato();
         textoResumen.setText(new WorkerUtils().countWorkers(fechaHora, BalanzaUnidadManualHora.this, 1, campo));
         if (configuracionRegistro.isControlGps()) {
-            registroUbicacion = new ControlRastreo(WorkType.Cosecha,  fechaHora, configuracionRegistro.getTimeGpsOption(),configuracionRegistro.getGpsTime(),this);
+            registroUbicacion = new ControlRastreo(tipoModulo==1? WorkType.Cosecha : WorkType.Labores,  fechaHora, configuracionRegistro.getTimeGpsOption(),configuracionRegistro.getGpsTime(),this);
         }
         usaHilera=registro.getOrden()==1;
         hileras.setVisibility(usaHilera?View.VISIBLE:View.GONE);
