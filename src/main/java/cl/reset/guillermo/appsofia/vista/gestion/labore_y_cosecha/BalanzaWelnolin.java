@@ -130,14 +130,15 @@ public class BalanzaWelnolin extends AppCompatActivity implements
     WorkerUtils workerUtils;
 
     private boolean pesajeActivo= false;
+    private boolean salidaPendiente = false;
     Handler handlerBalanza;
     int indiceSeleccionado;
     MediaPlayer sonidoExito;
 
 /**
  * Both lists are cleared together and the prompt is added first, so adapter index 0 is always the
- * prompt and index p always matches device p-1. This is called from onResume, after onCreate has
- * built the adapter and controller.
+ * prompt and index p always matches device p-1. This is called from onResume while no weighing is
+ * active, after onCreate has built the adapter and controller.
  */
 private void reiniciarEscaneo() {
     adaptadorSelector.clear();
@@ -147,7 +148,8 @@ private void reiniciarEscaneo() {
 }
 /**
  * Any ACL disconnect seen by the system arrives here, not only the scale's. The UI is reset only
- * while a weighing is active, so a disconnect before message 103 leaves the screen unchanged.
+ * while a weighing is active and the device is the selected scale, so a disconnect before message
+ * 103 leaves the screen unchanged.
  */
 private final BroadcastReceiver receptorDesconexion = new BroadcastReceiver() {
     @Override
@@ -155,7 +157,9 @@ private final BroadcastReceiver receptorDesconexion = new BroadcastReceiver() {
         String accion = intent.getAction();
         if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(accion)) {
             intentosDesconexion++;
-            if(pesajeActivo) {
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if(pesajeActivo && device != null && indiceSeleccionado >0 && indiceSeleccionado<=dispositivosBluetooth.size()
+                    && device.getAddress().equals(((BluetoothController.DeviceInfo)dispositivosBluetooth.get(indiceSeleccionado-1)).getAddress())) {
 
                 Toast.makeText(getApplication(), getResources().getString(R.string.error_Balanza04),Toast.LENGTH_LONG).show();
                 textoEstado.setText(getResources().getString(R.string.error_Balanza04));
@@ -247,7 +251,7 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
             database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+"+valorTratoTrabajador+", precio1 = precio1+"+valorTratoTrabajador+" where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
             database.execSQL("UPDATE trabajadores_en_labor SET rendimiento = rendimiento+"+cantidadTrabajador+" where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
             database.execSQL("UPDATE trabajadores_en_labor SET cant1=cant1+"+cantidadTrabajador+" where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
-            String SQLRegisterL="INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada, valor_trato)values(?,"+cantidadTrabajador+",0.0,"+cantidadTrabajador+",0.0 ,?,?,?,'1' ,?,?,"+numeroWelnolin+","+idWelnolin+",'0','1', ?)";
+            String SQLRegisterL="INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada, valor_trato)values(?,"+cantidadTrabajador+","+valorTratoTrabajador+","+cantidadTrabajador+","+valorTratoTrabajador+" ,?,?,?,'1' ,?,?,"+numeroWelnolin+","+idWelnolin+",'0','1', ?)";
             database.execSQL(SQLRegisterL, new Object[]{String.valueOf(rut), textoFecha.getText().toString(), String.valueOf(usuario), String.valueOf(campo), String.valueOf(fechaRegistro), String.valueOf(horaRegistro), textoValorTrato.getText().toString()});
         }
     }
@@ -272,7 +276,7 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
             database.execSQL("UPDATE trabajadores_en_labor_welnolin SET valor_dia=valor_dia+" + cantidadValorTrato + " where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
             database.execSQL("UPDATE trabajadores_en_labor_welnolin SET cant1=cant1+" + cantidadTrabajador + " where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
             database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio1 = precio1+" + cantidadValorTrato + " where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
-            String SQLRegisterL = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(?," + cantidad + "," + valorTrato + "," + cantidad + "," + valorTrato + " ,?,?,?,'1' ,?,?,'si'," + numeroWelnolin + ",'0'," + idWelnolin + ", ?)";
+            String SQLRegisterL = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(?," + cantidad + "," + cantidadValorTrato + "," + cantidad + "," + cantidadValorTrato + " ,?,?,?,'1' ,?,?,'si'," + numeroWelnolin + ",'0'," + idWelnolin + ", ?)";
             database.execSQL(SQLRegisterL, new Object[]{String.valueOf(trabajador), textoFecha.getText().toString(), String.valueOf(usuario), String.valueOf(campo), String.valueOf(fechaRegistro), String.valueOf(horaRegistro), textoValorTrato.getText().toString()});
         }
     }
@@ -445,10 +449,14 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
 
     public boolean validarMaximo(){
         if(tieneMaximo){
-            // When a cap is set, the text must parse as a double; an empty or non-numeric field
-            // throws here. A cantidadMaxima of 0 or below leaves tieneMaximo false, which means no
-            // cap.
-            return Double.parseDouble(campoPeso.getText().toString()) <= cantidadMaxima;
+            // When a cap is set, the text is parsed as a double; an empty or non-numeric field
+            // passes here and is left to the positive-number check. A cantidadMaxima of 0 or below
+            // leaves tieneMaximo false, which means no cap.
+            try {
+                return Double.parseDouble(campoPeso.getText().toString()) <= cantidadMaxima;
+            } catch (NumberFormatException e) {
+                return true;
+            }
         }else return true;
 
     }
@@ -993,7 +1001,8 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
                 gpsHelper.stopTracking();
             }
         }
-        if (controladorBluetooth != null) controladorBluetooth.destroy();
+        if (controladorBluetooth != null && !salidaPendiente) controladorBluetooth.destroy();
+        if (sonidoExito != null) sonidoExito.release();
     }
 
     @Override
@@ -1012,6 +1021,7 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
                 // on a handler of the main looper.
                 if(pesajeActivo ) {
                     pesajeActivo = false;
+                    salidaPendiente = true;
                     new Handler().postDelayed(() -> {
                         controladorBluetooth.sendData("exit");
                         controladorBluetooth.destroy();
@@ -1051,6 +1061,7 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
                     build.setPositiveButton((getResources().getString(R.string.texto_si)), (dialogo, id) -> {
                         if(pesajeActivo ) {
                             pesajeActivo = false;
+                            salidaPendiente = true;
                             new Handler().postDelayed(() -> {
                                 controladorBluetooth.sendData("exit");
                                 controladorBluetooth.destroy();
@@ -1113,7 +1124,9 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
     @Override
     protected void onResume() {
         super.onResume();
-        reiniciarEscaneo();
+        if (!pesajeActivo) {
+            reiniciarEscaneo();
+        }
         nfcController.enableNfcDispatch();
     }
 
@@ -1138,9 +1151,7 @@ public static void onResultadoWelnolin(BalanzaWelnolin act, ActivityResult resul
         fechaInicio=registro.getFecha();
         usaHora=registro.getUsaHora()==1;
         cantidadMaxima=registro.getCantMax();
-        if (cantidadMaxima>0){
-            tieneMaximo=true;
-        }
+        tieneMaximo = cantidadMaxima>0;
         actualizarValorTrato("1");
         textoAcumulado.setText(new WorkerUtils().countWorkers(fechaInicio,this,1,campo));
         // Tracking is rebuilt for the newly selected date so that later records use the new
