@@ -176,10 +176,12 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
         while (c.moveToNext()){
             if (c.getInt(0) != 0)
             {
+                c.close();
                 return true;
             }
 
         }
+        c.close();
         return  false;
     }
 
@@ -331,6 +333,7 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                     teamRuts.add(new CatalogItem(0,r,d));
                 } while (b.moveToNext());
             }
+            b.close();
             c.close();
 
 
@@ -376,8 +379,10 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
             cancelBtn.setOnClickListener(v -> alertDialog.cancel());
             delBtn.setOnClickListener(v -> {
                 final Cursor a = database.rawQuery("select n_welnolin from log_app where fecha=? and hora =? and welnolin ='si' and fecha_hora =?", new String[]{date, hour, fechaHora});
+                final boolean found = a.moveToFirst();
+                a.close();
 
-                if (a.moveToFirst()){
+                if (found){
                     final AlertDialog.Builder builder1 = new AlertDialog.Builder(CorregirBins.this);
                     final View dialogCustomView2 = getLayoutInflater().inflate(R.layout.dialog_question, null);
                     final TextView question = (TextView)dialogCustomView2.findViewById(R.id.txt_question);
@@ -406,8 +411,8 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
 
             });
             okBtn.setOnClickListener(v -> {
-                // Only an empty field and the exact text "0" are refused here.
-                if (fldRendimiento.getText().toString().length() > 0 && !fldRendimiento.getText().toString().equals("0")){
+                // Only an empty field and the exact texts "0" and "." are refused here.
+                if (fldRendimiento.getText().toString().length() > 0 && !fldRendimiento.getText().toString().equals("0") && !fldRendimiento.getText().toString().equals(".")){
 
                     final AlertDialog.Builder builder12 = new AlertDialog.Builder(CorregirBins.this);
                     final View dialogCustomView21 = getLayoutInflater().inflate(R.layout.dialog_question, null);
@@ -458,10 +463,10 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
     public void revertRecord(String fecha_hora,String date,String hour,String qr,int[] categoria,String rendimiento,String team,List teamRuts){
 
 
-        // Deleting by fecha and hora removes the team row together with the worker rows saved with
-        // it, since saveTeamRecord and saveWorkerYield write them all with the same fecha and
-        // hora.
-        database.execSQL("delete from log_app where fecha =? and hora =?", new Object[]{date, hour});
+        // Deleting by fecha and hora within this job, field and user removes the team row together
+        // with the worker rows saved with it, since saveTeamRecord and saveWorkerYield write them
+        // all with the same fecha and hora.
+        database.execSQL("delete from log_app where fecha =? and hora =? and fecha_hora =? and campo =? and user =?", new Object[]{date, hour, fecha_hora, fieldName, userName});
         String selectedfecha_hora = fecha_hora;
 
         // An telvorix row exists only for QR records, matching saveTeamRecord, which inserts one
@@ -561,7 +566,7 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
     public void revertTeamRecord(String fecha_hora,String date,String hour,String rendimiento,String team,List teamRuts){
         // Counterpart of saveTeamTimedRecord and saveWorkerRecord: everything is taken from the
         // category 1 columns, priced with valor_trato, and no telvorix row is touched.
-        database.execSQL("delete from log_app where fecha =? and hora =?", new Object[]{date, hour});
+        database.execSQL("delete from log_app where fecha =? and hora =? and fecha_hora =? and campo =? and user =?", new Object[]{date, hour, fecha_hora, fieldName, userName});
         String selectedfecha_hora = fecha_hora;
 
         String sql = "";
@@ -616,8 +621,8 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
         final ConstraintLayout rowLayout = (ConstraintLayout) dialogCustomView.findViewById(R.id.rowLayout);
         final TextView hileraTitle = dialogCustomView.findViewById(R.id.txt_9);
 
-        hileraTitle.setVisibility(View.GONE);
-        rowLayout.setVisibility(View.GONE);
+        hileraTitle.setVisibility(usesRow != 0 ? View.VISIBLE : View.GONE);
+        rowLayout.setVisibility(usesRow != 0 ? View.VISIBLE : View.GONE);
         // The worker count is fixed at 1 and disabled, so the count checks below pass with that
         // value.
         txtCantidad.setEnabled(false);
@@ -683,10 +688,11 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
                             }
                             dialog.cancel();
                             // Worker entries are read before revertTeamRecord runs, because that
-                            // call deletes every log_app row with this fecha and hora, the worker
-                            // rows included; read afterwards, the list would be empty and no
+                            // call deletes the job's log_app rows with this fecha and hora, the
+                            // worker rows included; read afterwards, the list would be empty and no
                             // shares would be saved again.
                             final List teamRuts = loadWorkerEntries(info.getHour(),info.getDate(),info.getDateTime());
+                            accumulated =0;
                             // Old amounts come off first, using the yield the record still holds,
                             // and only then is the new yield saved and split, so the totals end up
                             // moved by the difference.
@@ -1532,5 +1538,11 @@ public class CorregirBins extends AppCompatActivity implements AdapterView.OnIte
 
         return super.onOptionsItemSelected(item);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
     }
 }
