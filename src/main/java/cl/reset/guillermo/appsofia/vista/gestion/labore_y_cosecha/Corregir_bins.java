@@ -133,6 +133,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
 
                 } while (cu.moveToNext());
             }
+            cu.close();
         }
         return listaLog;
     }
@@ -222,6 +223,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
         } else {
             existe_usuario = false;
         }
+        cu.close();
         return existe_usuario;
     }
 
@@ -245,6 +247,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
                 } catch (NumberFormatException e) {
                 }
             }
+            cursorLabor.close();
         }
         return valores;
     }
@@ -329,7 +332,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
             holder.rendimiento.setText(parkingList.get(position).getRendimiento());
             // Category labels appear only for labors whose cosecha value is "C". Other labors show
             // the generic labor label.
-            if (val[4].equals("C")) {
+            if ("C".equals(val[4])) {
                 if (parkingList.get(position).getCategoria() == 1) {
                     holder.categoria.setText(getResources().getString(R.string.exportac_on));
                 }
@@ -358,6 +361,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
             parkingList.clear();
             if (charText.length() == 0) {
                 parkingList.addAll(arraylist);
+                notifyDataSetChanged();
             } else {
                 for (LogInfo wp : arraylist) {
                     if (wp.getTrabajador().toLowerCase(Locale.getDefault()).contains(charText)) {
@@ -438,6 +442,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
             if (c.moveToFirst()) {
                 nombre = c.getString(0) + " " + c.getString(1) + " " + c.getString(2);
             }
+            c.close();
 
         }
         return nombre;
@@ -513,6 +518,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
             }
 
             cursor.close();
+            cursor2.close();
         }
 
         radioCategoria.setOnCheckedChangeListener((group, checkedId) -> {
@@ -532,7 +538,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
 
         // Index 5 is Varios_valores. "1" hides the category choice, so categoria_newLog keeps the
         // record's original value.
-        if (buscarLaborValor(fecha_hora)[5].equals("1")) {
+        if ("1".equals(buscarLaborValor(fecha_hora)[5])) {
             //labor con varios valores: se oculta la categoria
             categoria.setVisibility(View.GONE);
             radioCategoria.setVisibility(View.GONE);
@@ -592,11 +598,12 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
 
 
         }
+        cursor.close();
     }
 
     /**
-     * Rejects an empty value and the literal "0". Other zero spellings such as "0.0" pass this
-     * check.
+     * Rejects an empty value and the literals "0" and ".". Other zero spellings such as "0.0" pass
+     * this check.
      */
     public void confirmarEdicion(final TextInputEditText rendimiento,
                                  final String fecha_hora,
@@ -609,7 +616,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
                                  final List t, final int[] categoria_newLog,
                                  final AlertDialog dialog, View view2) {
 
-        if (rendimiento.getText().toString().length() > 0 && !rendimiento.getText().toString().equals("0")) {
+        if (rendimiento.getText().toString().length() > 0 && !rendimiento.getText().toString().equals("0") && !rendimiento.getText().toString().equals(".")) {
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
@@ -662,15 +669,13 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
 
 
     /**
-     * Undoes an existing crew record before it is rewritten or dropped. It removes every log_app
-     * row with this fecha and hora (the crew row and its workers' rows), then subtracts the old
-     * amounts from the crew and worker totals. Run it before the new rows are inserted, otherwise
-     * this delete would also erase them.
+     * Undoes an existing crew record before it is rewritten or dropped. It removes this labor's
+     * log_app rows with this fecha and hora (the crew row and its workers' rows), then subtracts
+     * the old amounts from the crew and worker totals. Run it before the new rows are inserted,
+     * otherwise this delete would also erase them.
      */
     public void EditarRegistrosDB(String fecha_hora, String fecha, String hora, String codigo_qr, int[] verificarcategoria, String finalRendimentos, String welnolin, List<Item> t) {
-        // Matches on fecha and hora only, so any other log_app row sharing that exact date and
-        // time is removed too.
-        db.execSQL("delete from log_app where fecha =? and hora =?", new Object[]{fecha, hora});
+        db.execSQL("delete from log_app where fecha =? and hora =? and fecha_hora =? and campo =? and user =?", new Object[]{fecha, hora, fecha_hora, campo, user});
 
         String post_act = "";
         Object[] post_args = new Object[0];
@@ -939,6 +944,7 @@ public class Corregir_bins extends AppCompatActivity implements AdapterView.OnIt
         } else {
             existe_usuario = false;
         }
+        cu.close();
         return existe_usuario;
     }
 
