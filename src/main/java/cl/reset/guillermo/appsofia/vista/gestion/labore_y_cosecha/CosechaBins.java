@@ -319,7 +319,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
     @Override
     protected void onRestart() {
         super.onRestart();
-        if(sessionState.isEnabled() && !locationTracker.isTracking()) {locationTracker.startTracking();}
+        if(sessionState.isEnabled() && hasLocationPermission() && !locationTracker.isTracking()) {locationTracker.startTracking();}
     }
     /**
      * Tracking stops whenever the screen is no longer visible, and onRestart resumes it when the
@@ -338,6 +338,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
 
         // Detiene el rastreo GPS al destruir
         if(sessionState.isEnabled() && locationTracker.isTracking()) locationTracker.stopTracking();
+        if (dbHelper != null) dbHelper.close();
     }
 
     /**
@@ -936,14 +937,13 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
         double ratePerUnit = 0;
         double totalPrice = 0;
 
-        // If either number fails to parse, the total price stays 0. If only the quantity fails,
-        // ratePerUnit is still set and ends up in the log row.
+        // If either number fails to parse, nothing is written.
         try {
             ratePerUnit = Double.parseDouble(rateValue);
             quantityValue = Double.parseDouble(quantity);
             totalPrice = ratePerUnit * quantityValue;
         } catch (NumberFormatException e) {
-
+            throw e;
         }
 
         // Actualizar en base de datos según tipo de trabajo
@@ -954,9 +954,9 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET valor_dia=valor_dia+" + totalPrice + " where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{crewNumber, dateView.getText().toString(), fieldName, userName});
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET cant1=cant1+" + quantityValue + " where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{crewNumber, dateView.getText().toString(), fieldName, userName});
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio1 = precio1+" + totalPrice + " where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{crewNumber, dateView.getText().toString(), fieldName, userName});
-                // The crew log row stores the per-unit rate in valor_dia and precio1, not the
-                // total, and is marked 'si' in the welnolin column.
-                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria, valor_trato)values(?," + quantityValue + "," + ratePerUnit + "," + quantityValue + "," + ratePerUnit + " ,?,?,?,'1' ,?,?,'si'," + crewId + "," + workMode+", ?)";
+                // The crew log row stores the total in valor_dia and precio1, as an insert does,
+                // and is marked 'si' in the welnolin column.
+                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria, valor_trato)values(?," + quantityValue + "," + totalPrice + "," + quantityValue + "," + totalPrice + " ,?,?,?,'1' ,?,?,'si'," + crewId + "," + workMode+", ?)";
                 database.execSQL(sql, new Object[]{crewNumber, dateView.getText().toString(), userName, fieldName, dateText, timeText, rateView.getText().toString()});
             }
 
@@ -969,7 +969,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio2 = precio2+" + totalPrice + " where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{crewNumber, dateView.getText().toString(), fieldName, userName});
 
 
-                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria, valor_trato)values(?," + quantityValue + "," + ratePerUnit + "," + quantityValue + "," + ratePerUnit + " ,?,?,?,'1' ,?,?,'si'," + crewId + "," + workMode + ", ?)";
+                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria, valor_trato)values(?," + quantityValue + "," + totalPrice + "," + quantityValue + "," + totalPrice + " ,?,?,?,'1' ,?,?,'si'," + crewId + "," + workMode + ", ?)";
                 database.execSQL(sql, new Object[]{crewNumber, dateView.getText().toString(), userName, fieldName, dateText, timeText, rateView.getText().toString()});
             }
 
@@ -980,7 +980,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET valor_dia=valor_dia+" + totalPrice + " where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{crewNumber, dateView.getText().toString(), fieldName, userName});
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET cant3 = cant3+" + quantityValue + " where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{crewNumber, dateView.getText().toString(), fieldName, userName});
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio3 = precio3+" + totalPrice + " where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{crewNumber, dateView.getText().toString(), fieldName, userName});
-                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria, valor_trato)values(?," + quantityValue + "," + ratePerUnit + "," + quantityValue + "," + ratePerUnit + " ,?,?,?,'1' ,?,?,'si'," + crewId + "," + workMode+", ?)";
+                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria, valor_trato)values(?," + quantityValue + "," + totalPrice + "," + quantityValue + "," + totalPrice + " ,?,?,?,'1' ,?,?,'si'," + crewId + "," + workMode+", ?)";
                 database.execSQL(sql, new Object[]{crewNumber, dateView.getText().toString(), userName, fieldName, dateText, timeText, rateView.getText().toString()});
             }
 
@@ -993,18 +993,18 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
      */
     public void insertCrewRecord(String quantity, String crewNumber, String date) {
 
-        // Unlike an update, inserting a crew row writes rate × quantity into both valor_dia and
-        // the category price column of the new row and of its log entry.
+        // Inserting a crew row writes rate × quantity into both valor_dia and the category price
+        // column of the new row and of its log entry.
         String rateValue = rateView.getText().toString();
 
 
         double totalPrice = 0;
         try {
-            // Si la cantidad no es numérica queda solo la tarifa
             totalPrice = Double.parseDouble(rateValue);
             totalPrice *= Double.parseDouble(quantity);
 
         } catch (NumberFormatException e) {
+            throw e;
         }
 
 
@@ -1120,8 +1120,8 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
 
     /**
      * The adapter is rebuilt on every call. Bandeja is always the first entry. Caja appears only
-     * when the selected job has a non-zero valor_cat2. The third option is added only when the
-     * database is open.
+     * when the selected job has a non-zero valor_cat2, and the third option only when it has a
+     * non-zero valor_cat3.
      */
     void loadTypeSpinner(){
         typeAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item2);
@@ -1144,7 +1144,7 @@ public class CosechaBins extends AppCompatActivity implements WorkerUtils.JobLis
                 typeAdapter.add(getResources().getString(R.string.c_caja));
             }
 
-            typeAdapter.add(getResources().getString(R.string.turno_valor2));
+            if (valores[1] != 0) typeAdapter.add(getResources().getString(R.string.turno_valor2));
 
             // Cerrar cursor
             cursor.close();
