@@ -284,6 +284,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
 
         btCancel.setOnClickListener(v -> {
             scanning = false;
+            cameraSource.release();
             scannerDialog.cancel();
         });
 
@@ -371,6 +372,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
             rate = rate * Double.parseDouble(qty);
 
         } catch (NumberFormatException e) {
+            throw e;
         }
 
         if (categoria == 1) {
@@ -419,7 +421,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                 categories[1] = carImp.getInt(1);
             }
             if (categories[0] != 0) categoryAdapter.add(getResources().getString(R.string.category1));
-            categoryAdapter.add(getResources().getString(R.string.category2));
+            if (categories[1] != 0) categoryAdapter.add(getResources().getString(R.string.category2));
             carImp.close();
         }
         tipoSpinner.setAdapter(categoryAdapter);
@@ -753,6 +755,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
             if (locationHelper.isTracking()) locationHelper.stopTracking();
         }
         if (editMode && scanning) cameraSource.release();
+        dbOpenHelper.close();
     }
 
 
@@ -832,7 +835,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
         super.onResume();
         nfcReader.enableNfcDispatch();
         try {
-            if (scanning && cameraSource == null)
+            if (scanning && cameraSource != null && cameraView.getHolder().getSurface() != null && cameraView.getHolder().getSurface().isValid())
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                     cameraSource.start(cameraView.getHolder());
         } catch (IOException e) {
@@ -911,6 +914,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
             qty = Double.parseDouble(cantidad);
             d=qty*rate;
         } catch (NumberFormatException e) {
+            throw e;
         }
         Object[] whereArgs = new Object[]{binId, fechaHoraText.getText().toString(), campo, user};
         int binNumber = Integer.parseInt(binId);
@@ -923,7 +927,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET valor_dia=valor_dia+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET cant1=cant1+" + qty + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio1 = precio1+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria,codigo_qr, valor_trato)values(?," + quantityField.getText().toString() + "," + rate + "," + quantityField.getText().toString() + "," + rate + " ,?,?,?,'1' ,?,?,'si',?," + categoria + ",?, ?)", new Object[]{binId, fechaHoraText.getText().toString(), user, campo, fecha, hora, binNumber, qrField.getText().toString(), tratoValueText.getText().toString()});
+                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria,codigo_qr, valor_trato)values(?," + quantityField.getText().toString() + "," + d + "," + quantityField.getText().toString() + "," + d + " ,?,?,?,'1' ,?,?,'si',?," + categoria + ",?, ?)", new Object[]{binId, fechaHoraText.getText().toString(), user, campo, fecha, hora, binNumber, qrField.getText().toString(), tratoValueText.getText().toString()});
 
             }
 
@@ -935,7 +939,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET valor_dia=valor_dia+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET cant2 = cant2+" + qty + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio2 = precio2+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria,codigo_qr, valor_trato)values(?," + quantityField.getText().toString() + "," + rate + "," + quantityField.getText().toString() + "," + rate + " ,?,?,?,'1' ,?,?,'si',?," + categoria + ",?, ?)", new Object[]{binId, fechaHoraText.getText().toString(), user, campo, fecha, hora, binNumber, qrField.getText().toString(), tratoValueText.getText().toString()});
+                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria,codigo_qr, valor_trato)values(?," + quantityField.getText().toString() + "," + d + "," + quantityField.getText().toString() + "," + d + " ,?,?,?,'1' ,?,?,'si',?," + categoria + ",?, ?)", new Object[]{binId, fechaHoraText.getText().toString(), user, campo, fecha, hora, binNumber, qrField.getText().toString(), tratoValueText.getText().toString()});
             }
 
         }
@@ -946,7 +950,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET valor_dia=valor_dia+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET cant3 = cant3+" + qty + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio3 = precio3+" + d + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria,codigo_qr, valor_trato)values(?," + quantityField.getText().toString() + "," + rate + "," + quantityField.getText().toString() + "," + rate + " ,?,?,?,'1' ,?,?,'si',?," + categoria + ",?, ?)", new Object[]{binId, fechaHoraText.getText().toString(), user, campo, fecha, hora, binNumber, qrField.getText().toString(), tratoValueText.getText().toString()});
+                database.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria,codigo_qr, valor_trato)values(?," + quantityField.getText().toString() + "," + d + "," + quantityField.getText().toString() + "," + d + " ,?,?,?,'1' ,?,?,'si',?," + categoria + ",?, ?)", new Object[]{binId, fechaHoraText.getText().toString(), user, campo, fecha, hora, binNumber, qrField.getText().toString(), tratoValueText.getText().toString()});
 
             }
         }
