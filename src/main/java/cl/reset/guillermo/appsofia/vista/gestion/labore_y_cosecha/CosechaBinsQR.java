@@ -274,7 +274,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
 
                 //INICIO LOG
                 String sentencia = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(" +
-                        "?,?," + valorTrato + ",?," + valorTrato + " ,?,?,?,'" + 1 + "' ,?,?,'si'," + numeroWelnolin + ",?," + categoria + ", ?)";
+                        "?,?," + valor_dia + ",?," + valor_dia + " ,?,?,?,'" + 1 + "' ,?,?,'si'," + numeroWelnolin + ",?," + categoria + ", ?)";
                 db.execSQL(sentencia, datosLog);
 
 
@@ -295,7 +295,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
 
                 //INICIO LOG
             String sentencia = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(" +
-                    "?,?," + valorTrato + ",?," + valorTrato + " ,?,?,?,'" + 1 + "' ,?,?,'si'," + numeroWelnolin + ",?," + categoria + ", ?)";
+                    "?,?," + valor_dia + ",?," + valor_dia + " ,?,?,?,'" + 1 + "' ,?,?,'si'," + numeroWelnolin + ",?," + categoria + ", ?)";
                 db.execSQL(sentencia, datosLog);
 
                 //FIN LOG
@@ -313,7 +313,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
 
                 //INICIO LOG
             String sentencia = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(" +
-                    "?,?," + valorTrato + ",?," + valorTrato + " ,?,?,?,'" + 1 + "' ,?,?,'si'," + numeroWelnolin + ",?," + categoria + ", ?)";
+                    "?,?," + valor_dia + ",?," + valor_dia + " ,?,?,?,'" + 1 + "' ,?,?,'si'," + numeroWelnolin + ",?," + categoria + ", ?)";
                 db.execSQL(sentencia, datosLog);
 
                 //FIN LOG
@@ -400,7 +400,9 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
                                     textoMonto.setText(validadorJornada.getValorDia(String.valueOf(numeroWelnolin), fechaHora, usuario, campo, this));
                                     // The beep sounds only when the crew already has a record for
                                     // this job.
-                                    MediaPlayer.create(this, R.raw.beep).start();
+                                    MediaPlayer beep = MediaPlayer.create(this, R.raw.beep);
+                                    beep.setOnCompletionListener(MediaPlayer::release);
+                                    beep.start();
 
                                 } else {
                                     textoConteo.setText("0");
@@ -772,8 +774,8 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
     }
 
     /**
-     * Category 2 is listed only when the job's valor_cat2 is non-zero, so list positions do not
-     * map to category numbers.
+     * Category 2 is listed only when the job's valor_cat2 is non-zero, and category 3 only when its
+     * valor_cat3 is, so list positions do not map to category numbers.
      */
     void configurarSpinnerCategoria() {
 
@@ -799,7 +801,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
                 adaptadorCategoria.add(nom2);
             }
 
-            adaptadorCategoria.add(nom3);
+            if (valores[1] != 0) adaptadorCategoria.add(nom3);
 
            cursor.close();
         }
@@ -941,6 +943,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
                                 layoutManual.setVisibility(View.GONE);
                                 layoutEscaner.setVisibility(View.VISIBLE);
                                 botonAlternar.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_qr_code_scanner_24));
+                                escaneando = true;
                                 try {
                                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                         return;
@@ -1061,7 +1064,9 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
 
                                 textoConteo.setText(validadorJornada.getRendimiento(String.valueOf(numeroWelnolin), fechaHora, usuario, campo, this));
                                 textoMonto.setText(validadorJornada.getValorDia(String.valueOf(numeroWelnolin), fechaHora, usuario, campo, this));
-                                MediaPlayer.create(this, R.raw.beep).start();
+                                MediaPlayer beep = MediaPlayer.create(this, R.raw.beep);
+                                beep.setOnCompletionListener(MediaPlayer::release);
+                                beep.start();
 
                             } else {
                                 textoConteo.setText("0");
@@ -1092,8 +1097,6 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
             }
         });
 
-        textoResumen.setText(new WorkerUtils().countWorkers(fechaHora,this,1,campo));
-
         // The extras fill campo, usuario and fechaHora. The rate lookup, the category list and the
         // tracker below all depend on them, so they are read first.
         Bundle bundle = getIntent().getExtras();
@@ -1112,6 +1115,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
         setValorPorCategoria("1");
         categoria = 1;
         configurarSpinnerCategoria();
+        textoResumen.setText(new WorkerUtils().countWorkers(fechaHora,this,1,campo));
 
         spinnerCategoria.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1191,6 +1195,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
             }
         }
         fuenteCamara.release();
+        helperBaseDatos.close();
 
     }
 
@@ -1204,10 +1209,9 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
             dialogo1.setMessage(this.getResources().getString(R.string.msg_back));
             dialogo1.setPositiveButton(this.getResources().getString(R.string.Yes), (dialogo, id) -> {
                 dialogo.cancel();
-                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    return;
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    fuenteCamara.stop();
                 }
-                fuenteCamara.stop();
 
                 finish();
             });
@@ -1253,8 +1257,8 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
     protected void onPause() {
 
         super.onPause();
-        // The camera stops here and is started again by surfaceCreated when the surface comes
-        // back.
+        // The camera stops here and is started again by onResume while the surface stays, or by
+        // surfaceCreated when the surface comes back.
         fuenteCamara.stop();
 
     }
@@ -1272,7 +1276,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
     @Override
     protected void onResume() {
         super.onResume();
-        if(fuenteCamara == null) {
+        if(fuenteCamara != null && vistaCamara.getHolder().getSurface() != null && vistaCamara.getHolder().getSurface().isValid()) {
 
             try {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -1465,6 +1469,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
                            } while (cursor1.moveToNext());
                        }
 
+                    cursor1.close();
                     //cargo eliminar
                     db.execSQL("delete from log_app where  n_welnolin=? and codigo_qr =?", new Object[]{cual.getText().toString(), codigo.getText().toString()});
                     db.execSQL("delete from telvorix where  welnolin=? and codigo_qr =?", new Object[]{cual.getText().toString(), codigo.getText().toString()});
@@ -1517,6 +1522,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
             }else{
                 gestorDatos.showToast(this.getResources().getString(R.string.cantidad_compra_insuficiente),1,this);
             }
+            cursor.close();
         });
 
         btn_modificar.setOnClickListener(v -> {
@@ -1556,6 +1562,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
                            } while (cursor1.moveToNext());
                        }
 
+                    cursor1.close();
                     //cargo eliminar
                     db.execSQL("delete from log_app where  n_welnolin =? and codigo_qr =?", new Object[]{cual.getText().toString(), codigo.getText().toString()});
                     db.execSQL("delete from telvorix where welnolin=?  and codigo_qr =?", new Object[]{cual.getText().toString(), codigo.getText().toString()});
@@ -1621,6 +1628,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
                             textoEstado.setText(this.getResources().getString(R.string.qr_no_encontrado));
                             welnolin.removeAllViews();
                         }
+                        lector_bdatos_.close();
 
                     //UNA VEZ CARGADO, INSERTAR TRABAJADOR QR O WELNOLIN
                         codigoQr = codigo.getText().toString();
@@ -1670,6 +1678,7 @@ public class CosechaBinsQR extends AppCompatActivity implements WorkerUtils.JobL
                 //MENSAJE NO EXISTE EL CODIGO
                 gestorDatos.showToast(this.getResources().getString(R.string.cantidad_compra_insuficiente),1,this);
             }
+            cursor.close();
         });
 
     }
