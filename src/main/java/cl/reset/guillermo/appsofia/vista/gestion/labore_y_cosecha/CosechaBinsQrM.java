@@ -403,7 +403,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
     }
 
     /**
-     * Category 2 is offered only when valor_cat2 is non-zero, and category 3 is always offered.
+     * Category 2 is offered only when valor_cat2 is non-zero, and category 3 only when valor_cat3 is.
      * The spinner labels are what onItemSelected matches on to set harvestMode.
      */
     void setupModeSpinner() {
@@ -420,7 +420,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
             }
 
             if (category2 != 0) modeAdapter.add(getResources().getString(R.string.segunda_categoria));
-            modeAdapter.add(getResources().getString(R.string.tercera_categoria));
+            if (category3 != 0) modeAdapter.add(getResources().getString(R.string.tercera_categoria));
 
             cursor.close();
         }
@@ -537,6 +537,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                                     yieldText.setText(cardValidator.getRendimiento(parts[0], dateTime, user, campo, this));
                                     costText.setText(cardValidator.getValorDia(parts[0], dateTime, user, campo, this));
                                     MediaPlayer mp = MediaPlayer.create(CosechaBinsQrM.this, R.raw.done);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                 } else {
                                     yieldText.setText("0");
@@ -712,7 +713,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET valor_dia=valor_dia+" + categoryValue + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET cant1=cant1+" + totalQuantity + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio1 = precio1+" + categoryValue + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(?,?," + categoryRate + ",?," + categoryRate + " ,?,?,?,'1' ,?,?,'si',?,?," + harvestMode + ", ?)";
+                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(?,?," + categoryValue + ",?," + categoryValue + " ,?,?,?,'1' ,?,?,'si',?,?," + harvestMode + ", ?)";
                 database.execSQL(sql, logArgs);
             }
         }
@@ -723,7 +724,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET valor_dia=valor_dia+" + categoryValue + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET cant2 = cant2+" + totalQuantity + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio2 = precio2+" + categoryValue + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(?,?," + categoryRate + ",?," + categoryRate + " ,?,?,?,'1' ,?,?,'si',?,?," + harvestMode + ", ?)";
+                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(?,?," + categoryValue + ",?," + categoryValue + " ,?,?,?,'1' ,?,?,'si',?,?," + harvestMode + ", ?)";
                 database.execSQL(sql, logArgs);
             }
         }
@@ -735,7 +736,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET valor_dia=valor_dia+" + categoryValue + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET cant3 = cant3+" + totalQuantity + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio3 = precio3+" + categoryValue + " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(?,?," + categoryRate + ",?," + categoryRate + " ,?,?,?,'1' ,?,?,'si',?,?," + harvestMode + ", ?)";
+                String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,codigo_qr,categoria, valor_trato)values(?,?," + categoryValue + ",?," + categoryValue + " ,?,?,?,'1' ,?,?,'si',?,?," + harvestMode + ", ?)";
                 database.execSQL(sql, logArgs);
             }
         }
@@ -890,7 +891,8 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
 
     /**
      * The camera and NFC reading are stopped whenever the screen leaves the foreground. NFC
-     * reading is resumed in onResume.
+     * reading is resumed in onResume, and the camera too while its preview surface is still
+     * there; otherwise surfaceCreated starts it.
      */
     @Override
     protected void onPause() {
@@ -913,12 +915,10 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
     @Override
     protected void onResume() {
         super.onResume();
-        if (cameraSource == null) {
+        if (cameraSource != null && cameraPreview.getHolder().getSurface() != null && cameraPreview.getHolder().getSurface().isValid()) {
             try {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-                cameraSource.start(cameraPreview.getHolder());
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+                    cameraSource.start(cameraPreview.getHolder());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -944,6 +944,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
             locationTracker.stopTracking();
         }
         cameraSource.release();
+        databaseHelper.close();
     }
 
     @Override
@@ -1143,6 +1144,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                             workers3.add(new CatalogItem(0, cursor3.getString(0), cursor3.getString(1)));
                         }
                         while (cursor3.moveToNext());
+                    cursor3.close();
 
                     // These deletes match on codigo_qr alone, so every log_app and telvorix row with
                     // this code is removed, whatever its fecha_hora.
@@ -1203,6 +1205,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
             } else {
                 helper.showToast(getResources().getString(R.string.QR_No_existe), 1, this);
             }
+            cursor.close();
         });
 
         // Same lookup and reversal as deleting the crew, then the QR is saved again for the crew's
@@ -1228,6 +1231,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                             crewWorkerList.add(new CatalogItem(0, workerCursor.getString(0), workerCursor.getString(1)));
                         }
                         while (workerCursor.moveToNext());
+                    workerCursor.close();
 
                     database.execSQL("delete from log_app where codigo_qr =?", new Object[]{qrEdit.getText().toString()});
                     database.execSQL("delete from telvorix where codigo_qr =?", new Object[]{qrEdit.getText().toString()});
@@ -1285,7 +1289,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
                         if (sinLista) loadWorkersFromLog(crCursor.getString(0));
                         else loadCrewWorkers(crCursor.getString(0));
 
-                        if (cardValidator.existsWelnolinRecord(crewText.getText().toString(), recordDate, campo, user, getApplication())) {
+                        if (cardValidator.existsWelnolinRecord(crewNameLabel.getText().toString(), recordDate, campo, user, getApplication())) {
                             yieldText.setText(cardValidator.getRendimiento(crewNameLabel.getText().toString(), recordDate, user, campo, getApplication()));
                             costText.setText(cardValidator.getValorDia(crewNameLabel.getText().toString(), recordDate, user, campo, getApplication()));
                         } else {
