@@ -101,6 +101,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         refreshTreatValue();
 
         maxQuantity = registro.getCantMax();
+        hasMaxQuantity = false;
         if (maxQuantity>0)
         {
             hasMaxQuantity = true;
@@ -221,7 +222,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                                     if (!ocultarTotal) {
                                         valorDiaText.setText(worker[1]);
                                     }
-                                    MediaPlayer.create(CosechaCodBarra.this, R.raw.beep).start();
+                                    playBeep();
                                 } else {
                                     workerNameText.setText(getResources().getString(R.string.inexistente_label));
                                     rutText.setText(resolveRut(value) );
@@ -385,6 +386,12 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         utils.showToast(getResources().getString(R.string.inexistente), 1, CosechaCodBarra.this);
     }
 
+    private void playBeep() {
+        MediaPlayer beep = MediaPlayer.create(this, R.raw.beep);
+        beep.setOnCompletionListener(MediaPlayer::release);
+        beep.start();
+    }
+
     /**
      * Creates the first row for a worker in this job. Both callers pass fechaInicio as hora.
      * Pricing follows the same rule as updateYield.
@@ -478,7 +485,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                                     {
                                         insertRecord(quantityInput.getText().toString(),currentWorker.getRut(),fechaInicio);
 
-                                        String[] worker = utils.getWorkerTotals(currentWorker.getRut(), db,1);
+                                        String[] worker = utils.getWorkerTotals(currentWorker.getRut(), db,tipoModulo);
                                         resetForm();
                                         shareText.setText(worker[0]);
                                         if(!ocultarTotal)
@@ -660,7 +667,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
                     if(!ocultarTotal) {
                         valorDiaText.setText(worker[1]);
                     }
-                    MediaPlayer.create(CosechaCodBarra.this, R.raw.beep).start();
+                    playBeep();
                 } else {
                     workerNameText.setText(getResources().getString(R.string.inexistente_label));
                     rutText.setText(resolveRut(manualIdInput.getText().toString()));
@@ -726,6 +733,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         }
 
         scanner.release();
+        dbHelper.close();
 
     }
 
@@ -824,7 +832,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
     @Override
     protected void onResume() {
         super.onResume();
-        if (scanner == null) {
+        if (scanner != null && cameraView.getHolder().getSurface() != null && cameraView.getHolder().getSurface().isValid()) {
             try {
                 if (ContextCompat.checkSelfPermission(CosechaCodBarra.this, android.Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -959,7 +967,7 @@ public class CosechaCodBarra extends AppCompatActivity implements WorkerUtils.Jo
         String[] worker;
         if(loadWorker(currentWorker.getRut())){
             insertRecord(quantityInput.getText().toString(),currentWorker.getRut(),fechaInicio);
-            worker = utils.getWorkerTotals(currentWorker.getRut(), db,1);
+            worker = utils.getWorkerTotals(currentWorker.getRut(), db,tipoModulo);
             resetForm();
             shareText.setText(worker[0]);
             if(!ocultarTotal) {
