@@ -156,18 +156,17 @@ public class CosechaDetalle extends AppCompatActivity {
     /**
      * synchronized because cargarDatos calls it from its worker thread.
      */
-    private synchronized int sumarRendimientos(List trabajadores) {
-        int sumaRendimientos = 0;
+    private synchronized double sumarRendimientos(List trabajadores) {
+        double sumaRendimientos = 0;
         DebugLog.logger.log("Sum trabajadores");
         for (Iterator iterator = trabajadores.iterator(); iterator.hasNext(); ) {
             LaborEntry trabajador = (LaborEntry) iterator.next();
             double rendimiento = (double) sumaRendimientos;
 
             try {
-                // The running total is cut to an int after each addition, so fractions are lost
-                // row by row: 1.5 and 1.5 sum to 2, not 3. Values that don't parse as numbers are
-                // skipped.
-                sumaRendimientos = (int) (rendimiento + Double.parseDouble(trabajador.getPredio()));
+                // The running total is kept as a double, so 1.5 and 1.5 sum to 3. Values that don't
+                // parse as numbers are skipped.
+                sumaRendimientos = rendimiento + Double.parseDouble(trabajador.getPredio());
             } catch (NumberFormatException e) {
             }
         }
@@ -175,15 +174,15 @@ public class CosechaDetalle extends AppCompatActivity {
         return sumaRendimientos;
     }
 
-    private synchronized int sumarValores(List trabajadores) {
-        int sumaRendimientos = 0;
+    private synchronized double sumarValores(List trabajadores) {
+        double sumaRendimientos = 0;
         for (Iterator iterator = trabajadores.iterator(); iterator.hasNext(); ) {
             LaborEntry trabajador = (LaborEntry) iterator.next();
             double rendimiento = (double) sumaRendimientos;
             try {
-                // Same per-row truncation as sumarRendimientos, applied to the value shown as
+                // Same summing as sumarRendimientos, applied to the value shown as
                 // valor_dia.
-                sumaRendimientos = (int) (rendimiento + Double.parseDouble(trabajador.getCodigoTrato()));
+                sumaRendimientos = rendimiento + Double.parseDouble(trabajador.getCodigoTrato());
             } catch (NumberFormatException e) {
             }
         }
@@ -401,8 +400,9 @@ public class CosechaDetalle extends AppCompatActivity {
         updateValues.put("valor_trato", condiciones.length() > 0 ? condiciones : "0");
         updateValues.put("valor_cat1", condiciones.length() > 0 ? condiciones : "0");
         this.labor = labor;
-        // The new start date is kept only in the field. The update below writes cuartel, labor and
-        // the two values, keyed by fecha_hora.
+        // The new start date is kept in the field and written as fecha_inicio. The update below
+        // writes cuartel, labor, the start date and the two values, keyed by fecha_hora.
+        updateValues.put("fecha_inicio", fechaIni);
         this.fechaInicio = fechaIni;
         AppSofia.getWritableDb().update("trabajos_agriclas", updateValues, "fecha_hora=?", new String[]{this.fecha});
         Toast.makeText(this, "Registro Modificado", Toast.LENGTH_LONG).show();
@@ -446,6 +446,17 @@ public class CosechaDetalle extends AppCompatActivity {
                 });
             } else {
                 trabajadoresWelnolin = cargarTrabajadoresWelnolin();
+                for (Object o : trabajadoresWelnolin) {
+                    LogInfo logWelnolin = (LogInfo) o;
+                    try {
+                        sumaRendimiento += Double.parseDouble(logWelnolin.getRendimiento());
+                    } catch (NumberFormatException | NullPointerException e) {
+                    }
+                    try {
+                        sumaValor += Double.parseDouble(logWelnolin.getValorDia());
+                    } catch (NumberFormatException | NullPointerException e) {
+                    }
+                }
                 runOnUiThread(()->{
                     adaptadorWelnolin = new AdaptadorWelnolin(trabajadoresWelnolin);
                     recyclerView.setLayoutManager(new LinearLayoutManager(trabajador));
