@@ -92,6 +92,7 @@ public class CosechaManualImpresora extends AppCompatActivity  implements Worker
     private TextView labelResumen;
     Boolean dispositivoSeleccionado=false;
     int contadorDesconexiones = 0;
+    String direccionImpresora;
     int trato =0;
     int tipoModulo =1;
     private TextView labelValor;
@@ -241,8 +242,8 @@ public class CosechaManualImpresora extends AppCompatActivity  implements Worker
         host.cargarTrabajador(host.rutInput.getText().toString());
     }
 /**
- * Switching job resets labelValor to option "1" and rebuilds the trato options. ControlRastreo is
- * recreated as Cosecha whatever tipoModulo is, unlike onCreate.
+ * Switching job resets labelValor to option "1", reloads the job's rates and rebuilds the trato
+ * options. ControlRastreo is recreated for tipoModulo, as in onCreate.
  */
 @Override
 public void onJobSelected(RegistroRecord selectedJob) {
@@ -252,12 +253,13 @@ public void onJobSelected(RegistroRecord selectedJob) {
     labelLabor.setText(selectedJob.getLabor());
     fechaHora = selectedJob.getFecha();
     usaHora = (selectedJob.getUsaHora() == 1);
+    valores = new WorkerUtils().getJobRates(fechaHora,campo,this);
 
     setValorCategoria("1");
     cargarOpcionesTrato();
     labelResumen.setText(new WorkerUtils().countWorkers(fechaHora, this, 1, campo));
     if (opcionesControl.isControlGps()) {
-        controlCosecha = new ControlRastreo(WorkType.Cosecha, fechaHora, opcionesControl.getTimeGpsOption(), opcionesControl.getGpsTime(), this);
+        controlCosecha = new ControlRastreo(tipoModulo == 1?WorkType.Cosecha : WorkType.Labores, fechaHora, opcionesControl.getTimeGpsOption(), opcionesControl.getGpsTime(), this);
     }
     // Determina y configura el uso de hileras.
     usaHilera = (selectedJob.getOrden() == 1);
@@ -345,11 +347,11 @@ public void onJobSelected(RegistroRecord selectedJob) {
                 db.execSQL("UPDATE trabajadores_en_labor SET rendimiento = rendimiento +" + cant +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(rut, fechaHora, campo, usuario));
                 db.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+?" +
-                        " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(valorTotal, rut, fechaHora, campo, usuario));
+                        " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(total, rut, fechaHora, campo, usuario));
                 db.execSQL("UPDATE trabajadores_en_labor SET cant2 = cant2+" + cant +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(rut, fechaHora, campo, usuario));
                 db.execSQL("UPDATE trabajadores_en_labor SET precio2 = precio2+?" +
-                        " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(valorTotal, rut, fechaHora, campo, usuario));
+                        " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(total, rut, fechaHora, campo, usuario));
                 db.execSQL("UPDATE trabajadores_en_labor SET jornada=?" +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(jornada, rut, fechaHora, campo, usuario));
                 String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant2 , precio2, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?," +
@@ -366,13 +368,13 @@ public void onJobSelected(RegistroRecord selectedJob) {
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(rut, fechaHora, campo, usuario));
                 // Actualiza el valor_dia y otros campos usados en el caso 3.
                 db.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+?" +
-                        " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(valorTotal, rut, fechaHora, campo, usuario));
+                        " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(total, rut, fechaHora, campo, usuario));
                 db.execSQL("UPDATE trabajadores_en_labor SET jornada=?" +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(jornada, rut, fechaHora, campo, usuario));
                 db.execSQL("UPDATE trabajadores_en_labor SET cant3 = cant3+" + cant +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(rut, fechaHora, campo, usuario));
                 db.execSQL("UPDATE trabajadores_en_labor SET precio3 = precio3+?" +
-                        " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(valorTotal, rut, fechaHora, campo, usuario));
+                        " where trabajador=? and fecha_hora=? and campo=? and user=?", parametros(total, rut, fechaHora, campo, usuario));
                 String sql = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant3 , precio3, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,hora_inicio,hora_termino,jornada,hilera, valor_trato)values(?," +
                         cant + "," + total + "," + cant + "," + total + " ,?,?,?" +
                         ",'1' ,?,?,0," + tipoTrato + ",?,?,?,?, ?)";
@@ -422,6 +424,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
         SQLiteDatabase sqLiteDatabase = new AppDatabaseHelper(this).getWritableDatabase();
         // Actualiza la tabla trabajos_agriclas para marcar como inactivas las labores activas.
         sqLiteDatabase.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
+        sqLiteDatabase.close();
 
         // Si el control de GPS está habilitado, registra el último punto donde se cierra la labor.
         if (opcionesControl.isControlGps()) {
@@ -676,12 +679,12 @@ public void onJobSelected(RegistroRecord selectedJob) {
         double cant = Double.parseDouble(cantidad );
         // Quantity columns get the value rounded to two decimals, HALF_UP, while cantDia uses the
         // unrounded text. A quantity of "12.3456" at a value of 100 stores 12.35 as quantity and
-        // about 1234.56 as valor_dia.
+        // about 1234.56 as valor_dia. With valores[10] == 1 the tiered rates price it instead.
         BigDecimal bdCantidad = new BigDecimal(cant).setScale(2, RoundingMode.HALF_UP);
         double cantidad2 =  bdCantidad.doubleValue();
 
         double valor = Double.parseDouble(labelValor.getText().toString());
-        double cantDia = valor*Double.parseDouble(cantidad);
+        double cantDia = valores[10] == 1 ? new WorkerUtils().computeTotalValue(Double.parseDouble(cantidad), valores) : valor*Double.parseDouble(cantidad);
         if(tipoTrato == 1) {
             if (db != null) {
                 String sql = "INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,cant1,precio1,cant2,precio2,cant3,precio3,fecha_hora,user,campo,actualizar,welnolin,jornada,tipo_trato_trabajador, valor_trato)values(?," +
@@ -825,6 +828,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
             arrayAdapterTipos.add(getResources().getString(R.string.tipo_trato_con_nfc));
             c.close();
         }
+        admin.close();
         spinnerTipoTrato.setAdapter(arrayAdapterTipos);
     }
 
@@ -1117,7 +1121,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
         botonConectar.setOnClickListener(vi -> {
                 botonConectar.setVisibility(View.GONE);
                 dispositivoSeleccionado = true;
-                impresoraBluetooth = new BluetoothConnector(contexto,((BluetoothDevice)listaDispositivos.get(id_dispositivo-1)).getAddress(), manejadorMensajes);
+                direccionImpresora = ((BluetoothDevice)listaDispositivos.get(id_dispositivo-1)).getAddress();
+                impresoraBluetooth = new BluetoothConnector(contexto,direccionImpresora, manejadorMensajes);
                 // Desactivar el spinner
                 spinnerListaDispositivos.setEnabled(false);
         });
@@ -1175,7 +1180,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
                 // locks the spinner until a disconnect message or broadcast unlocks it.
                 if (!spinnerListaDispositivos.getSelectedItem().equals(getResources().getString(R.string.seleccionar_impresora))) {
                     dispositivoSeleccionado = true;
-                    impresoraBluetooth = new BluetoothConnector(contexto,((BluetoothDevice)listaDispositivos.get(position-1)).getAddress(), manejadorMensajes);
+                    direccionImpresora = ((BluetoothDevice)listaDispositivos.get(position-1)).getAddress();
+                    impresoraBluetooth = new BluetoothConnector(contexto,direccionImpresora, manejadorMensajes);
                     id_dispositivo = position;
                     botonConectar.setVisibility(View.GONE);
                     spinnerListaDispositivos.setEnabled(false);
@@ -1212,8 +1218,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
         manejadorVoz = new TextToSpeechManager(this);
     }
     /**
-     * Reacts to ACL disconnects from any device, not only the printer, whenever a printer is
-     * marked connected.
+     * Reacts to the printer's own ACL disconnect whenever a printer is marked connected.
      */
     private final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
         @Override
@@ -1222,7 +1227,8 @@ public void onJobSelected(RegistroRecord selectedJob) {
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 // Desconexión detectada
                 contadorDesconexiones++;
-                if(impresorasConectadas){
+                BluetoothDevice dispositivo = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if(impresorasConectadas && dispositivo != null && dispositivo.getAddress().equals(direccionImpresora)){
                     Toast.makeText(getApplication(),getResources().getString(R.string.msg_impresora_desconectada),Toast.LENGTH_LONG).show();
                     impresoraBluetooth.cancel();
                     impresorasConectadas = false;
@@ -1270,6 +1276,10 @@ public void onJobSelected(RegistroRecord selectedJob) {
         if (impresoraBluetooth != null) {
             impresoraBluetooth.cancel();
         }
+        if (sonidoOk != null) sonidoOk.release();
+        if (sonidoError != null) sonidoError.release();
+        if (dbHelper != null) dbHelper.close();
+        if (manejadorVoz != null) manejadorVoz.shutdown();
         super.onDestroy();
 
         unregisterReceiver(bluetoothReceiver);
