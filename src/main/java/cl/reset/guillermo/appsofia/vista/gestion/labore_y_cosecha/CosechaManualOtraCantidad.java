@@ -146,6 +146,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
         fieldText.setText(task.getCuartel());
         laborText.setText(task.getLabor());
         startDate = task.getFecha();
+        rates = dataManager.getJobRates(startDate, campo, this);
 
         usesHour = task.getUsaHora() == 1;
         showRate("1");
@@ -439,7 +440,6 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
         String tray = trayInput.getText().toString().length() > 0 ? trayInput.getText().toString() : "0";
         String rate = performanceText.getText().toString();
         Object[] trayArgs = {tray, rut, startDate, campo, userId};
-        Object[] rateArgs = {rate, rut, startDate, campo, userId};
         // workMode picks which counter pair grows: 1 is cant1/precio1, 2 is cant2/precio2, 3 is
         // cant3/precio3. Any other value writes nothing but still shows the message at the end.
         // Every branch matches rows on the same key that isWorkerRegistered checks.
@@ -483,12 +483,12 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
             if (database != null) {
                 database.execSQL("UPDATE trabajadores_en_labor SET rendimiento = rendimiento +" + cant +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+?" +
-                        " where trabajador=? and fecha_hora=? and campo=? and user=?", rateArgs);
+                database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+" + salary +
+                        " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor SET cant2 = cant2+" + cant +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("UPDATE trabajadores_en_labor SET precio2 = precio2+?" +
-                        " where trabajador=? and fecha_hora=? and campo=? and user=?", rateArgs);
+                database.execSQL("UPDATE trabajadores_en_labor SET precio2 = precio2+" + salary +
+                        " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
 
                 database.execSQL("UPDATE trabajadores_en_labor SET bandeja = bandeja + ?" +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", trayArgs);
@@ -514,12 +514,12 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
             if (database != null) {
                 database.execSQL("UPDATE trabajadores_en_labor SET rendimiento=rendimiento+" + cant +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+?" +
-                        " where trabajador=? and fecha_hora=? and campo=? and user=?", rateArgs);
+                database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+" + salary +
+                        " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
                 database.execSQL("UPDATE trabajadores_en_labor SET cant3 = cant3+" + cant +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
-                database.execSQL("UPDATE trabajadores_en_labor SET precio3 = precio3+?" +
-                        " where trabajador=? and fecha_hora=? and campo=? and user=?", rateArgs);
+                database.execSQL("UPDATE trabajadores_en_labor SET precio3 = precio3+" + salary +
+                        " where trabajador=? and fecha_hora=? and campo=? and user=?", whereArgs);
 
                 database.execSQL("UPDATE trabajadores_en_labor SET bandeja = bandeja + ?" +
                         " where trabajador=? and fecha_hora=? and campo=? and user=?", trayArgs);
@@ -772,6 +772,18 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
                 locationHelper.stopTracking();
             }
         }
+        if (beepMatch != null) {
+            beepMatch.release();
+        }
+        if (beepSaved != null) {
+            beepSaved.release();
+        }
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        if (summaryPanel != null) {
+            summaryPanel.shutdown();
+        }
 
     }
 
@@ -981,6 +993,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
             arr[6] = valor6;
             c.close();
         }
+        dbHelper.close();
         return arr;
     }
 
@@ -1034,8 +1047,10 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
         // The amount uses the unrounded quantity text while cant is stored rounded. For example, a
         // rate of 300 with "7.456" gives 2236.8 beside a cant of 7.46. Unlike saveWorkerRecord, a
         // rate or quantity that is not a number throws NumberFormatException here instead of
-        // falling back to 0.
-        double salary = Double.parseDouble(performanceText.getText().toString()) * Double.parseDouble(newHarvest);
+        // falling back to 0. When rates[10] is 1, the amount comes from the whole rates table
+        // and the rate text is not parsed.
+        double salary = rates[10] == 1 ? new WorkerUtils().computeTotalValue(Double.parseDouble(newHarvest), rates)
+                : Double.parseDouble(performanceText.getText().toString()) * Double.parseDouble(newHarvest);
         String tray = trayInput.getText().toString().length() > 0 ? trayInput.getText().toString() : "0";
         String rate = performanceText.getText().toString();
         // Mode 1 fills cant1/precio1 and writes 0 to the other two pairs. Modes 2 and 3 put the
@@ -1148,6 +1163,7 @@ public class CosechaManualOtraCantidad extends AppCompatActivity implements Work
             modeAdapter.add(getResources().getString(R.string.equipo));
             c.close();
         }
+        dbHelper.close();
         modeSpinner.setAdapter(modeAdapter);
     }
 
