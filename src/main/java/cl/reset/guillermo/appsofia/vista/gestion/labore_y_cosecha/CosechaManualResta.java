@@ -394,6 +394,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
         tvCuartel.setText(registro.getCuartel());
         tvLabor.setText(registro.getLabor());
         fechaInicio=registro.getFecha();
+        tarifas = datos.getJobRates(fechaInicio, campo, this);
 
         usaHora=registro.getUsaHora() == 1;
         mostrarTrato("1");
@@ -741,17 +742,16 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
             }
         }
 
-        // For types 2 and 3, valor_dia and precioN grow by the unit rate text itself, while the
-        // log row records valorTrabajador.
+        // For types 2 and 3, valor_dia and precioN grow by valorTrabajador, as does the log row.
         if (tipoTrato == 2) {
             if (db != null) {
                 String registrarSql = "UPDATE trabajadores_en_labor SET rendimiento = rendimiento +" + totalFinal + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(registrarSql, filtro);
-                String editarRendimiento = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia+" + mRendimiento + " where trabajador=? and fecha_hora=? and campo=? and user=?";
+                String editarRendimiento = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia+" + valorTrabajador + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(editarRendimiento, filtro);
                 String cantidades2 = "UPDATE trabajadores_en_labor SET cant2 = cant2+" + totalFinal + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(cantidades2, filtro);
-                String precio2 = "UPDATE trabajadores_en_labor SET precio2 = precio2+" + mRendimiento + " where trabajador=? and fecha_hora=? and campo=? and user=?";
+                String precio2 = "UPDATE trabajadores_en_labor SET precio2 = precio2+" + valorTrabajador + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(precio2, filtro);
                 String acumulado = "UPDATE trabajadores_en_labor SET rendimiento_real = rendimiento_real + " + rendimientoTotal + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(acumulado, filtro);
@@ -784,11 +784,11 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
             if (db != null) {
                 String registrarSql = "UPDATE trabajadores_en_labor SET rendimiento=rendimiento+" + totalFinal + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(registrarSql, filtro);
-                String editarRendimiento = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia+" + mRendimiento + " where trabajador=? and fecha_hora=? and campo=? and user=?";
+                String editarRendimiento = "UPDATE trabajadores_en_labor SET valor_dia=valor_dia+" + valorTrabajador + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(editarRendimiento, filtro);
                 String cantidades3 = "UPDATE trabajadores_en_labor SET cant3 = cant3+" + totalFinal + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(cantidades3, filtro);
-                String precio3 = "UPDATE trabajadores_en_labor SET precio3 = precio3+" + mRendimiento + " where trabajador=? and fecha_hora=? and campo=? and user=?";
+                String precio3 = "UPDATE trabajadores_en_labor SET precio3 = precio3+" + valorTrabajador + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(precio3, filtro);
                 String acumulado = "UPDATE trabajadores_en_labor SET rendimiento_real = rendimiento_real + " + rendimientoTotal + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(acumulado, filtro);
@@ -891,6 +891,18 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
             if (rastreador.isTracking()) {
                 rastreador.stopTracking();
             }
+        }
+        if (sonidoExito != null) {
+            sonidoExito.release();
+        }
+        if (sonidoConfirmacion != null) {
+            sonidoConfirmacion.release();
+        }
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        if (gestorAlerta != null) {
+            gestorAlerta.shutdown();
         }
     }
 
@@ -1068,6 +1080,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
 
             }
             cursorTarifas.close();
+            baseTarifas.close();
         }
         return valoresString;
     }
@@ -1125,8 +1138,9 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
         // Rounds to two places, HALF_UP, from the exact binary value of the double. 3.456 becomes
         // 3.46, but 2.675 becomes 2.67 because that double is slightly below 2.675.
         cantidad = new BigDecimal(cantidad).setScale(2, RoundingMode.HALF_UP).doubleValue();
-        // Uses the unrounded quantity before the deduction: rate 500 × 3.456 gives 1728.
-        valorTrabajador = Double.parseDouble(tvTrato.getText().toString()) * Double.parseDouble(rendimiento);
+        // Uses the unrounded quantity before the deduction: rate 500 × 3.456 gives 1728. Mode 1
+        // prices it through the tiered rates instead.
+        valorTrabajador = tarifas[10] == 1 ? new WorkerUtils().computeTotalValue(Double.parseDouble(rendimiento), tarifas) : Double.parseDouble(tvTrato.getText().toString()) * Double.parseDouble(rendimiento);
 
         double descuento = Double.parseDouble(etDescuento.getText().toString().length() > 0 ? etDescuento.getText().toString() : "0");
         // The deduction applies to the rounded quantity. For example, 3.46 minus 1 stores 2.46
@@ -1222,7 +1236,7 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
 
     /**
      * Base is always offered, category two only when valor_cat2 is non-zero, and category three
-     * always. The spinner listener matches by label, so position does not matter.
+     * only when valor_cat3 is non-zero. The spinner listener matches by label, so position does not matter.
      */
     public void cargarOpcionesTrato() {
         adaptadorTrato = new ArrayAdapter(CosechaManualResta.this, R.layout.spinner_layout);
@@ -1243,8 +1257,11 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
             if (valoresCat[0] != 0) {
                 adaptadorTrato.add(getResources().getString(R.string.trato_cat_dos));
             }
-            adaptadorTrato.add(getResources().getString(R.string.trato_cat_tres));
+            if (valoresCat[1] != 0) {
+                adaptadorTrato.add(getResources().getString(R.string.trato_cat_tres));
+            }
             cursorTarifas.close();
+            baseTarifas.close();
         }
         spinnerTrato.setAdapter(adaptadorTrato);
 
