@@ -327,6 +327,18 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         if (cancelDialog != null) {
             cancelDialog.dismiss();
         }
+        if (successSound != null) {
+            successSound.release();
+        }
+        if (errorSound != null) {
+            errorSound.release();
+        }
+        if (db != null) {
+            db.close();
+        }
+        if (reportSender != null) {
+            reportSender.shutdown();
+        }
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -511,6 +523,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
             tratos[5] = totalRate;
             tratos[6] = totalCat;
             cursor.close();
+            db.close();
         }
         return tratos;
     }
@@ -651,8 +664,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
     }
 
     /**
-     * preferida is offered only when valor_cat2 is nonzero. Labels added here must match the
-     * strings the spinner listener compares.
+     * preferida is offered only when valor_cat2 is nonzero, and preferida2 only when valor_cat3
+     * is nonzero. Labels added here must match the strings the spinner listener compares.
      */
     public void loadCategories() {
         categoryAdapter = new ArrayAdapter(this, R.layout.spinner_item);
@@ -669,9 +682,12 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
             if (valueCategory2 != 0) {
                 categoryAdapter.add(getResources().getString(R.string.preferida));
             }
-            categoryAdapter.add(getResources().getString(R.string.preferida2));
+            if (valueCategory3 != 0) {
+                categoryAdapter.add(getResources().getString(R.string.preferida2));
+            }
 
             cursor.close();
+            db.close();
         }
         categorySpinner.setAdapter(categoryAdapter);
     }
@@ -782,6 +798,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                 rate = trato * newQuantity;
             }
         } catch (NumberFormatException ignored) {
+            return;
         }
         if (categoria == 1) {
             if (db != null) {
@@ -802,7 +819,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
             if (db != null) {
                 String consulta = "UPDATE trabajadores_en_labor SET rendimiento = " + newQuantity + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(consulta, toArgs(rut, fechaHora, campo, userId));
-                String consulta2 = "UPDATE trabajadores_en_labor SET valor_dia=" + valorTrato + " where trabajador=? and fecha_hora=? and campo=? and user=?";
+                String consulta2 = "UPDATE trabajadores_en_labor SET valor_dia=" + rate + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(consulta2, toArgs(rut, fechaHora, campo, userId));
                 String consulta3 = "UPDATE trabajadores_en_labor SET cant2 = " + newQuantity + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(consulta3, toArgs(rut, fechaHora, campo, userId));
@@ -817,7 +834,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
             if (db != null) {
                 String consulta = "UPDATE trabajadores_en_labor SET rendimiento=" + newQuantity + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(consulta, toArgs(rut, fechaHora, campo, userId));
-                String consulta2 = "UPDATE trabajadores_en_labor SET valor_dia=" + valorTrato + " where trabajador=? and fecha_hora=? and campo=? and user=?";
+                String consulta2 = "UPDATE trabajadores_en_labor SET valor_dia=" + rate + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(consulta2, toArgs(rut, fechaHora, campo, userId));
                 String consulta3 = "UPDATE trabajadores_en_labor SET cant3 = " + newQuantity + " where trabajador=? and fecha_hora=? and campo=? and user=?";
                 db.execSQL(consulta3, toArgs(rut, fechaHora, campo, userId));
@@ -905,6 +922,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         // fechaHora must be replaced before showTratoValue and loadCategories, because both query
         // by it.
         fechaHora = registro.getFecha();
+        valoresTrato = repository.getJobRates(fechaHora, campo, this);
         showTratoValue("1");
         usaHora = registro.getUsaHora()==1;
         cantMax = registro.getCantMax();
