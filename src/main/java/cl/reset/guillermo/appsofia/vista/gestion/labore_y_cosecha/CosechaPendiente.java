@@ -108,7 +108,9 @@ public final class CosechaPendiente extends AppCompatActivity implements Pendien
             Intrinsics.checkNotNullExpressionValue(c, "db!!.rawQuery(\n         \u2026       null\n            )");
             if (c.moveToFirst()) {
                 tiempo = c.getString(0);
-                Intrinsics.checkNotNullExpressionValue(tiempo, "c.getString(0)");
+                if (tiempo == null) {
+                    tiempo = "";
+                }
             }
             c.close();
             // An active row with an empty or null fecha_hora does not count as active.
@@ -116,6 +118,8 @@ public final class CosechaPendiente extends AppCompatActivity implements Pendien
                 this.hasActiveRecord = "si";
             }
         } catch (Exception e) {
+            new WorkerUtils().showToast(Intrinsics.areEqual(this.tipo, "C") ? getResources().getString(R.string.otro_trabajo_ejecucion_cosecha) : getResources().getString(R.string.otro_trabajo_ejecucion_transporte), 3, this);
+            return;
         }
         if (Intrinsics.areEqual(item.getActualizar(), "1") && Intrinsics.areEqual(this.hasActiveRecord, "no")) {
             Intent returnIntent = new Intent(this, RealizarCosechaPendiente.class);
@@ -251,5 +255,13 @@ public final class CosechaPendiente extends AppCompatActivity implements Pendien
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.dbHelper != null) {
+            this.dbHelper.close();
+        }
+        super.onDestroy();
     }
 }
