@@ -143,6 +143,7 @@ public class HistorialCosecha extends AppCompatActivity implements AdapterView.O
         try {
             listaCosechaMostrar.clear();
             Cursor cursor = db.rawQuery("select t.fecha_hora, t.cuartel, ifnull((select labor_agricola from labores where id_labor =t.labor),t.labor), t.con_welnolin,t.fecha_inicio,t.hora_inicio,t.actualizar,(select l.unidad_trato from labores_del_campo l where l.id_interno = t.id_unidad),t.valor_trato,(select count(*) from log_app l where l.fecha_hora=t.fecha_hora),usa_hora,Varios_valores,usa_hilera from trabajos_agriclas t where  t.por_hacer='no' and t.cosecha='C' ORDER BY t.fecha_hora DESC", null);
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     String fecha_hora = cursor.getString(0);
@@ -169,7 +170,9 @@ public class HistorialCosecha extends AppCompatActivity implements AdapterView.O
                     listaCosechaMostrar.add(cosecha);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
             // An empty result still installs an empty adapter after the notice.
             if (listaCosechaMostrar.isEmpty()) {
                 new FuncionesGenerales().notificacion(getResources().getString(R.string.No_hay_datos), 3,this);
