@@ -126,6 +126,8 @@ public class Historial_imprimir extends AppCompatActivity {
 
     private boolean connected = false;
 
+    private String printerAddress;
+
     /**
      * "1" means single workers and "2" means crews. It is set in onCreate before the menu is built
      * or the sort runs.
@@ -507,6 +509,7 @@ int printerSize =0;
                     new String[]{String.valueOf(this.fieldCode)});
 
             if ( query.moveToFirst() ) name = query.getString(0);
+            query.close();
 
         }
 
@@ -530,12 +533,6 @@ int printerSize =0;
 
                 do{
 
-                    // Totals take every row the query returns, before the crew-flag check. For
-                    // example, rows of 10 and 5 where only the first is flagged "si" give
-                    // totalPerformance 15 but list only one crew.
-                    this.totalPerformance += query.getDouble(1);
-                    this.totalDailyValue += query.getDouble(2);
-
                     String name = query.getString(0);
                     String performance = query.getString(1);
                     String amount = query.getString(2);
@@ -546,6 +543,9 @@ int printerSize =0;
                     // Only rows whose linked record has con_welnolin "si" for this screen's start
                     // date and time are listed.
                     if ( withCrewFlag.equals("si") ){
+                        // Totals take only the rows that are listed, after the crew-flag check.
+                        this.totalPerformance += query.getDouble(1);
+                        this.totalDailyValue += query.getDouble(2);
                         crewMembers.add( new LogInfo(name,performance,amount,null,null,null,null,null,null,d_time,null,null,null,null,null,null,null,"",0));
                     }
 
@@ -554,6 +554,7 @@ int printerSize =0;
                 }while(query.moveToNext());
 
             }
+            query.close();
         }
 
         return crewMembers;
@@ -572,8 +573,11 @@ int printerSize =0;
 
             if ( query.moveToFirst() ){
 
-                return new Worker(null, rut, query.getString(0), query.getString(1), query.getString(2)  , performance, amount);
+                Worker worker = new Worker(null, rut, query.getString(0), query.getString(1), query.getString(2)  , performance, amount);
+                query.close();
+                return worker;
             }
+            query.close();
         }
 
         return new Worker(null, rut, "", "", "", performance, amount);
@@ -598,6 +602,7 @@ int printerSize =0;
                 if (   this.startDate.equals( query.getString(1) ) && this.startTime.equals( query.getString(2) )  ) withCrew = query.getString(0);
 
             }
+            query.close();
 
         }
 
@@ -925,12 +930,14 @@ int printerSize =0;
         // The lambda reads messageHandler when clicked, and by then the assignment further down
         // has run.
         this.connectButton.setOnClickListener(v -> {
+            if (this.selectedPosition == 0) return;
             this.connectButton.setVisibility(View.GONE);
             this.connecting = true;
 
                 // Entry 0 of the spinner is the prompt, so selectedPosition 2 maps to
                 // bondedDevices.get(1). This reuses the last spinner choice.
-                this.printerConnection = new BluetoothConnector(context, ((BluetoothDevice) bondedDevices.get( this.selectedPosition - 1 )).getAddress(), messageHandler);
+                this.printerAddress = ((BluetoothDevice) bondedDevices.get( this.selectedPosition - 1 )).getAddress();
+                this.printerConnection = new BluetoothConnector(context, this.printerAddress, messageHandler);
 
                 this.deviceSpinner.setEnabled(false);
         });
@@ -1040,6 +1047,7 @@ int printerSize =0;
                 }while(workers.moveToNext());
 
             } else perfTxt.setText( getResources().getString(R.string.lista_ordenes) );
+            workers.close();
 
 
             this.workerAdapter = new WorkerAdapter (this.workers);
@@ -1091,7 +1099,8 @@ int printerSize =0;
                     // Same one-entry offset as in loadBondedDevices: pos 1 is
                     // bondedDevices.get(0). messageHandler receives the connection states handled
                     // above.
-                    printerConnection = new BluetoothConnector(context, ((BluetoothDevice) bondedDevices.get( pos - 1 )).getAddress(), messageHandler);
+                    printerAddress = ((BluetoothDevice) bondedDevices.get( pos - 1 )).getAddress();
+                    printerConnection = new BluetoothConnector(context, printerAddress, messageHandler);
 
                     selectedPosition = pos;
 
@@ -1350,8 +1359,8 @@ int printerSize =0;
 
                 this.printerConnection.sendBytes(this.printerCommands.alignLeft);
 
-                // crewMembers holds only rows flagged "si", while the totals above include every
-                // row.
+                // crewMembers holds only rows flagged "si", the same rows the totals above
+                // include.
                 for ( int i=0; i < this.crewMembers.size(); i++  ){
 
                     LogInfo member = (LogInfo) this.crewMembers.get(i);
@@ -1397,9 +1406,11 @@ int printerSize =0;
 
                 disconnectCount++;
 
+                BluetoothDevice device = intent.getParcelableExtra( BluetoothDevice.EXTRA_DEVICE );
+
                 // Acts only while a connection is up, so disconnects while idle are ignored. While
-                // connected, a disconnect from any device drops the printer link.
-                if ( connected ) {
+                // connected, only a disconnect from the printer drops the printer link.
+                if ( connected && device != null && device.getAddress().equals( printerAddress ) ) {
 
                     Toast.makeText( getApplication(), getResources().getString( R.string.perdida_connection ), Toast.LENGTH_LONG).show();
                     printerConnection.cancel();
@@ -1550,6 +1561,7 @@ int printerSize =0;
         // The printer link is closed before teardown. The receiver registered in onCreate is
         // released here and nowhere else.
         if (this.printerConnection != null) this.printerConnection.cancel();
+        if (this.dbHelper != null) this.dbHelper.close();
         super.onDestroy();
         this.unregisterReceiver(this.disconnectReceiver);
     }
