@@ -398,8 +398,8 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
             if (!emptyLabor) {
                 if (cultivoCuartel != null) {
                     if (tratoType == 3 || (valueInput.getText().length() > 0 && valueNumber > 0)) {
-                        String log = "INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,hora_inicio,campo,cuartel,labor,id_unidad, cosecha,user,activo,con_welnolin,valor_trato,valor_cat1,valor_cat2,valor_cat3,actualizar,registro,pendiente,cultivo,por_hacer,variedad,kg_sistema,varios_valores,tara,tipo_trato,id_clasif,objetivo_general,id_cuartel,usa_hilera)values(?,?,'" + hora + "','" + AppSofia.getSession().getCampo() + "','" + nombre_cuartel + "','" + id_labor + "'," + unitId + ",'T','" + AppSofia.getSession().getUser() + "',1,'no',?," + valueNumber + ",0,0 , '1' , '" + varios_valores + "','no','" + cultivo + "','no','" + variedad + "','0',2," + 0.0 + "," + tratoType + "," + classificationId + ",?," + id_cuartel + "," +usesHilera+ ")";
-                        AppSofia.getWritableDb().execSQL(log, new Object[]{fecha_hora, fecha, valueText, notesInput.getText().toString()});
+                        String log = "INSERT INTO trabajos_agriclas (fecha_hora,fecha_inicio,hora_inicio,campo,cuartel,labor,id_unidad, cosecha,user,activo,con_welnolin,valor_trato,valor_cat1,valor_cat2,valor_cat3,actualizar,registro,pendiente,cultivo,por_hacer,variedad,kg_sistema,varios_valores,tara,tipo_trato,id_clasif,objetivo_general,id_cuartel,usa_hilera)values(?,?,'" + hora + "','" + AppSofia.getSession().getCampo() + "',?,'" + id_labor + "'," + unitId + ",'T','" + AppSofia.getSession().getUser() + "',1,'no',?," + valueNumber + ",0,0 , '1' , '" + varios_valores + "','no',?,'no',?,'0',2," + 0.0 + "," + tratoType + "," + classificationId + ",?," + id_cuartel + "," +usesHilera+ ")";
+                        AppSofia.getWritableDb().execSQL(log, new Object[]{fecha_hora, fecha, String.valueOf(nombre_cuartel), valueText, String.valueOf(cultivo), String.valueOf(variedad), notesInput.getText().toString()});
                         fechaHora = fecha_hora;
                         if (appHelper.hasMultipleJobs(AppSofia.getWritableDb(), WorkMode.laborNFC, "T", false)) {
                             submitMenuItem.setVisible(true);
@@ -654,11 +654,13 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
                 loadTrabajadorByRut(tagData[0]);
                 MediaPlayer mp = MediaPlayer.create(this, 2131820567);// llamar al sonido de notificación
                 mp.start();
+                mp.setOnCompletionListener(MediaPlayer::release);
             }else{
                 appHelper.createWorker(timestamp,AppSofia.getWritableDb(),AppSofia.getSession().getUser(),AppSofia.getSession().getCampo(),AppSofia.getSession().getFundo(),this,"LABORES NFC");
                 loadTrabajadorByRut(tagData[0]);
                 MediaPlayer mp = MediaPlayer.create(this, 2131820567);// llamar al sonido de notificación
                 mp.start();
+                mp.setOnCompletionListener(MediaPlayer::release);
             }
         } else {
             Toast.makeText(this, "Error Leer Pulsera ", Toast.LENGTH_SHORT).show();
@@ -725,6 +727,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
                         hileraInput.setText("");
                         MediaPlayer mp = MediaPlayer.create(this, 2131820565);
                         mp.start();
+                        mp.setOnCompletionListener(MediaPlayer::release);
                     } else if (trabajadorExists(rutInput.getText().toString())) {
                         insertTrabajadorEnLabor(quantityInput.getText().toString(), getRutFromId(rutInput.getText().toString()), fechaHora);
                         appHelper.showTwoLineMessage(rutInput.getText().toString(), workerNameView.getText().toString());
@@ -738,6 +741,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
 
                         MediaPlayer mp = MediaPlayer.create(this, 2131820565);
                         mp.start();
+                        mp.setOnCompletionListener(MediaPlayer::release);
                     } else {
                         appHelper.showToast(getResources().getString(R.string.tipo_trabajador_17), 3, this);
                     }
