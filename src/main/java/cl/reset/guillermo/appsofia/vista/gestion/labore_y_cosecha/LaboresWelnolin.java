@@ -377,7 +377,7 @@ private String[] obtenerValoresTrato() {
             database.execSQL("UPDATE trabajadores_en_labor SET valor_dia=valor_dia+"+sueldo+", precio1 = precio1+"+sueldo+" where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
             database.execSQL("UPDATE trabajadores_en_labor SET rendimiento = rendimiento+"+qe+" where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
             database.execSQL("UPDATE trabajadores_en_labor SET cant1=cant1+"+qe+" where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
-            String sql2 = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada,hilera,hora_inicio,hora_termino, valor_trato)values(?,"+qe+","+0.0+","+qe+","+0.0+" ,?,?,?,'1' ,?,?,"+numWelnolin+","+n_welnolin+",'','1',?,?,?, ?)";
+            String sql2 = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,n_welnolin,categoria,codigo_qr,jornada,hilera,hora_inicio,hora_termino, valor_trato)values(?,"+qe+","+sueldo+","+qe+","+sueldo+" ,?,?,?,'1' ,?,?,"+numWelnolin+","+n_welnolin+",'','1',?,?,?, ?)";
             database.execSQL(sql2, new Object[]{String.valueOf(rut), dateLabel.getText().toString(), String.valueOf(usuario), String.valueOf(campo), String.valueOf(currentDate), String.valueOf(currentTime), String.valueOf(rowsView.getText()), String.valueOf(horaInicio), String.valueOf(horaTermino), priceLabel.getText().toString()});
         }
     }
@@ -403,7 +403,7 @@ private String[] obtenerValoresTrato() {
             database.execSQL("UPDATE trabajadores_en_labor_welnolin SET precio1 = precio1+"+sueldo+" where trabajador=? and fecha_hora=? and campo=? and user=?", filtro);
             // The bound values fill the ? marks in order. The ninth, rut, is the crew number and
             // lands in n_welnolin.
-            String sql2 = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria,hilera,hora_inicio,hora_termino, valor_trato)values(?,?,"+valorPrecio+",?,"+valorPrecio+" ,?,?,?,'1' ,?,?,'si',?,"+n_welnolin+",?,?,?, ?)";
+            String sql2 = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin,categoria,hilera,hora_inicio,hora_termino, valor_trato)values(?,?,"+sueldo+",?,"+sueldo+" ,?,?,?,'1' ,?,?,'si',?,"+n_welnolin+",?,?,?, ?)";
             database.execSQL(sql2, new Object[]{String.valueOf(rut), cantidad, cantidad, dateLabel.getText().toString(), String.valueOf(usuario), String.valueOf(campo), String.valueOf(currentDate), String.valueOf(currentTime), String.valueOf(rut), String.valueOf(rowsView.getText()), String.valueOf(horaInicio), String.valueOf(horaTermino), precio});
 
         }
@@ -760,6 +760,7 @@ private String[] obtenerValoresTrato() {
                 locationTracker.stopTracking();
             }
         }
+        dbHelper.close();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) { //*******************************************Al hacer clic en los botones
