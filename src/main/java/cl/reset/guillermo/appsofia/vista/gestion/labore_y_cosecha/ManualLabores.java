@@ -164,7 +164,9 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
      */
     private void playSound() {
         try {
-            MediaPlayer.create(this, R.raw.feliz).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.feliz);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
         } catch (Exception e) {
         }
     }
@@ -192,9 +194,9 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
         dialog.cancel();
     }
     /**
-     * Switching job resets the shown rate to option 1, recomputes the max check and reloads the
-     * categories. When GPS control is on, tracking restarts with type Cosecha regardless of
-     * tipoModulo.
+     * Switching job reloads the job's rates, resets the shown rate to option 1, recomputes the max
+     * check and reloads the categories. When GPS control is on, tracking restarts with the type of tipoModulo, as in
+     * onCreate.
      */
     @Override
     public void onJobSelected(RegistroRecord registro) {
@@ -203,13 +205,14 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
         getBinding().infoText26.setText(registro.getLabor());
         getBinding().infoText36.setText(registro.getComentario().toString());
         this.fecha = registro.getFecha();
+        this.rango = new WorkerUtils().getJobRates(this.fecha, AppSofia.getSession().getCampo(), this);
         setValorTrato("1");
         this.usesHora = registro.getUsaHora() == 1;
         // cantMax is assigned and tested in one step. A value of 0 or less disables the max check.
         this.hasCantMax = (this.cantMax = registro.getCantMax()) > 0.0;
         this.cargarClasificaciones();
         if (this.configUsuario.isControlGps()) {
-            this.control = new ControlRastreo(WorkType.Cosecha, this.fecha, this.configUsuario.getTimeGpsOption(), this.configUsuario.getGpsTime(), this);
+            this.control = new ControlRastreo(this.tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, this.fecha, this.configUsuario.getTimeGpsOption(), this.configUsuario.getGpsTime(), this);
         }
         this.usesHilera = registro.getOrden() == 1;
         getBinding().hileras.setVisibility(this.usesHilera ? 0 : 8);
@@ -674,9 +677,9 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
 
         if (this.tipoLabor == 2) {
             AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET rendimiento = ? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{rendimiento, rut, fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
-            // For categories 2 and 3, valor_dia and the price column receive the shown rate text.
-            // The log line below receives the computed valorDia instead.
-            AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET valor_dia=? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{valorTratoStr, rut, this.fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
+            // For categories 2 and 3, the price column receives the shown rate text, while
+            // valor_dia and the log line below receive the computed valorDia.
+            AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET valor_dia=? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{valorDia, rut, this.fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
             AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET cant2 = ? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{rendimiento, rut, fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
             AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET precio2 = ? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{valorTratoStr, rut, fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
             AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET jornada=? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{jornada, rut, fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
@@ -687,7 +690,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
 
         if (this.tipoLabor == 3) {
             AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET rendimiento=? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{rendimiento, rut, fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
-            AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET valor_dia=? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{valorTratoStr, rut, this.fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
+            AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET valor_dia=? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{valorDia, rut, this.fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
             AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET jornada=? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{jornada, rut, fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
             AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET horas_extras=? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{getBinding().amountInput.getText().toString(), rut, fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
             AppSofia.getWritableDb().execSQL("UPDATE trabajadores_en_labor SET cant3 = ? where trabajador=? and fecha_hora=? and campo=? and user=?", new Object[]{rendimiento, rut, fecha, AppSofia.getSession().getCampo(), AppSofia.getSession().getUser()});
@@ -913,6 +916,12 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.nfcSonido.isInitialized() && getNfcSonido() != null) {
+            getNfcSonido().release();
+        }
+        if (this.registroManager.isInitialized()) {
+            getRegistroManager().shutdown();
+        }
         if (this.configUsuario.isControlGps() && getGpsManager().isTracking()) {
             getGpsManager().stopTracking();
         }
