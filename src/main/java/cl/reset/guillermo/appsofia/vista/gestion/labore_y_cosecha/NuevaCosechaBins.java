@@ -599,6 +599,7 @@ public class NuevaCosechaBins extends AppCompatActivity {
                 }
                 case "manual_bins2": {
                     Intent laboress = new Intent(this, CosechaBinsM.class);
+                    laboress.putExtra("trato", trato);
                     laboress.putExtra("user", user);
                     laboress.putExtra("campo", fundo1);
                     laboress.putExtra("tipo", "C");
@@ -621,9 +622,8 @@ public class NuevaCosechaBins extends AppCompatActivity {
                     cam.putExtra("user", user);
                     cam.putExtra("campo", fundo1);
                     cam.putExtra("fecha_hora", fecha_hora_trab);
-                    // This path passes a fixed trato of 1 rather than the tipo_trato read from the
-                    // row.
-                    cam.putExtra("trato", 1);
+                    // This path passes the tipo_trato read from the row.
+                    cam.putExtra("trato", trato);
 
                     cam.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(cam);
@@ -730,6 +730,8 @@ public class NuevaCosechaBins extends AppCompatActivity {
                     break;
                 }
             }
+        } else {
+            cuDatos.close();
         }
 
     }
