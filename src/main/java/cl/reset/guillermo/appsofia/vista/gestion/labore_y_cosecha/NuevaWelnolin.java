@@ -92,6 +92,7 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
             if (crew.moveToFirst()) {
                 isAvailable = false;
             }
+            crew.close();
         }
         return isAvailable;
     }
@@ -169,6 +170,18 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
 
 
     @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
+
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         confirmRemoveWorker(position);
 
@@ -230,6 +243,7 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
 
 
         }
+        cursor.close();
 
         return worker;
     }
@@ -309,6 +323,7 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
             }
 
         }
+        cursor.close();
 
 
         return belongs;
