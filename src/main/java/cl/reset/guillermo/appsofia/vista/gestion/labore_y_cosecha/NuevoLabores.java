@@ -294,6 +294,7 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
                         getValorTratoField(NuevoLabores.this).setText("0");
                         getValorTratoField(NuevoLabores.this).setEnabled(true);
                         usaHora = 0;
+                        usaHilera = 0;
                     }
                 }
             }
@@ -1037,11 +1038,11 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
         int usaHilera = 0;
         int tipoTrato = 1;
         // Column map: 0 fecha_hora, 1 cuartel, 2 unit-of-trato text for id_unidad, 4 campo, 5
-        // user, 6 con_welnolin, 7 registro (work mode), 8 tipo_trato, 9 tipo_manual, 10
-        // lista_cuarteles, 11 prorrateo, 12 usa_hora, 13 usa_hilera, 14 tipo_trato again. So
+        // user, 6 con_welnolin, 7 registro (work mode), 8 valor_trato, 9 tipo_manual, 10
+        // lista_cuarteles, 11 prorrateo, 12 usa_hora, 13 usa_hilera, 14 tipo_trato. So
         // valorTrato, sent as "Valor_dia", holds column 8, and entradaManualWelnolin holds column
         // 9.
-        Cursor registro = AppSofia.getWritableDb().rawQuery("select fecha_hora,cuartel,(select unidad_trato from labores_del_campo where id_interno=id_unidad),fundo,campo,user,con_welnolin,registro,tipo_trato,tipo_manual,lista_cuarteles, prorrateo,usa_hora,usa_hilera,tipo_trato  from trabajos_agriclas where cosecha ='T' and activo=1 and campo=? and cosecha_bins= 0",
+        Cursor registro = AppSofia.getWritableDb().rawQuery("select fecha_hora,cuartel,(select unidad_trato from labores_del_campo where id_interno=id_unidad),fundo,campo,user,con_welnolin,registro,valor_trato,tipo_manual,lista_cuarteles, prorrateo,usa_hora,usa_hilera,tipo_trato  from trabajos_agriclas where cosecha ='T' and activo=1 and campo=? and cosecha_bins= 0",
                 new String[]{String.valueOf(this.campo)});
 
         if (registro.moveToFirst()) {
@@ -1535,9 +1536,12 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
                         startActivity(intent);
                         finish();
                     }
+                }
 
-                    // Without Bluetooth permission the request is made and the click ends here.
-                    if (!new WorkerUtils().hasBluetoothPermission(this)) {
+                    // The scale and printer modes need Bluetooth permission. Without it the request
+                    // is made and the click ends here.
+                    if ((rbBalanza.isChecked() || rbBalanzaManual.isChecked() || rbBalanzaUnidad.isChecked() || rbBalanzaHora.isChecked()
+                            || rbBalanzaQr.isChecked() || rbManualImpresora.isChecked()) && !new WorkerUtils().hasBluetoothPermission(this)) {
                         new WorkerUtils().requestBluetoothPermission(this);
                         return;
                     }
@@ -1637,8 +1641,8 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
                     }
 
                     if (rbModoElectronico.isChecked() && rbBalanzaManual.isChecked() && new WorkerUtils().isDecimalNumber(campoValorTrato.getText().toString())) {
-                        // Asks for the tare weight. An empty entry closes the dialog and starts
-                        // nothing. A non-empty value is parsed into tara before
+                        // Asks for the tare weight. An empty or unparsable entry closes the
+                        // dialog and starts nothing. A valid number is parsed into tara before
                         // openBalanzaManualNfc saves the row.
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(getResources().getString(R.string.caption_peso_tara));
@@ -1651,7 +1655,11 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
                             String taraText = input.getEditableText().toString();
 
                             if (taraText.length() > 0) {
-                                tara = Double.parseDouble(taraText);
+                                try {
+                                    tara = Double.parseDouble(taraText);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 openBalanzaManualNfc();
                             }
                         });
@@ -1659,7 +1667,6 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
                         AlertDialog alert = builder.create();
                         alert.show();
                     }
-                }
             } else {
                 Toast.makeText(this, getResources().getString(R.string.caption_sin_seleccion_labor), Toast.LENGTH_LONG).show();
             }
