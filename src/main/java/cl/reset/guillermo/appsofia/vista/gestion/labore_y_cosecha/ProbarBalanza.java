@@ -63,6 +63,7 @@ public class ProbarBalanza extends AppCompatActivity {
      */
     private Integer selectedPosition = 0;
     BluetoothConnector balanzaConnection;
+    private String scaleAddress;
     Button stopButton;
     Context activityContext;
     WeightParser weightCalculator;
@@ -87,15 +88,16 @@ public class ProbarBalanza extends AppCompatActivity {
     private ArrayAdapter deviceAdapter;
 
     /**
-     * Every ACL disconnect broadcast is treated as the scale dropping. The connected check makes
-     * repeated broadcasts act only once.
+     * Only an ACL disconnect of the scale is treated as the scale dropping. The connected check
+     * makes repeated broadcasts act only once.
      */
     private final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
-                if (connected) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (connected && device != null && device.getAddress().equals(scaleAddress)) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.bluetooth_turned_off), Toast.LENGTH_LONG).show();
                     connected = false;
                     deviceSpinner.setEnabled(true);
@@ -197,6 +199,7 @@ public class ProbarBalanza extends AppCompatActivity {
         SQLiteDatabase database = dbHelper.getReadableDatabase();
 
         scaleConfig=new WorkerUtils().loadScaleConfig(database,fieldName,userName);
+        dbHelper.close();
         // tare and precision are passed by value, so later changes to these fields do not reach
         // weightCalculator.
         weightCalculator=new WeightParser(this,scaleConfig,tare,precision);
@@ -208,7 +211,8 @@ public class ProbarBalanza extends AppCompatActivity {
             connecting=true;
             // The lambda reads messageHandler when clicked, and by then it has been assigned
             // below.
-            balanzaConnection = new BluetoothConnector(activityContext, ((BluetoothDevice) devices.get(selectedPosition-1)).getAddress(), messageHandler,scaleConfig);
+            scaleAddress = ((BluetoothDevice) devices.get(selectedPosition-1)).getAddress();
+            balanzaConnection = new BluetoothConnector(activityContext, scaleAddress, messageHandler,scaleConfig);
             statusText.setText(getResources().getString(R.string.connecting_to_device)+ " " + deviceSpinner.getSelectedItem()+"...");
             deviceSpinner.setEnabled(false);
          });
@@ -251,6 +255,7 @@ public class ProbarBalanza extends AppCompatActivity {
                             statusText.setText(getResources().getString(R.string.connection_failed));
                             connectIcon.setVisibility(View.VISIBLE);
                             connected = false;
+                            connecting = false;
                             deviceSpinner.setEnabled(true);
                             break;
 
@@ -301,7 +306,8 @@ public class ProbarBalanza extends AppCompatActivity {
                 if (!deviceSpinner.getSelectedItem().equals(getResources().getString(R.string.select_device))) {
                     statusText.setText(getResources().getString(R.string.connecting_to_device)+ " " + deviceSpinner.getSelectedItem()+"...");
                     connecting=true;
-                    balanzaConnection = new BluetoothConnector(activityContext, ((BluetoothDevice) devices.get(position-1)).getAddress(), messageHandler,scaleConfig);
+                    scaleAddress = ((BluetoothDevice) devices.get(position-1)).getAddress();
+                    balanzaConnection = new BluetoothConnector(activityContext, scaleAddress, messageHandler,scaleConfig);
                     selectedPosition = position;
                     deviceSpinner.setEnabled(false);
                     connectIcon.setVisibility(View.GONE);
@@ -332,13 +338,16 @@ public class ProbarBalanza extends AppCompatActivity {
             deviceSpinner.setAdapter(deviceAdapter);
         });
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         ProbarBalanza.this.unregisterReceiver(bluetoothReceiver);
+        if (balanzaConnection != null) {
+            balanzaConnection.cancel();
+        }
 
     }
 
