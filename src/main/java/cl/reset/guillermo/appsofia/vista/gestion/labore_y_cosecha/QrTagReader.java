@@ -36,6 +36,7 @@ final class QrTagReader implements Detector.Processor<Barcode> {
     private final BarcodeDetector detector;
     private final CameraSource cameraSource;
     private long lastRead;
+    private boolean waitingPermission;
 
     QrTagReader(Activity activity, NfcTagHandler.TagDataListener listener) {
         this.activity = activity;
@@ -61,14 +62,22 @@ final class QrTagReader implements Detector.Processor<Barcode> {
                 cameraSource.stop();
             }
         });
+        preview.getViewTreeObserver().addOnWindowFocusChangeListener(hasFocus -> {
+            if (hasFocus && waitingPermission && preview.getHolder().getSurface().isValid()
+                    && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                start(preview.getHolder());
+            }
+        });
     }
 
     @SuppressLint("MissingPermission")
     private void start(SurfaceHolder holder) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            waitingPermission = true;
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1001);
             return;
         }
+        waitingPermission = false;
         try {
             cameraSource.start(holder);
         } catch (IOException e) {
