@@ -141,7 +141,11 @@ public class RealizarCosechaPendiente extends androidx.appcompat.app.AppCompatAc
             builder.setPositiveButton(getResources().getString(R.string.yes), (dialog, which) -> {
                 String input =taraInput.getEditableText().toString();
                 if (input.length() > 0) {
-                    tara = (Double.parseDouble(input));
+                    try {
+                        tara = (Double.parseDouble(input));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     saveRecord();
                 }
             });
@@ -258,7 +262,12 @@ public class RealizarCosechaPendiente extends androidx.appcompat.app.AppCompatAc
     public String getCropForPlot(String plot) {
         if (database != null) {
             Cursor cursorReal = database.rawQuery("select " + "cultivo" + " from " + "cuarteles" + " where " + "nombre_cuartel" + "=?", new String[]{String.valueOf(plot)});
-            if (cursorReal.moveToFirst()) return cursorReal.getString(0);
+            if (cursorReal.moveToFirst()) {
+                String value = cursorReal.getString(0);
+                cursorReal.close();
+                return value;
+            }
+            cursorReal.close();
         }
         return "";
     }
@@ -270,7 +279,12 @@ public class RealizarCosechaPendiente extends androidx.appcompat.app.AppCompatAc
     public String getCropId(String crop) {
         if (database != null) {
             Cursor cursorReal = database.rawQuery("select " + "id_cultivo" + " from " + "cultivos" + " where " + "cultivo" + "=?", new String[]{String.valueOf(crop)});
-            if (cursorReal.moveToFirst()) return cursorReal.getString(0);
+            if (cursorReal.moveToFirst()) {
+                String value = cursorReal.getString(0);
+                cursorReal.close();
+                return value;
+            }
+            cursorReal.close();
         }
         return "";
     }
@@ -284,6 +298,14 @@ public class RealizarCosechaPendiente extends androidx.appcompat.app.AppCompatAc
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
     }
 
 }
