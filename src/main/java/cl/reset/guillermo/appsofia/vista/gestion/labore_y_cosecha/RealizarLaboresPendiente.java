@@ -59,12 +59,16 @@ public class RealizarLaboresPendiente extends AppCompatActivity {
 
             alertDialogBuilder.setView(input);
 
-            // Empty input closes the dialog without saving, so the record stays pending. A
-            // non-empty value becomes the tara and triggers the save.
+            // Empty or unparsable input closes the dialog without saving, so the record stays
+            // pending. A valid number becomes the tara and triggers the save.
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), (dialog, which) -> {
                 String edittext = input.getEditableText().toString();
                 if(edittext.length() > 0){
-                    tara = Double.parseDouble(edittext);
+                    try {
+                        tara = Double.parseDouble(edittext);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     persistPendiente();
                 }
             });
@@ -143,6 +147,7 @@ public class RealizarLaboresPendiente extends AppCompatActivity {
             {
                 cu = c.getString(0);
             }
+            c.close();
             return cu;
         }
         return cu;
@@ -165,6 +170,7 @@ public class RealizarLaboresPendiente extends AppCompatActivity {
                 id_cultivo = c2.getString(0);
 
             }
+            c2.close();
             return id_cultivo;
         }
         return id_cultivo;
@@ -256,6 +262,14 @@ public class RealizarLaboresPendiente extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
     }
 
 }
