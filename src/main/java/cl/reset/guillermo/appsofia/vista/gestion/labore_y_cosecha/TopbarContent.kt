@@ -5,6 +5,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -33,6 +34,7 @@ internal fun TopbarContent(
     TopAppBar(
         title = {},
         actions = {
+            SnackbarHost(snackbarHostState)
             IconButton(
                 onClick = {
                     val result = form.value.onSave(work.value, form.value)
