@@ -388,8 +388,8 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
     }
 
     /**
-     * Switches the screen to another job. The unit value goes back to category 1 and the spinner
-     * options, count and rows are reloaded for the new date.
+     * Switches the screen to another job. The unit value goes back to category 1 and the rates,
+     * spinner options, count and rows are reloaded for the new date.
      */
     @Override
     public void onJobSelected(RegistroRecord registro) {
@@ -397,11 +397,12 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         txtCuartel.setText(registro.getCuartel());
         txtLabor.setText(registro.getLabor());
         fecha = registro.getFecha();
+        totales = new WorkerUtils().getJobRates(fecha, campo, this);
         showValueForTipo("1");
         loadTipoOptions();
         txtTotal.setText(new WorkerUtils().countWorkers(fecha, this, 1, campo));
         if (configRegistro.isControlGps()) {
-            geoRecorder = new ControlRastreo(WorkType.Cosecha, fecha, configRegistro.getTimeGpsOption(), configRegistro.getGpsTime(), this);
+            geoRecorder = new ControlRastreo(tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, fecha, configRegistro.getTimeGpsOption(), configRegistro.getGpsTime(), this);
         }
         usaHilera = registro.getOrden() == 1;
         hileras.setVisibility(usaHilera ? View.VISIBLE : View.GONE);
@@ -540,6 +541,16 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sonidoError != null) {
+            sonidoError.release();
+        }
+        if (sonidoExito != null) {
+            sonidoExito.release();
+        }
+        dbHelper.close();
+        if (voiceAnnouncer != null) {
+            voiceAnnouncer.shutdown();
+        }
 
         if (configRegistro.isControlGps()) {
             if (locationTracker.isTracking()) {
@@ -598,6 +609,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         SQLiteDatabase db = admin.getWritableDatabase();
         // Every row with activo=1 is set to 0, whatever its date or campo.
         db.execSQL("UPDATE trabajos_agriclas SET activo=0 where activo=1");
+        admin.close();
         if (configRegistro.isControlGps()) {
 
             // Uses the last stored coordinates. Before any fix arrives these are still 0,0.
@@ -802,6 +814,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
             }
             adapterTipos.add(getResources().getString(R.string.cama));
         }
+        dbHelper.close();
         spinnerTipo.setAdapter(adapterTipos);
 
     }
@@ -1113,9 +1126,10 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         // stored as 7.13. The unit value below is still multiplied by the unrounded input.
         rendimientoOpError = big.setScale(2, RoundingMode.HALF_UP).doubleValue();
         // The day value is the unit value on screen times the raw quantity. For example, 1500 ×
-        // 7.125 gives 10687.5. Nothing catches a parse failure here, so a unit value that is not a
-        // number throws out of this method.
-        valor_final = (Double.parseDouble(txtValorUnitario.getText().toString()) * Double.parseDouble(rendimiento));
+        // 7.125 gives 10687.5; with tiers (totales[10] == 1) it comes from the tier table. Nothing
+        // catches a parse failure here, so a unit value that is not a number throws out of this method.
+        valor_final = totales[10] == 1 ? new WorkerUtils().computeTotalValue(Double.parseDouble(rendimiento), totales)
+                : (Double.parseDouble(txtValorUnitario.getText().toString()) * Double.parseDouble(rendimiento));
 
         // The category picks which column pair gets the quantity and value: category 1 fills
         // cant1/precio1, 2 fills cant2/precio2 and 3 fills cant3/precio3. The other pairs are
@@ -1231,7 +1245,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
             if (db != null) {
 
                 db.execSQL("UPDATE trabajadores_en_labor SET rendimiento = " + rendimiento + " where trabajador=? and fecha_hora=? and campo=? and user=?", sqlArgs(rut, fecha, campo, userId));
-                db.execSQL("UPDATE trabajadores_en_labor SET valor_dia=" + valor_hora + " where trabajador=? and fecha_hora=? and campo=? and user=?", sqlArgs(rut, fecha, campo, userId));
+                db.execSQL("UPDATE trabajadores_en_labor SET valor_dia=" + valor + " where trabajador=? and fecha_hora=? and campo=? and user=?", sqlArgs(rut, fecha, campo, userId));
 
                 db.execSQL("UPDATE trabajadores_en_labor SET cant2 = " + rendimiento + " where trabajador=? and fecha_hora=? and campo=? and user=?", sqlArgs(rut, fecha, campo, userId));
 
@@ -1248,7 +1262,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
 
             if (db != null) {
                 db.execSQL("UPDATE trabajadores_en_labor SET rendimiento=" + rendimiento + " where trabajador=? and fecha_hora=? and campo=? and user=?", sqlArgs(rut, fecha, campo, userId));
-                db.execSQL("UPDATE trabajadores_en_labor SET valor_dia=" + valor_hora + " where trabajador=? and fecha_hora=? and campo=? and user=?", sqlArgs(rut, fecha, campo, userId));
+                db.execSQL("UPDATE trabajadores_en_labor SET valor_dia=" + valor + " where trabajador=? and fecha_hora=? and campo=? and user=?", sqlArgs(rut, fecha, campo, userId));
 
                 db.execSQL("UPDATE trabajadores_en_labor SET cant3 = " + rendimiento + " where trabajador=? and fecha_hora=? and campo=? and user=?", sqlArgs(rut, fecha, campo, userId));
 
