@@ -25,7 +25,7 @@ fun workFormContent(
     routePointsState: MutableState<List<HarvestCategory>>,
     workRouteOptionsState: MutableState<RouteOptions>
 )= @Composable{
-    composeView.WorkListFeatures(routeState = savedRouteState.value)
+    composeView.WorkListFeatures(savedRouteState.value)
 
     HarvestCategorySelector(
         categories = routePointsState.value,
