@@ -77,7 +77,7 @@ class WorkView : ComponentActivity() {
                 putExtra("workData", props)
                 // Plain assignment replaces any flags already on the intent instead of adding this
                 // one.
-                flags = Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+                flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             }
             context.startActivity(intent)
         }
@@ -91,9 +91,8 @@ class WorkView : ComponentActivity() {
 
     @Composable
     fun WorkListFeatures(work: Work?) {
-        // remember has no key, so the list is built on first composition only. A later, different
-        // work passed in is not reflected.
-        val features = remember {
+        // remember is keyed on work, so the list is rebuilt when a different work is passed in.
+        val features = remember(work) {
             mutableStateOf(
                 if (work != null) {
                     buildList {
