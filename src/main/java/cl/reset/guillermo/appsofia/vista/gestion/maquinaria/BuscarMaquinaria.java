@@ -90,6 +90,7 @@ public class BuscarMaquinaria extends AppCompatActivity {
                 items.add(new Item(c.getInt(0),c.getString(1)));
             } while (c.moveToNext());
         }
+        c.close();
         String[] opciones = new String[listaCrt.size()];
         listaCrt.toArray(opciones);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(BuscarMaquinaria.this, R.layout.dimension_variedad, opciones);
@@ -146,6 +147,7 @@ public class BuscarMaquinaria extends AppCompatActivity {
                     listaProducto.add(trabajador);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             // While solovez is true, an empty result shows no notice. With a nonzero
             // classification it retries once with 0 and stops here, because the retry has already
             // installed its own adapter. The notice appears only after solovez has been cleared.
