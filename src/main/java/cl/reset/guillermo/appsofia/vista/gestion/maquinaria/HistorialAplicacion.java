@@ -158,6 +158,13 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         this.setTitle(title);
     }
 
+    protected void onDestroy() {
+        if (this.db != null) {
+            this.db.close();
+        }
+        super.onDestroy();
+    }
+
     public boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater inflater = this.getMenuInflater();
