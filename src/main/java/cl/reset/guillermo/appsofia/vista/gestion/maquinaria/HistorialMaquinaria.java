@@ -78,6 +78,7 @@ public class HistorialMaquinaria extends AppCompatActivity implements AdatadorMa
 
                 } while (c.moveToNext());
             }
+            c.close();
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -114,6 +115,7 @@ public class HistorialMaquinaria extends AppCompatActivity implements AdatadorMa
                         nombre_cuartel.append(c.getString(0)).append("\n");
 
                     }
+                    c.close();
                 }
             }
         }
@@ -172,6 +174,7 @@ public class HistorialMaquinaria extends AppCompatActivity implements AdatadorMa
 
                 } while (icursor.moveToNext());
             }
+            icursor.close();
             // The record itself goes last, after its linked rows.
             db.execSQL("delete from maquina_vehiculo where id_maquina_vehiculo =" + item.getId_maquina_vehiculo());
 
