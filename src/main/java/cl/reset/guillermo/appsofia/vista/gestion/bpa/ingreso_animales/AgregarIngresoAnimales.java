@@ -633,13 +633,13 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
                     getBinding().inputExtraOne.setFocusable(false);
                     getBinding().inputExtraTwo.setFocusable(false);
                     getBinding().inputExtraThree.setFocusable(false);
-                    getBinding().inputExtraTwo.setFocusable(false);
+                    getBinding().inputNote.setFocusable(false);
                     getBinding().inputEmail.setFocusableInTouchMode(false);
                     getBinding().inputName.setFocusableInTouchMode(false);
                     getBinding().inputExtraOne.setFocusableInTouchMode(false);
                     getBinding().inputExtraTwo.setFocusableInTouchMode(false);
                     getBinding().inputExtraThree.setFocusableInTouchMode(false);
-                    getBinding().inputExtraTwo.setFocusableInTouchMode(false);
+                    getBinding().inputNote.setFocusableInTouchMode(false);
                     getBinding().saveButton.setVisibility(8);
                     setTitle(getResources().getString(2131887213));
                 }
