@@ -54,4 +54,28 @@ class RegistroRiegoTest {
             }
         }
     }
+
+    @Test
+    fun anIrrigationPastMidnightCountsItsHoursIntoTheNextDay() {
+        val db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        db.execSQL("INSERT INTO predio_zonas_riego (id_interno, id_predio, descripcion) VALUES (4, 7, 'Zona Alta')")
+        db.execSQL(
+            "INSERT INTO registro_caseta_riego_uno (id_predio, fecha, id_zona_riego, hora_inicio_riego, hora_termino_riego, horas_de_riego, litros_hora, estado) " +
+                "VALUES (7, '2026-03-07', 4, '22:00', '02:00', '4.0', '100', 0)"
+        )
+        ActivityScenario.launch(RegistroRiego::class.java).use {
+            // The night's irrigation, 22:00 to 02:00, opened and saved again.
+            compose.onNodeWithText("2026-03-07").performClick()
+            compose.onNodeWithText("Horas de riego: 4.00").assertExists()
+            compose.onNodeWithText("Guardar").performScrollTo().performClick()
+            compose.waitForIdle()
+
+            db.rawQuery("select horas_de_riego, total_litros_consumidos from registro_caseta_riego_uno where id_predio = 7", null).use { c ->
+                assertEquals(1, c.count)
+                c.moveToFirst()
+                assertEquals(4.0, c.getDouble(0), 0.0)
+                assertEquals(400.0, c.getDouble(1), 0.0)
+            }
+        }
+    }
 }
