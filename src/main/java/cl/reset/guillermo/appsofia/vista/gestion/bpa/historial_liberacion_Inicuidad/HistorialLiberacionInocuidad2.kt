@@ -139,8 +139,8 @@ class HistorialLiberacionInocuidad2 : AppCompatActivity() {
             val presenciaMayores = if (s.getBoolean("precencia_mayores") == true) 1 else 0
             val pozas = if (s.getBoolean("pozas") == true) 1 else 0
             val contacto = if (s.getBoolean("contacto") == true) 1 else 0
-            val firmaResponsable = s.getString("firma_responsable") ?: ""
-            val firmaEvaluado = s.getString("firma_evaluado") ?: ""
+            val firmaResponsable = s.getString("firma_responsable") ?: existing?.responsibleSignature ?: ""
+            val firmaEvaluado = s.getString("firma_evaluado") ?: existing?.chiefSignature ?: ""
             val image0 = s.getString("image0") ?: ""
             val image1 = s.getString("image1") ?: ""
             val image2 = s.getString("image2") ?: ""
