@@ -73,7 +73,7 @@ class HistorialCloroLaminasDetalle2 : AppCompatActivity() {
             },
             { reader, index, record ->
                 val date = reader.getString("date")
-                val firma = reader.getString("firma") ?: ""
+                val firma = reader.getString("firma") ?: record?.signaturePath ?: ""
                 if (date == null) {
                     reader.setMessage("Fecha incorrecta")
                     false
