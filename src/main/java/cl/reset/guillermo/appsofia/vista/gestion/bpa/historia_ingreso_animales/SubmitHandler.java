@@ -50,7 +50,7 @@ final class SubmitHandler extends Lambda implements Function3 {
 		if (supervisor == null) {
 			supervisor = "";
 		}
-		String firma = java.util.Objects.toString($this$submit.getString("firma"), "");
+		String firma = java.util.Objects.toString($this$submit.getString("firma"), it != null ? java.util.Objects.toString(it.getSignaturePath(), "") : "");
 		String image0 = java.util.Objects.toString($this$submit.getString("image0"), "");
 		String image1 = java.util.Objects.toString($this$submit.getString("image1"), "");
 		String image2 = java.util.Objects.toString($this$submit.getString("image2"), "");
