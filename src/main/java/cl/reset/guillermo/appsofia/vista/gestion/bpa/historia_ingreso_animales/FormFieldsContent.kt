@@ -3,9 +3,11 @@ package cl.reset.guillermo.appsofia.vista.gestion.bpa.historia_ingreso_animales
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model2.AnimalIntakeRecord
+import app.sofia.data.AnimalEntryDao
 import app.ui.modal.RationaleData
 import cl.reset.guillermo.appsofia.R
 import factory.history.PermissionRationaleController
@@ -57,10 +59,11 @@ internal class FormFieldsContent(
         SofiaSpace()
         SofiaSignature(record?.signaturePath, Modifier.height(250.dp), "Firma revisor", FirmaSetter(formDataState)::putFirma)
         SofiaSpace()
-        // The gallery starts from an empty path array. Permission rationales go to the controller,
-        // and each photo path is saved as image plus its index.
+        // The gallery starts from the stored photos (the list row holds none). Permission
+        // rationales go to the controller, and each photo path is saved as image plus its index.
         val galleryState by rememberSofiaGalleryState(activity, activity.formState, 3)
-        SofiaGallery(arrayOf(), galleryState, { FormStateUpdater(configRef).applyChange(it as RationaleData) },
+        val photos = remember { record?.let { AnimalEntryDao().findById(mapOf("id_interno" to it.idInterno)) } }
+        SofiaGallery(arrayOf(photos?.photo1Path, photos?.photo2Path, photos?.photo3Path), galleryState, { FormStateUpdater(configRef).applyChange(it as RationaleData) },
             PhotoPathSaver(formDataState)::putImage)
         SofiaSpace()
     }
