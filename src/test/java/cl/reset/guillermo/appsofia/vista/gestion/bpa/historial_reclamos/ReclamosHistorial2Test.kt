@@ -65,4 +65,26 @@ class ReclamosHistorial2Test {
             }
         }
     }
+
+    @Test
+    fun editingAClaimKeepsItsStoredSourceTypeAndPhoto() {
+        val db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        db.execSQL("INSERT INTO reclamo (fuente,detector,fecha_deteccion,descripcion,tipo,concepto_evaluacion,identificacion,foto1,id_predio,usuario,estado) VALUES (3,'Juan Pérez','2026-03-02','Fruta golpeada',2,2,'Lote 12','/sdcard/Image/reclamo1.jpg',7,'ana',1)")
+        ActivityScenario.launch(ReclamosHistorial2::class.java).use {
+            compose.onNodeWithText("Juan Pérez").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Detector")).performScrollTo().performTextReplacement("Ana Soto")
+            compose.onNodeWithText("Guardar").performScrollTo().performClick()
+            compose.waitForIdle()
+        }
+        db.rawQuery("select detector, fuente, tipo, concepto_evaluacion, identificacion, foto1 from reclamo where id_predio = 7", null).use { c ->
+            assertEquals(1, c.count)
+            c.moveToFirst()
+            assertEquals("Ana Soto", c.getString(0))
+            assertEquals(3, c.getInt(1))
+            assertEquals(2, c.getInt(2))
+            assertEquals(2, c.getInt(3))
+            assertEquals("Lote 12", c.getString(4))
+            assertEquals("/sdcard/Image/reclamo1.jpg", c.getString(5))
+        }
+    }
 }
