@@ -50,4 +50,25 @@ class HistorialRegistroLimpiezaLavado2Test {
             compose.onNodeWithText("B-2").assertExists()
         }
     }
+
+    @Test
+    fun editingACleaningKeepsItsHourAndPhoto() {
+        val db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        db.execSQL("INSERT INTO bpa_registro_limpieza_item (id_interno, descripcion, origen_registro) VALUES (6, 'Baño packing', 1)")
+        db.execSQL("INSERT INTO registro_limpieza_lavado (id_predio,fecha_revision,hora,identificacion_bano,estacion_lavado,limpio_sucio,metodo_limpieza,foto1,instalacion,estado) VALUES (7,'2026-03-02','08:15','B-2','0','1','Cloro','/sdcard/Image/bano1.jpg',6,1)")
+        ActivityScenario.launch(HistorialRegistroLimpiezaLavado2::class.java).use {
+            compose.onNodeWithText("B-2").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Método de limpieza")).performScrollTo().performTextReplacement("Amonio")
+            compose.onNodeWithText("Guardar").performScrollTo().performClick()
+            compose.waitForIdle()
+        }
+        db.rawQuery("select metodo_limpieza, hora, foto1, instalacion from registro_limpieza_lavado where id_predio = 7", null).use { c ->
+            assertEquals(1, c.count)
+            c.moveToFirst()
+            assertEquals("Amonio", c.getString(0))
+            assertEquals("08:15", c.getString(1))
+            assertEquals("/sdcard/Image/bano1.jpg", c.getString(2))
+            assertEquals(6, c.getInt(3))
+        }
+    }
 }
