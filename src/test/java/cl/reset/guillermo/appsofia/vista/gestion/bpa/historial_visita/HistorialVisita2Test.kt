@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.IdlingPolicies
 import cl.reset.guillermo.appsofia.TestSession
 import java.util.concurrent.TimeUnit
@@ -62,6 +63,27 @@ class HistorialVisita2Test {
             compose.onNodeWithText("Historial").performClick()
             compose.waitForIdle()
             compose.onNodeWithText("Inspector SAG").assertExists()
+        }
+    }
+
+    @Test
+    fun editingAVisitKeepsItsStartTimeAndSignature() {
+        val db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        val firma = java.io.File(ApplicationProvider.getApplicationContext<android.app.Application>().filesDir, "firma_visita.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", firma)
+        db.execSQL("INSERT INTO visita (fecha_inicio,hora_inicio,nombre,procedencia,objetivo,patente,comentario,firma,estado_visita,estado) VALUES ('2026-03-02','08:30','Inspector SAG','Rancagua','Auditoría','AB1234','Sin novedad',?,1,1)", arrayOf(firma.path))
+        ActivityScenario.launch(HistorialVisita2::class.java).use {
+            compose.onNodeWithText("Inspector SAG").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Objetivo")).performScrollTo().performTextReplacement("Control de plagas")
+            compose.onNodeWithText("Guardar").performScrollTo().performClick()
+            compose.waitForIdle()
+        }
+        db.rawQuery("select objetivo, hora_inicio, firma from visita", null).use { c ->
+            assertEquals(1, c.count)
+            c.moveToFirst()
+            assertEquals("Control de plagas", c.getString(0))
+            assertEquals("08:30", c.getString(1))
+            assertEquals(firma.path, c.getString(2))
         }
     }
 }
