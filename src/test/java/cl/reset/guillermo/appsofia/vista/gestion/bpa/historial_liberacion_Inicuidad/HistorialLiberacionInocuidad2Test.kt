@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.IdlingPolicies
 import cl.reset.guillermo.appsofia.TestSession
 import cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_liberacion_inicuidad_detalle.HistorialLiberacionInocuidadDetalle2
@@ -76,6 +77,27 @@ class HistorialLiberacionInocuidad2Test {
                 assertEquals("5", c.getString(2))
                 assertEquals("ana", c.getString(3))
             }
+        }
+    }
+
+    @Test
+    fun editingAReleaseKeepsItsSignatures() {
+        val db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        val dir = ApplicationProvider.getApplicationContext<android.app.Application>().filesDir
+        val firmas = listOf(java.io.File(dir, "firma_responsable.png"), java.io.File(dir, "firma_jefe.png"))
+        for (f in firmas) javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f)
+        db.execSQL("INSERT INTO liberacion_inocuidad (codigo,area,fecha_inicio,estado,firma_responsable,firma_jefe,id_predio) VALUES ('LIB-9','Norte','2026-03-02',1,?,?,7)", arrayOf(firmas[0].path, firmas[1].path))
+        ActivityScenario.launch(HistorialLiberacionInocuidad2::class.java).use {
+            compose.onNodeWithText("LIB-9").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Área")).performScrollTo().performTextReplacement("Sur")
+            compose.onNodeWithText("Guardar").performScrollTo().performClick()
+            compose.waitForIdle()
+        }
+        db.rawQuery("select area, firma_responsable, firma_jefe from liberacion_inocuidad", null).use { c ->
+            c.moveToFirst()
+            assertEquals("Sur", c.getString(0))
+            assertEquals(firmas[0].path, c.getString(1))
+            assertEquals(firmas[1].path, c.getString(2))
         }
     }
 }
