@@ -97,7 +97,7 @@ class HistorialBroca2 : AppCompatActivity(), GpsHelper.LocationListener2 {
                 true
             },
             { it.status != 0 },
-            { dao.deleteById(it.internalId) },
+            { dao.deleteById(it.internalId); sendParentData() },
             R.drawable.icon_new13
         )
     }
