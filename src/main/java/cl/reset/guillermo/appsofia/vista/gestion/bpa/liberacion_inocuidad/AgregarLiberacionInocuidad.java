@@ -197,9 +197,13 @@ public final class AgregarLiberacionInocuidad extends AppCompatActivity implemen
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        // Request and result codes are not checked. Any result stores the last image path in the
-        // slot chosen in onFotoSelected and opens the preview.
+        // The request code is not checked. A cancelled capture (not RESULT_OK) is ignored; any
+        // other result stores the last image path in the slot chosen in onFotoSelected and opens
+        // the preview.
         super.onActivityResult(i, i2, intent);
+        if (i2 != RESULT_OK) {
+            return;
+        }
         try {
             // The new image file is handed to the media scanner. The completion callback does
             // nothing.
@@ -537,7 +541,7 @@ public final class AgregarLiberacionInocuidad extends AppCompatActivity implemen
         builder.setView(mView);
         final AlertDialog debitDialog2 = builder.create();
 
-        builder.setCancelable(false);
+        debitDialog2.setCancelable(false);
         debitDialog2.show();
 
         button.setOnClickListener(new View.OnClickListener() {
