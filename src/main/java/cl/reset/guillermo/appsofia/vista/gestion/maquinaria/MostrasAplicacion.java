@@ -185,7 +185,7 @@ public class MostrasAplicacion extends AppCompatActivity {
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
-        hora= calendar.get(Calendar.HOUR);
+        hora= calendar.get(Calendar.HOUR_OF_DAY);
         min= calendar.get(Calendar.MINUTE);
 
 
