@@ -65,7 +65,7 @@ class HistorialCloroLaminasDetalle : AppCompatActivity(), SaleListAdapter.SaleCl
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun a(searchQuery: String): Boolean {
                 // this is your adapter that will be filtered
-                adaptador.filter.filter(searchQuery.toLowerCase().trim { it <= ' ' })
+                if (this@HistorialCloroLaminasDetalle::adaptador.isInitialized) adaptador.filter.filter(searchQuery.toLowerCase().trim { it <= ' ' })
                 return true
             }
 
