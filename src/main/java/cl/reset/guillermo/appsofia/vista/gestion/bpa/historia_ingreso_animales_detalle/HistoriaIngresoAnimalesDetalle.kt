@@ -86,7 +86,7 @@ class HistoriaIngresoAnimalesDetalle : AppCompatActivity(),
             override fun onQueryTextChange(newText: String): Boolean {
                 // Same normalisation as the history screen: the locale-aware lowercase is trimmed
                 // of spaces and control characters before filtering.
-                adaptado.filter.filter(newText.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                if (this@HistoriaIngresoAnimalesDetalle::adaptado.isInitialized) adaptado.filter.filter(newText.lowercase(Locale.getDefault()).trim { it <= ' ' })
 
                 return true
             }
