@@ -66,7 +66,7 @@ class HistorialCloroLaminas : AppCompatActivity(), ProductAdapter3.ProductClickL
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun a(searchQuery: String): Boolean {
                 // this is your adapter that will be filtered
-                adaptado.getFilter().filter(searchQuery.toLowerCase().trim { it <= ' ' })
+                if (this@HistorialCloroLaminas::adaptado.isInitialized) adaptado.getFilter().filter(searchQuery.toLowerCase().trim { it <= ' ' })
                 return true
             }
 
