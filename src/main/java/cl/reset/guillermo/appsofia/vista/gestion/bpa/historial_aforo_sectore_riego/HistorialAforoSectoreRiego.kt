@@ -93,7 +93,7 @@ class HistorialAforoSectoreRiego :
             // stripped of leading and trailing characters up to ' ', so "  Sector A " becomes
             // "sector a".
             override fun a(query: String): Boolean {
-                adaptador.filter.filter(query.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                if (this@HistorialAforoSectoreRiego::adaptador.isInitialized) adaptador.filter.filter(query.lowercase(Locale.getDefault()).trim { it <= ' ' })
                 return true
             }
             // Returning false leaves the list unfiltered while typing, until the query is
