@@ -117,7 +117,7 @@ class HistoriaCloracionAgua : AppCompatActivity(), ItemListAdapter3.ItemClickLis
                 // Lowercases the query and trims every leading or trailing char <= ' ' (spaces,
                 // tabs, newlines), so "  Cloro\n" filters as "cloro". The filter applies to
                 // whichever adapter the last liveData emission built.
-                adaptado.getFilter().filter(newText.toLowerCase().trim { it <= ' ' })
+                if (this@HistoriaCloracionAgua::adaptado.isInitialized) adaptado.getFilter().filter(newText.toLowerCase().trim { it <= ' ' })
                 return true
             }
         })
