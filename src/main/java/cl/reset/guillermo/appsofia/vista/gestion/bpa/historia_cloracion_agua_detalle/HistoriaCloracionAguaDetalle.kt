@@ -101,7 +101,7 @@ class HistoriaCloracionAguaDetalle : AppCompatActivity(), ListingAdapter2.Listin
             override fun onQueryTextChange(newText: String): Boolean {
                 // Same normalization as the history list: lowercase, with chars <= ' ' trimmed
                 // from both ends.
-                adaptador.getFilter().filter(newText.toLowerCase().trim { it <= ' ' })
+                if (this@HistoriaCloracionAguaDetalle::adaptador.isInitialized) adaptador.getFilter().filter(newText.toLowerCase().trim { it <= ' ' })
                 return true
             }
         })
