@@ -86,7 +86,7 @@ class HistoriaIngresoAnimales : AppCompatActivity(),
             override fun onQueryTextChange(newText: String): Boolean {
                 // The query is lowercased with the device locale and trimmed of spaces and control
                 // characters at both ends before filtering. For example, "  Vaca " becomes "vaca".
-                adaptadoIngresoAnimales.filter.filter(newText.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                if (this@HistoriaIngresoAnimales::adaptadoIngresoAnimales.isInitialized) adaptadoIngresoAnimales.filter.filter(newText.lowercase(Locale.getDefault()).trim { it <= ' ' })
 
                 return true
             }
