@@ -71,7 +71,7 @@ class HistorialLiberacionInicuidadDetalle : AppCompatActivity(), ItemAdapter.Ite
             override fun a(searchQuery: String): Boolean {
                 // The query is lowercased and trimmed before filtering, so " Abc " filters as
                 // "abc".
-                adaptado.filter.filter(searchQuery.toLowerCase().trim())
+                if (this@HistorialLiberacionInicuidadDetalle::adaptado.isInitialized) adaptado.filter.filter(searchQuery.toLowerCase().trim())
                 return true
             }
             override fun b(query: String): Boolean { return false }
