@@ -145,7 +145,7 @@ class HistorialEventoClimaticos : AppCompatActivity(), EntryAdapter2.OnEntryClic
             override fun a(searchQuery: String): Boolean {
                 // The query is lowercased with the device locale and trimmed of leading and
                 // trailing characters up to space, so " Helada " becomes "helada".
-                adaptador.filter.filter(searchQuery.lowercase(Locale.getDefault()).trim { it <= ' ' })
+                if (this@HistorialEventoClimaticos::adaptador.isInitialized) adaptador.filter.filter(searchQuery.lowercase(Locale.getDefault()).trim { it <= ' ' })
                 return true
             }
         })
