@@ -215,12 +215,12 @@ class HistoriaIngresoAnimalesDetalle : AppCompatActivity(), AdaptadoIngresoAnima
             dialogo.cancel()
         }
         cerrar.setOnClickListener {
-            // After deleting, this screen returns result code 1 and closes instead of reloading
-            // its list.
+            // After deleting, this screen sets result code 1 and reloads its list.
             db.delete("ingreso_animales_detalle", "id_interno = " + id, null)
             dialogo.cancel()
             setResult(1,intent)
-            finish()
+            adaptado = AdaptadoIngresoAnimalesDetalle(getDatosRegistro(),this)
+            findViewById<RecyclerView>(R.id.listaIngresoAnimalDetalle).adapter = adaptado
         }
     }
     /**
