@@ -226,10 +226,10 @@ class HistorialMalezaHierbas : AppCompatActivity(),
             db.delete("monitoreo_maleza_hiervas","id_interno = $id_registro",null)
 
             dialog.cancel()
-            // After a single deletion this activity closes with result 1 instead of reloading its
-            // own list.
+            // After a single deletion this activity sets result 1 and reloads its own list.
             setResult(1, intent)
-            finish()
+            adaptador = AdaptadorMalezaHierbas(getData(), this)
+            listaMaleza.adapter = adaptador
         }
     }
 
