@@ -180,10 +180,10 @@ class HistorialLiberacionInicuidadDetalle : AppCompatActivity(),AdaptadoLiberaci
         cerrar.setOnClickListener {
             db.delete("liberacion_inocuidad_especies","id_interno = $id",null)
             alerta.cancel()
-            // After a delete, this screen reports result 1 to its caller and closes instead of
-            // reloading its own list.
+            // After a delete, this screen reports result 1 to its caller and reloads its own list.
             setResult(1,intent)
-            finish()
+            adaptado = AdaptadoLiberacionInocuidadDetalle(getDatosRegistro(),this)
+            findViewById<RecyclerView>(R.id.listaInocuidaDetalle).adapter = adaptado
         }
     }
 
