@@ -235,10 +235,10 @@ class CalibrarAspercionHistorial : AppCompatActivity(), AdatadorListaColibreAspe
         }
         button.setOnClickListener {
             db.delete("calibrar_aspercion","id_interno = "+id,null)
-            // The list is rebuilt and then the screen closes anyway.
+            // The list is rebuilt and shown without the deleted record.
             this.adaptador= AdatadorListaColibreAspercion(this.getData(),this)
             this.lista.adapter=this.adaptador
-            this.finish()
+            create.cancel()
         }
     }
 
