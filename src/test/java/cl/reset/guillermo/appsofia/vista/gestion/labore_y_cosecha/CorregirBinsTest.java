@@ -68,6 +68,25 @@ public class CorregirBinsTest {
         assertEquals(1500.0, first(db, "select valor_dia from trabajadores_en_labor_welnolin where trabajador='7'"), 0.001);
     }
 
+    /** Another job's record saved at the same date and time as the crew's bin stays when the bin is corrected. */
+    @Test
+    public void correctingABinKeepsAnotherJobsRecordOfTheSameTime() {
+        SQLiteDatabase db = CosechaBinsQrMTest.crewBin();
+        db.execSQL("INSERT INTO log_app (trabajador,rendimiento,valor_dia,fecha_hora,user,campo,actualizar,fecha,hora,categoria)"
+                + " SELECT '33333333-3',4,2000,'2026-12-17 09:00:00',user,campo,'1',fecha,hora,1 FROM log_app WHERE welnolin='si' AND n_welnolin='7'");
+        CorregirBins screen = openAsTheDetailDoes();
+        ListView list = screen.findViewById(R.id.list);
+        Dialog saved = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < list.getCount() && ShadowDialog.getLatestDialog() == saved; i++) list.performItemClick(null, i, i);
+        Dialog team = ShadowDialog.getLatestDialog();
+        ((RadioButton) team.findViewById(R.id.rdbf_2)).setChecked(true);
+        team.findViewById(R.id.btnOldAceptar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_okDialog).performClick();
+
+        assertEquals(2.0, first(db, "select categoria from log_app where welnolin='si' and n_welnolin='7'"), 0.001);
+        assertEquals(1.0, first(db, "select count(*) from log_app where trabajador='33333333-3' and fecha_hora='2026-12-17 09:00:00'"), 0.001);
+    }
+
     static CorregirBins openAsTheDetailDoes() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CorregirBins.class)
                 .putExtra("fecha", "2026-12-17 08:00:00").putExtra("user", "jefe").putExtra("campo", "3").putExtra("rut", "7")
