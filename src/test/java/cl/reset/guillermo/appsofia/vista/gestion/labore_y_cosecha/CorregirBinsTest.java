@@ -87,6 +87,25 @@ public class CorregirBinsTest {
         assertEquals(1.0, first(db, "select count(*) from log_app where trabajador='33333333-3' and fecha_hora='2026-12-17 09:00:00'"), 0.001);
     }
 
+    /** A lone decimal point typed as the crew's quantity is not taken: the bin and its pay stay as they were. */
+    @Test
+    public void aLonePointAsTheQuantityLeavesTheBinAsItWas() {
+        SQLiteDatabase db = CosechaBinsQrMTest.crewBin();
+        CorregirBins screen = openAsTheDetailDoes();
+        ListView list = screen.findViewById(R.id.list);
+        Dialog saved = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < list.getCount() && ShadowDialog.getLatestDialog() == saved; i++) list.performItemClick(null, i, i);
+        Dialog team = ShadowDialog.getLatestDialog();
+        ((EditText) team.findViewById(R.id.edt_rendimiento)).setText(".");
+        team.findViewById(R.id.btnOldAceptar).performClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        if (asked != team) asked.findViewById(R.id.btn_okDialog).performClick(); // the user says yes if asked
+
+        assertEquals(1.0, first(db, "select rendimiento from log_app where welnolin='si' and n_welnolin='7'"), 0.001);
+        assertEquals(1000.0, first(db, "select valor_dia from trabajadores_en_labor_welnolin where trabajador='7'"), 0.001);
+        assertEquals(1.0, first(db, "select sum(rendimiento) from trabajadores_en_labor"), 0.001);
+    }
+
     static CorregirBins openAsTheDetailDoes() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CorregirBins.class)
                 .putExtra("fecha", "2026-12-17 08:00:00").putExtra("user", "jefe").putExtra("campo", "3").putExtra("rut", "7")
