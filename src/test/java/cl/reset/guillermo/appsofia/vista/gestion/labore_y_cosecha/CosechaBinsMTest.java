@@ -114,6 +114,23 @@ public class CosechaBinsMTest {
         assertEquals(3000.0, CaptureJob.first(db, "select valor_dia from trabajadores_en_labor_welnolin where trabajador='7' and fecha_hora=?", job), 0.001);
     }
 
+    /** A crew's second bin of the day is logged with its pay, quantity times the rate, as its first was. */
+    @Test
+    public void aCrewsLaterBinIsLoggedWithItsPay() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        String job = "2026-12-17 08:00:00";
+        CosechaBinsM screen = openWithCrewOfOne(db, job);
+        for (String quantity : new String[]{"2", "3"}) {
+            ((EditText) screen.findViewById(R.id.bin)).setText("7");
+            ((EditText) screen.findViewById(R.id.quantity)).setText(quantity);
+            screen.findViewById(R.id.accion_guardar).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(5000.0, CaptureJob.first(db, "select valor_dia from trabajadores_en_labor_welnolin where trabajador='7' and fecha_hora=?", job), 0.001);
+        assertEquals(5000.0, CaptureJob.first(db, "select sum(valor_dia) from log_app where welnolin='si' and fecha_hora=?", job), 0.001);
+    }
+
     /** The crew is picked from the crew list, which its button opens; its workers come with it. */
     @Test
     public void theCrewButtonOpensTheCrewListAndLoadsThePickedCrew() {
