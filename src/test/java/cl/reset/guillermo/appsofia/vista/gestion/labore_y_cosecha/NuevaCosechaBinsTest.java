@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -73,5 +74,27 @@ public class NuevaCosechaBinsTest {
         assertEquals(CosechaBinsQrM.class.getName(), next.getComponent().getClassName());
         assertEquals(c.getString(3), next.getStringExtra("fecha_hora"));
         c.close();
+    }
+
+    /** A manual crew harvest left open with the second deal type is reopened with it, and its bins are stored under it. */
+    @Test
+    public void aResumedManualCrewHarvestKeepsItsDealType() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        String job = "2026-12-17_081500";
+        db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,cosecha,user,campo,activo,cosecha_bins,registro,tipo_trato,valor_trato) VALUES (?,'C1',5,'C','jefe','3',1,1,'manual_bins2',2,1000)", new Object[]{job});
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('1','11111111-1','Ana','Rojas','3')");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES (7,'11111111-1','3')");
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), NuevaCosechaBins.class)
+                .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO").putExtra("tipo", "C");
+        NuevaCosechaBins screen = Robolectric.buildActivity(NuevaCosechaBins.class, open).setup().get();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(CosechaBinsM.class.getName(), next.getComponent().getClassName());
+
+        CosechaBinsM bins = Robolectric.buildActivity(CosechaBinsM.class, next).setup().get();
+        ((EditText) bins.findViewById(R.id.bin)).setText("7");
+        ((EditText) bins.findViewById(R.id.quantity)).setText("1");
+        bins.findViewById(R.id.accion_guardar).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2.0, CaptureJob.first(db, "select tipo_trato_trabajador from trabajadores_en_labor_welnolin where trabajador='7' and fecha_hora=?", job), 0.001);
     }
 }
