@@ -11,6 +11,7 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,11 +19,14 @@ import androidx.test.core.app.ApplicationProvider;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +69,33 @@ public class CosechaNFC2Test {
         Cursor c = db.rawQuery("select rendimiento from trabajadores_en_labor where trabajador='11111111-1' and fecha_hora=?", new String[]{JOB});
         assertTrue(c.moveToFirst());
         assertEquals(18.0, c.getDouble(0), 0.001);
+        c.close();
+    }
+
+    @Test
+    public void paysTheCategoryRateOnTheWholeQuantityOnTheWorkersSecondSave() {
+        ActivityController<CosechaNFC2> controller = openJob();
+        controller.pause().stop().destroy();
+        // The job priced by category, Categoría 1 paid 400 a unit; the screen reads it on opening.
+        db.execSQL("UPDATE trabajos_agriclas SET Varios_valores=3, valor_cat2='400'");
+        // No wait before the same card may be read again.
+        db.execSQL("UPDATE login SET tiempo=0");
+        controller = Robolectric.buildActivity(CosechaNFC2.class, controller.getIntent()).setup();
+        CosechaNFC2 screen = controller.get();
+        ((Spinner) screen.findViewById(R.id.spinnerCategorias)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        for (String quantity : new String[]{"10", "5"}) {
+            controller.newIntent(cardRead("11111111-1;Ana Rojas"));
+            ((EditText) screen.findViewById(R.id.cantidad)).setText(quantity);
+            screen.findViewById(R.id.accion_guardar).performClick();
+            // The reader takes the next card two seconds later.
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        }
+
+        Cursor c = db.rawQuery("select cant2,valor_dia from trabajadores_en_labor where trabajador='11111111-1' and fecha_hora=?", new String[]{JOB});
+        assertTrue(c.moveToFirst());
+        assertEquals(15.0, c.getDouble(0), 0.001);
+        assertEquals(6000.0, c.getDouble(1), 0.001);
         c.close();
     }
 
