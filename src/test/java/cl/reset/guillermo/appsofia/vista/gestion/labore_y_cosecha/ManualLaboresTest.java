@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,28 @@ public class ManualLaboresTest {
         assertTrue(log.moveToFirst());
         assertEquals(25.0, log.getDouble(0), 0.001);
         log.close();
+    }
+
+    @Test
+    public void paysTheRepasoRateOnTheWholeYieldOnTheWorkersSecondSave() {
+        ManualLabores opened = openJob();
+        // The job priced by category, Repaso paid 400 a unit; the screen reads it on opening.
+        AppSofia.getWritableDb().execSQL("UPDATE trabajos_agriclas SET Varios_valores=3, valor_cat2='400'");
+        ManualLabores screen = Robolectric.buildActivity(ManualLabores.class, opened.getIntent()).setup().get();
+        ((Spinner) screen.findViewById(R.id.listCuadroa1)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        for (String yield : new String[]{"10", "5"}) {
+            ((EditText) screen.findViewById(R.id.txtCuadro1)).setText("11111111-1");
+            ((EditText) screen.findViewById(R.id.txtCuadro2)).setText(yield);
+            ((EditText) screen.findViewById(R.id.txtCuadro3)).setText("1");
+            screen.findViewById(R.id.accion_guardar).performClick();
+        }
+
+        Cursor c = AppSofia.getWritableDb().rawQuery("select cant2,valor_dia from trabajadores_en_labor where trabajador='11111111-1'", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(15.0, c.getDouble(0), 0.001);
+        assertEquals(6000.0, c.getDouble(1), 0.001);
+        c.close();
     }
 
     @Test
