@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,44 @@ public class UnidadManualHoraTest {
         assertTrue(log.getString(1).endsWith("08:00:00"));
         assertTrue(log.getString(2).endsWith("10:00:00"));
         log.close();
+    }
+
+    @Test
+    public void paysAWorkersFirstEntryByTheJobsTiers() {
+        UnidadManualHora opened = openJob();
+        // The job priced by tiers: 400 a unit up to 2, then 500; the screen reads them on opening.
+        db.execSQL("UPDATE trabajos_agriclas SET Varios_valores=1, cantidad1=0, cantidad2=2, valor2=500");
+        UnidadManualHora screen = Robolectric.buildActivity(UnidadManualHora.class, opened.getIntent()).setup().get();
+        ((EditText) screen.findViewById(R.id.inputTrabajador)).setText("11111111-1");
+        ((EditText) screen.findViewById(R.id.inputCantidad)).setText("3");
+        pickTime(screen, R.id.txtHoraInicio, 8);
+        pickTime(screen, R.id.txtHoraTermino, 10);
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        assertEquals(1300.0, CaptureJob.first(db, "select valor_dia from trabajadores_en_labor where trabajador='11111111-1' and fecha_hora=?", JOB), 0.001);
+    }
+
+    @Test
+    public void paysTheCategoryRateOnTheWholeQuantityOnTheWorkersSecondSave() {
+        UnidadManualHora opened = openJob();
+        // The job priced by category, Categoría 1 paid 500 a unit; the screen reads it on opening.
+        db.execSQL("UPDATE trabajos_agriclas SET Varios_valores=3, valor_cat2='500'");
+        UnidadManualHora screen = Robolectric.buildActivity(UnidadManualHora.class, opened.getIntent()).setup().get();
+        ((Spinner) screen.findViewById(R.id.spinnerTipo)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        for (String quantity : new String[]{"3", "2"}) {
+            ((EditText) screen.findViewById(R.id.inputTrabajador)).setText("11111111-1");
+            ((EditText) screen.findViewById(R.id.inputCantidad)).setText(quantity);
+            pickTime(screen, R.id.txtHoraInicio, 8);
+            pickTime(screen, R.id.txtHoraTermino, 10);
+            screen.findViewById(R.id.accion_guardar).performClick();
+        }
+
+        Cursor c = db.rawQuery("select cant2,valor_dia from trabajadores_en_labor where trabajador='11111111-1' and fecha_hora=?", new String[]{JOB});
+        assertTrue(c.moveToFirst());
+        assertEquals(5.0, c.getDouble(0), 0.001);
+        assertEquals(2500.0, c.getDouble(1), 0.001);
+        c.close();
     }
 
     @Test
