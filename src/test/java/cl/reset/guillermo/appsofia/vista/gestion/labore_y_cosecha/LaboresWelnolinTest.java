@@ -32,6 +32,20 @@ public class LaboresWelnolinTest {
         assertEquals(5.0, first(db, share, "22222222-2", JOB), 0.001);
     }
 
+    @Test
+    public void logsTheCrewsSecondSaveAtThePriceTimesItsQuantity() {
+        SQLiteDatabase db = open("manual welnolin 2", "T");
+        LaboresWelnolin screen = crewSaves(db, "10");
+        ((EditText) screen.findViewById(R.id.quantityInput)).setText("4");
+        ((EditText) screen.findViewById(R.id.rendimientoInput)).setText("6");
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        assertEquals(5600.0, first(db, "select valor_dia from trabajadores_en_labor_welnolin where trabajador='4' and fecha_hora=?", JOB), 0.001);
+        assertEquals(5600.0, first(db, "select sum(valor_dia) from log_app where trabajador='4' and fecha_hora=?", JOB), 0.001);
+        assertEquals(first(db, "select valor_dia from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB),
+                first(db, "select sum(valor_dia) from log_app where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
+    }
+
     /** A labour by rows (its cuartel's rows 11 and 12): on a phone the row is typed in its field, checked and logged. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
