@@ -44,4 +44,31 @@ public class BalanzaQRTest {
             assertEquals("T-0001", c.getString(0));
         }
     }
+
+    /** What the camera's detector hands the screen when a ticket's QR is shown. */
+    private static void showTicket(BalanzaQR screen, String text) {
+        Barcode ticket = new Barcode();
+        ticket.rawValue = text;
+        SparseArray<Barcode> items = new SparseArray<>();
+        items.put(0, ticket);
+        screen.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ana's second ticket (5 kg at 350) is logged at that weighing's pay, while her row holds the day's total. */
+    @Test
+    public void aSecondWeighingIsLoggedAtThatWeighingsPay() {
+        SQLiteDatabase db = open("balanza qr", "C");
+        BalanzaQR screen = Robolectric.buildActivity(BalanzaQR.class, extras(BalanzaQR.class, 1)).setup().get();
+        screen.handlerBalanza.obtainMessage(103).sendToTarget();
+        for (String line : new String[]{"0008.20", "0008.20"}) screen.handlerBalanza.obtainMessage(105, line).sendToTarget();
+        showTicket(screen, RUT + ";T-0001");
+        screen.findViewById(R.id.accion_guardar).performClick();
+        screen.handlerBalanza.obtainMessage(105, "0005.00").sendToTarget();
+        showTicket(screen, RUT + ";T-0002");
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        assertEquals(13.2, first(db, "select rendimiento from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
+        assertEquals(1750.0, first(db, "select valor_dia from log_app where trabajador=? and fecha_hora=? order by rowid desc", RUT, JOB), 0.001);
+    }
 }
