@@ -52,4 +52,20 @@ public class BalanzaWelnolinTest {
         assertEquals(20.0, first(db, "select rendimiento from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
         assertEquals(7000.0, first(db, "select valor_dia from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
     }
+
+    /** Crew 4's second weighing (20 kg at 350, two workers) is logged with its pay: 7000 on the crew's row, 3500 on each worker's. */
+    @Test
+    public void aCrewsSecondWeighingIsLoggedWithItsPay() {
+        SQLiteDatabase db = open("Balanza + Welnolin", "C");
+        db.execSQL("UPDATE trabajos_agriclas SET con_welnolin='si'");
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,campo,user) VALUES ('13','22222222-2','Beto','Diaz','Paz','3','jefe')");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES ('4',?,'3'),('4','22222222-2','3')", new Object[]{RUT});
+        weighAndSave("0030.00");
+        weighAndSave("0020.00");
+
+        assertEquals(8750.0, first(db, "select valor_dia from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
+        String last = "select valor_dia from log_app where trabajador=? and fecha_hora=? order by rowid desc";
+        assertEquals(7000.0, first(db, last, "4", JOB), 0.001);
+        assertEquals(3500.0, first(db, last, RUT, JOB), 0.001);
+    }
 }
