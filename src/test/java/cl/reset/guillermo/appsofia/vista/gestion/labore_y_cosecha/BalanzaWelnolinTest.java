@@ -2,10 +2,13 @@ package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import static cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CaptureJob.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.EditText;
 
 import cl.reset.guillermo.appsofia.R;
 
@@ -67,5 +70,20 @@ public class BalanzaWelnolinTest {
         String last = "select valor_dia from log_app where trabajador=? and fecha_hora=? order by rowid desc";
         assertEquals(7000.0, first(db, last, "4", JOB), 0.001);
         assertEquals(3500.0, first(db, last, RUT, JOB), 0.001);
+    }
+
+    /** With a cap on the job and the weight field left empty (no scale linked), Guardar stores nothing and the screen stays open. */
+    @Test
+    public void anEmptyWeightUnderACapIsRefusedWithoutClosingTheScreen() {
+        SQLiteDatabase db = open("Balanza + Welnolin", "C");
+        db.execSQL("UPDATE trabajos_agriclas SET con_welnolin='si'");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (n_welnolin,rut,campo) VALUES ('4',?,'3')", new Object[]{RUT});
+        BalanzaWelnolin screen = Robolectric.buildActivity(BalanzaWelnolin.class, extras(BalanzaWelnolin.class, 1).putExtra("cant_max", 50.0)).setup()
+                .newIntent(cardRead("4;Cuadrilla 4")).get();
+        ((EditText) screen.findViewById(R.id.campo_peso)).setText("");
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        assertNull(first(db, "select rendimiento from trabajadores_en_labor_welnolin where trabajador='4' and fecha_hora=?", JOB));
+        assertFalse(screen.isFinishing());
     }
 }
