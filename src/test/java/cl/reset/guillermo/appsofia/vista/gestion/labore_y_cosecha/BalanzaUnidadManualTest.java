@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -30,12 +31,13 @@ public class BalanzaUnidadManualTest {
     private static final String JOB = "2026-12-17_081500";
     private SQLiteDatabase db;
 
-    private BalanzaUnidadManual openJob() {
+    private BalanzaUnidadManual openJob(String... jobChanges) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
         db.execSQL("INSERT INTO trabajos_agriclas (fecha_hora,cuartel,labor,id_unidad,cosecha,user,campo,activo,por_hacer,con_welnolin,registro,valor_trato,tipo_trato,actualizar) VALUES (?,?,?,?,?,?,?,1,'no','no','balanza unidad manual','400',1,'1')",
                 new Object[]{JOB, "Cuartel 7", 5, 11, "T", "jefe", "3"});
         db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,campo,user) VALUES ('12','11111111-1','Ana','Rojas','Soto','3','jefe')");
+        for (String change : jobChanges) db.execSQL(change);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BalanzaUnidadManual.class)
                 .putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO")
                 .putExtra("cuartel", "Cuartel 7").putExtra("labor", "Kilo").putExtra("trato", 1)
@@ -63,6 +65,28 @@ public class BalanzaUnidadManualTest {
         assertTrue(c.moveToFirst());
         assertEquals(12.4, c.getDouble(0), 0.001);
         assertEquals(4960.0, c.getDouble(1), 0.001);
+        c.close();
+    }
+
+    /** Category 2 (valor_cat2 500): Ana's second reading adds 10 x 500 to her day's value, not the bare rate. */
+    @Test
+    public void aSecondReadingInCategoryTwoAddsItsQuantityTimesTheRate() {
+        BalanzaUnidadManual screen = openJob("UPDATE trabajos_agriclas SET Varios_valores=3, valor_cat2='500', valor_cat3='600'");
+        ((Spinner) screen.findViewById(R.id.spim)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        scaleSends(screen, "0012.40", "0012.40");
+        ((EditText) screen.findViewById(R.id.t_entrada2)).setText("11111111-1");
+        screen.findViewById(R.id.accion_guardar).performClick();
+        screen.messageHandler.obtainMessage(105, "0010.00").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.t_entrada2)).setText("11111111-1");
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        Cursor c = db.rawQuery("select rendimiento,valor_dia,precio2 from trabajadores_en_labor where trabajador='11111111-1' and fecha_hora=?", new String[]{JOB});
+        assertTrue(c.moveToFirst());
+        assertEquals(22.4, c.getDouble(0), 0.001);
+        assertEquals(11200.0, c.getDouble(1), 0.001);
+        assertEquals(11200.0, c.getDouble(2), 0.001);
         c.close();
     }
 
