@@ -185,4 +185,19 @@ public class NuevoLaboresTest {
         qrShadow.receiveResult(qrShadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("valor2", "11111111-1"));
         assertEquals(7.0, Double.parseDouble(((TextView) qr.findViewById(R.id.subtitulo)).getText().toString()), 0.001);
     }
+
+    @Test
+    public void aScaleLabourIsStartedAndOpensTheScaleScreen() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        NuevoLabores screen = open(db, R.string.modo_electronico, R.string.caption_directo_2);
+        screen.findViewById(R.id.balanza).performClick();
+        screen.findViewById(R.id.accion_lanzarventanacosecha).performClick();
+
+        try (Cursor c = db.rawQuery("select registro,activo,valor_trato from trabajos_agriclas", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("balanza|1|25000", c.getString(0) + "|" + c.getInt(1) + "|" + c.getString(2));
+        }
+        assertTrue(started(Shadows.shadowOf(screen)).contains(BalanzaAutoNFC.class.getName()));
+    }
 }
