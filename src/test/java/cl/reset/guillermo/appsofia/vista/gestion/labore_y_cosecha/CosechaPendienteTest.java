@@ -2,11 +2,15 @@ package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CosechaPendienteTest {
@@ -66,5 +71,31 @@ public class CosechaPendienteTest {
         assertEquals("1|no|Cosecha Codigo Barra|Cuartel 7", c.getInt(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3));
         c.close();
         assertEquals(NuevaCosecha.class.getName(), Shadows.shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTareOfOnlyADecimalPointLeavesTheHarvestPending() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        db.execSQL("INSERT INTO trabajos_agriclas (id,fecha_hora,cuartel,labor,cosecha,user,campo,activo,por_hacer,con_welnolin,fecha_inicio,hora_inicio,actualizar) VALUES ('40','2026-12-18_0700','7','5','C','jefe','3',0,'si','no','2026-12-18','07:00','1')");
+        // As the list opens it for this pending harvest.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RealizarCosechaPendiente.class)
+                .putExtra("fecha", "2026-12-18_0700").putExtra("user", "jefe").putExtra("campo", "3").putExtra("fundo", "FUNDO")
+                .putExtra("pass", "1234").putExtra("cuartel", "Cuartel 7").putExtra("labor", "Cosecha cereza")
+                .putExtra("fecha_inicio", "2026-12-18").putExtra("hora_inicio", "07:00").putExtra("id", "40").putExtra("tipo", 1);
+        RealizarCosechaPendiente start = Robolectric.buildActivity(RealizarCosechaPendiente.class, intent).setup().get();
+        ((RadioButton) start.findViewById(R.id.radio_scale_manual)).setChecked(true);
+        start.findViewById(R.id.accion_guardar).performClick();
+
+        // The tare dialog takes a lone decimal point, which its number keyboard allows.
+        AlertDialog tare = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) Shadows.shadowOf(tare).getView()).setText(".");
+        tare.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Cursor c = db.rawQuery("select activo,por_hacer from trabajos_agriclas where id='40'", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("0|si", c.getInt(0) + "|" + c.getString(1));
+        c.close();
+        assertNull(Shadows.shadowOf(start).getNextStartedActivity());
     }
 }
