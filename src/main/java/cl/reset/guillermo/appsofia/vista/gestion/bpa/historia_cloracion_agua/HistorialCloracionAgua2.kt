@@ -131,7 +131,7 @@ class HistorialCloracionAgua2 : AppCompatActivity() {
                     value.supervisor = reader.getString("supervisor") ?: ""
                     value.observations = reader.getString("obs") ?: ""
                     value.name = reader.getString("nombre") ?: ""
-                    value.signaturePath = reader.getString("firma") ?: ""
+                    value.signaturePath = reader.getString("firma") ?: record?.signaturePath ?: ""
                     value.user = AppSofia.getSession().usuario
                     value.propertyId = AppSofia.getSession().campo.toInt()
                     reader.clear()
