@@ -122,4 +122,12 @@ public class AgendaVisita extends AppCompatActivity implements OpcionesAdapter.O
             startActivity(new Intent(AgendaVisita.this, Asesor_Impremir.class).putExtra("campo",producer.getCodigo_predio()).putExtra("fundo",producer.getNombre_cuenta()).putExtra("user",usuario).putExtra("campoUser",campo));
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
