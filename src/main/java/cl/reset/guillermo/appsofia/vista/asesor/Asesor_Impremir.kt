@@ -1042,6 +1042,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
             threadConnected!!.sendText("exit")
             threadConnected!!.cancel()
         }
+        dbHelper?.close()
 
     }
 
