@@ -951,4 +951,12 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
