@@ -735,4 +735,12 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
             dialog2.cancel();
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
