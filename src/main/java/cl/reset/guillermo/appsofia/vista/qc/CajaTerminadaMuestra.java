@@ -380,4 +380,12 @@ public class CajaTerminadaMuestra extends AppCompatActivity implements SampleAda
         }
         return list;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (databaseHelper != null) {
+            databaseHelper.close();
+        }
+        super.onDestroy();
+    }
 }
