@@ -837,4 +837,12 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
         finish();
         startActivity(mIntent);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
