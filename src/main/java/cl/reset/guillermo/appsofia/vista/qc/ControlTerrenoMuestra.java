@@ -549,4 +549,12 @@ public class ControlTerrenoMuestra extends AppCompatActivity implements SampleAd
 
         return data;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
