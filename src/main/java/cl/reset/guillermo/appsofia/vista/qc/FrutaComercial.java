@@ -154,4 +154,12 @@ public class FrutaComercial extends AppCompatActivity implements AdatadorFrutaCo
             sampleList.setAdapter(adapter);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
