@@ -399,4 +399,12 @@ public class FrutaComercialMuestra extends AppCompatActivity implements SampleAd
 
         return data;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
