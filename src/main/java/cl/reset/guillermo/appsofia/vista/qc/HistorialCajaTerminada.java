@@ -84,6 +84,8 @@ public class HistorialCajaTerminada extends AppCompatActivity implements RecordA
 
             } while(c.moveToNext());
         }
+        c.close();
+        dbHelper.close();
         return lista;
     }
 
