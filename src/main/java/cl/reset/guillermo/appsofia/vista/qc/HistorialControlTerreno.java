@@ -114,4 +114,12 @@ public class HistorialControlTerreno extends AppCompatActivity implements Labele
         // There is no onActivityResult here, so the list is not reloaded on return.
         startActivityForResult(intent, 1);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
