@@ -76,6 +76,8 @@ public class HistorialFrutaComercial extends AppCompatActivity implements GuideA
 
             } while(c.moveToNext());
         }
+        c.close();
+        dbHelper.close();
         return list;
     }
 
