@@ -138,4 +138,12 @@ public class ListaPendienteCajaTerminada extends AppCompatActivity implements Re
         recyclerView.setAdapter(adapter);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
