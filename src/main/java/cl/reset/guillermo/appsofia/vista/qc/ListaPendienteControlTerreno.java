@@ -129,5 +129,13 @@ public class ListaPendienteControlTerreno extends AppCompatActivity implements L
         startActivityForResult(intent, 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
+
 
 }
