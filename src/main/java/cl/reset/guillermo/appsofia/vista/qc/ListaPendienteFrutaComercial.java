@@ -131,4 +131,12 @@ public class ListaPendienteFrutaComercial extends AppCompatActivity implements G
 
         recyclerView.setAdapter(adapter);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
