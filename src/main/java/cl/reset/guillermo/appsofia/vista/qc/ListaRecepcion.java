@@ -62,6 +62,8 @@ public class ListaRecepcion extends AppCompatActivity
 
             } while(c.moveToNext());
         }
+        c.close();
+        dbHelper.close();
         return list;
     }
 
