@@ -582,4 +582,12 @@ public class NuevaCajaTerminada extends AppCompatActivity {
     public void setDate(View view) {
         showDialog(999);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
