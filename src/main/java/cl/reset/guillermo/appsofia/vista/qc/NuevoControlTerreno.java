@@ -790,4 +790,12 @@ public class NuevoControlTerreno extends AppCompatActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
+
 }
