@@ -575,5 +575,13 @@ public class NuevoFrutaComercial extends AppCompatActivity {
         showDialog(999);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
+
 
 }
