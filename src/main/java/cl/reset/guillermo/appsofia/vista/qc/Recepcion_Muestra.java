@@ -2394,5 +2394,13 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
+
 
 }
