@@ -228,4 +228,12 @@ public class Recepcion_informacion_cliente extends AppCompatActivity {
         database.insert("recepcion_cliente",null,values);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
