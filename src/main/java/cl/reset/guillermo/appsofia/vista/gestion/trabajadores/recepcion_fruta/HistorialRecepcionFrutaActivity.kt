@@ -142,8 +142,10 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
             val action = intent.action
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED == action) {
                 // Mirrors the 3, 4 and 8 handler path. It acts only if the scale was marked
-                // connected.
-                if (viewModel.connected) {
+                // connected and the device that disconnected is the scale picked at index.
+                val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
+                if (viewModel.connected && device != null
+                    && device.address == (viewModel.items.getOrNull(viewModel.index - 1) as? BluetoothDevice)?.address) {
                     Toast.makeText(
                         application,
                         resources.getString(R.string.printer_disconnected),
