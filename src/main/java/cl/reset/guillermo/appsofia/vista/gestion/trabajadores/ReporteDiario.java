@@ -86,6 +86,7 @@ public class ReporteDiario extends AppCompatActivity
      * bluetoothDevices.get(valor2 - 1).
      */
     private Integer valor2 = 0;
+    private String printerAddress;
     Double rendimento = 0.0, totalValor = 0.0;
     List<String> Lfecha = new ArrayList<>();
     PrinterCodigo printer = new PrinterCodigo();
@@ -149,7 +150,8 @@ public class ReporteDiario extends AppCompatActivity
             sysnc.setVisibility(View.GONE);
             verifica=true;
             // handler is read when the button is clicked, after onCreate has assigned it below.
-            mThreadConnected = new Socket(context,bluetoothDevices.get(valor2-1).getAddress(), handler);
+            printerAddress = bluetoothDevices.get(valor2-1).getAddress();
+            mThreadConnected = new Socket(context,printerAddress, handler);
             spn.setEnabled(false);
         });
         // Created on the UI thread in onCreate, so the Socket's messages are handled there and can
@@ -226,7 +228,8 @@ public class ReporteDiario extends AppCompatActivity
                 if (!spn.getSelectedItem().equals(getResources().getString(R.string.Seleccione_Lector)))
                 {
                     verifica=true;
-                    mThreadConnected = new Socket(context,bluetoothDevices.get(i-1).getAddress(), handler);
+                    printerAddress = bluetoothDevices.get(i-1).getAddress();
+                    mThreadConnected = new Socket(context,printerAddress, handler);
                     valor2 =i;
                     sysnc.setVisibility(View.GONE);
                     // Locked so a second Socket can't be opened while this one is connecting.
@@ -417,14 +420,15 @@ public class ReporteDiario extends AppCompatActivity
                 .show();
     }
     /**
-     * Treats any ACL disconnect as loss of the printer, but only while connected.
+     * Treats the printer's own ACL disconnect as loss of the printer, but only while connected.
      */
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 cantida++;
-                if (conexionEstado) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (conexionEstado && device != null && device.getAddress().equals(printerAddress)) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.Se_Perdio_Conexion_con_impresora), Toast.LENGTH_LONG).show();
                     mThreadConnected.cancel();
                     conexionEstado = false;
