@@ -73,6 +73,7 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
      * Spinner position of the chosen reader. 0 means none has been chosen yet.
      */
     private var valor:Int = 0
+    private var readerAddress: String? = null
     private val cuartels = ArrayList<Cuartel>()
     internal var id_labor: Int = 0
     internal var id_cuartel: Int = 0
@@ -116,7 +117,8 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
             verifica = true
             // valor is set only by a spinner pick; valor 0 would index -1 and throw. handler is
             // read when the click runs, which is after it is assigned below.
-            mThreadConnected = Socket(this@AsistenciaIngreso,bluetoothDevices[valor-1].address,handler)
+            readerAddress = bluetoothDevices[valor-1].address
+            mThreadConnected = Socket(this@AsistenciaIngreso,readerAddress,handler)
             findViewById<TextView>(R.id.txtInfo).text = resources.getString(R.string.Conectando_a)+" "+findViewById<Spinner>(R.id.spnBluetooth).selectedItem.toString()+"..."
         }
         handler= @SuppressLint("HandlerLeak")
@@ -190,7 +192,8 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
                     verifica = true
                     // Position 0 is the prompt entry, hence i - 1. The text check above keeps the
                     // first automatic selection of the prompt from opening a connection.
-                    mThreadConnected = Socket(applicationContext,bluetoothDevices[i-1].address,handler)
+                    readerAddress = bluetoothDevices[i-1].address
+                    mThreadConnected = Socket(applicationContext,readerAddress,handler)
                     findViewById<Spinner>(R.id.spnBluetooth).isEnabled = false
                     valor = i
                     findViewById<ImageView>(R.id.syncs).visibility = View.GONE
@@ -345,10 +348,11 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
             // Any ACL disconnect broadcast gets here, from any device. The UI resets only while
-            // conexionEstado is true.
+            // conexionEstado is true and the device is the linked reader.
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED == action){
                 cantida =1
-                if(conexionEstado){
+                val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
+                if(conexionEstado && device != null && device.address == readerAddress){
                     Toast.makeText(application,resources.getString(R.string.Se_Perdio_Conexion_con_Lila), Toast.LENGTH_LONG).show()
                     conexionEstado = false
                     findViewById<Spinner>(R.id.spnBluetooth).isEnabled = true
