@@ -48,6 +48,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
     private var usuario: String? = null
     private var campo: String? = null
     private var valor: Int = 0
+    private var readerAddress: String? = null
     internal var verifica = false
     private val bluetoothDevices = ArrayList<BluetoothDevice>()
     internal var handler: Handler? = null
@@ -103,7 +104,8 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
             // Spinner position 0 is the Seleccione_Lector placeholder, so device n of
             // bluetoothDevices sits at position n+1. valor holds the last position chosen in the
             // spinner.
-            mThreadConnected = Socket(this,bluetoothDevices[valor-1].address,handler)
+            readerAddress = bluetoothDevices[valor-1].address
+            mThreadConnected = Socket(this,readerAddress,handler)
             findViewById<TextView>(R.id.txtInfo).text = resources.getString(R.string.Conectando_a)+" "+findViewById<Spinner>(R.id.spnBluetooth).selectedItem+"..."
             findViewById<Spinner>(R.id.spnBluetooth).isEnabled = false
 
@@ -194,7 +196,8 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
                     findViewById<TextView>(R.id.txtInfo).text = resources.getString(R.string.Conectando_a)+" "+
                             findViewById<Spinner>(R.id.spnBluetooth).selectedItem+"..."
                     verifica = true
-                    mThreadConnected = Socket(applicationContext,bluetoothDevices[position-1].address
+                    readerAddress = bluetoothDevices[position-1].address
+                    mThreadConnected = Socket(applicationContext,readerAddress
                         , handler)
                     valor=position
                     findViewById<ImageView>(R.id.syncs).visibility= View.GONE
@@ -547,14 +550,16 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
     }
     /**
      * Fires for ACL disconnects of any device, and cantida counts all of them. The screen resets
-     * only when a reader link was marked up, letting the user pick a reader again.
+     * only when a reader link was marked up and the device is that reader, letting the user pick
+     * a reader again.
      */
     private val mReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED == action) {
                cantida++
-                if (conexionEstado) {
+                val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
+                if (conexionEstado && device != null && device.address == readerAddress) {
                     Toast.makeText(application, resources.getString(R.string.Se_Perdio_Conexion_con_Lila), Toast.LENGTH_LONG).show()
                     conexionEstado = false
                     (findViewById<Spinner>(R.id.spnBluetooth)).isEnabled = true
