@@ -66,20 +66,22 @@ public final class InicioTelvorix2 extends AppCompatActivity {
     private Context activityContext;
     private Handler bluetoothHandler;
     private boolean connected;
+    private String deviceAddress;
     public CrewFormBinding binding;
     public WelnolinViewModel viewModel;
 
     /**
      * Counts every ACL disconnect, even when no link was open. The UI is reset only if the
-     * connected flag is still set, so a handler failure message that already reset it is not
-     * reported twice.
+     * connected flag is still set and the device is the linked one, so a handler failure message
+     * that already reset it is not reported twice.
      */
     private final BroadcastReceiver aclReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Objects.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED, intent.getAction())) {
                 getViewModel().setDisconnectCount(getViewModel().getDisconnectCount() + 1);
-                if (isConnected(InicioTelvorix2.this)) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (isConnected(InicioTelvorix2.this) && device != null && device.getAddress().equals(deviceAddress)) {
                     Toast.makeText(getApplication(),
                         getResources().getString(2131886642), Toast.LENGTH_LONG).show();
                     setConnected(InicioTelvorix2.this, false);
@@ -179,6 +181,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         activity.getBinding().actionIcon.setVisibility(View.GONE);
         activity.getViewModel().setLoading(true);
         BluetoothDevice device = (BluetoothDevice) activity.getViewModel().getPendingItems().get(activity.getViewModel().getCurrentPage() - 1);
+        activity.deviceAddress = device.getAddress();
         activity.connection = new BluetoothConnector(activity.activityContext,
             device.getAddress(), activity.bluetoothHandler);
     }
@@ -442,8 +445,9 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                 if (!Objects.equals(getBinding().typeSpinner.getSelectedItem(),
                     getResources().getString(2131886659))) {
                     getViewModel().setLoading(true);
+                    deviceAddress = ((BluetoothDevice) getViewModel().getPendingItems().get(position - 1)).getAddress();
                     connection = new BluetoothConnector(getActivityContext(),
-                        ((BluetoothDevice) getViewModel().getPendingItems().get(position - 1)).getAddress(), getBluetoothHandler());
+                        deviceAddress, getBluetoothHandler());
                     getViewModel().setCurrentPage(position);
                     getBinding().actionIcon.setVisibility(View.GONE);
                     getBinding().typeSpinner.setEnabled(false);
