@@ -83,7 +83,7 @@ public class RecepcionFrutaTest {
         ((Spinner) screen.findViewById(R.id.sort_spinner)).setSelection(1, false);
         awaitLink(screen);
         // The system reports the dropped link; the reconnect control shows, with a size and its word.
-        screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
+        screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
         shadowOf(Looper.getMainLooper()).idle();
         View reconnect = screen.findViewById(R.id.badge_image);
         assertWhollyShown("the reconnect control", reconnect);
