@@ -95,6 +95,24 @@ public class RecepcionFrutaTest {
     }
 
     @Test
+    public void aHeadsetDisconnectingWhileThePrinterIsLinkedLeavesThePrinterLinked() throws Exception {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        TestBluetooth.pair("00:11:22:33:44:55", "Impresora");
+        BluetoothDevice headset = org.robolectric.shadows.ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialRecepcionFrutaActivity.class);
+        HistorialRecepcionFrutaActivity screen = Robolectric.buildActivity(HistorialRecepcionFrutaActivity.class, intent).setup().visible().get();
+        Spinner picker = screen.findViewById(R.id.sort_spinner);
+        picker.setSelection(1, false);
+        awaitLink(screen);
+        // Another device (a headset) drops its own link; the printer's link is untouched.
+        screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("printer still linked", screen.viewModel.getConnected());
+        assertEquals(View.GONE, screen.findViewById(R.id.badge_image).getVisibility());
+        assertEquals(false, picker.isEnabled());
+    }
+
+    @Test
     public void aSuppliersReceptionOpensWithProveedorCheckedAndItsDriverShown() {
         SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
         db.execSQL("INSERT INTO cultivos (id_cultivo,campo,cultivo,estado) VALUES ('3','7','Cerezo',1)");
