@@ -125,6 +125,14 @@ public class BluetoothConnector {
         }
     }
 
+    /**
+     * Tells whether the device is the one this connector links to, so a screen can act only on
+     * that device's ACL disconnect and not on another device's.
+     */
+    public boolean isConnectedTo(BluetoothDevice device) {
+        return device != null && device.getAddress().equals(address);
+    }
+
     // Método para cancelar la conexión Bluetooth
     public void cancel() {
         // Either the pending socket or the live service may be null; each is closed only if

@@ -227,6 +227,12 @@ class BluetoothController(
     }
 
     /**
+     * Tells whether the device is the one this controller was last asked to connect to, so a
+     * screen can act only on that device's ACL disconnect and not on another device's.
+     */
+    fun isConnectedTo(device: BluetoothDevice?): Boolean = device != null && device.address == connectedDevice?.address
+
+    /**
      * Indica si hay una conexión BLE activa.
      */
     fun isBleConnected(): Boolean {

@@ -123,6 +123,11 @@ public class Socket {
 
         }
     }
+    // Tells whether the device is the one this link goes to, so a screen can act only on that
+    // device's ACL disconnect and not on another device's.
+    public boolean isConnectedTo(BluetoothDevice device){
+        return device != null && device.getAddress().equals(direccion);
+    }
     // The wristband-reader screens read the link's messages as text: "OK" once linked, "E400" when
     // linking failed, or the line read.
     public static String texto(android.os.Message msg){

@@ -62,7 +62,6 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
      */
     private var printing  = false
     private var connected  = false
-    private var printerAddress: String? = null
     private var disconnectCount = 0
 
     private var campo: String? = null
@@ -133,8 +132,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
                     // Spinner row 0 is the placeholder added first in loadBondedDevices, so row N
                     // maps to bondedDevices[N - 1]; both lists must be filled in the same order
                     // for this to pick the right address.
-                    printerAddress = bondedDevices[selectedPosition - 1].address
-                    threadConnected = BluetoothConnector(context,printerAddress,handler)
+                    threadConnected = BluetoothConnector(context,bondedDevices[selectedPosition - 1].address,handler)
 
                     // The spinner stays disabled during an attempt so the selected position, and
                     // with it the device index, cannot change mid-connection. It is re-enabled on
@@ -208,8 +206,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
             printing = true
             // Reuses the last spinner position with the same minus-one offset; the button is shown
             // only after a selection has been made, so selectedPosition is at least 1.
-            printerAddress = bondedDevices.get(selectedPosition-1).address
-            threadConnected = BluetoothConnector(context,printerAddress,handler)
+            threadConnected = BluetoothConnector(context,bondedDevices.get(selectedPosition-1).address,handler)
 
 
         }
@@ -982,8 +979,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
 
                 //here when device disconnected called. Only the printer's own disconnect drops
                 // the link.
-                val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
-                if (connected && device != null && device.address == printerAddress) {
+                if (connected && threadConnected.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(
                         application,
                         resources.getString(R.string.message_dc),

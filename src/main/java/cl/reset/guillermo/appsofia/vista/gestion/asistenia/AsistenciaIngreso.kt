@@ -73,7 +73,6 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
      * Spinner position of the chosen reader. 0 means none has been chosen yet.
      */
     private var valor:Int = 0
-    private var readerAddress: String? = null
     private val cuartels = ArrayList<Cuartel>()
     internal var id_labor: Int = 0
     internal var id_cuartel: Int = 0
@@ -117,8 +116,7 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
             verifica = true
             // valor is set only by a spinner pick; valor 0 would index -1 and throw. handler is
             // read when the click runs, which is after it is assigned below.
-            readerAddress = bluetoothDevices[valor-1].address
-            mThreadConnected = Socket(this@AsistenciaIngreso,readerAddress,handler)
+            mThreadConnected = Socket(this@AsistenciaIngreso,bluetoothDevices[valor-1].address,handler)
             findViewById<TextView>(R.id.txtInfo).text = resources.getString(R.string.Conectando_a)+" "+findViewById<Spinner>(R.id.spnBluetooth).selectedItem.toString()+"..."
         }
         handler= @SuppressLint("HandlerLeak")
@@ -192,8 +190,7 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
                     verifica = true
                     // Position 0 is the prompt entry, hence i - 1. The text check above keeps the
                     // first automatic selection of the prompt from opening a connection.
-                    readerAddress = bluetoothDevices[i-1].address
-                    mThreadConnected = Socket(applicationContext,readerAddress,handler)
+                    mThreadConnected = Socket(applicationContext,bluetoothDevices[i-1].address,handler)
                     findViewById<Spinner>(R.id.spnBluetooth).isEnabled = false
                     valor = i
                     findViewById<ImageView>(R.id.syncs).visibility = View.GONE
@@ -351,8 +348,7 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
             // conexionEstado is true and the device is the linked reader.
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED == action){
                 cantida =1
-                val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
-                if(conexionEstado && device != null && device.address == readerAddress){
+                if(conexionEstado && mThreadConnected.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))){
                     Toast.makeText(application,resources.getString(R.string.Se_Perdio_Conexion_con_Lila), Toast.LENGTH_LONG).show()
                     conexionEstado = false
                     findViewById<Spinner>(R.id.spnBluetooth).isEnabled = true

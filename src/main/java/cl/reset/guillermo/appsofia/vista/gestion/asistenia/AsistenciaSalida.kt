@@ -48,7 +48,6 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
     private var usuario: String? = null
     private var campo: String? = null
     private var valor: Int = 0
-    private var readerAddress: String? = null
     internal var verifica = false
     private val bluetoothDevices = ArrayList<BluetoothDevice>()
     internal var handler: Handler? = null
@@ -104,8 +103,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
             // Spinner position 0 is the Seleccione_Lector placeholder, so device n of
             // bluetoothDevices sits at position n+1. valor holds the last position chosen in the
             // spinner.
-            readerAddress = bluetoothDevices[valor-1].address
-            mThreadConnected = Socket(this,readerAddress,handler)
+            mThreadConnected = Socket(this,bluetoothDevices[valor-1].address,handler)
             findViewById<TextView>(R.id.txtInfo).text = resources.getString(R.string.Conectando_a)+" "+findViewById<Spinner>(R.id.spnBluetooth).selectedItem+"..."
             findViewById<Spinner>(R.id.spnBluetooth).isEnabled = false
 
@@ -196,8 +194,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
                     findViewById<TextView>(R.id.txtInfo).text = resources.getString(R.string.Conectando_a)+" "+
                             findViewById<Spinner>(R.id.spnBluetooth).selectedItem+"..."
                     verifica = true
-                    readerAddress = bluetoothDevices[position-1].address
-                    mThreadConnected = Socket(applicationContext,readerAddress
+                    mThreadConnected = Socket(applicationContext,bluetoothDevices[position-1].address
                         , handler)
                     valor=position
                     findViewById<ImageView>(R.id.syncs).visibility= View.GONE
@@ -558,8 +555,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
             val action = intent.action
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED == action) {
                cantida++
-                val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
-                if (conexionEstado && device != null && device.address == readerAddress) {
+                if (conexionEstado && mThreadConnected?.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)) == true) {
                     Toast.makeText(application, resources.getString(R.string.Se_Perdio_Conexion_con_Lila), Toast.LENGTH_LONG).show()
                     conexionEstado = false
                     (findViewById<Spinner>(R.id.spnBluetooth)).isEnabled = true

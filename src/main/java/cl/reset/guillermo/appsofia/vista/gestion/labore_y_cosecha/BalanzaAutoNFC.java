@@ -565,9 +565,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
       public void onReceive(Context context, Intent intent) {
         if ("android.bluetooth.device.action.ACL_DISCONNECTED".equals(intent.getAction())) {
           intentosDesconexion=intentosDesconexion+1;
-          BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-          if (balanzaConectada && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= dispositivosBluetooth.size()
-                  && device.getAddress().equals(((BluetoothController.DeviceInfo) dispositivosBluetooth.get(posicionSeleccionada - 1)).getAddress())) {
+          if (balanzaConectada && lectorBalanza.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
             Toast.makeText(getApplication(),getResources().getString(R.string.msgDeviceLost2),Toast.LENGTH_LONG).show();
 
             balanzaConectada = false;

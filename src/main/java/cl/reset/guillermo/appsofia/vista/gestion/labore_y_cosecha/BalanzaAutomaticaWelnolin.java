@@ -493,9 +493,7 @@ accumulatedShare +=weightVal;
                 disconnectCount++;
                 // Every ACL disconnect is counted, but the UI is only reset when a scale was
                 // marked as connected and the device is the selected scale.
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (scaleBusy && device != null && selectedCrewIndex > 0 && selectedCrewIndex <= deviceList.size()
-                        && device.getAddress().equals(((BluetoothController.DeviceInfo) deviceList.get(selectedCrewIndex - 1)).getAddress())) {
+                if (scaleBusy && scaleConnection.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(BalanzaAutomaticaWelnolin.this.getApplication(), getResources().getString(R.string.disconnected), Toast.LENGTH_LONG).show();
                     statusView.setText(getResources().getString(R.string.disconnected));
                     scaleBusy = false;

@@ -137,9 +137,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         public void onReceive(Context context, Intent intent) {
             if("android.bluetooth.device.action.ACL_DISCONNECTED".equals(intent.getAction())) {
                 intentosDesconexion++;
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if(balanzaConectada && device != null && posicionSpinner > 0 && posicionSpinner <= trabajadoresList.size()
-                        && device.getAddress().equals(trabajadoresList.get(posicionSpinner - 1).getAddress())) {
+                if(balanzaConectada && balanzaConnection.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.bluetooth_perdida_conexion), Toast.LENGTH_LONG).show();
                     BalanzaEsperaNFC.this.messageView.setText(BalanzaEsperaNFC.this.getResources().getString(R.string.bluetooth_perdida_conexion));
                     BalanzaEsperaNFC.this.balanzaConectada = false;

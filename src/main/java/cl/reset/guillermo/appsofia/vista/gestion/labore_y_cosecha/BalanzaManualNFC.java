@@ -163,9 +163,7 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
                 // reset only while a scale connection is marked active and the device that
                 // disconnected is the selected scale.
                 disconnectCount++;
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (bluetoothConnected && device != null && selectedIndex > 0 && selectedIndex <= deviceList.size()
-                        && device.getAddress().equals(deviceList.get(selectedIndex - 1).getAddress())) {
+                if (bluetoothConnected && connectionManager.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.disConnected), Toast.LENGTH_LONG).show();
                     statusText.setText(getResources().getString(R.string.disConnected));
                     bluetoothConnected = false;

@@ -164,9 +164,7 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
             // the screen while dispositivoConectado is true and the device is the selected scale,
             // and clearing the flag stops a second notice.
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (dispositivoConectado && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= dispositivos.size()
-                        && device.getAddress().equals(((BluetoothController.DeviceInfo) dispositivos.get(posicionSeleccionada - 1)).getAddress())) {
+                if (dispositivoConectado && controladorBluetooth.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.se_ha_desconectado_dispositivo), Toast.LENGTH_LONG).show();
                     textoMensaje.setText(getResources().getString(R.string.se_ha_desconectado_dispositivo));
                     selectorDispositivo.setEnabled(true);

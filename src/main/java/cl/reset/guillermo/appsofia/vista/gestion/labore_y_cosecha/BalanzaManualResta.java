@@ -1454,9 +1454,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
 
                 BalanzaManualResta.this.intentosDesconexion++;
 
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (conectado && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= listaTrabajadores.size()
-                        && device.getAddress().equals(listaTrabajadores.get(posicionSeleccionada - 1).getAddress())) {
+                if (conectado && conexionBt.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.conex_perdida), Toast.LENGTH_LONG).show();
 
                     textoTrabajador.setText(getResources().getString(R.string.conex_perdida));

@@ -1301,9 +1301,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
                 // Counts every ACL disconnect broadcast from any device. The UI is reset only
                 // while a scale is marked connected and the device is the selected scale.
                 intentosDesconexion++;
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (balanzaConectada && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= listaDispositivos.size()
-                        && device.getAddress().equals(listaDispositivos.get(posicionSeleccionada - 1).getAddress())) {
+                if (balanzaConectada && bluetoothController.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.balanza_desconectada), Toast.LENGTH_LONG).show();
                     textoEstado.setText(getResources().getString(R.string.balanza_desconectada));
                     balanzaConectada = false; // Actualizamos el estado

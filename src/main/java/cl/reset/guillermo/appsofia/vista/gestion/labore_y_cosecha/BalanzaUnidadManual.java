@@ -200,9 +200,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
                 // ACTION_ACL_DISCONNECTED fires for any device. The UI is reset only while this
                 // screen believes a scale is connected and the device is the selected scale.
                 disconnectCount++;
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (connected && device != null && selectedPosition > 0 && selectedPosition <= deviceList.size()
-                        && device.getAddress().equals(((DeviceInfo) deviceList.get(selectedPosition - 1)).getAddress())) {
+                if (connected && scaleConnection.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(BalanzaUnidadManual.this.getApplication(), BalanzaUnidadManual.this.getResources().getString(R.string.dispositivo_desconectado), Toast.LENGTH_LONG).show();
                     connected = false;
                     deviceSpinner.setEnabled(true);

@@ -701,9 +701,7 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
             // only if a scale was marked connected and the device is the selected scale.
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 desconexiones++;
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (conectado && device != null && posicionSeleccionada > 0 && posicionSeleccionada <= dispositivos.size()
-                        && device.getAddress().equals(dispositivos.get(posicionSeleccionada - 1).getAddress())) {
+                if (conectado && bluetoothService.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(BalanzaUnidadManualHora.this.getApplication(),
                             getResources().getString(R.string.bluetooth_connection_lost),
                             Toast.LENGTH_LONG).show();

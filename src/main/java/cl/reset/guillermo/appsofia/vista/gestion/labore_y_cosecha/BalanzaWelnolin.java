@@ -157,9 +157,7 @@ private final BroadcastReceiver receptorDesconexion = new BroadcastReceiver() {
         String accion = intent.getAction();
         if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(accion)) {
             intentosDesconexion++;
-            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            if(pesajeActivo && device != null && indiceSeleccionado >0 && indiceSeleccionado<=dispositivosBluetooth.size()
-                    && device.getAddress().equals(((BluetoothController.DeviceInfo)dispositivosBluetooth.get(indiceSeleccionado-1)).getAddress())) {
+            if(pesajeActivo && controladorBluetooth.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 
                 Toast.makeText(getApplication(), getResources().getString(R.string.error_Balanza04),Toast.LENGTH_LONG).show();
                 textoEstado.setText(getResources().getString(R.string.error_Balanza04));

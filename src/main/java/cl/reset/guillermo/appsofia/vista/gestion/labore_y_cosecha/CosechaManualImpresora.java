@@ -92,7 +92,6 @@ public class CosechaManualImpresora extends AppCompatActivity  implements Worker
     private TextView labelResumen;
     Boolean dispositivoSeleccionado=false;
     int contadorDesconexiones = 0;
-    String direccionImpresora;
     int trato =0;
     int tipoModulo =1;
     private TextView labelValor;
@@ -1121,8 +1120,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
         botonConectar.setOnClickListener(vi -> {
                 botonConectar.setVisibility(View.GONE);
                 dispositivoSeleccionado = true;
-                direccionImpresora = ((BluetoothDevice)listaDispositivos.get(id_dispositivo-1)).getAddress();
-                impresoraBluetooth = new BluetoothConnector(contexto,direccionImpresora, manejadorMensajes);
+                impresoraBluetooth = new BluetoothConnector(contexto,((BluetoothDevice)listaDispositivos.get(id_dispositivo-1)).getAddress(), manejadorMensajes);
                 // Desactivar el spinner
                 spinnerListaDispositivos.setEnabled(false);
         });
@@ -1180,8 +1178,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
                 // locks the spinner until a disconnect message or broadcast unlocks it.
                 if (!spinnerListaDispositivos.getSelectedItem().equals(getResources().getString(R.string.seleccionar_impresora))) {
                     dispositivoSeleccionado = true;
-                    direccionImpresora = ((BluetoothDevice)listaDispositivos.get(position-1)).getAddress();
-                    impresoraBluetooth = new BluetoothConnector(contexto,direccionImpresora, manejadorMensajes);
+                    impresoraBluetooth = new BluetoothConnector(contexto,((BluetoothDevice)listaDispositivos.get(position-1)).getAddress(), manejadorMensajes);
                     id_dispositivo = position;
                     botonConectar.setVisibility(View.GONE);
                     spinnerListaDispositivos.setEnabled(false);
@@ -1227,8 +1224,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 // Desconexión detectada
                 contadorDesconexiones++;
-                BluetoothDevice dispositivo = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if(impresorasConectadas && dispositivo != null && dispositivo.getAddress().equals(direccionImpresora)){
+                if (impresorasConectadas && impresoraBluetooth.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))){
                     Toast.makeText(getApplication(),getResources().getString(R.string.msg_impresora_desconectada),Toast.LENGTH_LONG).show();
                     impresoraBluetooth.cancel();
                     impresorasConectadas = false;

@@ -126,8 +126,6 @@ public class Historial_imprimir extends AppCompatActivity {
 
     private boolean connected = false;
 
-    private String printerAddress;
-
     /**
      * "1" means single workers and "2" means crews. It is set in onCreate before the menu is built
      * or the sort runs.
@@ -936,8 +934,7 @@ int printerSize =0;
 
                 // Entry 0 of the spinner is the prompt, so selectedPosition 2 maps to
                 // bondedDevices.get(1). This reuses the last spinner choice.
-                this.printerAddress = ((BluetoothDevice) bondedDevices.get( this.selectedPosition - 1 )).getAddress();
-                this.printerConnection = new BluetoothConnector(context, this.printerAddress, messageHandler);
+                this.printerConnection = new BluetoothConnector(context, ((BluetoothDevice) bondedDevices.get( this.selectedPosition - 1 )).getAddress(), messageHandler);
 
                 this.deviceSpinner.setEnabled(false);
         });
@@ -1099,8 +1096,7 @@ int printerSize =0;
                     // Same one-entry offset as in loadBondedDevices: pos 1 is
                     // bondedDevices.get(0). messageHandler receives the connection states handled
                     // above.
-                    printerAddress = ((BluetoothDevice) bondedDevices.get( pos - 1 )).getAddress();
-                    printerConnection = new BluetoothConnector(context, printerAddress, messageHandler);
+                    printerConnection = new BluetoothConnector(context, ((BluetoothDevice) bondedDevices.get( pos - 1 )).getAddress(), messageHandler);
 
                     selectedPosition = pos;
 
@@ -1406,11 +1402,9 @@ int printerSize =0;
 
                 disconnectCount++;
 
-                BluetoothDevice device = intent.getParcelableExtra( BluetoothDevice.EXTRA_DEVICE );
-
                 // Acts only while a connection is up, so disconnects while idle are ignored. While
                 // connected, only a disconnect from the printer drops the printer link.
-                if ( connected && device != null && device.getAddress().equals( printerAddress ) ) {
+                if ( connected && printerConnection.isConnectedTo(intent.getParcelableExtra( BluetoothDevice.EXTRA_DEVICE )) ) {
 
                     Toast.makeText( getApplication(), getResources().getString( R.string.perdida_connection ), Toast.LENGTH_LONG).show();
                     printerConnection.cancel();

@@ -63,7 +63,6 @@ public class ProbarBalanza extends AppCompatActivity {
      */
     private Integer selectedPosition = 0;
     BluetoothConnector balanzaConnection;
-    private String scaleAddress;
     Button stopButton;
     Context activityContext;
     WeightParser weightCalculator;
@@ -96,8 +95,7 @@ public class ProbarBalanza extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (connected && device != null && device.getAddress().equals(scaleAddress)) {
+                if (connected && balanzaConnection.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.bluetooth_turned_off), Toast.LENGTH_LONG).show();
                     connected = false;
                     deviceSpinner.setEnabled(true);
@@ -211,8 +209,7 @@ public class ProbarBalanza extends AppCompatActivity {
             connecting=true;
             // The lambda reads messageHandler when clicked, and by then it has been assigned
             // below.
-            scaleAddress = ((BluetoothDevice) devices.get(selectedPosition-1)).getAddress();
-            balanzaConnection = new BluetoothConnector(activityContext, scaleAddress, messageHandler,scaleConfig);
+            balanzaConnection = new BluetoothConnector(activityContext, ((BluetoothDevice) devices.get(selectedPosition-1)).getAddress(), messageHandler,scaleConfig);
             statusText.setText(getResources().getString(R.string.connecting_to_device)+ " " + deviceSpinner.getSelectedItem()+"...");
             deviceSpinner.setEnabled(false);
          });
@@ -306,8 +303,7 @@ public class ProbarBalanza extends AppCompatActivity {
                 if (!deviceSpinner.getSelectedItem().equals(getResources().getString(R.string.select_device))) {
                     statusText.setText(getResources().getString(R.string.connecting_to_device)+ " " + deviceSpinner.getSelectedItem()+"...");
                     connecting=true;
-                    scaleAddress = ((BluetoothDevice) devices.get(position-1)).getAddress();
-                    balanzaConnection = new BluetoothConnector(activityContext, scaleAddress, messageHandler,scaleConfig);
+                    balanzaConnection = new BluetoothConnector(activityContext, ((BluetoothDevice) devices.get(position-1)).getAddress(), messageHandler,scaleConfig);
                     selectedPosition = position;
                     deviceSpinner.setEnabled(false);
                     connectIcon.setVisibility(View.GONE);

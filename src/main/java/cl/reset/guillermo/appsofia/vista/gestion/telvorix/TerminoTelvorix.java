@@ -97,7 +97,6 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
     Context appContext;
     int disconnectCount = 0;
     private boolean connected=false;
-    private String deviceAddress;
     boolean tagLeido = false;
     TextView valorText;
     String faena;
@@ -132,10 +131,9 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 disconnectCount++;
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // Every ACL disconnect is counted, but the UI resets only once per established
                 // link, because connected is cleared here, and only for the linked device.
-                if (connected && device != null && device.getAddress().equals(deviceAddress)) {
+                if (connected && connection.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(
                             getApplication(),
                             getResources().getString(R.string.lbl_bluetooth_desconnect),
@@ -361,8 +359,7 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
             connecting = true;
             // This relies on a prior spinner selection having set selectedPosition to 1 or more;
             // its initial value 0 matches no device.
-            deviceAddress = ((BluetoothDevice)bondedDevices.get(selectedPosition - 1)).getAddress();
-            connection = new BluetoothConnector(appContext, deviceAddress, messageHandler,laborInfo);
+            connection = new BluetoothConnector(appContext, ((BluetoothDevice)bondedDevices.get(selectedPosition - 1)).getAddress(), messageHandler,laborInfo);
         });
         valorText = findViewById(R.id.lbl_valor);
 
@@ -374,8 +371,7 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
                     connecting = true;
                     // position is at least 1 here because the text check above excludes the
                     // placeholder.
-                    deviceAddress = ((BluetoothDevice)bondedDevices.get(position - 1)).getAddress();
-                    connection = new BluetoothConnector(appContext, deviceAddress, messageHandler , laborInfo);
+                    connection = new BluetoothConnector(appContext, ((BluetoothDevice)bondedDevices.get(position - 1)).getAddress(), messageHandler , laborInfo);
                     selectedPosition = Integer.valueOf(position);
                     bluetoothButton.setVisibility(View.GONE);
                     deviceSpinner.setEnabled(false);

@@ -86,7 +86,6 @@ public class ReporteDiario extends AppCompatActivity
      * bluetoothDevices.get(valor2 - 1).
      */
     private Integer valor2 = 0;
-    private String printerAddress;
     Double rendimento = 0.0, totalValor = 0.0;
     List<String> Lfecha = new ArrayList<>();
     PrinterCodigo printer = new PrinterCodigo();
@@ -150,8 +149,7 @@ public class ReporteDiario extends AppCompatActivity
             sysnc.setVisibility(View.GONE);
             verifica=true;
             // handler is read when the button is clicked, after onCreate has assigned it below.
-            printerAddress = bluetoothDevices.get(valor2-1).getAddress();
-            mThreadConnected = new Socket(context,printerAddress, handler);
+            mThreadConnected = new Socket(context,bluetoothDevices.get(valor2-1).getAddress(), handler);
             spn.setEnabled(false);
         });
         // Created on the UI thread in onCreate, so the Socket's messages are handled there and can
@@ -228,8 +226,7 @@ public class ReporteDiario extends AppCompatActivity
                 if (!spn.getSelectedItem().equals(getResources().getString(R.string.Seleccione_Lector)))
                 {
                     verifica=true;
-                    printerAddress = bluetoothDevices.get(i-1).getAddress();
-                    mThreadConnected = new Socket(context,printerAddress, handler);
+                    mThreadConnected = new Socket(context,bluetoothDevices.get(i-1).getAddress(), handler);
                     valor2 =i;
                     sysnc.setVisibility(View.GONE);
                     // Locked so a second Socket can't be opened while this one is connecting.
@@ -427,8 +424,7 @@ public class ReporteDiario extends AppCompatActivity
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 cantida++;
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (conexionEstado && device != null && device.getAddress().equals(printerAddress)) {
+                if (conexionEstado && mThreadConnected.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.Se_Perdio_Conexion_con_impresora), Toast.LENGTH_LONG).show();
                     mThreadConnected.cancel();
                     conexionEstado = false;

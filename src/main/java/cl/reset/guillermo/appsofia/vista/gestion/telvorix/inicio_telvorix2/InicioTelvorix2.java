@@ -66,7 +66,6 @@ public final class InicioTelvorix2 extends AppCompatActivity {
     private Context activityContext;
     private Handler bluetoothHandler;
     private boolean connected;
-    private String deviceAddress;
     public CrewFormBinding binding;
     public WelnolinViewModel viewModel;
 
@@ -80,8 +79,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             if (Objects.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED, intent.getAction())) {
                 getViewModel().setDisconnectCount(getViewModel().getDisconnectCount() + 1);
-                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (isConnected(InicioTelvorix2.this) && device != null && device.getAddress().equals(deviceAddress)) {
+                if (isConnected(InicioTelvorix2.this) && connection.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(getApplication(),
                         getResources().getString(2131886642), Toast.LENGTH_LONG).show();
                     setConnected(InicioTelvorix2.this, false);
@@ -181,7 +179,6 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         activity.getBinding().actionIcon.setVisibility(View.GONE);
         activity.getViewModel().setLoading(true);
         BluetoothDevice device = (BluetoothDevice) activity.getViewModel().getPendingItems().get(activity.getViewModel().getCurrentPage() - 1);
-        activity.deviceAddress = device.getAddress();
         activity.connection = new BluetoothConnector(activity.activityContext,
             device.getAddress(), activity.bluetoothHandler);
     }
@@ -445,9 +442,8 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                 if (!Objects.equals(getBinding().typeSpinner.getSelectedItem(),
                     getResources().getString(2131886659))) {
                     getViewModel().setLoading(true);
-                    deviceAddress = ((BluetoothDevice) getViewModel().getPendingItems().get(position - 1)).getAddress();
                     connection = new BluetoothConnector(getActivityContext(),
-                        deviceAddress, getBluetoothHandler());
+                        ((BluetoothDevice) getViewModel().getPendingItems().get(position - 1)).getAddress(), getBluetoothHandler());
                     getViewModel().setCurrentPage(position);
                     getBinding().actionIcon.setVisibility(View.GONE);
                     getBinding().typeSpinner.setEnabled(false);
