@@ -1654,12 +1654,8 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
                         {
                             String taraText = input.getEditableText().toString();
 
-                            if (taraText.length() > 0) {
-                                try {
-                                    tara = Double.parseDouble(taraText);
-                                } catch (NumberFormatException e) {
-                                    return;
-                                }
+                            if (new WorkerUtils().isDecimalNumber(taraText)) {
+                                tara = Double.parseDouble(taraText);
                                 openBalanzaManualNfc();
                             }
                         });

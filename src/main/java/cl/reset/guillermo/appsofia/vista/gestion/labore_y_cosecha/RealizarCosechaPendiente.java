@@ -126,8 +126,8 @@ public class RealizarCosechaPendiente extends androidx.appcompat.app.AppCompatAc
     }
 
     /**
-     * Manual scale needs a tare before saving. An empty entry closes the dialog without saving
-     * anything.
+     * Manual scale needs a tare before saving. An empty or unparsable entry closes the dialog
+     * without saving anything.
      */
     public void GuardarPendiente(View view){
         if(balanzaManualRadio.isChecked())
@@ -140,12 +140,8 @@ public class RealizarCosechaPendiente extends androidx.appcompat.app.AppCompatAc
             builder.setView(taraInput);
             builder.setPositiveButton(getResources().getString(R.string.yes), (dialog, which) -> {
                 String input =taraInput.getEditableText().toString();
-                if (input.length() > 0) {
-                    try {
-                        tara = (Double.parseDouble(input));
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
+                if (new WorkerUtils().isDecimalNumber(input)) {
+                    tara = (Double.parseDouble(input));
                     saveRecord();
                 }
             });

@@ -63,12 +63,8 @@ public class RealizarLaboresPendiente extends AppCompatActivity {
             // pending. A valid number becomes the tara and triggers the save.
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.aceptar), (dialog, which) -> {
                 String edittext = input.getEditableText().toString();
-                if(edittext.length() > 0){
-                    try {
-                        tara = Double.parseDouble(edittext);
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
+                if(new WorkerUtils().isDecimalNumber(edittext)){
+                    tara = Double.parseDouble(edittext);
                     persistPendiente();
                 }
             });
