@@ -140,7 +140,6 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
     //camara
     private SurfaceView vistaCamara;
     private CameraSource cameraSource;
-    private boolean superficieLista = false;
     TextToSpeechManager ttsManager;
     boolean iconoAlterno = false;
 
@@ -1248,7 +1247,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
             iniciarBusquedaBluetooth();
         }
         // Before the surface exists surfaceCreated starts the camera instead.
-        if (cameraSource != null && superficieLista) {
+        if (cameraSource != null && vistaCamara.getHolder().getSurface() != null && vistaCamara.getHolder().getSurface().isValid()) {
             try {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     cameraSource.start(vistaCamara.getHolder());
@@ -1274,7 +1273,6 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
      */
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder holder) {
-        superficieLista = true;
         try {
             if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 cameraSource.start(vistaCamara.getHolder());
@@ -1291,7 +1289,7 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
 
     @Override
     public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
-        superficieLista = false;
+
     }
 
     private final BroadcastReceiver desconexionReceiver = new BroadcastReceiver() {
