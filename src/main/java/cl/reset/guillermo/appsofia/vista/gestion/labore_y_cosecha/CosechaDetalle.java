@@ -161,12 +161,11 @@ public class CosechaDetalle extends AppCompatActivity {
         DebugLog.logger.log("Sum trabajadores");
         for (Iterator iterator = trabajadores.iterator(); iterator.hasNext(); ) {
             LaborEntry trabajador = (LaborEntry) iterator.next();
-            double rendimiento = (double) sumaRendimientos;
 
             try {
                 // The running total is kept as a double, so 1.5 and 1.5 sum to 3. Values that don't
                 // parse as numbers are skipped.
-                sumaRendimientos = rendimiento + Double.parseDouble(trabajador.getPredio());
+                sumaRendimientos += Double.parseDouble(trabajador.getPredio());
             } catch (NumberFormatException e) {
             }
         }
@@ -178,11 +177,10 @@ public class CosechaDetalle extends AppCompatActivity {
         double sumaRendimientos = 0;
         for (Iterator iterator = trabajadores.iterator(); iterator.hasNext(); ) {
             LaborEntry trabajador = (LaborEntry) iterator.next();
-            double rendimiento = (double) sumaRendimientos;
             try {
                 // Same summing as sumarRendimientos, applied to the value shown as
                 // valor_dia.
-                sumaRendimientos = rendimiento + Double.parseDouble(trabajador.getCodigoTrato());
+                sumaRendimientos += Double.parseDouble(trabajador.getCodigoTrato());
             } catch (NumberFormatException e) {
             }
         }
