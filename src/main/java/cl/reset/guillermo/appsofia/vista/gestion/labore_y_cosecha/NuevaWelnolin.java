@@ -171,9 +171,6 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
 
     @Override
     protected void onDestroy() {
-        if (database != null) {
-            database.close();
-        }
         if (dbHelper != null) {
             dbHelper.close();
         }
