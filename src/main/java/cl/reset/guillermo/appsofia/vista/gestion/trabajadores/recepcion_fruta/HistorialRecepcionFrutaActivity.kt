@@ -142,10 +142,8 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
             val action = intent.action
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED == action) {
                 // Mirrors the 3, 4 and 8 handler path. It acts only if the scale was marked
-                // connected and the device that disconnected is the scale picked at index.
-                val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
-                if (viewModel.connected && device != null
-                    && device.address == (viewModel.items.getOrNull(viewModel.index - 1) as? BluetoothDevice)?.address) {
+                // connected and the device that disconnected is the linked one.
+                if (viewModel.connected && viewModel.mThreadConnected.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(
                         application,
                         resources.getString(R.string.printer_disconnected),

@@ -50,11 +50,9 @@ class ReporteDiario : AppCompatActivity(), WorkerDetailAdapter.WorkerDetailClick
                 // Counts every ACL disconnect broadcast, even while printing is off.
                 viewModel!!.copies += 1
                 // The broadcast fires for any device's link drop. Only the linked reader's drop
-                // (the one at columns) tears down an active print session and resets the controls
-                // so a reader can be picked again.
-                val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
-                if (viewModel!!.canPrint && device != null
-                    && device.address == viewModel.selected.getOrNull(viewModel.columns - 1)?.address) {
+                // tears down an active print session and resets the controls so a reader can be
+                // picked again.
+                if (viewModel!!.canPrint && viewModel.printer?.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)) == true) {
                     Toast.makeText(
                         application,
                         resources.getString(R.string.has_disconnected),
