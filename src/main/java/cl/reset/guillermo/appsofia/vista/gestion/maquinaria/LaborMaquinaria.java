@@ -254,6 +254,7 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
             }
         }
 
+        locales_r.close();
         locales_r = db.rawQuery("select id_maquinarias,equipo_maq,inicio from maquina_moviento where fecha_hora=?", new String[]{String.valueOf(fecha_hora)});
         if (locales_r.moveToFirst()) {
             maquinaria.setText(buscarMaquinaria(locales_r.getString(0)));
@@ -268,6 +269,7 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
 
         }
 
+        locales_r.close();
         locales_r = db.rawQuery("select rut,tipo from maquina_trabajadores where fecha_hora =?", new String[]{String.valueOf(fecha_hora)});
         if (locales_r.moveToFirst()) do {
 
@@ -284,6 +286,7 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
             }
         }
         while (locales_r.moveToNext());
+        locales_r.close();
 
         adapterCuartel = new AdapterCuartel(cuartels, true);
         listaCuartel.removeAllViews();
@@ -370,8 +373,10 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
             Cursor locales_r = db.rawQuery("select c.id_cuartel,c.nombre_cuartel,cu.cultivo,c.variedad,p_valor  from cuarteles c,cultivos cu where c.id_cuartel=" + id + "  and c.cultivo=cu.id_cultivo  ORDER BY c.nombre_cuartel ASC", null);
             if (locales_r.moveToFirst()) {
                 Cuartel item = new Cuartel(locales_r.getString(0), locales_r.getString(1), locales_r.getString(2), locales_r.getString(3), locales_r.getDouble(4));
+                locales_r.close();
                 return item;
             } else {
+                locales_r.close();
                 return null;
             }
         } else {
@@ -388,7 +393,9 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
 
         Cursor locales_r = db.rawQuery("select id_maquinarias,marca,modelo,tipo  from maquina where id_maquinarias =" + id, null);
         if (locales_r.moveToFirst()) {
-            return locales_r.getString(1) + " " + locales_r.getString(2);
+            String nombre = locales_r.getString(1) + " " + locales_r.getString(2);
+            locales_r.close();
+            return nombre;
         } else {
             locales_r.close();
             return "";
@@ -588,9 +595,11 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
 
             if (cursor.moveToFirst()) {
 
+                cursor.close();
                 return true;
             } else {
 
+                cursor.close();
                 return false;
             }
         } else {
@@ -608,8 +617,11 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
 
             if (locales_r.moveToFirst()) {
 
-                return locales_r.getString(0) + " " + locales_r.getString(1);
+                String nombre = locales_r.getString(0) + " " + locales_r.getString(1);
+                locales_r.close();
+                return nombre;
             } else {
+                locales_r.close();
                 return "";
             }
         } else {
@@ -650,8 +662,10 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
             Cuartel item = new Cuartel(locales_r.getString(0), locales_r.getString(1), locales_r.getString(2), locales_r.getString(3), locales_r.getDouble(4));
 
 
+            locales_r.close();
             return item;
         } else {
+            locales_r.close();
             return null;
         }
 
@@ -699,6 +713,7 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
                 while (locales_r.moveToNext());
 
 
+                locales_r.close();
                 locales_r = db.rawQuery("select rut,jornada from maquina_trabajadores where fecha_hora =?", new String[]{String.valueOf(fecha_hora)});
                 if (locales_r.moveToFirst()) do
                 {
@@ -830,7 +845,7 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
             datos.put("dosis_ha",valor);
             valor = BigDecimal.valueOf((double) ((item.getMoja() * porcentaje) / 100)).setScale(3, RoundingMode.HALF_UP).doubleValue();
             datos.put("mojamiento_ha",valor);
-            db.update("movimiento_producto_bodega", datos, "fecha_hora = ? and respaldo =" + respaldo, new String[]{String.valueOf(fecha_hora)});
+            db.update("movimiento_producto_bodega", datos, "fecha_hora = ? and id_producto = ? and respaldo =" + respaldo, new String[]{String.valueOf(fecha_hora), String.valueOf(item.getId())});
 
 
         }
@@ -1188,7 +1203,7 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(rastreo.isControl_gps()) {
+        if(rastreo.isControl_gps() && mService != null) {
             mService.removeLocationUpdates();
         }
 
@@ -1377,6 +1392,9 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
             // The 5000 ms delay gives bindService time to call onServiceConnected, which sets the
             // mService used here.
             new Handler().postDelayed(() -> {
+                if (!mBound || mService == null) {
+                    return;
+                }
                 mService.requestLocationUpdates();
                 mService.setGpsContro(control);
                 mService.setRastreo(rastreo);
@@ -1477,6 +1495,7 @@ public class LaborMaquinaria extends AppCompatActivity implements SharedPreferen
             holder.nombre_cuartel.setText(item.getNombre_cuartel());
             holder.cultivo.setText(item.getCultivo());
 
+            holder.opc.setEnabled(true);
             if (item.isOpc()) {
                 holder.opc.setImageDrawable(getResources().getDrawable(R.drawable.si));
                 if (item.isListo()) {
