@@ -184,6 +184,7 @@ public class NuevaOrdenAplicacion extends AppCompatActivity implements View.OnCl
                     clasificacions.add(clasificacion);
                 }while(dat2.moveToNext());
             }
+            dat2.close();
             // With no classifications, the selector is hidden and every cuartel of the campo is
             // loaded, since "0" means no classification filter.
             if(clasificacions.size()==0){findViewById(R.id_2.item_clasif).setVisibility(View.GONE);
@@ -224,6 +225,7 @@ public class NuevaOrdenAplicacion extends AppCompatActivity implements View.OnCl
                     listaFaena.add(labo);
                 }while(dat.moveToNext());
             }
+            dat.close();
             String[] labores = new String[listaFaena.size()];
             listaFaena.toArray(labores);
             ArrayAdapter<String> aw = new ArrayAdapter<>(this,R.layout.dimension_variedad,labores);
@@ -252,6 +254,7 @@ public class NuevaOrdenAplicacion extends AppCompatActivity implements View.OnCl
                     LBodega.add(new Item(datBOdegas.getInt(0),datBOdegas.getString(1)));
                 }while(datBOdegas.moveToNext());
             }
+            datBOdegas.close();
             // clima
             listaClima.add(getResources().getString(R.string.Seleccione_clima));
 
@@ -263,6 +266,7 @@ public class NuevaOrdenAplicacion extends AppCompatActivity implements View.OnCl
                     listaClima_.add(new Item(datClima.getInt(0),datClima.getString(1)));
                 }while(datClima.moveToNext());
             }
+            datClima.close();
             ArrayAdapter<String> awClima = new ArrayAdapter<>(this,R.layout.dimension_variedad,listaClima);
             clima.setAdapter(awClima);
             // viento
@@ -276,6 +280,7 @@ public class NuevaOrdenAplicacion extends AppCompatActivity implements View.OnCl
                     listaViento_.add(new Item(datViento.getInt(0),datViento.getString(1)));
                 }while(datViento.moveToNext());
             }
+            datViento.close();
             ArrayAdapter<String> awViento = new ArrayAdapter<>(this,R.layout.dimension_variedad,listaViento);
             viento.setAdapter(awViento);
 
@@ -326,6 +331,7 @@ public class NuevaOrdenAplicacion extends AppCompatActivity implements View.OnCl
                 IDunidad = cursor.getInt(0);
                 usa_mojamiento_ha = cursor.getInt(1);
             }
+            cursor.close();
         }
         item_mojamiento.setVisibility(usa_mojamiento_ha == 1 ? View.VISIBLE : View.GONE);
         Mojamiento.setText("");Mojamiento.setHint("0");
@@ -341,6 +347,7 @@ public class NuevaOrdenAplicacion extends AppCompatActivity implements View.OnCl
             if (cursor.moveToFirst()) {
                 id = cursor.getInt(0);
             }
+            cursor.close();
         }
         return id;
     }
@@ -362,6 +369,7 @@ public class NuevaOrdenAplicacion extends AppCompatActivity implements View.OnCl
                 // getSelectedItem() in its listener is not null.
                 listalabor.add("");
             }
+            cursor.close();
         }
         String[] labores_ = new String[listalabor.size()];
         listalabor.toArray(labores_);
@@ -762,6 +770,7 @@ super.onActivityResult(requestCode, resultCode, data);
                         Tratamientos.add(new Item(datVar.getInt(0),datVar.getString(1)));
                     }while(datVar.moveToNext());
                 }
+                datVar.close();
                 ArrayAdapter<String> aw4 = new ArrayAdapter<>(NuevaOrdenAplicacion.this,R.layout.dimension_variedad,Tratamiento);
                 tratamiento.setAdapter(aw4);
             }
@@ -794,7 +803,7 @@ super.onActivityResult(requestCode, resultCode, data);
 
         builder.setView(mView); dialog.show();
         cantidad.setOnFocusChangeListener((view2, b) -> {
-            if(b){
+            if(b){ try {
                 // calcular cantidad
                 if(Objects.requireNonNull(moja.getText()).toString().length()>0 && Double.parseDouble(moja.getText().toString())>0){
                     if(Objects.requireNonNull(dosis.getText()).toString().length()>0 && Double.parseDouble(dosis.getText().toString())>0 && hectaria >0){
@@ -811,6 +820,7 @@ super.onActivityResult(requestCode, resultCode, data);
                         cantidad.setText(String.valueOf(BigDecimal.valueOf(Double.parseDouble(dosis.getText().toString())*hectaria).setScale(3,BigDecimal.ROUND_UP).doubleValue()));
                     }
                 }
+                } catch (NumberFormatException e) { e.printStackTrace(); }
             }
         });
         btnsalir.setOnClickListener(view1 -> dialog.cancel());
@@ -824,6 +834,7 @@ super.onActivityResult(requestCode, resultCode, data);
                     // this.producto is the activity's list that Producto() refills, not the local
                     // spinner of the same name. Spinner position maps straight to it because that
                     // spinner has no placeholder row.
+                    if(producto.getSelectedItemPosition()<0){new FuncionesGenerales().notificacion(getResources().getString(R.string.falta_Seleccionar_producto),1,this);return;}
                     Producto id=this.producto.get(producto.getSelectedItemPosition());
                     //stock
                     if(id.getFecha_vencimiento()==0 || id.getStock()>=Double.parseDouble(cantidad.getText().toString())){
@@ -875,6 +886,7 @@ super.onActivityResult(requestCode, resultCode, data);
                 // campo.
                 Nombre=c.getString(0)+" "+c.getString(1);
             }
+            c.close();
         }
         return Nombre;
     }
@@ -917,11 +929,12 @@ super.onActivityResult(requestCode, resultCode, data);
         final TextInputEditText  cantidad = mView.findViewById(R.id_2.cantidad); cantidad.setText(""+id.getCantidad());
         builder.setView(mView); dialog.show();
         cantidad.setOnFocusChangeListener((view2, b) -> {
-            if(b){
+            if(b){ try {
                 // calcular cantidad
                 if(Objects.requireNonNull(moja.getText()).toString().length()>0 && Double.parseDouble(moja.getText().toString())>0 && Objects.requireNonNull(dosis.getText()).toString().length()>0 && Double.parseDouble(dosis.getText().toString())>0 && hectaria >0){
                     cantidad.setText(String.valueOf(BigDecimal.valueOf(Double.parseDouble(moja.getText().toString()) * Double.parseDouble(dosis.getText().toString())/100*hectaria).setScale(3,BigDecimal.ROUND_UP).doubleValue()));
                 }
+                } catch (NumberFormatException e) { e.printStackTrace(); }
             }
         });
 
@@ -977,6 +990,7 @@ super.onActivityResult(requestCode, resultCode, data);
                 clasificacions.add(datInsumos.getString(0));
             }while(datInsumos.moveToNext());
         }
+        datInsumos.close();
         return clasificacions;
     }
     /**
@@ -1000,6 +1014,7 @@ super.onActivityResult(requestCode, resultCode, data);
                 productos.add(datInsumos.getString(1));
             }while(datInsumos.moveToNext());
         }
+        datInsumos.close();
         return productos;
     }
 
