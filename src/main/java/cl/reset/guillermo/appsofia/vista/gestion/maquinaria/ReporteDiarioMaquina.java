@@ -212,6 +212,7 @@ public class ReporteDiarioMaquina extends AppCompatActivity implements View.OnCl
                     clasificacions.add(p);
                 } while (c.moveToNext());
             }
+            c.close();
             // With no classifications the classification section is hidden and every cuartel of
             // the campo is loaded. "0" means no filter.
             if (clasificacions.size() == 0) {
@@ -256,6 +257,7 @@ public class ReporteDiarioMaquina extends AppCompatActivity implements View.OnCl
                         listaFaena.add(item);
                     } while (c.moveToNext());
                 }
+                c.close();
                 String[] items = new String[listaFaena.size()];
                 listaFaena.toArray(items);
                 ArrayAdapter<String> cargarFaena = new ArrayAdapter<>(this, R.layout.dimension_variedad, items);
@@ -290,6 +292,7 @@ public class ReporteDiarioMaquina extends AppCompatActivity implements View.OnCl
                         producto.add(p);
                     } while (c.moveToNext());
                 }
+                c.close();
 
         }
     }
@@ -318,6 +321,7 @@ public class ReporteDiarioMaquina extends AppCompatActivity implements View.OnCl
                     cuartels.add(objCuartel);
                 } while (c.moveToNext());
             }
+            c.close();
         }
     }
 
@@ -331,9 +335,9 @@ public class ReporteDiarioMaquina extends AppCompatActivity implements View.OnCl
                 "  and campo=?";
         if (db != null) {
             Cursor c = db.rawQuery(id, new String[]{unidad, campo});
-            if (c.moveToFirst()) {
-                return c.getInt(0);
-            } else return 0;
+            int idUnidad = c.moveToFirst() ? c.getInt(0) : 0;
+            c.close();
+            return idUnidad;
         } else return 0;
     }
 
@@ -347,6 +351,7 @@ public class ReporteDiarioMaquina extends AppCompatActivity implements View.OnCl
             if (c.moveToFirst()) {
                 idLabor = c.getInt(0);
             }
+            c.close();
         }
         return idLabor;
     }
@@ -361,6 +366,7 @@ public class ReporteDiarioMaquina extends AppCompatActivity implements View.OnCl
                     listalabor.add(item);
                 } while (c.moveToNext());
             } else listalabor.add("");
+            c.close();
         }
         String[] items = new String[listalabor.size()];
         listalabor.toArray(items);
@@ -572,6 +578,7 @@ public class ReporteDiarioMaquina extends AppCompatActivity implements View.OnCl
 
             miAlerta.setNegativeButton(getResources().getString(R.string.Cancelar), (dialog, which) -> dialog.cancel());
             miAlerta.create().show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
