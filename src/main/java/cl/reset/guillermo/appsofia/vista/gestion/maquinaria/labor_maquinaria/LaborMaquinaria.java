@@ -758,7 +758,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             MaquinariaViewModel viewModel = this$0.getViewModel();
             // The emailInput value, "1" unless edited, becomes the second argument of
             // ItemizedQuantity.
-            double parseDouble = Double.parseDouble(mView.emailInput.getText().toString());
+            double parseDouble = NumberParsingKt.getDoubleOrDefault$default(mView.emailInput, 0.0d, 1, null);
             Iterable movimientosMaquina = (Iterable) this$0.getViewModel().getMovimientosMaquina();
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(movimientosMaquina, 10));
             // the same hours are applied to every machine
@@ -793,7 +793,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
                 return;
             }
             MaquinariaViewModel viewModel = this$0.getViewModel();
-            double parseDouble = Double.parseDouble(mView.emailInput.getText().toString());
+            double parseDouble = NumberParsingKt.getDoubleOrDefault$default(mView.emailInput, 0.0d, 1, null);
             List list = adapter.getDisplayedItems();
             viewModel.setOperacion(new ItemizedQuantity(list, parseDouble));
         }
