@@ -375,7 +375,7 @@ class OrdenPlataformaActivity : AppCompatActivity() {
                 )
             }
         } else {
-            binding.fab.isEnabled = true
+            binding.fab.isEnabled = false
         }
 
         adapterMaquinaria.setOnItemClickListener(object : AgendaItemAdapter.OnItemClickListener {
@@ -522,7 +522,9 @@ class OrdenPlataformaActivity : AppCompatActivity() {
         dialogBinding.acceptButton.setOnClickListener {
             // Only the final reading is validated. On failure the dialog stays open so it can be
             // corrected.
-            if (WorkerUtils().isNonNegativeNumber(dialogBinding.horometroFinalInput.text.toString())) {
+            if (WorkerUtils().isPositiveNumber(dialogBinding.horometroFinalInput.text.toString()) &&
+                (dialogBinding.horometroFinalInput.text.toString().toDoubleOrNull() ?: 0.0) >=
+                (dialogBinding.horometroInicialInput.text.toString().toDoubleOrNull() ?: 0.0)) {
                 viewModel.agregarMaquinaria(
                     id,
                     dialogBinding.horometroInicialInput.text.toString(),
@@ -544,8 +546,8 @@ class OrdenPlataformaActivity : AppCompatActivity() {
     fun showEliminarDialog(onEliminar: () -> Unit) {
         val builder = AlertDialog.Builder(this)
         val dialogBinding = TwoButtonTextBinding.inflate(layoutInflater)
-        dialogBinding.secondButton.text = resources.getString(R.string.desea_eliminar)
-        dialogBinding.textView.text = resources.getString(R.string.no_eliminar)
+        dialogBinding.firstButton.text = resources.getString(R.string.no_eliminar)
+        dialogBinding.textView.text = resources.getString(R.string.desea_eliminar)
 
         builder.setView(dialogBinding.root)
 
