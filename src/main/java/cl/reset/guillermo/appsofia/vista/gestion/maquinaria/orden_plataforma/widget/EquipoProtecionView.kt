@@ -37,40 +37,47 @@ class EquipoProtecionView(context: Context?, attrs: AttributeSet?) : LinearLayou
         if (value == 1) R.drawable.named_oklabcicon else R.drawable.named_oklabcicon1
 
     /**
-     * A click changes only the record field and passes the same object to the listener. The icon
-     * is redrawn only by setData or setOnDataListener. With no listener set, the change goes
+     * A click changes the record field, redraws the icons and passes the same object to the listener.
+     * The icons are also redrawn by setData or setOnDataListener. With no listener set, the change goes
      * unreported.
      */
     private fun bindClickListeners() {
 
         binding.eqeqe.setOnClickListener {
             state.total = toggleValue(state.total)
+            refreshIcons()
             onDataListener?.onDataChanged(state)
         }
         binding.eqye.setOnClickListener {
             state.failed = toggleValue(state.failed)
+            refreshIcons()
             onDataListener?.onDataChanged(state)
         }
         binding.ivChart6.setOnClickListener {
             state.skipped = toggleValue(state.skipped)
+            refreshIcons()
             onDataListener?.onDataChanged(state)
         }
         binding.ivChart7.setOnClickListener {
             state.uploaded = toggleValue(state.uploaded)
+            refreshIcons()
             onDataListener?.onDataChanged(state)
         }
         binding.varcGrowth.setOnClickListener {
             state.retried = toggleValue(state.retried)
+            refreshIcons()
             onDataListener?.onDataChanged(state)
         }
         binding.ivChart8
             .setOnClickListener {
             state.pending = toggleValue(state.pending)
+            refreshIcons()
             onDataListener?.onDataChanged(state)
         }
 
         binding.eqya.setOnClickListener {
             state.succeeded = toggleValue(state.succeeded)
+            refreshIcons()
             onDataListener?.onDataChanged(state)
         }
     }
