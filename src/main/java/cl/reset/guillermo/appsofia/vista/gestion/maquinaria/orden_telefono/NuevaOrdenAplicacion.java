@@ -828,7 +828,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                 if (item.getFechaVencimiento() == 0 && !(item.getStock() < NumberParsingKt.getDoubleOrDefault$default(mView.cantidad, 0.0, 1, null))) {
                     this$0.getViewModel().updateProductAmounts(itemProducto,
                             Double.parseDouble(String.valueOf(mView.cantidad.getText())),
-                            Double.parseDouble(String.valueOf(mView.dosis.getText())),
+                            NumberParsingKt.parseDoubleOrDefault$default(String.valueOf(mView.dosis.getText()), 0.0, 1, null),
                             NumberParsingKt.parseDoubleOrDefault$default(String.valueOf(mView.moja.getText()), 0.0, 1, null));
                     dialog.cancel();
                 } else {
