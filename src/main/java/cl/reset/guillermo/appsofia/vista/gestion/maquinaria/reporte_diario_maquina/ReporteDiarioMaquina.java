@@ -214,7 +214,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                         String idSeleccionado = extras.getString("valor2", "0");
                         Intrinsics.checkNotNullExpressionValue(idSeleccionado, "it.getString(\"valor2\", \"0\")");
                         maquinaria.setId(Integer.parseInt(idSeleccionado));
-                        maquinaria.setMarca(extras.getString("valor3", "0"));
+                        maquinaria.setCodigo(extras.getString("valor3", "0"));
                         maquinaria.setMarca(extras.getString("valor4", "0"));
                         maquinaria.setHorometros(extras.getString("horometros", "0"));
                         // This path reads modelo from valor5 and marca from valor4, while the
@@ -286,7 +286,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       this.getBinding().shiftSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
          public void onItemSelected(@NotNull AdapterView parent, @Nullable View view, int position, long id) {
-            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Reloads cuarteles for the chosen shift. The new list arrives through the cuarteles
             // observer, which rebuilds spinnerListaCuarteles.
             ReporteDiarioMaquina.this.getViewModel().cargarCuarteles(ReporteDiarioMaquina.this.getBinding().shiftSpinner.getSelectedItemPosition());
@@ -310,7 +310,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       this.getBinding().laborSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
          public void onItemSelected(@NotNull AdapterView parent, @Nullable View view, int position, long id) {
-            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             ReporteDiarioMaquina.this.getViewModel().cargarCuartelesLive(ReporteDiarioMaquina.this.getBinding().laborSpinner.getSelectedItemPosition());
          }
 
@@ -814,7 +814,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                   (new WorkerUtils()).showToast(ReporteDiarioMaquina.this.getResources().getString(2131886344) + " " + producto.getStock(), 1, ReporteDiarioMaquina.this);
                } else {
                   item.setAmount(Double.parseDouble(cantidad.getText().toString()));
-                  item.setStartDate(String.valueOf(txtFecha.getText()));
+                  item.setEndDate(String.valueOf(txtFecha.getText()));
                   // The description is looked up again from the machine id held in pieces, so a
                   // newly searched machine's name replaces the old one.
                   item.setDescription(daoMaquina.getMachineName(item.getPieces(), null));
