@@ -51,7 +51,7 @@ internal class AdImageContent(
             // A high zIndex keeps the thumb drawn above the scrolling column.
             Box(
                 modifier = Modifier
-                    .offset(scrollOffset)
+                    .offset(y = scrollOffset)
                     .height(thumbHeight.dp)
                     .width(3.dp)
                     .background(MaterialTheme.colorScheme.primary, RoundedCornerShape(5.dp))
