@@ -23,6 +23,8 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -92,13 +94,20 @@ internal class ConfigModalContent(
                 // Each accepted keystroke launches its own save, so typing "24" issues saves for
                 // "2" and then "24".
                 scope.launch {
-                    SaveBandejasAction(value).invokeCoroutine()
+                    // Saves run one at a time, in the order they were launched.
+                    saveMutex.withLock {
+                        SaveBandejasAction(value).invokeCoroutine()
+                    }
                 }
             }
         }
 
         override fun invoke(value: String) {
             onTextChanged(value)
+        }
+
+        private companion object {
+            val saveMutex = Mutex()
         }
 
         private class SaveBandejasAction(
@@ -118,8 +127,14 @@ internal class ConfigModalContent(
                     // Deleting first leaves a single row for the key, which
                     // LoadBandejasCountCoroutine reads back with moveToFirst. The value is passed
                     // as a bound argument, not spliced into the SQL.
-                    db.execSQL("DELETE FROM vars WHERE key_var='bandejas_por_bins'")
-                    db.execSQL("INSERT INTO vars (key_var, value_var) VALUES ('bandejas_por_bins', ?)", arrayOf(value))
+                    db.beginTransaction()
+                    try {
+                        db.execSQL("DELETE FROM vars WHERE key_var='bandejas_por_bins'")
+                        db.execSQL("INSERT INTO vars (key_var, value_var) VALUES ('bandejas_por_bins', ?)", arrayOf(value))
+                        db.setTransactionSuccessful()
+                    } finally {
+                        db.endTransaction()
+                    }
                 }
             }
         }
