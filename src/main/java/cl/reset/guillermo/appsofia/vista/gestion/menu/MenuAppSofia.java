@@ -705,9 +705,11 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            queue.stop();
             IngresarVilab(estado);
         }, error -> {
             error.printStackTrace();
+            queue.stop();
             IngresarVilab(estado);
         });
 
@@ -731,6 +733,7 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
                     generales.notificacion("No información meteorología de Vilab disponible. Intente nuevamente",3,MenuAppSofia.this);
                 }
             }
+            cursor.close();
 
         }else{
             Cursor cursor=db.rawQuery("select count(*) from vilab_historico",null);
@@ -743,6 +746,7 @@ public class MenuAppSofia extends AppCompatActivity implements Prorrateo.estado,
                     generales.notificacion("No información meteorología de Vilab disponible. Intente nuevamente",3,MenuAppSofia.this);
                 }
             }
+            cursor.close();
         }
 
     }
