@@ -37,9 +37,9 @@ public final class MenuAsistenciaTipos extends AppCompatActivity implements Icon
                 }
                 Intent intent = new Intent(this, Asistencia.class);
                 intent.putExtra("tipo", 3);
-                // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT, unlike types 1 and 2 below,
-                // which use 131072, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT.
-                intent.setFlags(4194304);
+                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, as for types 1 and 2 below,
+                // which also use 131072.
+                intent.setFlags(131072);
                 startActivity(intent);
                 return;
             }
