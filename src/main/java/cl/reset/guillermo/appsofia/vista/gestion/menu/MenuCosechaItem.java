@@ -113,7 +113,7 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
                 intent = new Intent(this, MenuPatioTelvorix.class);
                 intent.putExtra("user", user);
                 intent.putExtra("campo", campo);
-                intent.putExtra("fundo", campo);
+                intent.putExtra("fundo", fundo);
                 intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
                 // finish() removes this menu from the back stack, so back from MenuPatioTelvorix
@@ -164,7 +164,10 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
         final AlertDialog dialog = alertDialog.create();
         dialog.setCancelable(false);
         dialog.show();
-        button1.setOnClickListener(v -> dialog.cancel());
+        button1.setOnClickListener(v -> {
+            dialog.cancel();
+            db.close();
+        });
         btnSave.setOnClickListener(v -> {
             // The dialog closes before validation, so after an error toast the user must reopen
             // it.
@@ -192,6 +195,7 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
             } else {
                 new WorkerUtils().showToast(getResources().getString(R.string.ingresar_tiempo), Toast.LENGTH_LONG, this);
             }
+            db.close();
         });
     }
 
