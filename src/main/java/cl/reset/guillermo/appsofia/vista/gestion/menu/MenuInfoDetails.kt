@@ -145,7 +145,7 @@ class MenuInfoDetails : AppCompatActivity() {
         infoItems = listOf(
             InfoItem("SQLite", null, AppSofia.getSQLiteDatabase().version.toString()),
             InfoItem("MAC", "Dirección MAC o IMEI según el dispositivo", configuracion.mac),
-            InfoItem("Compilacion", "", applicationContext.applicationInfo.targetSdkVersion.toString() + compileSdk),
+            InfoItem("Compilacion", "", applicationContext.applicationInfo.targetSdkVersion.toString() + " / " + compileSdk),
             InfoItem("Codigo pais", "", configuracion.countryCode),
             InfoItem("HJOR-TH", "", "$hjorText-$th"),
             InfoItem("Locale", "", Locale.getDefault().toString()),
