@@ -101,7 +101,10 @@ public final class MenuPatioTelvorixDespacho extends AppCompatActivity implement
 
                     btnCancelar.setOnClickListener(view -> showOptionsDialog$lambda$0(dialog, view));
 
-                    btnOpcion1.setOnClickListener(view -> showOptionsDialog$lambda$1(intent, this, view));
+                    btnOpcion1.setOnClickListener(view -> {
+                        dialog.cancel();
+                        showOptionsDialog$lambda$1(intent, this, view);
+                    });
 
                     btnOpcion2.setOnClickListener(view -> showOptionsDialog$lambda$2(dialog,intent, this, view));
 
