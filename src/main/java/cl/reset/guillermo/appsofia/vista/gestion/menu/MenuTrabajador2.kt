@@ -127,7 +127,7 @@ class MenuTrabajador2 : ComponentActivity() {
     }
 
     /**
-     * Each entry opens its screen with FLAG_ACTIVITY_REORDER_TO_FRONT (4194304), so an existing
+     * Each entry opens its screen with FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing
      * instance of the target is brought forward instead of a new one being stacked.
      */
     private fun open(target: Class<*>, opc: Int? = null) {
@@ -135,7 +135,7 @@ class MenuTrabajador2 : ComponentActivity() {
         // longer returns the one that started this screen.
         intent = Intent(this, target)
         if (opc != null) intent.putExtra("opc", opc)
-        intent.flags = 4194304
+        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
     }
 
