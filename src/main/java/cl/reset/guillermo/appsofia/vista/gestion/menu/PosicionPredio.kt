@@ -125,10 +125,10 @@ class PosicionPredio : AppCompatActivity(), GpsHelper.LocationListener2,
         // Cleared first so reloading after a save does not duplicate rows.
         items.clear()
         val cursor = AppSofia.getSQLiteDatabase()
-            .rawQuery("select nombre_campo,codigo_productor,latitude,longitude from campo  ORDER BY nombre_campo DESC", null)
+            .rawQuery("select nombre_campo,id_campo,latitude,longitude from campo  ORDER BY nombre_campo DESC", null)
         if (cursor.moveToFirst()) {
             do {
-                // Column 1 (codigo_productor) becomes the item id, followed by nombre_campo and
+                // Column 1 (id_campo) becomes the item id, followed by nombre_campo and
                 // the latitude and longitude text.
                 items.add(
                     CatalogItem(
