@@ -245,7 +245,9 @@ public final class ReferenciaQR extends AppCompatActivity implements Detector.Pr
                 if (message != null) {
                     getViewModel().loadCampos();
                     Toast.makeText(ReferenciaQR.this, "Referencia cambiada hacia " + message, Toast.LENGTH_SHORT).show();
-                    MediaPlayer.create(ReferenciaQR.this, R.raw.alert_blip_02).start();
+                    MediaPlayer player = MediaPlayer.create(ReferenciaQR.this, R.raw.alert_blip_02);
+                    player.setOnCompletionListener(MediaPlayer::release);
+                    player.start();
                 }
             }
 
