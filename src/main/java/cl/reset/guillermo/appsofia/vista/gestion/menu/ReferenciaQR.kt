@@ -136,13 +136,16 @@ class ReferenciaQR : AppCompatActivity(), Detector.Processor<Barcode>, SurfaceHo
             if (message != null) {
                 viewModel.loadCampos()
                 Toast.makeText(this, "Referencia cambiada hacia $message", Toast.LENGTH_SHORT).show()
-                MediaPlayer.create(this, R.raw.alert_blip_02)?.start()
+                MediaPlayer.create(this, R.raw.alert_blip_02)?.apply {
+                    setOnCompletionListener { it.release() }
+                    start()
+                }
             }
         }
     }
 
     override fun onDestroy() {
-        cameraSource.stop()
+        cameraSource.release()
         super.onDestroy()
     }
 
