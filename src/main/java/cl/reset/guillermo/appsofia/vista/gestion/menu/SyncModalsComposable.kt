@@ -75,10 +75,10 @@ fun Activity.SyncModal(
     if (syncing) {
         // Kept with rememberSaveable so an open cancel prompt survives recreation.
         val cancelDialogOpen = rememberSaveable { mutableStateOf(false) }
-        // onDismissRequest does nothing, so back and outside taps cannot close the progress dialog
-        // while syncing is true.
+        // onDismissRequest only opens the cancel prompt, so back and outside taps cannot close the
+        // progress dialog directly while syncing is true.
         androidx.compose.ui.window.Dialog(
-            onDismissRequest = {},
+            onDismissRequest = { cancelDialogOpen.value = true },
             content = {
                 Column {
                     Card(
