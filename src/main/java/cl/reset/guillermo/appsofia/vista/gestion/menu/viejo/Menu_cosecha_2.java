@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -138,7 +140,7 @@ public class Menu_cosecha_2 extends AppCompatActivity {
             // Empty input and exactly "0" are rejected. "45" with seconds checked builds "update
             // login set opc_tiempo =1,tiempo =45 where user =? and campo=?".
             if (listado.getText().toString().length() > 0 && !(listado.getText().toString().equals("0"))) {
-                if (Integer.parseInt(listado.getText().toString()) < 61) {
+                if (new BigInteger(listado.getText().toString()).compareTo(BigInteger.valueOf(61)) < 0) {
                     String sql = "update login set opc_tiempo =";
                     // Writes the same 1/2 codes that the switch above reads.
                     if (seg.isChecked()) {
