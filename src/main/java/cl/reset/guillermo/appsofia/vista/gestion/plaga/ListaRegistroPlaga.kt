@@ -207,10 +207,13 @@ class ListaRegistroPlaga : ComponentActivity() {
             }
 
             // Either grant, fine or coarse, clears the status. NO_LOCATION comes back only when
-            // every requested permission is denied. A grant also clears NO_GPS without checking
-            // the provider.
+            // every requested permission is denied. After a grant the provider is checked, and
+            // NO_GPS is set while GPS is off.
             val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permisos ->
-                locationStatus = if (permisos.values.any { it }) null else LocationStatus.NO_LOCATION
+                locationStatus = if (!permisos.values.any { it }) LocationStatus.NO_LOCATION
+                else if ((getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                        .isProviderEnabled(LocationManager.GPS_PROVIDER)) null
+                else LocationStatus.NO_GPS
             }
 
             // This runs again each time refresh changes, which happens on a GPS broadcast or the
