@@ -22,8 +22,8 @@ internal class PlagueRowContentLocationGate(
         val locationEnabled = LocationUtils.isLocationEnabled(plaga)
         if (!locationEnabled) {
             Toast.makeText(context, "Active la ubicación para poder registrar.", Toast.LENGTH_LONG).show()
-        } else if (PlagueRowContent.getSelected(found)) {
-            PlagueRowContent.setSelected(locationFlag, true)
+        } else if (found.value) {
+            locationFlag.value = true
         } else {
             save()
         }
