@@ -540,6 +540,7 @@ class RegistroPlaga : ComponentActivity() {
                                 // The tree is removed by the currently selected id, then the sheet
                                 // closes.
                                 PestRecordRepository.queries.deleteChildrenOfArbol(registro, selectedId.toLong())
+                                changeTree(tree!!)
                                 showDelete = false
                                 changeTreeModalSheet(false)
                             }
@@ -615,6 +616,7 @@ class RegistroPlaga : ComponentActivity() {
                                     selected = selection != null,
                                     changeSelected = { checked ->
                                         PestRecordRepository.queries.upsertChildTreatment(registro, tree!!.id.toLong(), InspectionRecord.IssueKind.values()[option.type], option.id, location?.latitude ?: 0.0, location?.longitude ?: 0.0, !checked)
+                                        changeTree(tree!!)
                                     },
                                     onOpenConfig = {
                                         openConfig(selection?.id, option.type, option.id, option.name ?: "")
@@ -648,6 +650,7 @@ class RegistroPlaga : ComponentActivity() {
                                     selected = selection != null,
                                     changeSelected = { checked ->
                                         PestRecordRepository.queries.upsertChildTreatment(registro, tree!!.id.toLong(), InspectionRecord.IssueKind.values()[option.type], option.id, location?.latitude ?: 0.0, location?.longitude ?: 0.0, !checked)
+                                        changeTree(tree!!)
                                     },
                                     onOpenConfig = {
                                         openConfig(selection?.id, option.type, option.id, option.name ?: "")
