@@ -67,6 +67,7 @@ public class DetalleHistorialQR extends AppCompatActivity {
 
                 } while (dato.moveToNext());
             }
+            dato.close();
             adatadorItemQR = new AdatadorItemQR(list);
             lista.setAdapter(adatadorItemQR);
         }
