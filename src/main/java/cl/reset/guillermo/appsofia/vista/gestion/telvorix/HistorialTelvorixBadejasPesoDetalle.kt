@@ -72,6 +72,7 @@ class HistorialTelvorixBadejasPesoDetalle : AppCompatActivity(),
                 )
             } while (c.moveToNext())
         }
+        c.close()
         // The adapter is replaced on every load, and the search listener reads adatador when the
         // text changes, so filtering always runs on the latest list.
         adatador = AdaptadoTelvorixBandejaPesoDetalle(list, this)
@@ -215,9 +216,9 @@ class HistorialTelvorixBadejasPesoDetalle : AppCompatActivity(),
         val v = ContentValues()
         v.put("cantidad", if (cantidad.isEmpty()) "0" else cantidad)
         v.put("peso", if (peso.isEmpty()) "0" else peso)
-        // Rows are matched only by fecha and hora, so every row sharing both values gets the new
-        // cantidad and peso. The list is reloaded afterwards to show them.
-        db.update("telvorix_bandeja", v, "fecha =? and hora = ? ", arrayOf(item.fecha.toString(), item.hora.toString()))
+        // Rows are matched by fecha and hora among unsynchronized rows of this screen, so every such
+        // row sharing both values gets the new cantidad and peso. The list is reloaded afterwards to show them.
+        db.update("telvorix_bandeja", v, "fecha =? and hora = ? and subido = '0' and recepcion = '0' ", arrayOf(item.fecha.toString(), item.hora.toString()))
         cargarDatos()
     }
 
