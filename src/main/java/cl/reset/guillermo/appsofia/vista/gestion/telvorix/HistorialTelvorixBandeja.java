@@ -102,6 +102,7 @@ public class HistorialTelvorixBandeja extends AppCompatActivity {
 
                 } while (dato.moveToNext());
             }
+            dato.close();
 
         }
 
@@ -158,8 +159,12 @@ public class HistorialTelvorixBandeja extends AppCompatActivity {
         if (db != null) {
             Cursor dato = db.rawQuery("select nombre,apellido_paterno from trabajador where rut = ?",
                     new String[]{String.valueOf(rut)});
-            if (dato.moveToFirst()) {
-                return dato.getString(0) + " " + dato.getString(1);
+            try {
+                if (dato.moveToFirst()) {
+                    return dato.getString(0) + " " + dato.getString(1);
+                }
+            } finally {
+                dato.close();
             }
         }
         // Empty name when there is no database or no matching rut.
@@ -169,8 +174,12 @@ public class HistorialTelvorixBandeja extends AppCompatActivity {
     public String nombreCuartel(String id_cuatel) {
         if (db != null) {
             Cursor dato = db.rawQuery("select nombre_cuartel from cuarteles where id_cuartel=" + id_cuatel + " ", null);
-            if (dato.moveToFirst()) {
-                return dato.getString(0);
+            try {
+                if (dato.moveToFirst()) {
+                    return dato.getString(0);
+                }
+            } finally {
+                dato.close();
             }
         }
         return "";
@@ -180,8 +189,12 @@ public class HistorialTelvorixBandeja extends AppCompatActivity {
         if (db != null) {
             Cursor dato = db.rawQuery("select descripcion from categoria_telvorix where id_interno = ?",
                     new String[]{String.valueOf(id_categoria)});
-            if (dato.moveToFirst()) {
-                return dato.getString(0);
+            try {
+                if (dato.moveToFirst()) {
+                    return dato.getString(0);
+                }
+            } finally {
+                dato.close();
             }
         }
         // Fallback label when no category matches.
@@ -251,16 +264,20 @@ public class HistorialTelvorixBandeja extends AppCompatActivity {
                 // Tags without NDEF support are formatted with the message instead of written.
                 if (ndef == null) {
                     formtTag(tag, ndefMessage);
+                    dialog.cancel();
+                    return;
                 } else {
 
                     ndef.connect();
-                    if (ndef.isWritable()) {
-                        ndef.writeNdefMessage(ndefMessage);
+                    try {
+                        if (ndef.isWritable()) {
+                            ndef.writeNdefMessage(ndefMessage);
+                        } else {
+                            Toast.makeText(this, "no se puede grabar la pulsera", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    } finally {
                         ndef.close();
-                    } else {
-                        Toast.makeText(this, "no se puede grabar la pulsera", Toast.LENGTH_SHORT).show();
-                        ndef.close();
-                        return;
                     }
 
                 }
@@ -287,8 +304,11 @@ public class HistorialTelvorixBandeja extends AppCompatActivity {
                 return;
             }
             ndefformtable.connect();
-            ndefformtable.format(ndefmessage);
-            ndefformtable.close();
+            try {
+                ndefformtable.format(ndefmessage);
+            } finally {
+                ndefformtable.close();
+            }
             Toast.makeText(this, "pulsera grabada", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
