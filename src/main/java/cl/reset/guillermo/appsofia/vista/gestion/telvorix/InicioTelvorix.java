@@ -321,6 +321,7 @@ public class InicioTelvorix extends AppCompatActivity
                     cuartels.add(cuart);
                 } while(c.moveToNext());
             }
+            c.close();
             String[] strings = new String[listaCrt.size()];
             listaCrt.toArray(strings);
             ArrayAdapter<String> dataAdapter = new ArrayAdapter(this,R.layout.dimension_variedad, strings);
@@ -352,6 +353,7 @@ public class InicioTelvorix extends AppCompatActivity
                     nombre.setText(getResources().getString(R.string.Welnolin_no_existe_ingrese_welnolin_valida));
                     ltWelnolin.removeAllViews();
                 }
+                c.close();
             }
         }
     }
@@ -496,7 +498,7 @@ public class InicioTelvorix extends AppCompatActivity
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        // A tag is written only after guardar() has set estado to 2. Resetting it afterwards means
+        // A tag is written only after guardar() has set estado to 2. Resetting it before the write means
         // a second tap cannot write the same record twice.
         if (estado==2)
         {
@@ -513,8 +515,8 @@ public class InicioTelvorix extends AppCompatActivity
             // id, unit value). The worker list ends with ';' after each entry, so two workers 11
             // and 22 with code 12, quantity 30 and cuartel 5 start as "12,30,5,11;22;,". The -1
             // skips the prompt row at index 0 of the cuartel spinner.
-            wirteNdefMessage(my_tag,createNdefMessage(codigo.getText()+","+cantidad.getText()+","+cuartels.get(cuartel.getSelectedItemPosition()-1).getId_cuartel()+","+rut.toString()+","+fecha_hora+","+this.id_categoria+","+Faena.getSelectedItem().toString()+","+this.id_unidad+","+valorLabor.getText()));
             estado = 0;
+            wirteNdefMessage(my_tag,createNdefMessage(codigo.getText()+","+cantidad.getText()+","+cuartels.get(cuartel.getSelectedItemPosition()-1).getId_cuartel()+","+rut.toString()+","+fecha_hora+","+this.id_categoria+","+Faena.getSelectedItem().toString()+","+this.id_unidad+","+valorLabor.getText()));
         }
     }
 
@@ -544,8 +546,11 @@ public class InicioTelvorix extends AppCompatActivity
                     ndef.close();
                     return;
                 }
-                ndef.writeNdefMessage(ndefMessage);
-                ndef.close();
+                try {
+                    ndef.writeNdefMessage(ndefMessage);
+                } finally {
+                    ndef.close();
+                }
 
             }
             // Closes the summary dialog opened by guardar() before AlertaRegistro replaces the
@@ -563,7 +568,8 @@ public class InicioTelvorix extends AppCompatActivity
 
         } catch (Exception e)
         {
-
+            Toast.makeText(this, "no se puede grabar la pulsera", Toast.LENGTH_SHORT).show();
+            estado = 2;
         }
     }
 
@@ -574,13 +580,14 @@ public class InicioTelvorix extends AppCompatActivity
             if (ndefFormat == null)
             {
                 Toast.makeText(this, "no se puede grabar la pulsera", Toast.LENGTH_SHORT).show();
+                throw new IllegalStateException("no se puede grabar la pulsera");
             }
             ndefFormat.connect();
             ndefFormat.format(ndefmessage);
             ndefFormat.close();
         } catch (Exception e)
         {
-
+            throw new IllegalStateException(e);
         }
     }
 
@@ -836,6 +843,7 @@ public class InicioTelvorix extends AppCompatActivity
 
             } while (c.moveToNext());
         }
+        c.close();
         ltWelnolin.setLista(Ltrabajadore);
     }
 
@@ -852,6 +860,7 @@ public class InicioTelvorix extends AppCompatActivity
                 // list.
                 Ltrabajadore.add(new Item(c.getInt(0), dato, nombre, true));
             }
+            c.close();
         }
     }
 }
