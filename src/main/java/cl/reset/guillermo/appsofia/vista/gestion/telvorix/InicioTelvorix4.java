@@ -142,6 +142,7 @@ public class InicioTelvorix4 extends AppCompatActivity implements FuncionesGener
                     clasificacions.add(datos);
                 } while (cagro_clasif.moveToNext());
             }
+            cagro_clasif.close();
 
             // With no classifications the classification box is hidden and every cuartel of the
             // field is listed.
@@ -274,6 +275,7 @@ public class InicioTelvorix4 extends AppCompatActivity implements FuncionesGener
                     cuartels.add(data);
                 } while (cc3.moveToNext());
             }
+            cc3.close();
 
             ArrayAdapter<String> adaptador = new ArrayAdapter<>
                     (this, R.layout.dimension_variedad, listaCrt);
@@ -333,8 +335,13 @@ public class InicioTelvorix4 extends AppCompatActivity implements FuncionesGener
                         // A true result lets the scan proceed; false shows the already-entered
                         // notice. The check uses both code and crew.
                         if (generales.ExisteTelvorixQRDespacho(cadena[1],cadena[0], db)) {
+                            try {
+                                n_welnolin = Integer.valueOf(cadena[0]);
+                            } catch (NumberFormatException e) {
+                                generales.notificacion(getResources().getString(R.string.Welnolin_no_existe_ingrese_welnolin_valida), 1, this);
+                                return;
+                            }
                             txtNombre.setText(getResources().getString(R.string.Cudrilla_numero) + " " + cadena[0] + "\n" + getResources().getString(R.string.Codigo) + ": " + cadena[1]);
-                            n_welnolin = Integer.valueOf(cadena[0]);
                             welnolin.setText(cadena[0]);
                             CodigoQr.setText(cadena[1]);
                             // The crew comes from the QR here, so Guardar will refuse a crew of 0
@@ -425,10 +432,10 @@ public class InicioTelvorix4 extends AppCompatActivity implements FuncionesGener
                     CodigoQr.setText("");
                     n_welnolin = 0;
                     txtNombre.setText(getResources().getString(R.string.Esperando_codigo_qr));
-                    // Scanning restarts for the next code once the row is saved. Without camera
-                    // permission it stays stopped.
+                    // Scanning restarts for the next code once the row is saved, in camera mode
+                    // only. Without camera permission it stays stopped.
                     try {
-                        if (ActivityCompat.checkSelfPermission(InicioTelvorix4.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (!tipoOpc || ActivityCompat.checkSelfPermission(InicioTelvorix4.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                         cameraSource.start(Surface.getHolder());
@@ -489,7 +496,7 @@ public class InicioTelvorix4 extends AppCompatActivity implements FuncionesGener
     protected void onResume() {
         super.onResume();
 
-        if (cameraSource == null) {
+        if (cameraSource != null && tipoOpc && Surface.getHolder().getSurface().isValid()) {
             try {
                 if (ActivityCompat.checkSelfPermission(InicioTelvorix4.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     return;
