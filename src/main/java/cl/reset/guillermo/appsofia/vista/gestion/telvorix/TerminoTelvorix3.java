@@ -93,8 +93,11 @@ public class TerminoTelvorix3 extends AppCompatActivity implements FuncionesGene
     public void guardar(View view) {
 
         // fecha_hora comes from the last tag read and is the key that stops the same tag from
-        // being saved twice. Before any tag is read it is "", and that empty value is what gets
-        // queried.
+        // being saved twice. Before any tag is read estado is false and nothing is saved.
+        if(!estado){
+            Toast.makeText(this,getResources().getString(R.string.pulseraError),Toast.LENGTH_SHORT).show();
+            return;
+        }
         if(ExisteRegistroTelvorix(fecha_hora)){
             // Rejects empty input and the exact strings "." and "0". Other zero forms such as
             // "0.0" or "00" pass.
@@ -195,7 +198,9 @@ public class TerminoTelvorix3 extends AppCompatActivity implements FuncionesGene
         if(db!=null){
             Cursor c = db.rawQuery("select fecha_hora from telvorix_bandeja where  fecha_hora=? and recepcion ='1'",
                     new String[]{String.valueOf(hora)});
-            if (c.moveToFirst()) {
+            boolean existe = c.moveToFirst();
+            c.close();
+            if (existe) {
                 return false;
             }
         }
@@ -222,7 +227,7 @@ public class TerminoTelvorix3 extends AppCompatActivity implements FuncionesGene
             byte[] payload = ndefRecord.getPayload();
             // first payload byte holds the text encoding flag and the language code length
             String textEncoding = ((payload[0] & 128) == 0) ? "UTF-8" : "UTF-16";
-            int languageSize = payload[0] & 0063;
+            int languageSize = payload[0] & 0x3F;
             tagContent = new String(payload, languageSize + 1, payload.length - languageSize - 1, textEncoding);
         } catch (UnsupportedEncodingException e) {
             Log.e("getTextFromNdefRecord", e.getMessage(), e);
@@ -309,31 +314,34 @@ public class TerminoTelvorix3 extends AppCompatActivity implements FuncionesGene
     public String nombreCuartel( String id_cuatel) {
         Cursor c = db.rawQuery("select nombre_cuartel from cuarteles where campo=? and id_cuartel=? ",
                 new String[]{String.valueOf(campo2), String.valueOf(id_cuatel)});
+        String nombre = "";
         if (c.moveToFirst()) {
-            return c.getString(0);
+            nombre = c.getString(0);
         }
-
-        return "";
+        c.close();
+        return nombre;
     }
     public String nombreVariedad(String id) {
         Cursor c = db.rawQuery("select nombre from variedades where campo=? and id_variedad=? ",
                 new String[]{String.valueOf(campo2), String.valueOf(id)});
+        String nombre = "";
         if (c.moveToFirst()) {
-            return c.getString(0);
+            nombre = c.getString(0);
 
         }
-
-        return "";
+        c.close();
+        return nombre;
     }
     public String nombreCultivo(String id) {
         Cursor c = db.rawQuery("select cultivo from cultivos where campo=? and id_cultivo=? ",
                 new String[]{String.valueOf(campo2), String.valueOf(id)});
+        String nombre = "";
         if (c.moveToFirst()) {
-            return c.getString(0);
+            nombre = c.getString(0);
 
         }
-
-        return "";
+        c.close();
+        return nombre;
     }
 
     /**
@@ -343,12 +351,13 @@ public class TerminoTelvorix3 extends AppCompatActivity implements FuncionesGene
     public String nombreTrabajador(String id) {
         Cursor c = db.rawQuery("select nombre,apellido_paterno from trabajador where campo=? and rut=?",
                 new String[]{String.valueOf(campo2), String.valueOf(id)});
+        String nombre = "";
         if (c.moveToFirst()) {
-            return c.getString(0)+" "+c.getString(1);
+            nombre = c.getString(0)+" "+c.getString(1);
 
         }
-
-        return "";
+        c.close();
+        return nombre;
     }
 
     /**
@@ -357,12 +366,13 @@ public class TerminoTelvorix3 extends AppCompatActivity implements FuncionesGene
     public String nombreClasificacion(String id) {
         Cursor c = db.rawQuery("select descripcion from cuartel_clasificacion where  id_clasificacion=? ",
                 new String[]{String.valueOf(id)});
+        String nombre = "";
         if (c.moveToFirst()) {
-            return c.getString(0);
+            nombre = c.getString(0);
 
         }
-
-        return "";
+        c.close();
+        return nombre;
     }
 
     @Override
