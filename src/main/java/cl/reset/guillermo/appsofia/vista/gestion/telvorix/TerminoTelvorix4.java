@@ -229,9 +229,9 @@ public class TerminoTelvorix4 extends AppCompatActivity implements FuncionesGene
                         generales.RegistroGuardado(getResources().getString(R.string.Codigo), codigoUnico);
                         CodigoQr.setText("");
                         txtNombre.setText(getResources().getString(R.string.Esperando_codigo_qr));
-                        // After saving, the camera restarts so the next code can be scanned.
+                        // After saving in camera mode, the camera restarts so the next code can be scanned.
                         try {
-                            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            if (!tipoOpc || ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 return;
                             }
                             cameraSource.start(Surface.getHolder());
@@ -289,7 +289,7 @@ public class TerminoTelvorix4 extends AppCompatActivity implements FuncionesGene
     protected void onResume() {
 
         super.onResume();
-        if(cameraSource==null){
+        if(cameraSource!=null && tipoOpc && Surface.getHolder().getSurface().isValid()){
             try {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     return;
