@@ -130,6 +130,7 @@ class TerminoTelvorix5 : AppCompatActivity() {
 
             // lcategorias and lcategoria are filled together, so spinner position minus one
             // indexes lcategoria.
+            cursor.close()
             cursor= db!!.rawQuery("select id_interno,descripcion from categoria_telvorix",null)
             lcategorias.add(resources.getString(R.string.seleccione_categoria))
             if (cursor.moveToFirst()) {
@@ -139,6 +140,7 @@ class TerminoTelvorix5 : AppCompatActivity() {
                     lcategorias.add(cursor.getString(1))
                 } while (cursor.moveToNext())
             }
+            cursor.close()
             val adaptadorCg = ArrayAdapter(this, R.layout.dimension_variedad, lcategorias)
             Categoria.adapter = adaptadorCg
         }catch (ex:Exception){
@@ -191,6 +193,7 @@ class TerminoTelvorix5 : AppCompatActivity() {
                     cuartels.add(cuartelselect)
                 } while (cursor.moveToNext())
             }
+            cursor.close()
             val adaptadorC = ArrayAdapter(this, R.layout.dimension_variedad, listaCrt)
             cuartel.adapter = adaptadorC
             // The listener is set again on each reload together with the new adapter.
@@ -291,31 +294,31 @@ class TerminoTelvorix5 : AppCompatActivity() {
 
     fun buscarCultivo(id:String):String{
         val cursor=db.rawQuery("select cultivo from cultivos where id_cultivo=?",arrayOf(id))
-        return if(cursor.moveToNext()){
+        return cursor.use { if(cursor.moveToNext()){
             cursor.getString(0)
-        }else{""}
+        }else{""} }
     }
 
     fun buscarVariedad(id:String):String{
         val cursor=db.rawQuery("select nombre from variedades where id_variedad=?",arrayOf(id))
-        return if(cursor.moveToNext()){
+        return cursor.use { if(cursor.moveToNext()){
             cursor.getString(0)
-        }else{""}
+        }else{""} }
     }
     fun buscarTotalBandejas():String{
         // ifnull turns the NULL sum of an empty day into 0, so the label shows "0" rather than
         // blank.
         val cursor=db.rawQuery("select ifnull(sum(cantidad),0) from telvorix_bandeja where fecha=?",arrayOf(fecha))
-        return if(cursor.moveToNext()){
+        return cursor.use { if(cursor.moveToNext()){
             cursor.getString(0)
-        }else{"0"}
+        }else{"0"} }
     }
 
     fun buscarTotalPeso():String{
         val cursor=db.rawQuery("select ifnull(sum(peso),0) from telvorix_bandeja where fecha=?",arrayOf(fecha))
-        return if(cursor.moveToNext()){
+        return cursor.use { if(cursor.moveToNext()){
             cursor.getString(0)
-        }else{"0"}
+        }else{"0"} }
     }
 
     // Totals are reloaded when the activity returns to the foreground, for example after leaving
