@@ -193,7 +193,7 @@ class HistorialTelvorixBandeja : AppCompatActivity(), ItemListAdapter2.ItemClick
                     "${bandeja.getVariedad()}," +
                     "${bandeja.getCapataz()}," +
                     "${bandeja.getChofer()},${bandeja.getCantidad()}," +
-                    "${bandeja.getObservacion()}" +
+                    "${bandeja.getObservacion().toString().replace(",", " ")}" +
                     ",${bandeja.getFechaHora()}"
             nfc.writeFromIntent(intent, data)
             // Reset so later tags seen by this screen are not written again.
