@@ -91,17 +91,6 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 }
 );
 
-    /**
-     * Cancels whatever dialog is current when the delayed post fires. If another dialog replaced
-     * it within the three seconds, that newer one is the one closed.
-     */
-    private static final void dismissDialog(InicioTelvorix this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog dialog = this$0.currentDialog;
-        Intrinsics.checkNotNull(dialog);
-        dialog.cancel();
-    }
-
     private static final void cancelDialog(androidx.appcompat.app.AlertDialog $dialog, View view) {
         Intrinsics.checkNotNullParameter($dialog, "$dialog");
         $dialog.cancel();
@@ -138,7 +127,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         }
         // Each spinner is rejected while its selection equals the text of a placeholder resource.
         // That same text is used as the error message.
-        if (!Intrinsics.areEqual(this$0.getBinding().spGender.getSelectedItem().toString(), this$0.getResources().getString(2131886669))) {
+        if (this$0.getBinding().spGender.getSelectedItem() != null && !Intrinsics.areEqual(this$0.getBinding().spGender.getSelectedItem().toString(), this$0.getResources().getString(2131886669))) {
             if (!Intrinsics.areEqual(this$0.getBinding().spTech.getSelectedItem().toString(), this$0.getResources().getString(2131886658))) {
                 if (this$0.getViewModel().getFound()) {
                     WorkerUtils workerUtils = new WorkerUtils();
@@ -226,8 +215,6 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
             AlertDialog.Builder builder = this.dialogBuilder;
             Intrinsics.checkNotNull(builder);
             builder.setView(dialog);
-            // Closes the confirmation automatically after three seconds
-            (new Handler()).postDelayed(() -> dismissDialog(InicioTelvorix.this), 3000L);
         } else {
             // One label per line, for example a date line followed by a time line, each taken from
             // the clock at the moment the summary is built.
@@ -246,11 +233,15 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 
         AlertDialog.Builder createBuilder = this.dialogBuilder;
         Intrinsics.checkNotNull(createBuilder);
-        // The dialog is kept in currentDialog so showMessage and dismissDialog can close it later.
+        // The dialog is kept in currentDialog so showMessage can close it later.
         this.currentDialog = createBuilder.create();
         AlertDialog shownDialog = this.currentDialog;
         if (shownDialog != null) {
             shownDialog.show();
+            if (opc == 1) {
+                // Closes the confirmation automatically after three seconds
+                (new Handler()).postDelayed(() -> shownDialog.cancel(), 3000L);
+            }
         }
     }
 
