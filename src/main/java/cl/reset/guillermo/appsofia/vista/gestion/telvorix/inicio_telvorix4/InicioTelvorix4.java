@@ -312,7 +312,7 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
 
-        if (this.cameraSource==null) {
+        if (this.cameraSource!=null && getBinding().surfacePreview.getHolder().getSurface()!=null && getBinding().surfacePreview.getHolder().getSurface().isValid()) {
             try {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -355,12 +355,19 @@ public final class InicioTelvorix4 extends AppCompatActivity implements
                         if (barcodes.valueAt(0).displayValue.split(";", -1).length==3) {
                             // leer carta TRADICIONAL
                             code = barcodes.valueAt(0).displayValue.split(";", -1);
+                            int numeroCuartel;
+                            try {
+                                numeroCuartel = Integer.parseInt(code[0]);
+                            } catch (NumberFormatException nfe) {
+                                // Not a decimal cuartel: ignored, and the camera stays stopped.
+                                return;
+                            }
                             getViewModel().setCodigo(code[1]);
                             if (getGenerales().isTelvorixNotReceived(code[1],code[0],
                                     AppSofia.getWritableDb())) {
 
                                 getBinding().lblTitle.setText(getResources().getString(R.string.cuartel) + " " + code[0] + "\n" + getResources().getString(R.string.codigo_carta_porte) + ": " + code[1]);
-                                getViewModel().setNumeroCuartel(Integer.parseInt(code[0]));
+                                getViewModel().setNumeroCuartel(numeroCuartel);
                                 getBinding().txtBuzon.setText(code[1]);
                                 getViewModel().setEnvasado(false); // carta porte
                             } else {
