@@ -260,7 +260,7 @@ public final class TerminoTelvorix4 extends AppCompatActivity implements WorkerU
     protected void onResume()
     {
         super.onResume();
-        if (cameraSource == null)
+        if (cameraSource != null && getBinding().videoSurface.getHolder().getSurface() != null && getBinding().videoSurface.getHolder().getSurface().isValid())
         {
             try {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
