@@ -133,9 +133,9 @@ class AgregarHuella : AppCompatActivity() {
             val fileName = rut + "-" + (i) + ".png"
             mPath = File(file, fileName).path
             val newFile = File(mPath)
-            // appendBytes adds to a file that already exists, so registering the same rut again
-            // grows the old file rather than replacing it.
-            newFile.appendBytes(bArray)
+            // writeBytes replaces a file that already exists, so registering the same rut again
+            // overwrites the old file rather than growing it.
+            newFile.writeBytes(bArray)
             newFile.exists()
         }
 
@@ -270,7 +270,7 @@ class AgregarHuella : AppCompatActivity() {
             }
         }
 
-        MediaPlayer.create(this, R.raw.sensor).start()
+        MediaPlayer.create(this, R.raw.sensor).apply { setOnCompletionListener { it.release() } }.start()
         this.alertSearch.cancel()
         // After 1.5 s the reader is restarted for the next capture, unless a match was found or
         // four images are held.
@@ -326,7 +326,7 @@ class AgregarHuella : AppCompatActivity() {
     var printHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             status2 = msg.getData().getInt("status")
-            if (status == 0) {
+            if (status2 == 0) {
                 msg.getData().getByteArray("img")?.let { registroHuella(it) }
             } else {
                 val errorMessage = msg.data.getString("errorMessage")
