@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.trabajadores
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.IntentFilter
+import android.database.Cursor
 import android.database.SQLException
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
@@ -69,6 +70,7 @@ class Anticipo : AppCompatActivity() {
             if (consulta.moveToFirst()) {
                 rut =  consulta.getString(0)
             }
+            consulta.close()
             bd.close()
         }
         return  rut
@@ -132,7 +134,7 @@ class Anticipo : AppCompatActivity() {
             // byte plus the language code. For status 0x02 with "en", the text starts at offset 3.
             val textEncoding: String =
                 if ((payload[0].toInt() and 128) == 0) "UTF-8" else "UTF-16" // Obtiene la codificación en bit statusByte
-            val languageSize: Int = payload[0].toInt() and 0x33 // obtiene el tamaño del lenguaje en bit statusByte
+            val languageSize: Int = payload[0].toInt() and 0x3F // obtiene el tamaño del lenguaje en bit statusByte
             tagContent = String(
                 payload,
                 languageSize + 1,
@@ -203,11 +205,12 @@ class Anticipo : AppCompatActivity() {
         // The placeholder goes in before the query rows, so tipoNombre is always one longer than
         // idTipo and the two lists stay aligned with an offset of one.
         tipoNombre.add(resources.getString(R.string.Seleccione_tipoAnticipo))
+        var consulta: Cursor? = null
         try {
             val conexion = BD_Sofia(this).readableDatabase
             val query = "select descripcion ,id_tipos_anticipos   from tipos_anticipos  ORDER BY descripcion ASC"
 
-            val consulta = conexion.rawQuery(query, null)
+            consulta = conexion.rawQuery(query, null)
             if (consulta.moveToFirst()) {
 
                 do {
@@ -221,6 +224,8 @@ class Anticipo : AppCompatActivity() {
 
         } catch (ex: SQLException) {
 
+        } finally {
+            consulta?.close()
         }
 
         val tipoAdapter: ArrayAdapter<String> = ArrayAdapter(this, R.layout.pais, tipoNombre)
@@ -276,7 +281,7 @@ class Anticipo : AppCompatActivity() {
                         // index lower in idTipo. The same date fills both fecha_solicitud and
                         // fecha_sistema, and estado, solicitud_app and actualizar are always saved
                         // as 2, 1 and 1.
-                        bd.execSQL("insert into anticipos (rut_trabajador,tipo_anticipo,monto,fecha_solicitud,estado,solicitud_app,actualizar,fecha_sistema,hora_sistema) values (?,?,?,?,2,1,1,?,?)", arrayOf<Any?>(findViewById<EditText>(R.id.rut).text.toString(), idTipo.get(findViewById<Spinner>(R.id.tipoAnticipo).selectedItemPosition-1), findViewById<EditText>(R.id.monto).text.toString(), fecha, fecha, FuncionesGenerales().obtenerHora()))
+                        bd.execSQL("insert into anticipos (rut_trabajador,tipo_anticipo,monto,fecha_solicitud,estado,solicitud_app,actualizar,fecha_sistema,hora_sistema) values (?,?,?,?,2,1,1,?,?)", arrayOf<Any?>(id(findViewById<EditText>(R.id.rut).text.toString()), idTipo.get(findViewById<Spinner>(R.id.tipoAnticipo).selectedItemPosition-1), findViewById<EditText>(R.id.monto).text.toString(), fecha, fecha, FuncionesGenerales().obtenerHora()))
                         bd.close()
 
                     }
