@@ -163,6 +163,9 @@ public class DaldeVio extends AppCompatActivity {
                 // Leading zeros are dropped so "0012.345.678-5" is stored and looked up as
                 // "12.345.678-5".
                 rut.setText(rut.getText().toString().replaceFirst("^0*", ""));
+                if(new idioma().verificar_idioma_rut(getApplicationContext())==1&&nacianal.isChecked()) {
+                    rut.setText(ruts.formatear2(rut.getText().toString()));
+                }
                 if (validarRut(rut.getText().toString())) {
                     if (nombre.getText().length() > 0) {
                         if (apellidop.getText().length() > 0) {
@@ -201,7 +204,7 @@ public class DaldeVio extends AppCompatActivity {
                                 registro.put("actualizar",1);
                                 // An edit keeps the existing id_trabajador and fecha_ingreso; only
                                 // the columns above change.
-                                db.update("trabajador",registro,"rut=?",new String[]{rut.getText().toString()});
+                                db.update("trabajador",registro,"rut=? and campo=?",new String[]{rut.getText().toString(), String.valueOf(campo)});
                                 generales.notificacion(getResources().getString(R.string.Trabajador_Registrado), 3,this);
                             }
                             if (grabarPulsera){
@@ -323,6 +326,7 @@ public class DaldeVio extends AppCompatActivity {
                     fila.close();
                     return true;
                 }
+            fila.close();
         }
         return false;
     }
@@ -345,6 +349,7 @@ public class DaldeVio extends AppCompatActivity {
                     rutContratista.add(fila.getString(1));
                 } while (fila.moveToNext());
             }
+            fila.close();
         } catch (SQLException e) {
         }
         final CharSequence[] sect11_items = new CharSequence[Contrastita.size()];
@@ -381,9 +386,9 @@ public class DaldeVio extends AppCompatActivity {
             // Both permissions must be granted, in the order they were requested.
             if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permisos aceptados", Toast.LENGTH_SHORT).show();
+            } else {
+                showExplanation();
             }
-        } else {
-            showExplanation();
         }
     }
     /**
