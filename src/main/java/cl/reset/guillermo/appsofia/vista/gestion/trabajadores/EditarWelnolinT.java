@@ -329,7 +329,7 @@ public class EditarWelnolinT extends AppCompatActivity implements AdapterView.On
 
                         if(dato_cuadrillas.getVisible()==2) {
                             mensaje=2;
-                            dato_cuadrillas.setVisible(1);
+                            dato_cuadrillas.setVisible("".equals(dato_cuadrillas.getId_detalle()) ? 3 : 1);
                         }else{
                             mensaje=1;
                         }
