@@ -203,10 +203,9 @@ class ListaTrabajadoHuella : AppCompatActivity() {
                 "select * from huella where rut=? and predio=?",
                 arrayOf(rut.toString(), campo.toString())
             )
-        if (ret.moveToFirst()) {
-            return true
-        }
-        return false
+        val existe = ret.moveToFirst()
+        ret.close()
+        return existe
     }
 
 
