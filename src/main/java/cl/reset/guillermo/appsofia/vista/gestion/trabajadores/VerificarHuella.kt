@@ -9,6 +9,7 @@ import android.os.Message
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 
 import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia
@@ -140,11 +141,11 @@ class VerificarHuella : AppCompatActivity() {
         // or this lateinit access throws.
         alertSearch.cancel()
         //play Mediaplayer
-        MediaPlayer.create(this, R.raw.sensor).start()
+        MediaPlayer.create(this, R.raw.sensor)?.apply { setOnCompletionListener { it.release() }; start() }
         // Restarts the scan 1.5 seconds after each print, so reading continues until the button or
         // an error turns it off.
         Handler().postDelayed({
-            this.InicialHuellero()
+            if (estadoHuellero && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) this.InicialHuellero()
         }, 1500)
     }
 
@@ -205,7 +206,7 @@ class VerificarHuella : AppCompatActivity() {
         override fun handleMessage(msg: Message) {
             status2 = msg.data.getInt("status")
             var mensaje: String? = ""
-            if (status == 0) {
+            if (status2 == 0) {
                 var img = msg.data.getByteArray("img")
                 if (img != null) {
                     registroHuella(img)
