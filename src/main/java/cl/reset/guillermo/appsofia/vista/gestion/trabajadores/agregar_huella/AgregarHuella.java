@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -43,7 +44,9 @@ public final class AgregarHuella extends AppCompatActivity {
       Looper mainLooper = Looper.getMainLooper();
       this.statusHandler = new Handler(mainLooper) {
          private static final void restartReader(AgregarHuella activity) {
-            activity.startReader();
+            if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+               activity.startReader();
+            }
          }
 
          @Override
@@ -178,7 +181,9 @@ public final class AgregarHuella extends AppCompatActivity {
          this.showDuplicateError();
       }
 
-      MediaPlayer.create(this, 2131820567).start();
+      MediaPlayer player = MediaPlayer.create(this, 2131820567);
+      player.setOnCompletionListener(mp -> mp.release());
+      player.start();
       this.getVerificationDialog().cancel();
       Handler delayHandler = new Handler(this.getMainLooper());
       AgregarHuella activity = this;
@@ -191,7 +196,9 @@ public final class AgregarHuella extends AppCompatActivity {
     */
    private final void afterResult(CatalogItem result) {
       if (!result.isAlreadyRegistered()) {
-         this.startReader();
+         if (this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            this.startReader();
+         }
          return;
       }
 
@@ -308,6 +315,9 @@ public final class AgregarHuella extends AppCompatActivity {
       TextView text = (TextView)layout.findViewById(2131300421);
       text.setText("Verificado Huella");
       builder.setView(layout);
+      if (this.getVerificationDialog() != null) {
+         this.getVerificationDialog().cancel();
+      }
       androidx.appcompat.app.AlertDialog dialog = builder.create();
       this.setVerificationDialog(dialog);
       this.getVerificationDialog().show();
@@ -327,6 +337,7 @@ public final class AgregarHuella extends AppCompatActivity {
    }
 
    public final void startReader() {
+      this.capturing = true;
       FingerprintReader fingerprintReader = this.reader;
       fingerprintReader.start(this, this.imageHandler, this.statusHandler);
    }
