@@ -254,9 +254,10 @@ class ListaDeTrabajadores : AppCompatActivity(),
             )
         )
 
-        // On an empty result the adapter is not updated, so it keeps what it showed before. The
+        // On an empty result the adapter is cleared. The
         // empty view appears only when a filter is set.
         if (workers.isEmpty()) {
+            adapter?.updateList(workers)
             // No hay registros
             WorkerUtils().showToast(
                 resources.getString(R.string.no_hay_trabajadores_registrados),
@@ -268,6 +269,7 @@ class ListaDeTrabajadores : AppCompatActivity(),
                 binding.emptyView.visibility = View.VISIBLE
             }
         } else {
+            binding.emptyView.visibility = View.GONE
             workers.sortWith(IdComparator())
             adapter?.updateList(workers)
         }
