@@ -195,7 +195,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                 // Uses fechaHora and the two worker ids set in onCreate. Those are assigned before
                 // the detector gets its processor, so they are ready by the first frame.
                 val countdown = messageHelper.computeCountdown(
-                    typeDoc,
+                    rut,
                     fechaHora,
                     database,
                     firstWorkerId,
@@ -203,7 +203,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
                 )
                 // A pending countdown blocks the value and its remaining time is shown instead.
                 if (!countdown.isActive()) {
-                    qrValue.value = typeDoc
+                    qrValue.value = rut
                 } else {
                     messageHelper.showToast(
                         "ya ingreso tarjeta. Falta $countdown volver intentar.",
@@ -899,6 +899,7 @@ class DaldeVio : AppCompatActivity(), SurfaceHolder.Callback,
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
+        cameraSource.stop()
     }
 
 }
