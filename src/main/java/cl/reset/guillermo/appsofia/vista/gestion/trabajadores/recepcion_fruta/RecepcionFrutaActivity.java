@@ -322,6 +322,9 @@ public final class RecepcionFrutaActivity extends AppCompatActivity {
                 RecepcionFrutaActivity.this.getBinding().proveedorLayout.setVisibility(View.GONE);
                 RecepcionFrutaActivity.this.getBinding().cultivoSpinner.setEnabled(true);
             }
+            // The radio listener resets both spinners, so the loaded selections are applied again.
+            cuartelSpinner.setSelection(viewModel.cuartelPosition(cuartelLote));
+            RecepcionFrutaActivity.this.getBinding().cultivoSpinner.setSelection(RecepcionFrutaActivity.this.getViewModel().cultivoPosition(it.getIdCultivo()));
             RecepcionFrutaActivity.this.getBinding().cantidadEdit.setText(String.valueOf(it.getCantidadEnvases()));
             // The field is filled from the stored weights only when pesoNeto is positive.
             // Otherwise it shows 0.
