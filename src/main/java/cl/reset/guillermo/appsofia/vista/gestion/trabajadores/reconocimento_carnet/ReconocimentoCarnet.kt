@@ -202,11 +202,13 @@ class ReconocimentoCarnet : AppCompatActivity(), SurfaceHolder.Callback, Detecto
         }
     }
 
+    private fun lineAt(index: Int): String = textLines.getOrElse(index) { "" }
+
     fun parseChileanCard(){
         DebugLog.logger.log(
             textLines.filterNot { it in knownLabels
-                    && it.contains("CEDULA") && it.contains("SERVICIO")
-                    && it.contains("FECHA") && it.contains("TITULAR")
+                    || it.contains("CEDULA") || it.contains("SERVICIO")
+                    || it.contains("FECHA") || it.contains("TITULAR")
             }.joinToString(", ")
         )
         var i = 0
@@ -219,29 +221,29 @@ class ReconocimentoCarnet : AppCompatActivity(), SurfaceHolder.Callback, Detecto
                 // if "NOMBRES" comes right after the single surname, the maternal surname becomes
                 // " ". That single space still passes the non-empty check below, so one-surname
                 // cards can register.
-                if (textLines[marca].contains("EXTRANJERO")) {
-                    paternalSurname = textLines[marca + 1]
-                    maternalSurname = if (textLines[marca+2].contains("NOMBRES")) {
+                if (lineAt(marca).contains("EXTRANJERO")) {
+                    paternalSurname = lineAt(marca + 1)
+                    maternalSurname = if (lineAt(marca + 2).contains("NOMBRES")) {
                         " "
                     } else {
-                        textLines[marca + 2]
+                        lineAt(marca + 2)
                     }
                 }
-                else if (textLines[marca + 1].contains("EXTRANJERO")){
-                    paternalSurname = textLines[marca]
-                    maternalSurname = if (textLines[marca + 2].contains("NOMBRES")) {
+                else if (lineAt(marca + 1).contains("EXTRANJERO")){
+                    paternalSurname = lineAt(marca)
+                    maternalSurname = if (lineAt(marca + 2).contains("NOMBRES")) {
                         " "
                     } else {
-                        textLines[marca + 2]
+                        lineAt(marca + 2)
                     }
                 } else {
-                    paternalSurname = textLines[marca]
-                    maternalSurname = textLines[marca + 1]
+                    paternalSurname = lineAt(marca)
+                    maternalSurname = lineAt(marca + 1)
                 }
             }
 
             if (textLines[i].contains("NOMBRES")) {
-                givenNames = textLines[i+1]
+                givenNames = lineAt(i + 1)
             }
             // The trailing space requires the number on the same line. "RUN 12.345.678-9" gives
             // "12.345.678-9". With no second token the value stays "", and nothing is registered.
@@ -272,9 +274,9 @@ class ReconocimentoCarnet : AppCompatActivity(), SurfaceHolder.Callback, Detecto
             // gives paternal "PEREZ" and maternal "GOMEZ", and the line after the label holds the
             // given names.
             if (textLines[i].contains("APELLIDOS")) {
-                paternalSurname = textLines[i - 1].split(" ")[0]
-                maternalSurname = textLines[i - 1].split(" ")[1]
-                givenNames = textLines[i + 1]
+                paternalSurname = lineAt(i - 1).split(" ")[0]
+                maternalSurname = lineAt(i - 1).split(" ").getOrElse(1) { "" }
+                givenNames = lineAt(i + 1)
             }
             if (textLines[i].contains("CEDULA DE CIUDADANIA")) {
                 runNumber = if (textLines[i + 1].contains("NUMERO")) {
@@ -288,7 +290,7 @@ class ReconocimentoCarnet : AppCompatActivity(), SurfaceHolder.Callback, Detecto
                 }
                 cedulaFound = true
             } else if (!cedulaFound && textLines[i].contains("NUMERO")) {
-                runNumber = textLines[i - 1]
+                runNumber = lineAt(i - 1)
             }
             i++
         }
@@ -313,32 +315,32 @@ class ReconocimentoCarnet : AppCompatActivity(), SurfaceHolder.Callback, Detecto
             if (textLines[i].contains("Primer Apellido")) {
                 // A "CUI" line right after the label means the surname was not read. The value is
                 // left "", so no registration happens for this frame.
-                paternalSurname = if (textLines[i + 1].contains("CUI")) {
+                paternalSurname = if (lineAt(i + 1).contains("CUI")) {
                     ""
                 } else {
-                    textLines[i + 1]
+                    lineAt(i + 1)
                 }
 
             }
             if (textLines[i].contains("Segundo Apellido")) {
-                maternalSurname = textLines[i + 1]
+                maternalSurname = lineAt(i + 1)
             }
             if (textLines[i].contains("Prenombres")) {
-                givenNames = textLines[i + 1]
+                givenNames = lineAt(i + 1)
             }
             if (textLines[i].contains("Pre Nombres")) {
-                givenNames = textLines[i + 1]
+                givenNames = lineAt(i + 1)
             }
             if (textLines[i].contains("CUI")) {
                 // When "DNI" shares the line, only the text after "DNI" is kept as the number.
-                runNumber = if (textLines[i + 1].contains("DNI")) {
+                runNumber = if (lineAt(i + 1).contains("DNI")) {
                     try {
                         textLines[i + 1].split("DNI")[1]
                     }catch (e: Exception){
                         ""
                     }
                 } else {
-                    textLines[i + 1]
+                    lineAt(i + 1)
                 }
             }
             i++
@@ -393,14 +395,14 @@ class ReconocimentoCarnet : AppCompatActivity(), SurfaceHolder.Callback, Detecto
 
     override fun onResume() {
         super.onResume()
-        if (cameraSource == null) {
+        if (cameraSource != null && binding.surfaceView.holder.surface?.isValid == true) {
             try {
                 if (ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    cameraSource!!.start(binding.surfaceView.holder) // Start the camera preview
+                    cameraSource?.start(binding.surfaceView.holder) // Start the camera preview
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
