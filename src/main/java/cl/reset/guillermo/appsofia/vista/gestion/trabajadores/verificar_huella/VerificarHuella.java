@@ -24,6 +24,7 @@ import com.machinezoo.sourceafis.FingerprintTemplate;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import app.fingerprint.FingerprintReader;
 
@@ -102,7 +103,9 @@ public final class VerificarHuella extends AppCompatActivity {
          }
 
          private static final void restartReader(VerificarHuella activity) {
-            activity.startReader();
+            if (activity.capturing && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+               activity.startReader();
+            }
          }
       };
       mainLooper = Looper.getMainLooper();
@@ -175,11 +178,15 @@ public final class VerificarHuella extends AppCompatActivity {
    private static final void finishVerification(VerificarHuella activity) {
       activity.getVerificationDialog().cancel();
       MediaPlayer player = MediaPlayer.create(activity, 2131820567);
+      player.setOnCompletionListener(mp -> mp.release());
       player.start();
    }
 
    private static final void showVerificationError(VerificarHuella activity, Exception e) {
       activity.getBinding().subtitleText.setText("Error en verificación: " + e.getMessage());
+      if (activity.getVerificationDialog() != null) {
+         activity.getVerificationDialog().cancel();
+      }
       activity.stopCapture();
    }
 
@@ -270,7 +277,7 @@ public final class VerificarHuella extends AppCompatActivity {
          }
 
          // Reached after both match and no match, so the dialog is cancelled and the sound plays
-         // in either case. An exception skips this, so the dialog stays open.
+         // in either case. An exception skips this, and the error path cancels the dialog.
          this.runOnUiThread(() -> finishVerification(this));
       } catch (Exception e) {
          this.runOnUiThread(() -> showVerificationError(this, e));
