@@ -234,7 +234,7 @@ public class ContenidoNormativa extends AppCompatActivity implements AdatadorLis
 
 
 
-        mContenedor.setText(getResources().getText(R.string.Contenido) + "\n" + todo + "/" + completo);
+        mContenedor.setText(getResources().getText(R.string.Contenido) + "\n" + completo + "/" + todo);
 
     }
 }
