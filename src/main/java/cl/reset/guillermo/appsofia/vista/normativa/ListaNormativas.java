@@ -273,7 +273,7 @@ public class ListaNormativas extends AppCompatActivity implements AdatadorListaN
                     contentValues.put("id_norma_lista_plantilla", list.get(planillas.getSelectedItemPosition()-1).getValor1());
                     contentValues.put("descripcion", list.get(planillas.getSelectedItemPosition()-1).getValor2());
                     contentValues.put("version", list.get(planillas.getSelectedItemPosition()-1).getValor3());
-                    contentValues.put("fecha_creacion", fecha_termino.getText().toString());
+                    contentValues.put("fecha_creacion", fecha_inicio.getText().toString());
                     contentValues.put("fecha_inicio",fecha_inicio.getText().toString());
                     contentValues.put("fecha_termino",fecha_termino.getText().toString());
                     contentValues.put("fecha_hora_sistema",fecha_hora);
@@ -451,8 +451,8 @@ public class ListaNormativas extends AppCompatActivity implements AdatadorListaN
                     // The row is matched by its creation timestamp, the same key used for every
                     // row of this checklist.
                     db.update("normas_lista", contentValues, "fecha_hora_sistema =?", new String[]{String.valueOf(evaluacion.getFecha_hora_sistema())});
-                    // After saving, list 1 is always loaded, whichever tab was showing.
-                    getChequeoNormativa(1);
+                    // After saving, the tab in use (opc) is reloaded.
+                    getChequeoNormativa(opc);
 
                     dialog.cancel();
 
