@@ -149,6 +149,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
                 productor.setText(c.getString(4));
                 sampleType = c.getInt(3);
             }
+            c.close();
         }
 
         // This must run after sampleType is read from the box row, because it picks which defect
@@ -341,7 +342,11 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
         List list = new ArrayList();
         Cursor c = db.rawQuery("Select count(*) from cajaterminada_muestra where id_caja_terminada = ? ", new String[]{String.valueOf(id_caja_term)});
 
-        if (c.moveToFirst()) return c.getInt(0);
+        try {
+            if (c.moveToFirst()) return c.getInt(0);
+        } finally {
+            c.close();
+        }
 
         return 0;
     }
@@ -379,7 +384,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
                 restartActivity();
             }
 
-            if (requestCode == requestCameraCode) {
+            if (requestCode == requestCameraCode && resultCode == RESULT_OK) {
                 try {
                     MediaScannerConnection.scanFile(CajaTerminada.this, new String[]{photoPath}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
@@ -405,15 +410,25 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
         // This restores the capture path kept in onSaveInstanceState so the camera result can
         // still be read after recreation.
         photoPath = savedInstanceState.getString("file_path");
+        String slot = savedInstanceState.getString("foto_slot");
+        if (slot != null) {
+            for (OpcionSeleccion foto : (List<OpcionSeleccion>) photos) {
+                if (String.valueOf(foto.getId()).equals(slot)) {
+                    foto2 = foto;
+                    break;
+                }
+            }
+        }
     }
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        // photoPath is the only link between the launched camera and its result. It is saved here
+        // photoPath and the tapped slot link the launched camera to its result. They are saved here
         // so onActivityResult can still find the file if the activity is recreated while the
         // camera is open.
         savedInstanceState.putString("file_path", photoPath);
+        if (foto2 != null) savedInstanceState.putString("foto_slot", String.valueOf(foto2.getId()));
     }
 
     public void showInsertPhotoDialog(OpcionSeleccion foto) {
@@ -506,6 +521,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
                 }
             } while (fotos.moveToNext());
         }
+        fotos.close();
 
         mainAdapter = new PhotoAdapter(photos, this);
         mainRecycler.removeAllViews();
@@ -700,6 +716,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
                 lista.add(sample);
             } while (samples.moveToNext());
         }
+        samples.close();
         return lista;
     }
 
