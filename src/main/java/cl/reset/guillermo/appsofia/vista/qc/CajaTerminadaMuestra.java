@@ -118,7 +118,7 @@ public class CajaTerminadaMuestra extends AppCompatActivity implements SampleAda
                         // example, spinner position 3 maps to muestras index 2. The list must not
                         // change between building the spinner and this lookup.
                         Defecto obj=((Defecto) muestras.get(spinner.getSelectedItemPosition()-1));
-                        obj.setCantidad(Integer.valueOf(cantidadInput.getText().toString()));
+                        obj.setCantidad(Double.valueOf(cantidadInput.getText().toString()));
                         muestras.set(spinner.getSelectedItemPosition()-1,obj);
 
                         recyclerView.setHasFixedSize(true);
@@ -179,6 +179,7 @@ public class CajaTerminadaMuestra extends AppCompatActivity implements SampleAda
                 pluEditText.setText(cursor.getString(5));
                 fechaHora=cursor.getString(6);
             }
+            cursor.close();
 
             // fechaHora is the key that links a sample row to its defect rows. If no stored sample
             // was found above, it stays as the current timestamp, and this returns whatever
@@ -213,6 +214,7 @@ public class CajaTerminadaMuestra extends AppCompatActivity implements SampleAda
 
             AlertDialog alert = dialog.create();
             alert.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -338,7 +340,7 @@ public class CajaTerminadaMuestra extends AppCompatActivity implements SampleAda
             public void onClick(View v) {
                 // Only a positive number is accepted here. Setting a defect back to zero goes
                 // through btnCero.
-                if(cantidad.getText().length()>0 && Double.valueOf(cantidad.getText().toString())>0.0){
+                if(cantidad.getText().length()>0 && !cantidad.getText().toString().equals(".") && Double.valueOf(cantidad.getText().toString())>0.0){
                     defecto.setCantidad(Double.valueOf(cantidad.getText().toString()));
                     muestras.set(i,defecto);
                     // The adapter is rebuilt over the same list so that the changed quantity is
