@@ -239,6 +239,7 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
                     break;
                 } while (c.moveToNext());
             }
+            c.close();
         }
         return result;
     }
@@ -280,6 +281,7 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         photoAdapter = new PhotoAdapter(fotos, ControlTerreno.this);
         sampleRecycler.removeAllViews();
         sampleRecycler.setAdapter(photoAdapter);
@@ -484,7 +486,7 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
            }
            // The literal 200 must stay equal to requestCodeImage. pendingPhoto was set in
            // onPhotoClick and filePath in launchCamera before the camera started.
-           if(requestCode == 200) {
+           if(requestCode == 200 && resultCode == RESULT_OK) {
                try {
                    MediaScannerConnection.scanFile(this, new String[]{filePath}, null,
                            new MediaScannerConnection.OnScanCompletedListener() {
@@ -727,6 +729,15 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the capture path so onActivityResult can still find the file after recreation.
         filePath = savedInstanceState.getString("file_path");
+        String pendingId = savedInstanceState.getString("pending_photo");
+        if (pendingId != null) {
+            for (OpcionSeleccion opcion : fotos) {
+                if (String.valueOf(opcion.getId()).equals(pendingId)) {
+                    pendingPhoto = opcion;
+                    break;
+                }
+            }
+        }
     }
 
     @Override
@@ -735,6 +746,9 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
         // filePath is kept across recreation because the camera app can cause this activity to be
         // destroyed before onActivityResult delivers the capture.
         savedInstanceState.putString("file_path",filePath);
+        if (pendingPhoto != null) {
+            savedInstanceState.putString("pending_photo", String.valueOf(pendingPhoto.getId()));
+        }
     }
     /**
      * Asks before opening the camera for an empty slot. The capture is handled in
@@ -789,6 +803,7 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
                     break;
                 } while (c.moveToNext());
             }
+            c.close();
         }
         return result;
     }
@@ -823,6 +838,7 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return listData;
 
     }
