@@ -363,6 +363,7 @@ public class ControlTerrenoMuestra extends AppCompatActivity implements SampleAd
 
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -521,10 +522,12 @@ public class ControlTerrenoMuestra extends AppCompatActivity implements SampleAd
             if (translations.moveToFirst()) {
                 workerNameView.setVisibility(View.VISIBLE);
                 workerName = translations.getString(0) + " " + translations.getString(1);
+                translations.close();
                 return workerName;
             } else {
                 workerNameView.setVisibility(View.GONE);
                 workerName = "";
+                translations.close();
                 return workerName;
             }
         }
