@@ -219,6 +219,7 @@ public class FrutaComercialMuestra extends AppCompatActivity implements SampleAd
 
             }
 
+            cursor.close();
             // Runs even when no row was found; dateTime is then still the current timestamp.
             defects =  new Defecto().listByFechaHora(dateTime,database);
             titleView.setText(getResources().getString(R.string.header_haul_out));
@@ -247,6 +248,7 @@ public class FrutaComercialMuestra extends AppCompatActivity implements SampleAd
 
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
