@@ -63,6 +63,7 @@ public class HistorialControlTerreno extends AppCompatActivity implements Labele
 
             } while(c.moveToNext());
         }
+        c.close();
         return lista;
     }
 
