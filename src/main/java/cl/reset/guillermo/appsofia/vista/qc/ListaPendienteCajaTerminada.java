@@ -96,6 +96,7 @@ public class ListaPendienteCajaTerminada extends AppCompatActivity implements Re
 
             } while (c.moveToNext());
         }
+        c.close();
         return lista;
     }
     /**
