@@ -72,6 +72,7 @@ public class ListaPendienteControlTerreno extends AppCompatActivity implements L
 
             } while(c.moveToNext());
         }
+        c.close();
         return list;
     }
 
