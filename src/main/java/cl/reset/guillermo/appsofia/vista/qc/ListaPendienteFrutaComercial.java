@@ -85,6 +85,7 @@ public class ListaPendienteFrutaComercial extends AppCompatActivity implements G
 
             } while(c.moveToNext());
         }
+        c.close();
         return list;
     }
 
