@@ -144,6 +144,7 @@ public class NuevaCajaTerminada extends AppCompatActivity {
                     if (cursor.moveToFirst()){
                         producerNameField.setText(cursor.getString(0));
                     }
+                    cursor.close();
                 }
             }
         });
@@ -186,6 +187,7 @@ public class NuevaCajaTerminada extends AppCompatActivity {
                 sampleTypeLabels.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.spinner_item, sampleTypeLabels);
         sampleTypeSpinner.setAdapter(adapter);
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -404,6 +406,11 @@ public class NuevaCajaTerminada extends AppCompatActivity {
                 }
                 break;
             }
+            case 2: {
+                if (resultCode == RESULT_OK)
+                    loadBitmapFromUri(photoUri);
+                break;
+            }
             default: {
                 super.onActivityResult(requestCode, resultCode, data);
             }
@@ -469,7 +476,7 @@ public class NuevaCajaTerminada extends AppCompatActivity {
                                 Intent intent = new Intent();
                                 intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, 2);
                                 dialog.cancel();
                             }
                         })
@@ -528,6 +535,7 @@ public class NuevaCajaTerminada extends AppCompatActivity {
                             sampleTypeLabels.add(name);
                         } while (cursor2.moveToNext());
                     }
+                    cursor2.close();
                 }
                 ArrayAdapter adapter = new ArrayAdapter(this, R.layout.spinner_item, sampleTypeLabels);
                 sampleTypeSpinner.setAdapter(adapter);
@@ -539,6 +547,7 @@ public class NuevaCajaTerminada extends AppCompatActivity {
             }
 
         }
+        cursor.close();
     }
     /**
      * Every required field is checked so that each gets its error marker. Bins and harvest date
