@@ -125,6 +125,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
     private void processCapturedBitmap(Bitmap finalBitmap) {
         int i;
         boolean recognized=false;
+        scanAttempts = 0;
         // Try the four rotations until text is recognized
         for (i = 0; i < 4; i++) {
 
@@ -139,9 +140,8 @@ public class NuevoControlTerreno extends AppCompatActivity {
             } else {
                 scanAttempts++;
 
-                // scanAttempts is a field and is not reset here, so it keeps counting across
-                // photos. The dialog appears only on the failed rotation that brings it to exactly
-                // 4.
+                // scanAttempts is reset for each photo. The dialog appears only on the failed
+                // rotation that brings it to exactly 4.
                 if(scanAttempts==4)
                 {
                     new AlertDialog.Builder(NuevoControlTerreno.this)
@@ -200,6 +200,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
             // photoPath must be set before the camera starts, because request code 1 in
             // onActivityResult reads it rather than the result intent.
             photoPath = getExternalFilesDir(null)+File.separator+imageFolder +File.separator+ timestamp;
+            photoUri = null;
 
             File file = new File(photoPath);
 
@@ -318,6 +319,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
             } while(c.moveToNext());
 
         }
+        c.close();
 
         ArrayAdapter sampleType = new ArrayAdapter(this,R.layout.spinner_item, sampleTypeLabels);
         sampleTypeSpinner.setAdapter(sampleType);
@@ -419,6 +421,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
 
             } while (classification.moveToNext());
         }
+        classification.close();
 
         // With no classifications, the label is hidden and plots for the whole field are loaded
         // here. Otherwise the classification listener loads them when the spinner reports its
@@ -556,6 +559,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
 
                 } while (plotCursor.moveToNext());
             }
+            plotCursor.close();
 
             String[] cuartelArray= new String[plotLabels.size()];
             plotLabels.toArray(cuartelArray);
@@ -627,8 +631,12 @@ public class NuevoControlTerreno extends AppCompatActivity {
                 break;
             case 1:
                 // The camera writes to the EXTRA_OUTPUT target, so the image is read from
-                // photoPath and not from result.getData().
+                // photoUri or photoPath and not from result.getData().
                 if (resultCode == Activity.RESULT_OK) {
+                    if (photoUri != null) {
+                        loadImageFromUri(photoUri);
+                        break;
+                    }
                     try {
                         MediaScannerConnection.scanFile(this, new String[] { photoPath }, null,  new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
@@ -663,6 +671,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
         if (c.moveToNext()) {
             name = c.getString(0);
         }
+        c.close();
 
         return name;
     }
@@ -679,6 +688,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
         if (c.moveToNext()) {
             name = c.getString(0);
         }
+        c.close();
 
         return name;
     }
@@ -745,6 +755,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
 
 
             }
+            contractorCursor.close();
         }catch(SQLException e)
         {
 
