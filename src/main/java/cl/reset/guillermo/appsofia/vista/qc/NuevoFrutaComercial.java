@@ -125,6 +125,7 @@ public class NuevoFrutaComercial extends AppCompatActivity {
                         if (codProdCursor.moveToFirst()) {
                             etNombreProductor.setText(codProdCursor.getString(0));
                         }
+                        codProdCursor.close();
 
                     }
 
@@ -173,6 +174,7 @@ public class NuevoFrutaComercial extends AppCompatActivity {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         ArrayAdapter adaptadorTiposMuestra = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, tipoMuestraNames);
         spinnerTipoMuestra.setAdapter(adaptadorTiposMuestra);
 
@@ -319,6 +321,7 @@ public class NuevoFrutaComercial extends AppCompatActivity {
                         } while (cursor2.moveToNext());
 
                     }
+                    cursor2.close();
                 }
                 ArrayAdapter adaptadorTiposMuestra = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, tipoMuestraNames);
                 spinnerTipoMuestra.setAdapter(adaptadorTiposMuestra);
@@ -328,6 +331,7 @@ public class NuevoFrutaComercial extends AppCompatActivity {
                 spinnerTipoMuestra.setAdapter(adaptadorTiposMuestraAux);
             }
         }
+        cursor.close();
     }
 
 
@@ -432,6 +436,7 @@ public class NuevoFrutaComercial extends AppCompatActivity {
     private void scanBarcodes(Bitmap mBitmap) {
         // Each of the four orientations is tried in turn; the loop stops on the first read that
         // succeeds.
+        barcodeAttempts = 0;
         for (int orientation = 0; orientation < 4; orientation++) {
             Frame myFrame = new Frame.Builder()
                     .setRotation(orientation)
@@ -441,7 +446,7 @@ public class NuevoFrutaComercial extends AppCompatActivity {
                 break;
             }
             barcodeAttempts++;
-            // barcodeAttempts is a field and never reset, so it counts failures across every scan.
+            // barcodeAttempts is reset at the start of each scan, so it counts failures of this scan.
             // The retry dialog appears only when the count is exactly 4, i.e. on the fourth failed
             // orientation overall.
             if (barcodeAttempts == 4) {
@@ -483,13 +488,19 @@ public class NuevoFrutaComercial extends AppCompatActivity {
             case 0:
                 if (resultCode == RESULT_OK) {
                     // Request code 0 delivers an image URI in the result; request code 1 relies on
-                    // photoPath.
+                    // photoPath or the retry photoUri.
                     decodeImageFromUri(intent.getData());
                 }
                 break;
 
             case 1:
+                Uri retryUri = photoUri;
+                photoUri = null;
                 if (resultCode == RESULT_OK) {
+                    if (retryUri != null) {
+                        decodeImageFromUri(retryUri);
+                        break;
+                    }
                     // The camera wrote the full image to photoPath; scanning registers it with the
                     // media store, then the file is decoded for OCR.
                     try {
