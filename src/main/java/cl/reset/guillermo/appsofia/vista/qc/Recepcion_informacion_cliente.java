@@ -90,6 +90,7 @@ public class Recepcion_informacion_cliente extends AppCompatActivity {
                         if (cursor.moveToFirst()){
                             nombre_proveedor.setText(cursor.getString(0));
                         }
+                        cursor.close();
                     }
 
 
