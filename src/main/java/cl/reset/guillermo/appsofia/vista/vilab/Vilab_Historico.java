@@ -72,6 +72,7 @@ public class Vilab_Historico extends AppCompatActivity {
                     list.add(new ItemClima(fecha,temperatura,humedad,velocidad_viento,direccion_viento,precipitaciones,radiacion_solar));
                 } while (fila_sql_pronostico_h.moveToNext());
             }
+            fila_sql_pronostico_h.close();
         }
 
         // The adapter is set even when db is null, then with an empty list.
