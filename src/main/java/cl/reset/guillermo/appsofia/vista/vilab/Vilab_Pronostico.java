@@ -161,9 +161,8 @@ public class Vilab_Pronostico extends AppCompatActivity {
             try {
                 Geocoder geocoder = new Geocoder(this, Locale.getDefault());
                 List<Address> addresses = geocoder.getFromLocation(latitud, longitud, 1);
-                if (!addresses.isEmpty()) {
-                    // Concatenating with "" turns a null sub-admin area into the text "null"
-                    // instead of keeping the default.
+                if (!addresses.isEmpty() && addresses.get(0).getSubAdminArea() != null) {
+                    // A null sub-admin area keeps the default.
                     nombreCiudad = "" + addresses.get(0).getSubAdminArea();
                 }
             } catch (IOException e) {
