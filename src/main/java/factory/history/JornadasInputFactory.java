@@ -12,6 +12,8 @@ import android.widget.TextView;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -163,7 +165,7 @@ public final class JornadasInputFactory {
 
             if (this.editText != null) {
                 // Shows at most two decimals, so 8.0 shows as "8" and 7.333 as "7.33".
-                DecimalFormat df = new DecimalFormat("#.##");
+                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 TextView view = this.editText;
                 Intrinsics.checkNotNull(view);
                 view.setText((CharSequence)df.format(value));
