@@ -66,6 +66,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * 2.
      */
     private List<MachineryOrder> maquinariasEliminadas;
+    private MachineryOrder cabeceraMaquinaria;
     private int minuto;
     private int opcion;
     private MutableLiveData<TallyRecord> protecciones;
@@ -544,6 +545,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         item.setPlatform(0);
         item.setStatus(0);
         maquinas.add(item);
+        cabeceraMaquinaria = item;
         SQLiteDatabase bd = AppSofia.getSQLiteDatabase();
         String string = "select DISTINCT modelo,tipo,id_maquinaria,id_orden,inicio,final,hora,plataforma,estado FROM Orden_maquinaria  WHERE  id_orden =?";
         String query = string;
@@ -575,7 +577,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      */
     public final void cargarTrabajadores() {
         ArrayList lista = new ArrayList();
-        Cursor c = AppSofia.getSQLiteDatabase().rawQuery("select rut,nombre,apellido,id_orden,plataforma,estado,jornada,horas_extras FROM Orden_trabajador  WHERE  id_orden =?", new String[] {idOrden});
+        Cursor c = AppSofia.getSQLiteDatabase().rawQuery("select rut,nombre,apellido,id_orden,plataforma,estado,jornada,horas_extras,codigo_gps FROM Orden_trabajador  WHERE  id_orden =?", new String[] {idOrden});
         if (c.moveToFirst()) {
             do {
                 WorkerRecord trabajador = new WorkerRecord();
@@ -588,6 +590,9 @@ public final class AplicacionOrdenViewModel extends ViewModel {
                 trabajador.setStatus(c.getInt(5));
                 trabajador.setWorkday(c.getDouble(6));
                 trabajador.setExtraHours(c.getDouble(7));
+                if (!c.isNull(8)) {
+                    trabajador.setGpsCode(c.getString(8));
+                }
                 lista.add(trabajador);
             } while (c.moveToNext());
         }
@@ -689,9 +694,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         Metrics lav = object != null ? (Metrics)object : new Metrics();
         Object object2 = protecciones.getValue();
         TallyRecord pro = object2 != null ? (TallyRecord)object2 : TallyRecord.empty();
-        // String.valueOf on an unset observaciones value yields the text "null", which is then
-        // stored.
-        String obsApp = String.valueOf(observaciones.getValue());
+        // An unset observaciones value is stored as the column's default, an empty text.
+        String obsApp = observaciones.getValue() != null ? observaciones.getValue() : "";
         AplicacionOrdenViewModel aplicacionOrdenViewModel = this;
         ResponsablesGroup responb = aplicacionOrdenViewModel.buildResponsables();
         // user-entered text is bound as arguments instead of being concatenated into the statement
@@ -712,13 +716,16 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     }
 
     public final void guardarMaquinarias() {
-        // The delete-then-insert rewrites the whole machine set. Every entry in the list is
-        // inserted, whatever its platform.
+        // The delete-then-insert rewrites the whole machine set. Every entry in the list except
+        // the header row is inserted, whatever its platform.
         AppSofia.getSQLiteDatabase().delete("Orden_maquinaria", "id_orden=?", new String[] {idOrden});
         Object obj = maquinarias.getValue();
         List<MachineryOrder> maquinarias = obj != null ? (List)obj : (List)new ArrayList();
         for (Object element : maquinarias) {
             MachineryOrder item = (MachineryOrder)element;
+            if (item == cabeceraMaquinaria) {
+                continue;
+            }
             ContentValues values = new ContentValues();
             values.put("modelo", item.getName());
             values.put("tipo", item.getCode());
