@@ -33,15 +33,15 @@ public final class SignInOptions implements Api.Options {
                   String hostedDomain, boolean emailRequested,
                   Long expirationTime,
                   Long timestamp, SignInOptionsBuilder builder) {
-        this.idTokenRequested = false;
-        this.serverAuthRequested = false;
-        this.serverClientId = null;
-        this.forceCodeForRefreshToken = false;
-        this.accountName = null;
-        this.hostedDomain = null;
-        this.emailRequested = false;
-        this.expirationTime = null;
-        this.timestamp = null;
+        this.idTokenRequested = idTokenRequested;
+        this.serverAuthRequested = serverAuthRequested;
+        this.serverClientId = serverClientId;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.accountName = accountName;
+        this.hostedDomain = hostedDomain;
+        this.emailRequested = emailRequested;
+        this.expirationTime = expirationTime;
+        this.timestamp = timestamp;
     }
     
     /**
@@ -61,10 +61,10 @@ public final class SignInOptions implements Api.Options {
               serverAuthRequested == options.serverAuthRequested &&
               forceCodeForRefreshToken == options.forceCodeForRefreshToken &&
               emailRequested == options.emailRequested &&
-              Objects.equal(accountName, null) &&
+              Objects.equal(accountName, options.accountName) &&
               Objects.equal(serverClientId, options.serverClientId) &&
               Objects.equal(timestamp, options.timestamp) &&
-              Objects.equal(expirationTime, null) &&
+              Objects.equal(expirationTime, options.expirationTime) &&
               Objects.equal(hostedDomain, options.hostedDomain);
   }
   
