@@ -121,8 +121,7 @@ public final class ReportFormViewModel extends ViewModel {
         if (!folder.exists()) {
             success = folder.mkdirs();
         }
-        // When the folder cannot be created nothing is written and the previous lastImagePath is
-        // returned unchanged.
+        // When the folder cannot be created nothing is written and "" is returned.
         if (success) {
             // Name is whole seconds since the epoch, so two saves in the same second share one
             // file name.
@@ -146,6 +145,8 @@ public final class ReportFormViewModel extends ViewModel {
                 e.printStackTrace();
                 return "";
             }
+        } else {
+            return "";
         }
         return this.lastImagePath;
     }
