@@ -73,7 +73,7 @@ public abstract class DateForm {
             // fields are recomputed in UTC, so the printed day is the UTC day of the selected
             // millis. The device's local day could differ by one for zones away from UTC.
             c.setTimeZone(TimeZone.getTimeZone("UTC"));
-            DateFormat df = new SimpleDateFormat(datePattern, Locale.getDefault());
+            DateFormat df = new SimpleDateFormat(datePattern, Locale.US);
             // The formatter takes the calendar, and with it the UTC zone set above.
             df.setCalendar(c);
             String dateStringFormat = df.format(c.getTime());
@@ -315,6 +315,12 @@ public abstract class DateForm {
                 startRestartGroup.J(rememberedValue2);
             }
             final r0_2 datePickerShown$delegate = (r0_2) rememberedValue2;
+            Object rememberedValue3 = startRestartGroup.f();
+            if (rememberedValue3 == composerCompanion.a()) {
+                rememberedValue3 = o1_2.g(Boolean.FALSE, null, 2, null);
+                startRestartGroup.J(rememberedValue3);
+            }
+            final r0_2 initialReported$delegate = (r0_2) rememberedValue3;
             // The callbacks below capture this holder and read the picker state from its field at
             // the moment they run.
             final I_2 datePickerState = new I_2();
@@ -324,15 +330,16 @@ public abstract class DateForm {
             final int dirty = $dirty;
             final String label3 = currentLabel;
             final Date selectedDate = initialDate;
-            // Reports the starting date to the caller in the fixed pattern. Nothing is sent when
-            // there is no date.
+            // Reports the starting date to the caller in the fixed pattern, once per field. Nothing
+            // is sent when there is no date.
             final class InitialDateEffect extends G9.q_2 implements F9.a_2 {
                 InitialDateEffect() {
                     super(0);
                 }
 
                 public final void invoke() {
-                    if (selectedDate != null) {
+                    if (selectedDate != null && !DateForm.readFlag(initialReported$delegate)) {
+                        DateForm.setFlag(initialReported$delegate, true);
                         onSelectDate.i(DateForm.formatDate(selectedDate, DateForm.getDatePattern(), null));
                     }
                 }
