@@ -125,7 +125,8 @@ fun SofiaDate(
 ) {
     val textState = remember { mutableStateOf(if (date != null) formatDate(date, datePattern, null) else "") }
     val datePickerShown = remember { mutableStateOf(false) }
-    val datePickerState = rememberDatePickerState(initialSelectedDateMillis = date?.time)
+    val datePickerState = rememberDatePickerState(initialSelectedDateMillis = date?.let { parseDate(formatDate(it, datePattern, null))?.time })
+    val pickerOpenedMillis = remember { mutableStateOf<Long?>(null) }
     // Reports the starting date to the caller in the fixed pattern. Nothing is sent when there is
     // no date.
     OnInitCompose {
@@ -147,15 +148,24 @@ fun SofiaDate(
                 enabled = habilitadoObtenidoLocal,
                 label = { Text(label) }
             )
-            IconButton(onClick = { datePickerShown.value = true }, enabled = habilitadoObtenidoLocal) {
+            IconButton(onClick = {
+                pickerOpenedMillis.value = datePickerState.selectedDateMillis
+                datePickerShown.value = true
+            }, enabled = habilitadoObtenidoLocal) {
                 Icon(Icons.Filled.DateRange, "date")
             }
         }
         if (datePickerShown.value) {
             DatePickerDialog(
-                onDismissRequest = { updateDate(datePickerState, onSelectDate, textState, datePickerShown) },
+                onDismissRequest = {
+                    if (datePickerState.selectedDateMillis != pickerOpenedMillis.value) updateDate(datePickerState, onSelectDate, textState, datePickerShown)
+                    else datePickerShown.value = false
+                },
                 confirmButton = {
-                    Button(onClick = { updateDate(datePickerState, onSelectDate, textState, datePickerShown) }) {
+                    Button(onClick = {
+                        if (datePickerState.selectedDateMillis != pickerOpenedMillis.value) updateDate(datePickerState, onSelectDate, textState, datePickerShown)
+                        else datePickerShown.value = false
+                    }) {
                         Text("OK")
                     }
                 }
