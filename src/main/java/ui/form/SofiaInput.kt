@@ -61,10 +61,12 @@ fun SofiaInput(
                 if (type == NumberType.integer) {
                     if (textState.value.toIntOrNull() == null) {
                         textState.value = ""
+                        onValueChange("")
                         Toast.makeText(context, "El número ingresado debe ser un entero", Toast.LENGTH_LONG).show()
                     }
                 } else if (type == NumberType.decimal && textState.value.toDoubleOrNull() == null) {
                     textState.value = ""
+                    onValueChange("")
                     Toast.makeText(context, "El número ingresado debe ser decimal válido", Toast.LENGTH_LONG).show()
                 }
             }
