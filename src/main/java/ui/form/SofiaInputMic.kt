@@ -15,7 +15,7 @@ import voice.startListening
  */
 @Composable
 fun SofiaInputMic(component: ComponentActivity, label: String, text: String = "", onChanged: (String) -> Unit) {
-    // Remembered once, so later text arguments never replace it; only the mic writes to it.
+    // Remembered once, so later text arguments never replace it; typing and the mic write to it.
     val textState = remember { mutableStateOf(text) }
     SofiaInput(
         label = label,
@@ -31,6 +31,9 @@ fun SofiaInputMic(component: ComponentActivity, label: String, text: String = ""
         },
         // Passed as currentText, so each mic update makes SofiaInput rebuild its text and report it.
         currentText = textState.value,
-        onValueChange = { onChanged(it) }
+        onValueChange = {
+            textState.value = it
+            onChanged(it)
+        }
     )
 }
