@@ -121,7 +121,7 @@ fun StepperButton(
 
 /** Steps down and clamps to min. The state is written before onChange is called. */
 private fun decrement(step: Double, min: Double?, onChange: (String) -> Unit, valueState: MutableState<String>, type: NumberType) {
-    val base = readNumber(valueState) - step
+    val base = (readNumber(valueState).toBigDecimal() - step.toBigDecimal()).toDouble()
     val formatted = formatValue(type, if (min != null && base < min) min else base)
     valueState.value = formatted
     onChange(formatted)
@@ -129,7 +129,7 @@ private fun decrement(step: Double, min: Double?, onChange: (String) -> Unit, va
 
 /** Steps up and clamps to max. The state is written before onChange is called. */
 private fun increment(step: Double, max: Double?, onChange: (String) -> Unit, valueState: MutableState<String>, type: NumberType) {
-    val base = readNumber(valueState) + step
+    val base = (readNumber(valueState).toBigDecimal() + step.toBigDecimal()).toDouble()
     val formatted = formatValue(type, if (max != null && base > max) max else base)
     valueState.value = formatted
     onChange(formatted)
