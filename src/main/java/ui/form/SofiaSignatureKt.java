@@ -409,8 +409,7 @@ public abstract class SofiaSignatureKt {
             String separator = File.separator;
             String filePath = externalFilesDir + separator + "Image" + separator + filename;
             File file = new File(filePath);
-            try {
-                FileOutputStream stream = new FileOutputStream(file);
+            try (FileOutputStream stream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 stream.flush();
                 stream.close();
