@@ -540,11 +540,12 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
      */
     public String BuscarRut(String rut){
         Cursor cursor=db.rawQuery("select nombre,apellido_paterno FROM trabajador  WHERE  rut = ?",new String[]{String.valueOf(rut)});
+        String nombre = "";
         if(cursor.moveToFirst()){
-            return cursor.getString(0)+" "+cursor.getString(1);
-        }else {
-            return  "";
+            nombre = cursor.getString(0)+" "+cursor.getString(1);
         }
+        cursor.close();
+        return nombre;
     }
     /**
      * Row 0 is a header, so size > 1 means a machine was found; otherwise the machine section is
@@ -882,11 +883,12 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
     public Cuartel cuartel (String insumo){
         if (db != null) {
             Cursor c = db.rawQuery("select c.id_cuartel,c.nombre_cuartel,cu.cultivo,c.variedad,p_valor  from cuarteles c,cultivos cu where c.id_cuartel="+insumo+"  and c.cultivo=cu.id_cultivo  ORDER BY c.nombre_cuartel ASC", null);
+            Cuartel resultado = null;
             if (c.moveToFirst()) {
-                return new Cuartel(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getDouble(4));
-            } else {
-                return null;
+                resultado = new Cuartel(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getDouble(4));
             }
+            c.close();
+            return resultado;
         } else {
             return null;
         }
@@ -934,6 +936,7 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
         if (db != null) {
             Cursor c = db.rawQuery("Select* from orden_trabajadores where rut = ? and fecha_hora = ?" , new String[]{String.valueOf(rut), String.valueOf(fecha_hora)});
             dato = c.moveToFirst();
+            c.close();
         } else {
             dato = false;
         }
@@ -1078,6 +1081,7 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
                holder.opc.setEnabled(false);
             }else{
                 holder.opc.setImageDrawable(getResources().getDrawable(R.drawable.no));
+                holder.opc.setEnabled(true);
             }
 
             // The main screen list (estado 1) is view-only. In the dialog (estado 2), only
@@ -1264,9 +1268,9 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
                 String final_camina = finales.getText().toString();
                 String inicio_camina ="0";
 
-                if (!final_camina.equals("0") && finales.getText().length() !=0){
+                if (!final_camina.equals("0") && !final_camina.equals(".") && finales.getText().length() !=0){
 
-                    if (inicio.getText().length() > 0)
+                    if (inicio.getText().length() > 0 && !inicio.getText().toString().equals("."))
                     inicio_camina = inicio.getText().toString();
 
                     double recuperar = Double.valueOf(inicio_camina);
@@ -1403,8 +1407,8 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
                 EquipoProteccion proteccion = proteccions.get(0);
                 Lavado lavado = lavados.get(0);
                 // The ? markers must line up with the column list and with the argument array
-                // below, in order. labor, id_clasif, id_clima, id_viento, the temperature text and
-                // the cuartel id are spliced in as literals and take no argument.
+                // below, in order. labor, id_clasif, id_clima, id_viento and the cuartel id are
+                // spliced in as literals and take no argument.
                 String insertar = "INSERT INTO trabajos_agriclas " +
                         "(id,fecha_hora,fecha_inicio,hora_inicio,campo,cuartel,labor,id_unidad, cosecha," +
                         "user,activo,con_welnolin , valor_trato , valor_cat1 , valor_cat2 ," +
@@ -1462,14 +1466,14 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
                         "?,"+
                         id_clima+","+
                         id_viento+","+
-                        temp.getText().toString()+","+
+                        "?,"+
                         "?,"+
                         c.getId_cuartel()+")";
 
                 // Argument order follows the ? markers: order id, key, date, hour, campo, cuartel
                 // name, faena, user, cultivo, variedad, the four application date/hour texts,
                 // seven protection flags, eight washing flags, responsable, dosificador,
-                // objetivo_general.
+                // temperature, objetivo_general.
                 db.execSQL(insertar, new Object[]{
                         String.valueOf(id_orden),
                         String.valueOf(regi),
@@ -1502,6 +1506,7 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
                         String.valueOf(lavado.getExcedentes()),
                         String.valueOf(resposable),
                         String.valueOf(dosificador),
+                        temp.getText().toString(),
                         String.valueOf(objetivo_general)});
 
                 // Spreads the chosen jornada over the cuarteles in proportion to their share of
@@ -1743,6 +1748,7 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
                     trabajadores.add(new Item_producto(0,cursor.getString(0),0));
                 } while(cursor.moveToNext());
             }
+            cursor.close();
 
             // Only the order's working product rows (respaldo 0) are split.
             Cursor cursor2 = db. rawQuery("select id_producto,cantidad,dosis_ha,mojamiento_ha,id_maquinaria,fecha_ingreso,tipo_producto,tratamiento from movimiento_producto_bodega where fecha_hora = ? and respaldo =0",new String[]{String.valueOf(fecha_hora)});
@@ -1751,6 +1757,7 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
                     productos.add(new Item_producto(cursor2.getInt(0),cursor2.getDouble(1),cursor2.getDouble(2),cursor2.getDouble(3),cursor2.getString(4),cursor2.getString(5),cursor2.getString(6),cursor2.getInt(7)));
                 } while(cursor2.moveToNext());
             }
+            cursor2.close();
 
             rastreos=BuscarRastreoLabores(fecha_hora);
 
@@ -1972,14 +1979,19 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
             final String[] columns =  tagContent.split(";");
             if (columns.length>=2){
                 if (!ExisteTrabajador(columns[0])){
+                    Trabajadores nuevo = CargarTrabajadore(columns[0]);
+                    if (nuevo != null){
                     ContentValues values = new ContentValues();
                     values.put("rut",columns[0]);
                     values.put("fecha_hora",fecha_hora);
                     values.put("estado",1);
                     db.insert("orden_trabajadores", null, values);
-                    trabajados.add(CargarTrabajadore(columns[0]));
+                    trabajados.add(nuevo);
                     adapterTrabajador= new AdapterTrabajador(trabajados);
                     lists2.setAdapter(adapterTrabajador);
+                    }else{
+                        Toast.makeText(this,"Error Leer Pulsera ",Toast.LENGTH_SHORT).show();
+                    }
                 }else{
                     new FuncionesGenerales().notificacion(getResources().getString(R.string.Trabajador_Registrado),1,getApplicationContext());
                 }
@@ -2026,8 +2038,10 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
             String nombre = cursor.getString(2);
             String apellidop = cursor.getString(3);
             String apellidom = cursor.getString(4);
+            cursor.close();
             return new Trabajadores(id,ruts,nombre,apellidop,apellidom,null,null);
         }else{
+            cursor.close();
             return null;
         }
 }
