@@ -25,7 +25,9 @@ import app.agenda.list.GranoListAdapter;
 import app.ui.binding.DetailRowBinding;
 import app.ui.binding.IncludedBarBinding;
 import app.ui.binding.TwoTextBinding;
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 /** A platform application order opened as ListaOrden opens it: its four lists show its rows, each value beside or under its word; saving without a start date is refused; with one it is executed and stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,20 @@ public class OrdenPlataformaActivityTest {
         assertEquals("Azufre", shown(bar.recyclerView2, 1));
         assertEquals("Luis Soto", shown(bar.recyclerView3, 0));
         assertEquals("Eva Paz", shown(bar.recyclerView4, 0));
+    }
+
+    /** Saving rewrites the order's machines: the list's heading row is not stored as a machine. */
+    @Test
+    public void savingStoresOnlyTheOrdersMachine() {
+        IncludedBarBinding bar = openWithLists();
+        bar.textView3.setText("2026-12-17");
+        bar.textView4.setText("08:30");
+        bar.getRoot().getRootView().findViewById(R.id.fab).performClick();
+        try (Cursor c = AppSofia.getSQLiteDatabase().rawQuery("SELECT modelo, id_orden FROM Orden_maquinaria", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("Tractor T1 12", c.getString(0) + " " + c.getInt(1));
+        }
     }
 
     private static int[] at(View v) {
