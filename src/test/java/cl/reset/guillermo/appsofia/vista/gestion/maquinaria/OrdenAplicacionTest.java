@@ -7,7 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
@@ -78,6 +85,29 @@ public class OrdenAplicacionTest {
             assertEquals(5, c.getInt(0));
             assertEquals("Aplicacion", c.getString(1));
             assertEquals("11111111-1", c.getString(2));
+        }
+    }
+
+    /** A wristband whose rut is not in the worker table is refused: the order gets no row for it. */
+    @Test
+    public void refusesTheWristbandOfAnUnknownWorker() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,p_valor,cultivo,variedad) VALUES (5,'Norte','7',2,4,'Roja')");
+        db.execSQL("INSERT INTO cultivos (id_cultivo,cultivo) VALUES (4,'Cerezo')");
+        db.execSQL("INSERT INTO orden_aplicacion_app (fecha_hora,cuartel,cuartel_listo,cuartel_por_hacer,faena,labor,fecha,finalizado,opc,clasif,temperatura)"
+                + " VALUES ('2026-12-17_08:00:00','5,',0,1,'3',3,'2026-12-17',1,1,0,20)");
+        db.execSQL("INSERT INTO orden_ckeck (fecha_hora) VALUES ('2026-12-17_08:00:00')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrdenAplicacion.class)
+                .putExtra("fecha_hora", "2026-12-17_08:00:00").putExtra("campo", "7").putExtra("user", "ana")
+                .putExtra("fundo", "F1").putExtra("opc", 1).putExtra("estado", 1);
+        ActivityController<OrdenAplicacion> screen = Robolectric.buildActivity(OrdenAplicacion.class, intent).setup();
+        NdefMessage tag = new NdefMessage(NdefRecord.createTextRecord("es", "22222222-2;Luis"));
+        screen.newIntent(new Intent().putExtra(NfcAdapter.EXTRA_TAG, new Bundle()).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] {tag}));
+        settle(screen.get().getWindow().getDecorView());
+
+        assertEquals("Error Leer Pulsera ", ShadowToast.getTextOfLatestToast());
+        try (Cursor c = db.rawQuery("SELECT rut FROM orden_trabajadores", null)) {
+            assertEquals(0, c.getCount());
         }
     }
 }
