@@ -483,7 +483,7 @@ class MenuApp : ComponentActivity(), Prorrateo.estado {
          override fun handleMessage(msg: Message) {
             val bundle = msg.data
             when (bundle.getString("dato1")!!) {
-                "Contador" -> progressMessage.value = bundle.getString("dato1") ?: ""
+                "Contador" -> progressMessage.value = bundle.getString("dato2") ?: ""
                 "fin" -> {
                     DebugLog.logger.log("Fin de handler")
                     isSyncing.value = false
