@@ -37,6 +37,7 @@ import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.NuevaCosecha;
 import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.NuevaCosechaBins;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.pendiente_maquinaria.PendienteMaquinaria;
 
+import java.math.BigInteger;
 import java.util.List;
 
 /**
@@ -175,7 +176,7 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
             // Empty input and the exact text "0" are rejected. 1 to 60 is saved, e.g. "45" stores
             // tiempo = 45. "61" or more only shows a toast.
             if (et_time.getText().toString().length() > 0 && !Intrinsics.areEqual(et_time.getText().toString(), "0")) {
-                if (Integer.parseInt(et_time.getText().toString()) < 61) {
+                if (new BigInteger(et_time.getText().toString()).compareTo(BigInteger.valueOf(61)) < 0) {
                     int opc;
                     // Anything other than radioOne, including neither checked, stores opc_tiempo =
                     // 2.
