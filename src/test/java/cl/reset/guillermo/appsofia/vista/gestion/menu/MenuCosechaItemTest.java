@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuCosechaItemTest {
@@ -62,6 +64,18 @@ public class MenuCosechaItemTest {
         assertEquals(2, c.getInt(0));
         assertEquals(45, c.getInt(1));
         c.close();
+    }
+
+    @Test
+    public void aTimeTooLongForAnIntShowsTheOver60Notice() {
+        TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        MenuCosechaItem menu = openMenu();
+        tapRow(menu, 5);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_time)).setText("99999999999");
+        dialog.findViewById(R.id.btn_guardar).performClick();
+
+        assertEquals("Numero ingresado es mayor a 60. Debe ingresar número menor.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
     }
 
     @Test
