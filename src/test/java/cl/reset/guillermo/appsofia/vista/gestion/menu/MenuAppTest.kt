@@ -3,6 +3,9 @@ package cl.reset.guillermo.appsofia.vista.gestion.menu
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,6 +25,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -138,6 +142,25 @@ class MenuAppTest {
             ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ver_info) != null
         }
         scenario.close()
+    }
+
+    @Test
+    fun backDuringASyncAsksWhetherToCloseIt() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent {
+            screen.SyncModal(
+                syncing = true, changeSyncing = {}, changeTypeSyncing = {}, startSyncModal = false,
+                changeStartSyncModal = {}, typeSyncing = false, changeFinishedSyncModal = {},
+                percentage = "", codeTextSync = "", changePercentageText = {}, noCompletedSync = false,
+                changeNoCompletedSyncModal = {}, noConnectionSync = false, changeNoConnectionSyncModal = {},
+                notification = { _, _, _ -> }, notificationFlag = false, errorProrrateo = false,
+                changeErrorProrrateo = {}, modalDecision = { text, _, _ -> Text(text) },
+                percentageValue = null, context = screen,
+            )
+        }
+        compose.onNodeWithText(screen.getString(R.string.sincronizando)).assertExists()
+        ShadowDialog.getLatestDialog().onBackPressed()
+        compose.onNodeWithText(screen.getString(R.string.quiere_cerrar_sincronizacion)).assertExists()
     }
 
     /**
