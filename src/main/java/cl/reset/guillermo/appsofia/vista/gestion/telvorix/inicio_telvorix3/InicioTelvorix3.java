@@ -358,9 +358,8 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
             setDialog(create);
             getDialog().show();
 
-            // dismissProgress cancels whatever getDialog() holds after 3 s. If another dialog
-            // replaced this one in the meantime, that newer one is closed instead.
-            new Handler(getMainLooper()).postDelayed(() -> dismissProgress(), 3000L);
+            // Only this progress dialog is closed after 3 s, even if another one replaced it.
+            new Handler(getMainLooper()).postDelayed(() -> create.cancel(), 3000L);
 
             return;
         }
