@@ -79,11 +79,10 @@ class HistorialTelvorixBandeja : AppCompatActivity(), ItemListAdapter2.ItemClick
             mBuilder.setView(mView)
             dialog = mBuilder.create()
             dialog.show()
-            val activity = this
-            // After 3000 ms this cancels whatever dialog is in the field then, which may be a
-            // newer one than the one shown here.
+            val shown = dialog
+            // After 3000 ms this cancels the dialog shown here, even if a newer one replaced it.
             Handler(mainLooper).postDelayed({
-                cancelDialog(activity)
+                shown.cancel()
             }, 3000)
         }else{
             val mView = layoutInflater.inflate(R.layout.message_dialog, null)
