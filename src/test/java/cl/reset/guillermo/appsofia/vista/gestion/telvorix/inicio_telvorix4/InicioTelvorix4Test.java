@@ -68,4 +68,17 @@ public class InicioTelvorix4Test {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals("Código QR ya fue ingresado. Volver intentar otro código QR", toast.getText().toString());
     }
+
+    @Test
+    public void aCuartelThatIsNotANumberIsIgnored() {
+        TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InicioTelvorix4.class).setFlags(4194304);
+        InicioTelvorix4 screen = Robolectric.buildActivity(InicioTelvorix4.class, intent).setup().get();
+
+        screen.getBinding().cmdFindFrom.performClick(); // from the typed code to the camera
+        scan(screen, "N12;CP-100;x");
+
+        assertEquals("", screen.getBinding().txtBuzon.getText().toString());
+        assertEquals(0, screen.getViewModel().getNumeroCuartel());
+    }
 }
