@@ -11,6 +11,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
+import android.app.Dialog;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,10 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import cl.reset.guillermo.appsofia.TestSession;
 
@@ -112,5 +116,25 @@ public class InicioTelvorixTest {
             c.moveToFirst();
             assertEquals(0, c.getInt(0));
         }
+    }
+
+    @Test
+    public void theNextSummaryOutlastsTheLastConfirmation() throws Exception {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        ActivityController<InicioTelvorix> ctl = armedDispatch(db);
+        ctl.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, writableTag()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // The next crew is armed while the "written" confirmation is still up.
+        InicioTelvorix screen = ctl.get();
+        screen.getBinding().txtPhone.setText("4");
+        screen.getBinding().txtPhone.getOnFocusChangeListener().onFocusChange(screen.getBinding().txtPhone, false);
+        screen.getBinding().txtName.setText("20");
+        screen.getBinding().imgAvatar.performClick();
+        Dialog summary = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        assertEquals(2, screen.getViewModel().getSelectedId());
+        assertTrue(summary.isShowing());
     }
 }
