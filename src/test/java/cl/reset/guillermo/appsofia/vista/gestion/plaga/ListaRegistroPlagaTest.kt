@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -70,6 +71,26 @@ class ListaRegistroPlagaTest {
         }
         ActivityScenario.launch(ListaRegistroPlaga::class.java).use {
             compose.onNodeWithText("Cuartel Norte").assertExists()
+        }
+    }
+
+    @Test
+    fun grantingLocationWhileGpsIsOffStillAsksForGps() {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+
+        ActivityScenario.launch(ListaRegistroPlaga::class.java).use { scenario ->
+            compose.waitForIdle()
+            // The user grants the location permission the list asks for.
+            scenario.onActivity {
+                val asked = shadowOf(it).lastRequestedPermission
+                shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                it.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            }
+            compose.waitForIdle()
+            compose.onNodeWithText("GPS desactivado, por favor actívelo").assertExists()
         }
     }
 }
