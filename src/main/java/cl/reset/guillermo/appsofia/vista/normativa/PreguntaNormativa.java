@@ -224,6 +224,7 @@ public class PreguntaNormativa extends AppCompatActivity {
                 dialog.cancel();
             });
             builder.create().show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
