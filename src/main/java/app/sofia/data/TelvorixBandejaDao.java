@@ -326,9 +326,9 @@ public final class TelvorixBandejaDao {
         contentValues.put("cantidad", cantidad.length() <= 0 ? "0" : cantidad);
         contentValues.put("peso", peso.length() <= 0 ? "0" : peso);
         SQLiteDatabase db = AppSofia.getSQLiteDatabase();
-        // Rows are matched by fecha and hora only, so every tray sharing that date and time gets
-        // the same cantidad and peso.
-        db.update("telvorix_bandeja", contentValues, "fecha =? and hora = ? ", new String[]{String.valueOf(item.getFecha()), String.valueOf(item.getHora())});
+        // Rows are matched by fecha and hora among the unsynchronized trays the detail lists, so a
+        // synchronized or received tray sharing that date and time keeps its cantidad and peso.
+        db.update("telvorix_bandeja", contentValues, "fecha =? and hora = ? and subido = 0 and recepcion = '0' ", new String[]{String.valueOf(item.getFecha()), String.valueOf(item.getHora())});
     }
 
     public final void deleteTelvorix(String codigo_qr, String fecha, String hora) {
