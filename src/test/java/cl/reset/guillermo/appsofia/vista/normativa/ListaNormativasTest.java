@@ -2,6 +2,7 @@ package cl.reset.guillermo.appsofia.vista.normativa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.controlador.general.BD_Sofia;
+import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 import cl.reset.guillermo.appsofia.controlador.general.SyncAppTest;
 import stubs.backend.BackendStub;
 
@@ -106,5 +108,26 @@ public class ListaNormativasTest {
         for (String script : scripts) assertEquals(script, 1, backend.rows(script).size());
         assertEquals("Auditoría 2026", backend.rows(scripts[0]).get(0).get("comentario"));
         assertEquals("Registro al día", backend.rows(scripts[3]).get(0).get("justificado"));
+    }
+
+    @Test
+    public void aNewListIsCreatedOnItsStartDate() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO normas_lista (id_norma_lista_plantilla,descripcion,version,plantilla) VALUES (5,'GlobalGAP','v5',0)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListaNormativas.class)
+                .putExtra("user", "ana").putExtra("campo", "7").putExtra("fundo", "1");
+        ListaNormativas screen = Robolectric.buildActivity(ListaNormativas.class, intent).setup().get();
+        db = new BD_Sofia(screen).getWritableDatabase();
+
+        screen.findViewById(R.id.nuevaEvaluacion).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.opc_chequeo)).setSelection(1);
+        ((TextView) dialog.findViewById(R.id.comentario)).setText("Auditoría 2026");
+        dialog.findViewById(R.id.guardar).performClick();
+
+        Cursor c = db.rawQuery("select fecha_creacion from normas_lista where plantilla = 1", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(new FuncionesGenerales().obtenerFecha(), c.getString(0));
+        c.close();
     }
 }
