@@ -130,4 +130,16 @@ public class ListaNormativasTest {
         assertEquals(new FuncionesGenerales().obtenerFecha(), c.getString(0));
         c.close();
     }
+
+    @Test
+    public void theContentHeaderShowsCompletedOverTotal() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO normas_modulo_contenido (id_norma_modulo,id_contenido,numero,descripcion_contenido,numero_preguntas,pregunta_respondidas,fecha_hora,campo,plantilla) VALUES (8,13,'AF 1','Historial',1,1,'2026-12-01 08:00:00','7',1)");
+        db.execSQL("INSERT INTO normas_modulo_contenido (id_norma_modulo,id_contenido,numero,descripcion_contenido,numero_preguntas,pregunta_respondidas,fecha_hora,campo,plantilla) VALUES (8,14,'AF 2','Suelo',2,0,'2026-12-01 08:00:00','7',1)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ContenidoNormativa.class)
+                .putExtra("fecha_hora", "2026-12-01 08:00:00").putExtra("campo", "7").putExtra("id_modulo", 8);
+        ContenidoNormativa screen = Robolectric.buildActivity(ContenidoNormativa.class, intent).setup().get();
+
+        assertTrue(((TextView) screen.findViewById(R.id.contenido)).getText().toString().endsWith("\n1/2"));
+    }
 }
