@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -141,5 +142,20 @@ public class ListaNormativasTest {
         ContenidoNormativa screen = Robolectric.buildActivity(ContenidoNormativa.class, intent).setup().get();
 
         assertTrue(((TextView) screen.findViewById(R.id.contenido)).getText().toString().endsWith("\n1/2"));
+    }
+
+    @Test
+    public void theBackKeyWaitsForTheQuestionsConfirmation() {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PreguntaNormativa.class)
+                .putExtra("pregunta", "¿Existe un registro?").putExtra("fecha_hora", "2026-12-01 08:00:00")
+                .putExtra("id_pregunta", 1).putExtra("evaluacion", 1);
+        PreguntaNormativa screen = Robolectric.buildActivity(PreguntaNormativa.class, intent).setup().get();
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
