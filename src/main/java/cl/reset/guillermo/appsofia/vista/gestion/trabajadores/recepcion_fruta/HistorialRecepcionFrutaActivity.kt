@@ -41,6 +41,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import java.util.Locale
@@ -516,12 +517,14 @@ class HistorialRecepcionFrutaActivity : AppCompatActivity(), ReceptionAdapter.Ac
         dialog.show()
 
         // Scale readings reach the field only while busy is true. Typed edits are not overwritten
-        // once busy is false.
-        viewModel.status.observe(this) { status ->
+        // once busy is false. The observer is removed when the dialog closes.
+        val statusObserver = Observer<String> { status ->
             if (viewModel.busy) {
                 dialogBinding.editText.setText(status)
             }
         }
+        viewModel.status.observe(this, statusObserver)
+        dialog.setOnDismissListener { viewModel.status.removeObserver(statusObserver) }
 
         // Botones para restar y sumar a la cantidad
         dialogBinding.imageSecond.setOnClickListener { view ->
