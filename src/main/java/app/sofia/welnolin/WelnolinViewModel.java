@@ -194,7 +194,7 @@ extends ViewModel {
             WelnolinRecord it = iterator.next();
             if (!Intrinsics.areEqual(it.getRut(), rut)) continue;
             if (it.getVisible() == 2) {
-                it.setVisible(1);
+                it.setVisible("".equals(it.getIdDetalle()) ? 3 : 1);
                 i = 2;
                 break;
             }
