@@ -279,14 +279,14 @@ class ReconocimentoCarnet : AppCompatActivity(), SurfaceHolder.Callback, Detecto
                 givenNames = lineAt(i + 1)
             }
             if (textLines[i].contains("CEDULA DE CIUDADANIA")) {
-                runNumber = if (textLines[i + 1].contains("NUMERO")) {
+                runNumber = if (lineAt(i + 1).contains("NUMERO")) {
                     try {
                         textLines[i + 1].split(" ")[1]
                     }catch (e: Exception){
                         ""
                     }
                 } else {
-                    textLines[i + 1]
+                    lineAt(i + 1)
                 }
                 cedulaFound = true
             } else if (!cedulaFound && textLines[i].contains("NUMERO")) {
