@@ -69,4 +69,22 @@ public class ReconocimentoCarnetTest {
         assertEquals("ROJAS", form.getBinding().apellidoPaternoInput.getText().toString());
         assertEquals("SOTO", form.getBinding().apellidoMaternoInput.getText().toString());
     }
+
+    @Test
+    public void aFrameThatEndsAtTheSurnamesLabelDoesNotStopTheReading() throws Exception {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("UPDATE login SET pais='chile'");
+        Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ReconocimentoCarnet.class).putExtra("carnet", 2);
+        ReconocimentoCarnet reader = Robolectric.buildActivity(ReconocimentoCarnet.class, open).setup().get();
+        // The card comes into view: the first frame reads it only down to the surnames label.
+        SparseArray<TextBlock> partial = new SparseArray<>();
+        partial.put(0, card("REPÚBLICA DE CHILE", "APELLIDOS"));
+        reader.receiveDetections(new Detector.Detections<>(partial, new Frame.Metadata(), true));
+        SparseArray<TextBlock> frame = new SparseArray<>();
+        frame.put(0, card("REPÚBLICA DE CHILE", "APELLIDOS", "ROJAS", "SOTO", "NOMBRES", "PEDRO ANDRES", "RUN 12.345.678-5"));
+        for (int i = 0; i < 3; i++) reader.receiveDetections(new Detector.Detections<>(frame, new Frame.Metadata(), true));
+
+        assertEquals("12.345.678-5", Shadows.shadowOf(reader).getResultIntent().getStringExtra("valor2"));
+    }
 }
