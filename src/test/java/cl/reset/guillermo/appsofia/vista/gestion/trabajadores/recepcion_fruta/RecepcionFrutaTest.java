@@ -133,6 +133,26 @@ public class RecepcionFrutaTest {
         assertEquals("Teodoro Vial", ((EditText) form.findViewById(R.id.conductorEdit)).getText().toString());
     }
 
+    @Test
+    public void aSuppliersReceptionOpensForEditingWithItsCuartelAndCrop() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO cultivos (id_cultivo,campo,cultivo,estado) VALUES ('3','7','Cerezo',1)");
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,campo,cultivo) VALUES (4,'Cuartel Sur','7','3')");
+        db.execSQL("INSERT INTO predio_trabajos_agricola_cosecha_externa (id_interno,id_predio,fecha_recepcion,cuartel_lote,id_cultivo,patente_maquinaria,nombre_conductor,peso_bruto,peso_neto,origen_proveedor,estado) VALUES (5,7,'2026-12-17','4',3,'TR-6612','Teodoro Vial',2380,1724.5,1,1)");
+        // As the list's Opciones -> Editar opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecepcionFrutaActivity.class).putExtra("id_interno", 5);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        RecepcionFrutaActivity form;
+        try {
+            form = Robolectric.buildActivity(RecepcionFrutaActivity.class, intent).setup().visible().get();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        assertTrue(((android.widget.RadioButton) form.findViewById(R.id.proveedorRadio)).isChecked());
+        assertEquals(1, ((Spinner) form.findViewById(R.id.cuartelSpinner)).getSelectedItemPosition());
+        assertEquals(1, ((Spinner) form.findViewById(R.id.cultivoSpinner)).getSelectedItemPosition());
+    }
+
     /** Waits for the history's background load to fill the list. */
     private static void awaitRows(RecyclerView list) throws Exception {
         for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0); i++) {
