@@ -56,4 +56,25 @@ class AnticipoTest {
         assertEquals(1, c.getInt(4))
         c.close()
     }
+
+    @Test
+    fun anAmountOfZeroWrittenWithDecimalsIsNotStored() {
+        val db = TestSession.signIn("ana", "pw", "F1", "7", "Fundo Norte", 1)
+        db.execSQL(
+            "INSERT INTO trabajador (id_trabajador, rut, nombre, apellido_paterno, apellido_materno, user, campo) VALUES (?,?,?,?,?,?,?)",
+            arrayOf<Any>("12", "11111111-1", "Luis", "Soto", "Rojas", "ana", "7")
+        )
+        db.execSQL("INSERT INTO tipos_anticipos (id_tipos_anticipos, descripcion) VALUES (?,?)", arrayOf<Any>(3, "Sueldo"))
+        ActivityScenario.launch<Anticipo>(Intent(ApplicationProvider.getApplicationContext(), Anticipo::class.java))
+
+        compose.onNode(hasSetTextAction() and hasText("RUT")).performTextInput("11111111-1")
+        compose.onNode(hasSetTextAction() and hasText("Monto")).performTextInput("0.0")
+        compose.onNodeWithText("Seleccione tipo de anticipo").performClick()
+        compose.onNodeWithText("Sueldo").performClick()
+        compose.onNodeWithText("Guardar").performScrollTo().performClick()
+
+        val c = db.rawQuery("select monto from anticipos", null)
+        assertEquals(0, c.count)
+        c.close()
+    }
 }
