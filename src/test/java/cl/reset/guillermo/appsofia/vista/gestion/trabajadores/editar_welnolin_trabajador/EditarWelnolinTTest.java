@@ -57,4 +57,40 @@ public class EditarWelnolinTTest {
             assertEquals("3", c.getString(3));
         }
     }
+
+    @Test
+    public void aWorkerAddedRemovedAndPickedAgainJoinsTheCrew() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,user,campo) VALUES ('3','22222222-2','Luis','Soto','ana','7')");
+        db.execSQL("INSERT INTO welnolin_de_cosecha (id_welnolin,numero_welnolin,campo) VALUES (10,'4','7')");
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), EditarWelnolinT.class)
+                .putExtra("campo", "7").putExtra("user", "ana").putExtra("fundo", "F1").putExtra("n_welnolin", "4").putExtra("id_detalle", "10");
+        EditarWelnolinT screen = Robolectric.buildActivity(EditarWelnolinT.class, open).setup().get();
+        Intent picked = new Intent().putExtra("valor2", "22222222-2");
+
+        screen.findViewById(R.id.button).performClick();
+        Intent asked = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, picked);
+        // The user takes the worker out again, then picks the same worker once more.
+        androidx.recyclerview.widget.RecyclerView list = screen.getBinding().recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        app.ui.binding.CardItemBinding.bind(list.getChildAt(0)).cardView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnAS2).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        screen.findViewById(R.id.button).performClick();
+        asked = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, picked);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.guardarWelnolin).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnAS2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        try (Cursor c = db.rawQuery("select rut from detalle_welnolin_cosecha where n_welnolin=4", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("22222222-2", c.getString(0));
+        }
+    }
 }
