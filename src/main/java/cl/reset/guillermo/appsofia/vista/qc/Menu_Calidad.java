@@ -103,6 +103,7 @@ public class Menu_Calidad extends AppCompatActivity {
 
                         connectionFailures ++;
                         if(connectionFailures ==3){
+                            connectionFailures = 0;
                             loadingCard.setVisibility(View.GONE);
                             busy=0;
                             showConnectionError();
