@@ -101,7 +101,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
     public TextView counterText;
     TextView versionText;
     /**
-     * This class never resets the counter, so the connection alert fires only on the third
+     * The counter is reset when it reaches three, so the connection alert fires on every third
      * "Problema conexion" message.
      */
     int connectionFailures=0;
@@ -359,6 +359,7 @@ public class Menu_Asesor extends AppCompatActivity  implements LocationListener 
                     case "Problema conexion":
                         connectionFailures++;
                         if (connectionFailures==3) {
+                            connectionFailures=0;
                             progressLayout.setVisibility(View.GONE);
                             loading=0;
                             showConnectionAlert();
