@@ -450,6 +450,7 @@ public class NuevaCajaTerminada extends AppCompatActivity {
     }
 
     private void processCapturedBitmap(Bitmap bitmap) {
+        scanAttempts = 0;
         // Try each of the four rotations until text is recognized
         for (int i = 0; i < 4; i++) {
             Frame imageFrame = new Frame.Builder()
@@ -458,8 +459,8 @@ public class NuevaCajaTerminada extends AppCompatActivity {
                     .build();
             if (runTextRecognition(imageFrame))
                 break;
-            // scanAttempts is a field that is never reset. It counts failed rotations across every
-            // photo, and the retry dialog appears only when the running total reaches exactly 4.
+            // scanAttempts is reset for each photo, so the retry dialog appears when all four
+            // rotations of this photo have failed.
             scanAttempts++;
             if (scanAttempts == 4){
                 new AlertDialog.Builder(this)
