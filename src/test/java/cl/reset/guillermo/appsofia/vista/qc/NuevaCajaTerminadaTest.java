@@ -76,4 +76,30 @@ public class NuevaCajaTerminadaTest {
         assertEquals("4045", c.getString(2));
         c.close();
     }
+
+    @Test
+    public void aDecimalDefectQuantityIsKeptInTheSample() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        db.execSQL("INSERT INTO defectos (id_defectos,tipo_muestra,defecto,orden) VALUES (?,?,?,?)", new Object[]{11, 4, "Golpe", 1});
+
+        // As the box's add button opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CajaTerminadaMuestra.class)
+                .putExtra("id_caja_terminada", "2026-12-17 10:00:00").putExtra("tipo", 4).putExtra("opc", 1);
+        CajaTerminadaMuestra sample = Robolectric.buildActivity(CajaTerminadaMuestra.class, intent).setup().get();
+        sample.MostrarConbustible(null);
+        AlertDialog defect = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) defect.findViewById(R.id.spinner)).setSelection(1);
+        ((EditText) defect.findViewById(R.id.cantidad)).setText("1.5");
+        defect.findViewById(R.id.btnAceptar).performClick();
+
+        String[] values = {"28", "Extra", "5", "18", "70", "4045"};
+        int[] ids = {R.id.etPH, R.id.etAP, R.id.etPH5, R.id.etPH6, R.id.etPH3, R.id.etPH7};
+        for (int i = 0; i < ids.length; i++) ((EditText) sample.findViewById(ids[i])).setText(values[i]);
+        sample.Guardar(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnConfirmarDialogo).performClick();
+        Cursor c = db.rawQuery("select cantidad from recepcion_muestra_defecto where defecto = 11", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(1.5, c.getDouble(0), 0.0);
+        c.close();
+    }
 }
