@@ -1,11 +1,13 @@
 package cl.reset.guillermo.appsofia.vista.qc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -104,5 +106,21 @@ public class FrutaComercialTest {
 
         // tipo_proceso, hora, total, fruta buena and exp: five cells, the sample having no defects
         assertEquals(5, ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildCount());
+    }
+
+    @Test
+    public void theBackKeyAsksBeforeLeavingTheSample() {
+        TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        // As the record screen's add button opens it.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FrutaComercialMuestra.class)
+                .putExtra("id_fruto_comercial", "R1").putExtra("tipo", 3).putExtra("opc", 1);
+        FrutaComercialMuestra sample = Robolectric.buildActivity(FrutaComercialMuestra.class, intent).setup().get();
+
+        sample.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        sample.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        // The exit confirmation is up and the unsaved sample stays open until it is accepted.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(sample.isFinishing());
     }
 }
