@@ -1,13 +1,17 @@
 package cl.reset.guillermo.appsofia.vista.qc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
@@ -107,5 +112,30 @@ public class Menu_CalidadTest {
             assertTrue(c.moveToFirst());
             assertEquals(0, c.getInt(0));
         }
+    }
+
+    @Test
+    public void aRetriedSyncThatFailsAgainFreesTheScreen() {
+        TestSession.signIn("qc", "1234", "AGRODEMO", "7", "Fundo El Roble", 2);
+        Menu_Calidad menu = open();
+
+        // A sync's three requests fail; the connection alert's "accept" retries, and they fail again.
+        for (int i = 0; i < 3; i++) menu.handler.handleMessage(connectionProblem(menu));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) menu.handler.handleMessage(connectionProblem(menu));
+
+        // The loading card is gone and the connection alert is offered again.
+        assertEquals(View.GONE, menu.findViewById(R.id.loadingCard).getVisibility());
+        assertNotSame(alert, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    private static Message connectionProblem(Menu_Calidad menu) {
+        Message message = menu.handler.obtainMessage();
+        Bundle data = new Bundle();
+        data.putString("dato1", "Problema conexion");
+        message.setData(data);
+        return message;
     }
 }
