@@ -154,10 +154,10 @@ fun saveBitmapToFile(context: Context, bitmap: Bitmap): String? {
         val filename = (System.currentTimeMillis() / 1000).toString() + ".jpg"
         val filePath = context.getExternalFilesDir(null).toString() + File.separator + "Image" + File.separator + filename
         return try {
-            val stream = FileOutputStream(File(filePath))
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(File(filePath)).use { stream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                stream.flush()
+            }
             filePath
         } catch (e: IOException) {
             null
