@@ -100,7 +100,7 @@ private fun updateDate(
         c.timeInMillis = selectedMillis
         // The picker's millis are a UTC midnight, so the day is printed in UTC.
         c.timeZone = TimeZone.getTimeZone("UTC")
-        val df = SimpleDateFormat(datePattern, Locale.getDefault())
+        val df = SimpleDateFormat(datePattern, Locale.US)
         df.calendar = c
         textState.value = df.format(c.time)
         onDateSelected(textState.value)
