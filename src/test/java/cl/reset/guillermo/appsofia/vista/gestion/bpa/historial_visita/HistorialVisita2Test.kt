@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_visita
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -84,6 +85,26 @@ class HistorialVisita2Test {
             assertEquals("Control de plagas", c.getString(0))
             assertEquals("08:30", c.getString(1))
             assertEquals(firma.path, c.getString(2))
+        }
+    }
+
+    @Test
+    fun aTypedDateIsKeptWhenThePickerIsClosedWithoutChoosing() {
+        val db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        ActivityScenario.launch(HistorialVisita2::class.java).use {
+            compose.onNodeWithContentDescription("Añadir").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Fecha")).performScrollTo().performTextReplacement("2026-03-05")
+            compose.onAllNodesWithContentDescription("date")[0].performScrollTo().performClick()
+            compose.onNodeWithText("OK").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Nombre visita")).performScrollTo().performTextReplacement("Inspector SAG")
+            compose.onNode(hasSetTextAction() and hasText("Procedencia")).performScrollTo().performTextReplacement("Rancagua")
+            compose.onNode(hasSetTextAction() and hasText("Objetivo")).performScrollTo().performTextReplacement("Auditoría")
+            compose.onNodeWithText("Guardar").performScrollTo().performClick()
+            compose.waitForIdle()
+        }
+        db.rawQuery("select fecha_inicio from visita", null).use { c ->
+            c.moveToFirst()
+            assertEquals("2026-03-05", c.getString(0))
         }
     }
 }
