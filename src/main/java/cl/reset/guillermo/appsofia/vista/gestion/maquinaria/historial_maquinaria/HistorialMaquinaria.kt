@@ -116,7 +116,7 @@ class HistorialMaquinaria : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             val service = MachineryDao()
             // The launching intent must carry a "tipo" string extra, or !! throws
-            // NullPointerException. The 0 argument selects unfinished entries.
+            // NullPointerException. The 0 argument selects finished entries (a closed job has finalizado 0).
             val list: List<Machinery> = service.findByFinished(
                 AppSofia.getSession().campo, 0,
                 intent.extras?.getString("tipo")!!
