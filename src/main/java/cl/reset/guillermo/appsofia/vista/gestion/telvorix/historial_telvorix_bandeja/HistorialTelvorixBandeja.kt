@@ -57,10 +57,6 @@ class HistorialTelvorixBandeja : AppCompatActivity(), ItemListAdapter2.ItemClick
         title = getString(R.string.historial_acopios_bandeja)
     }
 
-    private fun cancelDialog(activity: HistorialTelvorixBandeja) {
-        activity.dialog.cancel()
-    }
-
     override fun showMessage(mensaje: String, tipo: Int) {
         if(tipo == 1){
             showDialog(1, resources.getString(R.string.texto_nfc_config))

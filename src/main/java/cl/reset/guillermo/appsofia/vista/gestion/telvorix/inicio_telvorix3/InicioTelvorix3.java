@@ -514,10 +514,6 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
         showSavedMessage();
     }
 
-    private final void dismissProgress() {
-        getDialog().cancel();
-    }
-
     private final void dismissDialog(androidx.appcompat.app.AlertDialog dialog) {
         dialog.cancel();
     }
