@@ -156,16 +156,15 @@ fun SofiaDate(
             }
         }
         if (datePickerShown.value) {
+            // Closing without picking another day keeps the text as it is.
+            val closePicker: () -> Unit = {
+                if (datePickerState.selectedDateMillis != pickerOpenedMillis.value) updateDate(datePickerState, onSelectDate, textState, datePickerShown)
+                else datePickerShown.value = false
+            }
             DatePickerDialog(
-                onDismissRequest = {
-                    if (datePickerState.selectedDateMillis != pickerOpenedMillis.value) updateDate(datePickerState, onSelectDate, textState, datePickerShown)
-                    else datePickerShown.value = false
-                },
+                onDismissRequest = closePicker,
                 confirmButton = {
-                    Button(onClick = {
-                        if (datePickerState.selectedDateMillis != pickerOpenedMillis.value) updateDate(datePickerState, onSelectDate, textState, datePickerShown)
-                        else datePickerShown.value = false
-                    }) {
+                    Button(onClick = closePicker) {
                         Text("OK")
                     }
                 }
