@@ -45,7 +45,7 @@ public class AgregarCalibrarEquipoTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AgregarCalibrarEquipo.class);
         AgregarCalibrarEquipo screen = Robolectric.buildActivity(AgregarCalibrarEquipo.class, intent).setup().get();
 
-        assertEquals(screen.getString(R.string.i33a_elegir_fecha), ((cl.reset.guillermo.appsofia.controlador.gestion.IconWithWord) screen.findViewById(R.id.imageView)).getContentDescription()); // the date button shows its word
+        assertEquals(screen.getString(R.string.elegir_fecha), ((cl.reset.guillermo.appsofia.controlador.gestion.IconWithWord) screen.findViewById(R.id.imageView)).getContentDescription()); // the date button shows its word
         screen.findViewById(R.id.imageView).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 7);

@@ -44,7 +44,7 @@ public class AgregarIngresoAnimalesTest {
         AgregarIngresoAnimales screen = Robolectric.buildActivity(AgregarIngresoAnimales.class, intent).setup().get();
         assertEquals(screen.getString(R.string.Agregar_ingreso_animales), screen.getTitle().toString());
 
-        assertEquals(screen.getString(R.string.i33a_elegir_fecha), ((cl.reset.guillermo.appsofia.controlador.gestion.IconWithWord) screen.findViewById(R.id.imageView)).getContentDescription()); // the date button shows its word
+        assertEquals(screen.getString(R.string.elegir_fecha), ((cl.reset.guillermo.appsofia.controlador.gestion.IconWithWord) screen.findViewById(R.id.imageView)).getContentDescription()); // the date button shows its word
         screen.findViewById(R.id.imageView).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 2, 7);

@@ -54,7 +54,7 @@ public class AgregarMalezaHierbasTest {
         AgregarMalezaHierbas screen = Robolectric.buildActivity(AgregarMalezaHierbas.class,
                 new Intent(ApplicationProvider.getApplicationContext(), AgregarMalezaHierbas.class)).setup().get();
         PhotoListFormBinding form = screen.getBinding();
-        assertEquals(screen.getString(R.string.i33a_elegir_fecha), ((cl.reset.guillermo.appsofia.controlador.gestion.IconWithWord) form.imageView).getContentDescription()); // the date button shows its word
+        assertEquals(screen.getString(R.string.elegir_fecha), ((cl.reset.guillermo.appsofia.controlador.gestion.IconWithWord) form.imageView).getContentDescription()); // the date button shows its word
         form.spinner.setSelection(1);
         form.imageView.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
