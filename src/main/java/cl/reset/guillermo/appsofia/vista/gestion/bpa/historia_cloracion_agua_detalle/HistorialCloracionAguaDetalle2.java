@@ -62,16 +62,18 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
         // Without extras, detalle stays unset and later list or insert calls throw. A missing
         // "fecha_hora" becomes "" rather than null, so the non-null check in DetalleData passes.
         if (extras != null) {
-            String string = extras.getString("fecha_hora");
-            String str = string == null ? "" : string;
+            String fechaHora = extras.getString("fecha_hora");
+            if (fechaHora == null) {
+                fechaHora = "";
+            }
             // Bundle.getInt yields 0 when the key is absent. In this code padreEstado only feeds
             // equals, hashCode and toString.
-            int i = extras.getInt("padre_estado");
-            setDetalle(new DetalleData(str, i));
+            int padreEstado = extras.getInt("padre_estado");
+            setDetalle(new DetalleData(fechaHora, padreEstado));
         }
 
-        String string2 = getString(R.string.cloracion_agua_detalle);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cloracion_agua_detalle)");
+        String title = getString(R.string.cloracion_agua_detalle);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.cloracion_agua_detalle)");
 
         // onClear supplies the record list for the current parent, and onInputChanged turns one
         // record into display rows.
@@ -87,8 +89,8 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                configure((FactoryInputConfig) obj);
+            public Object invoke(Object config) {
+                configure((FactoryInputConfig) config);
                 return Unit.INSTANCE;
             }
         }
@@ -105,8 +107,8 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                configure((PermissionRationaleController) obj);
+            public Object invoke(Object controller) {
+                configure((PermissionRationaleController) controller);
                 return Unit.INSTANCE;
             }
         }
@@ -123,27 +125,27 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
              */
             public final Boolean submit(StateDataReader stateDataReader, int index, WaterChlorinationDetail waterChlorinationDetail) {
                 Intrinsics.checkNotNullParameter(stateDataReader, "$this$submit");
-                String string = stateDataReader.getString("date");
-                String string2 = stateDataReader.getString("punto_muestra");
-                if (string2 == null) {
-                    string2 = "";
+                String date = stateDataReader.getString("date");
+                String samplePoint = stateDataReader.getString("punto_muestra");
+                if (samplePoint == null) {
+                    samplePoint = "";
                 }
-                String string3 = stateDataReader.getString("medicion");
-                if (string3 == null) {
-                    string3 = "";
+                String measurement = stateDataReader.getString("medicion");
+                if (measurement == null) {
+                    measurement = "";
                 }
-                String string4 = stateDataReader.getString("nueva_medicion");
-                if (string4 == null) {
-                    string4 = "";
+                String newMeasurement = stateDataReader.getString("nueva_medicion");
+                if (newMeasurement == null) {
+                    newMeasurement = "";
                 }
-                String string5 = stateDataReader.getString("responsable");
-                if (string5 == null) {
-                    string5 = "";
+                String responsible = stateDataReader.getString("responsable");
+                if (responsible == null) {
+                    responsible = "";
                 }
 
                 // The date is checked before clear(), so a failed submit keeps what the user typed
                 // and shows the message.
-                if (string == null) {
+                if (date == null) {
                     stateDataReader.setMessage("Fecha incorrecta");
                     return Boolean.FALSE;
                 }
@@ -153,46 +155,46 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
                 stateDataReader.clear();
                 WaterChlorinationDetailDao waterChlorinationDetailDao = new WaterChlorinationDetailDao();
                 if (index < 0) {
-                    WaterChlorinationDetail waterChlorinationDetail2 = new WaterChlorinationDetail();
+                    WaterChlorinationDetail newDetail = new WaterChlorinationDetail();
                     // parseInt throws NumberFormatException when the session property id is not an
                     // integer. Only the insert path sets property, user, parent and status.
-                    waterChlorinationDetail2.setPropertyId(Integer.parseInt(AppSofia.getSession().getPropertyId()));
-                    waterChlorinationDetail2.setUser(AppSofia.getSession().getUser());
-                    waterChlorinationDetail2.setParentId(getDetalle().getFechaHora());
-                    waterChlorinationDetail2.setSampleDate(string);
-                    waterChlorinationDetail2.setSamplePoint(string2);
+                    newDetail.setPropertyId(Integer.parseInt(AppSofia.getSession().getPropertyId()));
+                    newDetail.setUser(AppSofia.getSession().getUser());
+                    newDetail.setParentId(getDetalle().getFechaHora());
+                    newDetail.setSampleDate(date);
+                    newDetail.setSamplePoint(samplePoint);
                     // Input that will not parse is stored as 0.0. For example "0.8" gives 0.8,
                     // while "0,8" or an empty field gives 0.0.
-                    Double parseDoubleOrNull = StringsKt.toDoubleOrNull(string3);
-                    waterChlorinationDetail2.setMeasurement(parseDoubleOrNull != null ? parseDoubleOrNull.doubleValue() : 0.0d);
-                    Double parseDoubleOrNull2 = StringsKt.toDoubleOrNull(string4);
-                    waterChlorinationDetail2.setNewMeasurement(parseDoubleOrNull2 != null ? parseDoubleOrNull2.doubleValue() : 0.0d);
-                    waterChlorinationDetail2.setResponsible(string5);
+                    Double measurementValue = StringsKt.toDoubleOrNull(measurement);
+                    newDetail.setMeasurement(measurementValue != null ? measurementValue.doubleValue() : 0.0d);
+                    Double newMeasurementValue = StringsKt.toDoubleOrNull(newMeasurement);
+                    newDetail.setNewMeasurement(newMeasurementValue != null ? newMeasurementValue.doubleValue() : 0.0d);
+                    newDetail.setResponsible(responsible);
                     // Status 1 lets the new row pass NonZeroFilter.
-                    waterChlorinationDetail2.setStatus(1);
-                    waterChlorinationDetailDao.insert(waterChlorinationDetail2);
+                    newDetail.setStatus(1);
+                    waterChlorinationDetailDao.insert(newDetail);
                 } else {
                     // The update object carries only the form fields and the internal id.
                     // Property, user, parent and status are not set on it.
-                    WaterChlorinationDetail waterChlorinationDetail3 = new WaterChlorinationDetail();
-                    waterChlorinationDetail3.setSampleDate(string);
-                    waterChlorinationDetail3.setSamplePoint(string2);
-                    Double parseDoubleOrNull3 = StringsKt.toDoubleOrNull(string3);
-                    waterChlorinationDetail3.setMeasurement(parseDoubleOrNull3 != null ? parseDoubleOrNull3.doubleValue() : 0.0d);
-                    Double parseDoubleOrNull4 = StringsKt.toDoubleOrNull(string4);
-                    waterChlorinationDetail3.setNewMeasurement(parseDoubleOrNull4 != null ? parseDoubleOrNull4.doubleValue() : 0.0d);
-                    waterChlorinationDetail3.setResponsible(string5);
+                    WaterChlorinationDetail updatedDetail = new WaterChlorinationDetail();
+                    updatedDetail.setSampleDate(date);
+                    updatedDetail.setSamplePoint(samplePoint);
+                    Double measurementValue = StringsKt.toDoubleOrNull(measurement);
+                    updatedDetail.setMeasurement(measurementValue != null ? measurementValue.doubleValue() : 0.0d);
+                    Double newMeasurementValue = StringsKt.toDoubleOrNull(newMeasurement);
+                    updatedDetail.setNewMeasurement(newMeasurementValue != null ? newMeasurementValue.doubleValue() : 0.0d);
+                    updatedDetail.setResponsible(responsible);
                     // With no original record, the id sent to update is -1.
-                    waterChlorinationDetail3.setIdInterno(waterChlorinationDetail != null ? waterChlorinationDetail.getIdInterno() : -1);
-                    waterChlorinationDetailDao.update(waterChlorinationDetail3);
+                    updatedDetail.setIdInterno(waterChlorinationDetail != null ? waterChlorinationDetail.getIdInterno() : -1);
+                    waterChlorinationDetailDao.update(updatedDetail);
                 }
 
                 return Boolean.TRUE;
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2, Object obj3) {
-                return submit((StateDataReader) obj, ((Number) obj2).intValue(), (WaterChlorinationDetail) obj3);
+            public Object invoke(Object reader, Object index, Object detail) {
+                return submit((StateDataReader) reader, ((Number) index).intValue(), (WaterChlorinationDetail) detail);
             }
         }
         SubmitHandler submitHandler = new SubmitHandler();
@@ -201,7 +203,7 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
         // RemoveAction are shared stateless singletons.
         new FactoryHistoryRecord(
                 this,
-                string2,
+                title,
                 inputConfigurator,
                 dialogConfigurator,
                 submitHandler,
@@ -227,11 +229,11 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
         private final String fechaHora;
         private final int padreEstado;
 
-        public DetalleData(String fechaHora, int i) {
+        public DetalleData(String fechaHora, int padreEstado) {
             // Null is rejected here, which is why onCreate maps a missing "fecha_hora" to "".
             Intrinsics.checkNotNullParameter(fechaHora, "fecha_hora");
             this.fechaHora = fechaHora;
-            this.padreEstado = i;
+            this.padreEstado = padreEstado;
         }
 
         public final String getFechaHora() {
