@@ -28,46 +28,46 @@ final class RowsBuilder extends Lambda implements Function1 {
 
     public final SofiaCompose.Companion.ItemInfoMenuRegistroData[] buildRows(WaterChlorinationDetail waterChlorinationDetail) {
         Intrinsics.checkNotNullParameter(waterChlorinationDetail, "it");
-        String string = this.detalle.getString(R.string.Fecha);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Fecha)");
+        String fechaLabel = this.detalle.getString(R.string.Fecha);
+        Intrinsics.checkNotNullExpressionValue(fechaLabel, "getString(R.string.Fecha)");
         // Null text fields show as empty values rather than failing.
         String sampleDate = waterChlorinationDetail.getSampleDate();
         if (sampleDate == null) {
             sampleDate = "";
         }
-        SofiaCompose.Companion.ItemInfoMenuRegistroData fechaRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(string, sampleDate);
+        SofiaCompose.Companion.ItemInfoMenuRegistroData fechaRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(fechaLabel, sampleDate);
 
-        String string2 = this.detalle.getString(R.string.punto_muestra);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.punto_muestra)");
+        String puntoMuestraLabel = this.detalle.getString(R.string.punto_muestra);
+        Intrinsics.checkNotNullExpressionValue(puntoMuestraLabel, "getString(R.string.punto_muestra)");
         String samplePoint = waterChlorinationDetail.getSamplePoint();
         if (samplePoint == null) {
             samplePoint = "";
         }
-        SofiaCompose.Companion.ItemInfoMenuRegistroData puntoMuestraRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(string2, samplePoint);
+        SofiaCompose.Companion.ItemInfoMenuRegistroData puntoMuestraRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(puntoMuestraLabel, samplePoint);
 
-        String string3 = this.detalle.getString(R.string.medicion);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.medicion)");
+        String medicionLabel = this.detalle.getString(R.string.medicion);
+        Intrinsics.checkNotNullExpressionValue(medicionLabel, "getString(R.string.medicion)");
         // Doubles are shown through String.valueOf. For example 1.0 shows as "1.0", and a value
         // defaulted on save shows as "0.0".
-        SofiaCompose.Companion.ItemInfoMenuRegistroData medicionRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(string3, String.valueOf(waterChlorinationDetail.getMeasurement()));
+        SofiaCompose.Companion.ItemInfoMenuRegistroData medicionRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(medicionLabel, String.valueOf(waterChlorinationDetail.getMeasurement()));
 
-        String string4 = this.detalle.getString(R.string.nueva_medicion);
-        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.nueva_medicion)");
-        SofiaCompose.Companion.ItemInfoMenuRegistroData nuevaMedicionRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(string4, String.valueOf(waterChlorinationDetail.getNewMeasurement()));
+        String nuevaMedicionLabel = this.detalle.getString(R.string.nueva_medicion);
+        Intrinsics.checkNotNullExpressionValue(nuevaMedicionLabel, "getString(R.string.nueva_medicion)");
+        SofiaCompose.Companion.ItemInfoMenuRegistroData nuevaMedicionRow = new SofiaCompose.Companion.ItemInfoMenuRegistroData(nuevaMedicionLabel, String.valueOf(waterChlorinationDetail.getNewMeasurement()));
 
         // The resource is named "resposable"; the reference must match that spelling.
-        String string5 = this.detalle.getString(R.string.resposable);
-        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.resposable)");
+        String responsableLabel = this.detalle.getString(R.string.resposable);
+        Intrinsics.checkNotNullExpressionValue(responsableLabel, "getString(R.string.resposable)");
         String responsible = waterChlorinationDetail.getResponsible();
         if (responsible == null) {
             responsible = "";
         }
-        SofiaCompose.Companion.ItemInfoMenuRegistroData[] rows = (SofiaCompose.Companion.ItemInfoMenuRegistroData[]) ((Collection) CollectionsKt.listOf(new SofiaCompose.Companion.ItemInfoMenuRegistroData[]{fechaRow, puntoMuestraRow, medicionRow, nuevaMedicionRow, new SofiaCompose.Companion.ItemInfoMenuRegistroData(string5, responsible)})).toArray(new SofiaCompose.Companion.ItemInfoMenuRegistroData[0]);
+        SofiaCompose.Companion.ItemInfoMenuRegistroData[] rows = (SofiaCompose.Companion.ItemInfoMenuRegistroData[]) ((Collection) CollectionsKt.listOf(new SofiaCompose.Companion.ItemInfoMenuRegistroData[]{fechaRow, puntoMuestraRow, medicionRow, nuevaMedicionRow, new SofiaCompose.Companion.ItemInfoMenuRegistroData(responsableLabel, responsible)})).toArray(new SofiaCompose.Companion.ItemInfoMenuRegistroData[0]);
         return rows;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return buildRows((WaterChlorinationDetail) obj);
+    public Object invoke(Object detail) {
+        return buildRows((WaterChlorinationDetail) detail);
     }
 }
