@@ -19,14 +19,14 @@ final class DateSetter extends Lambda implements Function1 {
         this.formDataState = panelState;
     }
 
-    public final void putDate(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
-        this.formDataState.put("date", (Object) str);
+    public final void putDate(String value) {
+        Intrinsics.checkNotNullParameter(value, "it");
+        this.formDataState.put("date", value);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        putDate((String) obj);
+    public Object invoke(Object value) {
+        putDate((String) value);
         return Unit.INSTANCE;
     }
 }
