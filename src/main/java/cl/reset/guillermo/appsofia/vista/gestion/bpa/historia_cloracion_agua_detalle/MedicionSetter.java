@@ -19,14 +19,14 @@ final class MedicionSetter extends Lambda implements Function1 {
         this.formDataState = panelState;
     }
 
-    public final void putMedicion(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
-        this.formDataState.put("medicion", (Object) str);
+    public final void putMedicion(String value) {
+        Intrinsics.checkNotNullParameter(value, "it");
+        this.formDataState.put("medicion", value);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        putMedicion((String) obj);
+    public Object invoke(Object value) {
+        putMedicion((String) value);
         return Unit.INSTANCE;
     }
 }
