@@ -19,14 +19,14 @@ final class NuevaMedicionSetter extends Lambda implements Function1 {
         this.formDataState = panelState;
     }
 
-    public final void putNuevaMedicion(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
-        this.formDataState.put("nueva_medicion", (Object) str);
+    public final void putNuevaMedicion(String value) {
+        Intrinsics.checkNotNullParameter(value, "it");
+        this.formDataState.put("nueva_medicion", value);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        putNuevaMedicion((String) obj);
+    public Object invoke(Object value) {
+        putNuevaMedicion((String) value);
         return Unit.INSTANCE;
     }
 }
