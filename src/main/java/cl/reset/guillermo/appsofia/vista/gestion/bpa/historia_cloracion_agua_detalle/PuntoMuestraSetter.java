@@ -19,14 +19,14 @@ final class PuntoMuestraSetter extends Lambda implements Function1 {
         this.formDataState = panelState;
     }
 
-    public final void putPuntoMuestra(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
-        this.formDataState.put("punto_muestra", (Object) str);
+    public final void putPuntoMuestra(String value) {
+        Intrinsics.checkNotNullParameter(value, "it");
+        this.formDataState.put("punto_muestra", value);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        putPuntoMuestra((String) obj);
+    public Object invoke(Object value) {
+        putPuntoMuestra((String) value);
         return Unit.INSTANCE;
     }
 }
