@@ -19,14 +19,14 @@ final class ResponsableSetter extends Lambda implements Function1 {
         this.formDataState = panelState;
     }
 
-    public final void putResponsable(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
-        this.formDataState.put("responsable", (Object) str);
+    public final void putResponsable(String value) {
+        Intrinsics.checkNotNullParameter(value, "it");
+        this.formDataState.put("responsable", value);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        putResponsable((String) obj);
+    public Object invoke(Object value) {
+        putResponsable((String) value);
         return Unit.INSTANCE;
     }
 }
