@@ -22,7 +22,7 @@ final class NonZeroFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return isNonZero((WaterChlorinationDetail) obj);
+    public Object invoke(Object detail) {
+        return isNonZero((WaterChlorinationDetail) detail);
     }
 }
