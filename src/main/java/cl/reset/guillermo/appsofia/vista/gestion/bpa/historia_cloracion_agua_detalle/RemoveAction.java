@@ -27,8 +27,8 @@ final class RemoveAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        remove((WaterChlorinationDetail) obj);
+    public Object invoke(Object detail) {
+        remove((WaterChlorinationDetail) detail);
         return Unit.INSTANCE;
     }
 }
