@@ -32,68 +32,68 @@ import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
  */
 public final class HistorialCharlas2 extends AppCompatActivity {
     /**
-     * Fills in defaults according to the bit mask i. Bit 1 replaces str with null and bit 2
-     * replaces z with true; obj is ignored. For example, i = 2 keeps str and forces z to true,
-     * whatever z was passed. With bit 1 set, the condition becomes the text "null", which SQLite
-     * treats as matching no row.
+     * Fills in defaults according to the bits of mask. Bit 1 replaces condition with null and bit 2
+     * replaces finishScreen with true; unused is ignored. For example, mask = 2 keeps condition and
+     * forces finishScreen to true, whatever finishScreen was passed. With bit 1 set, the condition
+     * becomes the text "null", which SQLite treats as matching no row.
      */
     public static void loadCharlasWithDefaults(
             HistorialCharlas2 historialCharlas2,
-            String str,
-            boolean z,
-            int i,
-            Object obj
+            String condition,
+            boolean finishScreen,
+            int mask,
+            Object unused
     ) {
-        if ((i & 1) != 0) {
-            str = null;
+        if ((mask & 1) != 0) {
+            condition = null;
         }
-        if ((i & 2) != 0) {
-            z = true;
+        if ((mask & 2) != 0) {
+            finishScreen = true;
         }
-        historialCharlas2.loadCharlas(str, z);
+        historialCharlas2.loadCharlas(condition, finishScreen);
     }
 
     // Opens the first talk matching the condition; closes this screen if requested.
-    public final void loadCharlas(String str, boolean z) {
-        // str is pasted verbatim after WHERE, so it must be a complete SQL condition; an empty
+    public final void loadCharlas(String condition, boolean finishScreen) {
+        // condition is pasted verbatim after WHERE, so it must be a complete SQL condition; an empty
         // string gives invalid SQL and rawQuery throws. Rows are ordered by descending id_charla,
         // so the first row is the highest id.
         Cursor cursor = AppSofia.getSQLiteDatabase().rawQuery(
-                "Select instructor,tematica,fecha,fecha_hora,lila,estado,nlila, tipo, id_charla from charlas_otros  where " + str + " ORDER BY id_charla DESC",
+                "Select instructor,tematica,fecha,fecha_hora,lila,estado,nlila, tipo, id_charla from charlas_otros  where " + condition + " ORDER BY id_charla DESC",
                 null
         );
         Intrinsics.checkNotNullExpressionValue(cursor, "getSQLiteDatabase().rawQ\u2026           null\n        )");
-        // Only the first row is used. When nothing matches, no screen is started and z has no
+        // Only the first row is used. When nothing matches, no screen is started and finishScreen has no
         // effect.
         if (cursor.moveToFirst()) {
-            String string = cursor.getString(0);
-            String string2 = cursor.getString(1);
-            String string3 = cursor.getString(2);
-            String string4 = cursor.getString(3);
+            String instructor = cursor.getString(0);
+            String tematica = cursor.getString(1);
+            String fecha = cursor.getString(2);
+            String fechaHora = cursor.getString(3);
             // These indexes follow the SELECT list, so reordering the columns shifts every getter.
             // lila is sent as "firma", nlila as "firma_digital" and estado as "estado".
-            int i = cursor.getInt(4);
-            int i2 = cursor.getInt(5);
-            int i3 = cursor.getInt(6);
-            String string5 = cursor.getString(7);
-            int i4 = cursor.getInt(8);
+            int lila = cursor.getInt(4);
+            int estado = cursor.getInt(5);
+            int nlila = cursor.getInt(6);
+            String tipo = cursor.getString(7);
+            int idCharla = cursor.getInt(8);
 
             startActivity(
                     new Intent(this, CharlaSeguridadTrabajador2.class)
-                            .putExtra("id_charla", i4)
-                            .putExtra("instructor", string)
-                            .putExtra("t_tematica", string2)
-                            .putExtra("fecha", string3)
-                            .putExtra("fecha_hora", string4)
+                            .putExtra("id_charla", idCharla)
+                            .putExtra("instructor", instructor)
+                            .putExtra("t_tematica", tematica)
+                            .putExtra("fecha", fecha)
+                            .putExtra("fecha_hora", fechaHora)
                             .putExtra("campo", AppSofia.getSession().getCampo())
                             .putExtra("usuario", AppSofia.getSession().getUsuario())
-                            .putExtra("tipo", string5)
-                            .putExtra("firma", i)
-                            .putExtra("firma_digital", i3)
-                            .putExtra("estado", i2)
+                            .putExtra("tipo", tipo)
+                            .putExtra("firma", lila)
+                            .putExtra("firma_digital", nlila)
+                            .putExtra("estado", estado)
             );
             // finish() runs after startActivity, so the detail screen replaces this one.
-            if (z) {
+            if (finishScreen) {
                 finish();
             }
         }
@@ -102,7 +102,7 @@ public final class HistorialCharlas2 extends AppCompatActivity {
 
     /**
      * Called from onCreate and after every insert. It opens the newest talk with estado = 2.
-     * Because mask bit 2 forces z to true, this screen closes whenever such a talk exists, even
+     * Because mask bit 2 forces finishScreen to true, this screen closes whenever such a talk exists, even
      * though false is passed.
      */
     public final void loadFinishedCharlas() {
@@ -115,8 +115,8 @@ public final class HistorialCharlas2 extends AppCompatActivity {
         // This runs before the list is built. If a finished talk exists, its detail screen is
         // started and this activity finishes.
         loadFinishedCharlas();
-        String string = getString(2131887130);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.historial_charlas)");
+        String title = getString(2131887130);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.historial_charlas)");
 
         // Sets up the list. The clear callback reloads rows, input changes map a talk to detail
         // rows, and each item is drawn by CharlaItemContent. super(1) sets the arity to match
@@ -126,16 +126,16 @@ public final class HistorialCharlas2 extends AppCompatActivity {
                 super(1);
             }
 
-            public final void invokeTyped(FactoryInputConfig $this$FactoryHistoryRecord) {
-                Intrinsics.checkNotNullParameter($this$FactoryHistoryRecord, "$this$$receiver");
-                $this$FactoryHistoryRecord.setOnClear(new LoadRowsAction(HistorialCharlas2.this));
-                $this$FactoryHistoryRecord.setOnInputChanged(new DetailRowsMapper(HistorialCharlas2.this));
-                $this$FactoryHistoryRecord.setItemContent(new CharlaItemContent(HistorialCharlas2.this).getContent());
+            public final void invokeTyped(FactoryInputConfig config) {
+                Intrinsics.checkNotNullParameter(config, "$this$$receiver");
+                config.setOnClear(new LoadRowsAction(HistorialCharlas2.this));
+                config.setOnInputChanged(new DetailRowsMapper(HistorialCharlas2.this));
+                config.setItemContent(new CharlaItemContent(HistorialCharlas2.this).getContent());
             }
 
             @Override
-            public Object invoke(Object obj) {
-                invokeTyped((FactoryInputConfig) obj);
+            public Object invoke(Object config) {
+                invokeTyped((FactoryInputConfig) config);
                 return Unit.INSTANCE;
             }
         }
@@ -148,14 +148,14 @@ public final class HistorialCharlas2 extends AppCompatActivity {
                 super(1);
             }
 
-            public final void invokeTyped(PermissionRationaleController $this$FactoryHistoryItem) {
-                Intrinsics.checkNotNullParameter($this$FactoryHistoryItem, "$this$$receiver");
-                $this$FactoryHistoryItem.setDialogCallback(new CharlaFormContent(HistorialCharlas2.this).getContent());
+            public final void invokeTyped(PermissionRationaleController controller) {
+                Intrinsics.checkNotNullParameter(controller, "$this$$receiver");
+                controller.setDialogCallback(new CharlaFormContent(HistorialCharlas2.this).getContent());
             }
 
             @Override
-            public Object invoke(Object obj) {
-                invokeTyped((PermissionRationaleController) obj);
+            public Object invoke(Object controller) {
+                invokeTyped((PermissionRationaleController) controller);
                 return Unit.INSTANCE;
             }
         }
@@ -168,50 +168,50 @@ public final class HistorialCharlas2 extends AppCompatActivity {
                 super(3);
             }
 
-            public final Boolean submit(StateDataReader $this$submit, int index, SafetyTalk it) {
-                Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
-                String date = $this$submit.getString("date");
-                String time = $this$submit.getString("time");
-                Integer tipoInt = $this$submit.getInt("tipo");
+            public final Boolean submit(StateDataReader reader, int index, SafetyTalk it) {
+                Intrinsics.checkNotNullParameter(reader, "$this$submit");
+                String date = reader.getString("date");
+                String time = reader.getString("time");
+                Integer tipoInt = reader.getInt("tipo");
                 // Absent values fall back to defaults: tipo becomes 0, text fields become empty
                 // strings, and the checkboxes become 0.
                 int tipo = tipoInt != null ? tipoInt.intValue() : 0;
-                String instructor = $this$submit.getString("instructor");
+                String instructor = reader.getString("instructor");
                 if (instructor == null) {
                     instructor = "";
                 }
-                String tematica = $this$submit.getString("tematica");
+                String tematica = reader.getString("tematica");
                 if (tematica == null) {
                     tematica = "";
                 }
-                String materiales = $this$submit.getString("materiales");
+                String materiales = reader.getString("materiales");
                 if (materiales == null) {
                     materiales = "";
                 }
-                String observacion = $this$submit.getString("observacion");
+                String observacion = reader.getString("observacion");
                 if (observacion == null) {
                     observacion = "";
                 }
-                Boolean firmaBool = $this$submit.getBoolean("firma");
+                Boolean firmaBool = reader.getBoolean("firma");
                 // The checkbox values are stored as 1 or 0 in lila and nlila.
                 int firma = firmaBool != null ? (firmaBool.booleanValue() ? 1 : 0) : 0;
-                Boolean firmaDigitalBool = $this$submit.getBoolean("firma_digital");
+                Boolean firmaDigitalBool = reader.getBoolean("firma_digital");
                 int firmaDigital = firmaDigitalBool != null ? (firmaDigitalBool.booleanValue() ? 1 : 0) : 0;
 
                 // Date and time are the only required fields. Both null and empty are rejected,
                 // while whitespace-only text passes.
                 if ((date != null && date.length() == 0) || date == null) {
-                    $this$submit.setMessage("La fecha no puede ser nula");
+                    reader.setMessage("La fecha no puede ser nula");
                     return Boolean.FALSE;
                 }
                 if ((time != null && time.length() == 0) || time == null) {
-                    $this$submit.setMessage("La hora no puede ser nula");
+                    reader.setMessage("La hora no puede ser nula");
                     return Boolean.FALSE;
                 }
 
                 // clear() is called only after validation passes, so a rejected form keeps what
                 // the user entered.
-                $this$submit.clear();
+                reader.clear();
                 new WorkerUtils();
                 // fecha_hora comes from currentDateTimeStamp, while the time entered in the form
                 // is stored in hora_inicio.
@@ -237,15 +237,15 @@ public final class HistorialCharlas2 extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2, Object obj3) {
-                return submit((StateDataReader) obj, ((Number) obj2).intValue(), (SafetyTalk) obj3);
+            public Object invoke(Object reader, Object index, Object talk) {
+                return submit((StateDataReader) reader, ((Number) index).intValue(), (SafetyTalk) talk);
             }
         }
         SubmitAction submitAction = new SubmitAction();
 
         new FactoryHistoryRecord(
                 this,
-                string,
+                title,
                 listConfig,
                 dialogConfig,
                 submitAction,
