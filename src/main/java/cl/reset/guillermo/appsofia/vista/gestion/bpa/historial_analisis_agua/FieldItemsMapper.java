@@ -35,37 +35,37 @@ final class FieldItemsMapper extends Lambda implements Function1 {
      */
     public final ItemInfoMenuRegistroData[] buildFieldItems(WaterAnalysis it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        String string = this.historial.getString(R.string.Fecha_Recepcion);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Fecha_Recepcion)");
+        String dateLabel = this.historial.getString(R.string.Fecha_Recepcion);
+        Intrinsics.checkNotNullExpressionValue(dateLabel, "getString(R.string.Fecha_Recepcion)");
         String receptionDate = it.getReceptionDate();
-        ItemInfoMenuRegistroData dateItem = new ItemInfoMenuRegistroData(string, receptionDate == null ? "" : receptionDate);
-        String string2 = this.historial.getString(R.string.Solicitado_por);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.Solicitado_por)");
+        ItemInfoMenuRegistroData dateItem = new ItemInfoMenuRegistroData(dateLabel, receptionDate == null ? "" : receptionDate);
+        String requesterLabel = this.historial.getString(R.string.Solicitado_por);
+        Intrinsics.checkNotNullExpressionValue(requesterLabel, "getString(R.string.Solicitado_por)");
         String requestedBy = it.getRequestedBy();
-        ItemInfoMenuRegistroData requesterItem = new ItemInfoMenuRegistroData(string2, requestedBy == null ? "" : requestedBy);
-        String string3 = this.historial.getString(R.string.Codigo_Muestra);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.Codigo_Muestra)");
+        ItemInfoMenuRegistroData requesterItem = new ItemInfoMenuRegistroData(requesterLabel, requestedBy == null ? "" : requestedBy);
+        String codeLabel = this.historial.getString(R.string.Codigo_Muestra);
+        Intrinsics.checkNotNullExpressionValue(codeLabel, "getString(R.string.Codigo_Muestra)");
         String sampleCode = it.getSampleCode();
-        ItemInfoMenuRegistroData codeItem = new ItemInfoMenuRegistroData(string3, sampleCode == null ? "" : sampleCode);
-        String string4 = this.historial.getString(R.string.Sitio_Muestreo);
-        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.Sitio_Muestreo)");
+        ItemInfoMenuRegistroData codeItem = new ItemInfoMenuRegistroData(codeLabel, sampleCode == null ? "" : sampleCode);
+        String siteLabel = this.historial.getString(R.string.Sitio_Muestreo);
+        Intrinsics.checkNotNullExpressionValue(siteLabel, "getString(R.string.Sitio_Muestreo)");
         String samplingSite = it.getSamplingSite();
-        ItemInfoMenuRegistroData siteItem = new ItemInfoMenuRegistroData(string4, samplingSite == null ? "" : samplingSite);
-        String string5 = this.historial.getString(R.string.Tipo_Agua);
-        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.Tipo_Agua)");
+        ItemInfoMenuRegistroData siteItem = new ItemInfoMenuRegistroData(siteLabel, samplingSite == null ? "" : samplingSite);
+        String waterTypeLabel = this.historial.getString(R.string.Tipo_Agua);
+        Intrinsics.checkNotNullExpressionValue(waterTypeLabel, "getString(R.string.Tipo_Agua)");
         // The stored code is 1-based into the keys of waterTypes, so 2 maps to "Naciniento/Pozo".
         // A code outside 1..2 makes elementAt throw, so every stored record needs a valid code.
         String waterType = (String) CollectionsKt.elementAt((Iterable) this.waterTypes.keySet(), it.getWaterType() - 1);
-        ItemInfoMenuRegistroData waterTypeItem = new ItemInfoMenuRegistroData(string5, waterType);
-        String string6 = this.historial.getString(R.string.Muestreado_por);
-        Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.Muestreado_por)");
+        ItemInfoMenuRegistroData waterTypeItem = new ItemInfoMenuRegistroData(waterTypeLabel, waterType);
+        String sampledByLabel = this.historial.getString(R.string.Muestreado_por);
+        Intrinsics.checkNotNullExpressionValue(sampledByLabel, "getString(R.string.Muestreado_por)");
         String sampledBy = it.getSampledBy();
         return (ItemInfoMenuRegistroData[]) ((Collection) CollectionsKt.listOf(new ItemInfoMenuRegistroData[]{dateItem, requesterItem, codeItem, siteItem, waterTypeItem,
-                new ItemInfoMenuRegistroData(string6, sampledBy == null ? "" : sampledBy)})).toArray(new ItemInfoMenuRegistroData[0]);
+                new ItemInfoMenuRegistroData(sampledByLabel, sampledBy == null ? "" : sampledBy)})).toArray(new ItemInfoMenuRegistroData[0]);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return buildFieldItems((WaterAnalysis) p1);
+    public Object invoke(Object analysis) {
+        return buildFieldItems((WaterAnalysis) analysis);
     }
 }
