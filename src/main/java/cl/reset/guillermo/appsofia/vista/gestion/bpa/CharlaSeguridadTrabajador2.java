@@ -97,11 +97,11 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
     }
 
     /**
-     * Default-argument helper. When bit 4 of i is set, firma is replaced by null; obj is ignored.
-     * For example, i = 4 inserts with no signature, whatever firma holds.
+     * Default-argument helper. When bit 4 of mask is set, firma is replaced by null; unused is
+     * ignored. For example, mask = 4 inserts with no signature, whatever firma holds.
      */
-    public static void insertTrabajadorDefault(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2, String rut, String name, String firma, int i, Object obj) {
-        charlaSeguridadTrabajador2.insertTrabajador(rut, name, (i & 4) != 0 ? null : firma);
+    public static void insertTrabajadorDefault(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2, String rut, String name, String firma, int mask, Object unused) {
+        charlaSeguridadTrabajador2.insertTrabajador(rut, name, (mask & 4) != 0 ? null : firma);
     }
 
     /**
@@ -162,45 +162,55 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         // Without extras, data stays unset and every later getData call throws.
         if (extras != null) {
-            int intExtra = extras.getInt("id_charla");
-            String string = extras.getString("campo");
+            int idCharla = extras.getInt("id_charla");
+            String campo = extras.getString("campo");
             // Missing string extras become "". Queries keyed on campo or fecha_hora then match
             // only rows stored with an empty value.
-            String campo = string == null ? "" : string;
-            String string2 = extras.getString("usuario");
-            String usuario = string2 == null ? "" : string2;
-            String string3 = extras.getString("fecha");
-            String fecha = string3 == null ? "" : string3;
-            String string4 = extras.getString("fecha_hora");
-            String fechaHora = string4 == null ? "" : string4;
+            if (campo == null) {
+                campo = "";
+            }
+            String usuario = extras.getString("usuario");
+            if (usuario == null) {
+                usuario = "";
+            }
+            String fecha = extras.getString("fecha");
+            if (fecha == null) {
+                fecha = "";
+            }
+            String fechaHora = extras.getString("fecha_hora");
+            if (fechaHora == null) {
+                fechaHora = "";
+            }
             int tipo = extras.getInt("tipo");
             // The flags arrive as ints and only 1 counts as true. For example, 2 reads as false.
             int firma = extras.getInt("firma", 0);
             int firmaDigital = extras.getInt("firma_digital", 0);
             int estado = extras.getInt("estado");
-            String string5 = extras.getString("t_tematica");
-            String tematica = string5 == null ? "" : string5;
-            setData(new CharlaData(intExtra, usuario, campo, fecha, fechaHora, tipo, firma == 1, firmaDigital == 1, estado, tematica));
+            String tematica = extras.getString("t_tematica");
+            if (tematica == null) {
+                tematica = "";
+            }
+            setData(new CharlaData(idCharla, usuario, campo, fecha, fechaHora, tipo, firma == 1, firmaDigital == 1, estado, tematica));
         }
-        String string6 = getString(2131886914);
-        Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.charla_seguridad)");
+        String title = getString(2131886914);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.charla_seguridad)");
         final class Configurar extends Lambda implements Function1 {
-            public final void invoke(FactoryInputConfig $this$$receiver) {
-                Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
+            public final void invoke(FactoryInputConfig config) {
+                Intrinsics.checkNotNullParameter(config, "$this$$receiver");
                 // Rows respond only while hasTipo holds, meaning estado is nonzero.
-                $this$$receiver.setEnabled(CharlaSeguridadTrabajador2.this.hasTipo());
+                config.setEnabled(CharlaSeguridadTrabajador2.this.hasTipo());
                 // Dismissing opens the worker picker; the picked rut returns through the launcher
                 // callback.
-                $this$$receiver.setOnDismiss(new AbrirListaTrabajadores(CharlaSeguridadTrabajador2.this));
-                $this$$receiver.setRowContent(new ContenidoBotones(CharlaSeguridadTrabajador2.this).getContent());
+                config.setOnDismiss(new AbrirListaTrabajadores(CharlaSeguridadTrabajador2.this));
+                config.setRowContent(new ContenidoBotones(CharlaSeguridadTrabajador2.this).getContent());
                 // CargarTrabajadores rebuilds the list from the database.
-                $this$$receiver.setOnClear(new CargarTrabajadores(CharlaSeguridadTrabajador2.this));
-                $this$$receiver.setOnInputChanged(new ColumnasTrabajador(CharlaSeguridadTrabajador2.this));
+                config.setOnClear(new CargarTrabajadores(CharlaSeguridadTrabajador2.this));
+                config.setOnInputChanged(new ColumnasTrabajador(CharlaSeguridadTrabajador2.this));
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((FactoryInputConfig) o);
+            public Object invoke(Object config) {
+                invoke((FactoryInputConfig) config);
                 return Unit.INSTANCE;
             }
 
@@ -215,9 +225,9 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
              * Stores the signature on the row matching id_charla and rut. A null item is matched
              * with rut "". Always returns true, even when no row is updated.
              */
-            public final Boolean invoke(StateDataReader $this$submit, int posicion, TalkWorkerSignature item) {
-                Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
-                String firma = java.util.Objects.toString($this$submit.getString("firma"), "");
+            public final Boolean invoke(StateDataReader reader, int posicion, TalkWorkerSignature item) {
+                Intrinsics.checkNotNullParameter(reader, "$this$submit");
+                String firma = java.util.Objects.toString(reader.getString("firma"), "");
                 SQLiteDatabase db = AppSofia.getWritableDb();
                 ContentValues dat = new ContentValues();
                 dat.put("firma", firma);
@@ -234,8 +244,8 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object o, Object o1, Object o2) {
-                return invoke((StateDataReader) o, ((Number) o1).intValue(), (TalkWorkerSignature) o2);
+            public Object invoke(Object reader, Object posicion, Object item) {
+                return invoke((StateDataReader) reader, ((Number) posicion).intValue(), (TalkWorkerSignature) item);
             }
 
             GuardarFirmaTrabajador() {
@@ -250,8 +260,8 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object o) {
-                return invoke((TalkWorkerSignature) o);
+            public Object invoke(Object item) {
+                return invoke((TalkWorkerSignature) item);
             }
 
             PuedeSeleccionar() {
@@ -271,8 +281,8 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((TalkWorkerSignature) o);
+            public Object invoke(Object item) {
+                invoke((TalkWorkerSignature) item);
                 return Unit.INSTANCE;
             }
 
@@ -281,7 +291,7 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
             }
         }
         EliminarTrabajador eliminarTrabajador = new EliminarTrabajador();
-        setFactory(new FactoryHistoryRecord(this, string6, configurar, abrirLista, guardarFirma, puedeSeleccionar,
+        setFactory(new FactoryHistoryRecord(this, title, configurar, abrirLista, guardarFirma, puedeSeleccionar,
                 eliminarTrabajador, 2131231033));
     }
 
@@ -380,12 +390,12 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
         this.factory = factoryHistoryRecord;
     }
 
-    public final void setShowFirma(boolean z) {
-        this.showFirma.setValue(Boolean.valueOf(z));
+    public final void setShowFirma(boolean show) {
+        this.showFirma.setValue(Boolean.valueOf(show));
     }
 
-    public final void setShowTerminar(boolean z) {
-        this.showTerminar.setValue(Boolean.valueOf(z));
+    public final void setShowTerminar(boolean show) {
+        this.showTerminar.setValue(Boolean.valueOf(show));
     }
 
     public final void setSelectedTrabajador(Worker worker) {
