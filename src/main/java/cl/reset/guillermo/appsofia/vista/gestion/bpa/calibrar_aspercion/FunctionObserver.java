@@ -18,8 +18,8 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(final Object o) {
-        this.function.invoke(o);
+    public final void onChanged(final Object value) {
+        this.function.invoke(value);
     }
 
     @Override
