@@ -22,8 +22,8 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object p0) {
-        function.invoke(p0);
+    public final void onChanged(Object value) {
+        function.invoke(value);
     }
 
     @Override
