@@ -19,8 +19,8 @@ final class AgregarLiberacionInocuidad$FunctionObserver implements Observer, Fun
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        this.function.invoke(obj);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 
     @Override
