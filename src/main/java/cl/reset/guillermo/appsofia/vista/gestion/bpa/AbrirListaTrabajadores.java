@@ -12,22 +12,22 @@ import kotlin.jvm.internal.Lambda;
  * result callback. "fundo" is sent empty and "opc" is 2. Returns false to the caller.
  */
 final class AbrirListaTrabajadores extends Lambda implements Function0 {
-    final CharlaSeguridadTrabajador2 this$0;
+    final CharlaSeguridadTrabajador2 charla;
 
     AbrirListaTrabajadores(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2) {
         super(0);
-        this.this$0 = charlaSeguridadTrabajador2;
+        this.charla = charlaSeguridadTrabajador2;
     }
 
     @Override
     public final Boolean invoke() {
-        Intent intent = new Intent(this.this$0, ListaDeTrabajadores.class);
-        intent.putExtra("user", this.this$0.getData().getUsuario());
-        intent.putExtra("campo", this.this$0.getData().getCampo());
+        Intent intent = new Intent(this.charla, ListaDeTrabajadores.class);
+        intent.putExtra("user", this.charla.getData().getUsuario());
+        intent.putExtra("campo", this.charla.getData().getCampo());
         intent.putExtra("fundo", "");
         intent.putExtra("tipo", "T");
         intent.putExtra("opc", 2);
-        this.this$0.getLauncher().launch(intent);
+        this.charla.getLauncher().launch(intent);
         return Boolean.FALSE;
     }
 }
