@@ -24,11 +24,11 @@ import kotlin.jvm.internal.Lambda;
  * or when no row matches, the list is empty.
  */
 final class CargarTrabajadores extends Lambda implements Function0 {
-    final CharlaSeguridadTrabajador2 this$0;
+    final CharlaSeguridadTrabajador2 charla;
 
     CargarTrabajadores(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2) {
         super(0);
-        this.this$0 = charlaSeguridadTrabajador2;
+        this.charla = charlaSeguridadTrabajador2;
     }
 
     @Override
@@ -37,7 +37,7 @@ final class CargarTrabajadores extends Lambda implements Function0 {
         SQLiteDatabase db = AppSofia.getWritableDb();
         if (db != null) {
             String select = "select  c.rut,c.firma from charlas_trabajador c where c.fecha_hora = ?";
-            Cursor res = db.rawQuery(select, new String[]{this.this$0.getData().getFechaHora()});
+            Cursor res = db.rawQuery(select, new String[]{this.charla.getData().getFechaHora()});
             Intrinsics.checkNotNullExpressionValue(res, "db.rawQuery(\n           \u2026                        )");
             try {
             if (res.moveToFirst()) {
@@ -46,7 +46,7 @@ final class CargarTrabajadores extends Lambda implements Function0 {
                     // A signature image is loaded only when the talk uses firma and the stored
                     // path is non-empty. A FileNotFoundException leaves the image null but keeps
                     // the row.
-                    if (this.this$0.getData().getFirma()) {
+                    if (this.charla.getData().getFirma()) {
                         String property = res.getString(1);
                         if (property != null && !Intrinsics.areEqual(property, "")) {
                             try {
@@ -67,13 +67,13 @@ final class CargarTrabajadores extends Lambda implements Function0 {
                         image = null;
                     }
                     WorkerRepository wRepository = new WorkerRepository();
-                    String string = res.getString(0);
-                    Intrinsics.checkNotNullExpressionValue(string, "c.getString(0)");
+                    String rut = res.getString(0);
+                    Intrinsics.checkNotNullExpressionValue(rut, "c.getString(0)");
                     // The worker is looked up in the session's campo, not in data's campo. Rows
                     // with no matching worker are left out of the list.
-                    LaborEntry wm = wRepository.findByRutAndField(string, AppSofia.getSession().getCampo());
+                    LaborEntry wm = wRepository.findByRutAndField(rut, AppSofia.getSession().getCampo());
                     if (wm != null) {
-                        list.add(new TalkWorkerSignature(this.this$0.getData().getFechaHora(), res.getString(0), wm.getNombre(),
+                        list.add(new TalkWorkerSignature(this.charla.getData().getFechaHora(), res.getString(0), wm.getNombre(),
                                 wm.getApellidoPaterno() + " " + wm.getApellidoMaterno(), image, res.getString(1)));
                     }
                 } while (res.moveToNext());
