@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Lambda;
  * GuardarFirma reads it. A null value is rejected.
  */
 final class EscribirFirma extends Lambda implements Function1 {
-    final MutableState $firmaState;
+    final MutableState firmaState;
 
     EscribirFirma(MutableState firmaState) {
         super(1);
-        this.$firmaState = firmaState;
+        this.firmaState = firmaState;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((String) obj);
+    public Object invoke(Object value) {
+        invoke((String) value);
         return Unit.INSTANCE;
     }
 
     public final void invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.$firmaState.setValue(it);
+        this.firmaState.setValue(it);
     }
 }
