@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Lambda;
  * reads. A null value is rejected.
  */
 final class EscribirHoraTermino extends Lambda implements Function1 {
-    final MutableState $horaState;
+    final MutableState horaState;
 
     EscribirHoraTermino(MutableState horaState) {
         super(1);
-        this.$horaState = horaState;
+        this.horaState = horaState;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((String) obj);
+    public Object invoke(Object value) {
+        invoke((String) value);
         return Unit.INSTANCE;
     }
 
     public final void invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.$horaState.setValue(it);
+        this.horaState.setValue(it);
     }
 }
