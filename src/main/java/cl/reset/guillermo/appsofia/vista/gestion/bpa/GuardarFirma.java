@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Lambda;
  * Save button of the Firma modal.
  */
 final class GuardarFirma extends Lambda implements Function0 {
-    final MutableState $firmaState;
-    final FactoryHistoryRecord $this_factory;
-    final CharlaSeguridadTrabajador2 this$0;
+    final MutableState firmaState;
+    final FactoryHistoryRecord factory;
+    final CharlaSeguridadTrabajador2 charla;
 
     GuardarFirma(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2, FactoryHistoryRecord factoryHistoryRecord, MutableState firmaState) {
         super(0);
-        this.this$0 = charlaSeguridadTrabajador2;
-        this.$this_factory = factoryHistoryRecord;
-        this.$firmaState = firmaState;
+        this.charla = charlaSeguridadTrabajador2;
+        this.factory = factoryHistoryRecord;
+        this.firmaState = firmaState;
     }
 
     /**
@@ -31,22 +31,21 @@ final class GuardarFirma extends Lambda implements Function0 {
      * firma, closes the modal, and refreshes the list, in that order.
      */
     public final void guardar() {
-        Worker it = this.this$0.getSelectedTrabajador();
+        Worker it = this.charla.getSelectedTrabajador();
         String nombres = it != null ? it.getNombre() : null;
-        Worker it2 = this.this$0.getSelectedTrabajador();
+        Worker it2 = this.charla.getSelectedTrabajador();
         String apellidoPaterno = it2 != null ? it2.getApellidoPaterno() : null;
-        Worker it3 = this.this$0.getSelectedTrabajador();
+        Worker it3 = this.charla.getSelectedTrabajador();
         String nombreCompleto = nombres + " " + apellidoPaterno + " " + (it3 != null ? it3.getApellidoMaterno() : null);
-        if (this.this$0.getSelectedTrabajador() != null) {
-            CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2 = this.this$0;
-            Worker worker = charlaSeguridadTrabajador2.getSelectedTrabajador();
+        if (this.charla.getSelectedTrabajador() != null) {
+            Worker worker = this.charla.getSelectedTrabajador();
             Intrinsics.checkNotNull(worker);
-            String s = worker.getRut();
-            Intrinsics.checkNotNullExpressionValue(s, "selectTrabajador!!.rut");
+            String rut = worker.getRut();
+            Intrinsics.checkNotNullExpressionValue(rut, "selectTrabajador!!.rut");
             // insertTrabajador also shows the two-second confirmation dialog.
-            charlaSeguridadTrabajador2.insertTrabajador(s, nombreCompleto, (String) this.$firmaState.getValue());
-            this.this$0.setShowFirma(false);
-            this.$this_factory.refreshItems();
+            this.charla.insertTrabajador(rut, nombreCompleto, (String) this.firmaState.getValue());
+            this.charla.setShowFirma(false);
+            this.factory.refreshItems();
         }
     }
 
