@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * "Terminar charla" modal.
  */
 final class MostrarFirmaDigital extends Lambda implements Function0 {
-    final CharlaSeguridadTrabajador2 this$0;
+    final CharlaSeguridadTrabajador2 charla;
 
     public final void mostrar() {
-        this.this$0.setShowTerminar(true);
+        this.charla.setShowTerminar(true);
     }
 
     @Override
@@ -23,6 +23,6 @@ final class MostrarFirmaDigital extends Lambda implements Function0 {
 
     MostrarFirmaDigital(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2) {
         super(0);
-        this.this$0 = charlaSeguridadTrabajador2;
+        this.charla = charlaSeguridadTrabajador2;
     }
 }
