@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
  * Clears showTerminar, which closes the "Terminar charla" modal, not the Firma one.
  */
 final class OcultarFirma extends Lambda implements Function0 {
-    final CharlaSeguridadTrabajador2 this$0;
+    final CharlaSeguridadTrabajador2 charla;
 
     public final void ocultar() {
-        this.this$0.setShowTerminar(false);
+        this.charla.setShowTerminar(false);
     }
 
     @Override
@@ -22,6 +22,6 @@ final class OcultarFirma extends Lambda implements Function0 {
 
     OcultarFirma(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2) {
         super(0);
-        this.this$0 = charlaSeguridadTrabajador2;
+        this.charla = charlaSeguridadTrabajador2;
     }
 }
