@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
  * Dismiss handler of the Firma modal. Clearing showFirma closes it without inserting any row.
  */
 final class OcultarFirmaDialogo extends Lambda implements Function0 {
-    final CharlaSeguridadTrabajador2 this$0;
+    final CharlaSeguridadTrabajador2 charla;
 
     public final void ocultar() {
-        this.this$0.setShowFirma(false);
+        this.charla.setShowFirma(false);
     }
 
     @Override
@@ -22,6 +22,6 @@ final class OcultarFirmaDialogo extends Lambda implements Function0 {
 
     OcultarFirmaDialogo(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2) {
         super(0);
-        this.this$0 = charlaSeguridadTrabajador2;
+        this.charla = charlaSeguridadTrabajador2;
     }
 }
