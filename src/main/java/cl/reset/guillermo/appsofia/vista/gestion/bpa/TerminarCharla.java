@@ -17,25 +17,25 @@ import kotlin.jvm.internal.Lambda;
  * opens HistorialCharlas2, and finishes this activity so Back does not return to it.
  */
 final class TerminarCharla extends Lambda implements Function0 {
-    final CharlaSeguridadTrabajador2 this$0;
-    final MutableState $horaState;
+    final CharlaSeguridadTrabajador2 charla;
+    final MutableState horaState;
 
     TerminarCharla(CharlaSeguridadTrabajador2 charlaSeguridadTrabajador2, MutableState horaState) {
         super(0);
-        this.this$0 = charlaSeguridadTrabajador2;
-        this.$horaState = horaState;
+        this.charla = charlaSeguridadTrabajador2;
+        this.horaState = horaState;
     }
 
     public final void terminar() {
         SQLiteDatabase db = AppSofia.getWritableDb();
         ContentValues dat = new ContentValues();
         // If the time field never reported a value, hora_termino is saved as "".
-        dat.put("hora_termino", (String) this.$horaState.getValue());
+        dat.put("hora_termino", (String) this.horaState.getValue());
         dat.put("estado", Integer.valueOf(1));
-        db.update("charlas_otros", dat, "fecha_hora = ?", new String[]{this.this$0.getData().getFechaHora()});
+        db.update("charlas_otros", dat, "fecha_hora = ?", new String[]{this.charla.getData().getFechaHora()});
         db.close();
-        this.this$0.startActivity(new Intent(this.this$0, HistorialCharlas2.class));
-        this.this$0.finish();
+        this.charla.startActivity(new Intent(this.charla, HistorialCharlas2.class));
+        this.charla.finish();
     }
 
     @Override
