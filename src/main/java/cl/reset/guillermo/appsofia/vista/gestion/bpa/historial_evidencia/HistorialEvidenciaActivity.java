@@ -12,6 +12,7 @@ import app.ui.binding.ButtonRecyclerBinding4;
 
 import app.model2.CoffeeEvidence;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -79,21 +80,21 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
      * Camera permission is checked before storage permission. A missing permission is requested
      * and the click ends there, so the user must tap again once it is granted.
      */
-    private static final void onAddClick(HistorialEvidenciaActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.getGenerales().hasCameraPermission(this$0)) {
-            if (this$0.getGenerales().hasStoragePermission(this$0)) this$0.showInfoDialog();
-            else this$0.getGenerales().requestStoragePermission(this$0);
+    private static final void onAddClick(HistorialEvidenciaActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (activity.getGenerales().hasCameraPermission(activity)) {
+            if (activity.getGenerales().hasStoragePermission(activity)) activity.showInfoDialog();
+            else activity.getGenerales().requestStoragePermission(activity);
         } else
-            this$0.getGenerales().requestCameraPermission(this$0);
+            activity.getGenerales().requestCameraPermission(activity);
     }
 
     /**
      * Deletes the captured file so a cancelled photo leaves no file behind that no row points to.
      */
-    private static final void discardPhoto(HistorialEvidenciaActivity this$0, AlertDialog pDialogAddPhoto, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        new File(this$0.photoPath).delete();
+    private static final void discardPhoto(HistorialEvidenciaActivity activity, AlertDialog pDialogAddPhoto, View v) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        new File(activity.photoPath).delete();
         pDialogAddPhoto.cancel();
     }
 
@@ -101,18 +102,18 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
      * Coordinates are stored as text, and they are still 0.0 if no location fix has arrived yet
      * (for example "0.0" / "0.0").
      */
-    private static final void saveNewPhoto(TextInputEditText $text, HistorialEvidenciaActivity this$0, AlertDialog pDialogAddPhoto, View v) {
-        Intrinsics.checkNotNullParameter($text, "$text");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CoffeeEvidence $foto = new CoffeeEvidence();
-        $foto.setObservation(String.valueOf($text.getText()));
-        $foto.setPhotoPath(this$0.photoPath);
-        $foto.setDateTime(this$0.fechaHora);
-        $foto.setDate(this$0.getGenerales().currentDate());
-        $foto.setLatitude(String.valueOf(this$0.latitude));
-        $foto.setLongitude(String.valueOf(this$0.longitude));
-        this$0.photoStore.insert($foto);
-        this$0.refreshList();
+    private static final void saveNewPhoto(TextInputEditText text, HistorialEvidenciaActivity activity, AlertDialog pDialogAddPhoto, View v) {
+        Intrinsics.checkNotNullParameter(text, "$text");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        CoffeeEvidence foto = new CoffeeEvidence();
+        foto.setObservation(String.valueOf(text.getText()));
+        foto.setPhotoPath(activity.photoPath);
+        foto.setDateTime(activity.fechaHora);
+        foto.setDate(activity.getGenerales().currentDate());
+        foto.setLatitude(String.valueOf(activity.latitude));
+        foto.setLongitude(String.valueOf(activity.longitude));
+        activity.photoStore.insert(foto);
+        activity.refreshList();
         pDialogAddPhoto.cancel();
     }
 
@@ -124,12 +125,12 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
      * The file is deleted before the row; if the row removal fails, the row remains but its file
      * is gone.
      */
-    private static final void deletePhoto(CoffeeEvidence $foto, HistorialEvidenciaActivity this$0, AlertDialog pDialogPhoto, View v) {
-        Intrinsics.checkNotNullParameter($foto, "$foto");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        new File($foto.getPhotoPath()).delete();
-        this$0.photoStore.deleteById($foto.getInternalId());
-        this$0.refreshList();
+    private static final void deletePhoto(CoffeeEvidence foto, HistorialEvidenciaActivity activity, AlertDialog pDialogPhoto, View v) {
+        Intrinsics.checkNotNullParameter(foto, "$foto");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        new File(foto.getPhotoPath()).delete();
+        activity.photoStore.deleteById(foto.getInternalId());
+        activity.refreshList();
         pDialogPhoto.cancel();
     }
 
@@ -137,13 +138,13 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
      * Only the observation text changes; the path, date and coordinates keep the values they were
      * saved with.
      */
-    private static final void updatePhoto(CoffeeEvidence $foto, TextInputEditText $text, HistorialEvidenciaActivity this$0, AlertDialog pDialogPhoto, View v) {
-        Intrinsics.checkNotNullParameter($foto, "$foto");
-        Intrinsics.checkNotNullParameter($text, "$text");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        $foto.setObservation(String.valueOf($text.getText()));
-        this$0.photoStore.update($foto);
-        this$0.refreshList();
+    private static final void updatePhoto(CoffeeEvidence foto, TextInputEditText text, HistorialEvidenciaActivity activity, AlertDialog pDialogPhoto, View v) {
+        Intrinsics.checkNotNullParameter(foto, "$foto");
+        Intrinsics.checkNotNullParameter(text, "$text");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        foto.setObservation(String.valueOf(text.getText()));
+        activity.photoStore.update(foto);
+        activity.refreshList();
         pDialogPhoto.cancel();
     }
 
@@ -151,18 +152,17 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         pDialogInfo.cancel();
     }
 
-    private static final void launchCameraFromDialog(AlertDialog pDialogInfo, HistorialEvidenciaActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void launchCameraFromDialog(AlertDialog pDialogInfo, HistorialEvidenciaActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The info dialog is closed before the camera starts, so it is not still showing when the
         // result returns.
         pDialogInfo.cancel();
-        this$0.launchCamera();
+        activity.launchCamera();
     }
 
     public HistorialEvidenciaActivity() {
-        String string = "";
-        this.fechaHora = string;
-        this.photoPath = string;
+        this.fechaHora = "";
+        this.photoPath = "";
         this.photoStore = new CoffeeEvidenceDao();
         // Registered while the activity is being constructed, since androidx only allows result
         // launchers to be registered before the activity is started.
@@ -170,7 +170,7 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
 
             public final void handleResult(ActivityResult result) {
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.getResultCode() == -1)
+                if (result.getResultCode() == Activity.RESULT_OK)
                     try {
                         File file = new File(photoPath);
                         // A success code alone is not enough; the photo dialog only opens when the
@@ -272,7 +272,7 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         // shows a message instead.
         if (this.photoStore.isActive(foto.getInternalId())) this.showPhotoDialog(foto);
         else
-            Toast.makeText(this, this.getResources().getString(R.string.msg_foto_sincronizado), 1).show();
+            Toast.makeText(this, this.getResources().getString(R.string.msg_foto_sincronizado), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -320,7 +320,7 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else return super.onOptionsItemSelected(item);
@@ -390,8 +390,8 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         });
         btnGuardar.setOnClickListener(new View.OnClickListener() {
 
-            public final void onClick(View view5) {
-                HistorialEvidenciaActivity.saveNewPhoto(texto, activity, pDialogAddPhoto, view5);
+            public final void onClick(View view) {
+                HistorialEvidenciaActivity.saveNewPhoto(texto, activity, pDialogAddPhoto, view);
             }
         });
     }
@@ -428,20 +428,20 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         final HistorialEvidenciaActivity activity = this;
         btnCancelar.setOnClickListener(new View.OnClickListener() {
 
-            public final void onClick(View view6) {
-                HistorialEvidenciaActivity.closeDialog(pDialogPhoto, view6);
+            public final void onClick(View view) {
+                HistorialEvidenciaActivity.closeDialog(pDialogPhoto, view);
             }
         });
         btnEliminar.setOnClickListener(new View.OnClickListener() {
 
-            public final void onClick(View view6) {
-                HistorialEvidenciaActivity.deletePhoto(foto, activity, pDialogPhoto, view6);
+            public final void onClick(View view) {
+                HistorialEvidenciaActivity.deletePhoto(foto, activity, pDialogPhoto, view);
             }
         });
         btnGuardar.setOnClickListener(new View.OnClickListener() {
 
-            public final void onClick(View view6) {
-                HistorialEvidenciaActivity.updatePhoto(foto, texto, activity, pDialogPhoto, view6);
+            public final void onClick(View view) {
+                HistorialEvidenciaActivity.updatePhoto(foto, texto, activity, pDialogPhoto, view);
             }
         });
     }
@@ -468,8 +468,8 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
         });
         btnOtro.setOnClickListener(new View.OnClickListener() {
 
-            public final void onClick(View view3) {
-                HistorialEvidenciaActivity.launchCameraFromDialog(pDialogInfo, HistorialEvidenciaActivity.this, view3);
+            public final void onClick(View view) {
+                HistorialEvidenciaActivity.launchCameraFromDialog(pDialogInfo, HistorialEvidenciaActivity.this, view);
             }
         });
     }
