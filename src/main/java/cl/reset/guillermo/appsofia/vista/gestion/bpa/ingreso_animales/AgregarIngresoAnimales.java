@@ -305,8 +305,8 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
         Intrinsics.checkNotNullExpressionValue(observationView, "mView.findViewById(R.id.txt_obser)");
         final View observationLayout = (TextInputLayout) observationView;
         final ImageView photoView = (ImageView) dialogView.findViewById(2131297771);
-        // 8 is View.GONE, so the observation field is hidden and takes no space.
-        observationLayout.setVisibility(8);
+        // The observation field is hidden and takes no space.
+        observationLayout.setVisibility(View.GONE);
         try {
             if (new File(foto.getNombre()).exists()) {
                 Bitmap bitmap = ImageLoader.getInstance().setPath(foto.getNombre()).setSize(1024, 1024).load();
@@ -340,7 +340,7 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
         final View thirdButton = (Button) dialogView.findViewById(2131296482);
         View observationView = dialogView.findViewById(2131300591);
         Intrinsics.checkNotNullExpressionValue(observationView, "mView.findViewById(R.id.txt_obser)");
-        ((TextInputLayout) observationView).setVisibility(8);
+        ((TextInputLayout) observationView).setVisibility(View.GONE);
         final ImageView photoView = (ImageView) dialogView.findViewById(2131297771);
         try {
             Bitmap bitmap = ImageLoader.getInstance().setPath(foto).setSize(1024, 1024).load();
@@ -374,7 +374,7 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
         Intrinsics.checkNotNullExpressionValue(observationView, "mView.findViewById(R.id.txt_obser)");
         final View observationLayout = (TextInputLayout) observationView;
         final ImageView photoView = (ImageView) dialogView.findViewById(2131297771);
-        observationLayout.setVisibility(8);
+        observationLayout.setVisibility(View.GONE);
         try {
             Bitmap bitmap = ImageLoader.getInstance().setPath(foto.getNombre()).setSize(1024, 1024).load();
             Intrinsics.checkNotNullExpressionValue(bitmap, "init().from(foto.ruta).r\u2026stSize(1024, 1024).bitmap");
@@ -559,8 +559,8 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
             }
 
             @Override
-            public Object invoke(Object obj) {
-                update((List<OpcionSeleccion>) obj);
+            public Object invoke(Object list) {
+                update((List<OpcionSeleccion>) list);
                 return Unit.INSTANCE;
             }
         }
@@ -625,7 +625,7 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
                 }
 
                 // Both focus flags are cleared so the fields can be focused neither by keys nor by
-                // touch. 8 is View.GONE, which removes the save button.
+                // touch. View.GONE removes the save button.
                 if (getViewModel().isReadOnly()) {
                     getBinding().spinnerCountry.setEnabled(false);
                     getBinding().inputEmail.setFocusable(false);
@@ -640,14 +640,14 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
                     getBinding().inputExtraTwo.setFocusableInTouchMode(false);
                     getBinding().inputExtraThree.setFocusableInTouchMode(false);
                     getBinding().inputNote.setFocusableInTouchMode(false);
-                    getBinding().saveButton.setVisibility(8);
+                    getBinding().saveButton.setVisibility(View.GONE);
                     setTitle(getResources().getString(2131887213));
                 }
             }
 
             @Override
-            public Object invoke(Object obj) {
-                update((AnimalIntakeRecord) obj);
+            public Object invoke(Object record) {
+                update((AnimalIntakeRecord) record);
                 return Unit.INSTANCE;
             }
         }
@@ -659,13 +659,13 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
                 super(1);
             }
 
-            public final void update(String str) {
-                getBinding().inputNote.setText(str);
+            public final void update(String date) {
+                getBinding().inputNote.setText(date);
             }
 
             @Override
-            public Object invoke(Object obj) {
-                update((String) obj);
+            public Object invoke(Object date) {
+                update((String) date);
                 return Unit.INSTANCE;
             }
         }
@@ -674,14 +674,14 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
     }
 
     /**
-     * Only the back key (code 4) with an internal id of 0 asks for confirmation; other keys and
+     * Only the back key with an internal id of 0 asks for confirmation; other keys and
      * ids get default handling. Returning false without calling super means the default back
      * action is not started from here.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        if (keyCode != 4 || getViewModel().getInternalId() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || getViewModel().getInternalId() != 0) {
             return super.onKeyDown(keyCode, event);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
