@@ -75,8 +75,8 @@ public final class AgregarIngresoAnimalesDetalle extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                renderState((AnimalIntakeDetail) obj);
+            public Object invoke(Object detail) {
+                renderState((AnimalIntakeDetail) detail);
                 return Unit.INSTANCE;
             }
 
@@ -96,8 +96,8 @@ public final class AgregarIngresoAnimalesDetalle extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                renderName((String) obj);
+            public Object invoke(Object name) {
+                renderName((String) name);
                 return Unit.INSTANCE;
             }
 
@@ -117,9 +117,9 @@ public final class AgregarIngresoAnimalesDetalle extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Only back on a new entry asks for confirmation;
-        // other keys and existing records get default handling.
-        if (keyCode != 4 || getViewModel().getRecordId() != 0) {
+        // Only back on a new entry asks for confirmation; other keys and existing records get
+        // default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK || getViewModel().getRecordId() != 0) {
             return super.onKeyDown(keyCode, event);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -129,8 +129,8 @@ public final class AgregarIngresoAnimalesDetalle extends AppCompatActivity {
         builder.setPositiveButton(getResources().getString(R.string.yes), (dialog, which) -> {
             onExitConfirmed(AgregarIngresoAnimalesDetalle.this, dialog, which);
         });
-        builder.setNegativeButton(getResources().getString(R.string.no), (dialogInterface, i) -> {
-            onDialogCancel(dialogInterface, i);
+        builder.setNegativeButton(getResources().getString(R.string.no), (dialogInterface, which) -> {
+            onDialogCancel(dialogInterface, which);
         });
         builder.create().show();
         // super is skipped, so the default back handling does not close the screen; only Yes
@@ -141,9 +141,9 @@ public final class AgregarIngresoAnimalesDetalle extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        // 16908332 is android.R.id.home, the up arrow enabled in onCreate. onBackPressed does not
-        // pass through onKeyDown, so up closes without the exit prompt.
-        if (item.getItemId() != 16908332) {
+        // android.R.id.home is the up arrow enabled in onCreate. onBackPressed does not pass
+        // through onKeyDown, so up closes without the exit prompt.
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         onBackPressed();
@@ -181,27 +181,27 @@ public final class AgregarIngresoAnimalesDetalle extends AppCompatActivity {
         this.viewModel = sightingFormViewModel;
     }
 
-    private static final void onSaveClick(AgregarIngresoAnimalesDetalle this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getViewModel().showDatePicker(this$0);
+    private static final void onSaveClick(AgregarIngresoAnimalesDetalle activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getViewModel().showDatePicker(activity);
     }
 
-    private static final void onCancelClick(AgregarIngresoAnimalesDetalle this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void onCancelClick(AgregarIngresoAnimalesDetalle activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 
-    private static final void onConfirmClick(AgregarIngresoAnimalesDetalle this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getViewModel().saveSighting(String.valueOf(this$0.getBinding().bioInput.getText()), String.valueOf(this$0.getBinding().phoneInput.getText()), String.valueOf(this$0.getBinding().notesInput.getText()), String.valueOf(this$0.getBinding().emailInput.getText()), String.valueOf(this$0.getBinding().nameInput.getText()), String.valueOf(this$0.getBinding().addressInput.getText()));
+    private static final void onConfirmClick(AgregarIngresoAnimalesDetalle activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getViewModel().saveSighting(String.valueOf(activity.getBinding().bioInput.getText()), String.valueOf(activity.getBinding().phoneInput.getText()), String.valueOf(activity.getBinding().notesInput.getText()), String.valueOf(activity.getBinding().emailInput.getText()), String.valueOf(activity.getBinding().nameInput.getText()), String.valueOf(activity.getBinding().addressInput.getText()));
         // Result code 1 with the launching intent tells the caller a save happened.
-        this$0.setResult(1, this$0.getIntent());
-        this$0.finish();
+        activity.setResult(1, activity.getIntent());
+        activity.finish();
     }
 
-    private static final void onExitConfirmed(AgregarIngresoAnimalesDetalle this$0, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void onExitConfirmed(AgregarIngresoAnimalesDetalle activity, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 
     private static final void onDialogCancel(DialogInterface dialog, int which) {
