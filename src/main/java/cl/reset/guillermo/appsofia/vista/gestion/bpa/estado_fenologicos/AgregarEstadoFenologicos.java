@@ -65,18 +65,18 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       alertDialog.cancel();
    }
 
-   private static final void deleteFotoAndClose(AgregarEstadoFenologicos this$0, OpcionSeleccion $foto, AlertDialog alertDialog, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Intrinsics.checkNotNullParameter($foto, "$foto");
-      this$0.getViewModel().deletePhoto($foto.getNombre());
-      this$0.getViewModel().clearFoto($foto);
+   private static final void deleteFotoAndClose(AgregarEstadoFenologicos activity, OpcionSeleccion foto, AlertDialog alertDialog, View v) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(foto, "$foto");
+      activity.getViewModel().deletePhoto(foto.getNombre());
+      activity.getViewModel().clearFoto(foto);
       alertDialog.cancel();
    }
 
-   private static final void updateFotoAndClose(AgregarEstadoFenologicos this$0, OpcionSeleccion $foto, AlertDialog alertDialog, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Intrinsics.checkNotNullParameter($foto, "$foto");
-      this$0.getViewModel().updateFoto($foto);
+   private static final void updateFotoAndClose(AgregarEstadoFenologicos activity, OpcionSeleccion foto, AlertDialog alertDialog, View v) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(foto, "$foto");
+      activity.getViewModel().updateFoto(foto);
       alertDialog.cancel();
    }
 
@@ -84,23 +84,23 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       alertDialog.cancel();
    }
 
-   private static final void captureFromInfoDialog(AlertDialog alertDialog, AgregarEstadoFenologicos this$0, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void captureFromInfoDialog(AlertDialog alertDialog, AgregarEstadoFenologicos activity, View v) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       alertDialog.cancel();
-      this$0.getViewModel().takePhoto(this$0);
+      activity.getViewModel().takePhoto(activity);
    }
 
    private static final void onPhotoScanned(String path, Uri uri) {
    }
 
-   private static final void onCameraClick(AgregarEstadoFenologicos this$0, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.getViewModel().takePhoto(this$0);
+   private static final void onCameraClick(AgregarEstadoFenologicos activity, View v) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      activity.getViewModel().takePhoto(activity);
    }
 
-   private static final void onBackClick(AgregarEstadoFenologicos this$0, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.finish();
+   private static final void onBackClick(AgregarEstadoFenologicos activity, View v) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      activity.finish();
    }
 
    /**
@@ -108,26 +108,26 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
     * id means nothing has been picked. On success the record is saved with result code 1; rbExiste
     * maps to 1 and anything else to 0.
     */
-   private static final void onSaveClick(AgregarEstadoFenologicos this$0, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      if (this$0.getViewModel().getZoneId() == 0) {
-         new WorkerUtils().showToast(this$0.getResources().getString(2131887059), 1, this$0);
+   private static final void onSaveClick(AgregarEstadoFenologicos activity, View v) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      if (activity.getViewModel().getZoneId() == 0) {
+         new WorkerUtils().showToast(activity.getResources().getString(2131887059), 1, activity);
          return;
       }
-      if (this$0.getViewModel().getCategoryId() == 0) {
-         new WorkerUtils().showToast(this$0.getResources().getString(2131887058), 1, this$0);
+      if (activity.getViewModel().getCategoryId() == 0) {
+         new WorkerUtils().showToast(activity.getResources().getString(2131887058), 1, activity);
          return;
       }
-      this$0.getViewModel().saveItem(this$0.getBinding().rbExiste.isChecked() ? 1 : 0,
-            String.valueOf(this$0.getBinding().txtFecha.getText()),
-            String.valueOf(this$0.getBinding().txtObservacion.getText()));
-      this$0.setResult(1, this$0.getIntent());
-      this$0.finish();
+      activity.getViewModel().saveItem(activity.getBinding().rbExiste.isChecked() ? 1 : 0,
+            String.valueOf(activity.getBinding().txtFecha.getText()),
+            String.valueOf(activity.getBinding().txtObservacion.getText()));
+      activity.setResult(1, activity.getIntent());
+      activity.finish();
    }
 
-   private static final void finishOnConfirm(AgregarEstadoFenologicos this$0, DialogInterface dialog, int which) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.finish();
+   private static final void finishOnConfirm(AgregarEstadoFenologicos activity, DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      activity.finish();
    }
 
    private static final void dismissOnNegative(DialogInterface dialog, int which) {
@@ -135,9 +135,9 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       dialog.cancel();
    }
 
-   private static final void goBackOnConfirm(AgregarEstadoFenologicos this$0, DialogInterface dialog, int which) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.onBackPressed();
+   private static final void goBackOnConfirm(AgregarEstadoFenologicos activity, DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      activity.onBackPressed();
    }
 
    private static final void keepEditing(DialogInterface dialog, int which) {
@@ -149,16 +149,16 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
     * Passes null rather than the slot's path, unlike deleteFotoAndClose, so what gets removed is
     * left to the view model.
     */
-   private static final void discardNewFotoAndClose(AgregarEstadoFenologicos this$0, AlertDialog alertDialog, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.getViewModel().deletePhoto(null);
+   private static final void discardNewFotoAndClose(AgregarEstadoFenologicos activity, AlertDialog alertDialog, View v) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      activity.getViewModel().deletePhoto(null);
       alertDialog.cancel();
    }
 
-   private static final void saveNewFotoAndClose(AgregarEstadoFenologicos this$0, OpcionSeleccion $foto, AlertDialog alertDialog, View v) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Intrinsics.checkNotNullParameter($foto, "$foto");
-      this$0.getViewModel().updateFoto($foto);
+   private static final void saveNewFotoAndClose(AgregarEstadoFenologicos activity, OpcionSeleccion foto, AlertDialog alertDialog, View v) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(foto, "$foto");
+      activity.getViewModel().updateFoto(foto);
       alertDialog.cancel();
    }
 
@@ -178,7 +178,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       Intrinsics.checkNotNullExpressionValue(obser, "mView.findViewById(R.id.txt_obser)");
       TextInputLayout observacionLayout = (TextInputLayout) obser;
       ImageView imageView = (ImageView) mView.findViewById(2131297771);
-      observacionLayout.setVisibility(8);
+      observacionLayout.setVisibility(View.GONE);
 
       try {
          Bitmap bitmap = ImageLoader.getInstance().setPath(foto.getNombre()).setSize(1024, 1024).load();
@@ -347,8 +347,8 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       this.setViewModel(new ViewModelProvider(this).get(PhotoViewModel.class));
       this.getViewModel().init(this.getIntent().getExtras());
       this.getBinding().txtFecha.setText(new WorkerUtils().currentDate());
-      // 0 is LinearLayoutManager.HORIZONTAL, giving a sideways photo strip.
-      this.getBinding().recyclerFotos.setLayoutManager(new LinearLayoutManager(this, 0, false));
+      // A horizontal layout gives a sideways photo strip.
+      this.getBinding().recyclerFotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       this.getBinding().spinnerCuartel.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().loadCuarteles()));
       this.getBinding().spinnerCuartel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
@@ -405,7 +405,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
                } catch (NumberFormatException ex) {
                   // A non-numeric valor3 only shows this toast; the category id has already been
                   // set.
-                  Toast.makeText(AgregarEstadoFenologicos.this.getApplicationContext(), "Error - NumberFormatException", 1).show();
+                  Toast.makeText(AgregarEstadoFenologicos.this.getApplicationContext(), "Error - NumberFormatException", Toast.LENGTH_LONG).show();
                   return;
                }
             }
@@ -442,8 +442,8 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
          }
 
          @Override
-         public Object invoke(Object p1) {
-            this.updateFotos((List) p1);
+         public Object invoke(Object list) {
+            this.updateFotos((List) list);
             return Unit.INSTANCE;
          }
 
@@ -455,11 +455,11 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       fotosLiveData.observe(this, new FunctionObserver(fotosCallback));
       LiveData detalleLiveData = this.getViewModel().getDetalleLiveData();
       final class DetalleCallback extends Lambda implements Function1 {
-         private static void selectDetalleSpinners(AgregarEstadoFenologicos this$0, PhenologicalState item) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+         private static void selectDetalleSpinners(AgregarEstadoFenologicos activity, PhenologicalState item) {
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // The horario spinner lists the phenological states, so the stored state selects it.
-            this$0.getBinding().spinnerTrabajador.setSelection(this$0.getViewModel().indexOfTrabajador(item.getIdPotrero()));
-            this$0.getBinding().spinnerHorario.setSelection(this$0.getViewModel().indexOfHorario(item.getEstadoFenologico()));
+            activity.getBinding().spinnerTrabajador.setSelection(activity.getViewModel().indexOfTrabajador(item.getIdPotrero()));
+            activity.getBinding().spinnerHorario.setSelection(activity.getViewModel().indexOfHorario(item.getEstadoFenologico()));
          }
 
          /**
@@ -482,7 +482,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
                AgregarEstadoFenologicos.this.getBinding().rbNoExiste.setEnabled(false);
                AgregarEstadoFenologicos.this.getBinding().txtFecha.setFocusableInTouchMode(false);
                AgregarEstadoFenologicos.this.getBinding().txtObservacion.setFocusableInTouchMode(false);
-               AgregarEstadoFenologicos.this.getBinding().btnGuardar.setVisibility(8);
+               AgregarEstadoFenologicos.this.getBinding().btnGuardar.setVisibility(View.GONE);
                AgregarEstadoFenologicos.this.setTitle(AgregarEstadoFenologicos.this.getResources().getString(2131886339));
             }
 
@@ -503,8 +503,8 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
          }
 
          @Override
-         public Object invoke(Object p1) {
-            this.showDetalle((PhenologicalState) p1);
+         public Object invoke(Object item) {
+            this.showDetalle((PhenologicalState) item);
             return Unit.INSTANCE;
          }
 
@@ -523,9 +523,9 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      // 4 is KEYCODE_BACK. Only a record with internal id 0 asks for confirmation; the default
-      // handling in super is then skipped, and leaving happens only through the positive button.
-      if (keyCode == 4 && this.getViewModel().getInternalId() == 0) {
+      // Only a record with internal id 0 asks for confirmation; the default handling in super is
+      // then skipped, and leaving happens only through the positive button.
+      if (keyCode == KeyEvent.KEYCODE_BACK && this.getViewModel().getInternalId() == 0) {
          AlertDialog.Builder builder = new AlertDialog.Builder(this);
          builder.setTitle(this.getResources().getString(2131886111));
          builder.setMessage(this.getResources().getString(2131887564));
@@ -571,7 +571,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       Intrinsics.checkNotNullExpressionValue(obser, "mView.findViewById(R.id.txt_obser)");
       TextInputLayout observacionLayout = (TextInputLayout) obser;
       ImageView imageView = (ImageView) mView.findViewById(2131297771);
-      observacionLayout.setVisibility(8);
+      observacionLayout.setVisibility(View.GONE);
 
       try {
          if (new File(this.getViewModel().getPhotoPath()).exists()) {
