@@ -145,22 +145,22 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
     /**
      * From the back-key dialog: leaves at once without saving.
      */
-    private static final void onExitConfirm(AgregarMalezaHierbas agregarMalezaHierbas, DialogInterface dialogInterface, int i) {
+    private static final void onExitConfirm(AgregarMalezaHierbas agregarMalezaHierbas, DialogInterface dialogInterface, int which) {
         agregarMalezaHierbas.finish();
     }
 
-    private static final void onCancelDialog(DialogInterface dialog, int i) {
+    private static final void onCancelDialog(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
     /**
      * From the up-button dialog: goes through onBackPressed rather than finish().
      */
-    private static final void onBackConfirm(AgregarMalezaHierbas agregarMalezaHierbas, DialogInterface dialogInterface, int i) {
+    private static final void onBackConfirm(AgregarMalezaHierbas agregarMalezaHierbas, DialogInterface dialogInterface, int which) {
         agregarMalezaHierbas.onBackPressed();
     }
 
-    private static final void onCancelBack(DialogInterface dialog, int i) {
+    private static final void onCancelBack(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
@@ -181,8 +181,7 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
         // First getBinding() call, so the layout is inflated here.
         setContentView(getBinding().getRoot());
         getViewModel().initialize(getIntent().getExtras());
-        String string = getResources().getString(2131886823);
-        setTitle(string);
+        setTitle(getResources().getString(2131886823));
         Spinner spinner = getBinding().spinner;
         List<String> sectors = getViewModel().loadSectors();
         spinner.setAdapter(new ArrayAdapter(this, 2131493205, sectors));
@@ -205,33 +204,33 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
             }
         });
         LiveData<String> speciesLive = getViewModel().getSpeciesLive();
-        final Function1<String, Unit> function1 = new Function1<String, Unit>() {
+        final Function1<String, Unit> speciesCallback = new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String p02) {
-                showEspecie(p02);
+            public Unit invoke(String value) {
+                showEspecie(value);
                 return Unit.INSTANCE;
             }
 
-            public final void showEspecie(String str) {
-                AgregarMalezaHierbas.this.getBinding().textView.setText(str);
+            public final void showEspecie(String value) {
+                AgregarMalezaHierbas.this.getBinding().textView.setText(value);
             }
         };
-        speciesLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(function1));
+        speciesLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(speciesCallback));
         LiveData<String> varietyLive = getViewModel().getVarietyLive();
-        final Function1<String, Unit> function12 = new Function1<String, Unit>() {
+        final Function1<String, Unit> varietyCallback = new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String p02) {
-                showVariedad(p02);
+            public Unit invoke(String value) {
+                showVariedad(value);
                 return Unit.INSTANCE;
             }
 
-            public final void showVariedad(String str) {
-                AgregarMalezaHierbas.this.getBinding().textView4.setText(str);
+            public final void showVariedad(String value) {
+                AgregarMalezaHierbas.this.getBinding().textView4.setText(value);
             }
         };
-        varietyLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(function12));
+        varietyLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(varietyCallback));
         LiveData<WeedMonitorRecord> recordLive = getViewModel().getRecordLive();
-        final Function1<WeedMonitorRecord, Unit> function13 = new Function1<WeedMonitorRecord, Unit>() {
+        final Function1<WeedMonitorRecord, Unit> recordCallback = new Function1<WeedMonitorRecord, Unit>() {
             @Override
             public Unit invoke(WeedMonitorRecord weedMonitorRecord) {
                 showRecord(weedMonitorRecord);
@@ -289,12 +288,12 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
                     AgregarMalezaHierbas.this.getBinding().input3.setFocusable(false);
                     AgregarMalezaHierbas.this.getBinding().input3.setFocusableInTouchMode(false);
                     AgregarMalezaHierbas.this.getBinding().spinner.setEnabled(false);
-                    AgregarMalezaHierbas.this.getBinding().button.setVisibility(8);
+                    AgregarMalezaHierbas.this.getBinding().button.setVisibility(View.GONE);
                     AgregarMalezaHierbas.this.setTitle(AgregarMalezaHierbas.this.getResources().getString(R.string.ver_ficha_mm_maleza));
                 }
             }
         };
-        recordLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(function13));
+        recordLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(recordCallback));
         getBinding().button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -302,26 +301,25 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
             }
         });
         LiveData<String> dateLive = getViewModel().getDateLive();
-        final Function1<String, Unit> function14 = new Function1<String, Unit>() {
+        final Function1<String, Unit> dateCallback = new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String p02) {
-                showFecha(p02);
+            public Unit invoke(String value) {
+                showFecha(value);
                 return Unit.INSTANCE;
             }
 
-            public final void showFecha(String str) {
-                AgregarMalezaHierbas.this.getBinding().input.setText(str);
+            public final void showFecha(String value) {
+                AgregarMalezaHierbas.this.getBinding().input.setText(value);
             }
         };
-        dateLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(function14));
+        dateLive.observe(this, new AgregarMalezaHierbas$FunctionObserver(dateCallback));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Created after the observers are registered. LiveData delivers only once the activity is
         // started, after onCreate returns, so showRecord already finds this controller.
-        View viewFindViewById = getBinding().listView;
-        ListPhotosView listPhotosView = (ListPhotosView) viewFindViewById;
+        ListPhotosView listPhotosView = getBinding().listView;
         PhotoCaptureController photoCaptureController = new PhotoCaptureController(this, listPhotosView, null, null);
         this.photoController = photoCaptureController;
         Intrinsics.checkNotNull(photoCaptureController);
@@ -333,20 +331,20 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only in state 0 does the back key ask first. The dialog decides whether to leave, and
         // the key is not passed to the superclass.
-        if (keyCode == 4 && getViewModel().getSelectedId() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && getViewModel().getSelectedId() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.dialog_alert_title));
             builder.setMessage(getResources().getString(R.string.dialog_alert_exit_message));
             builder.setPositiveButton(getResources().getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
-                    onExitConfirm(AgregarMalezaHierbas.this, dialogInterface, i);
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    onExitConfirm(AgregarMalezaHierbas.this, dialogInterface, which);
                 }
             });
             builder.setNegativeButton(getResources().getString(R.string.cancel_caps), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
-                    onCancelDialog(dialogInterface, i);
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    onCancelDialog(dialogInterface, which);
                 }
             });
             builder.create().show();
@@ -359,7 +357,7 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The up item gets the same state-0 confirmation as the back key, and any other item goes
         // to the superclass. The up item always counts as handled.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         if (getViewModel().getSelectedId() == 0) {
@@ -368,14 +366,14 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
             builder.setMessage(getResources().getString(R.string.dialog_alert_exit_message));
             builder.setPositiveButton(getResources().getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
-                    onBackConfirm(AgregarMalezaHierbas.this, dialogInterface, i);
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    onBackConfirm(AgregarMalezaHierbas.this, dialogInterface, which);
                 }
             });
             builder.setNegativeButton(getResources().getString(R.string.cancel_caps), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
-                    onCancelBack(dialogInterface, i);
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    onCancelBack(dialogInterface, which);
                 }
             });
             builder.create().show();
