@@ -28,7 +28,7 @@ final class OpenDetailAction extends Lambda implements Function0 {
 		// 1, the same rule IsActiveFilter uses.
 		openDetailIntent.putExtra("id_parent", record.getIdInterno());
 		openDetailIntent.putExtra("active", record.getStatus() == 1);
-		openDetailIntent.setFlags(536870912);
+		openDetailIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		activity.startActivity(openDetailIntent);
 	}
 
