@@ -192,27 +192,27 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
              * Rows appear on the card in this fixed order. Null text fields are shown as an empty
              * string, and the percentages are shown through toString().
              */
-            override fun invoke(p1: CoffeeQualityControl): Array<ItemInfoMenuRegistroData> {
+            override fun invoke(record: CoffeeQualityControl): Array<ItemInfoMenuRegistroData> {
                 return listOf(
-                    ItemInfoMenuRegistroData(context.getString(R.string.Fecha), p1.fecha ?: ""),
-                    ItemInfoMenuRegistroData(context.getString(R.string.Cuartel), p1.ubicacion ?: ""),
-                    ItemInfoMenuRegistroData(context.getString(R.string.Variedad), p1.codigoLote ?: ""),
-                    ItemInfoMenuRegistroData(context.getString(R.string.Cultivo), p1.nota ?: ""),
+                    ItemInfoMenuRegistroData(context.getString(R.string.Fecha), record.fecha ?: ""),
+                    ItemInfoMenuRegistroData(context.getString(R.string.Cuartel), record.ubicacion ?: ""),
+                    ItemInfoMenuRegistroData(context.getString(R.string.Variedad), record.codigoLote ?: ""),
+                    ItemInfoMenuRegistroData(context.getString(R.string.Cultivo), record.nota ?: ""),
                     ItemInfoMenuRegistroData(
                         context.getString(R.string.porc_roya),
-                        p1.porcentajeRoya.toString(),
+                        record.porcentajeRoya.toString(),
                     ),
                     ItemInfoMenuRegistroData(
                         context.getString(R.string.porc_broca),
-                        p1.porcentajeBroca.toString(),
+                        record.porcentajeBroca.toString(),
                     ),
                     ItemInfoMenuRegistroData(
                         context.getString(R.string.porc_ojo_pollo),
-                        p1.porcentajeOjoPollo.toString(),
+                        record.porcentajeOjoPollo.toString(),
                     ),
                     ItemInfoMenuRegistroData(
                         context.getString(R.string.porc_aranero),
-                        p1.porcentajeAranero.toString(),
+                        record.porcentajeAranero.toString(),
                     ),
                 ).toTypedArray()
             }
@@ -398,8 +398,8 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
             private class DateChangeHandler(
                 private val state: PanelState,
             ) : Function1<String, Unit> {
-                override fun invoke(p1: String) {
-                    state.put("date", p1)
+                override fun invoke(date: String) {
+                    state.put("date", date)
                 }
             }
 
@@ -408,12 +408,12 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                 private val clasificacionItems: MutableState<DropdownItems>,
             ) : Function2<String?, Any?, Unit> {
                 override fun invoke(
-                    p1: String?,
-                    p2: Any?,
+                    selectedLabel: String?,
+                    value: Any?,
                 ) {
                     // Any selection payload that is not an Int becomes -1. The cuartel lookup
                     // below is then run with -1 as the clasificación.
-                    val idCalsificacion = p2 as? Int ?: -1
+                    val idCalsificacion = value as? Int ?: -1
                     state.put("clasificacion", idCalsificacion)
                     val cuartelTable =
                         LookupQueries().plotOptions(
@@ -448,22 +448,22 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
                 private val state: PanelState,
             ) : Function2<String?, Any?, Unit> {
                 override fun invoke(
-                    p1: String?,
-                    p2: Any?,
+                    selectedLabel: String?,
+                    value: Any?,
                 ) {
                     // Selections that are not a CatalogItem are ignored, and the previous cuartel
                     // stays in state.
-                    val cuartel2 = (p2 as? CatalogItem) ?: return
-                    cuartel2.id
-                    state.put("cuartel", cuartel2)
+                    val cuartel = (value as? CatalogItem) ?: return
+                    cuartel.id
+                    state.put("cuartel", cuartel)
                     variedad.value =
                         LookupQueries().varietyName(
-                            cuartel2.valor4,
+                            cuartel.valor4,
                             AppSofia.getSession().predioId,
                         )
                     cultivo.value =
                         LookupQueries().cropName(
-                            cuartel2.valor3,
+                            cuartel.valor3,
                             AppSofia.getSession().predioId,
                         )
                 }
@@ -472,24 +472,24 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
             private class RutChangeHandler(
                 private val state: PanelState,
             ) : Function1<String, Unit> {
-                override fun invoke(p1: String) {
-                    state.put("rut_productor", p1)
+                override fun invoke(rut: String) {
+                    state.put("rut_productor", rut)
                 }
             }
 
             private class NombreChangeHandler(
                 private val state: PanelState,
             ) : Function1<String, Unit> {
-                override fun invoke(p1: String) {
-                    state.put("nombre_productor", p1)
+                override fun invoke(nombre: String) {
+                    state.put("nombre_productor", nombre)
                 }
             }
 
             private class TelefonoChangeHandler(
                 private val state: PanelState,
             ) : Function1<String, Unit> {
-                override fun invoke(p1: String) {
-                    state.put("telefono", p1)
+                override fun invoke(telefono: String) {
+                    state.put("telefono", telefono)
                 }
             }
         }
@@ -508,8 +508,8 @@ class HistorialRoyaBroca2 : AppCompatActivity() {
      * Only records whose status is not 0 pass this filter.
      */
     private object NonZeroFilter : Function1<CoffeeQualityControl, Boolean> {
-        override fun invoke(p1: CoffeeQualityControl): Boolean {
-            return p1.status != 0
+        override fun invoke(record: CoffeeQualityControl): Boolean {
+            return record.status != 0
         }
     }
 
