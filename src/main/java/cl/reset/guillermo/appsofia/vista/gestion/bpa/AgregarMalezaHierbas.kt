@@ -76,7 +76,7 @@ class AgregarMalezaHierbas : AppCompatActivity() {
      * the fourth month passes 4.
      */
     private val myDateListener =
-        DatePickerDialog.OnDateSetListener { arg0, arg1, arg2, arg3 -> showDate(arg1, arg2 + 1, arg3) }
+        DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth -> showDate(year, month + 1, dayOfMonth) }
 
     var listaCuartel: MutableList<Item> = ArrayList()
 
