@@ -135,10 +135,10 @@ class AnalisisAgua : AppCompatActivity() {
      * DatePickerDialog reports a zero-based month, so 1 is added before formatting; index 2 is
      * saved as "-03-".
      */
-    private val myDateListener = DatePickerDialog.OnDateSetListener { _, arg1, arg2, arg3 ->
-        showDate(arg1, arg2 + 1, arg3)
+    private val myDateListener = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+        showDate(year, month + 1, dayOfMonth)
     }
-    private val mytimeListener = TimePickerDialog.OnTimeSetListener { _, arg1, arg2 -> sacarHora(arg1,arg2) }
+    private val mytimeListener = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute -> sacarHora(hourOfDay,minute) }
     /**
      * Inserts a new row tied to the current field (campo) and user, with estado set to 1.
      */
