@@ -84,14 +84,14 @@ public final class AnalisisAguaHistorial2 extends AppCompatActivity {
                 super(1);
             }
 
-            public final void buildSections(PermissionRationaleController $this$$receiver) {
-                Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-                $this$$receiver.setDialogCallback(new FormFieldsContent(AnalisisAguaHistorial2.this, waterTypes, dao).getContent());
+            public final void buildSections(PermissionRationaleController controller) {
+                Intrinsics.checkNotNullParameter(controller, "$this$$receiver");
+                controller.setDialogCallback(new FormFieldsContent(AnalisisAguaHistorial2.this, waterTypes, dao).getContent());
             }
 
             @Override
-            public Object invoke(Object p1) {
-                buildSections((PermissionRationaleController) p1);
+            public Object invoke(Object controller) {
+                buildSections((PermissionRationaleController) controller);
                 return Unit.INSTANCE;
             }
         }
@@ -108,132 +108,132 @@ public final class AnalisisAguaHistorial2 extends AppCompatActivity {
              * writes exactly one row and returns TRUE. A position of 0 or more updates the row for
              * original; a negative position inserts a new row.
              */
-            public final Boolean submit(StateDataReader $this$submit, int position, WaterAnalysis original) {
-                Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
-                String date = $this$submit.getString("date");
-                String time = $this$submit.getString("time");
-                String requestedBy = $this$submit.getString("solicitado_por");
+            public final Boolean submit(StateDataReader reader, int position, WaterAnalysis original) {
+                Intrinsics.checkNotNullParameter(reader, "$this$submit");
+                String date = reader.getString("date");
+                String time = reader.getString("time");
+                String requestedBy = reader.getString("solicitado_por");
                 // Text fields and the two microbiology counts fall back to an empty string when
                 // the panel holds no value. An empty count is stored as 0.0 further down.
                 String ecoli = "";
                 if (requestedBy == null) {
                     requestedBy = "";
                 }
-                String sampleCode = $this$submit.getString("codigo_muestra");
+                String sampleCode = reader.getString("codigo_muestra");
                 if (sampleCode == null) {
                     sampleCode = "";
                 }
-                String samplingSite = $this$submit.getString("sitio_muestreo");
+                String samplingSite = reader.getString("sitio_muestreo");
                 if (samplingSite == null) {
                     samplingSite = "";
                 }
-                String weatherState = $this$submit.getString("estado_tiempo");
+                String weatherState = reader.getString("estado_tiempo");
                 if (weatherState == null) {
                     weatherState = "";
                 }
-                String sampledBy = $this$submit.getString("muestreado_por");
+                String sampledBy = reader.getString("muestreado_por");
                 if (sampledBy == null) {
                     sampledBy = "";
                 }
                 // A missing selection is treated as index 0, the first water type, which is stored
                 // as code 1.
-                Integer waterTypeValue = $this$submit.getInt("tipo_agua");
+                Integer waterTypeValue = reader.getInt("tipo_agua");
                 int waterType;
                 if (waterTypeValue != null) {
                     waterType = waterTypeValue;
                 } else {
                     waterType = 0;
                 }
-                String totalColiforms = $this$submit.getString("coliformes_totales");
+                String totalColiforms = reader.getString("coliformes_totales");
                 if (totalColiforms == null) {
                     totalColiforms = "";
                 }
-                String ecoliValue = $this$submit.getString("escherichia_coli");
+                String ecoliValue = reader.getString("escherichia_coli");
                 if (ecoliValue != null) {
                     ecoli = ecoliValue;
                 }
                 // Each chemical field the user never edited falls back to the loaded record's
                 // value as text, or to "0" with no record. For example, a stored 18.5 becomes
                 // "18.5" and parses back to 18.5.
-                String temperature = $this$submit.getString("temperatura");
+                String temperature = reader.getString("temperatura");
                 if (temperature == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     temperature = (current != null ? (Number) Double.valueOf(current.getTemperature()) : Integer.valueOf(0)).toString();
                 }
-                String chlorine = $this$submit.getString("cloro");
+                String chlorine = reader.getString("cloro");
                 if (chlorine == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     chlorine = (current != null ? (Number) Double.valueOf(current.getChlorine()) : Integer.valueOf(0)).toString();
                 }
-                String turbidity = $this$submit.getString("turbiedad");
+                String turbidity = reader.getString("turbiedad");
                 if (turbidity == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     turbidity = (current != null ? (Number) Double.valueOf(current.getTurbidity()) : Integer.valueOf(0)).toString();
                 }
-                String nitrites = $this$submit.getString("nitritos");
+                String nitrites = reader.getString("nitritos");
                 if (nitrites == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     nitrites = (current != null ? (Number) Double.valueOf(current.getNitrites()) : Integer.valueOf(0)).toString();
                 }
-                String chlorides = $this$submit.getString("cloruros");
+                String chlorides = reader.getString("cloruros");
                 if (chlorides == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     chlorides = (current != null ? (Number) Double.valueOf(current.getChlorides()) : Integer.valueOf(0)).toString();
                 }
-                String hardness = $this$submit.getString("dureza");
+                String hardness = reader.getString("dureza");
                 if (hardness == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     hardness = (current != null ? (Number) Double.valueOf(current.getHardness()) : Integer.valueOf(0)).toString();
                 }
-                String conductivity = $this$submit.getString("conductividad");
+                String conductivity = reader.getString("conductividad");
                 if (conductivity == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     conductivity = (current != null ? (Number) Double.valueOf(current.getConductivity()) : Integer.valueOf(0)).toString();
                 }
-                String ph = $this$submit.getString("ph");
+                String ph = reader.getString("ph");
                 if (ph == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     ph = (current != null ? (Number) Double.valueOf(current.getPh()) : Integer.valueOf(0)).toString();
                 }
-                String residual = $this$submit.getString("residual");
+                String residual = reader.getString("residual");
                 if (residual == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     residual = (current != null ? (Number) Double.valueOf(current.getResidual()) : Integer.valueOf(0)).toString();
                 }
-                String iron = $this$submit.getString("hierro");
+                String iron = reader.getString("hierro");
                 if (iron == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     iron = (current != null ? (Number) Double.valueOf(current.getIron()) : Integer.valueOf(0)).toString();
                 }
-                String aluminium = $this$submit.getString("aluminio");
+                String aluminium = reader.getString("aluminio");
                 if (aluminium == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     aluminium = (current != null ? (Number) Double.valueOf(current.getAluminium()) : Integer.valueOf(0)).toString();
                 }
-                String sulfates = $this$submit.getString("sulfatos");
+                String sulfates = reader.getString("sulfatos");
                 if (sulfates == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     sulfates = (current != null ? (Number) Double.valueOf(current.getSulfates()) : Integer.valueOf(0)).toString();
                 }
-                String alkalinity = $this$submit.getString("alcalinidad");
+                String alkalinity = reader.getString("alcalinidad");
                 if (alkalinity == null) {
                     WaterAnalysis current = AnalisisAguaHistorial2.this.getFormData();
                     alkalinity = (current != null ? (Number) Double.valueOf(current.getAlkalinity()) : Integer.valueOf(0)).toString();
                 }
                 // True for both null and "". Either one stops the save before any dao call.
                 if (date != null && date.length() == 0 || date == null) {
-                    $this$submit.setMessage("La fecha no puede ser nula");
+                    reader.setMessage("La fecha no puede ser nula");
                     return Boolean.FALSE;
                 }
                 // The time gets the same null-or-empty check as the date and shows the same
                 // message.
                 if (time != null && time.length() == 0 || time == null) {
-                    $this$submit.setMessage("La fecha no puede ser nula");
+                    reader.setMessage("La fecha no puede ser nula");
                     return Boolean.FALSE;
                 }
                 // Reached only after both checks pass, so an earlier error stays visible until the
                 // input is valid.
-                $this$submit.clear();
+                reader.clear();
                 new WorkerUtils();
                 double defaultValue = 0.0;
                 // This branch builds a fresh object instead of modifying original. It carries only
@@ -343,10 +343,10 @@ public final class AnalisisAguaHistorial2 extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object p1, Object p2, Object p3) {
+            public Object invoke(Object reader, Object position, Object original) {
                 // The second argument must be a Number; it is narrowed to the int position that
                 // picks update or insert.
-                return submit((StateDataReader) p1, ((Number) p2).intValue(), (WaterAnalysis) p3);
+                return submit((StateDataReader) reader, ((Number) position).intValue(), (WaterAnalysis) original);
             }
         }
         FormSubmitHandler submit = new FormSubmitHandler();
