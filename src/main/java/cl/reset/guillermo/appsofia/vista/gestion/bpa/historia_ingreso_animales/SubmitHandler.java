@@ -25,48 +25,48 @@ final class SubmitHandler extends Lambda implements Function3 {
 	 * Validates the form, then inserts or updates a record. Returns false while the error is
 	 * shown, and true once the record is written.
 	 */
-	public final Boolean submit(StateDataReader $this$submit, int readMode, AnimalIntakeRecord it) {
-		Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
-		String fecha = $this$submit.getString("date");
-		Integer cuartel = $this$submit.getInt("cuartel");
-		String codigo = $this$submit.getString("codigo");
+	public final Boolean submit(StateDataReader reader, int readMode, AnimalIntakeRecord it) {
+		Intrinsics.checkNotNullParameter(reader, "$this$submit");
+		String fecha = reader.getString("date");
+		Integer cuartel = reader.getInt("cuartel");
+		String codigo = reader.getString("codigo");
 		// Missing text fields, firma and the image paths become "" (the upload splits them).
 		if (codigo == null) {
 			codigo = "";
 		}
-		String area = $this$submit.getString("area");
+		String area = reader.getString("area");
 		if (area == null) {
 			area = "";
 		}
-		String observacion = $this$submit.getString("observacion");
+		String observacion = reader.getString("observacion");
 		if (observacion == null) {
 			observacion = "";
 		}
-		String revisor = $this$submit.getString("revisor");
+		String revisor = reader.getString("revisor");
 		if (revisor == null) {
 			revisor = "";
 		}
-		String supervisor = $this$submit.getString("supervisor");
+		String supervisor = reader.getString("supervisor");
 		if (supervisor == null) {
 			supervisor = "";
 		}
-		String firma = java.util.Objects.toString($this$submit.getString("firma"), it != null ? java.util.Objects.toString(it.getSignaturePath(), "") : "");
-		String image0 = java.util.Objects.toString($this$submit.getString("image0"), "");
-		String image1 = java.util.Objects.toString($this$submit.getString("image1"), "");
-		String image2 = java.util.Objects.toString($this$submit.getString("image2"), "");
+		String firma = java.util.Objects.toString(reader.getString("firma"), it != null ? java.util.Objects.toString(it.getSignaturePath(), "") : "");
+		String image0 = java.util.Objects.toString(reader.getString("image0"), "");
+		String image1 = java.util.Objects.toString(reader.getString("image1"), "");
+		String image2 = java.util.Objects.toString(reader.getString("image2"), "");
 		// Cuartel is checked before fecha, so only the first error shows. Both null and the -1
 		// from CuartelSetter fail this check.
 		if ((cuartel != null && cuartel < 0) || cuartel == null) {
-			$this$submit.setMessage("Cuartel incorrecto");
+			reader.setMessage("Cuartel incorrecto");
 			return false;
 		}
 		if (fecha == null || fecha.length() == 0) {
-			$this$submit.setMessage("Fecha incorrecta");
+			reader.setMessage("Fecha incorrecta");
 			return false;
 		}
 		// The form is dismissed before the DAO call, so any failure in the write happens after the
 		// form has closed.
-		$this$submit.clear();
+		reader.clear();
 		// A missing record or a negative internal id means this is a new entry.
 		if ((it == null ? -1 : it.getIdInterno()) < 0) {
 			AnimalIntakeRecord values = new AnimalIntakeRecord();
@@ -116,7 +116,7 @@ final class SubmitHandler extends Lambda implements Function3 {
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1, Object o2) {
-		return submit((StateDataReader) o, ((Number) o1).intValue(), (AnimalIntakeRecord) o2);
+	public Object invoke(Object reader, Object readMode, Object record) {
+		return submit((StateDataReader) reader, ((Number) readMode).intValue(), (AnimalIntakeRecord) record);
 	}
 }
