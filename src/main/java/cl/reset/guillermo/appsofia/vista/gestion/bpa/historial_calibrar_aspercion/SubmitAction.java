@@ -26,70 +26,70 @@ final class SubmitAction extends Lambda implements Function3 {
       super(3);
    }
 
-   public final Boolean invoke(StateDataReader $this$submit, int index, SprayCalibration record) {
-      Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
-      String fecha = $this$submit.getString("date");
-      Integer sector = $this$submit.getInt("cuartel");
-      Integer equipment = $this$submit.getInt("equipo");
-      Integer estado = $this$submit.getInt("estado_boquilla");
-      String toma1 = $this$submit.getString("descarga_toma1");
+   public final Boolean invoke(StateDataReader reader, int index, SprayCalibration record) {
+      Intrinsics.checkNotNullParameter(reader, "$this$submit");
+      String fecha = reader.getString("date");
+      Integer sector = reader.getInt("cuartel");
+      Integer equipment = reader.getInt("equipo");
+      Integer estado = reader.getInt("estado_boquilla");
+      String toma1 = reader.getString("descarga_toma1");
       // Missing text fields become "", so the record never gets null strings.
       if (toma1 == null) {
          toma1 = "";
       }
 
-      String toma2 = $this$submit.getString("descarga_toma2");
+      String toma2 = reader.getString("descarga_toma2");
       if (toma2 == null) {
          toma2 = "";
       }
 
-      String toma3 = $this$submit.getString("descarga_toma3");
+      String toma3 = reader.getString("descarga_toma3");
       if (toma3 == null) {
          toma3 = "";
       }
 
-      String referencia = $this$submit.getString("referencia_boquilla");
+      String referencia = reader.getString("referencia_boquilla");
       if (referencia == null) {
          referencia = "";
       }
 
-      String dato = $this$submit.getString("dato_descarga");
+      String dato = reader.getString("dato_descarga");
       if (dato == null) {
          dato = "";
       }
 
-      String rango = $this$submit.getString("rango_descarga");
+      String rango = reader.getString("rango_descarga");
       if (rango == null) {
          rango = "";
       }
 
-      String operario = $this$submit.getString("operario");
+      String operario = reader.getString("operario");
       if (operario == null) {
          operario = "";
       }
 
-      String observacion = $this$submit.getString("observacion");
+      String observacion = reader.getString("observacion");
       if (observacion == null) {
          observacion = "";
       }
 
       // Checks run in this order, and only the first failure's message is set.
       if ((fecha != null && fecha.length() == 0) || fecha == null) {
-         $this$submit.setMessage("La fecha no puede ser nula");
+         reader.setMessage("La fecha no puede ser nula");
          return false;
       } else if ((sector != null && sector.intValue() <= 0) || sector == null) {
-         $this$submit.setMessage("Cuartel incorrecto");
+         reader.setMessage("Cuartel incorrecto");
          return false;
       } else if (equipment == null) {
-         $this$submit.setMessage("Equipo incorrecto");
+         reader.setMessage("Equipo incorrecto");
          return false;
       } else if (estado == null) {
-         $this$submit.setMessage("Estado boquilla incorrecto");
+         reader.setMessage("Estado boquilla incorrecto");
          return false;
       } else {
          // Form state is cleared only after validation passes, so a rejected submit keeps the
          // entered values.
-         $this$submit.clear();
+         reader.clear();
          new WorkerUtils();
          SprinklerCalibrationDao dao = new SprinklerCalibrationDao();
          SprayCalibration sprayCalibration;
