@@ -28,11 +28,11 @@ final class ContentConfigurer extends Lambda implements Function1 {
         this.tipos = tipos;
     }
 
-    public final void configureContent(PermissionRationaleController $this$receiver) {
-        Intrinsics.checkNotNullParameter($this$receiver, "$this$$receiver");
+    public final void configureContent(PermissionRationaleController controller) {
+        Intrinsics.checkNotNullParameter(controller, "$this$$receiver");
         // The key here is the same number FormContent passes to traceEventStart. The second
         // argument turns on tracking for the composable lambda.
-        $this$receiver.setDialogCallback(new FormContent(this.cuartelMap, this.riego, this.tipos).getContent());
+        controller.setDialogCallback(new FormContent(this.cuartelMap, this.riego, this.tipos).getContent());
     }
 
     @Override
