@@ -28,10 +28,10 @@ final class FormConfigurer extends Lambda implements Function1 {
         this.tipos = tipos;
     }
 
-    public final void configureFields(FactoryInputConfig $this$receiver) {
-        Intrinsics.checkNotNullParameter($this$receiver, "$this$$receiver");
-        $this$receiver.setOnClear(new FieldsProvider(this.dao));
-        $this$receiver.setOnInputChanged(new RowsBuilder(this.riego, this.tipos));
+    public final void configureFields(FactoryInputConfig config) {
+        Intrinsics.checkNotNullParameter(config, "$this$$receiver");
+        config.setOnClear(new FieldsProvider(this.dao));
+        config.setOnInputChanged(new RowsBuilder(this.riego, this.tipos));
     }
 
     @Override
