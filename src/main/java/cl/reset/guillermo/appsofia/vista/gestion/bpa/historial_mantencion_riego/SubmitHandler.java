@@ -27,23 +27,23 @@ final class SubmitHandler extends Lambda implements Function3 {
         this.dao = dao;
     }
 
-    public final Boolean submit(StateDataReader $this$submit, int id, IrrigationMaintenanceRecord registro) {
-        Intrinsics.checkNotNullParameter($this$submit, "$this$submit");
-        String date = $this$submit.getString("date");
-        String supervisor = $this$submit.getString("supervisor");
-        Integer cuartel = $this$submit.getInt("cuartel");
-        String nSala = $this$submit.getString("n_sala");
-        String centroCosto = $this$submit.getString("centro_costo");
-        Integer tipoTrabajo = $this$submit.getInt("tipo_trabajo");
-        String trabajoRealizado = $this$submit.getString("trabajo_realizado");
-        String responsable = $this$submit.getString("responsable");
+    public final Boolean submit(StateDataReader reader, int id, IrrigationMaintenanceRecord registro) {
+        Intrinsics.checkNotNullParameter(reader, "$this$submit");
+        String date = reader.getString("date");
+        String supervisor = reader.getString("supervisor");
+        Integer cuartel = reader.getInt("cuartel");
+        String nSala = reader.getString("n_sala");
+        String centroCosto = reader.getString("centro_costo");
+        Integer tipoTrabajo = reader.getInt("tipo_trabajo");
+        String trabajoRealizado = reader.getString("trabajo_realizado");
+        String responsable = reader.getString("responsable");
         // A null or empty date is the only rejection. Every other field may be null.
         if (date != null && date.length() == 0 || date == null) {
-            $this$submit.setMessage("La fecha no puede ser nula");
+            reader.setMessage("La fecha no puede ser nula");
             return false;
         } else {
             // The reader is cleared only after validation passes.
-            $this$submit.clear();
+            reader.clear();
             IrrigationMaintenanceRecord data;
             // A negative id means a new record; otherwise the given one is updated
             if (id < 0) {
@@ -91,8 +91,8 @@ final class SubmitHandler extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
+    public Object invoke(Object reader, Object id, Object registro) {
         // id may arrive as any Number and is narrowed to int.
-        return this.submit((StateDataReader) p1, ((Number) p2).intValue(), (IrrigationMaintenanceRecord) p3);
+        return this.submit((StateDataReader) reader, ((Number) id).intValue(), (IrrigationMaintenanceRecord) registro);
     }
 }
