@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  * Supplies this field's calibration records from the DAO.
  */
 final class CamposProvider extends Lambda implements Function0 {
-   final SprinklerCalibrationDao var$dao;
+   final SprinklerCalibrationDao dao;
 
    CamposProvider(SprinklerCalibrationDao dao) {
       super(0);
-      this.var$dao = dao;
+      this.dao = dao;
    }
 
    /**
@@ -27,6 +27,6 @@ final class CamposProvider extends Lambda implements Function0 {
     */
    @Override
    public final List invoke() {
-      return this.var$dao.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getFieldId())));
+      return this.dao.listByField(MapsKt.mapOf(TuplesKt.to("campo", AppSofia.getSession().getFieldId())));
    }
 }
