@@ -16,21 +16,21 @@ import kotlin.jvm.internal.Lambda;
  * is turned into display rows by RecordFieldsMapper.
  */
 final class FormBuilderAction extends Lambda implements Function1 {
-   final SprinklerCalibrationDao var$dao;
-   final CalibrarAspercionHistorial2 this$0;
-   final Map var$estado;
+   final SprinklerCalibrationDao dao;
+   final CalibrarAspercionHistorial2 activity;
+   final Map estado;
 
    FormBuilderAction(SprinklerCalibrationDao dao, CalibrarAspercionHistorial2 activity, Map estado) {
       super(1);
-      this.var$dao = dao;
-      this.this$0 = activity;
-      this.var$estado = estado;
+      this.dao = dao;
+      this.activity = activity;
+      this.estado = estado;
    }
 
-   public final void invoke(FactoryInputConfig $this$$receiver) {
-      Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-      $this$$receiver.setOnClear(new CamposProvider(this.var$dao));
-      $this$$receiver.setOnInputChanged(new RecordFieldsMapper(this.this$0, this.var$estado));
+   public final void invoke(FactoryInputConfig config) {
+      Intrinsics.checkNotNullParameter(config, "$this$$receiver");
+      config.setOnClear(new CamposProvider(this.dao));
+      config.setOnInputChanged(new RecordFieldsMapper(this.activity, this.estado));
    }
 
    /**
