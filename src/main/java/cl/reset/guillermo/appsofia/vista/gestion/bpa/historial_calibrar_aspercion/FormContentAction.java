@@ -16,24 +16,24 @@ import kotlin.jvm.internal.Ref;
  * tracing.
  */
 final class FormContentAction extends Lambda implements Function1 {
-   final Ref.ObjectRef var$sectores;
-   final CalibrarAspercionHistorial2 this$0;
-   final Map var$equipos;
-   final Map var$estado;
+   final Ref.ObjectRef sectores;
+   final CalibrarAspercionHistorial2 activity;
+   final Map equipos;
+   final Map estado;
 
    FormContentAction(Ref.ObjectRef sectores, CalibrarAspercionHistorial2 activity, Map equipos, Map estado) {
       super(1);
-      this.var$sectores = sectores;
-      this.this$0 = activity;
-      this.var$equipos = equipos;
-      this.var$estado = estado;
+      this.sectores = sectores;
+      this.activity = activity;
+      this.equipos = equipos;
+      this.estado = estado;
    }
 
-   public final void invoke(PermissionRationaleController $this$$receiver) {
-      Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
+   public final void invoke(PermissionRationaleController controller) {
+      Intrinsics.checkNotNullParameter(controller, "$this$$receiver");
       // The sector reference is passed rather than its map, so FormBody reads whatever map it
       // holds when composing.
-      $this$$receiver.setDialogCallback(new FormBody(this.var$sectores, this.this$0, this.var$equipos, this.var$estado).getContent());
+      controller.setDialogCallback(new FormBody(this.sectores, this.activity, this.equipos, this.estado).getContent());
    }
 
    @Override
