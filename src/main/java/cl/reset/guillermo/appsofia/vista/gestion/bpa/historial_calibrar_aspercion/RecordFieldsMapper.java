@@ -17,52 +17,52 @@ import app.model2.SprayCalibration;
  * order.
  */
 final class RecordFieldsMapper extends Lambda implements Function1 {
-   final CalibrarAspercionHistorial2 this$0;
-   final Map var$estado;
+   final CalibrarAspercionHistorial2 activity;
+   final Map estado;
 
    RecordFieldsMapper(CalibrarAspercionHistorial2 activity, Map estado) {
       super(1);
-      this.this$0 = activity;
-      this.var$estado = estado;
+      this.activity = activity;
+      this.estado = estado;
    }
 
    public final ItemInfoMenuRegistroData[] invoke(SprayCalibration it) {
       Intrinsics.checkNotNullParameter(it, "it");
       ItemInfoMenuRegistroData[] items = new ItemInfoMenuRegistroData[7];
-      String label = this.this$0.getString(2131887090);
+      String label = this.activity.getString(2131887090);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.fecha)");
       // getDate and getExtraId must not return null, or the checks below throw
       // NullPointerException.
       String value = it.getDate();
       Intrinsics.checkNotNullExpressionValue(value, "it.fecha");
       items[0] = new ItemInfoMenuRegistroData(label, value);
-      label = this.this$0.getString(2131886248);
+      label = this.activity.getString(2131886248);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.Cuartel)");
       value = it.getExtraId();
       Intrinsics.checkNotNullExpressionValue(value, "it.cuartel");
       items[1] = new ItemInfoMenuRegistroData(label, value);
-      label = this.this$0.getString(2131886309);
+      label = this.activity.getString(2131886309);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.Equipo)");
       // Equipment is shown as its stored number, not as a name from the equipment map.
       value = String.valueOf(it.getEquipment());
       items[2] = new ItemInfoMenuRegistroData(label, value);
-      label = this.this$0.getString(2131886259);
+      label = this.activity.getString(2131886259);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma1)");
       value = String.valueOf(it.getDischarge1());
       items[3] = new ItemInfoMenuRegistroData(label, value);
-      label = this.this$0.getString(2131886260);
+      label = this.activity.getString(2131886260);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma2)");
       value = String.valueOf(it.getDischarge2());
       items[4] = new ItemInfoMenuRegistroData(label, value);
-      label = this.this$0.getString(2131886261);
+      label = this.activity.getString(2131886261);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma3)");
       value = String.valueOf(it.getDischarge3());
       items[5] = new ItemInfoMenuRegistroData(label, value);
-      label = this.this$0.getString(2131886338);
+      label = this.activity.getString(2131886338);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.EstadoBoquilla)");
       // Stored states start at 1, so 1 reads "Nueva" and 2 reads "Usada". A stored 0 or a value
       // above 2 makes elementAt throw IndexOutOfBoundsException.
-      value = (String) CollectionsKt.elementAt((Iterable) this.var$estado.keySet(), it.getNozzleState() - 1);
+      value = (String) CollectionsKt.elementAt((Iterable) this.estado.keySet(), it.getNozzleState() - 1);
       items[6] = new ItemInfoMenuRegistroData(label, value);
       return (ItemInfoMenuRegistroData[]) ((Collection) CollectionsKt.listOf(items)).toArray(new ItemInfoMenuRegistroData[0]);
    }
