@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * rejects as "Cuartel incorrecto".
  */
 final class SaveCuartel extends Lambda implements Function2 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveCuartel(PanelState formState) {
       super(2);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String name, Object value) {
       Integer selected = (Integer) value;
-      this.var$formState.put("cuartel", selected != null ? selected.intValue() : 0);
+      this.formState.put("cuartel", selected != null ? selected.intValue() : 0);
    }
 
    @Override
