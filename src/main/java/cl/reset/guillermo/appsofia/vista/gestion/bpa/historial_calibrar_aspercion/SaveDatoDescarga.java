@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * unchanged.
  */
 final class SaveDatoDescarga extends Lambda implements Function1 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveDatoDescarga(PanelState formState) {
       super(1);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.var$formState.put("dato_descarga", it);
+      this.formState.put("dato_descarga", it);
    }
 
    @Override
