@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * does not parse becomes 0.0.
  */
 final class SaveDescargaToma3 extends Lambda implements Function1 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveDescargaToma3(PanelState formState) {
       super(1);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.var$formState.put("descarga_toma3", it);
+      this.formState.put("descarga_toma3", it);
    }
 
    @Override
