@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * saves as equipment 1.
  */
 final class SaveEquipo extends Lambda implements Function2 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveEquipo(PanelState formState) {
       super(2);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String name, Object value) {
       Integer selected = (Integer) value;
-      this.var$formState.put("equipo", selected != null ? selected.intValue() : 0);
+      this.formState.put("equipo", selected != null ? selected.intValue() : 0);
    }
 
    @Override
