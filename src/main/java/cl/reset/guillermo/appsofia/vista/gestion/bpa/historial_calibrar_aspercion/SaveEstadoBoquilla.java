@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * which SubmitAction saves as state 1.
  */
 final class SaveEstadoBoquilla extends Lambda implements Function2 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveEstadoBoquilla(PanelState formState) {
       super(2);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String name, Object value) {
       Integer selected = (Integer) value;
-      this.var$formState.put("estado_boquilla", selected != null ? selected.intValue() : 0);
+      this.formState.put("estado_boquilla", selected != null ? selected.intValue() : 0);
    }
 
    @Override
