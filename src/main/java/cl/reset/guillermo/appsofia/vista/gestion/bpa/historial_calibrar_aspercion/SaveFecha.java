@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * Keeps the picked date under "date". SubmitAction rejects an empty string.
  */
 final class SaveFecha extends Lambda implements Function1 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveFecha(PanelState formState) {
       super(1);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.var$formState.put("date", it);
+      this.formState.put("date", it);
    }
 
    @Override
