@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * the not-null check.
  */
 final class SaveObservacion extends Lambda implements Function1 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveObservacion(PanelState formState) {
       super(1);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.var$formState.put("observacion", it);
+      this.formState.put("observacion", it);
    }
 
    @Override
