@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * not-null check.
  */
 final class SaveOperario extends Lambda implements Function1 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveOperario(PanelState formState) {
       super(1);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.var$formState.put("operario", it);
+      this.formState.put("operario", it);
    }
 
    @Override
