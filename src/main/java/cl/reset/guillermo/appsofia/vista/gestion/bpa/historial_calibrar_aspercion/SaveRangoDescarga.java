@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * unchanged.
  */
 final class SaveRangoDescarga extends Lambda implements Function1 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveRangoDescarga(PanelState formState) {
       super(1);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.var$formState.put("rango_descarga", it);
+      this.formState.put("rango_descarga", it);
    }
 
    @Override
