@@ -13,16 +13,16 @@ import app.model2.SprayCalibration;
  * Removes the given record by its internal id through the DAO created in onCreate.
  */
 final class SaveRecord extends Lambda implements Function1 {
-   final SprinklerCalibrationDao var$dao;
+   final SprinklerCalibrationDao dao;
 
    SaveRecord(SprinklerCalibrationDao dao) {
       super(1);
-      this.var$dao = dao;
+      this.dao = dao;
    }
 
    public final void invoke(SprayCalibration it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.var$dao.deleteById(it.getInternalId());
+      this.dao.deleteById(it.getInternalId());
    }
 
    @Override
