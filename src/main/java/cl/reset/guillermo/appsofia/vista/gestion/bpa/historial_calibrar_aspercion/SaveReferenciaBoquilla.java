@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * stores unchanged.
  */
 final class SaveReferenciaBoquilla extends Lambda implements Function1 {
-   final PanelState var$formState;
+   final PanelState formState;
 
    SaveReferenciaBoquilla(PanelState formState) {
       super(1);
-      this.var$formState = formState;
+      this.formState = formState;
    }
 
    public final void invoke(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.var$formState.put("referencia_boquilla", it);
+      this.formState.put("referencia_boquilla", it);
    }
 
    @Override
