@@ -23,8 +23,8 @@ final class AreaSetter extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		putArea((String) o);
+	public Object invoke(Object value) {
+		putArea((String) value);
 		return Unit.INSTANCE;
 	}
 }
