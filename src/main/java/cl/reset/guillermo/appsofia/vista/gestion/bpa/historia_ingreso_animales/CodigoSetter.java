@@ -23,8 +23,8 @@ final class CodigoSetter extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		putCodigo((String) o);
+	public Object invoke(Object value) {
+		putCodigo((String) value);
 		return Unit.INSTANCE;
 	}
 }
