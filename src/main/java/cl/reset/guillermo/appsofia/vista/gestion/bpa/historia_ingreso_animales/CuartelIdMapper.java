@@ -23,7 +23,7 @@ final class CuartelIdMapper extends Lambda implements Function2 {
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
-		return cuartelIdOf(((Number) o).intValue(), (CatalogItem) o1);
+	public Object invoke(Object index, Object value) {
+		return cuartelIdOf(((Number) index).intValue(), (CatalogItem) value);
 	}
 }
