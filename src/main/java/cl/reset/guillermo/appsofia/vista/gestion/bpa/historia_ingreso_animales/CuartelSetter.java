@@ -23,8 +23,8 @@ final class CuartelSetter extends Lambda implements Function2 {
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
-		putCuartel((String) o, o1);
+	public Object invoke(Object label, Object value) {
+		putCuartel((String) label, value);
 		return Unit.INSTANCE;
 	}
 }
