@@ -24,8 +24,8 @@ final class DateSetter extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		putDate((String) o);
+	public Object invoke(Object value) {
+		putDate((String) value);
 		return Unit.INSTANCE;
 	}
 }
