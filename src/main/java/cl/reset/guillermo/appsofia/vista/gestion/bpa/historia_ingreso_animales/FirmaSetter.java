@@ -24,8 +24,8 @@ final class FirmaSetter extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		putFirma((String) o);
+	public Object invoke(Object value) {
+		putFirma((String) value);
 		return Unit.INSTANCE;
 	}
 }
