@@ -23,14 +23,14 @@ final class FormBuilderScope extends Lambda implements Function1 {
 	 * Installs the form body on the controller. The controller itself goes into FormFieldsContent
 	 * so that gallery rationales reach it. The key matches the one FormFieldsContent reports.
 	 */
-	public final void buildContent(PermissionRationaleController $this$$receiver) {
-		Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-		$this$$receiver.setDialogCallback(new FormFieldsContent(formRef, activity, $this$$receiver).getContent());
+	public final void buildContent(PermissionRationaleController controller) {
+		Intrinsics.checkNotNullParameter(controller, "$this$$receiver");
+		controller.setDialogCallback(new FormFieldsContent(formRef, activity, controller).getContent());
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		buildContent((PermissionRationaleController) o);
+	public Object invoke(Object controller) {
+		buildContent((PermissionRationaleController) controller);
 		return Unit.INSTANCE;
 	}
 }
