@@ -26,8 +26,8 @@ final class FormStateUpdater extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		applyChange((RationaleData) o);
+	public Object invoke(Object data) {
+		applyChange((RationaleData) data);
 		return Unit.INSTANCE;
 	}
 }
