@@ -21,7 +21,7 @@ final class IsActiveFilter extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		return isActive((AnimalIntakeRecord) o);
+	public Object invoke(Object record) {
+		return isActive((AnimalIntakeRecord) record);
 	}
 }
