@@ -23,8 +23,8 @@ final class ObservacionSetter extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		putObservacion((String) o);
+	public Object invoke(Object value) {
+		putObservacion((String) value);
 		return Unit.INSTANCE;
 	}
 }
