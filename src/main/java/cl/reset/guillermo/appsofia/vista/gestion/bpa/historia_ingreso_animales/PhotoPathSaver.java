@@ -24,8 +24,8 @@ final class PhotoPathSaver extends Lambda implements Function2 {
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
-		putImage(((Number) o).intValue(), (String) o1);
+	public Object invoke(Object photoId, Object filePath) {
+		putImage(((Number) photoId).intValue(), (String) filePath);
 		return Unit.INSTANCE;
 	}
 }
