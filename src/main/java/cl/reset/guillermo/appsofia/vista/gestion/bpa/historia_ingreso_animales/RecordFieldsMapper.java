@@ -64,7 +64,7 @@ final class RecordFieldsMapper extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		return toDetailRows((AnimalIntakeRecord) o);
+	public Object invoke(Object record) {
+		return toDetailRows((AnimalIntakeRecord) record);
 	}
 }
