@@ -31,8 +31,8 @@ final class RecordSelectionHandler extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		onSelect((AnimalIntakeRecord) o);
+	public Object invoke(Object record) {
+		onSelect((AnimalIntakeRecord) record);
 		return Unit.INSTANCE;
 	}
 }
