@@ -23,8 +23,8 @@ final class RevisorSetter extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		putRevisor((String) o);
+	public Object invoke(Object value) {
+		putRevisor((String) value);
 		return Unit.INSTANCE;
 	}
 }
