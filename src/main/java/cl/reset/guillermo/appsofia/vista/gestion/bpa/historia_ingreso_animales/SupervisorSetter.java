@@ -23,8 +23,8 @@ final class SupervisorSetter extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		putSupervisor((String) o);
+	public Object invoke(Object value) {
+		putSupervisor((String) value);
 		return Unit.INSTANCE;
 	}
 }
