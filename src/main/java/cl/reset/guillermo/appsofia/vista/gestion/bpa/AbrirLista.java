@@ -19,12 +19,12 @@ final class AbrirLista extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((PermissionRationaleController) obj);
+    public Object invoke(Object controller) {
+        invoke((PermissionRationaleController) controller);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(PermissionRationaleController $this$$receiver) {
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
+    public final void invoke(PermissionRationaleController controller) {
+        Intrinsics.checkNotNullParameter(controller, "$this$$receiver");
     }
 }
