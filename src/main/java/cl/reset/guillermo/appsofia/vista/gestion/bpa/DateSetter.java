@@ -24,8 +24,8 @@ final class DateSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        putDate((String) p1);
+    public Object invoke(Object value) {
+        putDate((String) value);
         return Unit.INSTANCE;
     }
 }
