@@ -28,8 +28,8 @@ final class DeleteCharlaAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        deleteCharla((SafetyTalk) p1);
+    public Object invoke(Object talk) {
+        deleteCharla((SafetyTalk) talk);
         return Unit.INSTANCE;
     }
 
