@@ -58,8 +58,8 @@ final class DetailRowsMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return toDetailRows((SafetyTalk) p1);
+    public Object invoke(Object talk) {
+        return toDetailRows((SafetyTalk) talk);
     }
 
     DetailRowsMapper(HistorialCharlas2 historialCharlas2) {
