@@ -23,8 +23,8 @@ final class FirmaDigitalSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        putFirmaDigital(((Boolean) p1).booleanValue());
+    public Object invoke(Object value) {
+        putFirmaDigital(((Boolean) value).booleanValue());
         return Unit.INSTANCE;
     }
 }
