@@ -28,8 +28,8 @@ final class FirmaSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        putFirma(((Boolean) p1).booleanValue());
+    public Object invoke(Object value) {
+        putFirma(((Boolean) value).booleanValue());
         return Unit.INSTANCE;
     }
 }
