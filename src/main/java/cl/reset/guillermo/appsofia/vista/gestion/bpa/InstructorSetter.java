@@ -25,8 +25,8 @@ final class InstructorSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        putInstructor((String) p1);
+    public Object invoke(Object value) {
+        putInstructor((String) value);
         return Unit.INSTANCE;
     }
 }
