@@ -25,8 +25,8 @@ final class MaterialesSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        putMateriales((String) p1);
+    public Object invoke(Object value) {
+        putMateriales((String) value);
         return Unit.INSTANCE;
     }
 }
