@@ -25,8 +25,8 @@ final class ObservacionSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        putObservacion((String) p1);
+    public Object invoke(Object value) {
+        putObservacion((String) value);
         return Unit.INSTANCE;
     }
 }
