@@ -19,8 +19,8 @@ final class StatusFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return isStatusOne((SafetyTalk) p1);
+    public Object invoke(Object talk) {
+        return isStatusOne((SafetyTalk) talk);
     }
 
     StatusFilter() {
