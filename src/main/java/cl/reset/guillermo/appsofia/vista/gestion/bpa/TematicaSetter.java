@@ -25,8 +25,8 @@ final class TematicaSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        putTematica((String) p1);
+    public Object invoke(Object value) {
+        putTematica((String) value);
         return Unit.INSTANCE;
     }
 }
