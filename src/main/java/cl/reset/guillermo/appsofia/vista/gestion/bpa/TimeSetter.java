@@ -25,8 +25,8 @@ final class TimeSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        putTime((String) p1);
+    public Object invoke(Object value) {
+        putTime((String) value);
         return Unit.INSTANCE;
     }
 }
