@@ -25,8 +25,8 @@ final class TipoSetter extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        putTipo((String) p1, p2);
+    public Object invoke(Object name, Object value) {
+        putTipo((String) name, value);
         return Unit.INSTANCE;
     }
 }
