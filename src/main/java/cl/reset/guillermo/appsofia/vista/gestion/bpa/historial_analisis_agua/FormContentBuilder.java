@@ -33,15 +33,15 @@ final class FormContentBuilder extends Lambda implements Function1 {
      * session's field, and the mapper decodes water type codes with the same key order submit
      * uses.
      */
-    public final void buildContent(FactoryInputConfig $this$$receiver) {
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-        $this$$receiver.setOnClear(new ReadingsLoader(this.dao));
-        $this$$receiver.setOnInputChanged(new FieldItemsMapper(this.historial, this.waterTypes));
+    public final void buildContent(FactoryInputConfig config) {
+        Intrinsics.checkNotNullParameter(config, "$this$$receiver");
+        config.setOnClear(new ReadingsLoader(this.dao));
+        config.setOnInputChanged(new FieldItemsMapper(this.historial, this.waterTypes));
     }
 
     @Override
-    public Object invoke(Object p1) {
-        buildContent((FactoryInputConfig) p1);
+    public Object invoke(Object config) {
+        buildContent((FactoryInputConfig) config);
         return Unit.INSTANCE;
     }
 }
