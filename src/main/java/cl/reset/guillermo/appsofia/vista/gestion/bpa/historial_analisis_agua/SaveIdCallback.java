@@ -32,8 +32,8 @@ final class SaveIdCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        saveId((WaterAnalysis) p1);
+    public Object invoke(Object analysis) {
+        saveId((WaterAnalysis) analysis);
         return Unit.INSTANCE;
     }
 }
