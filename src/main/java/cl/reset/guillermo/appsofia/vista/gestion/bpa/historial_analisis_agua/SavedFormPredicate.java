@@ -27,7 +27,7 @@ final class SavedFormPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return isSaved((WaterAnalysis) p1);
+    public Object invoke(Object analysis) {
+        return isSaved((WaterAnalysis) analysis);
     }
 }
