@@ -20,20 +20,19 @@ final class WaterTypeListener extends Lambda implements Function2 {
      * The label is ignored. Only an Integer value is stored under "tipo_agua"; any other value
      * stores 0, which is the first water type.
      */
-    public final void onWaterTypeChanged(String str, Object obj) {
-        PanelState panelState = this.state;
+    public final void onWaterTypeChanged(String label, Object selection) {
         Integer value;
-        if (obj instanceof Integer) {
-            value = (Integer) obj;
+        if (selection instanceof Integer) {
+            value = (Integer) selection;
         } else {
             value = null;
         }
-        panelState.put("tipo_agua", value != null ? value.intValue() : 0);
+        this.state.put("tipo_agua", value != null ? value.intValue() : 0);
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        onWaterTypeChanged((String) p1, p2);
+    public Object invoke(Object label, Object selection) {
+        onWaterTypeChanged((String) label, selection);
         return Unit.INSTANCE;
     }
 }
