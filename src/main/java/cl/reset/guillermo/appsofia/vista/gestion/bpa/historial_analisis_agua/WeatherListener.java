@@ -20,14 +20,14 @@ final class WeatherListener extends Lambda implements Function1 {
         this.state = panelState;
     }
 
-    public final void onValueChanged(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
-        this.state.put("estado_tiempo", str);
+    public final void onValueChanged(String value) {
+        Intrinsics.checkNotNullParameter(value, "it");
+        this.state.put("estado_tiempo", value);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onValueChanged((String) p1);
+    public Object invoke(Object value) {
+        onValueChanged((String) value);
         return Unit.INSTANCE;
     }
 }
