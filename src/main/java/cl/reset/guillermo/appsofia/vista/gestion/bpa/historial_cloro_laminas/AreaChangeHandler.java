@@ -24,8 +24,8 @@ final class AreaChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        onAreaChanged((String) o);
+    public Object invoke(Object value) {
+        onAreaChanged((String) value);
         return Unit.INSTANCE;
     }
 }
