@@ -24,8 +24,8 @@ final class CodigoChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        onCodigoChanged((String) o);
+    public Object invoke(Object value) {
+        onCodigoChanged((String) value);
         return Unit.INSTANCE;
     }
 }
