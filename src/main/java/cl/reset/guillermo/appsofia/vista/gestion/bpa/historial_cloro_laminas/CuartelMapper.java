@@ -24,7 +24,7 @@ final class CuartelMapper extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        return getCuartelValue(((Number) o).intValue(), (CatalogItem) o1);
+    public Object invoke(Object index, Object value) {
+        return getCuartelValue(((Number) index).intValue(), (CatalogItem) value);
     }
 }
