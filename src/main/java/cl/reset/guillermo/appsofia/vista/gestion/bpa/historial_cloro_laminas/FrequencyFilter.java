@@ -22,7 +22,7 @@ final class FrequencyFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        return isNonZero((ChlorineSheetRecord) o);
+    public Object invoke(Object record) {
+        return isNonZero((ChlorineSheetRecord) record);
     }
 }
