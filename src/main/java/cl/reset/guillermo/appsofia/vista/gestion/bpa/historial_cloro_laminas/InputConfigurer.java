@@ -30,8 +30,8 @@ final class InputConfigurer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        configure((FactoryInputConfig) o);
+    public Object invoke(Object config) {
+        configure((FactoryInputConfig) config);
         return Unit.INSTANCE;
     }
 }
