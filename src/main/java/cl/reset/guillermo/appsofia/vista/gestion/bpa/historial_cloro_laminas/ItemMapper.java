@@ -53,7 +53,7 @@ final class ItemMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        return buildFormItems((ChlorineSheetRecord) o);
+    public Object invoke(Object record) {
+        return buildFormItems((ChlorineSheetRecord) record);
     }
 }
