@@ -24,8 +24,8 @@ final class ObservacionChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        onObservacionChanged((String) o);
+    public Object invoke(Object value) {
+        onObservacionChanged((String) value);
         return Unit.INSTANCE;
     }
 }
