@@ -27,8 +27,8 @@ final class RecordSelectAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        onRecordSelected((ChlorineSheetRecord) o);
+    public Object invoke(Object record) {
+        onRecordSelected((ChlorineSheetRecord) record);
         return Unit.INSTANCE;
     }
 }
