@@ -24,8 +24,8 @@ final class RevisorChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        onRevisorChanged((String) o);
+    public Object invoke(Object value) {
+        onRevisorChanged((String) value);
         return Unit.INSTANCE;
     }
 }
