@@ -30,8 +30,8 @@ final class SheetConfigurer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        configure((PermissionRationaleController) o);
+    public Object invoke(Object config) {
+        configure((PermissionRationaleController) config);
         return Unit.INSTANCE;
     }
 }
