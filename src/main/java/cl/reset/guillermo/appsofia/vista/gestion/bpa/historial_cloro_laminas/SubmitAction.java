@@ -25,20 +25,20 @@ final class SubmitAction extends Lambda implements Function3 {
         super(3);
     }
 
-    public final Boolean submit(StateDataReader submit, int id, ChlorineSheetRecord data) {
+    public final Boolean submit(StateDataReader reader, int id, ChlorineSheetRecord data) {
 
         // Missing text fields become "", so only cuartel and frecuencia can fail the checks.
-        String codigo = submit.getString("codigo");
+        String codigo = reader.getString("codigo");
         if (codigo == null) codigo = "";
-        String area = submit.getString("area");
+        String area = reader.getString("area");
         if (area == null) area = "";
-        Integer cuartel = submit.getInt("cuartel");
-        Integer frecuencia = submit.getInt("frecuencia");
-        String supervisor = submit.getString("supervisor");
+        Integer cuartel = reader.getInt("cuartel");
+        Integer frecuencia = reader.getInt("frecuencia");
+        String supervisor = reader.getString("supervisor");
         if (supervisor == null) supervisor = "";
-        String observacion = submit.getString("observacion");
+        String observacion = reader.getString("observacion");
         if (observacion == null) observacion = "";
-        String revisor = submit.getString("revisor");
+        String revisor = reader.getString("revisor");
         if (revisor == null) revisor = "";
 
 
@@ -46,18 +46,18 @@ final class SubmitAction extends Lambda implements Function3 {
             // A missing or negative id fails here. -1 is what CuartelChangeHandler stores for a
             // non-Integer choice.
             if (cuartel == null || cuartel < 0) {
-                submit.setMessage("Cuartel incorrecto");
+                reader.setMessage("Cuartel incorrecto");
                 return Boolean.FALSE;
             }
 
             if (frecuencia == null || frecuencia < 0) {
-                submit.setMessage("Frecuencia incorrecto");
+                reader.setMessage("Frecuencia incorrecto");
                 return Boolean.FALSE;
             }
 
             // Reached only after both checks pass; a failed submit returns before the state is
             // cleared.
-            submit.clear();
+            reader.clear();
             ChlorineLaminaLogDao mDao = new ChlorineLaminaLogDao();
             // A negative id means a new entry. It gets the session's campo and user, the current
             // date and date-time, and status 1.
@@ -100,7 +100,7 @@ final class SubmitAction extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2) {
-        return submit((StateDataReader) o, ((Number) o1).intValue(), (ChlorineSheetRecord) o2);
+    public Object invoke(Object reader, Object id, Object data) {
+        return submit((StateDataReader) reader, ((Number) id).intValue(), (ChlorineSheetRecord) data);
     }
 }
