@@ -24,8 +24,8 @@ final class SupervisorChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        onSupervisorChanged((String) o);
+    public Object invoke(Object value) {
+        onSupervisorChanged((String) value);
         return Unit.INSTANCE;
     }
 }
