@@ -15,8 +15,8 @@ final class DeleteEventAction extends Lambda implements Function1 {
     public static final DeleteEventAction INSTANCE = new DeleteEventAction();
 
     @Override
-    public Object invoke(Object o) {
-        delete((ClimateRecord) o);
+    public Object invoke(Object record) {
+        delete((ClimateRecord) record);
         return Unit.INSTANCE;
     }
 
