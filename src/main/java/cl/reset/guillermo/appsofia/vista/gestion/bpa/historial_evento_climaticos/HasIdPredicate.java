@@ -11,8 +11,8 @@ final class HasIdPredicate extends Lambda implements Function1 {
     public static final HasIdPredicate INSTANCE = new HasIdPredicate();
 
     @Override
-    public Object invoke(Object o) {
-        return hasId((ClimateRecord) o);
+    public Object invoke(Object record) {
+        return hasId((ClimateRecord) record);
     }
 
     /**
