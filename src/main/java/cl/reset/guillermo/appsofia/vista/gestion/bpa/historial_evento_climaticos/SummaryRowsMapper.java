@@ -19,9 +19,9 @@ import java.util.Collection;
 final class SummaryRowsMapper extends Lambda implements Function1 {
     final HistorialEventoClimaticos2 activity;
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object record) {
         // The argument must be a ClimateRecord, or the cast throws ClassCastException.
-        return toSummaryRows((ClimateRecord) o);
+        return toSummaryRows((ClimateRecord) record);
     }
 
     public SofiaCompose.Companion.ItemInfoMenuRegistroData[] toSummaryRows(ClimateRecord it) {
