@@ -16,13 +16,13 @@ final class TempTypeChangeHandler extends Lambda implements Function2 {
     final PanelState panelState;
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        onTempTypeChange((String) o, o1);
+    public Object invoke(Object label, Object value) {
+        onTempTypeChange((String) label, value);
         return Unit.INSTANCE;
     }
 
-    public final void onTempTypeChange(String s, Object o) {
-        String selected = o instanceof String ? (String) o : null;
+    public final void onTempTypeChange(String label, Object value) {
+        String selected = value instanceof String ? (String) value : null;
         panelState.put("tipo_temperatura", selected == null ? "s" : selected);
     }
 
