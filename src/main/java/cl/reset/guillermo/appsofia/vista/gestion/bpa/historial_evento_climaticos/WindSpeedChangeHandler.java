@@ -17,8 +17,8 @@ final class WindSpeedChangeHandler extends Lambda implements Function1 {
     final PanelState panelState;
 
     @Override
-    public Object invoke(Object o) {
-        onChange((String) o);
+    public Object invoke(Object value) {
+        onChange((String) value);
         return Unit.INSTANCE;
     }
 
