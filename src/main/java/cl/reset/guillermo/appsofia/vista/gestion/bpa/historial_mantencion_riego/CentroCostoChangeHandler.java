@@ -27,8 +27,8 @@ final class CentroCostoChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        this.putCentroCosto((String) arg);
+    public Object invoke(Object value) {
+        this.putCentroCosto((String) value);
         return Unit.INSTANCE;
     }
 }
