@@ -36,8 +36,8 @@ final class ContentConfigurer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        this.configureContent((PermissionRationaleController) arg);
+    public Object invoke(Object controller) {
+        this.configureContent((PermissionRationaleController) controller);
         return Unit.INSTANCE;
     }
 }
