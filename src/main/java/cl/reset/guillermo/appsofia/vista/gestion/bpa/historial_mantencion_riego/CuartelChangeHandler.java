@@ -19,16 +19,15 @@ final class CuartelChangeHandler extends Lambda implements Function2 {
         this.formDataState = formDataState;
     }
 
-    public final void putCuartel(String label, Object it) {
-        PanelState state = this.formDataState;
+    public final void putCuartel(String label, Object value) {
         // Any value that is not an Integer is stored as -1.
-        Integer id = it instanceof Integer ? (Integer) it : null;
-        state.put("cuartel", id != null ? id.intValue() : -1);
+        Integer id = value instanceof Integer ? (Integer) value : null;
+        this.formDataState.put("cuartel", id != null ? id.intValue() : -1);
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        this.putCuartel((String) p1, p2);
+    public Object invoke(Object label, Object value) {
+        this.putCuartel((String) label, value);
         return Unit.INSTANCE;
     }
 }
