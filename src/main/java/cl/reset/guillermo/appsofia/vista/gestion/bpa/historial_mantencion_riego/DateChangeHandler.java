@@ -28,8 +28,8 @@ final class DateChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        this.putDate((String) arg);
+    public Object invoke(Object value) {
+        this.putDate((String) value);
         return Unit.INSTANCE;
     }
 }
