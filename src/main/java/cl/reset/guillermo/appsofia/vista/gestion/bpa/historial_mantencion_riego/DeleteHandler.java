@@ -29,8 +29,8 @@ final class DeleteHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        this.deleteItem((IrrigationMaintenanceRecord) arg);
+    public Object invoke(Object record) {
+        this.deleteItem((IrrigationMaintenanceRecord) record);
         return Unit.INSTANCE;
     }
 }
