@@ -35,10 +35,10 @@ final class FormConfigurer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
+    public Object invoke(Object config) {
         // Adapts the untyped Function1 call. An argument that is not a FactoryInputConfig throws
         // ClassCastException.
-        this.configureFields((FactoryInputConfig) arg);
+        this.configureFields((FactoryInputConfig) config);
         return Unit.INSTANCE;
     }
 }
