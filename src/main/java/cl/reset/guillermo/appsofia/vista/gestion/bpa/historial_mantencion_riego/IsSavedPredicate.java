@@ -24,7 +24,7 @@ final class IsSavedPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        return this.isSaved((IrrigationMaintenanceRecord) arg);
+    public Object invoke(Object record) {
+        return this.isSaved((IrrigationMaintenanceRecord) record);
     }
 }
