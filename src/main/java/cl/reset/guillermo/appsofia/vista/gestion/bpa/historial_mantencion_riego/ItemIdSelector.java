@@ -25,7 +25,7 @@ final class ItemIdSelector extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        return this.selectId(((Number) p1).intValue(), (CatalogItem) p2);
+    public Object invoke(Object index, Object item) {
+        return this.selectId(((Number) index).intValue(), (CatalogItem) item);
     }
 }
