@@ -27,8 +27,8 @@ final class NSalaChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        this.putNSala((String) arg);
+    public Object invoke(Object value) {
+        this.putNSala((String) value);
         return Unit.INSTANCE;
     }
 }
