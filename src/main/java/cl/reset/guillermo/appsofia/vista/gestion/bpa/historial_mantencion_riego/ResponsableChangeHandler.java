@@ -27,8 +27,8 @@ final class ResponsableChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        this.putResponsable((String) arg);
+    public Object invoke(Object value) {
+        this.putResponsable((String) value);
         return Unit.INSTANCE;
     }
 }
