@@ -42,8 +42,8 @@ final class RowsBuilder extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        return this.buildRows((IrrigationMaintenanceRecord) arg);
+    public Object invoke(Object record) {
+        return this.buildRows((IrrigationMaintenanceRecord) record);
     }
 
     RowsBuilder(HistorialMantencionRiego2 riego, Map tipos) {
