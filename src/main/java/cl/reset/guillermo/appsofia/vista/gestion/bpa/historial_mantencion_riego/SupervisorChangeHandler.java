@@ -27,8 +27,8 @@ final class SupervisorChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        this.putSupervisor((String) arg);
+    public Object invoke(Object value) {
+        this.putSupervisor((String) value);
         return Unit.INSTANCE;
     }
 }
