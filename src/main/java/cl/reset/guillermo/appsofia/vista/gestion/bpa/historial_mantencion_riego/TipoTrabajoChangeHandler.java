@@ -19,16 +19,15 @@ final class TipoTrabajoChangeHandler extends Lambda implements Function2 {
         this.formDataState = formDataState;
     }
 
-    public final void putTipoTrabajo(String label, Object it) {
-        PanelState state = this.formDataState;
+    public final void putTipoTrabajo(String label, Object value) {
         // A value that is not an Integer is stored as 0, the position of the first entry in tipos.
-        Integer tipo = it instanceof Integer ? (Integer) it : null;
-        state.put("tipo_trabajo", tipo != null ? tipo.intValue() : 0);
+        Integer tipo = value instanceof Integer ? (Integer) value : null;
+        this.formDataState.put("tipo_trabajo", tipo != null ? tipo.intValue() : 0);
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        this.putTipoTrabajo((String) p1, p2);
+    public Object invoke(Object label, Object value) {
+        this.putTipoTrabajo((String) label, value);
         return Unit.INSTANCE;
     }
 }
