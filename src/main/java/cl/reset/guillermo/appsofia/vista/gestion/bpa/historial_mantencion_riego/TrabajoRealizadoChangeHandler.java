@@ -27,8 +27,8 @@ final class TrabajoRealizadoChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        this.putTrabajoRealizado((String) arg);
+    public Object invoke(Object value) {
+        this.putTrabajoRealizado((String) value);
         return Unit.INSTANCE;
     }
 }
