@@ -19,13 +19,13 @@ final class CuartelChangeHandler extends Lambda implements Function2 {
         this.formDataState = formDataState;
     }
 
-    public final void onCuartelChanged(String it, Object value) {
+    public final void onCuartelChanged(String label, Object value) {
         formDataState.put("cuartel", value instanceof Integer ? ((Integer) value).intValue() : -1);
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        onCuartelChanged((String) o, o1);
+    public Object invoke(Object label, Object value) {
+        onCuartelChanged((String) label, value);
         return Unit.INSTANCE;
     }
 }
