@@ -19,13 +19,13 @@ final class FrecuenciaChangeHandler extends Lambda implements Function2 {
         this.formDataState = formDataState;
     }
 
-    public final void onFrecuenciaChanged(String it, Object value) {
+    public final void onFrecuenciaChanged(String label, Object value) {
         formDataState.put("frecuencia", value instanceof Integer ? ((Integer) value).intValue() : 0);
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        onFrecuenciaChanged((String) o, o1);
+    public Object invoke(Object label, Object value) {
+        onFrecuenciaChanged((String) label, value);
         return Unit.INSTANCE;
     }
 }
