@@ -18,11 +18,10 @@ final class OnClasificacionChanged extends Lambda implements Function2 {
     * A non-Integer selection stores 0, which is the first classification label. The stored number
     * is the label's position in the classification map, and it is saved unchanged.
     */
-   public final void storeClasificacion(String clave, Object any) {
-      PanelState state = this.formDataState;
+   public final void storeClasificacion(String clave, Object value) {
       Integer selected;
-      if (any instanceof Integer) {
-         selected = (Integer)any;
+      if (value instanceof Integer) {
+         selected = (Integer)value;
       } else {
          selected = null;
       }
@@ -32,7 +31,7 @@ final class OnClasificacionChanged extends Lambda implements Function2 {
          clasificacion = selected;
       }
 
-      state.put("clasificacion", clasificacion);
+      this.formDataState.put("clasificacion", clasificacion);
    }
 
    @Override
