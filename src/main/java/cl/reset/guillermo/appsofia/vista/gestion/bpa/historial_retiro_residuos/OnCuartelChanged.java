@@ -18,11 +18,10 @@ final class OnCuartelChanged extends Lambda implements Function2 {
     * A non-Integer selection stores -1, which SubmitHandler rejects with "El cuartel es
     * incorrecto". Only the value counts; the key argument is not used.
     */
-   public final void storeCuartel(String clave, Object any) {
-      PanelState state = this.formDataState;
+   public final void storeCuartel(String clave, Object value) {
       Integer selected;
-      if (any instanceof Integer) {
-         selected = (Integer)any;
+      if (value instanceof Integer) {
+         selected = (Integer)value;
       } else {
          selected = null;
       }
@@ -32,7 +31,7 @@ final class OnCuartelChanged extends Lambda implements Function2 {
          cuartel = selected;
       }
 
-      state.put("cuartel", cuartel);
+      this.formDataState.put("cuartel", cuartel);
    }
 
    @Override
