@@ -33,121 +33,91 @@ public final class LogDao {
 
     // Builds a log entry from the cursor's current row; null text columns fall back to defaults.
     private final WorkerYieldLog readLog(Cursor cursor) {
-        String string = cursor.getString(cursor.getColumnIndexOrThrow("trabajador"));
-        if (string == null) {
-            string = "";
+        String workerName = cursor.getString(cursor.getColumnIndexOrThrow("trabajador"));
+        if (workerName == null) {
+            workerName = "";
         }
-        String str2 = string;
-        double d = cursor.getDouble(cursor.getColumnIndexOrThrow("rendimiento"));
-        double d2 = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_trato"));
-        double d3 = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_dia"));
-        double d4 = cursor.getDouble(cursor.getColumnIndexOrThrow("cant1"));
-        double d5 = cursor.getDouble(cursor.getColumnIndexOrThrow("precio1"));
-        double d6 = cursor.getDouble(cursor.getColumnIndexOrThrow("cant2"));
-        double d7 = cursor.getDouble(cursor.getColumnIndexOrThrow("precio2"));
-        double d8 = cursor.getDouble(cursor.getColumnIndexOrThrow("cant3"));
-        double d9 = cursor.getDouble(cursor.getColumnIndexOrThrow("precio3"));
-        String string2 = cursor.getString(cursor.getColumnIndexOrThrow("jornada"));
-        String str3 = string2;
-        if (str3 == null) {
-            str3 = "";
+        double yieldRate = cursor.getDouble(cursor.getColumnIndexOrThrow("rendimiento"));
+        double fixedTotal = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_trato"));
+        double baseAmount = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_dia"));
+        double tier1Limit = cursor.getDouble(cursor.getColumnIndexOrThrow("cant1"));
+        double tier1Rate = cursor.getDouble(cursor.getColumnIndexOrThrow("precio1"));
+        double tier2Limit = cursor.getDouble(cursor.getColumnIndexOrThrow("cant2"));
+        double tier2Rate = cursor.getDouble(cursor.getColumnIndexOrThrow("precio2"));
+        double tier3Limit = cursor.getDouble(cursor.getColumnIndexOrThrow("cant3"));
+        double tier3Rate = cursor.getDouble(cursor.getColumnIndexOrThrow("precio3"));
+        String jornada = cursor.getString(cursor.getColumnIndexOrThrow("jornada"));
+        if (jornada == null) {
+            jornada = "";
         }
-        String str4 = str3;
-        String string3 = cursor.getString(cursor.getColumnIndexOrThrow("fecha_hora"));
-        String str5 = string3;
-        if (str5 == null) {
-            str5 = "";
+        String fechaHora = cursor.getString(cursor.getColumnIndexOrThrow("fecha_hora"));
+        if (fechaHora == null) {
+            fechaHora = "";
         }
-        String str6 = str5;
-        String string4 = cursor.getString(cursor.getColumnIndexOrThrow("user"));
-        String str7 = string4;
-        if (str7 == null) {
-            str7 = "";
+        String user = cursor.getString(cursor.getColumnIndexOrThrow("user"));
+        if (user == null) {
+            user = "";
         }
-        String str8 = str7;
-        String string5 = cursor.getString(cursor.getColumnIndexOrThrow("campo"));
-        String str9 = string5;
-        if (str9 == null) {
-            str9 = "";
+        String campo = cursor.getString(cursor.getColumnIndexOrThrow("campo"));
+        if (campo == null) {
+            campo = "";
         }
-        String str10 = str9;
-        String string6 = cursor.getString(cursor.getColumnIndexOrThrow("fundo"));
-        String str11 = string6;
-        if (str11 == null) {
-            str11 = "";
+        String fundo = cursor.getString(cursor.getColumnIndexOrThrow("fundo"));
+        if (fundo == null) {
+            fundo = "";
         }
-        String str12 = str11;
-        String string7 = cursor.getString(cursor.getColumnIndexOrThrow("fecha"));
-        String str13 = string7;
-        if (str13 == null) {
-            str13 = "";
+        String fecha = cursor.getString(cursor.getColumnIndexOrThrow("fecha"));
+        if (fecha == null) {
+            fecha = "";
         }
-        String str14 = str13;
-        String string8 = cursor.getString(cursor.getColumnIndexOrThrow("hora"));
-        String str15 = string8;
-        if (str15 == null) {
-            str15 = "";
+        String hora = cursor.getString(cursor.getColumnIndexOrThrow("hora"));
+        if (hora == null) {
+            hora = "";
         }
-        String str16 = str15;
-        String string9 = cursor.getString(cursor.getColumnIndexOrThrow("editado"));
-        String str17 = string9;
-        if (str17 == null) {
-            str17 = "";
+        String editado = cursor.getString(cursor.getColumnIndexOrThrow("editado"));
+        if (editado == null) {
+            editado = "";
         }
-        String str18 = str17;
-        String string10 = cursor.getString(cursor.getColumnIndexOrThrow("actualizar"));
-        String str19 = string10;
-        if (str19 == null) {
-            str19 = "";
+        String actualizar = cursor.getString(cursor.getColumnIndexOrThrow("actualizar"));
+        if (actualizar == null) {
+            actualizar = "";
         }
-        String str20 = str19;
         // In this table n_welnolin holds the crew number. "welnolin" is text, and
         // findLastCrewCount treats the value 'si' as a crew entry.
-        int i = cursor.getInt(cursor.getColumnIndexOrThrow("n_welnolin"));
-        String string11 = cursor.getString(cursor.getColumnIndexOrThrow("welnolin"));
-        String str21 = string11;
-        if (str21 == null) {
+        int crewCount = cursor.getInt(cursor.getColumnIndexOrThrow("n_welnolin"));
+        String welnolin = cursor.getString(cursor.getColumnIndexOrThrow("welnolin"));
+        if (welnolin == null) {
             // A null crew flag reads as "no", so an entry is never taken as a crew entry by
             // default.
-            str21 = "no";
+            welnolin = "no";
         }
-        String str22 = str21;
-        int i2 = cursor.getInt(cursor.getColumnIndexOrThrow("bandeja"));
-        String string12 = cursor.getString(cursor.getColumnIndexOrThrow("codigo_qr"));
-        String str23 = string12;
-        if (str23 == null) {
-            str23 = "";
+        int codeCategory = cursor.getInt(cursor.getColumnIndexOrThrow("bandeja"));
+        String codigoQr = cursor.getString(cursor.getColumnIndexOrThrow("codigo_qr"));
+        if (codigoQr == null) {
+            codigoQr = "";
         }
-        String str24 = str23;
-        String string13 = cursor.getString(cursor.getColumnIndexOrThrow("hora_inicio"));
-        String str25 = string13;
-        if (str25 == null) {
-            str25 = "";
+        String horaInicio = cursor.getString(cursor.getColumnIndexOrThrow("hora_inicio"));
+        if (horaInicio == null) {
+            horaInicio = "";
         }
-        String str26 = str25;
-        String string14 = cursor.getString(cursor.getColumnIndexOrThrow("hora_termino"));
-        String str27 = string14;
-        if (str27 == null) {
-            str27 = "";
+        String horaTermino = cursor.getString(cursor.getColumnIndexOrThrow("hora_termino"));
+        if (horaTermino == null) {
+            horaTermino = "";
         }
-        String str28 = str27;
-        int i3 = cursor.getInt(cursor.getColumnIndexOrThrow("categoria"));
-        String string15 = cursor.getString(cursor.getColumnIndexOrThrow("hilera"));
-        String str29 = string15;
-        if (str29 == null) {
+        int rowIndex = cursor.getInt(cursor.getColumnIndexOrThrow("categoria"));
+        String hilera = cursor.getString(cursor.getColumnIndexOrThrow("hilera"));
+        if (hilera == null) {
             // A null row (hilera) reads as "0" rather than "".
-            str29 = "0";
+            hilera = "0";
         }
-        String str30 = str29;
-        int i4 = cursor.getInt(cursor.getColumnIndexOrThrow("rendimiento_real"));
-        String str31 = str28;
-        int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("id_server");
+        int sequence = cursor.getInt(cursor.getColumnIndexOrThrow("rendimiento_real"));
+        int syncIdIndex = cursor.getColumnIndexOrThrow("id_server");
         // Kept as null when the column is NULL, so toContentValues leaves the stored server id
         // untouched.
-        Integer num2 = cursor.isNull(columnIndexOrThrow2) ? null : Integer.valueOf(cursor.getInt(columnIndexOrThrow2));
-        int i5 = cursor.getInt(cursor.getColumnIndexOrThrow("tries_server"));
+        Integer syncId = cursor.isNull(syncIdIndex) ? null : Integer.valueOf(cursor.getInt(syncIdIndex));
+        int version = cursor.getInt(cursor.getColumnIndexOrThrow("tries_server"));
         // The argument order must match the WorkerYieldLog constructor and mirror toContentValues.
-        return new WorkerYieldLog(str2, d, d2, d3, d4, d5, d6, d7, d8, d9, str4, str6, str8, str10, str12, str14, str16, str18, str20, i, str22, i2, str24, str26, str31, i3, str30, i4, num2, i5);
+        return new WorkerYieldLog(workerName, yieldRate, fixedTotal, baseAmount, tier1Limit, tier1Rate, tier2Limit, tier2Rate, tier3Limit, tier3Rate, jornada, fechaHora, user, campo, fundo, fecha, hora, editado, actualizar, crewCount, welnolin, codeCategory, codigoQr, horaInicio, horaTermino, rowIndex, hilera, sequence, syncId, version);
     }
 
     private final List<WorkerYieldLog> readLogs(Cursor cursor) {
@@ -161,9 +131,9 @@ public final class LogDao {
     }
 
     private final SQLiteDatabase getDatabase() {
-        SQLiteDatabase readableDatabase = AppSofia.getWritableDb();
-        Intrinsics.checkNotNullExpressionValue(readableDatabase, "getSQLiteDatabase()");
-        return readableDatabase;
+        SQLiteDatabase db = AppSofia.getWritableDb();
+        Intrinsics.checkNotNullExpressionValue(db, "getSQLiteDatabase()");
+        return db;
     }
 
     private final ContentValues toContentValues(WorkerYieldLog workerYieldLog) {
@@ -205,17 +175,17 @@ public final class LogDao {
     }
 
     // Returns epoch millis for the given date and time, or 0 when they cannot be parsed.
-    private final long parseTimestamp(String str, String str2) {
+    private final long parseTimestamp(String dateText, String timeText) {
         try {
             // Parsed in the device's default time zone, so the stored date and time are taken as
             // local time.
-            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).parse(str + " " + str2);
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).parse(dateText + " " + timeText);
             if (date != null) {
                 return date.getTime();
             }
             return 0L;
         } catch (Exception e) {
-            DebugLog.logger.log("Error parsing datetime: " + str + " " + str2 + " - " + e.getMessage());
+            DebugLog.logger.log("Error parsing datetime: " + dateText + " " + timeText + " - " + e.getMessage());
             return 0L;
         }
     }
@@ -270,8 +240,7 @@ public final class LogDao {
         Intrinsics.checkNotNullExpressionValue(cursor, "db.query(\n            TA\u2026\"$COL_HORA ASC\"\n        )");
         Throwable th = null;
         try {
-            Cursor it = cursor;
-            return INSTANCE.readLogs(it);
+            return INSTANCE.readLogs(cursor);
         } catch (Throwable e) {
             th = e;
             throw e;
@@ -288,8 +257,7 @@ public final class LogDao {
         Intrinsics.checkNotNullExpressionValue(cursor, "db.query(\n            TA\u2026\"$COL_HORA ASC\"\n        )");
         Throwable th = null;
         try {
-            Cursor it = cursor;
-            return INSTANCE.readLogs(it);
+            return INSTANCE.readLogs(cursor);
         } catch (Throwable e) {
             th = e;
             throw e;
@@ -308,8 +276,7 @@ public final class LogDao {
         Intrinsics.checkNotNullExpressionValue(cursor, "db.query(\n            TA\u2026            \"1\"\n        )");
         Throwable th = null;
         try {
-            Cursor it = cursor;
-            return it.moveToFirst() ? INSTANCE.readLog(it) : null;
+            return cursor.moveToFirst() ? INSTANCE.readLog(cursor) : null;
         } catch (Throwable e) {
             th = e;
             throw e;
@@ -370,8 +337,7 @@ public final class LogDao {
         Intrinsics.checkNotNullExpressionValue(cursor, "db.rawQuery(sql, null)");
         Throwable th = null;
         try {
-            Cursor it = cursor;
-            return it.moveToFirst() ? it.getInt(0) : 0;
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } catch (Throwable e) {
             th = e;
             throw e;
@@ -401,8 +367,8 @@ public final class LogDao {
         try {
             Iterator<WorkerYieldLog> it = logs.iterator();
             while (it.hasNext()) {
-                WorkerYieldLog log = (WorkerYieldLog) it.next();
-                int updated = getDatabase().update("log_app", (ContentValues) valuesProvider.invoke(log), "trabajador = ? AND fecha_hora = ? AND hora = ? AND campo = ?", new String[]{log.getWorkerName(), log.getDateTime(), log.getTime(), log.getFieldName()});
+                WorkerYieldLog log = it.next();
+                int updated = getDatabase().update("log_app", valuesProvider.invoke(log), "trabajador = ? AND fecha_hora = ? AND hora = ? AND campo = ?", new String[]{log.getWorkerName(), log.getDateTime(), log.getTime(), log.getFieldName()});
                 totalUpdated += updated;
             }
             getDatabase().setTransactionSuccessful();
