@@ -39,84 +39,67 @@ public final class WorkerYieldDao {
 
     // Builds a yield from the cursor's current row; null text columns fall back to defaults.
     private final WorkerYield readYield(Cursor cursor) {
-        String string = cursor.getString(cursor.getColumnIndexOrThrow("trabajador"));
-        if (string == null) {
-            string = "";
+        String workerName = cursor.getString(cursor.getColumnIndexOrThrow("trabajador"));
+        if (workerName == null) {
+            workerName = "";
         }
-        String str = string;
-        double d = cursor.getDouble(cursor.getColumnIndexOrThrow("rendimiento"));
-        double d2 = cursor.getDouble(cursor.getColumnIndexOrThrow(valorDiaColumn));
-        double d3 = cursor.getDouble(cursor.getColumnIndexOrThrow(cant1Column));
-        double d4 = cursor.getDouble(cursor.getColumnIndexOrThrow(precio1Column));
-        double d5 = cursor.getDouble(cursor.getColumnIndexOrThrow(cant2Column));
-        double d6 = cursor.getDouble(cursor.getColumnIndexOrThrow(precio2Column));
-        double d7 = cursor.getDouble(cursor.getColumnIndexOrThrow(cant3Column));
-        double d8 = cursor.getDouble(cursor.getColumnIndexOrThrow("precio3"));
-        String string2 = cursor.getString(cursor.getColumnIndexOrThrow("jornada"));
-        String str2 = string2;
-        if (str2 == null) {
+        double yieldRate = cursor.getDouble(cursor.getColumnIndexOrThrow("rendimiento"));
+        double fixedTotal = cursor.getDouble(cursor.getColumnIndexOrThrow(valorDiaColumn));
+        double tier1Limit = cursor.getDouble(cursor.getColumnIndexOrThrow(cant1Column));
+        double tier1Rate = cursor.getDouble(cursor.getColumnIndexOrThrow(precio1Column));
+        double tier2Limit = cursor.getDouble(cursor.getColumnIndexOrThrow(cant2Column));
+        double tier2Rate = cursor.getDouble(cursor.getColumnIndexOrThrow(precio2Column));
+        double tier3Limit = cursor.getDouble(cursor.getColumnIndexOrThrow(cant3Column));
+        double tier3Rate = cursor.getDouble(cursor.getColumnIndexOrThrow("precio3"));
+        String jornada = cursor.getString(cursor.getColumnIndexOrThrow("jornada"));
+        if (jornada == null) {
             // A null "jornada" reads as "1", unlike the other text columns, which read as "". The
             // log table reads the same column as "".
-            str2 = "1";
+            jornada = "1";
         }
-        String str3 = str2;
-        String string3 = cursor.getString(cursor.getColumnIndexOrThrow("fecha_hora"));
-        String str4 = string3;
-        if (str4 == null) {
-            str4 = "";
+        String fechaHora = cursor.getString(cursor.getColumnIndexOrThrow("fecha_hora"));
+        if (fechaHora == null) {
+            fechaHora = "";
         }
-        String str5 = str4;
-        String string4 = cursor.getString(cursor.getColumnIndexOrThrow("user"));
-        String str6 = string4;
-        if (str6 == null) {
-            str6 = "";
+        String user = cursor.getString(cursor.getColumnIndexOrThrow("user"));
+        if (user == null) {
+            user = "";
         }
-        String str7 = str6;
-        String string5 = cursor.getString(cursor.getColumnIndexOrThrow("campo"));
-        String str8 = string5;
-        if (str8 == null) {
-            str8 = "";
+        String campo = cursor.getString(cursor.getColumnIndexOrThrow("campo"));
+        if (campo == null) {
+            campo = "";
         }
-        String str9 = str8;
-        String string6 = cursor.getString(cursor.getColumnIndexOrThrow("fundo"));
-        String str10 = string6;
-        if (str10 == null) {
-            str10 = "";
+        String fundo = cursor.getString(cursor.getColumnIndexOrThrow("fundo"));
+        if (fundo == null) {
+            fundo = "";
         }
-        String str11 = str10;
-        int i = cursor.getInt(cursor.getColumnIndexOrThrow("tipo_trato_trabajador"));
-        String string7 = cursor.getString(cursor.getColumnIndexOrThrow("actualizar"));
-        String str12 = string7;
-        if (str12 == null) {
-            str12 = "";
+        int calcMode = cursor.getInt(cursor.getColumnIndexOrThrow("tipo_trato_trabajador"));
+        String actualizar = cursor.getString(cursor.getColumnIndexOrThrow("actualizar"));
+        if (actualizar == null) {
+            actualizar = "";
         }
-        String str13 = str12;
-        int i2 = cursor.getInt(cursor.getColumnIndexOrThrow("welnolin"));
-        int i3 = cursor.getInt(cursor.getColumnIndexOrThrow("id_orden"));
-        int i4 = cursor.getInt(cursor.getColumnIndexOrThrow("bandeja"));
-        int i5 = cursor.getInt(cursor.getColumnIndexOrThrow("rendimiento_real"));
-        double d9 = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_trato"));
-        int i6 = cursor.getInt(cursor.getColumnIndexOrThrow("horas_extras"));
-        String string8 = cursor.getString(cursor.getColumnIndexOrThrow("horas_dia"));
-        String str14 = string8;
-        if (str14 == null) {
-            str14 = "";
+        int dayCount = cursor.getInt(cursor.getColumnIndexOrThrow("welnolin"));
+        int rowCount = cursor.getInt(cursor.getColumnIndexOrThrow("id_orden"));
+        int tally = cursor.getInt(cursor.getColumnIndexOrThrow("bandeja"));
+        int pieces = cursor.getInt(cursor.getColumnIndexOrThrow("rendimiento_real"));
+        double maxYield = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_trato"));
+        int category = cursor.getInt(cursor.getColumnIndexOrThrow("horas_extras"));
+        String horasDia = cursor.getString(cursor.getColumnIndexOrThrow("horas_dia"));
+        if (horasDia == null) {
+            horasDia = "";
         }
-        String str15 = str14;
-        String string9 = cursor.getString(cursor.getColumnIndexOrThrow("codigo_gps"));
-        String str16 = string9;
-        if (str16 == null) {
-            str16 = "";
+        String codigoGps = cursor.getString(cursor.getColumnIndexOrThrow("codigo_gps"));
+        if (codigoGps == null) {
+            codigoGps = "";
         }
-        String str17 = str16;
         // Checked with isNull so that a missing server id stays null. Without the check it would
         // come back as a number, and toContentValues would then write it back.
-        int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id_server");
-        Integer num = cursor.isNull(columnIndexOrThrow) ? null : Integer.valueOf(cursor.getInt(columnIndexOrThrow));
+        int syncIdIndex = cursor.getColumnIndexOrThrow("id_server");
+        Integer syncId = cursor.isNull(syncIdIndex) ? null : Integer.valueOf(cursor.getInt(syncIdIndex));
         // The argument order must match the WorkerYield constructor. The column-to-field pairing
         // must also mirror toContentValues, so that reading a row and writing it back keeps each
         // value in its own column.
-        return new WorkerYield(str, d, d2, d3, d4, d5, d6, d7, d8, str3, str5, str7, str9, str11, i, str13, i2, i3, i4, i5, d9, i6, str15, str17, num, cursor.getInt(cursor.getColumnIndexOrThrow("tries_server")));
+        return new WorkerYield(workerName, yieldRate, fixedTotal, tier1Limit, tier1Rate, tier2Limit, tier2Rate, tier3Limit, tier3Rate, jornada, fechaHora, user, campo, fundo, calcMode, actualizar, dayCount, rowCount, tally, pieces, maxYield, category, horasDia, codigoGps, syncId, cursor.getInt(cursor.getColumnIndexOrThrow("tries_server")));
     }
 
     /**
@@ -138,9 +121,9 @@ public final class WorkerYieldDao {
      * instead of at the first query.
      */
     private final SQLiteDatabase getDatabase() {
-        SQLiteDatabase readableDatabase = AppSofia.getWritableDb();
-        Intrinsics.checkNotNullExpressionValue(readableDatabase, "getSQLiteDatabase()");
-        return readableDatabase;
+        SQLiteDatabase db = AppSofia.getWritableDb();
+        Intrinsics.checkNotNullExpressionValue(db, "getSQLiteDatabase()");
+        return db;
     }
 
     private final ContentValues toContentValues(WorkerYield workerYield) {
@@ -198,8 +181,7 @@ public final class WorkerYieldDao {
         Intrinsics.checkNotNullExpressionValue(cursor, "db.query(\n            TA\u2026ull, null, null\n        )");
         Throwable th = null;
         try {
-            Cursor it = cursor;
-            return it.moveToFirst() ? INSTANCE.readYield(it) : null;
+            return cursor.moveToFirst() ? INSTANCE.readYield(cursor) : null;
         } catch (Throwable e) {
             th = e;
             throw e;
@@ -219,8 +201,7 @@ public final class WorkerYieldDao {
         Intrinsics.checkNotNullExpressionValue(cursor, "db.query(\n            TA\u2026TRABAJADOR ASC\"\n        )");
         Throwable th = null;
         try {
-            Cursor it = cursor;
-            return INSTANCE.readYields(it);
+            return INSTANCE.readYields(cursor);
         } catch (Throwable e) {
             th = e;
             throw e;
@@ -267,9 +248,9 @@ public final class WorkerYieldDao {
         try {
             Iterator<WorkerYield> it = yields.iterator();
             while (it.hasNext()) {
-                WorkerYield yield = (WorkerYield) it.next();
+                WorkerYield yield = it.next();
                 int updated = getDatabase().update("trabajadores_en_labor",
-                        (ContentValues) valuesProvider.invoke(yield),
+                        valuesProvider.invoke(yield),
                         "trabajador = ? AND fecha_hora = ? AND campo = ?",
                         new String[]{yield.getWorkerName(), yield.getDateTime(), yield.getFieldName()});
                 totalUpdated += updated;
