@@ -104,9 +104,9 @@ public final class AttendanceViewModel extends ViewModel {
                         String rut2 = worker.getRut();
                         Intrinsics.checkNotNullExpressionValue(rut2, "t.rut");
                         String eventoDesc = worker.getNombre() + " " + worker.getApellidoPaterno();
-                        String astrologicalSign = StringsKt
+                        String message = StringsKt
                                 .trimIndent("\n                            " + AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                            " + date + "\n                            " + hora + "\n                            ");
-                        AttendanceItem result = new AttendanceItem(rut2, eventoDesc, astrologicalSign, true);
+                        AttendanceItem result = new AttendanceItem(rut2, eventoDesc, message, true);
                         this.resultData.setValue(result);
                         String rut3 = worker.getRut();
                         Intrinsics.checkNotNullExpressionValue(rut3, "t.rut");
@@ -118,9 +118,9 @@ public final class AttendanceViewModel extends ViewModel {
                     String rut4 = worker.getRut();
                     Intrinsics.checkNotNullExpressionValue(rut4, "t.rut");
                     String nombre = worker.getNombre() + " " + worker.getApellidoPaterno();
-                    String string = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
-                    Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getStrin\u2026ng.Ingreso_ya_registrado)");
-                    AttendanceItem duplicateItem = new AttendanceItem(rut4, nombre, string, false);
+                    String duplicateMessage = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
+                    Intrinsics.checkNotNullExpressionValue(duplicateMessage, "getAppContext().getStrin\u2026ng.Ingreso_ya_registrado)");
+                    AttendanceItem duplicateItem = new AttendanceItem(rut4, nombre, duplicateMessage, false);
                     result1.setValue(duplicateItem);
                     return;
                 }
@@ -131,8 +131,8 @@ public final class AttendanceViewModel extends ViewModel {
                     String rut2 = worker.getRut();
                     Intrinsics.checkNotNullExpressionValue(rut2, "t.rut");
                     String nombre = worker.getNombre() + " " + worker.getApellidoPaterno();
-                    String astrologicalSign = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                                " + date + "\n                                " + hora + "\n                            ");
-                    AttendanceItem registeredItem = new AttendanceItem(rut2, nombre, astrologicalSign, true);
+                    String message = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                                " + date + "\n                                " + hora + "\n                            ");
+                    AttendanceItem registeredItem = new AttendanceItem(rut2, nombre, message, true);
                     this.resultData.setValue(registeredItem);
                     String rut3 = worker.getRut();
                     Intrinsics.checkNotNullExpressionValue(rut3, "t.rut");
@@ -147,24 +147,24 @@ public final class AttendanceViewModel extends ViewModel {
                     String rut5 = worker.getRut();
                     Intrinsics.checkNotNullExpressionValue(rut5, "t.rut");
                     String eventoDesc = worker.getNombre() + " " + worker.getApellidoPaterno();
-                    String astrologicalSign = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                                    " + date + "\n                                    " + hora + "\n                                ");
-                    AttendanceItem result = new AttendanceItem(rut5, eventoDesc, astrologicalSign, true);
+                    String message = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                                    " + date + "\n                                    " + hora + "\n                                ");
+                    AttendanceItem result = new AttendanceItem(rut5, eventoDesc, message, true);
                     this.resultData.setValue(result);
                     AttendanceDao dao = new AttendanceDao();
                     Intrinsics.checkNotNullExpressionValue(hora, "hora");
-                    String nuevocontenedorrut = latitude + "," + longitude;
+                    String coordinates = latitude + "," + longitude;
                     String rut3 = worker.getRut();
                     Intrinsics.checkNotNullExpressionValue(rut3, "t.rut");
-                    AttendanceDao.updateSecondEntry$default(dao, hora, nuevocontenedorrut, rut3, date, null, 16, null);
+                    AttendanceDao.updateSecondEntry$default(dao, hora, coordinates, rut3, date, null, 16, null);
                     return;
                 }
                 MutableLiveData result = this.resultData;
                 String rut6 = worker.getRut();
                 Intrinsics.checkNotNullExpressionValue(rut6, "t.rut");
                 String eventoDesc = worker.getNombre() + " " + worker.getApellidoPaterno();
-                String string = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
-                Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getStrin\u2026ng.Ingreso_ya_registrado)");
-                result.setValue(new AttendanceItem(rut6, eventoDesc, string, false));
+                String duplicateMessage = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
+                Intrinsics.checkNotNullExpressionValue(duplicateMessage, "getAppContext().getStrin\u2026ng.Ingreso_ya_registrado)");
+                result.setValue(new AttendanceItem(rut6, eventoDesc, duplicateMessage, false));
                 return;
             }
 
@@ -174,9 +174,9 @@ public final class AttendanceViewModel extends ViewModel {
             if (attendanceRepository4.hasNoOpenEntry(rut5, date, AppSofia.getSession().getFieldId())) {
                 String rut6 = worker.getRut();
                 Intrinsics.checkNotNullExpressionValue(rut6, "t.rut");
-                String astrologicalSign = worker.getNombre() + " " + worker.getApellidoPaterno();
-                String str3 = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                                " + date + "\n                                " + hora + "\n                            ");
-                AttendanceItem item = new AttendanceItem(rut6, astrologicalSign, str3, true);
+                String nombre = worker.getNombre() + " " + worker.getApellidoPaterno();
+                String message = StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                                " + date + "\n                                " + hora + "\n                            ");
+                AttendanceItem item = new AttendanceItem(rut6, nombre, message, true);
                 this.resultData.setValue(item);
                 String rut7 = worker.getRut();
                 Intrinsics.checkNotNullExpressionValue(rut7, "t.rut");
@@ -191,32 +191,32 @@ public final class AttendanceViewModel extends ViewModel {
                 MutableLiveData result2 = this.resultData;
                 String rut9 = worker.getRut();
                 Intrinsics.checkNotNullExpressionValue(rut9, "t.rut");
-                String astrologicalSign = worker.getNombre() + " " + worker.getApellidoPaterno();
-                String str4 = StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                            " + date + "\n                            " + hora + "\n                            ");
-                AttendanceItem item2 = new AttendanceItem(rut9, astrologicalSign, str4, true);
+                String nombre = worker.getNombre() + " " + worker.getApellidoPaterno();
+                String message = StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(R.string.Ingreso_registrado) + "\n                            " + date + "\n                            " + hora + "\n                            ");
+                AttendanceItem item2 = new AttendanceItem(rut9, nombre, message, true);
                 result2.setValue(item2);
                 AttendanceDao dao = new AttendanceDao();
                 Intrinsics.checkNotNullExpressionValue(hora, "hora");
-                String nuevocontenedorrut = latitude + "," + longitude;
+                String coordinates = latitude + "," + longitude;
                 String rutId = worker.getRut();
                 Intrinsics.checkNotNullExpressionValue(rutId, "t.rut");
-                AttendanceDao.updateSecondEntry$default(dao, hora, nuevocontenedorrut, rutId, date, null, 16, null);
+                AttendanceDao.updateSecondEntry$default(dao, hora, coordinates, rutId, date, null, 16, null);
                 return;
             }
             MutableLiveData result3 = this.resultData;
             String rut10 = worker.getRut();
             Intrinsics.checkNotNullExpressionValue(rut10, "t.rut");
             String nombre = worker.getNombre() + " " + worker.getApellidoPaterno();
-            String string = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
-            Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getStrin\u2026ng.Ingreso_ya_registrado)");
-            AttendanceItem duplicateItem = new AttendanceItem(rut10, nombre, string, false);
+            String duplicateMessage = AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado);
+            Intrinsics.checkNotNullExpressionValue(duplicateMessage, "getAppContext().getStrin\u2026ng.Ingreso_ya_registrado)");
+            AttendanceItem duplicateItem = new AttendanceItem(rut10, nombre, duplicateMessage, false);
             result3.setValue(duplicateItem);
             return;
         }
         MutableLiveData result4 = this.resultData;
-        String string = AppSofia.getAppContext().getString(R.string.trabajador_no_registrado);
-        Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getStrin\u2026Trabajador_no_registrado)");
-        AttendanceItem notRegisteredItem = new AttendanceItem(string, "", "", false);
+        String notRegisteredMessage = AppSofia.getAppContext().getString(R.string.trabajador_no_registrado);
+        Intrinsics.checkNotNullExpressionValue(notRegisteredMessage, "getAppContext().getStrin\u2026Trabajador_no_registrado)");
+        AttendanceItem notRegisteredItem = new AttendanceItem(notRegisteredMessage, "", "", false);
         result4.setValue(notRegisteredItem);
     }
 
@@ -335,10 +335,8 @@ public final class AttendanceViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(clasif, "clasif");
         boolean isLabor = Intrinsics.areEqual(labor, AppSofia.getAppContext().getString(R.string.No_labor));
         if (!isLabor) {
-            String s = AppSofia.getAppContext().getString(R.string.lbl_Labor);
-            String labore = ": ";
-            String item = labor;
-            String laborText = s + labore + item;
+            String laborLabel = AppSofia.getAppContext().getString(R.string.lbl_Labor);
+            String laborText = laborLabel + ": " + labor;
             laborData.setValue(laborText);
             laborId = ((CatalogItem) labors.get(laborIndex)).getId();
         } else {
@@ -355,12 +353,12 @@ public final class AttendanceViewModel extends ViewModel {
             areaData.setValue("");
         }
 
-        int classificationz = 0;
+        int selectedClassificationId = 0;
         if (!Intrinsics.areEqual(clasif, AppSofia.getAppContext().getString(R.string.Sin_clasificacion))) {
-            classificationz = ((CatalogItem) classifications.get(classificationIndex)).getId();
+            selectedClassificationId = ((CatalogItem) classifications.get(classificationIndex)).getId();
         }
 
-        classificationId = classificationz;
+        classificationId = selectedClassificationId;
 
         if (new AsistenciaDao().existsAsistencia(date)) {
             new AsistenciaDao().updateAsistencia(laborId, classificationId, areaId, AppSofia.getSession().getFieldId(), date);
