@@ -37,12 +37,12 @@ public final class DataArrayAdapter extends ArrayAdapter {
         // Because the parent is null, the layout_ attributes on the row's root element are not
         // applied.
         View item = inflater.inflate(R.layout.item_simple_row, (ViewGroup)null);
-        TextView text1 = (TextView)item.findViewById(R.id.valueText);
-        TextView text2 = (TextView)item.findViewById(R.id.labelText);
-        String str1 = ((ConnectionState)this.data.get(position)).getEstado();
-        String str2 = ((ConnectionState)this.data.get(position)).getLabel();
-        text1.setText((CharSequence)str1);
-        text2.setText((CharSequence)str2);
+        TextView valueText = (TextView)item.findViewById(R.id.valueText);
+        TextView labelText = (TextView)item.findViewById(R.id.labelText);
+        String estado = ((ConnectionState)this.data.get(position)).getEstado();
+        String label = ((ConnectionState)this.data.get(position)).getLabel();
+        valueText.setText(estado);
+        labelText.setText(label);
         return item;
     }
 }
