@@ -42,9 +42,9 @@ public final class ListingAdapter extends BaseListAdapter {
      * If no click listener is set, a tap does nothing.
      */
     private static final void onListingClick(ListingAdapter adapter, Product producto, View it) {
-        Function1 it2 = adapter.getOnClickListener();
-        if (it2 != null) {
-            it2.invoke(producto);
+        Function1 listener = adapter.getOnClickListener();
+        if (listener != null) {
+            listener.invoke(producto);
         }
     }
     @Override
