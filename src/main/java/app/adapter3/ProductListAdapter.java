@@ -40,9 +40,9 @@ public final class ProductListAdapter extends BaseListAdapter {
      * If no click listener is set, a tap does nothing.
      */
     private static final void onProductClick(ProductListAdapter adapter, Maquinaria producto, View it) {
-        Function1 it2 = adapter.getOnClickListener();
-        if (it2 != null) {
-            it2.invoke(producto);
+        Function1 listener = adapter.getOnClickListener();
+        if (listener != null) {
+            listener.invoke(producto);
         }
     }
 
