@@ -40,9 +40,9 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter<ItemListAdapter
      * Throws if read before onCreateViewHolder has inflated any row.
      */
     public final OrderRowBinding getBinding() {
-        OrderRowBinding order3 = this.binding;
-        if (order3 != null) {
-            return order3;
+        OrderRowBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("bindind");
         return null;
