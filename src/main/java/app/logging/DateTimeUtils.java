@@ -14,10 +14,10 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class DateTimeUtils {
-    public static final MutableState rememberVisualDate(Date date, String str, Composer composer, int changed, int defaultsMask) {
+    public static final MutableState rememberVisualDate(Date date, String pattern, Composer composer, int changed, int defaultsMask) {
         // Bit 2 of defaultsMask means the pattern was left out, so "dd-MM-yyyy" is used.
         if ((defaultsMask & 2) != 0) {
-            str = "dd-MM-yyyy";
+            pattern = "dd-MM-yyyy";
         }
         composer.startReplaceableGroup(419535644);
         if (ComposerKt.isTraceInProgress()) {
@@ -30,7 +30,7 @@ public final class DateTimeUtils {
         if (dateChanged || cached == Composer.Companion.getEmpty()) {
             // A null date shows as empty text.
             if (date != null) {
-                cached = SnapshotStateKt.mutableStateOf(new SimpleDateFormat(str, Locale.getDefault()).format(date), SnapshotStateKt.structuralEqualityPolicy());
+                cached = SnapshotStateKt.mutableStateOf(new SimpleDateFormat(pattern, Locale.getDefault()).format(date), SnapshotStateKt.structuralEqualityPolicy());
             } else {
                 cached = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             }
@@ -44,12 +44,12 @@ public final class DateTimeUtils {
         return value;
     }
 
-    public static final Date parseDate(String str, String pattern) {
-        Intrinsics.checkNotNullParameter(str, "str");
+    public static final Date parseDate(String dateText, String pattern) {
+        Intrinsics.checkNotNullParameter(dateText, "str");
         Intrinsics.checkNotNullParameter(pattern, "pattern");
 
-        // When str is blank, null is returned without parsing.
-        if (StringsKt.isBlank(str)) {
+        // When dateText is blank, null is returned without parsing.
+        if (StringsKt.isBlank(dateText)) {
 
             return null;
         }
@@ -57,7 +57,7 @@ public final class DateTimeUtils {
         try {
             // parse reads from the start and may ignore trailing text. Results depend on the
             // default locale.
-            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(str);
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(dateText);
         } catch (ParseException e) {
             // The parse error is passed on unchecked, so callers need not declare it
             throw sneakyThrow(e);
@@ -65,13 +65,13 @@ public final class DateTimeUtils {
 
     }
 
-    public static final Date parseDateDefault(String str, String str2, int defaultsMask, Object obj) {
+    public static final Date parseDateDefault(String dateText, String pattern, int defaultsMask, Object marker) {
         // Bit 2 means the pattern was left out. This default differs from the display default in
         // rememberVisualDate.
         if ((defaultsMask & 2) != 0) {
-            str2 = "yyyy-MM-dd";
+            pattern = "yyyy-MM-dd";
         }
-        return parseDate(str, str2);
+        return parseDate(dateText, pattern);
     }
 
     @SuppressWarnings("unchecked")
