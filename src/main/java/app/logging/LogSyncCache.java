@@ -105,15 +105,12 @@ List duplicatesInBatch = new ArrayList();
 
 List duplicatesWithCache = new ArrayList();
 
-for (Object obj : logs) {
-WorkLog log = (WorkLog) obj;
+for (WorkLog log : logs) {
 
             JSONObject logJson = log.toJson();
-LogSyncCache cacheManager = LogSyncCache.INSTANCE;
-
 Intrinsics.checkNotNullExpressionValue(logJson, "logJson");
 
-String logKey = cacheManager.buildLogKey(logJson);
+String logKey = LogSyncCache.INSTANCE.buildLogKey(logJson);
             // Logs whose key could not be built are neither checked nor stored.
             if (logKey.length() > 0) {
 // A key repeated within the batch is reported only as an in-batch duplicate. Its first occurrence
@@ -134,7 +131,6 @@ DebugLog.logger.log("LogSyncCache: Found " + duplicatesInBatch.size() + " duplic
             Iterator it = duplicatesInBatch.iterator();
             while (it.hasNext()) {
                 Pair pair = (Pair) it.next();
-String str = (String) pair.getFirst();
 JSONObject json = (JSONObject) pair.getSecond();
 
                 logDuplicate(json, "DUPLICATE_IN_BATCH");
@@ -143,13 +139,12 @@ JSONObject json = (JSONObject) pair.getSecond();
 
 if (!duplicatesWithCache.isEmpty()) {
 DebugLog.logger.log("LogSyncCache: Found " + duplicatesWithCache.size() + " duplicates WITH previous syncs");
-            Iterator it2 = duplicatesWithCache.iterator();
-            while (it2.hasNext()) {
-                Pair pair2 = (Pair) it2.next();
-String str2 = (String) pair2.getFirst();
-JSONObject json2 = (JSONObject) pair2.getSecond();
+            Iterator it = duplicatesWithCache.iterator();
+            while (it.hasNext()) {
+                Pair pair = (Pair) it.next();
+JSONObject json = (JSONObject) pair.getSecond();
 
-                logDuplicate(json2, "DUPLICATE_WITH_CACHE");
+                logDuplicate(json, "DUPLICATE_WITH_CACHE");
             }
         }
 
