@@ -49,13 +49,13 @@ public final class DaldeVioViewModel extends ViewModel {
     private int role;
 
     /**
-     * Bit 0 of mask replaces z with false, so with mask 1 the caller's z is ignored.
+     * Bit 0 of mask replaces update with false, so with mask 1 the caller's update is ignored.
      */
-    public static boolean fetchWorker$default(DaldeVioViewModel daldeVioViewModel, boolean z, String str, int mask, Object obj) {
+    public static boolean fetchWorker$default(DaldeVioViewModel daldeVioViewModel, boolean update, String rut, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            z = false;
+            update = false;
         }
-        return daldeVioViewModel.fetchWorker(z, str);
+        return daldeVioViewModel.fetchWorker(update, rut);
     }
 
     public final MutableLiveData<List<String>> getWorkersLiveData() {
@@ -273,11 +273,11 @@ public final class DaldeVioViewModel extends ViewModel {
             // has 12.
             if (new LocaleHelper().isChile() == 1 && useValidation) {
                 int length = ruts.length();
-                boolean z = false;
+                boolean lengthOk = false;
                 if (11 <= length && length < 13) {
-                    z = true;
+                    lengthOk = true;
                 }
-                if (!z) {
+                if (!lengthOk) {
                     return false;
                 }
                 Locale locale = Locale.getDefault();
