@@ -549,19 +549,11 @@ public final class MaquinariaViewModel extends ViewModel {
         while (iterator.hasNext()) {
             Cuartel cuartel = (Cuartel)iterator.next();
             if (cuartel.isOpcion()) {
-                double d0 = resultado[0];
-                Number number = (Number)cuartel.getPValor();
-                resultado[0] = d0 + number.doubleValue();
-                double d0_1 = resultado[2];
-                Number number0 = (Number)cuartel.getPValor();
-                resultado[2] = d0_1 + number0.doubleValue();
+                resultado[0] = resultado[0] + cuartel.getPValor().doubleValue();
+                resultado[2] = resultado[2] + cuartel.getPValor().doubleValue();
             } else {
-                double d0 = resultado[0];
-                Number number = (Number)cuartel.getPValor();
-                resultado[0] = d0 + number.doubleValue();
-                double d0_1 = resultado[1];
-                Number number0 = (Number)cuartel.getPValor();
-                resultado[1] = d0_1 + number0.doubleValue();
+                resultado[0] = resultado[0] + cuartel.getPValor().doubleValue();
+                resultado[1] = resultado[1] + cuartel.getPValor().doubleValue();
             }
         }
 
