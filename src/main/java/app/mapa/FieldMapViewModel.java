@@ -126,7 +126,7 @@ public final class FieldMapViewModel extends ViewModel {
          } else {
             // Needs cuartelOptions to be loaded first. getCuartelName returns "" when no option
             // matches, and the first record's observation is shown instead.
-            CharSequence cuartelName = (CharSequence)this.getCuartelName(((GeoPointRecord)CollectionsKt.first(points)).getIdPotrero());
+            CharSequence cuartelName = this.getCuartelName(((GeoPointRecord)CollectionsKt.first(points)).getIdPotrero());
             this.messageData.setValue(cuartelName.length() == 0 ? ((GeoPointRecord)CollectionsKt.first(points)).getObservacion() : cuartelName);
          }
       }
