@@ -78,8 +78,8 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter<ItemListAdapter
         holder.getBinding().footerText.setText(item.getExtraC());
         // 8 and 0 are View.GONE and View.VISIBLE, so mode 2 hides the meta and footer lines and
         // every other mode shows them.
-        holder.getBinding().metaText.setVisibility(this.viewMode == 2 ? 8 : 0);
-        holder.getBinding().footerText.setVisibility(this.viewMode == 2 ? 8 : 0);
+        holder.getBinding().metaText.setVisibility(this.viewMode == 2 ? View.GONE : View.VISIBLE);
+        holder.getBinding().footerText.setVisibility(this.viewMode == 2 ? View.GONE : View.VISIBLE);
         holder.getBinding().titleText.setText(item.getCantidad());
         // This runs after the quantity is set, so in mode 2 the weight replaces it in the title.
         // Other modes never set detailText here.
