@@ -70,8 +70,8 @@ public final class MachineryAdapter extends BaseListAdapter {
         // null status from throwing.
         siteText.setText(siteName);
         ((CardDetailBinding3)holder.getBinding()).valueText.setText(maquinaria.getCode());
-        ((CardDetailBinding3)holder.getBinding()).secondIcon.setVisibility("0".equals(maquinaria.getStatus()) ? 0 : 8);
-        ((CardDetailBinding3)holder.getBinding()).leadingIcon.setVisibility("1".equals(maquinaria.getStatus()) ? 0 : 8);
+        ((CardDetailBinding3)holder.getBinding()).secondIcon.setVisibility("0".equals(maquinaria.getStatus()) ? View.VISIBLE : View.GONE);
+        ((CardDetailBinding3)holder.getBinding()).leadingIcon.setVisibility("1".equals(maquinaria.getStatus()) ? View.VISIBLE : View.GONE);
         ((CardDetailBinding3)holder.getBinding()).card.setOnClickListener( (view) -> {
             MachineryAdapter.onEditClicked(MachineryAdapter.this, maquinaria,  view);
 
