@@ -55,9 +55,9 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         holder.getBinding().titleText.setText(String.valueOf(item.getTotalAranero()));
         // 0 is View.VISIBLE and 8 is View.GONE, so the icon shows only for status 0.
         if (item.getStatus() == 0) {
-            holder.getBinding().iconImage.setVisibility(0);
+            holder.getBinding().iconImage.setVisibility(View.VISIBLE);
         } else {
-            holder.getBinding().iconImage.setVisibility(8);
+            holder.getBinding().iconImage.setVisibility(View.GONE);
         }
         holder.getBinding().cardView.setOnClickListener(view -> handleItemClick(this, item, view));
 
