@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
@@ -181,14 +182,14 @@ public final class BluetoothPermissionsHelper {
    }
 
    // Default-argument bridge: each set bit in the mask substitutes the default for that argument
-   public static void showPermissionsDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, String message, Function0 onPositive, Function0 onNegative, int i, Object obj) {
-      if ((i & 2) != 0) {
+   public static void showPermissionsDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, String message, Function0 onPositive, Function0 onNegative, int mask, Object marker) {
+      if ((mask & 2) != 0) {
          message = "Esta aplicación necesita permisos de Bluetooth y ubicación para funcionar correctamente. ¿Desea ir a la configuración para activarlos?";
       }
-      if ((i & 4) != 0) {
+      if ((mask & 4) != 0) {
          onPositive = DefaultPermissionsPositive.INSTANCE;
       }
-      if ((i & 8) != 0) {
+      if ((mask & 8) != 0) {
          onNegative = DefaultPermissionsNegative.INSTANCE;
       }
       bluetoothPermissionsHelper.showPermissionsDialog(activity, message, onPositive, onNegative);
@@ -241,14 +242,14 @@ public final class BluetoothPermissionsHelper {
    }
 
    // Default-argument bridge: each set bit in the mask substitutes the default for that argument
-   public static boolean ensureBluetoothReady$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onReady, Function0 onNotReady, Function0 onBluetoothNotSupported, int i, Object obj) {
-      if ((i & 2) != 0) {
+   public static boolean ensureBluetoothReady$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onReady, Function0 onNotReady, Function0 onBluetoothNotSupported, int mask, Object marker) {
+      if ((mask & 2) != 0) {
          onReady = DefaultReadyAction.INSTANCE;
       }
-      if ((i & 4) != 0) {
+      if ((mask & 4) != 0) {
          onNotReady = DefaultNotReadyAction.INSTANCE;
       }
-      if ((i & 8) != 0) {
+      if ((mask & 8) != 0) {
          onBluetoothNotSupported = DefaultNotSupportedAction.INSTANCE;
       }
       return bluetoothPermissionsHelper.ensureBluetoothReady(activity, onReady, onNotReady, onBluetoothNotSupported);
@@ -266,8 +267,8 @@ public final class BluetoothPermissionsHelper {
       }).setCancelable(false).show();
    }
 
-   public static void showBluetoothNotSupportedDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onDismiss, int i, Object obj) {
-      if ((i & 2) != 0) {
+   public static void showBluetoothNotSupportedDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onDismiss, int mask, Object marker) {
+      if ((mask & 2) != 0) {
          onDismiss = DefaultDismissAction.INSTANCE;
       }
       bluetoothPermissionsHelper.showBluetoothNotSupportedDialog(activity, onDismiss);
@@ -290,11 +291,11 @@ public final class BluetoothPermissionsHelper {
       builder.setIcon(android.R.drawable.ic_dialog_alert).setTitle(activity.getString(R.string.dialog_enable_bluetooth)).setMessage(activity.getString(R.string.dialog_msg_enable_bluetooth)).setPositiveButton(activity.getString(R.string.yes), (DialogInterface.OnClickListener) (dialog, which) -> onEnableBluetoothPositive(activity, onPositive, dialog, which)).setNegativeButton(activity.getString(R.string.not), (DialogInterface.OnClickListener) (dialog, which) -> onEnableBluetoothNegative(onNegative, dialog, which)).show();
    }
 
-   public static void showBluetoothPermissionDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onPositive, Function0 onNegative, int i, Object obj) {
-      if ((i & 2) != 0) {
+   public static void showBluetoothPermissionDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onPositive, Function0 onNegative, int mask, Object marker) {
+      if ((mask & 2) != 0) {
          onPositive = DefaultEnableBluetoothPositive.INSTANCE;
       }
-      if ((i & 4) != 0) {
+      if ((mask & 4) != 0) {
          onNegative = DefaultEnableBluetoothNegative.INSTANCE;
       }
       bluetoothPermissionsHelper.showBluetoothPermissionDialog(activity, onPositive, onNegative);
@@ -328,11 +329,11 @@ public final class BluetoothPermissionsHelper {
       builder.setIcon(android.R.drawable.ic_dialog_alert).setTitle("Activar Ubicación").setMessage("El servicio de ubicación está desactivado. Para escanear dispositivos Bluetooth es necesario activar la ubicación.").setPositiveButton(activity.getString(R.string.yes), (DialogInterface.OnClickListener) (dialog, which) -> onLocationDialogPositive(activity, onPositive, dialog, which)).setNegativeButton(activity.getString(R.string.not), (DialogInterface.OnClickListener) (dialog, which) -> onLocationDialogNegative(onNegative, dialog, which)).show();
    }
 
-   public static void showLocationDisabledDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onPositive, Function0 onNegative, int i, Object obj) {
-      if ((i & 2) != 0) {
+   public static void showLocationDisabledDialog$default(BluetoothPermissionsHelper bluetoothPermissionsHelper, Activity activity, Function0 onPositive, Function0 onNegative, int mask, Object marker) {
+      if ((mask & 2) != 0) {
          onPositive = DefaultLocationPositive.INSTANCE;
       }
-      if ((i & 4) != 0) {
+      if ((mask & 4) != 0) {
          onNegative = DefaultLocationNegative.INSTANCE;
       }
       bluetoothPermissionsHelper.showLocationDisabledDialog(activity, onPositive, onNegative);
@@ -360,9 +361,9 @@ public final class BluetoothPermissionsHelper {
     */
    public final boolean hasBluetoothPermissions(@NonNull Activity activity) {
       Intrinsics.checkNotNullParameter(activity, "activity");
-      if (Build.VERSION.SDK_INT >= 31) {
-         boolean hasConnectPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0;
-         boolean hasScanPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) == 0;
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+         boolean hasConnectPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+         boolean hasScanPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
          return hasConnectPermission && hasScanPermission;
       }
       return true;
@@ -373,8 +374,8 @@ public final class BluetoothPermissionsHelper {
     */
    public final boolean hasLocationPermissions(@NonNull Activity activity) {
       Intrinsics.checkNotNullParameter(activity, "activity");
-      boolean hasFineLocation = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
-      boolean hasCoarseLocation = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+      boolean hasFineLocation = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+      boolean hasCoarseLocation = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
       return hasFineLocation || hasCoarseLocation;
    }
 
@@ -430,7 +431,7 @@ public final class BluetoothPermissionsHelper {
     * 31 it lists fine and coarse location.
     */
    public final String[] getRequiredPermissions() {
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
          return new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION};
       }
       return new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -473,8 +474,8 @@ public final class BluetoothPermissionsHelper {
       Intrinsics.checkNotNullParameter(activity, "activity");
       Log.d(TAG, "Enable bluetooth");
       try {
-         if (Build.VERSION.SDK_INT >= 31) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                Log.d(TAG, "13+ Tiene permisos de Bluetooth Connect y requiere activar bluetooth");
                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                activity.startActivity(intent);
@@ -500,8 +501,8 @@ public final class BluetoothPermissionsHelper {
       Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(launcher, "launcher");
       try {
-         if (Build.VERSION.SDK_INT >= 31) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                launcher.launch(intent);
             } else {
