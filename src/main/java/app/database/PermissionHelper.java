@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -34,7 +35,7 @@ abstract public class PermissionHelper {
 
         public boolean hasStoragePermissions(ComponentActivity component) {
             Intrinsics.checkNotNullParameter(component, "component");
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 hasPermission(component, "android.permission.READ_EXTERNAL_STORAGE");
                 hasPermission(component, "android.permission.WRITE_EXTERNAL_STORAGE");
             }
@@ -46,7 +47,7 @@ abstract public class PermissionHelper {
             Intrinsics.checkNotNullParameter(component, "component");
             Intrinsics.checkNotNullParameter(permission, "permission");
             // Compares against 0, the value of PackageManager.PERMISSION_GRANTED.
-            return ContextCompat.checkSelfPermission(component, permission) == 0;
+            return ContextCompat.checkSelfPermission(component, permission) == PackageManager.PERMISSION_GRANTED;
         }
 
         /**
@@ -59,7 +60,7 @@ abstract public class PermissionHelper {
             Intrinsics.checkNotNullParameter(launcher, "launcher");
             Intrinsics.checkNotNullParameter(onGranted, "onGranted");
 
-            if (ContextCompat.checkSelfPermission(context, permission) == 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 onGranted.invoke();
                 return;
             }
