@@ -3,6 +3,7 @@ package app.logging;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -14,7 +15,7 @@ public final class LocationUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         // Both fine and coarse permission checks must return 0 (granted). Having only coarse
         // counts as no permission.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -25,7 +26,7 @@ public final class LocationUtils {
         int sdkInt = Build.VERSION.SDK_INT;
         // From API 28, LocationManager reports this directly. Older versions read location_mode,
         // where 0 means off.
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             LocationManager locationManager = (LocationManager) context.getSystemService("location");
             if (locationManager != null) {
                 return locationManager.isLocationEnabled();
@@ -34,7 +35,7 @@ public final class LocationUtils {
             return true;
         }
         int locationMode = Settings.Secure.getInt(context.getContentResolver(), "location_mode", 0);
-        if (locationMode != 0) {
+        if (locationMode != Settings.Secure.LOCATION_MODE_OFF) {
             return true;
         }
         return false;
