@@ -8,6 +8,7 @@ import app.sofia.data.LookupQueries;
 import app.sofia.data.PredioGeoDao;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
@@ -322,7 +323,7 @@ public final class FieldMapViewModel extends ViewModel {
       // Markers can only be edited while no potrero is being selected.
       if (Intrinsics.areEqual(this.showPredioLive.getValue(), false)) {
          // The location layer needs both location permissions; 0 is PERMISSION_GRANTED.
-         if (ContextCompat.checkSelfPermission(AppSofia.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(AppSofia.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+         if (ContextCompat.checkSelfPermission(AppSofia.getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(AppSofia.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             map = this.googleMap;
             if (map == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mMap");
