@@ -144,7 +144,7 @@ public final class AppData {
         try {
             // getInstallSourceInfo exists only from API 30; older releases use
             // getInstallerPackageName.
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 InstallSourceInfo sourceInfo = pm.getInstallSourceInfo(packageName);
                 String source = sourceInfo.getInstallingPackageName();
 
