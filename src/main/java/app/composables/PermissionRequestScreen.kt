@@ -1,5 +1,6 @@
 package app.composables
 
+import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.util.Log
 import androidx.activity.ComponentActivity
@@ -95,7 +96,7 @@ fun buildPermissionState(activity: ComponentActivity): PermissionsState {
     val bluetooth = BluetoothPermissionsHelper.INSTANCE.checkBluetoothState(activity)
     val permissionHelper = PermissionHelper.companion
     val nfcAdapter = NfcAdapter.getDefaultAdapter(activity)
-    fun granted(permission: String) = ContextCompat.checkSelfPermission(activity, permission) == 0
+    fun granted(permission: String) = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
     return PermissionsState(
         BluetoothPermissionState(bluetooth.isBluetoothSupported, bluetooth.isBluetoothEnabled, bluetooth.hasBluetoothPermissions()),
         LocationPermissionState(bluetooth.hasLocationPermissions(), granted("android.permission.ACCESS_FINE_LOCATION"), granted("android.permission.ACCESS_COARSE_LOCATION")),
