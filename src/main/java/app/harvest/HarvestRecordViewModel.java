@@ -274,16 +274,16 @@ public final class HarvestRecordViewModel extends ViewModel {
             // The name is epoch seconds plus ".jpg", so two captures within the same second get
             // the same path.
             String file = System.currentTimeMillis() / 1000 + ".jpg";
-            StringBuilder append = new StringBuilder().append(activity.getExternalFilesDir(null));
-            String str = File.separator;
-            this.photoPath = append.append(str).append(this.folderName).append(str).append(file).toString();
+            StringBuilder pathBuilder = new StringBuilder().append(activity.getExternalFilesDir(null));
+            String separator = File.separator;
+            this.photoPath = pathBuilder.append(separator).append(this.folderName).append(separator).append(file).toString();
             File f = new File(this.photoPath);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            StringBuilder append2 = new StringBuilder();
+            StringBuilder authorityBuilder = new StringBuilder();
             String packageName = activity.getPackageName();
             // The authority is package name plus ".fileprovider" and must match the provider
             // declared for this app.
-            intent.putExtra("output", FileProvider.getUriForFile(activity, append2.append(packageName).append(".fileprovider").toString(), f));
+            intent.putExtra("output", FileProvider.getUriForFile(activity, authorityBuilder.append(packageName).append(".fileprovider").toString(), f));
             activity.startActivityForResult(intent, this.requestCode);
         }
     }
