@@ -43,21 +43,21 @@ class SquadAdapter(
             // Empty text restores the full captured list. Otherwise both sides are uppercased with
             // the default locale, so case is ignored.
             if (constraints.length > 0) {
-                val str = constraints.toString().uppercase(Locale.getDefault())
+                val query = constraints.toString().uppercase(Locale.getDefault())
                 val filteredList: MutableList<HarvestCrew?> = ArrayList<HarvestCrew?>()
                 for (i in filterList.indices) {
                     // The else-if chain adds a squad only once even when memberNames, crewNumber
                     // and foremanName all match.
                     if (filterList[i]!!.memberNames.uppercase(Locale.getDefault())
-                            .contains(str)
+                            .contains(query)
                     ) {
                         filteredList.add(filterList[i])
                     } else if (filterList[i]!!.crewNumber.uppercase(Locale.getDefault())
-                            .contains(str)
+                            .contains(query)
                     ) {
                         filteredList.add(filterList[i])
                     } else if (filterList[i]!!.foremanName.uppercase(Locale.getDefault())
-                            .contains(str)
+                            .contains(query)
                     ) {
                         filteredList.add(filterList[i])
                     }
