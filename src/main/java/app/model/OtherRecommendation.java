@@ -51,18 +51,18 @@ public class OtherRecommendation {
     public boolean marcarLeidoJSON(JSONObject JO, Context c) {
         AppDatabaseHelper dBAyudante = new AppDatabaseHelper(c);
         SQLiteDatabase sqLiteDatabase = dBAyudante.getWritableDatabase();
-        String str1, str2, str3;
+        String fechaEjecucion, recomendacion, fechaHora;
         try {
-            str1 = JO.getString("fecha_ejecucion");
-            str2 = JO.getString("recomendacion");
-            str3 = JO.getString("fecha_hora");
+            fechaEjecucion = JO.getString("fecha_ejecucion");
+            recomendacion = JO.getString("recomendacion");
+            fechaHora = JO.getString("fecha_hora");
         } catch (Exception e) {
             sqLiteDatabase.close();
             return false;
         }
         // The estado = 0 guard makes a repeated call change nothing. True is returned even when no
         // row matched.
-        sqLiteDatabase.execSQL("UPDATE otra_recomendacions SET estado = 1 where recomendacion = ? and estado = 0 and fecha_ejecucion = ? and  fecha_hora = ?", new Object[]{str2, str1, str3});
+        sqLiteDatabase.execSQL("UPDATE otra_recomendacions SET estado = 1 where recomendacion = ? and estado = 0 and fecha_ejecucion = ? and  fecha_hora = ?", new Object[]{recomendacion, fechaEjecucion, fechaHora});
         sqLiteDatabase.close();
 
         return true;
