@@ -183,16 +183,16 @@ public class Recommendation {
     public boolean marcarLeidoJSON(JSONObject oo, Context c){
         AppDatabaseHelper dBAyudante = new AppDatabaseHelper(c);
         SQLiteDatabase sqLiteDatabase = dBAyudante.getWritableDatabase();
-        String str1;
+        String idRecomendacion;
         try {
-            str1 = oo.getString("Id_recomedacion");
+            idRecomendacion = oo.getString("Id_recomedacion");
         }catch (Exception e) {
             sqLiteDatabase.close();
             return  false;
         }
         // The subido = 0 guard means a second call updates nothing. True is returned whether or
         // not a row matched.
-        sqLiteDatabase.execSQL("UPDATE recomendacion SET subido = 1 where id_recomedacion = ? and subido = 0", new Object[]{str1});
+        sqLiteDatabase.execSQL("UPDATE recomendacion SET subido = 1 where id_recomedacion = ? and subido = 0", new Object[]{idRecomendacion});
         sqLiteDatabase.close();
         return true;
     }
