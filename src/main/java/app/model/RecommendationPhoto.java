@@ -120,16 +120,16 @@ public class RecommendationPhoto {
     public boolean marcarLeidoJSON(JSONObject JO, Context c) {
         AppDatabaseHelper dBAyudante = new AppDatabaseHelper(c);
         SQLiteDatabase sqLiteDatabase = dBAyudante.getWritableDatabase();
-        String str1;
+        String idFoto;
         try {
-            str1 = JO.getString("id_foto");
+            idFoto = JO.getString("id_foto");
         } catch (Exception e) {
             sqLiteDatabase.close();
             return false;
         }
         // Already uploaded rows are skipped, so repeats are harmless. True does not mean a row
         // changed.
-        sqLiteDatabase.execSQL("UPDATE recomendacion_fotos SET subido = 1 where id_foto = ? and subido = 0", new Object[]{str1});
+        sqLiteDatabase.execSQL("UPDATE recomendacion_fotos SET subido = 1 where id_foto = ? and subido = 0", new Object[]{idFoto});
         sqLiteDatabase.close();
         return true;
     }
