@@ -100,16 +100,16 @@ public class RecommendationProduct {
     public boolean marcarLeidoJSON(JSONObject JO, Context c) {
         AppDatabaseHelper dBAyudante = new AppDatabaseHelper(c);
         SQLiteDatabase sqLiteDatabase = dBAyudante.getWritableDatabase();
-        String str1;
+        String idProducto;
         try {
-            str1 = JO.getString("id_producto");
+            idProducto = JO.getString("id_producto");
         } catch (Exception e) {
             sqLiteDatabase.close();
             return false;
         }
         // The subido = 0 guard keeps the mark one-way and repeat-safe. True is returned whether or
         // not a row matched.
-        sqLiteDatabase.execSQL("UPDATE recomendacion_producto SET subido = 1 where id_producto = ? and subido = 0", new Object[]{str1});
+        sqLiteDatabase.execSQL("UPDATE recomendacion_producto SET subido = 1 where id_producto = ? and subido = 0", new Object[]{idProducto});
         sqLiteDatabase.close();
         return true;
     }
