@@ -75,16 +75,16 @@ public class RecommendationSample {
     public boolean marcarLeidoJSON(JSONObject JO, Context c) {
         AppDatabaseHelper dBAyudante = new AppDatabaseHelper(c);
         SQLiteDatabase sqLiteDatabase = dBAyudante.getWritableDatabase();
-        String str1;
+        String idMuestra;
         try {
-            str1 = JO.getString("id_muestra");
+            idMuestra = JO.getString("id_muestra");
         } catch (Exception e) {
             sqLiteDatabase.close();
             return false;
         }
         // The update runs only for rows not yet uploaded. The method returns true once the id was
         // read, even if no row matched.
-        sqLiteDatabase.execSQL("UPDATE recomendacion_muestra SET subido = 1 where id_muestra = ? and subido = 0", new Object[]{str1});
+        sqLiteDatabase.execSQL("UPDATE recomendacion_muestra SET subido = 1 where id_muestra = ? and subido = 0", new Object[]{idMuestra});
         sqLiteDatabase.close();
         return true;
     }
