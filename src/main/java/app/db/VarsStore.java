@@ -30,12 +30,12 @@ public abstract class VarsStore {
 
     // Si la clave no existe, la guarda con setIfNull y devuelve ese valor.
     public static final String getOrDefault(String key, String setIfNull) {
-        String str = get(key);
-        if (str == null) {
+        String value = get(key);
+        if (value == null) {
             insert(key, setIfNull);
             return setIfNull;
         }
-        return str;
+        return value;
     }
 
     public static final void set(String key, String value) {
