@@ -11,8 +11,8 @@ public enum WorkType {
 
     String code;
 
-    WorkType(String str) {
-        this.code = str;
+    WorkType(String code) {
+        this.code = code;
     }
 
     public String getCode() {
