@@ -24,7 +24,7 @@ final class HexLowerByteFormatter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return toHex(((Number) obj).byteValue());
+    public Object invoke(Object value) {
+        return toHex(((Number) value).byteValue());
     }
 }
