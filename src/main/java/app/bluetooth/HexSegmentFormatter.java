@@ -23,8 +23,8 @@ final class HexSegmentFormatter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // Takes a boxed number and narrows it to a byte, so Integer 255 also gives "FF".
-        return toHex(((Number) obj).byteValue());
+        return toHex(((Number) value).byteValue());
     }
 }
