@@ -23,8 +23,8 @@ final class HexSegmentFormatterAlt extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // Takes a boxed number and narrows it to a byte, so values outside -128..255 wrap.
-        return toHex(((Number) obj).byteValue());
+        return toHex(((Number) value).byteValue());
     }
 }
