@@ -10,7 +10,7 @@ import java.util.Comparator;
  */
 public final class ByYieldDescComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return Double.compare(((WorkerYieldLog) obj2).getYieldRate(), ((WorkerYieldLog) obj).getYieldRate());
+    public final int compare(Object first, Object second) {
+        return Double.compare(((WorkerYieldLog) second).getYieldRate(), ((WorkerYieldLog) first).getYieldRate());
     }
 }
