@@ -148,10 +148,10 @@ public final class ProductoViewModel extends ViewModel {
     public final boolean actualizarSeleccion(List list) {
         Intrinsics.checkNotNullParameter(list, "list");
 
-        List list2 = (List) this.productos.getValue();
+        List currentProducts = (List) this.productos.getValue();
         // The copy is shallow, so its CheckItems are the same objects as in the previous value and
         // change in place.
-        List copia = list2 != null ? CollectionsKt.toMutableList(list2) : null;
+        List copia = currentProducts != null ? CollectionsKt.toMutableList(currentProducts) : null;
         int index = 0;
 
         for (Object obj : list) {
@@ -161,15 +161,15 @@ public final class ProductoViewModel extends ViewModel {
             }
             CheckItem checkItem = (CheckItem) obj;
 
-            CheckItem checkItem2;
+            CheckItem copiedItem;
             if (copia != null) {
-                checkItem2 = (CheckItem) copia.get(index);
+                copiedItem = (CheckItem) copia.get(index);
             } else {
-                checkItem2 = null;
+                copiedItem = null;
             }
 
-            if (checkItem2 != null) {
-                checkItem2.setSelected(checkItem.isVerificado());
+            if (copiedItem != null) {
+                copiedItem.setSelected(checkItem.isVerificado());
             }
             index = next;
         }
