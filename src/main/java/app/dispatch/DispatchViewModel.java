@@ -303,9 +303,9 @@ public final class DispatchViewModel extends ViewModel {
       Intrinsics.checkNotNullExpressionValue(ca, "getInstance()");
       this.setCalendar(ca);
       // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
-      this.year = this.getCalendar().get(1);
-      this.month = this.getCalendar().get(2);
-      this.day = this.getCalendar().get(5);
+      this.year = this.getCalendar().get(Calendar.YEAR);
+      this.month = this.getCalendar().get(Calendar.MONTH);
+      this.day = this.getCalendar().get(Calendar.DAY_OF_MONTH);
       boolean uploaded = false;
       if (savedInstanceState != null) {
          // Only "opc" equal to 1 restores a saved guide. Any other value, or a null bundle, leaves
