@@ -118,9 +118,9 @@ public final class PhotoViewModel extends ViewModel {
       Calendar now = Calendar.getInstance();
       Intrinsics.checkNotNullExpressionValue(now, "getInstance()");
       this.setCalendar(now);
-      this.year = this.getCalendar().get(1);
-      this.month = this.getCalendar().get(2);
-      this.day = this.getCalendar().get(5);
+      this.year = this.getCalendar().get(Calendar.YEAR);
+      this.month = this.getCalendar().get(Calendar.MONTH);
+      this.day = this.getCalendar().get(Calendar.DAY_OF_MONTH);
       // loadDetalle and saveItem read positions 0, 1 and 2 of this list, so it must be set before
       // loadDetalle runs below.
       this.fotosLiveData.setValue((new OpcionSeleccion()).defaultListOfThree());
