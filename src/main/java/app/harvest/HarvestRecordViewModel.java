@@ -256,9 +256,9 @@ public final class HarvestRecordViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(currentDateTime, "getInstance()");
         setCalendar(currentDateTime);
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
-        this.year = getCalendar().get(1);
-        this.month = getCalendar().get(2);
-        this.day = getCalendar().get(5);
+        this.year = getCalendar().get(Calendar.YEAR);
+        this.month = getCalendar().get(Calendar.MONTH);
+        this.day = getCalendar().get(Calendar.DAY_OF_MONTH);
         this.photosData.setValue(new OpcionSeleccion().defaultListOfThree());
         if (this.harvestId != 0) {
             loadRecord();
