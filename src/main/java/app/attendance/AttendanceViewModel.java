@@ -112,9 +112,9 @@ public final class AttendanceViewModel extends ViewModel {
             String[] timeParts = (String[]) ((Collection) StringsKt.split(currentTime, new String[]{":"}, false, 0)).toArray(new String[0]);
             // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND. The day stays the
             // one captured in initDefaults.
-            this.getCalendar2().set(11, Integer.parseInt(timeParts[0]));
-            this.getCalendar2().set(12, Integer.parseInt(timeParts[1]));
-            this.getCalendar2().set(13, Integer.parseInt(timeParts[2]));
+            this.getCalendar2().set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeParts[0]));
+            this.getCalendar2().set(Calendar.MINUTE, Integer.parseInt(timeParts[1]));
+            this.getCalendar2().set(Calendar.SECOND, Integer.parseInt(timeParts[2]));
             // calendar1 holds today's noon, calendar2 the current time of day
             switch (this.getCalendar1().compareTo(this.getCalendar2())) {
                 // calendar1 is earlier than calendar2, so it is past noon. A new row stores the
@@ -396,9 +396,9 @@ public final class AttendanceViewModel extends ViewModel {
         calendar = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         this.setCalendar2(calendar);
-        this.getCalendar1().set(11, 12);
-        this.getCalendar1().set(12, 0);
-        this.getCalendar1().set(13, 0);
+        this.getCalendar1().set(Calendar.HOUR_OF_DAY, 12);
+        this.getCalendar1().set(Calendar.MINUTE, 0);
+        this.getCalendar1().set(Calendar.SECOND, 0);
         String today = this.generalFunctions.obtenerFecha();
         Intrinsics.checkNotNullExpressionValue(today, "generales.obtenerFecha()");
         this.date = today;
