@@ -218,9 +218,9 @@ public final class PhotoFormViewModel extends ViewModel {
         this.setCalendar(instance);
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from 0, which is what
         // DatePickerDialog takes.
-        this.pickerYear = this.getCalendar().get(1);
-        this.pickerMonth = this.getCalendar().get(2);
-        this.pickerDay = this.getCalendar().get(5);
+        this.pickerYear = this.getCalendar().get(Calendar.YEAR);
+        this.pickerMonth = this.getCalendar().get(Calendar.MONTH);
+        this.pickerDay = this.getCalendar().get(Calendar.DAY_OF_MONTH);
 
         // The three default slots must exist before loadInspection, which fills them by index 0, 1
         // and 2.
