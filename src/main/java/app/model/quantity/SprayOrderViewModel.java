@@ -365,11 +365,11 @@ public final class SprayOrderViewModel extends ViewModel {
      * itself.
      */
     public final void initialize() {
-        this.year = this.calendar.get(1);
-        this.month = this.calendar.get(2);
-        this.day = this.calendar.get(5);
-        this.hour = this.calendar.get(10);
-        this.minute = this.calendar.get(12);
+        this.year = this.calendar.get(Calendar.YEAR);
+        this.month = this.calendar.get(Calendar.MONTH);
+        this.day = this.calendar.get(Calendar.DAY_OF_MONTH);
+        this.hour = this.calendar.get(Calendar.HOUR);
+        this.minute = this.calendar.get(Calendar.MINUTE);
         this.loadZones();
         this.loadCrops();
         this.loadSectors();
