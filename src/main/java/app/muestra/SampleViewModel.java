@@ -123,9 +123,9 @@ public final class SampleViewModel extends ViewModel {
         this.setCalendar(now);
 
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH, and MONTH is zero-based.
-        this.year = this.getCalendar().get(1);
-        this.month = this.getCalendar().get(2);
-        this.day = this.getCalendar().get(5);
+        this.year = this.getCalendar().get(Calendar.YEAR);
+        this.month = this.getCalendar().get(Calendar.MONTH);
+        this.day = this.getCalendar().get(Calendar.DAY_OF_MONTH);
 
         // Only an existing record is loaded. A new record leaves measurementLiveData unset.
         if (this.internalId != 0) {
