@@ -53,7 +53,7 @@ public final class CacheManager {
     }
 
     private CacheManager(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("sofia_cache_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sofia_cache_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         this.cacheStore = new com.google.gson.Gson();
