@@ -288,11 +288,10 @@ public final class DaldeVioViewModel extends ViewModel {
                 String digits = upperCase.replace(".", "").replace("-", "");
                 // The last character is taken as the check digit and the rest must parse as an
                 // int. A parse or index failure is caught below and returns false.
-                String substring = digits.substring(0, digits.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                int parseInt = Integer.parseInt(substring);
-                char charAt = digits.charAt(digits.length() - 1);
-                int number = parseInt;
+                String body = digits.substring(0, digits.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(body, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                int number = Integer.parseInt(body);
+                char checkChar = digits.charAt(digits.length() - 1);
                 int index = 0;
                 int sum = 1;
                 // modulo 11 check digit with weights cycling from 9 down to 4
@@ -304,7 +303,7 @@ public final class DaldeVioViewModel extends ViewModel {
                     index++;
                 }
                 // 1..10 map to '0'..'9', 0 maps to 'K'
-                return charAt == (char) (sum != 0 ? sum + 47 : 75);
+                return checkChar == (char) (sum != 0 ? sum + 47 : 75);
             }
             return true;
         } catch (Exception e) {
