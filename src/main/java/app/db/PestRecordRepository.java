@@ -603,8 +603,7 @@ public abstract class PestRecordRepository {
                 do {
                     InspectionRecord reg = new InspectionRecord();
                     reg.setInternalId(q.getLong(0));
-                    String string = q.getString(1);
-                    reg.setStartDate(string);
+                    reg.setStartDate(q.getString(1));
                     reg.setCropId(q.getInt(2));
                     reg.setEstateId(q.getInt(3));
                     reg.setCount(q.getInt(4));
