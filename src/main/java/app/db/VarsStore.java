@@ -23,9 +23,9 @@ public abstract class VarsStore {
     public static final String get(String key) {
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("SELECT value_var FROM vars WHERE key_var = ?", new String[]{key});
         // A stored NULL value reads the same as a missing key.
-        String string = rawQuery.moveToFirst() ? rawQuery.getString(0) : null;
+        String value = rawQuery.moveToFirst() ? rawQuery.getString(0) : null;
         rawQuery.close();
-        return string;
+        return value;
     }
 
     // Si la clave no existe, la guarda con setIfNull y devuelve ese valor.
