@@ -221,9 +221,9 @@ public abstract class CuartelRepository {
             Intrinsics.checkNotNullExpressionValue(cursor, "db.rawQuery(\n           \u2026   null\n                )");
             String nombre = "";
             if (cursor.moveToFirst()) {
-                String string = cursor.getString(0);
-                if (string != null) {
-                    nombre = string;
+                String storedName = cursor.getString(0);
+                if (storedName != null) {
+                    nombre = storedName;
                 }
             }
             cursor.close();
