@@ -129,43 +129,43 @@ public final class HarvestRecordViewModel extends ViewModel {
      * Requires photosData to hold at least three slots. Indexes 0 to 2 map to photo1 to photo3.
      */
     public void loadRecord() {
-        CapachoWashRecord r = this.repository.findById(MapsKt.mapOf(TuplesKt.to("id_interno", String.valueOf(this.harvestId))));
-        List list = (List) this.photosData.getValue();
-        OpcionSeleccion photo1 = null;
-        OpcionSeleccion opcionSeleccion = list != null ? (OpcionSeleccion) list.get(0) : null;
-        if (opcionSeleccion != null) {
-            opcionSeleccion.setNombre(r.getPhoto1());
+        CapachoWashRecord record = this.repository.findById(MapsKt.mapOf(TuplesKt.to("id_interno", String.valueOf(this.harvestId))));
+        List nameList1 = (List) this.photosData.getValue();
+        OpcionSeleccion flagSlot3 = null;
+        OpcionSeleccion nameSlot1 = nameList1 != null ? (OpcionSeleccion) nameList1.get(0) : null;
+        if (nameSlot1 != null) {
+            nameSlot1.setNombre(record.getPhoto1());
         }
-        List list2 = (List) this.photosData.getValue();
-        OpcionSeleccion opcionSeleccion2 = list2 != null ? (OpcionSeleccion) list2.get(1) : null;
-        if (opcionSeleccion2 != null) {
-            opcionSeleccion2.setNombre(r.getPhoto2());
+        List nameList2 = (List) this.photosData.getValue();
+        OpcionSeleccion nameSlot2 = nameList2 != null ? (OpcionSeleccion) nameList2.get(1) : null;
+        if (nameSlot2 != null) {
+            nameSlot2.setNombre(record.getPhoto2());
         }
-        List list3 = (List) this.photosData.getValue();
-        OpcionSeleccion opcionSeleccion3 = list3 != null ? (OpcionSeleccion) list3.get(2) : null;
-        if (opcionSeleccion3 != null) {
-            opcionSeleccion3.setNombre(r.getPhoto3());
+        List nameList3 = (List) this.photosData.getValue();
+        OpcionSeleccion nameSlot3 = nameList3 != null ? (OpcionSeleccion) nameList3.get(2) : null;
+        if (nameSlot3 != null) {
+            nameSlot3.setNombre(record.getPhoto3());
         }
-        List list4 = (List) this.photosData.getValue();
-        OpcionSeleccion opcionSeleccion4 = list4 != null ? (OpcionSeleccion) list4.get(0) : null;
-        if (opcionSeleccion4 != null) {
+        List flagList1 = (List) this.photosData.getValue();
+        OpcionSeleccion flagSlot1 = flagList1 != null ? (OpcionSeleccion) flagList1.get(0) : null;
+        if (flagSlot1 != null) {
             // A slot counts as holding a photo only when the stored name is longer than 10
             // characters. Empty or short names are not selected.
-            opcionSeleccion4.setSeleccionado(r.getPhoto1().length() > 10);
+            flagSlot1.setSeleccionado(record.getPhoto1().length() > 10);
         }
-        List list5 = (List) this.photosData.getValue();
-        OpcionSeleccion opcionSeleccion5 = list5 != null ? (OpcionSeleccion) list5.get(1) : null;
-        if (opcionSeleccion5 != null) {
-            opcionSeleccion5.setSeleccionado(r.getPhoto2().length() > 10);
+        List flagList2 = (List) this.photosData.getValue();
+        OpcionSeleccion flagSlot2 = flagList2 != null ? (OpcionSeleccion) flagList2.get(1) : null;
+        if (flagSlot2 != null) {
+            flagSlot2.setSeleccionado(record.getPhoto2().length() > 10);
         }
-        List list6 = (List) this.photosData.getValue();
-        if (list6 != null) {
-            photo1 = (OpcionSeleccion) list6.get(2);
+        List flagList3 = (List) this.photosData.getValue();
+        if (flagList3 != null) {
+            flagSlot3 = (OpcionSeleccion) flagList3.get(2);
         }
-        if (photo1 != null) {
-            photo1.setSeleccionado(r.getPhoto3().length() > 10);
+        if (flagSlot3 != null) {
+            flagSlot3.setSeleccionado(record.getPhoto3().length() > 10);
         }
-        this.resultData.setValue(r);
+        this.resultData.setValue(record);
     }
 
     public MutableLiveData getDateData() {
