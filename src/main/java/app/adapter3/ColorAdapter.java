@@ -68,13 +68,13 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    private static final void handleClick(ColorAdapter this$0, CatalogItem $color, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($color, "$color");
-        OnColorClickListener clickListener = this$0.listener;
+    private static final void handleClick(ColorAdapter adapter, CatalogItem color, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(color, "$color");
+        OnColorClickListener clickListener = adapter.listener;
         // The null check is what allows a null listener to be passed to the constructor.
         if (clickListener != null) {
-            clickListener.onColorClick($color);
+            clickListener.onColorClick(color);
         }
 
     }
