@@ -104,10 +104,10 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
     /**
      * Clicks are ignored when no listener was given.
      */
-    private static final void onSwatchClick(ColorAdapter2 this$0, CatalogItem $color, View it) {
-        ColorSelectionListener colorSelectionListener = this$0.listener;
+    private static final void onSwatchClick(ColorAdapter2 adapter, CatalogItem color, View it) {
+        ColorSelectionListener colorSelectionListener = adapter.listener;
         if (colorSelectionListener != null) {
-            colorSelectionListener.onColorSelected($color);
+            colorSelectionListener.onColorSelected(color);
         }
     }
 
