@@ -82,10 +82,10 @@ public final class ItemBindingAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    private static final void handleClick(ItemBindingAdapter this$0, CatalogItem $item, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($item, "$item");
-        this$0.listener.onItemClick($item);
+    private static final void handleClick(ItemBindingAdapter adapter, CatalogItem item, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        adapter.listener.onItemClick(item);
     }
 
     @Override
