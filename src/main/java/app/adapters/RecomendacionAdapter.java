@@ -107,13 +107,13 @@ public final class RecomendacionAdapter extends RecyclerView.Adapter<Recomendaci
         holder.getEstado().setVisibility(item.getSecuencia() == 1 ? View.VISIBLE : View.GONE);
         // The listener is set on every bind, which replaces the one left by the previous item of a
         // recycled holder. The position reported is the one captured at this bind.
-        holder.getItem().setOnClickListener(view -> onBindViewHolder$lambda$0(this, item, position, view));
+        holder.getItem().setOnClickListener(view -> handleItemClick(this, item, position, view));
     }
 
-    private static final void onBindViewHolder$lambda$0(RecomendacionAdapter this$0, OtherRecommendation item, int position, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleItemClick(RecomendacionAdapter adapter, OtherRecommendation item, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        this$0.listener.onItemClick(item, position);
+        adapter.listener.onItemClick(item, position);
     }
 
     @Override
