@@ -37,48 +37,48 @@ public abstract class ViewUtilsKt {
     private static final DatePickerDialog.OnDateSetListener createDateListener(final Function4 dateCallback) {
         return new DatePickerDialog.OnDateSetListener() {
             @Override // android.app.DatePickerDialog.OnDateSetListener
-            public final void onDateSet(DatePicker p0, int p1, int p2, int p3) {
-                ViewUtilsKt.onDatePicked(dateCallback, p0, p1, p2, p3);
+            public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                ViewUtilsKt.onDatePicked(dateCallback, view, year, month, dayOfMonth);
             }
         };
     }
 
     // Formats as yyyy-MM-dd
-    private static final String formatDate(int i, int i2, int i3) {
-        // Parameters are year, one-based month and day. Month 3 and day 7 become "03" and "07".
+    private static final String formatDate(int year, int month, int day) {
+        // The month is one-based. Month 3 and day 7 become "03" and "07".
         // The year is not padded.
-        String string = Integer.valueOf(i3).toString();
-        String string2 = Integer.valueOf(i2).toString();
-        if (i3 < 10) {
-            string = "0" + string;
+        String dayText = Integer.valueOf(day).toString();
+        String monthText = Integer.valueOf(month).toString();
+        if (day < 10) {
+            dayText = "0" + dayText;
         }
-        if (i2 < 10) {
-            string2 = "0" + i2;
+        if (month < 10) {
+            monthText = "0" + month;
         }
-        return i + "-" + string2 + "-" + string;
+        return year + "-" + monthText + "-" + dayText;
     }
 
     // Formats as HH:mm:00
-    private static final String formatTime(int i, int i2) {
+    private static final String formatTime(int hour, int minute) {
         // Hour 9 and minute 5 give "09:05:00". Seconds are always "00".
-        String string = Integer.valueOf(i).toString();
-        String string2 = Integer.valueOf(i2).toString();
-        if (i < 10) {
-            string = "0" + i;
+        String hourText = Integer.valueOf(hour).toString();
+        String minuteText = Integer.valueOf(minute).toString();
+        if (hour < 10) {
+            hourText = "0" + hour;
         }
-        if (i2 < 10) {
-            string2 = "0" + i2;
+        if (minute < 10) {
+            minuteText = "0" + minute;
         }
-        return string + ":" + string2 + ":00";
+        return hourText + ":" + minuteText + ":00";
     }
 
     // Returns the index of the item with the given id, or 0 if none matches
-    public static final int findPositionById(List<? extends CatalogItem> list, int i) {
+    public static final int findPositionById(List<? extends CatalogItem> list, int id) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         int size = list.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            if (list.get(i2).getId() == i) {
-                return i2;
+        for (int position = 0; position < size; position++) {
+            if (list.get(position).getId() == id) {
+                return position;
             }
         }
         return 0;
@@ -86,21 +86,21 @@ public abstract class ViewUtilsKt {
 
     public static final void hideView(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 8 is View.GONE: the view is hidden and takes no layout space.
-        view.setVisibility(8);
+        // The view is hidden and takes no layout space.
+        view.setVisibility(View.GONE);
     }
 
     // The picker reports a zero-based month; the formatted date uses a one-based month
-    private static final void onDatePicked(Function4 dateCallback, DatePicker datePicker, int i, int i2, int i3) {
+    private static final void onDatePicked(Function4 dateCallback, DatePicker datePicker, int year, int month, int day) {
         Intrinsics.checkNotNullParameter(dateCallback, "$date");
         Intrinsics.checkNotNullParameter(datePicker, "<anonymous parameter 0>");
-        // Only the formatted string gets the +1; the raw i2 passed along is still zero-based.
-        dateCallback.invoke(formatDate(i, i2 + 1, i3), i, i2, i3);
+        // Only the formatted string gets the +1; the raw month passed along is still zero-based.
+        dateCallback.invoke(formatDate(year, month + 1, day), year, month, day);
     }
 
-    private static final void onTimePicked(Function3 timeCallback, TimePicker timePicker, int i, int i2) {
+    private static final void onTimePicked(Function3 timeCallback, TimePicker timePicker, int hour, int minute) {
         Intrinsics.checkNotNullParameter(timeCallback, "$time");
-        timeCallback.invoke(formatTime(i, i2), i, i2);
+        timeCallback.invoke(formatTime(hour, minute), hour, minute);
     }
 
     public static final ActivityResultLauncher registerForResult(ComponentActivity activity, ActivityResultContract contract, ActivityResultCallback activityResultCallback) {
@@ -109,19 +109,19 @@ public abstract class ViewUtilsKt {
         Intrinsics.checkNotNullParameter(activityResultCallback, "callback");
         // Each call registers under a fresh random key, so it cannot collide with another
         // registration in the activity's registry.
-        String string = UUID.randomUUID().toString();
-        Intrinsics.checkNotNullExpressionValue(string, "randomUUID().toString()");
-        return activity.getActivityResultRegistry().register(string, contract, activityResultCallback);
+        String key = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(key, "randomUUID().toString()");
+        return activity.getActivityResultRegistry().register(key, contract, activityResultCallback);
     }
 
     /**
-     * i, i2 and i3 are the initial year, zero-based month and day for the dialog. A non-null date
-     * sets the earliest selectable day.
+     * year, month and day are the initial year, zero-based month and day for the dialog. A
+     * non-null date sets the earliest selectable day.
      */
-    public static final void showDatePicker(Activity activity, int i, int i2, int i3, Date date, Function4<? super String, ? super Integer, ? super Integer, ? super Integer, kotlin.Unit> dateCallback) {
+    public static final void showDatePicker(Activity activity, int year, int month, int day, Date date, Function4<? super String, ? super Integer, ? super Integer, ? super Integer, kotlin.Unit> dateCallback) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(dateCallback, "date");
-        DatePickerDialog datePickerDialog = new DatePickerDialog(activity, createDateListener(dateCallback), i, i2, i3);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(activity, createDateListener(dateCallback), year, month, day);
         if (date != null) {
             datePickerDialog.getDatePicker().setMinDate(date.getTime());
         }
@@ -129,15 +129,15 @@ public abstract class ViewUtilsKt {
     }
 
     // Default-argument entry point: bit 3 of mask leaves the minimum date unset
-    public static void showDatePicker$default(Activity activity, int i, int i2, int i3, Date date, Function4 dateCallback, int mask, Object handler) {
-        showDatePicker(activity, i, i2, i3, (mask & 8) != 0 ? null : date, dateCallback);
+    public static void showDatePicker$default(Activity activity, int year, int month, int day, Date date, Function4 dateCallback, int mask, Object handler) {
+        showDatePicker(activity, year, month, day, (mask & 8) != 0 ? null : date, dateCallback);
     }
 
-    public static final void showTimePicker(Activity activity, int i, int i2, Function3 timeCallback) {
+    public static final void showTimePicker(Activity activity, int hour, int minute, Function3 timeCallback) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(timeCallback, "date");
         // true selects the 24-hour clock, which matches the HH format produced by formatTime.
-        new TimePickerDialog(activity, createTimeListener(timeCallback), i, i2, true).show();
+        new TimePickerDialog(activity, createTimeListener(timeCallback), hour, minute, true).show();
     }
 
     public static final void disableView(View view) {
@@ -149,36 +149,35 @@ public abstract class ViewUtilsKt {
         Intrinsics.checkNotNullParameter(time, "time");
         return new TimePickerDialog.OnTimeSetListener() {
             @Override // android.app.TimePickerDialog.OnTimeSetListener
-            public final void onTimeSet(TimePicker p0, int p1, int p2) {
-                ViewUtilsKt.onTimePicked(time, p0, p1, p2);
+            public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                ViewUtilsKt.onTimePicked(time, view, hourOfDay, minute);
             }
         };
     }
 
     public static final void makeViewInvisible(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 4 is View.INVISIBLE: hidden, but still occupying layout space.
-        view.setVisibility(4);
+        // Hidden, but still occupying layout space.
+        view.setVisibility(View.INVISIBLE);
     }
 
     public static final void showView(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     // Launches the system speech recognizer and passes the first result (or "") to the callback
-    public static final void startSpeechRecognition(ComponentActivity activity, String str, final Function1<? super String, kotlin.Unit> function1) {
+    public static final void startSpeechRecognition(ComponentActivity activity, String titleText, final Function1<? super String, kotlin.Unit> resultCallback) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        Intrinsics.checkNotNullParameter(str, "titleText");
-        Intrinsics.checkNotNullParameter(function1, "resultText");
+        Intrinsics.checkNotNullParameter(titleText, "titleText");
+        Intrinsics.checkNotNullParameter(resultCallback, "resultText");
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
-        intent.putExtra("android.speech.extra.PROMPT", str);
+        intent.putExtra("android.speech.extra.PROMPT", titleText);
         final ActivityResultLauncher[] launcherHolder = new ActivityResultLauncher[1];
         try {
-            ActivityResultLauncher activityResultLauncherRegisterForResult = registerForResult(activity, new StartActivityForResult(), new ActivityResultCallback() {
+            ActivityResultLauncher launcher = registerForResult(activity, new StartActivityForResult(), new ActivityResultCallback() {
                 @Override // androidx.activity.result.ActivityResultCallback
                 public void onActivityResult(Object o) {
                     handleResult((ActivityResult) o);
@@ -189,24 +188,22 @@ public abstract class ViewUtilsKt {
                     if (launcherHolder[0] != null) {
                         launcherHolder[0].unregister();
                     }
-                    // -1 is Activity.RESULT_OK. A cancelled or failed recognition never invokes
-                    // the callback.
-                    if (result.getResultCode() == -1) {
-                        Function1<? super String, kotlin.Unit> function12 = function1;
-                        Intent intentA = result.getData();
-                        ArrayList<String> arrayListStringArrayListExtra = intentA != null ? intentA.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
+                    // A cancelled or failed recognition never invokes the callback.
+                    if (result.getResultCode() == Activity.RESULT_OK) {
+                        Intent data = result.getData();
+                        ArrayList<String> results = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
                         // Only the first recognition alternative is used. With no data or no
                         // results list, the callback receives "".
-                        String str2 = arrayListStringArrayListExtra != null ? arrayListStringArrayListExtra.get(0) : null;
-                        if (str2 == null) {
-                            str2 = "";
+                        String recognizedText = results != null ? results.get(0) : null;
+                        if (recognizedText == null) {
+                            recognizedText = "";
                         }
-                        function12.invoke(str2);
+                        resultCallback.invoke(recognizedText);
                     }
                 }
             });
-            launcherHolder[0] = activityResultLauncherRegisterForResult;
-            activityResultLauncherRegisterForResult.launch(intent);
+            launcherHolder[0] = launcher;
+            launcher.launch(intent);
         } catch (Exception unused) {
             if (launcherHolder[0] != null) {
                 launcherHolder[0].unregister();
@@ -216,7 +213,7 @@ public abstract class ViewUtilsKt {
     }
 
     // Default-argument entry point: bit 0 of mask selects the default prompt text
-    public static void startSpeechRecognition$default(ComponentActivity activity, String str, Function1 function1, int mask, Object handler) {
-        startSpeechRecognition(activity, (mask & 1) != 0 ? "Ingrese la informaci\u00f3n requerida." : str, function1);
+    public static void startSpeechRecognition$default(ComponentActivity activity, String titleText, Function1 resultCallback, int mask, Object handler) {
+        startSpeechRecognition(activity, (mask & 1) != 0 ? "Ingrese la informaci\u00f3n requerida." : titleText, resultCallback);
     }
 }
