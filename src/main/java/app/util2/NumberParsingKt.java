@@ -8,25 +8,25 @@ import android.widget.EditText;
 
 public abstract class NumberParsingKt {
     /**
-     * Empty or non-numeric text returns d.
+     * Empty or non-numeric text returns defaultValue.
      */
-    public static final double getDoubleOrDefault(EditText editText, double d) {
+    public static final double getDoubleOrDefault(EditText editText, double defaultValue) {
         Intrinsics.checkNotNullParameter(editText, "<this>");
-        Double dDoubleOrNull = StringsKt.toDoubleOrNull(editText.getText().toString());
-        return dDoubleOrNull != null ? dDoubleOrNull.doubleValue() : d;
+        Double value = StringsKt.toDoubleOrNull(editText.getText().toString());
+        return value != null ? value.doubleValue() : defaultValue;
     }
 
     // Default-argument entry point: bit 0 of mask selects 0.0 as default
-    public static double getDoubleOrDefault$default(EditText editText, double d, int mask, Object handler) {
-        return getDoubleOrDefault(editText, (mask & 1) != 0 ? 0.0 : d);
+    public static double getDoubleOrDefault$default(EditText editText, double defaultValue, int mask, Object handler) {
+        return getDoubleOrDefault(editText, (mask & 1) != 0 ? 0.0 : defaultValue);
     }
 
-    public static final boolean isPositiveNumber(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static final boolean isPositiveNumber(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
         try {
             // Zero also counts: "0" gives true, "-1" and "abc" give false, and "NaN" gives false
             // because NaN >= 0 is false.
-            if (Double.parseDouble(str) >= 0.0d) {
+            if (Double.parseDouble(text) >= 0.0d) {
                 return true;
             }
             return false;
@@ -35,27 +35,27 @@ public abstract class NumberParsingKt {
         }
     }
 
-    public static final double parseDoubleOrDefault(String str, double d) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        Double dDoubleOrNull = StringsKt.toDoubleOrNull(str);
-        return dDoubleOrNull != null ? dDoubleOrNull.doubleValue() : d;
+    public static final double parseDoubleOrDefault(String text, double defaultValue) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Double value = StringsKt.toDoubleOrNull(text);
+        return value != null ? value.doubleValue() : defaultValue;
     }
 
     // Default-argument entry point: bit 0 of mask selects 0.0 as default
-    public static double parseDoubleOrDefault$default(String str, double d, int mask, Object handler) {
-        return parseDoubleOrDefault(str, (mask & 1) != 0 ? 0.0 : d);
+    public static double parseDoubleOrDefault$default(String text, double defaultValue, int mask, Object handler) {
+        return parseDoubleOrDefault(text, (mask & 1) != 0 ? 0.0 : defaultValue);
     }
 
-    public static final int parseIntOrDefault(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        // toIntOrNull yields null on overflow, so "3000000000" returns i rather than a wrapped
-        // value.
-        Integer numIntOrNull = StringsKt.toIntOrNull(str);
-        return numIntOrNull != null ? numIntOrNull.intValue() : i;
+    public static final int parseIntOrDefault(String text, int defaultValue) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        // toIntOrNull yields null on overflow, so "3000000000" returns defaultValue rather than a
+        // wrapped value.
+        Integer value = StringsKt.toIntOrNull(text);
+        return value != null ? value.intValue() : defaultValue;
     }
 
     // Default-argument entry point: bit 0 of mask selects 0 as default
-    public static int parseIntOrDefault$default(String str, int i, int mask, Object handler) {
-        return parseIntOrDefault(str, (mask & 1) != 0 ? 0 : i);
+    public static int parseIntOrDefault$default(String text, int defaultValue, int mask, Object handler) {
+        return parseIntOrDefault(text, (mask & 1) != 0 ? 0 : defaultValue);
     }
 }
