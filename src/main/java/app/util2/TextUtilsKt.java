@@ -13,17 +13,17 @@ public abstract class TextUtilsKt {
     // Maps the placeholder values "00:00:00", "null" and "0000-00-00" to an empty string
     public static final String cleanPlaceholder(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        int iHashCode = data.hashCode();
+        int hashCode = data.hashCode();
         // Each constant is checked against data.hashCode() only as a fast pre-check; equals
         // confirms the match. Matching is exact, so " null" or "NULL" is returned unchanged.
-        return (iHashCode == -887639104 ? !data.equals("00:00:00") : iHashCode == 3392903 ? !data.equals("null") : iHashCode != 1333954784 || !data.equals("0000-00-00")) ? data : "";
+        return (hashCode == -887639104 ? !data.equals("00:00:00") : hashCode == 3392903 ? !data.equals("null") : hashCode != 1333954784 || !data.equals("0000-00-00")) ? data : "";
     }
 
-    public static final String cleanPlaceholderOrEmpty(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        int iHashCode = str.hashCode();
+    public static final String cleanPlaceholderOrEmpty(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        int hashCode = text.hashCode();
         // Same mapping as cleanPlaceholder, written as an extension on the receiver string.
-        return (iHashCode == -887639104 ? !str.equals("00:00:00") : iHashCode == 3392903 ? !str.equals("null") : iHashCode != 1333954784 || !str.equals("0000-00-00")) ? str : "";
+        return (hashCode == -887639104 ? !text.equals("00:00:00") : hashCode == 3392903 ? !text.equals("null") : hashCode != 1333954784 || !text.equals("0000-00-00")) ? text : "";
     }
 
     public static final String currentDate() {
@@ -38,9 +38,9 @@ public abstract class TextUtilsKt {
     }
 
     // Removes all single quotes and trims surrounding whitespace
-    public static final String trimQuotes(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static final String trimQuotes(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
         // Quotes are removed before trimming, so "' a '" becomes " a " and then "a".
-        return StringsKt.trim(new Regex("'").replace(str, "")).toString();
+        return StringsKt.trim(new Regex("'").replace(text, "")).toString();
     }
 }
