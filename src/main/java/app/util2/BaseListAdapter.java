@@ -43,10 +43,10 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter implements Fi
             Intrinsics.checkNotNullParameter(constraint, "constraint");
             // Runs on the Filter's worker thread, so filterItems must not touch views or the
             // adapter's notify methods.
-            List listFilterItems = this.adapter.filterItems(constraint);
+            List filteredItems = this.adapter.filterItems(constraint);
             android.widget.Filter.FilterResults filterResults = new android.widget.Filter.FilterResults();
-            filterResults.count = listFilterItems.size();
-            filterResults.values = listFilterItems;
+            filterResults.count = filteredItems.size();
+            filterResults.values = filteredItems;
             return filterResults;
         }
 
@@ -57,10 +57,10 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter implements Fi
             }
             Intrinsics.checkNotNullParameter(constraint, "constraint");
             Intrinsics.checkNotNullParameter(results, "results");
-            Object obj = results.values;
+            Object values = results.values;
             // Results whose values are not a List are dropped, and the displayed items stay as
             // they were.
-            List list = obj instanceof List ? (List) obj : null;
+            List list = values instanceof List ? (List) values : null;
             if (list != null) {
                 BaseListAdapter.applyResults(this.adapter, list);
             }
