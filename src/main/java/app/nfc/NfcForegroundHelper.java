@@ -52,18 +52,18 @@ public final class NfcForegroundHelper {
         }
         PendingIntent pendingIntent;
         // FLAG_MUTABLE lets the system add the tag extras to this intent.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(
                     this.activity,
                     0,
-                    new Intent(this.activity, this.activity.getClass()).addFlags(536870912),
+                    new Intent(this.activity, this.activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                     PendingIntent.FLAG_MUTABLE
             );
         } else {
             pendingIntent = PendingIntent.getActivity(
                     this.activity,
                     0,
-                    new Intent(this.activity, this.activity.getClass()).addFlags(536870912),
+                    new Intent(this.activity, this.activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                     PendingIntent.FLAG_MUTABLE
             );
         }
