@@ -30,15 +30,13 @@ final class NfcLifecycleObserver implements LifecycleEventObserver {
         switch (event) {
             case ON_RESUME:
                 this.helper.enableDispatch();
-                MutableState stateHolder = this.stateHolder;
-                NfcState state = (NfcState) stateHolder.getValue();
-                stateHolder.setValue(state.copy(state.isAvailable(), true, state.getLastTagData(), state.getLastTagArray(), state.getLastUpdate()));
+                NfcState resumedState = (NfcState) this.stateHolder.getValue();
+                this.stateHolder.setValue(resumedState.copy(resumedState.isAvailable(), true, resumedState.getLastTagData(), resumedState.getLastTagArray(), resumedState.getLastUpdate()));
                 break;
             case ON_PAUSE:
                 this.helper.disableDispatch();
-                MutableState stateHolder2 = this.stateHolder;
-                NfcState state2 = (NfcState) stateHolder2.getValue();
-                stateHolder2.setValue(state2.copy(state2.isAvailable(), false, state2.getLastTagData(), state2.getLastTagArray(), state2.getLastUpdate()));
+                NfcState pausedState = (NfcState) this.stateHolder.getValue();
+                this.stateHolder.setValue(pausedState.copy(pausedState.isAvailable(), false, pausedState.getLastTagData(), pausedState.getLastTagArray(), pausedState.getLastUpdate()));
                 break;
         }
     }
