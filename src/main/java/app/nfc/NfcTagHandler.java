@@ -65,11 +65,11 @@ public class NfcTagHandler {
     }
 
     /**
-     * The activity must implement TagActionListener, and a null param throws on unboxing. Reads go
-     * to actionListener only when param is true.
+     * The activity must implement TagActionListener, and a null useSecondaryListener throws on
+     * unboxing. Reads go to actionListener only when useSecondaryListener is true.
      */
-    public NfcTagHandler(Activity activity, Boolean param) {
-        useSecondaryListener = param;
+    public NfcTagHandler(Activity activity, Boolean useSecondaryListener) {
+        this.useSecondaryListener = useSecondaryListener;
         this.activity = activity;
         nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
         nfcAvailable = nfcAdapter != null;
