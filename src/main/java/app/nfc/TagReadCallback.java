@@ -38,8 +38,8 @@ final class TagReadCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        this.onTagRead((String[])p1, (String)p2);
+    public Object invoke(Object tagArray, Object fullData) {
+        this.onTagRead((String[])tagArray, (String)fullData);
         return Unit.INSTANCE;
     }
 }
