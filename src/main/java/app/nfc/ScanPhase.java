@@ -11,9 +11,9 @@ public enum ScanPhase {
     Fin(2),
     FinError(3);
 
-    private final int x;
+    private final int code;
 
-    private ScanPhase(int x) {
-        this.x = x;
+    private ScanPhase(int code) {
+        this.code = code;
     }
 }
