@@ -74,28 +74,28 @@ public final class ErrorLogEntry {
     public final JSONObject toJson() {
         // On failure the object keeps whatever keys were already put, so a caller may receive a
         // partial JSON.
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("codigo", this.code);
-            obj.put("dateString", this.dateString);
-            obj.put("description", this.description);
-            obj.put("timestamp", this.timestamp);
+            json.put("codigo", this.code);
+            json.put("dateString", this.dateString);
+            json.put("description", this.description);
+            json.put("timestamp", this.timestamp);
         } catch (Exception e) {
             LogErrorDao.Companion.logError(SyncError.UNSPECIFIC, "LogError error putJson", null);
         }
-        return obj;
+        return json;
     }
 
     public static final class Companion {
 
         /** Marca un registro como sincronizado en la base de datos a partir del JSON. */
-        public final void markSynced(JSONObject obj, Context context) {
-            Intrinsics.checkNotNullParameter(obj, "obj");
+        public final void markSynced(JSONObject json, Context context) {
+            Intrinsics.checkNotNullParameter(json, "obj");
             Intrinsics.checkNotNullParameter(context, "context");
             try {
-                int timestamp = obj.getInt("timestamp");
-                String code = obj.getString("codigo");
-                String message = obj.getString("description");
+                int timestamp = json.getInt("timestamp");
+                String code = json.getString("codigo");
+                String message = json.getString("description");
                 SQLiteDatabase db = AppSofia.getWritableDb();
                 db.execSQL(
                     "UPDATE " +
