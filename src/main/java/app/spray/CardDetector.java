@@ -77,18 +77,16 @@ public abstract class CardDetector {
             }
 
             public int hashCode() {
-                int i = this.type.hashCode() * 31;
+                int typeHash = this.type.hashCode() * 31;
                 LaborEntry worker = this.worker;
-                int hashCode = (i + (worker == null ? 0 : worker.hashCode())) * 31;
-                String[] strArr = this.workerYield;
-                return hashCode + (strArr != null ? Arrays.hashCode(strArr) : 0);
+                int hashCode = (typeHash + (worker == null ? 0 : worker.hashCode())) * 31;
+                String[] workerYield = this.workerYield;
+                return hashCode + (workerYield != null ? Arrays.hashCode(workerYield) : 0);
             }
 
             public String toString() {
-                DetectionType detectionType = this.type;
-                LaborEntry worker = this.worker;
                 String arrays = Arrays.toString(this.workerYield);
-                return "DeteccionResult(tipo=" + detectionType + ", trabajador=" + worker + ", trabajadorRend=" + arrays + ")";
+                return "DeteccionResult(tipo=" + this.type + ", trabajador=" + this.worker + ", trabajadorRend=" + arrays + ")";
             }
         }
 
@@ -110,16 +108,16 @@ public abstract class CardDetector {
          * false, and 512 defaults views to null. Example: a mask of 640 (128 + 512) keeps the
          * given okCoagmen and defaults the other two. The trailing Object is unused.
          */
-        public static void detectDefault(Companion companion, String str, Context context, String str2, int i, int i2, String str3, int i3, boolean z, boolean z2, ConfigViews configViews, Function1 function1, int i4, Object obj) {
-            companion.detect(str, context, str2, i, i2, str3, i3, (i4 & 128) != 0 ? false : z, (i4 & 256) != 0 ? false : z2, (i4 & 512) != 0 ? null : configViews, function1);
+        public static void detectDefault(Companion companion, String value, Context context, String fecha_hora, int opcTiempo, int Tiempos, String campo, int opcion_lector, boolean leerVoz, boolean okCoagmen, ConfigViews views, Function1 f, int mask, Object handler) {
+            companion.detect(value, context, fecha_hora, opcTiempo, Tiempos, campo, opcion_lector, (mask & 128) != 0 ? false : leerVoz, (mask & 256) != 0 ? false : okCoagmen, (mask & 512) != 0 ? null : views, f);
         }
 
         /**
          * Bit 2 defaults fecha_hora, 4 defaults opcTiempo and 8 defaults Tiempos, each to null.
          * value is always taken as given. With all three defaulted, no cooldown check runs.
          */
-        public static LaborEntry findWorkerForDisplayDefault(Companion companion, String str, String str2, Integer num, Integer num2, int i, Object obj) {
-            return companion.findWorkerForDisplay(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : num, (i & 8) != 0 ? null : num2);
+        public static LaborEntry findWorkerForDisplayDefault(Companion companion, String value, String fecha_hora, Integer opcTiempo, Integer Tiempos, int mask, Object handler) {
+            return companion.findWorkerForDisplay(value, (mask & 2) != 0 ? null : fecha_hora, (mask & 4) != 0 ? null : opcTiempo, (mask & 8) != 0 ? null : Tiempos);
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -202,12 +200,7 @@ public abstract class CardDetector {
             }
 
             public String toString() {
-                TextView textView = this.rutView;
-                TextView textView2 = this.nameView;
-                TextView textView3 = this.totalYieldView;
-                TextView textView4 = this.totalValueView;
-                TextToSpeechManager textToSpeechManager = this.reader;
-                return "ConfigViews(textRut=" + textView + ", textNombre=" + textView2 + ", textRendimientoTotal=" + textView3 + ", textValorTotal=" + textView4 + ", lectorTexto=" + textToSpeechManager + ")";
+                return "ConfigViews(textRut=" + this.rutView + ", textNombre=" + this.nameView + ", textRendimientoTotal=" + this.totalYieldView + ", textValorTotal=" + this.totalValueView + ", lectorTexto=" + this.reader + ")";
             }
         }
 
@@ -285,47 +278,47 @@ public abstract class CardDetector {
                     f.invoke(new DetectionResult(tipo, null, null));
                     return;
                 }
-                LaborEntry worker2 = findWorker(rut, campo);
-                if (worker2 == null) {
+                LaborEntry worker = findWorker(rut, campo);
+                if (worker == null) {
                     // Without a context the name view gets null text instead of the not-found
                     // message, and no toast is shown.
-                    TextView appCompatTextView = views != null ? views.getNameView() : null;
-                    if (appCompatTextView != null) {
-                        appCompatTextView.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
+                    TextView nameView = views != null ? views.getNameView() : null;
+                    if (nameView != null) {
+                        nameView.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
                     }
-                    TextView appCompatTextView2 = views != null ? views.getRutView() : null;
-                    if (appCompatTextView2 != null) {
-                        appCompatTextView2.setText(rut);
+                    TextView rutView = views != null ? views.getRutView() : null;
+                    if (rutView != null) {
+                        rutView.setText(rut);
                     }
                     if (context != null) {
                         generales.showToast(context.getResources().getString(R.string.rut_no_ingresado), 1, context);
                     }
                     f.invoke(new DetectionResult(tipo, null, null));
                 } else {
-                    TextView appCompatTextView3 = views != null ? views.getRutView() : null;
-                    if (appCompatTextView3 != null) {
-                        appCompatTextView3.setText(rut);
+                    TextView rutView = views != null ? views.getRutView() : null;
+                    if (rutView != null) {
+                        rutView.setText(rut);
                     }
-                    TextView appCompatTextView4 = views != null ? views.getNameView() : null;
-                    if (appCompatTextView4 != null) {
-                        appCompatTextView4.setText(worker2.toString());
+                    TextView nameView = views != null ? views.getNameView() : null;
+                    if (nameView != null) {
+                        nameView.setText(worker.toString());
                     }
                     if (views != null && (reader = views.getReader()) != null) {
-                        reader.speak(worker2.toString(), leerVoz);
+                        reader.speak(worker.toString(), leerVoz);
                     }
                     // This path passes the full raw value and opcion_lector, while the other paths
                     // pass the rut and a fixed 1. Index 0 is shown as the yield total and index 1
                     // as the value total. With okCoagmen set, the value total view is left
                     // untouched.
                     String[] workerYield = generales.getWorkerTotals(value, db, opcion_lector);
-                    TextView appCompatTextView5 = views != null ? views.getTotalYieldView() : null;
-                    if (appCompatTextView5 != null) {
-                        appCompatTextView5.setText(workerYield[0]);
+                    TextView totalYieldView = views != null ? views.getTotalYieldView() : null;
+                    if (totalYieldView != null) {
+                        totalYieldView.setText(workerYield[0]);
                     }
                     if (!okCoagmen) {
-                        TextView appCompatTextView6 = views != null ? views.getTotalValueView() : null;
-                        if (appCompatTextView6 != null) {
-                            appCompatTextView6.setText(workerYield[1]);
+                        TextView totalValueView = views != null ? views.getTotalValueView() : null;
+                        if (totalValueView != null) {
+                            totalValueView.setText(workerYield[1]);
                         }
                     }
                     if (context != null) {
@@ -333,63 +326,61 @@ public abstract class CardDetector {
                         reproducir.setOnCompletionListener(mp -> mp.release());
                         reproducir.start();
                     }
-                    DetectionResult deteccionResult2 = new DetectionResult(DetectionType.SofiaQR, worker2, workerYield);
-                    f.invoke(deteccionResult2);
+                    f.invoke(new DetectionResult(DetectionType.SofiaQR, worker, workerYield));
                     return;
                 }
             } else if (matcher.find()) {
-                String rut2 = matcher.group(1);
-                if (rut2 != null) {
+                String matchedRut = matcher.group(1);
+                if (matchedRut != null) {
                     // The normalized rut is used for the cooldown, the lookup, the display and the
                     // totals.
-                    String rut3 = generales.formatRut(rut2);
-                    ClockTime delta2 = generales.computeCountdown(rut3, fecha_hora, db, opcTiempo, Tiempos);
-                    Intrinsics.checkNotNullExpressionValue(delta2, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
-                    if (delta2.isActive()) {
-                        generales.showToast("ya ingreso tarjeta. Falta " + delta2 + " volver intentar.", 3, context);
+                    String rut = generales.formatRut(matchedRut);
+                    ClockTime delta = generales.computeCountdown(rut, fecha_hora, db, opcTiempo, Tiempos);
+                    Intrinsics.checkNotNullExpressionValue(delta, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                    if (delta.isActive()) {
+                        generales.showToast("ya ingreso tarjeta. Falta " + delta + " volver intentar.", 3, context);
                         f.invoke(new DetectionResult(tipo, null, null));
                         return;
                     }
-                    LaborEntry worker3 = findWorker(rut3, campo);
-                    if (worker3 != null) {
-                        TextView appCompatTextView7 = views != null ? views.getRutView() : null;
-                        if (appCompatTextView7 != null) {
-                            appCompatTextView7.setText(rut3);
+                    LaborEntry worker = findWorker(rut, campo);
+                    if (worker != null) {
+                        TextView rutView = views != null ? views.getRutView() : null;
+                        if (rutView != null) {
+                            rutView.setText(rut);
                         }
-                        TextView appCompatTextView8 = views != null ? views.getNameView() : null;
-                        if (appCompatTextView8 != null) {
-                            appCompatTextView8.setText(worker3.toString());
+                        TextView nameView = views != null ? views.getNameView() : null;
+                        if (nameView != null) {
+                            nameView.setText(worker.toString());
                         }
                         if (views != null && (reader = views.getReader()) != null) {
-                            reader.speak(worker3.toString(), leerVoz);
+                            reader.speak(worker.toString(), leerVoz);
                         }
-                        String[] workerYield2 = generales.getWorkerTotals(rut3, db, 1);
-                        TextView appCompatTextView9 = views != null ? views.getTotalYieldView() : null;
-                        if (appCompatTextView9 != null) {
-                            appCompatTextView9.setText(workerYield2[0]);
+                        String[] workerYield = generales.getWorkerTotals(rut, db, 1);
+                        TextView totalYieldView = views != null ? views.getTotalYieldView() : null;
+                        if (totalYieldView != null) {
+                            totalYieldView.setText(workerYield[0]);
                         }
                         if (!okCoagmen) {
-                            TextView appCompatTextView10 = views != null ? views.getTotalValueView() : null;
-                            if (appCompatTextView10 != null) {
-                                appCompatTextView10.setText(workerYield2[1]);
+                            TextView totalValueView = views != null ? views.getTotalValueView() : null;
+                            if (totalValueView != null) {
+                                totalValueView.setText(workerYield[1]);
                             }
                         }
                         if (context != null) {
-                            MediaPlayer reproducir2 = MediaPlayer.create(context, R.raw.beep);
-                            reproducir2.setOnCompletionListener(mp -> mp.release());
-                            reproducir2.start();
+                            MediaPlayer reproducir = MediaPlayer.create(context, R.raw.beep);
+                            reproducir.setOnCompletionListener(mp -> mp.release());
+                            reproducir.start();
                         }
-                        DetectionResult deteccionResult3 = new DetectionResult(DetectionType.CARNET, worker3, workerYield2);
-                        f.invoke(deteccionResult3);
+                        f.invoke(new DetectionResult(DetectionType.CARNET, worker, workerYield));
                         return;
                     }
-                    TextView appCompatTextView11 = views != null ? views.getNameView() : null;
-                    if (appCompatTextView11 != null) {
-                        appCompatTextView11.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
+                    TextView nameView = views != null ? views.getNameView() : null;
+                    if (nameView != null) {
+                        nameView.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
                     }
-                    TextView appCompatTextView12 = views != null ? views.getRutView() : null;
-                    if (appCompatTextView12 != null) {
-                        appCompatTextView12.setText(rut3);
+                    TextView rutView = views != null ? views.getRutView() : null;
+                    if (rutView != null) {
+                        rutView.setText(rut);
                     }
                     if (context != null) {
                         generales.showToast(context.getResources().getString(R.string.rut_no_ingresado), 1, context);
@@ -407,13 +398,13 @@ public abstract class CardDetector {
                 if (lookup.cardExists(value, db)) {
                     LaborEntry[] workersTR = lookup.findWorkersByCard(value, db);
                     if (workersTR.length == 0) {
-                        TextView appCompatTextView13 = views != null ? views.getNameView() : null;
-                        if (appCompatTextView13 != null) {
-                            appCompatTextView13.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
+                        TextView nameView = views != null ? views.getNameView() : null;
+                        if (nameView != null) {
+                            nameView.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
                         }
-                        TextView appCompatTextView14 = views != null ? views.getRutView() : null;
-                        if (appCompatTextView14 != null) {
-                            appCompatTextView14.setText(value);
+                        TextView rutView = views != null ? views.getRutView() : null;
+                        if (rutView != null) {
+                            rutView.setText(value);
                         }
                         if (context != null) {
                             generales.showToast(context.getResources().getString(R.string.rut_no_ingresado), 1, context);
@@ -423,95 +414,93 @@ public abstract class CardDetector {
                     }
                     // When several workers match, only the first is used. Its rut, not the card
                     // value, goes to the display and to the totals.
-                    LaborEntry worker4 = workersTR[0];
-                    ClockTime delta3 = generales.computeCountdown(value, fecha_hora, db, opcTiempo, Tiempos);
-                    Intrinsics.checkNotNullExpressionValue(delta3, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
-                    if (delta3.isActive()) {
-                        generales.showToast("ya ingreso tarjeta. Falta " + delta3 + " volver intentar.", 3, context);
+                    LaborEntry worker = workersTR[0];
+                    ClockTime delta = generales.computeCountdown(value, fecha_hora, db, opcTiempo, Tiempos);
+                    Intrinsics.checkNotNullExpressionValue(delta, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                    if (delta.isActive()) {
+                        generales.showToast("ya ingreso tarjeta. Falta " + delta + " volver intentar.", 3, context);
                         f.invoke(new DetectionResult(tipo, null, null));
                         return;
                     }
-                    TextView appCompatTextView15 = views != null ? views.getRutView() : null;
-                    if (appCompatTextView15 != null) {
-                        appCompatTextView15.setText(worker4.getRut());
+                    TextView rutView = views != null ? views.getRutView() : null;
+                    if (rutView != null) {
+                        rutView.setText(worker.getRut());
                     }
-                    TextView appCompatTextView16 = views != null ? views.getNameView() : null;
-                    if (appCompatTextView16 != null) {
-                        appCompatTextView16.setText(worker4.toString());
+                    TextView nameView = views != null ? views.getNameView() : null;
+                    if (nameView != null) {
+                        nameView.setText(worker.toString());
                     }
                     if (views != null && (reader = views.getReader()) != null) {
-                        reader.speak(worker4.toString(), leerVoz);
+                        reader.speak(worker.toString(), leerVoz);
                     }
-                    String[] workerYield3 = generales.getWorkerTotals(worker4.getRut(), db, 1);
-                    TextView appCompatTextView17 = views != null ? views.getTotalYieldView() : null;
-                    if (appCompatTextView17 != null) {
-                        appCompatTextView17.setText(workerYield3[0]);
+                    String[] workerYield = generales.getWorkerTotals(worker.getRut(), db, 1);
+                    TextView totalYieldView = views != null ? views.getTotalYieldView() : null;
+                    if (totalYieldView != null) {
+                        totalYieldView.setText(workerYield[0]);
                     }
                     if (!okCoagmen) {
-                        TextView appCompatTextView18 = views != null ? views.getTotalValueView() : null;
-                        if (appCompatTextView18 != null) {
-                            appCompatTextView18.setText(workerYield3[1]);
+                        TextView totalValueView = views != null ? views.getTotalValueView() : null;
+                        if (totalValueView != null) {
+                            totalValueView.setText(workerYield[1]);
                         }
                     }
                     if (context != null) {
-                        MediaPlayer reproducir3 = MediaPlayer.create(context, R.raw.beep);
-                        reproducir3.setOnCompletionListener(mp -> mp.release());
-                        reproducir3.start();
+                        MediaPlayer reproducir = MediaPlayer.create(context, R.raw.beep);
+                        reproducir.setOnCompletionListener(mp -> mp.release());
+                        reproducir.start();
                     }
-                    DetectionResult deteccionResult4 = new DetectionResult(DetectionType.TARJETA_REFERENCIA, worker4, workerYield3);
-                    f.invoke(deteccionResult4);
+                    f.invoke(new DetectionResult(DetectionType.TARJETA_REFERENCIA, worker, workerYield));
                     return;
                 }
                 // Fallback that treats the raw value as a rut. The cooldown is checked first, so a
                 // blocked entry skips the worker query.
-                ClockTime delta4 = generales.computeCountdown(value, fecha_hora, db, opcTiempo, Tiempos);
-                Intrinsics.checkNotNullExpressionValue(delta4, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
-                if (delta4.isActive()) {
-                    generales.showToast("ya ingreso tarjeta. Falta " + delta4 + " volver intentar.", 3, context);
+                ClockTime delta = generales.computeCountdown(value, fecha_hora, db, opcTiempo, Tiempos);
+                Intrinsics.checkNotNullExpressionValue(delta, "generales.siguenteIngres…, db, opcTiempo, Tiempos)");
+                if (delta.isActive()) {
+                    generales.showToast("ya ingreso tarjeta. Falta " + delta + " volver intentar.", 3, context);
                     f.invoke(new DetectionResult(tipo, null, null));
                     return;
                 }
                 String tarjetaProcesar = value;
                 LaborEntry worker = findWorker(tarjetaProcesar, campo);
                 if (worker != null) {
-                    TextView appCompatTextView19 = views != null ? views.getRutView() : null;
-                    if (appCompatTextView19 != null) {
-                        appCompatTextView19.setText(tarjetaProcesar);
+                    TextView rutView = views != null ? views.getRutView() : null;
+                    if (rutView != null) {
+                        rutView.setText(tarjetaProcesar);
                     }
-                    TextView appCompatTextView20 = views != null ? views.getNameView() : null;
-                    if (appCompatTextView20 != null) {
-                        appCompatTextView20.setText(worker.toString());
+                    TextView nameView = views != null ? views.getNameView() : null;
+                    if (nameView != null) {
+                        nameView.setText(worker.toString());
                     }
                     if (views != null && (reader = views.getReader()) != null) {
                         reader.speak(worker.toString(), leerVoz);
                     }
-                    String[] workerYield4 = generales.getWorkerTotals(tarjetaProcesar, db, 1);
-                    TextView appCompatTextView21 = views != null ? views.getTotalYieldView() : null;
-                    if (appCompatTextView21 != null) {
-                        appCompatTextView21.setText(workerYield4[0]);
+                    String[] workerYield = generales.getWorkerTotals(tarjetaProcesar, db, 1);
+                    TextView totalYieldView = views != null ? views.getTotalYieldView() : null;
+                    if (totalYieldView != null) {
+                        totalYieldView.setText(workerYield[0]);
                     }
                     if (!okCoagmen) {
-                        TextView appCompatTextView22 = views != null ? views.getTotalValueView() : null;
-                        if (appCompatTextView22 != null) {
-                            appCompatTextView22.setText(workerYield4[1]);
+                        TextView totalValueView = views != null ? views.getTotalValueView() : null;
+                        if (totalValueView != null) {
+                            totalValueView.setText(workerYield[1]);
                         }
                     }
                     if (context != null) {
-                        MediaPlayer reproducir4 = MediaPlayer.create(context, R.raw.beep);
-                        reproducir4.setOnCompletionListener(mp -> mp.release());
-                        reproducir4.start();
+                        MediaPlayer reproducir = MediaPlayer.create(context, R.raw.beep);
+                        reproducir.setOnCompletionListener(mp -> mp.release());
+                        reproducir.start();
                     }
-                    DetectionResult deteccionResult5 = new DetectionResult(DetectionType.OTRO, worker, workerYield4);
-                    f.invoke(deteccionResult5);
+                    f.invoke(new DetectionResult(DetectionType.OTRO, worker, workerYield));
                     return;
                 }
-                TextView appCompatTextView23 = views != null ? views.getNameView() : null;
-                if (appCompatTextView23 != null) {
-                    appCompatTextView23.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
+                TextView nameView = views != null ? views.getNameView() : null;
+                if (nameView != null) {
+                    nameView.setText(context != null && context.getResources() != null ? context.getResources().getString(R.string.trabajador_no_existe) : null);
                 }
-                TextView appCompatTextView24 = views != null ? views.getRutView() : null;
-                if (appCompatTextView24 != null) {
-                    appCompatTextView24.setText(tarjetaProcesar);
+                TextView rutView = views != null ? views.getRutView() : null;
+                if (rutView != null) {
+                    rutView.setText(tarjetaProcesar);
                 }
                 if (context != null) {
                     generales.showToast(context.getResources().getString(R.string.rut_no_ingresado), 1, context);
