@@ -176,24 +176,24 @@ public class SprayJob {
         return this.fecha_inicio_aplica;
     }
 
-    public final void setAplicador8(String str) {
-        this.aplicador8 = str;
+    public final void setAplicador8(String aplicador8) {
+        this.aplicador8 = aplicador8;
     }
 
-    public final void setProteccionDelantal(int i) {
-        this.proteccion_delantal = i;
+    public final void setProteccionDelantal(int proteccionDelantal) {
+        this.proteccion_delantal = proteccionDelantal;
     }
 
     public final String getFechaTerminoAplica() {
         return this.fecha_termino_aplica;
     }
 
-    public final void setAplicador9(String str) {
-        this.aplicador9 = str;
+    public final void setAplicador9(String aplicador9) {
+        this.aplicador9 = aplicador9;
     }
 
-    public final void setProteccionFacial(int i) {
-        this.proteccion_facial = i;
+    public final void setProteccionFacial(int proteccionFacial) {
+        this.proteccion_facial = proteccionFacial;
     }
 
     public final int getGrupo() {
@@ -204,8 +204,8 @@ public class SprayJob {
      * Index 0 maps to aplicador and 11 to aplicador12. Any other index changes nothing and returns
      * false.
      */
-    public final boolean setAplicadorByIndex(int i, String value) {
-        switch (i) {
+    public final boolean setAplicadorByIndex(int index, String value) {
+        switch (index) {
             case 0:
                 this.aplicador = value;
                 return true;
@@ -247,36 +247,36 @@ public class SprayJob {
         }
     }
 
-    public final void setProteccionGuantes(int i) {
-        this.proteccion_guantes = i;
+    public final void setProteccionGuantes(int proteccionGuantes) {
+        this.proteccion_guantes = proteccionGuantes;
     }
 
     public final Double getDosis() {
         return this.dosis;
     }
 
-    public final void setTipoTrato(int i) {
-        this.tipo_trato = i;
+    public final void setTipoTrato(int tipoTrato) {
+        this.tipo_trato = tipoTrato;
     }
 
-    public final void setProteccionNarizBoca(int i) {
-        this.proteccion_nariz_boca = i;
+    public final void setProteccionNarizBoca(int proteccionNarizBoca) {
+        this.proteccion_nariz_boca = proteccionNarizBoca;
     }
 
     public final String getHoraInicioAplica() {
         return this.hora_inicio_aplica;
     }
 
-    public final void setIdSupervisor(Integer num) {
-        this.id_super = num;
+    public final void setIdSupervisor(Integer idSupervisor) {
+        this.id_super = idSupervisor;
     }
 
-    public final void setProteccionOtros(String str) {
+    public final void setProteccionOtros(String proteccionOtros) {
         // Rejects null, so proteccion_otros stays non-null from its "" default onward. The same
         // holds for cosecha, cultivo, usuario, fecha_inicio, nota, observaciones, observacionesApp
         // and modo.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.proteccion_otros = str;
+        Intrinsics.checkNotNullParameter(proteccionOtros, "<set-?>");
+        this.proteccion_otros = proteccionOtros;
     }
 
     public final String getHoraTerminoAplica() {
@@ -292,21 +292,21 @@ public class SprayJob {
         this.cuarteles = cuarteles;
     }
 
-    public final void setProteccionRespirador(int i) {
-        this.proteccion_respirador = i;
+    public final void setProteccionRespirador(int proteccionRespirador) {
+        this.proteccion_respirador = proteccionRespirador;
     }
 
     public final int getIdClimaCondicion() {
         return this.id_clima_condicion;
     }
 
-    public final void setCosecha(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.cosecha = str;
+    public final void setCosecha(String cosecha) {
+        Intrinsics.checkNotNullParameter(cosecha, "<set-?>");
+        this.cosecha = cosecha;
     }
 
-    public final void setProteccionTraje(int i) {
-        this.proteccion_traje = i;
+    public final void setProteccionTraje(int proteccionTraje) {
+        this.proteccion_traje = proteccionTraje;
     }
 
     public final int getIdClimaCondicionViento() {
@@ -316,48 +316,48 @@ public class SprayJob {
     /**
      * The value is stored in peso. The water volume read by getVolumenAgua is a separate field.
      */
-    public final void setCantidadAgua(int i) {
-        this.peso = i;
+    public final void setCantidadAgua(int cantidadAgua) {
+        this.peso = cantidadAgua;
     }
 
     /**
      * This count is not tied to cuarteles.length; nothing here keeps the two equal.
      */
-    public final void setNumeroCuarteles(int i) {
-        this.numeroCuarteles = i;
+    public final void setNumeroCuarteles(int numeroCuarteles) {
+        this.numeroCuarteles = numeroCuarteles;
     }
 
     public final int getIdCuartel() {
         return this.id_cuartel;
     }
 
-    public final void setTara(int i) {
-        this.tara = i;
+    public final void setTara(int tara) {
+        this.tara = tara;
     }
 
-    public final void setResponsable(String str) {
-        this.responsable = str;
+    public final void setResponsable(String responsable) {
+        this.responsable = responsable;
     }
 
     public final int getIdCultivo() {
         return this.id_cultivo;
     }
 
-    public final void setCultivo(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.cultivo = str;
+    public final void setCultivo(String cultivo) {
+        Intrinsics.checkNotNullParameter(cultivo, "<set-?>");
+        this.cultivo = cultivo;
     }
 
-    public final void setTemperatura(double d) {
-        this.temperatura = d;
+    public final void setTemperatura(double temperatura) {
+        this.temperatura = temperatura;
     }
 
     public final int getIdInterno() {
         return this.id_interno;
     }
 
-    public final void setVientos(String str) {
-        this.vientos = str;
+    public final void setVientos(String vientos) {
+        this.vientos = vientos;
     }
 
     public void setModo(TaskKind modo) {
@@ -369,13 +369,13 @@ public class SprayJob {
         return this.id_operador;
     }
 
-    public final void setObjetivoGeneral(String str) {
-        this.objetivoGeneral = str;
+    public final void setObjetivoGeneral(String objetivoGeneral) {
+        this.objetivoGeneral = objetivoGeneral;
     }
 
-    public final void setUsuario(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.usuario = str;
+    public final void setUsuario(String usuario) {
+        Intrinsics.checkNotNullParameter(usuario, "<set-?>");
+        this.usuario = usuario;
     }
 
     /**
@@ -409,117 +409,117 @@ public class SprayJob {
         return new CuartelesInfo(total, listos, checked, checkedIds);
     }
 
-    public final void setDosificador(String str) {
-        this.dosificador = str;
+    public final void setDosificador(String dosificador) {
+        this.dosificador = dosificador;
     }
 
-    public final void setVerificador(String str) {
-        this.verificador = str;
+    public final void setVerificador(String verificador) {
+        this.verificador = verificador;
     }
 
     public final Integer getIdClasificacion() {
         return this.id_clasificacion;
     }
 
-    public final void setEstado(int i) {
-        this.estado = i;
+    public final void setEstado(int estado) {
+        this.estado = estado;
     }
 
     public final int getLavadoFiltro1() {
         return this.lavado_filtro1;
     }
 
-    public final void setIdMaquinaria(Integer num) {
-        this.id_maquinaria = num;
+    public final void setIdMaquinaria(Integer idMaquinaria) {
+        this.id_maquinaria = idMaquinaria;
     }
 
     public final int getLavadoFiltro2() {
         return this.lavado_filtro2;
     }
 
-    public final void setExcedentes(int i) {
-        this.excedentes = i;
+    public final void setExcedentes(int excedentes) {
+        this.excedentes = excedentes;
     }
 
     public final int getLavadoFiltro3() {
         return this.lavado_filtro3;
     }
 
-    public final void setNumeroEnvase(Integer num) {
-        this.numeroEnvase = num;
+    public final void setNumeroEnvase(Integer numeroEnvase) {
+        this.numeroEnvase = numeroEnvase;
     }
 
     public final int getLavadoTraje1() {
         return this.lavado_traje1;
     }
 
-    public final void setDetalle(String str) {
-        this.detalle = str;
+    public final void setDetalle(String detalle) {
+        this.detalle = detalle;
     }
 
     public final int getLavadoTraje2() {
         return this.lavado_traje2;
     }
 
-    public final void setFechaInicio(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.fecha_inicio = str;
+    public final void setFechaInicio(String fechaInicio) {
+        Intrinsics.checkNotNullParameter(fechaInicio, "<set-?>");
+        this.fecha_inicio = fechaInicio;
     }
 
     public final int getLavadoTraje3() {
         return this.lavado_traje3;
     }
 
-    public final void setFechaInicioAplica(String str) {
-        this.fecha_inicio_aplica = str;
+    public final void setFechaInicioAplica(String fechaInicioAplica) {
+        this.fecha_inicio_aplica = fechaInicioAplica;
     }
 
     public final int getLavadoTriple() {
         return this.lavado_triple;
     }
 
-    public final void setFechaTerminoAplica(String str) {
-        this.fecha_termino_aplica = str;
+    public final void setFechaTerminoAplica(String fechaTerminoAplica) {
+        this.fecha_termino_aplica = fechaTerminoAplica;
     }
 
     public final Double getVolumenAgua() {
         return this.volumenAgua;
     }
 
-    public final void setGrupo(int i) {
-        this.grupo = i;
+    public final void setGrupo(int grupo) {
+        this.grupo = grupo;
     }
 
     public final String getClima() {
         return this.clima;
     }
 
-    public final void setDosis(Double d) {
-        this.dosis = d;
+    public final void setDosis(Double dosis) {
+        this.dosis = dosis;
     }
 
     public final String getNota() {
         return this.nota;
     }
 
-    public final void setFechaRegistro(String str) {
-        this.fechaRegistro = str;
+    public final void setFechaRegistro(String fechaRegistro) {
+        this.fechaRegistro = fechaRegistro;
     }
 
     public final String getObservaciones() {
         return this.observaciones;
     }
 
-    public final void setHoraInicioAplica(String str) {
-        this.hora_inicio_aplica = str;
+    public final void setHoraInicioAplica(String horaInicioAplica) {
+        this.hora_inicio_aplica = horaInicioAplica;
     }
 
     public final String getObservacionesApp() {
         return this.observacionesApp;
     }
 
-    public final void setHoraTerminoAplica(String str) {
-        this.hora_termino_aplica = str;
+    public final void setHoraTerminoAplica(String horaTerminoAplica) {
+        this.hora_termino_aplica = horaTerminoAplica;
     }
 
     public final String getAplicador() {
@@ -530,8 +530,8 @@ public class SprayJob {
         return this.id_clima_velocidad;
     }
 
-    public final void setIdClimaCondicion(int i) {
-        this.id_clima_condicion = i;
+    public final void setIdClimaCondicion(int idClimaCondicion) {
+        this.id_clima_condicion = idClimaCondicion;
     }
 
     public final String getAplicador10() {
@@ -542,8 +542,8 @@ public class SprayJob {
         return this.sincronizado;
     }
 
-    public final void setIdClimaCondicionViento(int i) {
-        this.id_clima_condicion_viento = i;
+    public final void setIdClimaCondicionViento(int idClimaCondicionViento) {
+        this.id_clima_condicion_viento = idClimaCondicionViento;
     }
 
     public final String getAplicador11() {
@@ -554,8 +554,8 @@ public class SprayJob {
         return this.proteccion_botas;
     }
 
-    public final void setIdCuartel(int i) {
-        this.id_cuartel = i;
+    public final void setIdCuartel(int idCuartel) {
+        this.id_cuartel = idCuartel;
     }
 
     public final String getAplicador12() {
@@ -566,8 +566,8 @@ public class SprayJob {
         return this.proteccion_delantal;
     }
 
-    public final void setIdCultivo(int i) {
-        this.id_cultivo = i;
+    public final void setIdCultivo(int idCultivo) {
+        this.id_cultivo = idCultivo;
     }
 
     public final String getAplicador2() {
@@ -578,8 +578,8 @@ public class SprayJob {
         return this.proteccion_facial;
     }
 
-    public final void setIdInterno(int i) {
-        this.id_interno = i;
+    public final void setIdInterno(int idInterno) {
+        this.id_interno = idInterno;
     }
 
     public final String getAplicador3() {
@@ -590,8 +590,8 @@ public class SprayJob {
         return this.proteccion_guantes;
     }
 
-    public final void setIdPredio(int i) {
-        this.id_predio = i;
+    public final void setIdPredio(int idPredio) {
+        this.id_predio = idPredio;
     }
 
     public final String getAplicador4() {
@@ -602,8 +602,8 @@ public class SprayJob {
         return this.proteccion_nariz_boca;
     }
 
-    public final void setIdOperador(Integer num) {
-        this.id_operador = num;
+    public final void setIdOperador(Integer idOperador) {
+        this.id_operador = idOperador;
     }
 
     public final String getAplicador5() {
@@ -614,8 +614,8 @@ public class SprayJob {
         return this.proteccion_otros;
     }
 
-    public final void setIdVariedad(int i) {
-        this.id_variedad = i;
+    public final void setIdVariedad(int idVariedad) {
+        this.id_variedad = idVariedad;
     }
 
     public final String getAplicador6() {
@@ -626,8 +626,8 @@ public class SprayJob {
         return this.proteccion_respirador;
     }
 
-    public final void setIdClasificacion(Integer num) {
-        this.id_clasificacion = num;
+    public final void setIdClasificacion(Integer idClasificacion) {
+        this.id_clasificacion = idClasificacion;
     }
 
     public final String getAplicador7() {
@@ -638,8 +638,8 @@ public class SprayJob {
         return this.proteccion_traje;
     }
 
-    public final void setLavadoFiltro1(int i) {
-        this.lavado_filtro1 = i;
+    public final void setLavadoFiltro1(int lavadoFiltro1) {
+        this.lavado_filtro1 = lavadoFiltro1;
     }
 
     public final String getAplicador8() {
@@ -650,8 +650,8 @@ public class SprayJob {
         return this.responsable;
     }
 
-    public final void setLavadoFiltro2(int i) {
-        this.lavado_filtro2 = i;
+    public final void setLavadoFiltro2(int lavadoFiltro2) {
+        this.lavado_filtro2 = lavadoFiltro2;
     }
 
     public final String getAplicador9() {
@@ -662,16 +662,16 @@ public class SprayJob {
         return this.temperatura;
     }
 
-    public final void setLavadoFiltro3(int i) {
-        this.lavado_filtro3 = i;
+    public final void setLavadoFiltro3(int lavadoFiltro3) {
+        this.lavado_filtro3 = lavadoFiltro3;
     }
 
     /**
      * Returns null outside 0 to 11 and also for a slot never set, so null alone does not tell the
      * two apart.
      */
-    public final String getAplicadorByIndex(int i) {
-        switch (i) {
+    public final String getAplicadorByIndex(int index) {
+        switch (index) {
             case 0:
                 return this.aplicador;
             case 1:
@@ -705,8 +705,8 @@ public class SprayJob {
         return this.modo;
     }
 
-    public final void setLavadoTraje1(int i) {
-        this.lavado_traje1 = i;
+    public final void setLavadoTraje1(int lavadoTraje1) {
+        this.lavado_traje1 = lavadoTraje1;
     }
 
     public final int getTipoTrato() {
@@ -717,8 +717,8 @@ public class SprayJob {
         return this.verificador;
     }
 
-    public final void setLavadoTraje2(int i) {
-        this.lavado_traje2 = i;
+    public final void setLavadoTraje2(int lavadoTraje2) {
+        this.lavado_traje2 = lavadoTraje2;
     }
 
     public final Integer getIdSupervisor() {
@@ -729,8 +729,8 @@ public class SprayJob {
         return this.guardado;
     }
 
-    public final void setLavadoTraje3(int i) {
-        this.lavado_traje3 = i;
+    public final void setLavadoTraje3(int lavadoTraje3) {
+        this.lavado_traje3 = lavadoTraje3;
     }
 
     /**
@@ -747,57 +747,57 @@ public class SprayJob {
         Intrinsics.checkNotNullParameter(maquinariasUI, "maquinariasUI");
     }
 
-    public final void setLavadoTriple(int i) {
-        this.lavado_triple = i;
+    public final void setLavadoTriple(int lavadoTriple) {
+        this.lavado_triple = lavadoTriple;
     }
 
     public final String getCultivo() {
         return this.cultivo;
     }
 
-    public final void setAplicador(String str) {
-        this.aplicador = str;
+    public final void setAplicador(String aplicador) {
+        this.aplicador = aplicador;
     }
 
-    public final void setVolumenAgua(Double d) {
-        this.volumenAgua = d;
+    public final void setVolumenAgua(Double volumenAgua) {
+        this.volumenAgua = volumenAgua;
     }
 
     public final String getVientos() {
         return this.vientos;
     }
 
-    public final void setAplicador10(String str) {
-        this.aplicador10 = str;
+    public final void setAplicador10(String aplicador10) {
+        this.aplicador10 = aplicador10;
     }
 
-    public final void setClima(String str) {
-        this.clima = str;
+    public final void setClima(String clima) {
+        this.clima = clima;
     }
 
     public final String getObjetivoGeneral() {
         return this.objetivoGeneral;
     }
 
-    public final void setAplicador11(String str) {
-        this.aplicador11 = str;
+    public final void setAplicador11(String aplicador11) {
+        this.aplicador11 = aplicador11;
     }
 
-    public final void setNumeroOrden(int i) {
-        this.numero_orden = i;
+    public final void setNumeroOrden(int numeroOrden) {
+        this.numero_orden = numeroOrden;
     }
 
     public final String getDosificador() {
         return this.dosificador;
     }
 
-    public final void setAplicador12(String str) {
-        this.aplicador12 = str;
+    public final void setAplicador12(String aplicador12) {
+        this.aplicador12 = aplicador12;
     }
 
-    public final void setNota(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.nota = str;
+    public final void setNota(String nota) {
+        Intrinsics.checkNotNullParameter(nota, "<set-?>");
+        this.nota = nota;
     }
 
     /**
@@ -812,26 +812,26 @@ public class SprayJob {
         return this.estado;
     }
 
-    public final void setAplicador2(String str) {
-        this.aplicador2 = str;
+    public final void setAplicador2(String aplicador2) {
+        this.aplicador2 = aplicador2;
     }
 
-    public final void setObservaciones(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.observaciones = str;
+    public final void setObservaciones(String observaciones) {
+        Intrinsics.checkNotNullParameter(observaciones, "<set-?>");
+        this.observaciones = observaciones;
     }
 
     public final Integer getIdMaquinaria() {
         return this.id_maquinaria;
     }
 
-    public final void setAplicador3(String str) {
-        this.aplicador3 = str;
+    public final void setAplicador3(String aplicador3) {
+        this.aplicador3 = aplicador3;
     }
 
-    public final void setObservacionesApp(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.observacionesApp = str;
+    public final void setObservacionesApp(String observacionesApp) {
+        Intrinsics.checkNotNullParameter(observacionesApp, "<set-?>");
+        this.observacionesApp = observacionesApp;
     }
 
     /**
@@ -842,20 +842,20 @@ public class SprayJob {
         return SyncState.INEXISTENTE;
     }
 
-    public final void setAplicador4(String str) {
-        this.aplicador4 = str;
+    public final void setAplicador4(String aplicador4) {
+        this.aplicador4 = aplicador4;
     }
 
-    public final void setIdClimaVelocidad(int i) {
-        this.id_clima_velocidad = i;
+    public final void setIdClimaVelocidad(int idClimaVelocidad) {
+        this.id_clima_velocidad = idClimaVelocidad;
     }
 
     public final int getExcedentes() {
         return this.excedentes;
     }
 
-    public final void setAplicador5(String str) {
-        this.aplicador5 = str;
+    public final void setAplicador5(String aplicador5) {
+        this.aplicador5 = aplicador5;
     }
 
     public final void setGuardado(boolean guardado) {
@@ -866,8 +866,8 @@ public class SprayJob {
         return this.numeroEnvase;
     }
 
-    public final void setAplicador6(String str) {
-        this.aplicador6 = str;
+    public final void setAplicador6(String aplicador6) {
+        this.aplicador6 = aplicador6;
     }
 
     public final void setSincronizado(boolean sincronizado) {
@@ -878,12 +878,12 @@ public class SprayJob {
         return this.fecha_inicio;
     }
 
-    public final void setAplicador7(String str) {
-        this.aplicador7 = str;
+    public final void setAplicador7(String aplicador7) {
+        this.aplicador7 = aplicador7;
     }
 
-    public final void setProteccionBotas(int i) {
-        this.proteccion_botas = i;
+    public final void setProteccionBotas(int proteccionBotas) {
+        this.proteccion_botas = proteccionBotas;
     }
 
     public static final class SprayJobInserter {
