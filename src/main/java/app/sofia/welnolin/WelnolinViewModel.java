@@ -5,7 +5,6 @@ import app.database.WorkerUtils;
 import app.data.WelnolinRecord;
 import app.data.HarvestCrewDetail;
 import app.data.LaborEntry;
-import app.data.AppData;
 
 import app.sofia.data.CrewDetailDao;
 import app.sofia.data.HarvestCrewDao;
@@ -92,9 +91,9 @@ extends ViewModel {
         this.crews.add(rec);
         Iterator<WelnolinRecord> iterator = this.crews.iterator();
         while (iterator.hasNext()) {
-            WelnolinRecord i = iterator.next();
-            if (i.getVisible() == 2) continue;
-            resultado.add(i);
+            WelnolinRecord record = iterator.next();
+            if (record.getVisible() == 2) continue;
+            resultado.add(record);
         }
         if (save) {
             // The same object sits in crews and savedCrews, so this overwrite also changes the
@@ -153,10 +152,9 @@ extends ViewModel {
         AlertDialog dialog = mBuilder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
-        final WelnolinViewModel welnolinViewModel = this;
-        declineRut.setOnClickListener((v) -> onCancel(dialog, welnolinViewModel, v));
+        declineRut.setOnClickListener((v) -> onCancel(dialog, this, v));
 
-        aceptHisRut.setOnClickListener((v) -> onConfirm(welnolinViewModel, rut, dialog, v));
+        aceptHisRut.setOnClickListener((v) -> onConfirm(this, rut, dialog, v));
     }
 
     /**
@@ -186,7 +184,7 @@ extends ViewModel {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Iterator<WelnolinRecord> iterator = this.crews.iterator();
         // 0: not in the list, 1: already visible, 2: was hidden and is shown again
-        int i = 0;
+        int rutState = 0;
         while (true) {
             if (!iterator.hasNext()) {
                 break;
@@ -195,14 +193,14 @@ extends ViewModel {
             if (!Intrinsics.areEqual(it.getRut(), rut)) continue;
             if (it.getVisible() == 2) {
                 it.setVisible("".equals(it.getIdDetalle()) ? 3 : 1);
-                i = 2;
+                rutState = 2;
                 break;
             }
-            i = 1;
+            rutState = 1;
             break;
         }
-        if (i != 1) {
-            if (i != 2) {
+        if (rutState != 1) {
+            if (rutState != 2) {
                 if (!this.applyRutNumber(rut)) {
                     this.addCrew(rut, "", "", 0, 0, 3, false);
                     return;
@@ -214,16 +212,16 @@ extends ViewModel {
             ArrayList<WelnolinRecord> resultado = new ArrayList<WelnolinRecord>();
             Iterator<WelnolinRecord> iterator2 = this.crews.iterator();
             while (iterator2.hasNext()) {
-                WelnolinRecord i2 = iterator2.next();
-                if (i2.getVisible() == 2) continue;
-                resultado.add(i2);
+                WelnolinRecord record = iterator2.next();
+                if (record.getVisible() == 2) continue;
+                resultado.add(record);
             }
             Collections.sort(resultado, new OrderComparator());
             this.crewListData.setValue(resultado);
         } else {
             WorkerUtils u = new WorkerUtils();
-            String string = activity.getString(R.string.rutAddedWorker);
-            u.showToast(string, 1, activity);
+            String message = activity.getString(R.string.rutAddedWorker);
+            u.showToast(message, 1, activity);
         }
     }
 
@@ -251,9 +249,9 @@ extends ViewModel {
             }
             break;
         }
-        for (WelnolinRecord i3 : this.crews) {
-            if (i3.getVisible() == 2) continue;
-            resultado.add(i3);
+        for (WelnolinRecord record : this.crews) {
+            if (record.getVisible() == 2) continue;
+            resultado.add(record);
         }
         OrderComparator mOrderComparator = new OrderComparator();
         CollectionsKt.sortWith(resultado, mOrderComparator);
@@ -266,14 +264,14 @@ extends ViewModel {
      */
     public final void loadCrews() {
         this.pendingCrews = this.detailDao.listByCrew(MapsKt.mapOf(TuplesKt.to("n_welnolin", this.detailId)));
-        for (HarvestCrewDetail i : this.pendingCrews) {
-            String rut = i.getRut();
+        for (HarvestCrewDetail detail : this.pendingCrews) {
+            String rut = detail.getRut();
             Intrinsics.checkNotNullExpressionValue(rut, "i.rut");
-            String id_detalle = i.getIdDetalle();
+            String id_detalle = detail.getIdDetalle();
             Intrinsics.checkNotNullExpressionValue(id_detalle, "i.id_detalle");
-            String id_welnolin = String.valueOf(i.getIdWelnolin());
-            int n_welnolin = i.getNWelnolin();
-            String welnolin = i.getWelnolin();
+            String id_welnolin = String.valueOf(detail.getIdWelnolin());
+            int n_welnolin = detail.getNWelnolin();
+            String welnolin = detail.getWelnolin();
             Intrinsics.checkNotNullExpressionValue(welnolin, "i.welnolin");
             this.addCrew(rut, id_detalle, id_welnolin, n_welnolin, Integer.parseInt(welnolin), 1, false);
         }
@@ -314,36 +312,30 @@ extends ViewModel {
     public final void saveAll() {
         Iterator<WelnolinRecord> iterator = this.crews.iterator();
         while (iterator.hasNext()) {
-            WelnolinRecord i = iterator.next();
-            if (i.getVisible() == 2) {
-                CrewDetailDao crewDetailDao = this.detailDao;
-                String id_detalle = i.getIdDetalle();
+            WelnolinRecord record = iterator.next();
+            if (record.getVisible() == 2) {
+                String id_detalle = record.getIdDetalle();
                 Intrinsics.checkNotNullExpressionValue(id_detalle, "welnolin.id_detalle");
-                crewDetailDao.deleteDetail(id_detalle, this.welnolinNumber);
+                this.detailDao.deleteDetail(id_detalle, this.welnolinNumber);
                 continue;
             }
-            if (i.getVisible() != 3) continue;
+            if (record.getVisible() != 3) continue;
             HarvestCrewDetail detail = new HarvestCrewDetail();
-            detail.setTrabajador(String.valueOf(i.getNumero()));
+            detail.setTrabajador(String.valueOf(record.getNumero()));
             detail.setWelnolin(this.detailId);
             detail.setNWelnolin(Integer.parseInt(this.welnolinNumber));
-            detail.setRut(i.getRut());
-            AppData u = AppSofia.getInstance();
-            String campo = u.getCampo();
-            detail.setCampo(campo);
-            AppData u2 = AppSofia.getInstance();
-            String fundo = u2.getFundo();
-            detail.setFundo(fundo);
+            detail.setRut(record.getRut());
+            detail.setCampo(AppSofia.getInstance().getCampo());
+            detail.setFundo(AppSofia.getInstance().getFundo());
             detail.setFecha(this.today);
             this.detailDao.insert(detail);
         }
         Iterator<WelnolinRecord> iterator2 = this.savedCrews.iterator();
         while (iterator2.hasNext()) {
             WelnolinRecord dato = iterator2.next();
-            CrewDetailDao crewDetailDao2 = this.detailDao;
             String idDetalle = dato.getIdDetalle();
             Intrinsics.checkNotNullExpressionValue(idDetalle, "dato.id_detalle");
-            crewDetailDao2.deleteDetail(idDetalle, String.valueOf(dato.getNWelnolin()));
+            this.detailDao.deleteDetail(idDetalle, String.valueOf(dato.getNWelnolin()));
             this.detailDao.markSubmitted(String.valueOf(dato.getNWelnolin()));
         }
         this.detailDao.markSubmitted(this.detailId);
@@ -356,8 +348,8 @@ extends ViewModel {
         }
 
         @Override
-        public int compare(WelnolinRecord welnolinRecord, WelnolinRecord t1) {
-            return compareOrder(welnolinRecord, t1);
+        public int compare(WelnolinRecord left, WelnolinRecord right) {
+            return compareOrder(left, right);
         }
 
         /**
@@ -366,8 +358,7 @@ extends ViewModel {
         public int compareOrder(WelnolinRecord left, WelnolinRecord right) {
             Intrinsics.checkNotNullParameter(left, "lhs");
             Intrinsics.checkNotNullParameter(right, "rhs");
-            int a = left.getNumero() - right.getNumero();
-            return a;
+            return left.getNumero() - right.getNumero();
         }
     }
 }
