@@ -32,14 +32,14 @@ public final class TelvorixBandejaDao {
      * An argument of 1 lists rows with recepcion 0, and any other value lists rows with recepcion
      * 1. Rows come newest first by fecha_hora.
      */
-    public final List listByRecepcion(int i) {
+    public final List listByRecepcion(int option) {
         ArrayList arrayList = new ArrayList();
         SQLiteDatabase db = AppSofia.getSQLiteDatabase();
         // The ifnull calls turn a missing capataz or chofer into an empty string, a missing folio
         // into "0", and an unmatched category into 'sin categoría'. nombre_cuartel stays null when
         // no cuartel matches.
         StringBuilder sb = new StringBuilder("select  a.fecha_hora,  a.fecha,  a.hora,  a.temporada,  a.fundo,  a.zona,  ifnull(a.capataz,''),  ifnull(a.chofer,''), ifnull( a.folio,'0'),  a.cuartel,  a.cultivo,  a.variedad,  a.cantidad,  a.peso,  a.observacion,  a.recepcion,a.tipo_categoria,( select nombre_cuartel from cuarteles where id_cuartel = a.cuartel)  as nombre_cuartel,ifnull((select descripcion from categoria_telvorix where id_interno = a.tipo_categoria),'sin categoría') as nombre_categoria   FROM telvorix_bandeja a where recepcion =");
-        sb.append(i == 1 ? '0' : "1");
+        sb.append(option == 1 ? '0' : "1");
         sb.append(" order by fecha_hora desc ");
         Cursor rawQuery = db.rawQuery(sb.toString(), null);
         Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026           null\n        )");
@@ -60,15 +60,15 @@ public final class TelvorixBandejaDao {
      */
     public final String sumCantidadByFecha(String fecha) {
         Intrinsics.checkNotNullParameter(fecha, "fecha");
-        String str = "0";
+        String total = "0";
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("select ifnull(sum(cantidad),0) from telvorix_bandeja where fecha=?", new String[]{fecha});
         Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026re fecha='$fecha'\", null)");
         if (rawQuery.moveToNext()) {
-            str = rawQuery.getString(0);
-            Intrinsics.checkNotNullExpressionValue(str, "c.getString(0)");
+            total = rawQuery.getString(0);
+            Intrinsics.checkNotNullExpressionValue(total, "c.getString(0)");
         }
         rawQuery.close();
-        return str;
+        return total;
     }
 
     /**
@@ -76,15 +76,15 @@ public final class TelvorixBandejaDao {
      */
     public final String sumPesoByFecha(String fecha) {
         Intrinsics.checkNotNullParameter(fecha, "fecha");
-        String str = "0";
+        String total = "0";
         Cursor rawQuery = AppSofia.getSQLiteDatabase().rawQuery("select ifnull(sum(peso),0) from telvorix_bandeja where fecha=?", new String[]{fecha});
         Intrinsics.checkNotNullExpressionValue(rawQuery, "getSQLiteDatabase().rawQ\u2026re fecha='$fecha'\", null)");
         if (rawQuery.moveToNext()) {
-            str = rawQuery.getString(0);
-            Intrinsics.checkNotNullExpressionValue(str, "c.getString(0)");
+            total = rawQuery.getString(0);
+            Intrinsics.checkNotNullExpressionValue(total, "c.getString(0)");
         }
         rawQuery.close();
-        return str;
+        return total;
     }
 
     /**
