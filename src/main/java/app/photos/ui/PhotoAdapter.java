@@ -22,15 +22,15 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
     }
 
     /**
-     * Turns on fixed-size mode: i is the width and i2 the height, both passed straight to
+     * Turns on fixed-size mode: width and height are passed straight to
      * ConstraintLayout.LayoutParams on every bind.
      */
-    public PhotoAdapter(java.util.List<app.sync.model.OpcionSeleccion> list, android.content.Context context, int i, int i2) {
+    public PhotoAdapter(java.util.List<app.sync.model.OpcionSeleccion> list, android.content.Context context, int width, int height) {
         this.photos = list;
         this.context = context;
         this.fixedSize = true;
-        this.itemWidth = i;
-        this.itemHeight = i2;
+        this.itemWidth = width;
+        this.itemHeight = height;
     }
 
     /**
@@ -41,23 +41,23 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
         notifyDataSetChanged();
     }
 
-    public final void setPhotoAction(kotlin.jvm.functions.Function1 function1) {
-        this.onPhotoAction = function1;
+    public final void setPhotoAction(kotlin.jvm.functions.Function1 action) {
+        this.onPhotoAction = action;
     }
 
     /**
      * Does nothing until setPhotoAction has supplied a callback.
      */
     private static final void onCardClicked(app.photos.ui.PhotoAdapter photoAdapter, app.sync.model.OpcionSeleccion itemFoto, android.view.View view) {
-        kotlin.jvm.functions.Function1 list = photoAdapter.onPhotoAction;
-        if ((list != null)) {
-            list.invoke(itemFoto);
+        kotlin.jvm.functions.Function1 action = photoAdapter.onPhotoAction;
+        if ((action != null)) {
+            action.invoke(itemFoto);
         }
     }
 
     @Override
-    public void onBindViewHolder(PhotoViewHolder photoViewHolder, int i) {
-        app.sync.model.OpcionSeleccion itemFoto = this.photos.get(i);
+    public void onBindViewHolder(PhotoViewHolder photoViewHolder, int position) {
+        app.sync.model.OpcionSeleccion itemFoto = this.photos.get(position);
         // Fresh layout params are built on every bind, so each recycled row gets the fixed size
         // again.
         if (this.fixedSize) {
@@ -67,10 +67,9 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
         }
         // The label is the string resource text, then ": ", then the item id.
         photoViewHolder.getNumberText().setText((((this.context.getResources().getString(2131886375)) + ": ") + itemFoto.getId()));
-        java.lang.CharSequence charSequence = itemFoto.getNombre();
         // An empty path means no photo has been taken yet, so a placeholder drawable is shown
         // instead of decoding a file.
-        if (charSequence.length() > 0) {
+        if (itemFoto.getNombre().length() > 0) {
             try {
                 android.graphics.Bitmap bitmap = app.codec.ImageLoader.getInstance().setPath(itemFoto.getNombre()).setSize(1024, 1024).load();
                 photoViewHolder.getPhotoImage().setImageBitmap(bitmap);
@@ -86,15 +85,15 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
         photoViewHolder.getObservationText().setText(itemFoto.getDescripcion());
         // The listener is set again on every bind, so a recycled card always reports the item it
         // currently shows.
-        photoViewHolder.getCardView().setOnClickListener((((android.view.View.OnClickListener)((android.view.View view) -> {
+        photoViewHolder.getCardView().setOnClickListener((android.view.View view) -> {
             app.photos.ui.PhotoAdapter.onCardClicked(this, itemFoto, view);
-        }))));
+        });
         // The state icon is visible only for items whose order value is exactly 1.
         photoViewHolder.getStateImage().setVisibility((itemFoto.getOrden() == 1) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     @Override
-    public PhotoViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
+    public PhotoViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         android.view.View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131493224, viewGroup, false);
         return new app.photos.ui.PhotoAdapter.PhotoViewHolder(view);
