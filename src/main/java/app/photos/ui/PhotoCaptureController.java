@@ -28,17 +28,17 @@ public final class PhotoCaptureController {
 
     /**
      * Builds the item list and an adapter that shares it. Changes made in markPhotoTaken and
-     * clearPhoto therefore show after a refresh. Fixed-size cards need both num and num2 to be
-     * non-null.
+     * clearPhoto therefore show after a refresh. Fixed-size cards need both itemWidth and
+     * itemHeight to be non-null.
      */
-    public PhotoCaptureController(android.app.Activity activity, cl.reset.guillermo.appsofia.controlador.photo.listphotoscontroller.ListPhotosView listPhotosView, java.lang.Integer num, java.lang.Integer num2) {
+    public PhotoCaptureController(android.app.Activity activity, cl.reset.guillermo.appsofia.controlador.photo.listphotoscontroller.ListPhotosView listPhotosView, java.lang.Integer itemWidth, java.lang.Integer itemHeight) {
         this();
         this.activity = activity;
         this.listView = listPhotosView;
         this.photos = new app.sync.model.OpcionSeleccion().defaultListOfThree();
         app.photos.ui.PhotoAdapter adapter = new app.photos.ui.PhotoAdapter(this.photos, listPhotosView.getContext());
-        if (num != null && num2 != null) {
-            adapter = new app.photos.ui.PhotoAdapter(this.photos, listPhotosView.getContext(), num, num2);
+        if (itemWidth != null && itemHeight != null) {
+            adapter = new app.photos.ui.PhotoAdapter(this.photos, listPhotosView.getContext(), itemWidth, itemHeight);
         }
         adapter.setPhotoAction(it -> {
             selectPhoto((app.sync.model.OpcionSeleccion) it);
@@ -47,8 +47,8 @@ public final class PhotoCaptureController {
         listPhotosView.setAdapter(adapter);
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     // Deletes the given file, or the last captured file when no path is given.
