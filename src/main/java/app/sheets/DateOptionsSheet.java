@@ -59,8 +59,8 @@ public class DateOptionsSheet extends BottomSheetDialogFragment implements View.
         this.dateTime = fechaHora;
     }
 
-    public final void setTime(int i) {
-        this.time = i;
+    public final void setTime(int time) {
+        this.time = time;
     }
 
     @Override
