@@ -61,8 +61,8 @@ public class DateThreeOptionsSheet extends BottomSheetDialogFragment implements 
         this.dateTime = fechaHora;
     }
 
-    public final void setTime(int i) {
-        this.time = i;
+    public final void setTime(int time) {
+        this.time = time;
     }
 
     @Override
