@@ -31,5 +31,5 @@ class SqliteProgramBinder implements SqliteProgram {
     public void close() { program.close(); }
 
     @Override
-    public void bindBlob(int i, byte[] value) {program.bindBlob(i, value);}
+    public void bindBlob(int index, byte[] value) {program.bindBlob(index, value);}
 }
