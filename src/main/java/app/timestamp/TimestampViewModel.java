@@ -34,8 +34,7 @@ public final class TimestampViewModel extends ViewModel {
     }
 
     public boolean isOptionSelected(int leafNumber) {
-        final CoffeeRustControlDao controlDao = store;
-        return controlDao.isActive(leafNumber);
+        return store.isActive(leafNumber);
     }
 
     /**
@@ -49,8 +48,7 @@ public final class TimestampViewModel extends ViewModel {
     }
 
     public void saveToRepository() {
-        CoffeeQualityDao coffeeQualityDao = repository;
-        coffeeQualityDao.updateLeafTotals(dateTime);
+        repository.updateLeafTotals(dateTime);
     }
 
     public void refreshResult() {
