@@ -52,12 +52,11 @@ public final class WeedRecordViewModel extends ViewModel {
     // Formats the date as yyyy-MM-dd with zero-padded month and day
     private final void updateDate(int year, int month, int day) {
         String dayText = String.valueOf(day);
-        String value = String.valueOf(month);
+        String monthText = String.valueOf(month);
         // Expects a 1-based month. For example, month 3 and day 5 format as "-03-05".
         if (day < 10) {
             dayText = "0" + day;
         }
-        String monthText = value;
         if (month < 10) {
             monthText = "0" + month;
         }
