@@ -55,11 +55,11 @@ public final class ButtonListBinding6 implements ViewBinding {
     }
 
     @NonNull
-    public static ButtonListBinding6 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent only supplies layout params; z decides whether the view is added.
+    public static ButtonListBinding6 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params; attachToParent decides whether the view is added.
         View inflate = layoutInflater.inflate(2131492987, viewGroup, false);
-        // With z true the parent must not be null.
-        if (z) {
+        // With attachToParent true the parent must not be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
