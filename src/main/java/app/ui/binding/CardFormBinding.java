@@ -140,11 +140,11 @@ public final class CardFormBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CardFormBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent only resolves layout params; attachment happens through z.
+    public static CardFormBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only resolves layout params; attachment happens through attachToParent.
         View inflate = layoutInflater.inflate(2131493237, viewGroup, false);
-        // Passing z true with a null parent throws NullPointerException.
-        if (z) {
+        // Passing attachToParent true with a null parent throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
