@@ -187,12 +187,12 @@ public final class DetailInfoBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DetailInfoBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToRoot is always false; the parent only supplies layout params, and z controls
+    public static DetailInfoBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is always false; the parent only supplies layout params, and attachToParent controls
         // adding the view.
         View inflate = layoutInflater.inflate(2131493221, viewGroup, false);
-        if (z) {
-            // A true z with a null parent fails with NullPointerException here.
+        if (attachToParent) {
+            // A true attachToParent with a null parent fails with NullPointerException here.
             viewGroup.addView(inflate);
         }
         return bind(inflate);
