@@ -209,11 +209,11 @@ public final class EditFormBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static EditFormBinding3 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent, if any, only resolves layout params here; attachment is left to z.
+    public static EditFormBinding3 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent, if any, only resolves layout params here; attachment is left to attachToParent.
         View inflate = layoutInflater.inflate(2131492899, viewGroup, false);
-        // z true needs a non-null parent, or this throws NullPointerException.
-        if (z) {
+        // attachToParent true needs a non-null parent, or this throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
