@@ -43,11 +43,11 @@ public final class RecyclerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static RecyclerBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated with attachToRoot false; the parent resolves layout params, and z requires a
+    public static RecyclerBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated with attachToRoot false; the parent resolves layout params, and attachToParent requires a
         // non-null parent.
         View inflate = layoutInflater.inflate(2131493071, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
