@@ -43,11 +43,11 @@ public final class RecyclerListBinding5 implements ViewBinding {
     }
 
     @NonNull
-    public static RecyclerListBinding5 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent is used only to resolve layout params; z must be false when the parent is
+    public static RecyclerListBinding5 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent is used only to resolve layout params; attachToParent must be false when the parent is
         // null.
         View inflate = layoutInflater.inflate(2131493066, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
