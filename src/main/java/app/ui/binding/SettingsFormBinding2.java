@@ -166,12 +166,12 @@ public final class SettingsFormBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SettingsFormBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Passing the parent with attachToRoot false lets it resolve layout params while z decides
+    public static SettingsFormBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Passing the parent with attachToRoot false lets it resolve layout params while attachToParent decides
         // attachment.
         View inflate = layoutInflater.inflate(2131492898, viewGroup, false);
-        // When z is true the parent must be non-null, because it is dereferenced here.
-        if (z) {
+        // When attachToParent is true the parent must be non-null, because it is dereferenced here.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
