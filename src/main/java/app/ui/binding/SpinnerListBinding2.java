@@ -76,12 +76,12 @@ public final class SpinnerListBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SpinnerListBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SpinnerListBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated against the parent only so layout params resolve; attachment is done by the
-        // caller through z.
+        // caller through attachToParent.
         View inflate = layoutInflater.inflate(2131492986, viewGroup, false);
         // Passing true with a null parent throws NullPointerException here.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
