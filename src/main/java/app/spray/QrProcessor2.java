@@ -33,21 +33,16 @@ public final class QrProcessor2 {
             // Only the crew path needs the date-time, for the cooldown check. Both paths need the
             // database.
             if (qrData.getDateTime() == null || qrData.getDatabase() == null) {
-                QrResult.Error error = new QrResult.Error("Datos de procesamiento incompletos para Bins", QrErrorType.INVALID_FORMAT);
-                return error;
+                return new QrResult.Error("Datos de procesamiento incompletos para Bins", QrErrorType.INVALID_FORMAT);
             }
-            QrResult validaQrQuince = validateCrew(datosQR, qrData.getField(), qrData.getDateTime(), qrData.getDatabase(), qrData.getGeneralFunctions());
-            return validaQrQuince;
+            return validateCrew(datosQR, qrData.getField(), qrData.getDateTime(), qrData.getDatabase(), qrData.getGeneralFunctions());
         } else if (datosQR.size() == 1 || datosQR.size() == 2) {
             if (qrData.getDatabase() == null) {
-                QrResult.Error error2 = new QrResult.Error("Datos de procesamiento incompletos para Bins", QrErrorType.INVALID_FORMAT);
-                return error2;
+                return new QrResult.Error("Datos de procesamiento incompletos para Bins", QrErrorType.INVALID_FORMAT);
             }
-            QrResult validaQrBins = validateCard((String) datosQR.get(0), qrData.getDatabase(), qrData.getGeneralFunctions());
-            return validaQrBins;
+            return validateCard((String) datosQR.get(0), qrData.getDatabase(), qrData.getGeneralFunctions());
         } else {
-            QrResult.Error error3 = new QrResult.Error("Formato de código QR inválido", QrErrorType.INVALID_FORMAT);
-            return error3;
+            return new QrResult.Error("Formato de código QR inválido", QrErrorType.INVALID_FORMAT);
         }
     }
 
@@ -69,16 +64,14 @@ public final class QrProcessor2 {
         // A false result from isQrDuplicate is what rejects the code as already entered; true lets
         // it through. validateCard follows the same rule.
         if (!generales.isQrDuplicate(qr, database)) {
-            QrResult.Error alerta = new QrResult.Error("Código QR ya fue ingresado. Volver intentar otro código QR", QrErrorType.DUPLICATE_CODE);
-            return alerta;
+            return new QrResult.Error("Código QR ya fue ingresado. Volver intentar otro código QR", QrErrorType.DUPLICATE_CODE);
         }
         // A true result from isCooldownElapsedDefault blocks the entry. The remaining seconds are
         // fetched even when the entry is then allowed.
         boolean isDelta = LogDao.INSTANCE.isCooldownElapsedDefault(NroWelnolin, DateTime, campo);
         int countDownTime = LogDao.INSTANCE.remainingCooldownSecondsDefault(NroWelnolin, DateTime, campo);
         if (isDelta) {
-            QrResult.Error alerta2 = new QrResult.Error("Ya ingresó tarjeta. Falta " + countDownTime + " para volver a intentar", QrErrorType.WAIT_TIME_NOT_ELAPSED);
-            return alerta2;
+            return new QrResult.Error("Ya ingresó tarjeta. Falta " + countDownTime + " para volver a intentar", QrErrorType.WAIT_TIME_NOT_ELAPSED);
         }
         if (database != null) {
             Cursor cursor = database.rawQuery("SELECT n_welnolin FROM detalle_welnolin_cosecha WHERE n_welnolin=? AND campo=?", new String[]{NroWelnolin, campo});
@@ -89,15 +82,12 @@ public final class QrProcessor2 {
                 String nombreWelnolin = cursor.getString(0);
                 cursor.close();
                 Intrinsics.checkNotNullExpressionValue(nombreWelnolin, "crewName");
-                QrResult.SuccessWithCrew successWithCrew = new QrResult.SuccessWithCrew(qr, NroWelnolin, nombreWelnolin);
-                return successWithCrew;
+                return new QrResult.SuccessWithCrew(qr, NroWelnolin, nombreWelnolin);
             }
             cursor.close();
-            QrResult.Error alerta3 = new QrResult.Error("Welnolin no existe. Ingrese welnolin válida", QrErrorType.CREW_NOT_FOUND);
-            return alerta3;
+            return new QrResult.Error("Welnolin no existe. Ingrese welnolin válida", QrErrorType.CREW_NOT_FOUND);
         }
-        QrResult.Error error = new QrResult.Error("Base de datos no disponible", QrErrorType.INVALID_FORMAT);
-        return error;
+        return new QrResult.Error("Base de datos no disponible", QrErrorType.INVALID_FORMAT);
     }
 
     /**
@@ -105,10 +95,8 @@ public final class QrProcessor2 {
      */
     private final QrResult validateCard(String cardVALIDA, SQLiteDatabase database, WorkerUtils generales) {
         if (generales.isQrDuplicate(cardVALIDA, database)) {
-            QrResult.SuccessSimple successSimple = new QrResult.SuccessSimple(cardVALIDA);
-            return successSimple;
+            return new QrResult.SuccessSimple(cardVALIDA);
         }
-        QrResult.Error alerta = new QrResult.Error("Código QR ya fue ingresado. Volver intentar otro código QR", QrErrorType.DUPLICATE_CODE);
-        return alerta;
+        return new QrResult.Error("Código QR ya fue ingresado. Volver intentar otro código QR", QrErrorType.DUPLICATE_CODE);
     }
 }
