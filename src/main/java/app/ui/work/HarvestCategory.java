@@ -70,20 +70,20 @@ public final class HarvestCategory {
             List list = new ArrayList();
             String label_exportacion = context.getString(2131887039);
             Intrinsics.checkNotNullExpressionValue(label_exportacion, "context.getString(R.string.exportac_on)");
-            double doubleValue = exportValue != null ? exportValue.doubleValue() : 0.0d;
-            list.add(createExport(label_exportacion, doubleValue));
+            double exportAmount = exportValue != null ? exportValue.doubleValue() : 0.0d;
+            list.add(createExport(label_exportacion, exportAmount));
             // A null juiceValue is not equal to 0.0, so null still adds a juice entry with value
             // 0. Only a value equal to 0.0 (including -0.0) leaves juice out, while NaN keeps it.
             if (!Intrinsics.areEqual(juiceValue, (double) 0)) {
                 String label_jugo = context.getString(2131887221);
                 Intrinsics.checkNotNullExpressionValue(label_jugo, "context.getString(R.string.jugo)");
-                double doubleValue2 = juiceValue != null ? juiceValue.doubleValue() : 0.0d;
-                list.add(createJuice(label_jugo, doubleValue2));
+                double juiceAmount = juiceValue != null ? juiceValue.doubleValue() : 0.0d;
+                list.add(createJuice(label_jugo, juiceAmount));
             }
             String label_otros = context.getString(2131887513);
             Intrinsics.checkNotNullExpressionValue(label_otros, "context.getString(R.string.otros)");
-            double doubleValue3 = otherValue != null ? otherValue.doubleValue() : 0.0d;
-            list.add(createOther(label_otros, doubleValue3));
+            double otherAmount = otherValue != null ? otherValue.doubleValue() : 0.0d;
+            list.add(createOther(label_otros, otherAmount));
             return list;
         }
     }
