@@ -148,11 +148,11 @@ public final class CoffeeRustControlDao {
      */
     public final int nextPlantNumber(String fechaHora) {
         Cursor rawQuery = AppSofia.getWritableDb().rawQuery("select (ifnull(max(num_planta),0) +1 ) as numero from control_calidad_cafe_roya where fecha_hora  = ?", new String[]{fechaHora});
-        int i10 = 1;
+        int nextNumber = 1;
         if (rawQuery.moveToFirst()) {
-            i10 = rawQuery.getInt(0);
+            nextNumber = rawQuery.getInt(0);
         }
         rawQuery.close();
-        return i10;
+        return nextNumber;
     }
 }
