@@ -18,9 +18,9 @@ public final class AsistenciaDao {
    */
   public final boolean existsAsistencia(String fecha) {
     Intrinsics.checkNotNullParameter(fecha, "fecha");
-    StringBuilder sql55 = new StringBuilder();
-    sql55.append("select count(*) from opcion_asistencia where fecha=? and id_predio=?");
-    Cursor c = AppSofia.getWritableDb().rawQuery(sql55.toString(), new String[]{fecha, AppSofia.getSession().getCampo()});
+    StringBuilder sql = new StringBuilder();
+    sql.append("select count(*) from opcion_asistencia where fecha=? and id_predio=?");
+    Cursor c = AppSofia.getWritableDb().rawQuery(sql.toString(), new String[]{fecha, AppSofia.getSession().getCampo()});
     Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…re fecha='$fecha'\", null)");
     boolean count = false;
     if (c.moveToFirst() && c.getInt(0) != 0) {
@@ -37,27 +37,27 @@ public final class AsistenciaDao {
   public final void insertAsistencia(String fecha, int labor, int clasificacion, int cuartel, String id_predio) {
     Intrinsics.checkNotNullParameter(fecha, "fecha");
     Intrinsics.checkNotNullParameter(id_predio, "id_predio");
-    ContentValues wedata6 = new ContentValues();
-    wedata6.put("fecha", fecha);
-    wedata6.put("labor", labor);
-    wedata6.put("clasificacion", clasificacion);
-    wedata6.put("cuartel", cuartel);
-    wedata6.put("id_predio", id_predio);
-    AppSofia.getWritableDb().insert("opcion_asistencia", null, wedata6);
+    ContentValues values = new ContentValues();
+    values.put("fecha", fecha);
+    values.put("labor", labor);
+    values.put("clasificacion", clasificacion);
+    values.put("cuartel", cuartel);
+    values.put("id_predio", id_predio);
+    AppSofia.getWritableDb().insert("opcion_asistencia", null, values);
   }
 
   /**
    * Matches on fecha and id_predio, so another campo's row for the date stays as it is.
    */
-  public final void updateAsistencia(int labor, int clasificacion, int cuartel2, String id_predio, String fecha) {
+  public final void updateAsistencia(int labor, int clasificacion, int cuartel, String id_predio, String fecha) {
     Intrinsics.checkNotNullParameter(id_predio, "id_predio");
     Intrinsics.checkNotNullParameter(fecha, "fecha");
-    ContentValues wedata3 = new ContentValues();
-    wedata3.put("labor", labor);
-    wedata3.put("clasificacion", clasificacion);
-    wedata3.put("cuartel", cuartel2);
-    wedata3.put("id_predio", id_predio);
-    AppSofia.getWritableDb().update("opcion_asistencia", wedata3, "fecha =? and id_predio=?", new String[]{fecha, id_predio});
+    ContentValues values = new ContentValues();
+    values.put("labor", labor);
+    values.put("clasificacion", clasificacion);
+    values.put("cuartel", cuartel);
+    values.put("id_predio", id_predio);
+    AppSofia.getWritableDb().update("opcion_asistencia", values, "fecha =? and id_predio=?", new String[]{fecha, id_predio});
   }
 
   /**
@@ -67,16 +67,16 @@ public final class AsistenciaDao {
   public final ItemOpcionAsistencia getAsistencia(String fecha, String id_predio) {
     Intrinsics.checkNotNullParameter(fecha, "fecha");
     Intrinsics.checkNotNullParameter(id_predio, "id_predio");
-    StringBuilder sql56 = new StringBuilder();
-    sql56.append("select labor,clasificacion,cuartel,");
-    sql56.append("(select labor_agricola from labores where id_labor=labor) ");
-    sql56.append(" , ");
-    sql56.append("(select descripcion from cuartel_clasificacion where id_clasificacion=clasificacion) ");
-    sql56.append(" ,");
-    sql56.append("(select area_operativa from predio_areas_operativas where id_interno=cuartel) ");
-    sql56.append(" ");
-    sql56.append(" from opcion_asistencia where  fecha =? and id_predio=?");
-    Cursor c = AppSofia.getWritableDb().rawQuery(sql56.toString(), new String[]{fecha, id_predio});
+    StringBuilder sql = new StringBuilder();
+    sql.append("select labor,clasificacion,cuartel,");
+    sql.append("(select labor_agricola from labores where id_labor=labor) ");
+    sql.append(" , ");
+    sql.append("(select descripcion from cuartel_clasificacion where id_clasificacion=clasificacion) ");
+    sql.append(" ,");
+    sql.append("(select area_operativa from predio_areas_operativas where id_interno=cuartel) ");
+    sql.append(" ");
+    sql.append(" from opcion_asistencia where  fecha =? and id_predio=?");
+    Cursor c = AppSofia.getWritableDb().rawQuery(sql.toString(), new String[]{fecha, id_predio});
     Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…           null\n        )");
     int idLabor = 0;
     int idClasificacion = 0;
