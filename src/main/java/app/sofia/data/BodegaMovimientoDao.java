@@ -32,25 +32,25 @@ public final class BodegaMovimientoDao {
         // Taken once so the header and the product row get the identical fecha_hora; two separate
         // calls could differ and leave the product row unlinked.
         String date_record = utilsWorker.currentDateTimeStamp();
-        ContentValues wedata = new ContentValues();
-        wedata.put("campo", AppSofia.getSession().getCampo());
-        wedata.put("id_cuartel", bodega.getOperatingAreaId());
-        wedata.put("rut", String.valueOf(bodega.getInternalId()));
-        wedata.put("transacción", (Integer) 0);
-        wedata.put("fecha", utilsWorker.currentDate());
-        wedata.put("fecha_hora", date_record);
-        wedata.put("observacion", bodega.getObservation());
-        wedata.put("opcion", "1");
-        wedata.put("estado", 1);
-        AppSofia.getWritableDb().insert("movimiento_bodega", null, wedata);
-        ContentValues wedata5 = new ContentValues();
-        wedata5.put("fecha_hora", date_record);
-        wedata5.put("id_producto", bodega.getProductId());
-        wedata5.put("cantidad", bodega.getQuantity());
-        wedata5.put("retorno", 1);
-        wedata5.put("id_maquinaria", 0);
-        wedata5.put("estado", 1);
-        AppSofia.getWritableDb().insert("movimiento_producto_bodega", null, wedata5);
+        ContentValues movementValues = new ContentValues();
+        movementValues.put("campo", AppSofia.getSession().getCampo());
+        movementValues.put("id_cuartel", bodega.getOperatingAreaId());
+        movementValues.put("rut", String.valueOf(bodega.getInternalId()));
+        movementValues.put("transacción", (Integer) 0);
+        movementValues.put("fecha", utilsWorker.currentDate());
+        movementValues.put("fecha_hora", date_record);
+        movementValues.put("observacion", bodega.getObservation());
+        movementValues.put("opcion", "1");
+        movementValues.put("estado", 1);
+        AppSofia.getWritableDb().insert("movimiento_bodega", null, movementValues);
+        ContentValues productValues = new ContentValues();
+        productValues.put("fecha_hora", date_record);
+        productValues.put("id_producto", bodega.getProductId());
+        productValues.put("cantidad", bodega.getQuantity());
+        productValues.put("retorno", 1);
+        productValues.put("id_maquinaria", 0);
+        productValues.put("estado", 1);
+        AppSofia.getWritableDb().insert("movimiento_producto_bodega", null, productValues);
     }
 
     /**
@@ -67,32 +67,32 @@ public final class BodegaMovimientoDao {
         Intrinsics.checkNotNullParameter(id_predio, "id_predio");
         WorkerUtils utilsWorker = new WorkerUtils();
         String date_record = utilsWorker.currentDateTimeStamp();
-        ContentValues wedata2 = new ContentValues();
-        wedata2.put("campo", id_predio);
-        wedata2.put("id_cuartel", cuartel);
-        wedata2.put("rut", rut);
-        wedata2.put("transacción", 0);
-        wedata2.put("fecha", date);
-        wedata2.put("fecha_hora", date_record);
-        wedata2.put("observacion", observaciones);
+        ContentValues movementValues = new ContentValues();
+        movementValues.put("campo", id_predio);
+        movementValues.put("id_cuartel", cuartel);
+        movementValues.put("rut", rut);
+        movementValues.put("transacción", 0);
+        movementValues.put("fecha", date);
+        movementValues.put("fecha_hora", date_record);
+        movementValues.put("observacion", observaciones);
         if (opcion == 0) {
-            wedata2.put("opcion", "0");
+            movementValues.put("opcion", "0");
         } else {
-            wedata2.put("opcion", "1");
+            movementValues.put("opcion", "1");
         }
-        wedata2.put("estado", 1);
-        AppSofia.getWritableDb().insert("movimiento_bodega", null, wedata2);
+        movementValues.put("estado", 1);
+        AppSofia.getWritableDb().insert("movimiento_bodega", null, movementValues);
         List<Product> productList = productos;
         if (productList != null) {
             for (Product p : productList) {
-                ContentValues wedata24 = new ContentValues();
-                wedata24.put("fecha_hora", date_record);
-                wedata24.put("id_producto", p.getId());
-                wedata24.put("cantidad", p.getQuantity());
-                wedata24.put("retorno", p.getReturnFlag());
-                wedata24.put("id_maquinaria", p.getMachineryId());
-                wedata24.put("estado", 1);
-                AppSofia.getWritableDb().insert("movimiento_producto_bodega", null, wedata24);
+                ContentValues productValues = new ContentValues();
+                productValues.put("fecha_hora", date_record);
+                productValues.put("id_producto", p.getId());
+                productValues.put("cantidad", p.getQuantity());
+                productValues.put("retorno", p.getReturnFlag());
+                productValues.put("id_maquinaria", p.getMachineryId());
+                productValues.put("estado", 1);
+                AppSofia.getWritableDb().insert("movimiento_producto_bodega", null, productValues);
                 // Option 0 takes the quantity out of stock, any other option puts it back.
                 if (opcion == 0) {
                     StringBuilder productPatch = new StringBuilder();
@@ -103,10 +103,10 @@ public final class BodegaMovimientoDao {
                             .append("  where id_producto =").append(p.getId());
                     AppSofia.getWritableDb().execSQL(productPatch.toString());
                 } else {
-                    StringBuilder productPatch2 = new StringBuilder();
-                    productPatch2.append("update bodega_producto set stock= stock+").append(p.getQuantity())
+                    StringBuilder productPatch = new StringBuilder();
+                    productPatch.append("update bodega_producto set stock= stock+").append(p.getQuantity())
                             .append("  where id_producto =").append(p.getId());
-                    AppSofia.getWritableDb().execSQL(productPatch2.toString());
+                    AppSofia.getWritableDb().execSQL(productPatch.toString());
                 }
             }
         }
@@ -121,8 +121,8 @@ public final class BodegaMovimientoDao {
         Intrinsics.checkNotNullParameter(id_predio, "id_predio");
         List<ReportRow> movimientos = new ArrayList<>();
         LookupQueries lookupQueries = new LookupQueries();
-        String sql123 = "Select m.id_cuartel,m.rut,m.fecha,m.fecha_hora,m.opcion,m2.estado from movimiento_bodega m, movimiento_producto_bodega m2 where m.fecha_hora == m2.fecha_hora ORDER BY id_movimiento DESC";
-        Cursor c = AppSofia.getWritableDb().rawQuery(sql123, null);
+        String sql = "Select m.id_cuartel,m.rut,m.fecha,m.fecha_hora,m.opcion,m2.estado from movimiento_bodega m, movimiento_producto_bodega m2 where m.fecha_hora == m2.fecha_hora ORDER BY id_movimiento DESC";
+        Cursor c = AppSofia.getWritableDb().rawQuery(sql, null);
         Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…       null\n            )");
         if (c.moveToFirst()) {
             do {
@@ -141,9 +141,9 @@ public final class BodegaMovimientoDao {
      */
     public final List listProductosByFecha(String fecha_hora) {
         List<Product> productos = new ArrayList<>();
-        StringBuilder sql124 = new StringBuilder();
-        sql124.append("Select m.id_producto,m.fecha_hora,b.nombre_producto,m.cantidad,m.id_maquinaria,m.retorno from movimiento_producto_bodega m ,bodega_producto b where  m.id_producto = b.id_producto and m.fecha_hora =?");
-        Cursor c = AppSofia.getWritableDb().rawQuery(sql124.toString(), new String[]{String.valueOf(fecha_hora)});
+        StringBuilder sql = new StringBuilder();
+        sql.append("Select m.id_producto,m.fecha_hora,b.nombre_producto,m.cantidad,m.id_maquinaria,m.retorno from movimiento_producto_bodega m ,bodega_producto b where  m.id_producto = b.id_producto and m.fecha_hora =?");
+        Cursor c = AppSofia.getWritableDb().rawQuery(sql.toString(), new String[]{String.valueOf(fecha_hora)});
         Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…           null\n        )");
         LookupQueries lookupQueries = new LookupQueries();
         if (c.moveToFirst()) {
@@ -165,14 +165,14 @@ public final class BodegaMovimientoDao {
         Intrinsics.checkNotNullParameter(fecha_hora, "fecha_hora");
         AppSofia.getWritableDb().delete("movimiento_producto_bodega", "fecha_hora =?", new String[]{fecha_hora});
         for (Product p : (List<Product>) productos) {
-            ContentValues wedata26 = new ContentValues();
-            wedata26.put("fecha_hora", fecha_hora);
-            wedata26.put("id_producto", p.getId());
-            wedata26.put("cantidad", p.getQuantity());
-            wedata26.put("retorno", p.getReturnFlag());
-            wedata26.put("id_maquinaria", p.getMachineryId());
-            wedata26.put("estado", 1);
-            AppSofia.getWritableDb().insert("movimiento_producto_bodega", null, wedata26);
+            ContentValues productValues = new ContentValues();
+            productValues.put("fecha_hora", fecha_hora);
+            productValues.put("id_producto", p.getId());
+            productValues.put("cantidad", p.getQuantity());
+            productValues.put("retorno", p.getReturnFlag());
+            productValues.put("id_maquinaria", p.getMachineryId());
+            productValues.put("estado", 1);
+            AppSofia.getWritableDb().insert("movimiento_producto_bodega", null, productValues);
         }
         // An empty list leaves the header with no lines, so the header is removed as well and the
         // movement disappears.
@@ -198,10 +198,10 @@ public final class BodegaMovimientoDao {
         Intrinsics.checkNotNullParameter(fecha_hora, "fecha_hora");
         Intrinsics.checkNotNullParameter(id_predio, "id_predio");
         ReportRow item = null;
-        StringBuilder sql125 = new StringBuilder();
-        sql125.append("Select id_cuartel,rut,fecha,opcion,observacion from movimiento_bodega where fecha_hora=?")
+        StringBuilder sql = new StringBuilder();
+        sql.append("Select id_cuartel,rut,fecha,opcion,observacion from movimiento_bodega where fecha_hora=?")
                 .append("  ORDER BY id_movimiento DESC");
-        Cursor c = AppSofia.getWritableDb().rawQuery(sql125.toString(), new String[]{fecha_hora});
+        Cursor c = AppSofia.getWritableDb().rawQuery(sql.toString(), new String[]{fecha_hora});
         Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…           null\n        )");
         if (c.moveToFirst()) {
             // ReportRow fields are reused: name holds fecha, label holds the cuartel name, code
@@ -220,10 +220,10 @@ public final class BodegaMovimientoDao {
     public final List listPendientes(String id_predio) {
         Intrinsics.checkNotNullParameter(id_predio, "id_predio");
         ArrayList pendientes = new ArrayList();
-        StringBuilder sql126 = new StringBuilder();
-        sql126.append("select pp.id_interno,pp.id_padre_movimiento,pp.id_area_operativa,pp.id_producto_bodega,pp.fecha_operacion,pp.usuario,pp.cantidad,pp.devolucion_fecha,pp.id_tabla_externa,pp.id_cuartel,pp.id_labor,pp.id_labor_valores,pp.tipo_trato,pp.cosecha,pp.id_predio,(select p.area_operativa from predio_areas_operativas p where p.id_interno = pp.id_area_operativa),(select l.labor_agricola from labores l where l.id_labor = pp.id_labor),(select ls.unidad_trato from labores_del_campo ls where ls.id_interno = pp.id_labor_valores),(select p.nombre_producto from bodega_producto p where p.id_producto = pp.id_producto_bodega) ");
-        sql126.append(" from producto_pendiente pp where pp.id_predio = ?").append(" ORDER BY pp.id_interno DESC");
-        Cursor c = AppSofia.getWritableDb().rawQuery(sql126.toString(), new String[]{id_predio});
+        StringBuilder sql = new StringBuilder();
+        sql.append("select pp.id_interno,pp.id_padre_movimiento,pp.id_area_operativa,pp.id_producto_bodega,pp.fecha_operacion,pp.usuario,pp.cantidad,pp.devolucion_fecha,pp.id_tabla_externa,pp.id_cuartel,pp.id_labor,pp.id_labor_valores,pp.tipo_trato,pp.cosecha,pp.id_predio,(select p.area_operativa from predio_areas_operativas p where p.id_interno = pp.id_area_operativa),(select l.labor_agricola from labores l where l.id_labor = pp.id_labor),(select ls.unidad_trato from labores_del_campo ls where ls.id_interno = pp.id_labor_valores),(select p.nombre_producto from bodega_producto p where p.id_producto = pp.id_producto_bodega) ");
+        sql.append(" from producto_pendiente pp where pp.id_predio = ?").append(" ORDER BY pp.id_interno DESC");
+        Cursor c = AppSofia.getWritableDb().rawQuery(sql.toString(), new String[]{id_predio});
         Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…p.id_interno DESC\", null)");
         if (c.moveToFirst()) {
             do {
@@ -253,8 +253,8 @@ public final class BodegaMovimientoDao {
      * kept even at 0 or below.
      */
     public final void reduceCantidadPendiente(Integer id, double cantidad) {
-        StringBuilder sql127 = new StringBuilder();
-        sql127.append("update producto_pendiente set cantidad= cantidad-").append(cantidad).append("  where  id_interno =").append(id);
-        AppSofia.getWritableDb().execSQL(sql127.toString());
+        StringBuilder sql = new StringBuilder();
+        sql.append("update producto_pendiente set cantidad= cantidad-").append(cantidad).append("  where  id_interno =").append(id);
+        AppSofia.getWritableDb().execSQL(sql.toString());
     }
 }
