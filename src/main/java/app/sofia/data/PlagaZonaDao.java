@@ -45,9 +45,9 @@ public final class PlagaZonaDao {
   public List listPlagas(Map parament) {
     Intrinsics.checkNotNullParameter(parament, "parament");
     List itemsPlagas = new ArrayList();
-    StringBuilder sql53 = new StringBuilder();
-    sql53.append("select ").append(" id_interno,fecha,revisa,granos_instalados,granos_encontrados,epoca_cosecha,estado ").append(" from plaga_zona_postcosecha ").append("where id_predio =?").append(" order by id_interno desc");
-    Cursor c = AppSofia.getWritableDb().rawQuery(sql53.toString(), new String[]{String.valueOf(parament.get("campo"))});
+    StringBuilder sql = new StringBuilder();
+    sql.append("select ").append(" id_interno,fecha,revisa,granos_instalados,granos_encontrados,epoca_cosecha,estado ").append(" from plaga_zona_postcosecha ").append("where id_predio =?").append(" order by id_interno desc");
+    Cursor c = AppSofia.getWritableDb().rawQuery(sql.toString(), new String[]{String.valueOf(parament.get("campo"))});
     Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…y id_interno desc\", null)");
     if (c.moveToFirst()) {
       do {
@@ -71,25 +71,25 @@ public final class PlagaZonaDao {
 
   public void insertPlaga(PostHarvestPestRecord value) {
     Intrinsics.checkNotNullParameter(value, "value");
-    ContentValues wedata53 = new ContentValues();
-    wedata53.put("id_predio", value.getPropertyId());
-    wedata53.put("item_1", value.getItem1());
-    wedata53.put("item_2", value.getItem2());
-    wedata53.put("item_3", value.getItem3());
-    wedata53.put("item_4", value.getItem4());
-    wedata53.put("granos_instalados", value.getGrainsInstalled());
-    wedata53.put("granos_encontrados", value.getGrainsFound());
-    wedata53.put("epoca_cosecha", value.getHarvestSeason());
-    wedata53.put("revisa", value.getReviewed());
-    wedata53.put("fecha", value.getDate());
-    wedata53.put("justificacion_1", value.getJustification1());
-    wedata53.put("justificacion_2", value.getJustification2());
-    wedata53.put("justificacion_3", value.getJustification3());
-    wedata53.put("justificacion_4", value.getJustification4());
-    wedata53.put("justificacion_5", value.getJustification5());
-    wedata53.put("usuario", value.getUser());
-    wedata53.put("estado", 1);
-    AppSofia.getWritableDb().insert("plaga_zona_postcosecha", null, wedata53);
+    ContentValues values = new ContentValues();
+    values.put("id_predio", value.getPropertyId());
+    values.put("item_1", value.getItem1());
+    values.put("item_2", value.getItem2());
+    values.put("item_3", value.getItem3());
+    values.put("item_4", value.getItem4());
+    values.put("granos_instalados", value.getGrainsInstalled());
+    values.put("granos_encontrados", value.getGrainsFound());
+    values.put("epoca_cosecha", value.getHarvestSeason());
+    values.put("revisa", value.getReviewed());
+    values.put("fecha", value.getDate());
+    values.put("justificacion_1", value.getJustification1());
+    values.put("justificacion_2", value.getJustification2());
+    values.put("justificacion_3", value.getJustification3());
+    values.put("justificacion_4", value.getJustification4());
+    values.put("justificacion_5", value.getJustification5());
+    values.put("usuario", value.getUser());
+    values.put("estado", 1);
+    AppSofia.getWritableDb().insert("plaga_zona_postcosecha", null, values);
   }
 
   /**
@@ -98,22 +98,22 @@ public final class PlagaZonaDao {
    */
   public void updatePlaga(PostHarvestPestRecord value) {
     Intrinsics.checkNotNullParameter(value, "value");
-    ContentValues wedata2 = new ContentValues();
-    wedata2.put("item_1", value.getItem1());
-    wedata2.put("item_2", value.getItem2());
-    wedata2.put("item_3", value.getItem3());
-    wedata2.put("item_4", value.getItem4());
-    wedata2.put("granos_instalados", value.getGrainsInstalled());
-    wedata2.put("granos_encontrados", value.getGrainsFound());
-    wedata2.put("epoca_cosecha", value.getHarvestSeason());
-    wedata2.put("revisa", value.getReviewed());
-    wedata2.put("fecha", value.getDate());
-    wedata2.put("justificacion_1", value.getJustification1());
-    wedata2.put("justificacion_2", value.getJustification2());
-    wedata2.put("justificacion_3", value.getJustification3());
-    wedata2.put("justificacion_4", value.getJustification4());
-    wedata2.put("justificacion_5", value.getJustification5());
-    AppSofia.getWritableDb().update("plaga_zona_postcosecha", wedata2, "id_interno=" + value.getInternalId(), null);
+    ContentValues values = new ContentValues();
+    values.put("item_1", value.getItem1());
+    values.put("item_2", value.getItem2());
+    values.put("item_3", value.getItem3());
+    values.put("item_4", value.getItem4());
+    values.put("granos_instalados", value.getGrainsInstalled());
+    values.put("granos_encontrados", value.getGrainsFound());
+    values.put("epoca_cosecha", value.getHarvestSeason());
+    values.put("revisa", value.getReviewed());
+    values.put("fecha", value.getDate());
+    values.put("justificacion_1", value.getJustification1());
+    values.put("justificacion_2", value.getJustification2());
+    values.put("justificacion_3", value.getJustification3());
+    values.put("justificacion_4", value.getJustification4());
+    values.put("justificacion_5", value.getJustification5());
+    AppSofia.getWritableDb().update("plaga_zona_postcosecha", values, "id_interno=" + value.getInternalId(), null);
   }
 
   /**
@@ -123,9 +123,9 @@ public final class PlagaZonaDao {
   public PostHarvestPestRecord getPlaga(Map parament) {
     Intrinsics.checkNotNullParameter(parament, "parament");
     PostHarvestPestRecord registro = new PostHarvestPestRecord();
-    StringBuilder sql54 = new StringBuilder();
-    sql54.append("select ").append(" item_1,item_2,item_3,item_4,").append(" epoca_cosecha,granos_instalados,granos_encontrados, ").append(" revisa,fecha,justificacion_1,justificacion_2,justificacion_3,justificacion_4,justificacion_5 ").append(" from plaga_zona_postcosecha ").append("where id_interno =?");
-    Cursor c = AppSofia.getWritableDb().rawQuery(sql54.toString(), new String[]{String.valueOf(parament.get("id_interno"))});
+    StringBuilder sql = new StringBuilder();
+    sql.append("select ").append(" item_1,item_2,item_3,item_4,").append(" epoca_cosecha,granos_instalados,granos_encontrados, ").append(" revisa,fecha,justificacion_1,justificacion_2,justificacion_3,justificacion_4,justificacion_5 ").append(" from plaga_zona_postcosecha ").append("where id_interno =?");
+    Cursor c = AppSofia.getWritableDb().rawQuery(sql.toString(), new String[]{String.valueOf(parament.get("id_interno"))});
     Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…nt[\"id_interno\"]}\", null)");
     if (c.moveToFirst()) {
       registro.setItem1(c.getInt(0));
