@@ -155,13 +155,13 @@ public final class TaskCalendarDao {
             datos.put("estado", 1);
             AppSofia.getSQLiteDatabase().update("tareas_diarias_calendario", datos, "id_interno = " + idInterno, null);
         } else if (opc == 2) {
-            android.content.ContentValues datos2 = new android.content.ContentValues();
-            datos2.put("fecha_termino_visita", new WorkerUtils().currentDate());
-            datos2.put("hora_termino_visita", new WorkerUtils().currentTime());
-            datos2.put("latitud_termino_visita", String.valueOf(latitud));
-            datos2.put("longitud_termino_visita", String.valueOf(longitud));
-            datos2.put("estado", 1);
-            AppSofia.getSQLiteDatabase().update("tareas_diarias_calendario", datos2, "id_interno = " + idInterno, null);
+            android.content.ContentValues datos = new android.content.ContentValues();
+            datos.put("fecha_termino_visita", new WorkerUtils().currentDate());
+            datos.put("hora_termino_visita", new WorkerUtils().currentTime());
+            datos.put("latitud_termino_visita", String.valueOf(latitud));
+            datos.put("longitud_termino_visita", String.valueOf(longitud));
+            datos.put("estado", 1);
+            AppSofia.getSQLiteDatabase().update("tareas_diarias_calendario", datos, "id_interno = " + idInterno, null);
         }
     }
 
