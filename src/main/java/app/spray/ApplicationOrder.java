@@ -127,11 +127,11 @@ public final class ApplicationOrder extends SprayJob {
 
         // An empty machines array writes no rows.
         for (Maquinaria maquinaria : this.machines) {
-            ContentValues values2 = new ContentValues();
-            values2.put("fecha_hora", dateTime);
-            values2.put("id_maquinarias", maquinaria.getId());
-            values2.put("inicio", maquinaria.getHorometros());
-            AppSofia.getWritableDb().insert("maquina_moviento", null, values2);
+            ContentValues machineValues = new ContentValues();
+            machineValues.put("fecha_hora", dateTime);
+            machineValues.put("id_maquinarias", maquinaria.getId());
+            machineValues.put("inicio", maquinaria.getHorometros());
+            AppSofia.getWritableDb().insert("maquina_moviento", null, machineValues);
         }
 
         // Each product writes two movement rows, the second with respaldo 1, but its stock is
