@@ -14,7 +14,7 @@ final class ContentsComparatorA extends FunctionReferenceImpl implements Functio
         super(2, adapter, BaseListAdapter.class, "areContentsTheSame", "areContentsTheSame(Ljava/lang/Object;Ljava/lang/Object;)Z", 0);
     }
 
-    @Override // F9.Function2
+    @Override // Function2
     public final Boolean invoke(Object oldItem, Object newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "p0");
         Intrinsics.checkNotNullParameter(newItem, "p1");
