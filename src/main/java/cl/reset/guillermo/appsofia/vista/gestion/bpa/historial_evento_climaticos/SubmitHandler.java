@@ -53,7 +53,7 @@ final class SubmitHandler extends Lambda implements Function3 {
             // parseInt throws NumberFormatException if the session id is not an integer.
             climates.setIdPredio(Integer.parseInt(AppSofia.getSession().getId()));
             climates.setFechaClima(date);
-            // Any text for which StringsKt.f returns null is saved as 0.0, both here and in the
+            // Any text for which StringsKt.toDoubleOrNull returns null is saved as 0.0, both here and in the
             // update branch.
             Double lluviasValue = StringsKt.toDoubleOrNull(lluvias);
             climates.setLluvias(lluviasValue != null ? lluviasValue.doubleValue() : 0.0d);
