@@ -135,7 +135,7 @@ public final class DetailsBinding implements ViewBinding {
     }
 
     /**
-     * Required views are looked up in a fixed order, and the first null result from b_2.a ends the
+     * Required views are looked up in a fixed order, and the first null result from findChildViewById ends the
      * chain with an exception naming that view. Optional views are fetched without a check and
      * passed on as they come.
      */

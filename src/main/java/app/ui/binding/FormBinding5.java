@@ -93,7 +93,7 @@ public final class FormBinding5 implements ViewBinding {
     }
 
     /**
-     * Lookups run in ascending id order, and the first null result from b_2.a stops the chain and
+     * Lookups run in ascending id order, and the first null result from findChildViewById stops the chain and
      * throws.
      */
     public static FormBinding5 bind(View view) {
