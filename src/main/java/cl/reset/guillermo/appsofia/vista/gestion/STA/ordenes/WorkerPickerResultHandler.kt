@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.STA.ordenes
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 
@@ -13,9 +14,9 @@ internal class WorkerPickerResultHandler(
     }
 
     fun handleResult(result: ActivityResult) {
-        // Only result code -1 is handled; any other code, or a missing intent, leaves both states
+        // Only RESULT_OK is handled; any other code, or a missing intent, leaves both states
         // unchanged.
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
             if (intent != null) {
                 val extras = intent.getExtras()
