@@ -123,12 +123,12 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
         object : Handler() {
             override fun handleMessage(msg: Message) {
                 try {
-                    val string1 = msg.data.getString("dato1") ?: Socket.texto(msg)
-                    if (string1 != null) {
+                    val mensaje = msg.data.getString("dato1") ?: Socket.texto(msg)
+                    if (mensaje != null) {
                         // dropLastWhile drops trailing empty fields, so "a;b;c;" yields 3 fields
                         // and is not treated as a read. Only exactly 4 fields count as a wristband
                         // read, with field 0 as the rut and field 1 as the name.
-                        val datos = string1.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        val datos = mensaje.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         if (datos.size==4){
                             if (datos[3] == "E=0"){
                                 // The reader gets this reply before the lookup runs. It is sent
@@ -158,10 +158,10 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
                         }else{
                             // "E400" reports a failed connection. The sync icon is shown again so
                             // the user can retry.
-                            if (string1 == "E400") {
+                            if (mensaje == "E400") {
                                 findViewById<TextView>(R.id.txtRut).text = resources.getString(R.string.no_se_pudo_conectar_intente_nuevamente)
                                 findViewById<ImageView>(R.id.syncs).visibility = View.VISIBLE
-                            }else if (string1 == "OK") {
+                            }else if (mensaje == "OK") {
                                 // conexionEstado stays true from this reply until a disconnect
                                 // broadcast clears it. Back-key handling and re-arming both depend
                                 // on it.
