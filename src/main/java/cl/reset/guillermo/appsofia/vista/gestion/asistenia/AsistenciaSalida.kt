@@ -186,7 +186,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
         findViewById<Spinner>(R.id.spnBluetooth).adapter=arrayAdapter
 
         findViewById<Spinner>(R.id.spnBluetooth).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // onItemSelected also fires for the placeholder when the adapter is attached, and
                 // this check keeps that from opening a connection.
                 if(findViewById<Spinner>(R.id.spnBluetooth).selectedItem != resources.getString(R.string.Seleccione_Lector)){
@@ -201,7 +201,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
 
                 }
             }
-            override fun onNothingSelected(arg0: AdapterView<*>) {
+            override fun onNothingSelected(parent: AdapterView<*>) {
             }}
 
         val filter = IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED")
@@ -327,7 +327,7 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
         builder.setIcon(android.R.drawable.ic_dialog_alert)
         builder.setTitle(resources.getString(R.string.Activar_Bluetooth))
         builder.setMessage(resources.getString(R.string.BT_esta_desactivado))
-        builder.setPositiveButton(resources.getString(R.string.si_)) { i, a ->
+        builder.setPositiveButton(resources.getString(R.string.si_)) { _, _ ->
             // boton aceptar clikeado
             val btActivadoIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
 
@@ -612,9 +612,9 @@ class AsistenciaSalida : AppCompatActivity(), Gps.Ubicacion{
 
                 val bundle = data!!.extras
                 if(bundle !=null){
-                    val vator2 = bundle.getString("valor2")
+                    val rut = bundle.getString("valor2")
+                    buscarTrabajador(rut)
 
-                    buscarTrabajador(vator2)
 
                 }
             }
