@@ -279,7 +279,7 @@ public final class AsistenciaIngresoFoto extends AppCompatActivity implements Gp
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile));
             // Both branches set the same facing extra. API 26 and above also get the boolean front
             // camera extra. Camera apps may ignore either one.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
             } else {
                 takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
