@@ -21,8 +21,8 @@ final class FunctionObserver<T> implements Observer<T>, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(final T obj) {
-        function.invoke(obj);
+    public final void onChanged(final T value) {
+        function.invoke(value);
     }
 
     @Override
@@ -31,10 +31,10 @@ final class FunctionObserver<T> implements Observer<T>, FunctionAdapter {
     }
 
     @Override
-    public final boolean equals(final Object obj) {
+    public final boolean equals(final Object other) {
         // Two wrappers are equal when they wrap the same function. removeObserver with a new
         // wrapper around that function therefore matches the registered one.
-        return obj instanceof Observer && obj instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     @Override
