@@ -27,14 +27,14 @@ public final class SpinnerSelectedListener implements AdapterView.OnItemSelected
     }
 
     @Override
-    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int i, final long l) {
+    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // Position 0 loads areas for "0", the same list used when only one classification exists.
         // Other positions look up the classification id at that index.
         if (clasifSpinner.getSelectedItemPosition() == 0) {
             @SuppressLint("ResourceType") final ArrayAdapter spAreas = new ArrayAdapter(activity.getApplicationContext(), R.layout.simple_spinner_item_custom, activity.getViewModel().loadAreas("0"));
             areaSpinner.setAdapter(spAreas);
         } else {
-            @SuppressLint("ResourceType") final ArrayAdapter spAreas = new ArrayAdapter(activity.getApplicationContext(), R.layout.simple_spinner_item_custom, activity.getViewModel().loadAreas(activity.getViewModel().getClasifIdAt(i)));
+            @SuppressLint("ResourceType") final ArrayAdapter spAreas = new ArrayAdapter(activity.getApplicationContext(), R.layout.simple_spinner_item_custom, activity.getViewModel().loadAreas(activity.getViewModel().getClasifIdAt(position)));
             areaSpinner.setAdapter(spAreas);
         }
         // The selection comes from the area index stored in the view model, not from the spinner's
