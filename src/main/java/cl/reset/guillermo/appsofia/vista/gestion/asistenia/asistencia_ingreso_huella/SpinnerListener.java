@@ -23,9 +23,9 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 loads areas for id "0", as the one-classification case does. Other positions
-        // map i to an id through the view model.
+        // map the position to an id through the view model.
         if (spinner.getSelectedItemPosition() == 0) {
             ArrayAdapter<?> arrayAdapterClassification = new ArrayAdapter<>(
                 activity.getApplicationContext(),
@@ -35,7 +35,7 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
         } else {
             ArrayAdapter<?> arrayAdapterClassification = new ArrayAdapter<>(
                 activity.getApplicationContext(), R.layout.commom_single_choice,
-                activity.getViewModel().loadAreas(activity.getViewModel().getClassificationId(i))
+                activity.getViewModel().loadAreas(activity.getViewModel().getClassificationId(position))
             );
 
             dependentSpinner.setAdapter(arrayAdapterClassification);
