@@ -180,8 +180,8 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.showMessage((String) p1);
+        public Object invoke(Object value) {
+            this.showMessage((String) value);
             return Unit.INSTANCE;
         }
 
@@ -199,8 +199,8 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.showStatus((String) p1);
+        public Object invoke(Object value) {
+            this.showStatus((String) value);
             return Unit.INSTANCE;
         }
 
@@ -228,8 +228,8 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.onWorkerUpdated((AttendanceItem) p1);
+        public Object invoke(Object value) {
+            this.onWorkerUpdated((AttendanceItem) value);
             return Unit.INSTANCE;
         }
 
@@ -253,8 +253,8 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.showSubtitle((String) p1);
+        public Object invoke(Object value) {
+            this.showSubtitle((String) value);
             return Unit.INSTANCE;
         }
 
@@ -377,10 +377,10 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
     }
 
     @Override
-    public void receiveDetections(Detector.Detections p0) {
+    public void receiveDetections(Detector.Detections detections) {
         // Empty batches are skipped. Anything else is handled on the main thread by posting
         // through a view.
-        SparseArray barcodes = p0.getDetectedItems();
+        SparseArray barcodes = detections.getDetectedItems();
         if (barcodes.size() != 0) {
             getBinding().fullNameText.post(() -> onBarcodeDetected(AsistenciaIngresoNFC.this, barcodes));
         }
