@@ -15,13 +15,13 @@ import android.view.LayoutInflater;
 final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
-    public final ActivityAsistenciaIngresoNfcBinding inflateBinding(LayoutInflater p0) {
-        return ActivityAsistenciaIngresoNfcBinding.inflate(p0);
+    public final ActivityAsistenciaIngresoNfcBinding inflateBinding(LayoutInflater inflater) {
+        return ActivityAsistenciaIngresoNfcBinding.inflate(inflater);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return this.inflateBinding((LayoutInflater)p1);
+    public Object invoke(Object inflater) {
+        return this.inflateBinding((LayoutInflater)inflater);
     }
 
     BindingInflater() {
