@@ -14,6 +14,7 @@ import app.ui.binding.DetailLayoutBinding;
 import app.data.AttendanceItem;
 import app.data.Worker;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -86,10 +87,10 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
      * needs a selected item, because getSelectedItem() returns null on an empty adapter and
      * toString() would then throw.
      */
-    private static final void savePickerSelection(AsistenciaSalidaFoto asistenciaSalidaFoto, Spinner spinner, Spinner spinner2, Spinner spinner3, androidx.appcompat.app.AlertDialog dialog, View view) {
+    private static final void savePickerSelection(AsistenciaSalidaFoto asistenciaSalidaFoto, Spinner laborSpinner, Spinner areaSpinner, Spinner classifSpinner, androidx.appcompat.app.AlertDialog dialog, View view) {
         Intrinsics.checkNotNullParameter(asistenciaSalidaFoto, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        asistenciaSalidaFoto.getViewModel().saveSelection(spinner.getSelectedItem().toString(), spinner2.getSelectedItem().toString(), spinner3.getSelectedItem().toString(), spinner.getSelectedItemPosition(), spinner2.getSelectedItemPosition(), spinner3.getSelectedItemPosition());
+        asistenciaSalidaFoto.getViewModel().saveSelection(laborSpinner.getSelectedItem().toString(), areaSpinner.getSelectedItem().toString(), classifSpinner.getSelectedItem().toString(), laborSpinner.getSelectedItemPosition(), areaSpinner.getSelectedItemPosition(), classifSpinner.getSelectedItemPosition());
         dialog.cancel();
     }
 
@@ -98,21 +99,21 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
      * once the activity has reached STARTED.
      */
     public AsistenciaSalidaFoto() {
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
+        this.photoLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public final void onActivityResult(Object obj) {
-                handleCaptureResult((ActivityResult) obj);
+            public final void onActivityResult(Object result) {
+                handleCaptureResult((ActivityResult) result);
             }
 
             public final void handleCaptureResult(ActivityResult activityResult) {
                 Intrinsics.checkNotNullParameter(activityResult, "result");
-                // -1 is RESULT_OK. When the camera is cancelled, nothing is scanned or submitted.
-                if (activityResult.getResultCode() == -1) {
+                // When the camera is cancelled, nothing is scanned or submitted.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     try {
                         // Scans the file whose path capturePhoto stored as the note. scanFile is
                         // asynchronous, so submission goes ahead without waiting for the scan to
                         // finish.
-                        MediaScannerConnection.scanFile(AsistenciaSalidaFoto.this, new String[]{AsistenciaSalidaFoto.this.getViewModel().getNote()}, (String[]) null, (path, uri) -> onScanCompleted(path, uri));
+                        MediaScannerConnection.scanFile(AsistenciaSalidaFoto.this, new String[]{AsistenciaSalidaFoto.this.getViewModel().getNote()}, null, (path, uri) -> onScanCompleted(path, uri));
                         AsistenciaSalidaFoto.this.getViewModel().submitAttendance();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,36 +121,34 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
                 }
             }
         });
-        this.photoLauncher = registerForActivityResult;
-        ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
+        this.workerLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public final void onActivityResult(Object obj) {
-                handleWorkerResult((ActivityResult) obj);
+            public final void onActivityResult(Object result) {
+                handleWorkerResult((ActivityResult) result);
             }
 
             public final void handleWorkerResult(ActivityResult activityResult) {
                 Intrinsics.checkNotNullParameter(activityResult, "result");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         Bundle extras = data.getExtras();
                         // A missing extra reaches setRut as the text "null" through
                         // String.valueOf. A photo is taken only when setRut returns true.
-                        String string = extras != null ? extras.getString("valor2") : null;
-                        if (AsistenciaSalidaFoto.this.getViewModel().setRut(String.valueOf(string))) {
+                        String rut = extras != null ? extras.getString("valor2") : null;
+                        if (AsistenciaSalidaFoto.this.getViewModel().setRut(String.valueOf(rut))) {
                             AsistenciaSalidaFoto.reloadAfterSelection(AsistenciaSalidaFoto.this);
                         }
                     }
                 }
             }
         });
-        this.workerLauncher = registerForActivityResult2;
     }
 
     /**
      * Scan completion needs no handling, since submission does not depend on it.
      */
-    private static final void onScanCompleted(String str, Uri uri) {
+    private static final void onScanCompleted(String path, Uri uri) {
     }
 
     /**
@@ -186,12 +185,12 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         new WorkerUtils().requestCameraPermission(asistenciaSalidaFoto);
     }
 
-    private static final void confirmExit(AsistenciaSalidaFoto asistenciaSalidaFoto, DialogInterface dialogInterface, int i) {
+    private static final void confirmExit(AsistenciaSalidaFoto asistenciaSalidaFoto, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(asistenciaSalidaFoto, "this$0");
         asistenciaSalidaFoto.finish();
     }
 
-    private static final void cancelExit(DialogInterface dialogInterface, int i) {
+    private static final void cancelExit(DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.cancel();
     }
@@ -209,27 +208,26 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
             StringBuilder sb = new StringBuilder();
             // The name is whole seconds since the epoch, so 1700000123456 ms gives
             // "1700000123.jpg". Two captures within the same second get the same name.
-            sb.append(String.valueOf(System.currentTimeMillis() / ((long) 1000)));
+            sb.append(String.valueOf(System.currentTimeMillis() / 1000L));
             sb.append(".jpg");
-            String sb2 = sb.toString();
-            AttendanceViewModel viewModel2 = getViewModel();
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(getExternalFilesDir(null));
-            sb3.append(File.separator);
-            sb3.append(getViewModel().getPhotoFolder());
-            sb3.append(File.separator);
-            sb3.append(sb2);
+            String fileName = sb.toString();
+            StringBuilder pathBuilder = new StringBuilder();
+            pathBuilder.append(getExternalFilesDir(null));
+            pathBuilder.append(File.separator);
+            pathBuilder.append(getViewModel().getPhotoFolder());
+            pathBuilder.append(File.separator);
+            pathBuilder.append(fileName);
             // The absolute path is stored as the note so the capture callback can scan the same
             // file later.
-            viewModel2.setNote(sb3.toString());
-            File file2 = new File(getViewModel().getNote());
+            getViewModel().setNote(pathBuilder.toString());
+            File photoFile = new File(getViewModel().getNote());
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(getApplicationContext().getPackageName());
-            sb4.append(".fileprovider");
+            StringBuilder authorityBuilder = new StringBuilder();
+            authorityBuilder.append(getApplicationContext().getPackageName());
+            authorityBuilder.append(".fileprovider");
             // The authority must match the FileProvider declared for this package. getUriForFile
             // throws IllegalArgumentException for a file outside the provider's configured paths.
-            Uri uri = FileProvider.getUriForFile(this, sb4.toString(), file2);
+            Uri uri = FileProvider.getUriForFile(this, authorityBuilder.toString(), photoFile);
             // "output" is MediaStore.EXTRA_OUTPUT. The camera writes the full-size image to this
             // URI.
             intent.putExtra("output", uri);
@@ -242,27 +240,27 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
      * fixed string, and any other type shows dato as given. The dialog cancels itself after 2000
      * ms.
      */
-    public final void showStatusDialog(String str, String str2, String str3, int i) {
-        Intrinsics.checkNotNullParameter(str3, "dato");
+    public final void showStatusDialog(String workerId, String fullName, String dato, int type) {
+        Intrinsics.checkNotNullParameter(dato, "dato");
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        View inflate = getLayoutInflater().inflate(2131493331, null);
-        TextView textView = (TextView) inflate.findViewById(2131300421);
-        TextView textView2 = (TextView) inflate.findViewById(2131299617);
-        TextView textView3 = (TextView) inflate.findViewById(2131299354);
-        switch (i) {
+        View dialogView = getLayoutInflater().inflate(2131493331, null);
+        TextView headingView = (TextView) dialogView.findViewById(2131300421);
+        TextView firstLineView = (TextView) dialogView.findViewById(2131299617);
+        TextView secondLineView = (TextView) dialogView.findViewById(2131299354);
+        switch (type) {
             case 1:
-                str3 = getString(2131886128);
+                dato = getString(2131886128);
                 break;
             case 2:
-                str3 = getString(2131886129);
+                dato = getString(2131886129);
                 break;
             default:
                 break;
         }
-        textView.setText(str3);
-        textView2.setText(str);
-        textView3.setText(str2);
-        builder.setView(inflate);
+        headingView.setText(dato);
+        firstLineView.setText(workerId);
+        secondLineView.setText(fullName);
+        builder.setView(dialogView);
         androidx.appcompat.app.AlertDialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
@@ -327,20 +325,19 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
     }
 
     @Override
-    public void onTagData(String[] strArr, String str) {
-        if (str == null || str.length() == 0) {
+    public void onTagData(String[] itemArray, String allItems) {
+        if (allItems == null || allItems.length() == 0) {
             new WorkerUtils().showToast("Error con NFC - NFx1", 1, this);
             return;
         }
-        Worker worker = new Worker().parse(str);
+        Worker worker = new Worker().parse(allItems);
         if (!StringsKt.isBlank(worker.getRut())) {
             CharSequence rut = worker.getRut();
             Intrinsics.checkNotNullExpressionValue(rut, "trabajador.rut");
             if (rut.length() > 0) {
-                AttendanceViewModel viewModel2 = getViewModel();
-                String rut2 = worker.getRut();
-                Intrinsics.checkNotNullExpressionValue(rut2, "trabajador.rut");
-                viewModel2.setRut(rut2);
+                String workerRut = worker.getRut();
+                Intrinsics.checkNotNullExpressionValue(workerRut, "trabajador.rut");
+                getViewModel().setRut(workerRut);
                 WorkerUtils workerUtils = new WorkerUtils();
                 if (workerUtils.hasCameraPermission(this)) {
                     if (new WorkerUtils().hasStoragePermission(this)) {
@@ -364,33 +361,32 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
      */
     public final void showWorkerPickerDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        View inflate = getLayoutInflater().inflate(2131493206, null);
-        TextView textView = (TextView) inflate.findViewById(2131300421);
-        final Spinner spinner = (Spinner) inflate.findViewById(2131296853);
-        final Spinner spinner2 = (Spinner) inflate.findViewById(2131298113);
-        Button button = (Button) inflate.findViewById(2131297796);
-        Button button2 = (Button) inflate.findViewById(2131299622);
-        final Spinner spinner3 = (Spinner) inflate.findViewById(2131296616);
-        List loadClassifications = getViewModel().loadClassifications();
-        if (loadClassifications.size() == 1) {
-            // 8 is View.GONE.
-            inflate.findViewById(2131298074).setVisibility(8);
-            spinner3.setAdapter(new ArrayAdapter(this, 2131493205, loadClassifications));
-            spinner.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().loadAreas("0")));
+        View dialogView = getLayoutInflater().inflate(2131493206, null);
+        TextView titleView = (TextView) dialogView.findViewById(2131300421);
+        final Spinner areaSpinner = (Spinner) dialogView.findViewById(2131296853);
+        final Spinner laborSpinner = (Spinner) dialogView.findViewById(2131298113);
+        Button saveButton = (Button) dialogView.findViewById(2131297796);
+        Button cancelButton = (Button) dialogView.findViewById(2131299622);
+        final Spinner classifSpinner = (Spinner) dialogView.findViewById(2131296616);
+        List classifications = getViewModel().loadClassifications();
+        if (classifications.size() == 1) {
+            dialogView.findViewById(2131298074).setVisibility(View.GONE);
+            classifSpinner.setAdapter(new ArrayAdapter(this, 2131493205, classifications));
+            areaSpinner.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().loadAreas("0")));
         } else {
-            spinner3.setAdapter(new ArrayAdapter(this, 2131493205, loadClassifications));
-            spinner3.setSelection(getViewModel().findClassifIndex());
-            spinner3.setOnItemSelectedListener(new SpinnerSelectionListener(spinner3, this, spinner));
+            classifSpinner.setAdapter(new ArrayAdapter(this, 2131493205, classifications));
+            classifSpinner.setSelection(getViewModel().findClassifIndex());
+            classifSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(classifSpinner, this, areaSpinner));
         }
-        spinner2.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().loadLabors()));
-        spinner2.setSelection(getViewModel().findLaborIndex());
-        textView.setText(getResources().getString(2131886538));
-        builder.setView(inflate);
+        laborSpinner.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().loadLabors()));
+        laborSpinner.setSelection(getViewModel().findLaborIndex());
+        titleView.setText(getResources().getString(2131886538));
+        builder.setView(dialogView);
         androidx.appcompat.app.AlertDialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         dialog.show();
-        button2.setOnClickListener(view -> cancelPickerDialog(dialog, view));
-        button.setOnClickListener(view -> savePickerSelection(AsistenciaSalidaFoto.this, spinner2, spinner, spinner3, dialog, view));
+        cancelButton.setOnClickListener(view -> cancelPickerDialog(dialog, view));
+        saveButton.setOnClickListener(view -> savePickerSelection(AsistenciaSalidaFoto.this, laborSpinner, areaSpinner, classifSpinner, dialog, view));
         dialog.show();
     }
 
@@ -404,7 +400,7 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         setContentView(getBinding().getRoot());
         // ViewModelProvider returns the same AttendanceViewModel across configuration changes, so
         // the stored note path and rut survive a rotation.
-        setViewModel((AttendanceViewModel) new ViewModelProvider(this).get(AttendanceViewModel.class));
+        setViewModel(new ViewModelProvider(this).get(AttendanceViewModel.class));
         getViewModel().loadDate();
         LiveData<AttendanceItem> resultLive = getViewModel().getResultLive();
         Function1<AttendanceItem, Unit> resultObserver = new Function1<AttendanceItem, Unit>() {
@@ -430,8 +426,8 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         LiveData<String> optionsLive = getViewModel().getOptionsLive();
         Function1<String, Unit> optionsObserver = new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
-                AsistenciaSalidaFoto.this.getBinding().detailFour.setText(AsistenciaSalidaFoto.this.getString(2131886166) + ": " + str);
+            public Unit invoke(String options) {
+                AsistenciaSalidaFoto.this.getBinding().detailFour.setText(AsistenciaSalidaFoto.this.getString(2131886166) + ": " + options);
                 return Unit.INSTANCE;
             }
         };
@@ -439,16 +435,16 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         LiveData<String> laborTextLive = getViewModel().getLaborTextLive();
         Function1<String, Unit> laborTextObserver = new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
-                Intrinsics.checkNotNullExpressionValue(str, "it");
+            public Unit invoke(String laborText) {
+                Intrinsics.checkNotNullExpressionValue(laborText, "it");
                 // An empty string hides the row with GONE so it takes no space. A null value fails
                 // the non-null check.
-                if (str.length() == 0) {
+                if (laborText.length() == 0) {
                     AsistenciaSalidaFoto.this.getBinding().detailTwo.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
                 AsistenciaSalidaFoto.this.getBinding().detailTwo.setVisibility(View.VISIBLE);
-                AsistenciaSalidaFoto.this.getBinding().detailTwo.setText(str);
+                AsistenciaSalidaFoto.this.getBinding().detailTwo.setText(laborText);
                 return Unit.INSTANCE;
             }
         };
@@ -456,14 +452,14 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         LiveData<String> areaTextLive = getViewModel().getAreaTextLive();
         Function1<String, Unit> areaTextObserver = new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
-                Intrinsics.checkNotNullExpressionValue(str, "it");
-                if (str.length() == 0) {
+            public Unit invoke(String areaText) {
+                Intrinsics.checkNotNullExpressionValue(areaText, "it");
+                if (areaText.length() == 0) {
                     AsistenciaSalidaFoto.this.getBinding().detailOne.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
                 AsistenciaSalidaFoto.this.getBinding().detailOne.setVisibility(View.VISIBLE);
-                AsistenciaSalidaFoto.this.getBinding().detailOne.setText(str);
+                AsistenciaSalidaFoto.this.getBinding().detailOne.setText(areaText);
                 return Unit.INSTANCE;
             }
         };
@@ -498,10 +494,10 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(2131886111));
