@@ -13,27 +13,27 @@ import android.widget.Spinner;
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     final AsistenciaSalidaFoto owner;
-    final Spinner spinner;
-    final Spinner spinner2;
+    final Spinner classifSpinner;
+    final Spinner areaSpinner;
 
-    SpinnerSelectionListener(Spinner spinner3, AsistenciaSalidaFoto asistenciaSalidaFoto, Spinner spinner4) {
-        this.spinner = spinner3;
-        this.owner = asistenciaSalidaFoto;
-        this.spinner2 = spinner4;
+    SpinnerSelectionListener(Spinner classifSpinner, AsistenciaSalidaFoto owner, Spinner areaSpinner) {
+        this.classifSpinner = classifSpinner;
+        this.owner = owner;
+        this.areaSpinner = areaSpinner;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position 0 loads the areas for classification "0". Any other position is mapped through
-        // getClassifIdAt using the callback's position i.
-        if (this.spinner.getSelectedItemPosition() == 0) {
+        // getClassifIdAt using the callback's position.
+        if (this.classifSpinner.getSelectedItemPosition() == 0) {
             ArrayAdapter arrayAdapter = new ArrayAdapter<>(this.owner.getApplicationContext(), 2131493205, this.owner.getViewModel().loadAreas("0"));
-            this.spinner2.setAdapter(arrayAdapter);
+            this.areaSpinner.setAdapter(arrayAdapter);
         } else {
-            ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(this.owner.getApplicationContext(), 2131493205, this.owner.getViewModel().loadAreas(this.owner.getViewModel().getClassifIdAt(i)));
-            this.spinner2.setAdapter(arrayAdapter2);
+            ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(this.owner.getApplicationContext(), 2131493205, this.owner.getViewModel().loadAreas(this.owner.getViewModel().getClassifIdAt(position)));
+            this.areaSpinner.setAdapter(arrayAdapter2);
         }
-        this.spinner2.setSelection(this.owner.getViewModel().findAreaIndex());
+        this.areaSpinner.setSelection(this.owner.getViewModel().findAreaIndex());
     }
 
     @Override
