@@ -296,10 +296,10 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
     }
 
     /**
-     * builder 1 sets the title to the start string and 2 to the exit string. Any other value keeps
+     * type 1 sets the title to the start string and 2 to the exit string. Any other value keeps
      * dato as the title. dato must not be null even when it is replaced.
      */
-    public final void showResultDialog(String function, String str, String dato, int builder) {
+    public final void showResultDialog(String rut, String name, String dato, int type) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dato, "dato");
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         View view = this.getLayoutInflater().inflate(R.layout.single_image_information, null);
@@ -307,16 +307,16 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
         TextView information = (TextView) view.findViewById(R.id.information);
         TextView info = (TextView) view.findViewById(R.id.info);
 
-        if (builder != 1) {
-            if (builder == 2) {
+        if (type != 1) {
+            if (type == 2) {
                 dato = this.getString(R.string.exit);
             }
         } else {
             dato = this.getString(R.string.start);
         }
         title.setText(dato);
-        information.setText(function);
-        info.setText(str);
+        information.setText(rut);
+        info.setText(name);
 
         mBuilder.setView(view);
         AlertDialog dialog = mBuilder.create();
@@ -366,7 +366,7 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                 AsistenciaSalidaHuella.this.getBinding().profileRightThree.setText(item.getWorkerId());
                 AsistenciaSalidaHuella.this.getBinding().profileRightTwo.setText(item.getFullName());
                 AsistenciaSalidaHuella.this.getBinding().profileLeftThree.setText(item.getDateTime());
-                // The result dialog uses builder 2, so its title is always the exit string here.
+                // The result dialog uses type 2, so its title is always the exit string here.
                 if (item.getStatus()) {
                     AsistenciaSalidaHuella.this.showResultDialog(
                             item.getWorkerId(),
@@ -467,7 +467,7 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                 this.startReader();
             }
         });
-        // The screen title uses the same exit string that showResultDialog uses for builder 2.
+        // The screen title uses the same exit string that showResultDialog uses for type 2.
         this.setTitle(this.getString(R.string.exit));
     }
 
@@ -492,9 +492,9 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key. super is skipped, so the key alone does not close the screen; only
+        // super is skipped for the back key, so the key alone does not close the screen; only
         // the Yes button finishes it.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
             builder.setTitle(this.getResources().getString(R.string.confirmation));
             builder.setMessage(this.getResources().getString(R.string.confirm_exit_message));
