@@ -26,9 +26,11 @@ import kotlin.jvm.functions.Function1;
 
 import asistencia.AsistenciaViewModel;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -37,12 +39,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -142,14 +142,13 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
         // before the activity reaches STARTED.
         workerLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
             @Override // result.ActivityResultCallback
-            public final void onActivityResult(Object obj) {
+            public final void onActivityResult(Object value) {
 
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) value;
 
                 Intrinsics.checkNotNullParameter(result, "result");
-                // -1 is RESULT_OK. A cancelled result, or one without data or extras, changes
-                // nothing.
-                if (result.getResultCode() == -1) {
+                // A cancelled result, or one without data or extras, changes nothing.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
 
@@ -181,12 +180,12 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
     }
 
     /**
-     * Starts the preview only when camera permission is granted (0 is PERMISSION_GRANTED). Without
-     * it nothing happens and nothing is requested. A failed start is only logged.
+     * Starts the preview only when camera permission is granted. Without it nothing happens and
+     * nothing is requested. A failed start is only logged.
      */
     private final void startCamera() {
         try {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 CameraSource cameraSource = this.cameraSource;
                 Intrinsics.checkNotNull(cameraSource);
                 cameraSource.start(getBinding().surfaceView.getHolder());
@@ -261,8 +260,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
         Intrinsics.checkNotNullExpressionValue(detectedItems, "p0.detectedItems");
 
         if (detectedItems.size() != 0) {
-            TextView textView = getBinding().statusText;
-            textView.post(() -> receiveBarcode$lambda$3(this, detectedItems));
+            getBinding().statusText.post(() -> receiveBarcode$lambda$3(this, detectedItems));
         }
 
     }
@@ -317,26 +315,26 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
      */
     private final void showSelectionDialog() {
         androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        View mView = getLayoutInflater().inflate(R.layout.lista_layout, (ViewGroup) null);
+        View mView = getLayoutInflater().inflate(R.layout.lista_layout, null);
         final TextView titulo = mView.findViewById(R.id.tituloSeleccionaFundoCuartel);
         final Spinner cuartelSpinner = mView.findViewById(R.id.spinnerCuarteles);
         final Spinner hileraSpinner = mView.findViewById(R.id.spinnerHilera);
         Button BtnAceptar = mView.findViewById(R.id.AceptarConfirmImeiButton);
         Button BtnCancelar = mView.findViewById(R.id.CancelarButton);
-        final Spinner laborSpinner = (Spinner) mView.findViewById(R.id.spinnerLabor);
+        final Spinner laborSpinner = mView.findViewById(R.id.spinnerLabor);
         List<String> mLabores = getViewModel().getLabores();
 
 
-        laborSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(this, R.layout.spinner_item, (List) mLabores));
+        laborSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, mLabores));
         if (mLabores.size() == 1) {
-            mView.findViewById(R.id.relativeLaboresLayout).setVisibility(8);
-            cuartelSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(this, R.layout.spinner_item, (List) getViewModel().getCuarteles("0")));
+            mView.findViewById(R.id.relativeLaboresLayout).setVisibility(View.GONE);
+            cuartelSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, getViewModel().getCuarteles("0")));
         } else {
             laborSpinner.setSelection(getViewModel().getLaborPosition());
             laborSpinner.setOnItemSelectedListener(new LaborSpinnerListener(laborSpinner, this, cuartelSpinner));
         }
 
-        hileraSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(this, R.layout.spinner_item, (List) getViewModel().getHileras()));
+        hileraSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, getViewModel().getHileras()));
         hileraSpinner.setSelection(getViewModel().getHileraPosition());
 
         titulo.setText(getResources().getString(R.string.SeleccionaFundoCuartel));
@@ -356,11 +354,11 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 AsistenciaViewModel viewModel = AsistenciaSalidaNFC.this.getViewModel();
-                String obj = hileraSpinner.getSelectedItem().toString();
-                String obj2 = cuartelSpinner.getSelectedItem().toString();
-                String obj3 = laborSpinner.getSelectedItem().toString();
-                int selectedItemPosition = hileraSpinner.getSelectedItemPosition();
-                viewModel.saveSelection(obj, obj2, obj3, selectedItemPosition, cuartelSpinner.getSelectedItemPosition(), laborSpinner.getSelectedItemPosition());
+                String hilera = hileraSpinner.getSelectedItem().toString();
+                String cuartel = cuartelSpinner.getSelectedItem().toString();
+                String labor = laborSpinner.getSelectedItem().toString();
+                int hileraPosition = hileraSpinner.getSelectedItemPosition();
+                viewModel.saveSelection(hilera, cuartel, labor, hileraPosition, cuartelSpinner.getSelectedItemPosition(), laborSpinner.getSelectedItemPosition());
                 dialog.cancel();
             }
         });
@@ -422,8 +420,8 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
         getBinding().surfaceView.getHolder().addCallback(this);
         barcodeDetector.setProcessor(this);
 
-        // 4 is View.INVISIBLE. The preview stays hidden until scanning starts.
-        getBinding().contentLayout.setVisibility(4);
+        // The preview stays hidden until scanning starts.
+        getBinding().contentLayout.setVisibility(View.INVISIBLE);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -478,9 +476,9 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // 4 is KEYCODE_BACK. The back key opens a confirmation instead of closing the screen, and
-        // super is not called for it.
-        if (keyCode == 4) {
+        // The back key opens a confirmation instead of closing the screen, and super is not
+        // called for it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.salir));
             builder.setMessage(getResources().getString(R.string.desea_salir_del_modulo));
@@ -536,18 +534,17 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
                         cameraSource.stop();
                         this.scanning = false;
 
-                        getBinding().contentLayout.setVisibility(4);
+                        getBinding().contentLayout.setVisibility(View.INVISIBLE);
 
 
                     } else {
 
-                        // Clearing barcodeLeido lets the next scan submit a code. 0 is
-                        // View.VISIBLE.
+                        // Clearing barcodeLeido lets the next scan submit a code.
                         this.barcodeLeido = false;
-                        getBinding().contentLayout.setVisibility(0);
-                        MenuItem menuItem2 = this.AsistenciaDetectarItem;
-                        Intrinsics.checkNotNull(menuItem2);
-                        menuItem2.setIcon(getDrawable(R.drawable.ic_stop));
+                        getBinding().contentLayout.setVisibility(View.VISIBLE);
+                        MenuItem menuItem = this.AsistenciaDetectarItem;
+                        Intrinsics.checkNotNull(menuItem);
+                        menuItem.setIcon(getDrawable(R.drawable.ic_stop));
                         this.scanning = true;
                         startCamera();
                     }
@@ -561,30 +558,30 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
 
 
                 if (this.listening) {
-                    MenuItem menuItem3 = this.AsistenciaMicItem;
-                    if (menuItem3 != null) {
-                        menuItem3.setIcon(getDrawable(R.drawable.svq_ic_microphone_off));
-                        ImageView imageView = getBinding().microfono;
-                        Intrinsics.checkNotNullExpressionValue(imageView, "binding.microfono");
-                        ViewUtilsKt.hideView(imageView);
+                    MenuItem micItem = this.AsistenciaMicItem;
+                    if (micItem != null) {
+                        micItem.setIcon(getDrawable(R.drawable.svq_ic_microphone_off));
+                        ImageView micView = getBinding().microfono;
+                        Intrinsics.checkNotNullExpressionValue(micView, "binding.microfono");
+                        ViewUtilsKt.hideView(micView);
                         this.listening = false;
                     }
                 } else {
-                    MenuItem menuItem4 = this.AsistenciaMicItem;
-                    if (menuItem4 != null) {
-                        menuItem4.setIcon(getDrawable(R.drawable.svq_ic_microphone_on));
-                        ImageView imageView2 = getBinding().microfono;
-                        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.microfono");
-                        ViewUtilsKt.showView(imageView2);
+                    MenuItem micItem = this.AsistenciaMicItem;
+                    if (micItem != null) {
+                        micItem.setIcon(getDrawable(R.drawable.svq_ic_microphone_on));
+                        ImageView micView = getBinding().microfono;
+                        Intrinsics.checkNotNullExpressionValue(micView, "binding.microfono");
+                        ViewUtilsKt.showView(micView);
                         this.listening = true;
 
                         // Turning the microphone on restarts the camera if a scan is in progress.
                         // The scanning flag is left set.
                         if (this.scanning) {
-                            getBinding().contentLayout.setVisibility(0);
-                            MenuItem menuItem5 = this.AsistenciaDetectarItem;
-                            Intrinsics.checkNotNull(menuItem5);
-                            menuItem5.setIcon(getDrawable(R.drawable.ic_stop));
+                            getBinding().contentLayout.setVisibility(View.VISIBLE);
+                            MenuItem detectItem = this.AsistenciaDetectarItem;
+                            Intrinsics.checkNotNull(detectItem);
+                            detectItem.setIcon(getDrawable(R.drawable.ic_stop));
                             this.scanning = true;
                             startCamera();
                         }
@@ -631,7 +628,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
         getNfcReader().enableNfcDispatch();
         if (this.scanning && this.cameraSource != null) {
             try {
-                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     CameraSource cameraSource = this.cameraSource;
                     Intrinsics.checkNotNull(cameraSource);
                     cameraSource.start(getBinding().surfaceView.getHolder());
@@ -655,7 +652,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (this.scanning && this.cameraSource != null) {
             try {
-                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     CameraSource cameraSource = this.cameraSource;
                     Intrinsics.checkNotNull(cameraSource);
                     cameraSource.start(holder);
