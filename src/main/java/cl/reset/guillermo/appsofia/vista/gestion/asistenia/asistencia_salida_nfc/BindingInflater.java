@@ -21,12 +21,12 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        return invoke((LayoutInflater) o);
+    public Object invoke(Object inflater) {
+        return invoke((LayoutInflater) inflater);
     }
 
-    public final ActivityAsistenciaSalidaNfcBinding invoke(LayoutInflater p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityAsistenciaSalidaNfcBinding.inflate(p0);
+    public final ActivityAsistenciaSalidaNfcBinding invoke(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return ActivityAsistenciaSalidaNfcBinding.inflate(inflater);
     }
 }
