@@ -109,47 +109,47 @@ public final class DevolucionProductos extends AppCompatActivity implements Bode
         showEditDialog(item);
     }
 
-    public final void showEditDialog(final PendingWarehouseMovement mBuilderBodega) {
-        Intrinsics.checkNotNullParameter(mBuilderBodega, "bodega");
+    public final void showEditDialog(final PendingWarehouseMovement bodega) {
+        Intrinsics.checkNotNullParameter(bodega, "bodega");
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_cantidad, null);
-        ((TextView) inflate.findViewById(R.id.tv_product_name)).setText(mBuilderBodega.getProductName());
-        final Button button = (Button) inflate.findViewById(R.id.bt_approve);
-        final Button button2 = (Button) inflate.findViewById(R.id.bt_cancel);
-        final ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView_menos);
-        final ImageView imageView2 = (ImageView) inflate.findViewById(R.id.imageView_mas);
-        final EditText editText2 = (EditText) inflate.findViewById(R.id.et_cantidad);
-        final EditText editText = (EditText) inflate.findViewById(R.id.editText_cometarios);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_cantidad, null);
+        ((TextView) dialogView.findViewById(R.id.tv_product_name)).setText(bodega.getProductName());
+        final Button approveButton = dialogView.findViewById(R.id.bt_approve);
+        final Button cancelButton = dialogView.findViewById(R.id.bt_cancel);
+        final ImageView minusButton = dialogView.findViewById(R.id.imageView_menos);
+        final ImageView plusButton = dialogView.findViewById(R.id.imageView_mas);
+        final EditText cantidadInput = dialogView.findViewById(R.id.et_cantidad);
+        final EditText comentarioInput = dialogView.findViewById(R.id.editText_cometarios);
         // The field starts at the full pending quantity, which is also the upper bound that
         // approveQuantity enforces.
-        editText2.setText(String.valueOf(mBuilderBodega.getQuantity()));
-        alertDialogBuilder.setView(inflate);
-        final AlertDialog create = alertDialogBuilder.create();
-        Intrinsics.checkNotNullExpressionValue(create, "mBuilder.create()");
+        cantidadInput.setText(String.valueOf(bodega.getQuantity()));
+        alertDialogBuilder.setView(dialogView);
+        final AlertDialog dialog = alertDialogBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
         // The buttons are wired after show(), and each one closes the captured dialog instance.
-        create.show();
-        imageView.setOnClickListener(new View.OnClickListener() {
+        dialog.show();
+        minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                DevolucionProductos.decreaseQuantity(editText2, v);
+                DevolucionProductos.decreaseQuantity(cantidadInput, v);
             }
         });
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                DevolucionProductos.increaseQuantity(editText2, mBuilderBodega, v);
+                DevolucionProductos.increaseQuantity(cantidadInput, bodega, v);
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                DevolucionProductos.cancelEditDialog(create, v);
+                DevolucionProductos.cancelEditDialog(dialog, v);
             }
         });
-        button.setOnClickListener(new View.OnClickListener() {
+        approveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                DevolucionProductos.approveQuantity(editText2, mBuilderBodega, create, DevolucionProductos.this, editText, v);
+                DevolucionProductos.approveQuantity(cantidadInput, bodega, dialog, DevolucionProductos.this, comentarioInput, v);
             }
         });
     }
@@ -214,31 +214,31 @@ public final class DevolucionProductos extends AppCompatActivity implements Bode
         new WorkerUtils().showToast(activity.getResources().getString(R.string.ingrese_una_cantidad_correcta), 1, activity.getApplicationContext());
     }
 
-    public final void showConfirmDialog(final PendingWarehouseMovement mBuilderBodega, final double cantidad, final String obs) {
-        Intrinsics.checkNotNullParameter(mBuilderBodega, "bodega");
+    public final void showConfirmDialog(final PendingWarehouseMovement bodega, final double cantidad, final String obs) {
+        Intrinsics.checkNotNullParameter(bodega, "bodega");
         Intrinsics.checkNotNullParameter(obs, "obs");
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.dialog_confirma_tv_titulo);
-        Button button = (Button) inflate.findViewById(R.id.dialog_confirma_bt_ok);
-        textView.setText(getResources().getString(R.string.desea_completar_la_devolucion));
-        Button button2 = (Button) inflate.findViewById(R.id.dialog_confirma_bt_cancelar);
-        button.setText(getResources().getString(R.string.listo));
-        button2.setText(getResources().getString(R.string.cancelar));
-        alertDialogBuilder.setView(inflate);
-        final AlertDialog create = alertDialogBuilder.create();
-        Intrinsics.checkNotNullExpressionValue(create, "mBuilder.create()");
-        create.show();
-        button2.setOnClickListener(new View.OnClickListener() {
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
+        TextView titleView = dialogView.findViewById(R.id.dialog_confirma_tv_titulo);
+        Button okButton = dialogView.findViewById(R.id.dialog_confirma_bt_ok);
+        titleView.setText(getResources().getString(R.string.desea_completar_la_devolucion));
+        Button cancelButton = dialogView.findViewById(R.id.dialog_confirma_bt_cancelar);
+        okButton.setText(getResources().getString(R.string.listo));
+        cancelButton.setText(getResources().getString(R.string.cancelar));
+        alertDialogBuilder.setView(dialogView);
+        final AlertDialog dialog = alertDialogBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
+        dialog.show();
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DevolucionProductos.cancelConfirmDialog(create, view);
+                DevolucionProductos.cancelConfirmDialog(dialog, view);
             }
         });
-        button.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DevolucionProductos.completeReturn(mBuilderBodega, obs, cantidad, DevolucionProductos.this, create, view);
+                DevolucionProductos.completeReturn(bodega, obs, cantidad, DevolucionProductos.this, dialog, view);
             }
         });
     }
@@ -265,7 +265,7 @@ public final class DevolucionProductos extends AppCompatActivity implements Bode
         } else {
             new BodegaMovimientoDao().reduceCantidadPendiente(bodega.getInternalId(), cantidad);
         }
-        Toast.makeText(activity, activity.getResources().getString(R.string.listo), 1).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.listo), Toast.LENGTH_LONG).show();
         // After a return the screen closes instead of reloading the list. The dialog is cancelled
         // after finish() is requested.
         activity.finish();
