@@ -19,8 +19,8 @@ final class FunctionObserver implements Observer, FunctionAdapter {
    }
 
    @Override
-   public final void onChanged(Object o) {
-      function.invoke(o);
+   public final void onChanged(Object value) {
+      function.invoke(value);
    }
 
    @Override
@@ -29,8 +29,8 @@ final class FunctionObserver implements Observer, FunctionAdapter {
    }
 
    @Override
-   public final boolean equals(Object obj) {
-      return obj instanceof Observer && obj instanceof FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+   public final boolean equals(Object other) {
+      return other instanceof Observer && other instanceof FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
    }
 
    @Override
