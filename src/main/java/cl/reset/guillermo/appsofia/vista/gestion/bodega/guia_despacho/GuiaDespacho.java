@@ -7,6 +7,7 @@ import app.database.WorkerUtils;
 import app.dispatch.DispatchViewModel;
 import app.util2.NumberParsingKt;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -65,8 +66,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
 
       public final void handleResult(ActivityResult result) {
          Intrinsics.checkNotNullParameter(result, "result");
-         // -1 is Activity.RESULT_OK
-         if (result.getResultCode() == -1) {
+         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                BaseBundle extras = intent.getExtras();
@@ -94,8 +94,8 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
 
       public final void handleResult(ActivityResult result) {
          Intrinsics.checkNotNullParameter(result, "result");
-         // -1 (Activity.RESULT_OK) is a new product, 2 one picked from the list
-         if (result.getResultCode() == -1 || result.getResultCode() == 2) {
+         // Activity.RESULT_OK is a new product, 2 one picked from the list
+         if (result.getResultCode() == Activity.RESULT_OK || result.getResultCode() == 2) {
             Intent intent = result.getData();
             if (intent != null) {
                BaseBundle extras = intent.getExtras();
@@ -109,11 +109,11 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
                // Bundle getters return 0 or 0.0 for a missing key, so a result without these
                // extras still adds an item, with id 0 or quantity 0.0. The fourth Product argument
                // is always 1.
-               int i = extras.getInt("id_producto");
+               int productId = extras.getInt("id_producto");
                String name = extras.getString("nombre");
                double quantity = extras.getDouble("cantidad");
                String description = extras.getString("descripcion");
-               value.add(new Product(i, name, quantity, 1, description));
+               value.add(new Product(productId, name, quantity, 1, description));
                getViewModel().getItemsData().setValue(value);
             }
          }
@@ -168,7 +168,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
       Intrinsics.checkNotNullExpressionValue(dispatchFormBinding, "inflate(layoutInflater)");
       setBinding(dispatchFormBinding);
       setContentView(getBinding().getRoot());
-      setViewModel((DispatchViewModel) new ViewModelProvider(this).get(DispatchViewModel.class));
+      setViewModel(new ViewModelProvider(this).get(DispatchViewModel.class));
       // The view model reads its state from the intent extras, which may be null.
       getViewModel().restoreState(getIntent().getExtras());
       // The date field is reset to the current date every time the activity is created.
@@ -368,7 +368,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
          activity.getViewModel().updateQuantity(String.valueOf(text.getText().toString()), position);
          dialog.cancel();
       } else {
-         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131886973), 1).show();
+         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131886973), Toast.LENGTH_LONG).show();
       }
 
    }
