@@ -248,13 +248,12 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         record.setText(getString(2131886386));
         close.setText(getString(2131887600));
         mBuilder.setView(mView);
-        final AlertDialog mBuilder1 = mBuilder.create();
-        AlertDialog mBuilder2 = mBuilder1;
-        mBuilder2.show();
-        close.setOnClickListener(v -> cancelDialog(mBuilder2, v));
+        final AlertDialog dialog = mBuilder.create();
+        dialog.show();
+        close.setOnClickListener(v -> cancelDialog(dialog, v));
 
         // guardar todo a la BD
-        record.setOnClickListener(v -> insertSolicitud(SolicitudBodega.this, mBuilder2, v));
+        record.setOnClickListener(v -> insertSolicitud(SolicitudBodega.this, dialog, v));
     }
 
     public void BuscarProducto(android.view.View v) {
@@ -299,18 +298,17 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
 
 
         mBuilder.setView(mView);
-        final AlertDialog mBuilder1 = mBuilder.create();
-        AlertDialog mBuilder2 = mBuilder1;
-        mBuilder2.show();
+        final AlertDialog dialog = mBuilder.create();
+        dialog.show();
         restar.setOnClickListener(v -> decrementQuantity(cantidad, v));
         add.setOnClickListener(v -> incrementQuantity(cantidad, v));
         setMaquina.setOnClickListener(v -> onMachineNameClick(SolicitudBodega.this, nombreMaquina, v));
         cleanMaquina.setOnClickListener(v -> clearMachineName(nombreMaquina, SolicitudBodega.this, v));
-        mButtonCancelar.setOnClickListener(v -> dismissDialog(mBuilder2, v));
+        mButtonCancelar.setOnClickListener(v -> dismissDialog(dialog, v));
         // Apply checks the quantity first. The callback closes the dialog only when the save
         // reports success.
-        mButtonAplicar.setOnClickListener(v -> confirmProductWithMachine(cantidad, SolicitudBodega.this, position, retorno, nombreMaquina, producto, mBuilder2, v));
-        mButtonEliminar.setOnClickListener(v -> removeProducto(SolicitudBodega.this, position, mBuilder2, v));
+        mButtonAplicar.setOnClickListener(v -> confirmProductWithMachine(cantidad, SolicitudBodega.this, position, retorno, nombreMaquina, producto, dialog, v));
+        mButtonEliminar.setOnClickListener(v -> removeProducto(SolicitudBodega.this, position, dialog, v));
     }
 
     public void openMachineSearch() {
