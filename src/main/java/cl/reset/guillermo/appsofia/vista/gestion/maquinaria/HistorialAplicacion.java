@@ -473,7 +473,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
                 }
 
                 if (restantes != null) {
-                    Collection coleccion = (Collection) restantes;
+                    Collection coleccion = restantes;
                     cuartelesRestantes = (String[]) coleccion.toArray(new String[0]);
                 } else {
                     cuartelesRestantes = null;
@@ -523,11 +523,11 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
     public final String getNombresCuarteles(String dato) {
         Intrinsics.checkNotNullParameter(dato,"dato");
         String[] cuartelesSeleccionados = (String[]) StringsKt.split(dato,new String[]{","},false,0).toArray(new String[0]);
-        int total = cuartelesSeleccionados.length;int j = 0;
+        int total = cuartelesSeleccionados.length;int index = 0;
         StringBuilder datos = new StringBuilder();
-        while (j < total) {
-            String cuartelesS = cuartelesSeleccionados[j];
-            ++j;
+        while (index < total) {
+            String cuartelesS = cuartelesSeleccionados[index];
+            ++index;
             if (cuartelesS.length() > 0) {
                 datos.append(this.getNombreCuartel(cuartelesS));
                 datos.append(", ");
