@@ -39,7 +39,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
     private String user;
     private String campo;
     private String fundo;
-    private final List ordenes = (List) (new ArrayList());
+    private final List ordenes = new ArrayList();
     private ListView listView;
     ListaOrden.OrdenAdapter adapter;
     int opc = 0;
@@ -61,7 +61,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
                 itinerario.putExtra("campo", activity.campo);
                 itinerario.putExtra("tipo", "T");
                 itinerario.putExtra("fundo", activity.fundo);
-                itinerario.setFlags(4194304);
+                itinerario.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 activity.startActivity(itinerario);
             }
         });
@@ -112,7 +112,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
         // requested twice.
         this.viewModel.loadOrders();
         if (enabled_creation == 0) {
-            this.findViewById(R.id.btnAgregar).setVisibility(8);
+            this.findViewById(R.id.btnAgregar).setVisibility(View.GONE);
         }
     }
 
@@ -199,7 +199,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            View row = this.activity.getLayoutInflater().inflate(2131493420, (ViewGroup) null);
+            View row = this.activity.getLayoutInflater().inflate(2131493420, null);
             InfoCosecha orden = (InfoCosecha) this.items.get(position);
             TextView txtNombre = (TextView) row.findViewById(R.id.nombre_cuartel);
 
