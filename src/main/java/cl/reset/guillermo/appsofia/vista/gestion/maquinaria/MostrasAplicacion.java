@@ -125,7 +125,7 @@ public class MostrasAplicacion extends AppCompatActivity {
         // opc 3 is a view-only mode. The button gets no listener, the date and time fields ignore
         // taps, and products cannot be edited.
         if(opc!=3){
-            fab.setOnClickListener((View.OnClickListener) view -> {
+            fab.setOnClickListener(view -> {
                 // estado 0 saves through guardar, which requires a start date and time. Any other
                 // estado uses guardar2, which requires an end date and time.
                 if(estado==0){
@@ -189,27 +189,27 @@ public class MostrasAplicacion extends AppCompatActivity {
         min= calendar.get(Calendar.MINUTE);
 
 
-        fecha_termino.setOnClickListener((View.OnClickListener) view -> {
+        fecha_termino.setOnClickListener(view -> {
             if(opc!=3) {
                 verificar_fecha=2;
                 new DatePickerDialog(this, myDateListener, year, month, day).show();
             }
         });
 
-        fecha_inicio.setOnClickListener((View.OnClickListener) view -> {
+        fecha_inicio.setOnClickListener(view -> {
             if(opc!=3) {
                 verificar_fecha=1;
                 new DatePickerDialog(this, myDateListener, year, month, day).show();
             }
         });
-        hora_inicio.setOnClickListener((View.OnClickListener) view -> {
+        hora_inicio.setOnClickListener(view -> {
             if(opc!=3) {
                 verificar_hora=1;
                 new TimePickerDialog(this, mytimeListener, hora, min, true).show();
                 Toast.makeText(getApplicationContext(), "ingrese la Hora inicio", Toast.LENGTH_LONG).show();
             }
         });
-        hora_termino.setOnClickListener((View.OnClickListener) view -> {
+        hora_termino.setOnClickListener(view -> {
             if(opc!=3) {
                 verificar_hora=2;
                 new TimePickerDialog(this, mytimeListener, hora, min, true).show();
@@ -474,7 +474,7 @@ public class MostrasAplicacion extends AppCompatActivity {
             holder.dosis.setText(datos.getDosis()+"");
             holder.moja.setText(datos.getDosis_ha()+"");
             holder.tipo.setText(datos.getTipo_aplicacion());
-            holder.nombre.setOnClickListener((View.OnClickListener) v -> {
+            holder.nombre.setOnClickListener(v -> {
                 // Code "0" marks the header row, so the header never opens the editor. In opc 3 no
                 // row does.
                 if(!(datos.getCodigo_producto().equals("0")) && opc!=3){
@@ -667,7 +667,7 @@ public class MostrasAplicacion extends AppCompatActivity {
             filas.close();
         }
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.setTitle((CharSequence) ("    "+getResources().getString(R.string.Editar_Cantidad_Del_Producto)+"  "));
+        alert.setTitle("    "+getResources().getString(R.string.Editar_Cantidad_Del_Producto)+"  ");
         alert.setMessage(getResources().getString(R.string.nombre)+": " + temp.getProducto()+"\n" +
                 getResources().getString(R.string.Cantidad_Anterior)+": " + temp.getCantidad_producto()
         );
