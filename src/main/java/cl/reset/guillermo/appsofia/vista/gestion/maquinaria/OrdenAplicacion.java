@@ -759,29 +759,29 @@ public class OrdenAplicacion extends AppCompatActivity  implements Gps.Ubicacion
     /**
      * The picker's month is 0-based, hence the + 1.
      */
-    private DatePickerDialog.OnDateSetListener myDateListener = (arg0, arg1, arg2, arg3) -> showDate(arg1, arg2 + 1, arg3);
-    private TimePickerDialog.OnTimeSetListener mytimeListener = (timePicker, i, i1) -> sacarFecha(i,i1);
+    private DatePickerDialog.OnDateSetListener myDateListener = (datePicker, year, month, dayOfMonth) -> showDate(year, month + 1, dayOfMonth);
+    private TimePickerDialog.OnTimeSetListener mytimeListener = (timePicker, hourOfDay, minute) -> sacarFecha(hourOfDay,minute);
     /**
-     * newAño holds the zero-padded hour and newMes the minute. Example: 7 and 5 give "07:05".
+     * newHora holds the zero-padded hour and newMin the minute. Example: 7 and 5 give "07:05".
      * verificar_hora 1 writes the start, anything else the end, straight to the database.
      */
     private void sacarFecha(int hora, int min) {
-        String newAño=  ""+hora;
-        String newMes = ""+min;
+        String newHora=  ""+hora;
+        String newMin = ""+min;
 
         if (hora < 10) {
-            newAño = "0" + hora;
+            newHora = "0" + hora;
         }
         if (min < 10) {
-            newMes = "0" + min;
+            newMin = "0" + min;
         }
         if (verificar_hora==1){
-            hora1.setText(newAño + ":" + newMes);
+            hora1.setText(newHora + ":" + newMin);
             db.execSQL("update orden_aplicacion_app Set hora_inicio_aplica= ? where fecha_hora = ? ",
                     new Object[]{hora1.getText().toString(), String.valueOf(fecha_hora)});
 
         }else {
-            hora2.setText(newAño + ":" + newMes);
+            hora2.setText(newHora + ":" + newMin);
             db.execSQL("update orden_aplicacion_app Set hora_termino_aplica= ? where fecha_hora = ? ",
                     new Object[]{hora2.getText().toString(), String.valueOf(fecha_hora)});
 
