@@ -17,13 +17,13 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     @Override
-    public Object invoke(Object obj) {
-        return inflateBinding((LayoutInflater) obj);
+    public Object invoke(Object inflater) {
+        return inflateBinding((LayoutInflater) inflater);
     }
 
-    public final ActivityLaborMaquinariaBinding inflateBinding(LayoutInflater p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityLaborMaquinariaBinding.inflate(p0);
+    public final ActivityLaborMaquinariaBinding inflateBinding(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return ActivityLaborMaquinariaBinding.inflate(inflater);
     }
 
     BindingInflater() {
