@@ -25,6 +25,7 @@ import app.data.Cuartel;
 import app.data.MachineMovement;
 import app.data.WorkerRecord;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -182,24 +183,21 @@ public final class LaborMaquinaria extends AppCompatActivity {
         this.navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public final boolean onNavigationItemSelected(MenuItem menuItem) {
-                boolean onMenuItemSelected;
-                onMenuItemSelected = LaborMaquinaria.setupViews$lambda$23(LaborMaquinaria.this, menuItem);
-                return onMenuItemSelected;
+                return LaborMaquinaria.setupViews$lambda$23(LaborMaquinaria.this, menuItem);
             }
         };
         // Registered in the constructor because AndroidX only accepts registerForActivityResult
         // calls made before the activity is started.
         this.resultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public void onActivityResult(Object obj) {
-                handleResult((ActivityResult) obj);
+            public void onActivityResult(Object result) {
+                handleResult((ActivityResult) result);
             }
 
             public final void handleResult(ActivityResult result) {
                 Intrinsics.checkNotNullParameter(result, "result");
-                // Acts only when the value equals -1, the value of Activity.RESULT_OK. A result
-                // without extras is ignored.
-                if (result.getResultCode() == -1) {
+                // Acts only on Activity.RESULT_OK. A result without extras is ignored.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     Bundle extras = intent != null ? intent.getExtras() : null;
                     if (extras != null) {
@@ -297,13 +295,13 @@ public final class LaborMaquinaria extends AppCompatActivity {
      */
     private final String getCloseLabel() {
         if (Intrinsics.areEqual(getViewModel().getTipo(), "T")) {
-            String string = getString(R.string.CerrarLabores);
-            Intrinsics.checkNotNullExpressionValue(string, "{\n        getString(R.string.CerrarLabores)\n    }");
-            return string;
+            String label = getString(R.string.CerrarLabores);
+            Intrinsics.checkNotNullExpressionValue(label, "{\n        getString(R.string.CerrarLabores)\n    }");
+            return label;
         }
-        String string2 = getString(R.string.CerrarCosecga);
-        Intrinsics.checkNotNullExpressionValue(string2, "{\n        getString(R.string.CerrarCosecga)\n    }");
-        return string2;
+        String label = getString(R.string.CerrarCosecga);
+        Intrinsics.checkNotNullExpressionValue(label, "{\n        getString(R.string.CerrarCosecga)\n    }");
+        return label;
     }
 
     /**
@@ -311,13 +309,13 @@ public final class LaborMaquinaria extends AppCompatActivity {
      */
     private final String getPauseLabel() {
         if (Intrinsics.areEqual(getViewModel().getTipo(), "T")) {
-            String string = getString(R.string.pausa_labor);
-            Intrinsics.checkNotNullExpressionValue(string, "{\n        getString(R.string.pausa_labor)\n    }");
-            return string;
+            String label = getString(R.string.pausa_labor);
+            Intrinsics.checkNotNullExpressionValue(label, "{\n        getString(R.string.pausa_labor)\n    }");
+            return label;
         }
-        String string2 = getString(R.string.pausa_cosecha);
-        Intrinsics.checkNotNullExpressionValue(string2, "{\n        getString(R.string.pausa_cosecha)\n    }");
-        return string2;
+        String label = getString(R.string.pausa_cosecha);
+        Intrinsics.checkNotNullExpressionValue(label, "{\n        getString(R.string.pausa_cosecha)\n    }");
+        return label;
     }
 
     private final MaquinariaViewModel getViewModel() {
@@ -434,12 +432,12 @@ public final class LaborMaquinaria extends AppCompatActivity {
             return true;
         }
         this$0.getBinding().labelEight.setText(R.string.menu_titulo_mano_obra);
-        ConstraintLayout cardOne2 = this$0.getBinding().cardOne;
-        Intrinsics.checkNotNullExpressionValue(cardOne2, "binding.contenedorCuartel");
-        ViewUtilsKt.showView(cardOne2);
-        ConstraintLayout cardTwo2 = this$0.getBinding().cardTwo;
-        Intrinsics.checkNotNullExpressionValue(cardTwo2, "binding.contenedorInfo");
-        ViewUtilsKt.hideView(cardTwo2);
+        ConstraintLayout cardOne = this$0.getBinding().cardOne;
+        Intrinsics.checkNotNullExpressionValue(cardOne, "binding.contenedorCuartel");
+        ViewUtilsKt.showView(cardOne);
+        ConstraintLayout cardTwo = this$0.getBinding().cardTwo;
+        Intrinsics.checkNotNullExpressionValue(cardTwo, "binding.contenedorInfo");
+        ViewUtilsKt.hideView(cardTwo);
         return true;
     }
 
@@ -466,7 +464,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
                 // reference sees the new selection. Each click copies the adapter's whole
                 // displayed list, not only the row that was clicked.
                 listaCuarteles.clear();
-                listaCuarteles.addAll((Collection) cuartelAdapter.getDisplayedItems());
+                listaCuarteles.addAll(cuartelAdapter.getDisplayedItems());
             }
 
             @Override
@@ -551,18 +549,18 @@ public final class LaborMaquinaria extends AppCompatActivity {
                 super(1);
             }
 
-            public final void update(String[] strArr) {
+            public final void update(String[] header) {
                 // A null header leaves the views unchanged. A non-null header needs at least six
                 // entries. Entries 4 and 5 feed labelTwo and labelOne, which the close and pause
                 // checks read.
-                if (strArr != null) {
+                if (header != null) {
                     LaborMaquinaria laborMaquinaria = LaborMaquinaria.this;
-                    LaborMaquinaria.access$getBinding(laborMaquinaria).valueOne.setText(strArr[0]);
-                    LaborMaquinaria.access$getBinding(laborMaquinaria).labelFive.setText(strArr[1]);
-                    LaborMaquinaria.access$getBinding(laborMaquinaria).valueTwo.setText(strArr[2]);
-                    LaborMaquinaria.access$getBinding(laborMaquinaria).labelThree.setText(strArr[3]);
-                    LaborMaquinaria.access$getBinding(laborMaquinaria).labelTwo.setText(strArr[4]);
-                    LaborMaquinaria.access$getBinding(laborMaquinaria).labelOne.setText(strArr[5]);
+                    LaborMaquinaria.access$getBinding(laborMaquinaria).valueOne.setText(header[0]);
+                    LaborMaquinaria.access$getBinding(laborMaquinaria).labelFive.setText(header[1]);
+                    LaborMaquinaria.access$getBinding(laborMaquinaria).valueTwo.setText(header[2]);
+                    LaborMaquinaria.access$getBinding(laborMaquinaria).labelThree.setText(header[3]);
+                    LaborMaquinaria.access$getBinding(laborMaquinaria).labelTwo.setText(header[4]);
+                    LaborMaquinaria.access$getBinding(laborMaquinaria).labelOne.setText(header[5]);
                 }
             }
 
@@ -725,18 +723,18 @@ public final class LaborMaquinaria extends AppCompatActivity {
             ConstraintLayout contenedorMaquinarias = mView.headerLayout;
             Intrinsics.checkNotNullExpressionValue(contenedorMaquinarias, "mView.contenedorMaquinarias");
             ViewUtilsKt.showView(contenedorMaquinarias);
-            ConstraintLayout constraintLayout20 = mView.contentLayout;
-            Intrinsics.checkNotNullExpressionValue(constraintLayout20, "mView.constraintLayout20");
-            ViewUtilsKt.hideView(constraintLayout20);
+            ConstraintLayout contentLayout = mView.contentLayout;
+            Intrinsics.checkNotNullExpressionValue(contentLayout, "mView.constraintLayout20");
+            ViewUtilsKt.hideView(contentLayout);
             mView.cancelButton.setText(this$0.getString(R.string.txtOcultarMaquinarias));
             return;
         }
-        ConstraintLayout contenedorMaquinarias2 = mView.headerLayout;
-        Intrinsics.checkNotNullExpressionValue(contenedorMaquinarias2, "mView.contenedorMaquinarias");
-        ViewUtilsKt.hideView(contenedorMaquinarias2);
-        ConstraintLayout constraintLayout202 = mView.contentLayout;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout202, "mView.constraintLayout20");
-        ViewUtilsKt.showView(constraintLayout202);
+        ConstraintLayout contenedorMaquinarias = mView.headerLayout;
+        Intrinsics.checkNotNullExpressionValue(contenedorMaquinarias, "mView.contenedorMaquinarias");
+        ViewUtilsKt.hideView(contenedorMaquinarias);
+        ConstraintLayout contentLayout = mView.contentLayout;
+        Intrinsics.checkNotNullExpressionValue(contentLayout, "mView.constraintLayout20");
+        ViewUtilsKt.showView(contentLayout);
         mView.cancelButton.setText(this$0.getString(R.string.txtMostrarMaquinarias));
     }
 
@@ -759,7 +757,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             // The emailInput value, "1" unless edited, becomes the second argument of
             // ItemizedQuantity.
             double parseDouble = NumberParsingKt.getDoubleOrDefault$default(mView.emailInput, 0.0d, 1, null);
-            Iterable movimientosMaquina = (Iterable) this$0.getViewModel().getMovimientosMaquina();
+            Iterable movimientosMaquina = this$0.getViewModel().getMovimientosMaquina();
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(movimientosMaquina, 10));
             // the same hours are applied to every machine
             for (MachineMovement machineMovement : (Iterable<MachineMovement>) movimientosMaquina) {
@@ -776,7 +774,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
             }
             viewModel.setOperacion(new ItemizedQuantity(arrayList, parseDouble));
         } else {
-            Iterable displayedItems = (Iterable) adapter.getDisplayedItems();
+            Iterable displayedItems = adapter.getDisplayedItems();
             // machines that still have no hours
             int count = 0;
             // An empty list skips the loop, leaves count at 0 and passes the check.
@@ -960,7 +958,7 @@ public final class LaborMaquinaria extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(event, "event");
         super.onKeyDown(keyCode, event);
         // KEYCODE_BACK asks before leaving
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.action_settings));
             builder.setMessage(getResources().getString(R.string.lbl_ask_exit_1));
