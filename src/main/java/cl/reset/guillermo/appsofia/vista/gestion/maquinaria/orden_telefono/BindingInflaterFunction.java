@@ -16,16 +16,16 @@ final class BindingInflaterFunction extends FunctionReferenceImpl implements Fun
     public static final BindingInflaterFunction INSTANCE = new BindingInflaterFunction();
 
     @Override
-    public Object invoke(Object p1) {
-        return inflate((LayoutInflater) p1);
+    public Object invoke(Object inflater) {
+        return inflate((LayoutInflater) inflater);
     }
 
     BindingInflaterFunction() {
         super(1, ActivityNuevaOrdenAplicacionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcl/reset/guillermo/appsofia/databinding/ActivityNuevaOrdenAplicacionBinding;", 0);
     }
 
-    public final ActivityNuevaOrdenAplicacionBinding inflate(LayoutInflater p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityNuevaOrdenAplicacionBinding.inflate(p0);
+    public final ActivityNuevaOrdenAplicacionBinding inflate(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return ActivityNuevaOrdenAplicacionBinding.inflate(inflater);
     }
 }
