@@ -21,8 +21,8 @@ final class LambdaObserver<T> implements Observer<T>, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(T p0) {
-        function.invoke(p0);
+    public final void onChanged(T value) {
+        function.invoke(value);
     }
 
     @Override
