@@ -463,12 +463,12 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         }
         SprayOrderViewModel viewModel = getViewModel();
         int activa = getBinding().clasif.getSelectedItemPosition();
-        String str = getBinding().mojamiento.getText().toString();
+        String mojamiento = getBinding().mojamiento.getText().toString();
         int pos = getBinding().cultivo.getSelectedItemPosition();
         CatalogItem detalle = getViewModel().getDetail(getBinding().detalle.getSelectedItemPosition());
         // The callback receives the id of the saved order. Tracking is registered only after the
         // save succeeds, and then the activity closes with RESULT_OK.
-        viewModel.saveOrder(activa, str, pos, detalle != null ? detalle.getId() : 0, getBinding().entrada.getSelectedItemPosition(),
+        viewModel.saveOrder(activa, mojamiento, pos, detalle != null ? detalle.getId() : 0, getBinding().entrada.getSelectedItemPosition(),
                 getBinding().opciones.getSelectedItemPosition(), getBinding().referencia.getText().toString(), String.valueOf(getBinding().observacion.getText()),
                 id -> {
                     if (configUsuario.isControlGps()) {
