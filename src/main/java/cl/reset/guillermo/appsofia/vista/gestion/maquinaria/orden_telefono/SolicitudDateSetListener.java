@@ -23,9 +23,9 @@ final class SolicitudDateSetListener extends Lambda<Unit> implements Function4<S
     }
 
     @Override
-    public Unit invoke(String str, Integer num, Integer num2, Integer num3) {
+    public Unit invoke(String date, Integer year, Integer month, Integer day) {
         // The boxed Integer values are unboxed here, so a null would throw.
-        aplicarFecha(str, num.intValue(), num2.intValue(), num3.intValue());
+        aplicarFecha(date, year.intValue(), month.intValue(), day.intValue());
         return Unit.INSTANCE;
     }
 
