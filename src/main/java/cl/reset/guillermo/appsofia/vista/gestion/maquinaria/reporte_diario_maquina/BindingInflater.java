@@ -23,9 +23,9 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1 {
    }
 
    @NotNull
-   public final ActivityReporteDiarioMaquinaBinding inflateBinding(@NotNull LayoutInflater p0) {
-      Intrinsics.checkNotNullParameter(p0, "p0");
-      return ActivityReporteDiarioMaquinaBinding.inflate(p0);
+   public final ActivityReporteDiarioMaquinaBinding inflateBinding(@NotNull LayoutInflater inflater) {
+      Intrinsics.checkNotNullParameter(inflater, "p0");
+      return ActivityReporteDiarioMaquinaBinding.inflate(inflater);
    }
 
    @Override
