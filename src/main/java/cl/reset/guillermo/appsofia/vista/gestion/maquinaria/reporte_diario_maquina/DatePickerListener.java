@@ -21,7 +21,7 @@ public final class DatePickerListener extends Lambda implements Function4 {
 
    public final void onDateSelected(String date, int year, int month, int day) {
       Intrinsics.checkNotNullParameter(date, "date");
-      this.owner.getBinding().amountInput.setText((CharSequence)date);
+      this.owner.getBinding().amountInput.setText(date);
       ReporteDiarioMaquina.access$setYear$p(this.owner, year);
       ReporteDiarioMaquina.access$setMonth$p(this.owner, month);
       ReporteDiarioMaquina.access$setDay$p(this.owner, day);
