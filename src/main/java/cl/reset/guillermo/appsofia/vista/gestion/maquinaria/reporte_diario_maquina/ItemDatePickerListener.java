@@ -25,7 +25,7 @@ public final class ItemDatePickerListener extends Lambda implements Function4 {
 
    public final void onDateSelected(String date, int year, int month, int day) {
       Intrinsics.checkNotNullParameter(date, "date");
-      this.textInput.setText((CharSequence)date);
+      this.textInput.setText(date);
       ReporteDiarioMaquina.access$setYear$p(this.owner, year);
       ReporteDiarioMaquina.access$setMonth$p(this.owner, month);
       ReporteDiarioMaquina.access$setDay$p(this.owner, day);
