@@ -166,7 +166,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                      }
 
                      if (nameMachine != null) {
-                        nameMachine.setText((CharSequence)name);
+                        nameMachine.setText(name);
                      }
 
                      TaskDraft selected = ReporteDiarioMaquina.access$getSelectedItem$p(ReporteDiarioMaquina.this);
@@ -299,7 +299,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       this.getBinding().statusSpinner.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().cargarClasificaciones()));
       // amountInput holds the report date as text. DatePickerListener overwrites it, and it is
       // passed first to guardarRegistro.
-      this.getBinding().amountInput.setText((CharSequence)(new WorkerUtils()).currentDate());
+      this.getBinding().amountInput.setText((new WorkerUtils()).currentDate());
       this.getBinding().calendarButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -332,7 +332,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       Intrinsics.checkNotNull(extras);
       // Unlike getTipo, this reads the raw extra: a missing "tipo" is not treated as "T" and
       // selects the second title.
-      this.setTitle((CharSequence)(Intrinsics.areEqual(extras.getString("tipo"), "T") ? this.getString(2131887702) : this.getString(2131886962)));
+      this.setTitle(Intrinsics.areEqual(extras.getString("tipo"), "T") ? this.getString(2131887702) : this.getString(2131886962));
       this.getBinding().productList.getAdaptador().setOnClickListener(new Function1<TaskDraft, Unit>() {
          @Override
          public Unit invoke(@NotNull TaskDraft it) {
@@ -452,7 +452,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       TextInputEditText txtFecha = (TextInputEditText)dialogView.findViewById(2131297731);
       ImageView btnCalendar = (ImageView)dialogView.findViewById(2131297931);
       ConstraintLayout btnBuscarMaquinaria = (ConstraintLayout)dialogView.findViewById(2131298269);
-      Iterable bodega = (Iterable)this.getViewModel().getBodega();
+      Iterable bodega = this.getViewModel().getBodega();
       // Names are added in bodega order, so the spinner position later indexes getBodega directly.
       // The initial capacity is the bodega size, or 10 if bodega is not a Collection.
       ArrayList productos = new ArrayList(CollectionsKt.collectionSizeOrDefault(bodega, 10));
@@ -464,7 +464,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       AlertDialog dialog = mBuilder.create();
       Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
       dialog.show();
-      txtFecha.setText((CharSequence)(new WorkerUtils()).currentDate());
+      txtFecha.setText((new WorkerUtils()).currentDate());
       btnCalendar.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -479,14 +479,14 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             CharSequence texto = cantidad.getText();
             Intrinsics.checkNotNullExpressionValue(texto, "cantidad.text");
             if (texto.length() > 0) {
-               double valor = Double.parseDouble(cantidad.getText().toString()) - (double)1;
+               double valor = Double.parseDouble(cantidad.getText().toString()) - 1.0;
                if (valor > 0.0) {
-                  cantidad.setText((CharSequence)String.valueOf(valor));
+                  cantidad.setText(String.valueOf(valor));
                } else {
-                  cantidad.setText((CharSequence)"0");
+                  cantidad.setText("0");
                }
             } else {
-               cantidad.setText((CharSequence)"0");
+               cantidad.setText("0");
             }
 
          }
@@ -499,9 +499,9 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             CharSequence texto = cantidad.getText();
             Intrinsics.checkNotNullExpressionValue(texto, "cantidad.text");
             if (texto.length() > 0) {
-               cantidad.setText((CharSequence)String.valueOf(Double.parseDouble(cantidad.getText().toString()) + (double)1));
+               cantidad.setText(String.valueOf(Double.parseDouble(cantidad.getText().toString()) + 1.0));
             } else {
-               cantidad.setText((CharSequence)"1");
+               cantidad.setText("1");
             }
 
          }
@@ -521,14 +521,14 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             // Checks run in order: empty stock list, then missing or non-positive quantity, then a
             // draft with pieces equal to -1, then stock.
             if (ReporteDiarioMaquina.this.getViewModel().getBodega().size() <= 0) {
-               Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), (CharSequence)ReporteDiarioMaquina.this.getResources().getString(2131887467), 1).show();
+               Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(2131887467), Toast.LENGTH_LONG).show();
             } else {
                CharSequence texto = cantidad.getText();
                Intrinsics.checkNotNullExpressionValue(texto, "cantidad.text");
                if (texto.length() != 0 && !(Double.parseDouble(cantidad.getText().toString()) <= 0.0)) {
                   TaskDraft item = ReporteDiarioMaquina.this.selectedItem;
                   if (item != null && item.getPieces() == -1) {
-                     Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), (CharSequence)ReporteDiarioMaquina.this.getResources().getString(2131886660), 1).show();
+                     Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(2131886660), Toast.LENGTH_LONG).show();
                   } else {
                      Product2 producto = (Product2)ReporteDiarioMaquina.this.getViewModel().getBodega().get(spinnerProducto.getSelectedItemPosition());
                      // Products with fechaVencimiento 0 skip the stock check. Others need stock
@@ -564,7 +564,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                      }
                   }
                } else {
-                  Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), (CharSequence)ReporteDiarioMaquina.this.getResources().getString(2131886973), 1).show();
+                  Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(2131886973), Toast.LENGTH_LONG).show();
                }
             }
          }
@@ -586,10 +586,10 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       View mView = this.getLayoutInflater().inflate(2131493171, null);
       TextView title = (TextView)mView.findViewById(2131300421);
       Button btnEnviar = (Button)mView.findViewById(2131296600);
-      title.setText((CharSequence)this.getResources().getString(2131886984));
+      title.setText(this.getResources().getString(2131886984));
       Button btnCancelar = (Button)mView.findViewById(2131296559);
-      btnCancelar.setText((CharSequence)this.getResources().getString(2131887600));
-      btnEnviar.setText((CharSequence)this.getResources().getString(2131886386));
+      btnCancelar.setText(this.getResources().getString(2131887600));
+      btnEnviar.setText(this.getResources().getString(2131886386));
       mBuilder.setView(mView);
       AlertDialog dialog = mBuilder.create();
       Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
@@ -650,19 +650,19 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
    @Override
    public boolean onKeyDown(int keyCode, @NotNull KeyEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      // Key code 4 is KEYCODE_BACK. The toolbar up button goes through the back dispatcher
-      // instead, so it closes without this confirmation.
-      if (keyCode == 4) {
+      // The toolbar up button goes through the back dispatcher instead, so it closes without
+      // this confirmation.
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          android.app.AlertDialog.Builder alertCerrar = new android.app.AlertDialog.Builder(this);
-         alertCerrar.setTitle((CharSequence)this.getResources().getString(2131886111));
-         alertCerrar.setMessage((CharSequence)this.getResources().getString(2131887564));
-         alertCerrar.setPositiveButton((CharSequence)this.getResources().getString(2131887620), new DialogInterface.OnClickListener() {
+         alertCerrar.setTitle(this.getResources().getString(2131886111));
+         alertCerrar.setMessage(this.getResources().getString(2131887564));
+         alertCerrar.setPositiveButton(this.getResources().getString(2131887620), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                ReporteDiarioMaquina.this.finish();
             }
          });
-         alertCerrar.setNegativeButton((CharSequence)this.getResources().getString(2131886168), new DialogInterface.OnClickListener() {
+         alertCerrar.setNegativeButton(this.getResources().getString(2131886168), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                Intrinsics.checkNotNullParameter(dialog, "dialog");
@@ -724,14 +724,14 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       this.selectedItem = item;
       this.dialogView = mView;
       TextView titulo = (TextView)mView.findViewById(2131299363);
-      titulo.setText((CharSequence)item.getTitle());
+      titulo.setText(item.getTitle());
       Button btnGuardar = (Button)mView.findViewById(2131297796);
       Button btnCancel = (Button)mView.findViewById(2131299622);
       Button btnDelete = (Button)mView.findViewById(2131296482);
       ImageView btnRestar = (ImageView)mView.findViewById(2131299238);
       ImageView btnSubir = (ImageView)mView.findViewById(2131298301);
       EditText cantidad = (EditText)mView.findViewById(2131296561);
-      cantidad.setText((CharSequence)String.valueOf(item.getAmount()));
+      cantidad.setText(String.valueOf(item.getAmount()));
       ConstraintLayout btnBuscarMaquinaria = (ConstraintLayout)mView.findViewById(2131298269);
       MachineryDao daoMaquina = new MachineryDao();
       TextView nombreMaquina = (TextView)mView.findViewById(2131298270);
@@ -742,9 +742,9 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
          descripcion = "Maquinaria";
       }
 
-      nombreMaquina.setText((CharSequence)descripcion);
+      nombreMaquina.setText(descripcion);
       TextInputEditText txtFecha = (TextInputEditText)mView.findViewById(2131297731);
-      txtFecha.setText((CharSequence)item.getEndDate());
+      txtFecha.setText(item.getEndDate());
       ImageView btnCalendar = (ImageView)mView.findViewById(2131297931);
       btnCalendar.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -762,14 +762,14 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             CharSequence texto = cantidad.getText();
             Intrinsics.checkNotNullExpressionValue(texto, "cantidad.text");
             if (texto.length() > 0) {
-               double valor = Double.parseDouble(cantidad.getText().toString()) - (double)1;
+               double valor = Double.parseDouble(cantidad.getText().toString()) - 1.0;
                if (valor > 0.0) {
-                  cantidad.setText((CharSequence)String.valueOf(valor));
+                  cantidad.setText(String.valueOf(valor));
                } else {
-                  cantidad.setText((CharSequence)"0");
+                  cantidad.setText("0");
                }
             } else {
-               cantidad.setText((CharSequence)"0");
+               cantidad.setText("0");
             }
 
          }
@@ -780,9 +780,9 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             CharSequence texto = cantidad.getText();
             Intrinsics.checkNotNullExpressionValue(texto, "cantidad.text");
             if (texto.length() > 0) {
-               cantidad.setText((CharSequence)String.valueOf(Double.parseDouble(cantidad.getText().toString()) + (double)1));
+               cantidad.setText(String.valueOf(Double.parseDouble(cantidad.getText().toString()) + 1.0));
             } else {
-               cantidad.setText((CharSequence)"1");
+               cantidad.setText("1");
             }
 
          }
@@ -800,7 +800,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             CharSequence texto = cantidad.getText();
             Intrinsics.checkNotNullExpressionValue(texto, "cantidad.text");
             if (texto.length() == 0 || Double.parseDouble(cantidad.getText().toString()) <= 0.0) {
-               Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), (CharSequence)ReporteDiarioMaquina.this.getResources().getString(2131886973), 1).show();
+               Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(2131886973), Toast.LENGTH_LONG).show();
                return;
             }
 
@@ -920,18 +920,18 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
    /**
     * With showDeleteButton true the dialog edits a machine already in the list: save updates its
     * hour meter and the delete button is shown. With false it adds the machine with the entered
-    * hour meter. Visibility 0 is VISIBLE and 8 is GONE.
+    * hour meter.
     */
    private final void showItemDialog(final Maquinaria item, boolean showDeleteButton) {
       ItemEditorBinding mView = ItemEditorBinding.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(mView, "inflate(layoutInflater)");
-      mView.subtitleText.setText((CharSequence)item.getNombre());
+      mView.subtitleText.setText(item.getNombre());
       // The entry starts at 0; the footer shows the hour meter already stored for the machine.
-      mView.inputField.setText((CharSequence)"0");
-      mView.captionText.setText((CharSequence)(item.getModelo() + " " + item.getMarca()));
-      mView.footerText.setText((CharSequence)item.getHorometros());
+      mView.inputField.setText("0");
+      mView.captionText.setText(item.getModelo() + " " + item.getMarca());
+      mView.footerText.setText(item.getHorometros());
       mView.secondButton.setText(showDeleteButton ? this.getText(2131886999) : this.getText(2131886386));
-      mView.firstButton.setVisibility(showDeleteButton ? 0 : 8);
+      mView.firstButton.setVisibility(showDeleteButton ? View.VISIBLE : View.GONE);
       AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
       mBuilder.setView(mView.getRoot());
       mBuilder.create();
@@ -970,14 +970,14 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             Intrinsics.checkNotNullExpressionValue(texto, "mView.inputField.text");
             if (texto.length() > 0) {
                // Steps down by 1 and floors at "0.0". Empty text becomes "0".
-               double valor = Double.parseDouble(mView.inputField.getText().toString()) - (double)1;
+               double valor = Double.parseDouble(mView.inputField.getText().toString()) - 1.0;
                if (valor > 0.0) {
-                  mView.inputField.setText((CharSequence)String.valueOf(valor));
+                  mView.inputField.setText(String.valueOf(valor));
                } else {
-                  mView.inputField.setText((CharSequence)String.valueOf(0.0));
+                  mView.inputField.setText(String.valueOf(0.0));
                }
             } else {
-               mView.inputField.setText((CharSequence)"0");
+               mView.inputField.setText("0");
             }
 
          }
@@ -988,10 +988,10 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             CharSequence texto = mView.inputField.getText();
             Intrinsics.checkNotNullExpressionValue(texto, "mView.inputField.text");
             if (texto.length() > 0) {
-               double valor = Double.parseDouble(mView.inputField.getText().toString()) + (double)1;
-               mView.inputField.setText((CharSequence)String.valueOf(valor));
+               double valor = Double.parseDouble(mView.inputField.getText().toString()) + 1.0;
+               mView.inputField.setText(String.valueOf(valor));
             } else {
-               mView.inputField.setText((CharSequence)"1");
+               mView.inputField.setText("1");
             }
 
          }
