@@ -124,8 +124,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
         if (extras != null) {
             // When extras exist but carry no "campo", campoId becomes an empty string, not the
             // session id kept in the field default.
-            val string = extras.getString("campo")
-            campoId = string ?: ""
+            campoId = extras.getString("campo") ?: ""
         }
 
         setContent {
