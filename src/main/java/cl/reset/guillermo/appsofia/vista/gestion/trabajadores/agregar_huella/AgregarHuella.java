@@ -219,9 +219,9 @@ public final class AgregarHuella extends AppCompatActivity {
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Key code 4 is the back key. It asks for confirmation with backOnConfirm false, so
-      // confirming calls finish() directly.
-      if (keyCode == 4) {
+      // The back key asks for confirmation with backOnConfirm false, so confirming calls
+      // finish() directly.
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          this.showExitDialog(false);
          return false;
       } else {
