@@ -70,7 +70,7 @@ public final class EditarWelnolinT extends AppCompatActivity implements CrewWork
         setBinding(inflated);
         setContentView(getBinding().getRoot());
 
-        setViewModel((WelnolinViewModel) new ViewModelProvider(this).get(WelnolinViewModel.class));
+        setViewModel(new ViewModelProvider(this).get(WelnolinViewModel.class));
 
         // Restores the crew from the launching intent's extras, which may be null, before any
         // observer is attached.
@@ -102,8 +102,8 @@ public final class EditarWelnolinT extends AppCompatActivity implements CrewWork
      * Shows the crew name from detailData; a null value leaves the field empty.
      */
     final class NameHandler extends Lambda implements Function1 {
-        public final void showText(String s) {
-            getBinding().textView4.setText((CharSequence) s);
+        public final void showText(String text) {
+            getBinding().textView4.setText(text);
         }
 
         @Override
