@@ -13,22 +13,21 @@ import androidx.activity.ComponentActivity;
  * default extras are used.
  */
 public final class ActivityCreationExtras extends Lambda implements Function0 {
-    final /* synthetic */ Function0 $extrasProducer;
-    final /* synthetic */ ComponentActivity $this_viewModels;
+    final Function0 extrasProducer;
+    final ComponentActivity activity;
 
-    public ActivityCreationExtras(Function0 $extrasProducer, ComponentActivity $this_viewModels) {
+    public ActivityCreationExtras(Function0 extrasProducer, ComponentActivity activity) {
         super(0);
-        this.$extrasProducer = $extrasProducer;
-        this.$this_viewModels = $this_viewModels;
+        this.extrasProducer = extrasProducer;
+        this.activity = activity;
     }
 
     @Override
     public final CreationExtras invoke() {
-        Function0 action = this.$extrasProducer;
+        Function0 action = this.extrasProducer;
         CreationExtras extras;
         if (action == null || (extras = (CreationExtras) action.invoke()) == null) {
-            CreationExtras defaultViewModelCreationExtras = this.$this_viewModels.getDefaultViewModelCreationExtras();
-            return defaultViewModelCreationExtras;
+            return this.activity.getDefaultViewModelCreationExtras();
         }
         return extras;
     }
