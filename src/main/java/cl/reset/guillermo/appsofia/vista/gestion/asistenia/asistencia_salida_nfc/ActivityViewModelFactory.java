@@ -12,15 +12,15 @@ import androidx.activity.ComponentActivity;
  * Supplies the activity's default factory to ViewModelLazy when the view model is first created.
  */
 public final class ActivityViewModelFactory extends Lambda implements Function0 {
-    final /* synthetic */ ComponentActivity $this_viewModels;
+    final ComponentActivity activity;
 
-    public ActivityViewModelFactory(ComponentActivity $this_viewModels) {
+    public ActivityViewModelFactory(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = $this_viewModels;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return this.$this_viewModels.getDefaultViewModelProviderFactory();
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }
