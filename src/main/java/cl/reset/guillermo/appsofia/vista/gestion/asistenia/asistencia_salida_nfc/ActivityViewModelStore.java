@@ -13,15 +13,15 @@ import androidx.activity.ComponentActivity;
  * cleared when the activity finishes.
  */
 public final class ActivityViewModelStore extends Lambda implements Function0 {
-    final /* synthetic */ ComponentActivity $this_viewModels;
+    final ComponentActivity activity;
 
-    public ActivityViewModelStore(ComponentActivity $this_viewModels) {
+    public ActivityViewModelStore(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = $this_viewModels;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        return this.$this_viewModels.getViewModelStore();
+        return this.activity.getViewModelStore();
     }
 }
