@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 
 import cl.reset.guillermo.appsofia.R;
 
@@ -31,11 +30,11 @@ public final class LaborSpinnerListener implements AdapterView.OnItemSelectedLis
         // the view model.
         if (laborSpinner.getSelectedItemPosition() == 0) {
             ArrayAdapter<String> cuartelesAdapter = new ArrayAdapter<String>(nfc.getApplicationContext(), R.layout.spinner_item, AsistenciaSalidaNFC.getViewModelOf(nfc).getCuarteles("0"));
-            cuartelSpinner.setAdapter((SpinnerAdapter) cuartelesAdapter);
+            cuartelSpinner.setAdapter(cuartelesAdapter);
 
         } else {
             ArrayAdapter<String> cuartelesAdapter = new ArrayAdapter<String>(nfc.getApplicationContext(), R.layout.spinner_item, AsistenciaSalidaNFC.getViewModelOf(nfc).getCuarteles(AsistenciaSalidaNFC.getViewModelOf(nfc).getLaborKey(position)));
-            cuartelSpinner.setAdapter((SpinnerAdapter) cuartelesAdapter);
+            cuartelSpinner.setAdapter(cuartelesAdapter);
         }
 
         // The saved cuartel position is applied to whichever list was just loaded.
