@@ -25,7 +25,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
     public final CreationExtras invoke() {
         Function0<CreationExtras> extrasProducer = this.extrasProducer;
         if (extrasProducer != null) {
-            CreationExtras creationExtras = (CreationExtras) extrasProducer.invoke();
+            CreationExtras creationExtras = extrasProducer.invoke();
             if (creationExtras != null) {
                 return creationExtras;
             }
