@@ -14,26 +14,26 @@ import org.jetbrains.annotations.NotNull;
  * to the activity's default creation extras.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-   final Function0 $extrasProducer;
-   final ComponentActivity $this_viewModels;
+   final Function0 extrasProducer;
+   final ComponentActivity activity;
 
-   public CreationExtrasProvider(Function0 $extrasProducer, ComponentActivity $this_viewModels) {
+   public CreationExtrasProvider(Function0 extrasProducer, ComponentActivity activity) {
       super(0);
-      this.$extrasProducer = $extrasProducer;
-      this.$this_viewModels = $this_viewModels;
+      this.extrasProducer = extrasProducer;
+      this.activity = activity;
    }
 
    @NotNull
    @Override
    public final CreationExtras invoke() {
-      Function0 extrasProducer = this.$extrasProducer;
-      if (extrasProducer != null) {
-         CreationExtras extras = (CreationExtras)extrasProducer.invoke();
+      Function0 producer = this.extrasProducer;
+      if (producer != null) {
+         CreationExtras extras = (CreationExtras)producer.invoke();
          if (extras != null) {
             return extras;
          }
       }
 
-      return this.$this_viewModels.getDefaultViewModelCreationExtras();
+      return this.activity.getDefaultViewModelCreationExtras();
    }
 }
