@@ -14,16 +14,16 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the activity's default view model factory when the view model is first resolved.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
-   final ComponentActivity $this_viewModels;
+   final ComponentActivity activity;
 
-   public ViewModelFactoryProvider(ComponentActivity $this_viewModels) {
+   public ViewModelFactoryProvider(ComponentActivity activity) {
       super(0);
-      this.$this_viewModels = $this_viewModels;
+      this.activity = activity;
    }
 
    @NotNull
    @Override
    public final ViewModelProvider.Factory invoke() {
-      return this.$this_viewModels.getDefaultViewModelProviderFactory();
+      return this.activity.getDefaultViewModelProviderFactory();
    }
 }
