@@ -15,16 +15,16 @@ import org.jetbrains.annotations.NotNull;
  * activity.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-   final ComponentActivity $this_viewModels;
+   final ComponentActivity activity;
 
-   public ViewModelStoreProvider(ComponentActivity $this_viewModels) {
+   public ViewModelStoreProvider(ComponentActivity activity) {
       super(0);
-      this.$this_viewModels = $this_viewModels;
+      this.activity = activity;
    }
 
    @NotNull
    @Override
    public final ViewModelStore invoke() {
-      return this.$this_viewModels.getViewModelStore();
+      return this.activity.getViewModelStore();
    }
 }
