@@ -20,8 +20,7 @@ public final class ListaCombustibleMaquinariaView extends ConstraintLayout {
     public ListaCombustibleMaquinariaView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        ScrollableListBinding binding = ScrollableListBinding.inflate(LayoutInflater.from(getContext()));
-        this.binding = binding;
+        this.binding = ScrollableListBinding.inflate(LayoutInflater.from(getContext()));
 
         adaptador = new CombustibleAdapter();
         // Clears any existing children so the inflated list root ends up as the only child.
