@@ -531,29 +531,28 @@ public final class AsistenciaIngresoHuella extends AppCompatActivity implements 
     }
 
     /**
-     * In this dialog mSpinner holds areas, mSpinner2 holds labors and mSpinnerClass holds
-     * classifications. saveRecord receives labor, area and classification text, then their
-     * positions in the same order.
+     * saveRecord receives labor, area and classification text, then their positions in the same
+     * order.
      */
     public void showSpinnerDialog() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         View mView = this.getLayoutInflater().inflate(R.layout.dialog_spinner, null);
         TextView mtxtTitTpo = mView.findViewById(R.id.title);
-        Spinner mSpinner = mView.findViewById(R.id.spinner_classification_name);
-        Spinner mSpinner2 = mView.findViewById(R.id.spinner_area_name);
+        Spinner areaSpinner = mView.findViewById(R.id.spinner_classification_name);
+        Spinner laborSpinner = mView.findViewById(R.id.spinner_area_name);
         Button btnOk = mView.findViewById(R.id.btnDialogOk);
         Button btnCancel = mView.findViewById(R.id.btnDialogCancel);
-        Spinner mSpinnerClass = mView.findViewById(R.id.spinner_classification);
+        Spinner classificationSpinner = mView.findViewById(R.id.spinner_classification);
 
         List<String> classificationList = viewModel.loadClassifications();
 
-        // With one classification the filter is hidden and mSpinnerClass gets only that
+        // With one classification the filter is hidden and classificationSpinner gets only that
         // classification, with no listener. Areas are loaded for id "0", the same as position 0
         // in SpinnerListener.
         if (classificationList.size() == 1) {
             View textView = mView.findViewById(R.id.txt_filtro);
             textView.setVisibility(View.GONE);
-            mSpinnerClass.setAdapter(new ArrayAdapter<>(this, R.layout.commom_single_choice, classificationList));
+            classificationSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.commom_single_choice, classificationList));
 
             ArrayAdapter<?> arrayAdapter;
 
@@ -561,25 +560,25 @@ public final class AsistenciaIngresoHuella extends AppCompatActivity implements 
                 this,
                 R.layout.commom_single_choice, viewModel.loadAreas("0")
             );
-            mSpinner.setAdapter(arrayAdapter);
+            areaSpinner.setAdapter(arrayAdapter);
         } else {
             ArrayAdapter<?> arrayAdapterClassification = new ArrayAdapter<>(
                 this,
                 R.layout.commom_single_choice, classificationList
             );
-            mSpinnerClass.setAdapter(arrayAdapterClassification);
-            mSpinnerClass.setSelection(viewModel.findClassificationIndex());
+            classificationSpinner.setAdapter(arrayAdapterClassification);
+            classificationSpinner.setSelection(viewModel.findClassificationIndex());
 
             // The listener also fires for the initial setSelection, which fills the area spinner
             // the first time.
-            mSpinnerClass.setOnItemSelectedListener(new SpinnerListener(mSpinnerClass, this, mSpinner));
+            classificationSpinner.setOnItemSelectedListener(new SpinnerListener(classificationSpinner, this, areaSpinner));
         }
 
-        ArrayAdapter<?> arrayAdapter2 =
+        ArrayAdapter<?> laborAdapter =
             new ArrayAdapter<>(this, R.layout.commom_single_choice, viewModel.loadLabors());
-        mSpinner2.setAdapter(arrayAdapter2);
+        laborSpinner.setAdapter(laborAdapter);
         // Restores the labor position kept by the view model.
-        mSpinner2.setSelection(viewModel.findLaborIndex());
+        laborSpinner.setSelection(viewModel.findLaborIndex());
 
         mtxtTitTpo.setText(this.getResources().getString(R.string.msgSeleccione));
 
@@ -590,12 +589,12 @@ public final class AsistenciaIngresoHuella extends AppCompatActivity implements 
         btnCancel.setOnClickListener(view -> mAlertDialog.cancel());
 
         btnOk.setOnClickListener(view -> {
-            viewModel.saveRecord(mSpinner2.getSelectedItem().toString(),
-                                 mSpinner.getSelectedItem().toString(),
-                                 mSpinnerClass.getSelectedItem().toString(),
-                                 mSpinner2.getSelectedItemPosition(),
-                                 mSpinner.getSelectedItemPosition(),
-                                 mSpinnerClass.getSelectedItemPosition());
+            viewModel.saveRecord(laborSpinner.getSelectedItem().toString(),
+                                 areaSpinner.getSelectedItem().toString(),
+                                 classificationSpinner.getSelectedItem().toString(),
+                                 laborSpinner.getSelectedItemPosition(),
+                                 areaSpinner.getSelectedItemPosition(),
+                                 classificationSpinner.getSelectedItemPosition());
             mAlertDialog.cancel();
         });
 
