@@ -67,7 +67,7 @@ public final class RecepcionFrutaActivity extends AppCompatActivity {
         RecepcionFrutaBinding recepcionFrutaBinding = RecepcionFrutaBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(recepcionFrutaBinding, "inflate(layoutInflater)");
         setBinding(recepcionFrutaBinding);
-        setViewModel((RecepcionFrutaViewModel) new ViewModelProvider(this).get(RecepcionFrutaViewModel.class));
+        setViewModel(new ViewModelProvider(this).get(RecepcionFrutaViewModel.class));
         setContentView(getBinding().getRoot());
         // setupViews runs before setListeners so the spinners already have adapters when their
         // listeners are attached.
