@@ -274,7 +274,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
             binding.layoutCategoria.setVisibility(View.VISIBLE);
             binding.spinnerCategoria.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Categories are recognized by their display label. Any label other than kg1
                     // or kg2 selects category 3.
                     if (binding.spinnerCategoria.getSelectedItem().toString().equals(getString(R.string.txt_kg1))) {
@@ -290,7 +290,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
             loadCategorySpinner();
@@ -704,10 +704,10 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         alertDialogBuilder.setView(view);
         AlertDialog dialogo = alertDialogBuilder.create();
         dialogo.show();
-        btn1.setOnClickListener(view1 -> {
+        btn1.setOnClickListener(v -> {
             dialogo.cancel();
         });
-        btn2.setOnClickListener(view12 -> {
+        btn2.setOnClickListener(v -> {
             closeRecord();
             dialogo.cancel();
         });
