@@ -28,6 +28,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -35,6 +36,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
@@ -171,9 +173,9 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     this.posicionSeleccionada = -1;
     if (defaultAdapter != null) {
       if (defaultAdapter.isEnabled()) {
-        // Below API 31, BLUETOOTH_CONNECT is not a runtime permission. 0 is PERMISSION_GRANTED.
+        // Below API 31, BLUETOOTH_CONNECT is not a runtime permission.
         // Without the permission on 31 or later, no discovery runs and no message is shown.
-        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
           this.lectorBalanza.startScan(10000, true);
           return;
         }
@@ -182,8 +184,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
       mostrarDialogoBluetooth();
       return;
     }
-    // Duration 1 is Toast.LENGTH_LONG.
-    Toast.makeText(this, getResources().getString(R.string.txt_bluetooth_no_soportado), 1).show();
+    Toast.makeText(this, getResources().getString(R.string.txt_bluetooth_no_soportado), Toast.LENGTH_LONG).show();
   }
 
   private void mostrarDialogoBluetooth() {
@@ -191,7 +192,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
       Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
       // If the permission is missing, the dialog closes without requesting that Bluetooth be
       // enabled.
-      if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(BalanzaAutoNFC.this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(BalanzaAutoNFC.this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
         return;
       }
       startActivity(intent);
@@ -293,7 +294,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
         gestorRegistros.showToast("ya ingreso tarjeta. Falta " + tiempoRestante.toString() + " volver intentar.",3, this);
       }
     } else {
-      Toast.makeText(this, this.getResources().getString(R.string.error_lectura_nfc), 0).show();
+      Toast.makeText(this, this.getResources().getString(R.string.error_lectura_nfc), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -584,7 +585,7 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
             result -> {
       // The chosen rut is expected in extra "valor2". The same countdown gate as an NFC read
       // applies, but no success sound plays on this path.
-      if (result.getResultCode() == -1) {
+      if (result.getResultCode() == Activity.RESULT_OK) {
         Intent data = result.getData();
         if (data != null) {
           Bundle extras = data.getExtras();
@@ -877,10 +878,9 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
       }
     });
     IntentFilter filter = new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED");
-    if (Build.VERSION.SDK_INT >= 34) {
-      // From API 34 a receiver registered at runtime must state whether it is exported. 2 is
-      // Context.RECEIVER_EXPORTED.
-      registerReceiver(receptorDesconexion, filter,2);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+      // From API 34 a receiver registered at runtime must state whether it is exported.
+      registerReceiver(receptorDesconexion, filter,Context.RECEIVER_EXPORTED);
     }else
       registerReceiver(receptorDesconexion, filter);
 
