@@ -718,9 +718,9 @@ accumulatedShare +=weightVal;
                     }
                 }
             }
-            public void onNothingSelected(AdapterView<?> arg0)
+            public void onNothingSelected(AdapterView<?> parent)
             {
-                arg0.getAdapter();
+                parent.getAdapter();
             }
         });
 
