@@ -427,10 +427,10 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         final androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         dialog.show();
-        cancelar.setOnClickListener((view4) -> {
+        cancelar.setOnClickListener((view) -> {
             dialog.cancel();
         });
-        cerrartodo.setOnClickListener((view3) -> {
+        cerrartodo.setOnClickListener((view) -> {
             this.finalizarRegistro();
             dialog.cancel();
         });
@@ -979,8 +979,8 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         });
         // Every registration here is matched by unregisterReceiver in onDestroy.
         IntentFilter bluetoothFilter = new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED");
-        if (Build.VERSION.SDK_INT >= 34) {
-            this.registerReceiver(this.bluetoothReceiver, bluetoothFilter, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            this.registerReceiver(this.bluetoothReceiver, bluetoothFilter, Context.RECEIVER_EXPORTED);
         } else {
             this.registerReceiver(this.bluetoothReceiver, bluetoothFilter);
         }
