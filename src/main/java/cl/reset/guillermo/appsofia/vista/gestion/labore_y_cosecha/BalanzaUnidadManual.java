@@ -166,7 +166,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         }
         // Without BLUETOOTH_CONNECT on API 31 and up, the method returns silently and the list
         // holds only the placeholder.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int permCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
             if (permCheck != PackageManager.PERMISSION_GRANTED) return;
         }
@@ -183,7 +183,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
                         getResources().getString(R.string.si),
                         (dialog, which) -> {
                             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                            if (Build.VERSION.SDK_INT >= 31) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 int permCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
                                 if (permCheck != PackageManager.PERMISSION_GRANTED) return;
                             }
@@ -907,10 +907,10 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
             }
         });
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-        // On API 34 and up the flag 2 is Context.RECEIVER_EXPORTED. The receiver is unregistered
-        // in onDestroy.
-        if (Build.VERSION.SDK_INT >= 34) {
-            registerReceiver(disconnectReceiver, filter, 2);
+        // On API 34 and up the receiver is registered as exported. It is unregistered in
+        // onDestroy.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            registerReceiver(disconnectReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(disconnectReceiver, filter);
         }
