@@ -486,13 +486,13 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.agregarRendimiento:
-                Intent i2 = new Intent(this, ListaDeTrabajadores.class);
-                i2.putExtra("user", usuario);
-                i2.putExtra("campo", campo);
-                i2.putExtra("fundo", fundo);
-                i2.putExtra("tipo", "T");
-                i2.putExtra("opc", 2);
-                lanzadorTrabajadores.launch(i2);
+                Intent workerListIntent = new Intent(this, ListaDeTrabajadores.class);
+                workerListIntent.putExtra("user", usuario);
+                workerListIntent.putExtra("campo", campo);
+                workerListIntent.putExtra("fundo", fundo);
+                workerListIntent.putExtra("tipo", "T");
+                workerListIntent.putExtra("opc", 2);
+                lanzadorTrabajadores.launch(workerListIntent);
                 break;
             case R.id.cambiarLabor:
                 servicioLabor.showJobSelector(db, fechaHora, usuario, campo, codigoTipo, WorkMode.balanza_hora,"no");
