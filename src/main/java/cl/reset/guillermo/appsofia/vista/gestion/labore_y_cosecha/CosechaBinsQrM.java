@@ -293,7 +293,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
         // crew and the shared workersList.
         crewInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() > 0) {
                     crewText.setText(getString(R.string.Welnolin_n) + " " + crewInput.getText().toString());
                     if (sinLista) loadWorkersFromLog(crewInput.getText().toString());
@@ -314,7 +314,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -478,7 +478,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
