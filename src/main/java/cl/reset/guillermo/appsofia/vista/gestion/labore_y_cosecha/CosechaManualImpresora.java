@@ -1193,7 +1193,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         // From API 34 registerReceiver takes an explicit export flag; earlier versions use the
         // plain overload. Registered once here and unregistered in onDestroy.
-        if (android.os.Build.VERSION.SDK_INT >= 34) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             registerReceiver(bluetoothReceiver,filter, RECEIVER_EXPORTED);
         } else {
             registerReceiver(bluetoothReceiver,filter);
