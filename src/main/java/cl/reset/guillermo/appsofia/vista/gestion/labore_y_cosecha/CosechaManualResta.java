@@ -842,20 +842,20 @@ public class CosechaManualResta extends AppCompatActivity implements WorkerUtils
     public void mostrarDialogoCerrar() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(CosechaManualResta.this);
         LayoutInflater inflater = getLayoutInflater();
-        View view1 = inflater.inflate(R.layout.dialog_generico_layout, null);
-        TextView tv = view1.findViewById(R.id.player_tv);
-        final Button aceptar = view1.findViewById(R.id.select_btn);
+        View dialogView = inflater.inflate(R.layout.dialog_generico_layout, null);
+        TextView tv = dialogView.findViewById(R.id.player_tv);
+        final Button aceptar = dialogView.findViewById(R.id.select_btn);
         tv.setText(getResources().getString(R.string.pregunta_cerrar_labor));
-        final Button cancelar = view1.findViewById(R.id.cancel_btn);
-        builder.setView(view1);
-        final AlertDialog alert11 = builder.create();
-        alert11.show();
+        final Button cancelar = dialogView.findViewById(R.id.cancel_btn);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
+        dialog.show();
         cancelar.setOnClickListener(v -> {
-            alert11.cancel();
+            dialog.cancel();
         });
         aceptar.setOnClickListener(v -> {
             cerrarLabor();
-            alert11.cancel();
+            dialog.cancel();
         });
     }
 
