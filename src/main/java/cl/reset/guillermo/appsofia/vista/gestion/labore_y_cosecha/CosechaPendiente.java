@@ -129,14 +129,14 @@ public final class CosechaPendiente extends AppCompatActivity implements Pendien
             returnIntent.putExtra("fundo", this.fundo);
             returnIntent.putExtra("pass", this.pass);
             returnIntent.putExtra("welnolin", item.getWelnolin());
-            String str = item.getCuartel();
-            Intrinsics.checkNotNullExpressionValue(str, "item.cuartel");
+            String cuartelId = item.getCuartel();
+            Intrinsics.checkNotNullExpressionValue(cuartelId, "item.cuartel");
             // Cuartel and labor ids are resolved to display names here. An unknown id is sent as
             // an empty string.
-            returnIntent.putExtra("cuartel", getCuartelName(str));
-            String str2 = item.getLabor();
-            Intrinsics.checkNotNullExpressionValue(str2, "item.labor");
-            returnIntent.putExtra("labor", getLaborName(str2));
+            returnIntent.putExtra("cuartel", getCuartelName(cuartelId));
+            String laborId = item.getLabor();
+            Intrinsics.checkNotNullExpressionValue(laborId, "item.labor");
+            returnIntent.putExtra("labor", getLaborName(laborId));
             returnIntent.putExtra("fecha_inicio", item.getFechaInicio());
             returnIntent.putExtra("hora_inicio", item.getHoraInicio());
             returnIntent.putExtra("id", item.getId());
@@ -192,17 +192,17 @@ public final class CosechaPendiente extends AppCompatActivity implements Pendien
     }
 
     public final CosechaPendienteBinding getBinding() {
-        CosechaPendienteBinding cosechaPendienteBinding = this.binding;
-        if (cosechaPendienteBinding != null) {
-            return cosechaPendienteBinding;
+        CosechaPendienteBinding current = this.binding;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
-    public final void setBinding(CosechaPendienteBinding cosechaPendienteBinding) {
-        Intrinsics.checkNotNullParameter(cosechaPendienteBinding, "<set-?>");
-        this.binding = cosechaPendienteBinding;
+    public final void setBinding(CosechaPendienteBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
+        this.binding = binding;
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, androidx.fragment.app.FragmentActivity
