@@ -1107,8 +1107,8 @@ int printerSize =0;
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
-                arg0.getAdapter();
+            public void onNothingSelected(AdapterView<?> parent) {
+                parent.getAdapter();
             }
         });
 
@@ -1117,7 +1117,7 @@ int printerSize =0;
 
         // From API 34 the overload with an export flag is used, and earlier releases take the
         // two-argument call. onDestroy unregisters it.
-        if (Build.VERSION.SDK_INT >= 34 ) this.registerReceiver(disconnectReceiver, filter, Context.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ) this.registerReceiver(disconnectReceiver, filter, Context.RECEIVER_EXPORTED);
         else this.registerReceiver(disconnectReceiver, filter);
 
         if (this.database != null){
