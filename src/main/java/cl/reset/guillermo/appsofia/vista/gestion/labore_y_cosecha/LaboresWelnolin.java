@@ -194,10 +194,10 @@ private String[] obtenerValoresTrato() {
     /**
      * Codes outside "1" to "6" leave the label as it is.
      */
-    private void mostrarValorCategoria(String str) {
+    private void mostrarValorCategoria(String codigo) {
         String[] valores = obtenerValoresTrato();
 
-        switch (str) {
+        switch (codigo) {
             case "1":
                 priceLabel.setText(valores[0]);
                 break;
@@ -286,13 +286,13 @@ private String[] obtenerValoresTrato() {
 
     private void abrirListaWelnolin(){
         if(!sinLista) {
-            Intent i5 = new Intent(this, ListaWelnolin.class);
-            i5.putExtra("user", usuario);
-            i5.putExtra("campo", campo);
-            i5.putExtra("fundo", fundo);
-            i5.putExtra("opc", 2);
-            i5.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-            lanzadorActividad2.launch(i5);
+            Intent intent = new Intent(this, ListaWelnolin.class);
+            intent.putExtra("user", usuario);
+            intent.putExtra("campo", campo);
+            intent.putExtra("fundo", fundo);
+            intent.putExtra("opc", 2);
+            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            lanzadorActividad2.launch(intent);
         }
     }
 
@@ -711,15 +711,15 @@ private String[] obtenerValoresTrato() {
         listIcon.setOnClickListener(view -> abrirListaWelnolin());
         crewBtn.setVisibility(sinLista?View.VISIBLE:View.GONE);
         crewBtn.setOnClickListener(view -> {
-            Intent i4 = new Intent(LaboresWelnolin.this, ListaDeTrabajadores.class);
-            i4.putExtra("user", usuario);
-            i4.putExtra("campo", campo);
-            i4.putExtra("fundo", fundo);
-            i4.putExtra("pass", "");
-            i4.putExtra("tipo", "T");
-            i4.putExtra("opc", 2);
-            i4.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-            lanzadorActividad.launch(i4);
+            Intent intent = new Intent(LaboresWelnolin.this, ListaDeTrabajadores.class);
+            intent.putExtra("user", usuario);
+            intent.putExtra("campo", campo);
+            intent.putExtra("fundo", fundo);
+            intent.putExtra("pass", "");
+            intent.putExtra("tipo", "T");
+            intent.putExtra("opc", 2);
+            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            lanzadorActividad.launch(intent);
         });
 
         ActionBar actionBar = this.getSupportActionBar();
@@ -772,15 +772,15 @@ private String[] obtenerValoresTrato() {
                 mostrarDialogoConfirmacion();
                 break;
             case R.id.correct_bins: {
-                Intent i2 = new Intent(LaboresWelnolin.this, CorregirBins.class);
-                i2.putExtra("fecha", fechaInicio);
-                i2.putExtra("user", usuario);
-                i2.putExtra("campo", campo);
-                i2.putExtra("rut", "0");
-                i2.putExtra("usaHora", usaHora?1:0);
-                i2.putExtra("tipoLabor", 1);
-                i2.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                startActivity(i2);
+                Intent intent = new Intent(LaboresWelnolin.this, CorregirBins.class);
+                intent.putExtra("fecha", fechaInicio);
+                intent.putExtra("user", usuario);
+                intent.putExtra("campo", campo);
+                intent.putExtra("rut", "0");
+                intent.putExtra("usaHora", usaHora?1:0);
+                intent.putExtra("tipoLabor", 1);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                startActivity(intent);
                 break;
             }
             case R.id.correct_crews:
