@@ -572,7 +572,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
                 getGenerales().showToast("ya ingreso tarjeta. Falta " + countdown + " volver intentar.", 3,  this);
             }
         } else {
-            Toast.makeText( this, getResources().getString(R.string.text_sleer), 0).show(); 
+            Toast.makeText( this, getResources().getString(R.string.text_sleer), Toast.LENGTH_SHORT).show(); 
         }
     }
 
@@ -947,7 +947,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
                     break;
                 case R.id.action_nfc: {
                     Intent intent = new Intent(this, Nfc_interno.class);
-                    intent.setFlags(4194304);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(intent);
                     break;
                 }
@@ -957,7 +957,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
                     intent.putExtra("rut", "0");
                     intent.putExtra("usaHora", this.usesHora ? 1 : 0);
                     intent.putExtra("usaHilera", this.usesHilera ? 1 : 0);
-                    intent.setFlags(4194304);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     this.startActivity(intent);
                     break;
                 }
