@@ -294,7 +294,7 @@ public class NuevaCosechaBins extends AppCompatActivity {
         spinnerClasificacion.setAdapter(adapterCla);
         spinnerClasificacion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (clasificacionesDatos.size() > 0) {
                     if (spinnerClasificacion.getSelectedItem().toString().equals(getResources().getString(R.string.todos))) {
@@ -302,16 +302,16 @@ public class NuevaCosechaBins extends AppCompatActivity {
                         clasificacionId = 0;
                     } else {
                         // the first entry of the spinner is "todos", so the data list is shifted by one
-                        cargarCuarteles(((CatalogItem2) clasificacionesDatos.get(arg2 - 1)).id);
+                        cargarCuarteles(((CatalogItem2) clasificacionesDatos.get(position - 1)).id);
                         // This assumes the classification id is an integer string. Any other value
                         // throws NumberFormatException here.
-                        clasificacionId = Integer.parseInt(((CatalogItem2) clasificacionesDatos.get(arg2 - 1)).id);
+                        clasificacionId = Integer.parseInt(((CatalogItem2) clasificacionesDatos.get(position - 1)).id);
                     }
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });
@@ -319,7 +319,7 @@ public class NuevaCosechaBins extends AppCompatActivity {
         spinnerLabor.setAdapter(adapter2);
 
         spinnerLabor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (laboresDatos.size() > 0){
                     if (!spinnerLabor.getSelectedItem().equals(getResources().getString(R.string.lista_labores))) {
@@ -339,13 +339,13 @@ public class NuevaCosechaBins extends AppCompatActivity {
 
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });
 
         spinnerUnidadTrato.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // With the labor placeholder selected, this does nothing, so idInternoLabor keeps
                 // its previous value. cosecha rejects the placeholder, so that value is not
@@ -374,7 +374,7 @@ public class NuevaCosechaBins extends AppCompatActivity {
                 }
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });
@@ -382,20 +382,20 @@ public class NuevaCosechaBins extends AppCompatActivity {
         spinnerTrato.setAdapter(new ArrayAdapter(this, R.layout.sa_spinner,cargarTiposTrato()));
 
         spinnerTrato.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (tratosDatos.size() > 0) {
                     // tratosDatos has no placeholder, so the spinner position indexes it directly.
                     // With no tipos_trato rows, trato keeps its previous value: 1, or the value
                     // loaded from a pending row.
-                    trato = ((CatalogItem) tratosDatos.get(arg2)).getId();
+                    trato = ((CatalogItem) tratosDatos.get(position)).getId();
                 }
 
 
 
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });
