@@ -6,6 +6,7 @@ import app.database.WorkerUtils;
 
 import app.data.WelnolinRecord;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,8 +55,8 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
     int pickerMode = 1;
     // mode 1 adds the picked worker to the crew, any other mode makes them the leader
     ActivityResultLauncher workerPickerLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        // -1 is Activity.RESULT_OK. A cancelled picker or a result without data changes nothing.
-        if (result.getResultCode() == -1 && result.getData()!= null) {
+        // A cancelled picker or a result without data changes nothing.
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData()!= null) {
             Intent data = result.getData();
             Bundle extras = data.getExtras();
             if( pickerMode == 1) {
@@ -260,8 +261,8 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
         builder.setView(dialogLayout);
         final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        cancelButton.setOnClickListener(view3 -> alertDialog.cancel());
-        okButton.setOnClickListener(view6 -> {
+        cancelButton.setOnClickListener(view -> alertDialog.cancel());
+        okButton.setOnClickListener(view -> {
             addWorker(workerId, detailId, crewId, true);
             alertDialog.cancel();
         });
@@ -278,7 +279,7 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
         builder.setView(dialogLayout);
         final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        cancelButton.setOnClickListener(view3 -> alertDialog.cancel());
+        cancelButton.setOnClickListener(view -> alertDialog.cancel());
         okButton.setOnClickListener(view -> {
             // The position comes from the list view. The adapter shows this same list in this same
             // sorted order, so the position indexes workers directly.
