@@ -27,7 +27,6 @@ import android.graphics.Color;
 import android.location.Location;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -574,20 +573,19 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
 
     public void showCloseDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        LayoutInflater layoutInflater5 = getLayoutInflater();
-        View view5 = layoutInflater5.inflate(R.layout.customdialog, null);
-        TextView txtTraMensaje = (TextView) view5.findViewById(R.id.lbl_message);
-        Button guardarPlanillaTar = (Button) view5.findViewById(R.id.btn_guardar);
+        View dialogView = getLayoutInflater().inflate(R.layout.customdialog, null);
+        TextView txtTraMensaje = dialogView.findViewById(R.id.lbl_message);
+        Button guardarPlanillaTar = dialogView.findViewById(R.id.btn_guardar);
         txtTraMensaje.setText(getResources().getString(R.string.txtMensajeCierrePlanilla));
-        Button cancelarPlanillaTar = (Button) view5.findViewById(R.id.btn_cancelar);
+        Button cancelarPlanillaTar = dialogView.findViewById(R.id.btn_cancelar);
 
-        alertDialogBuilder.setView(view5);
-        final AlertDialog alertDialog4 = alertDialogBuilder.create();
-        alertDialog4.show();
+        alertDialogBuilder.setView(dialogView);
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
         cancelarPlanillaTar.setOnClickListener(v -> {
             // dismiss the popup window
 
-            alertDialog4.cancel();
+            alertDialog.cancel();
 
         });
 
@@ -595,7 +593,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         guardarPlanillaTar.setOnClickListener(v -> {
 
             closeRecord();
-            alertDialog4.cancel();
+            alertDialog.cancel();
 
         });
     }
