@@ -64,9 +64,9 @@ public final class HistorialCosecha extends AppCompatActivity implements RecordA
     /**
      * A null argument throws instead of clearing the property.
      */
-    public final void setBinding(ProgressListBinding progressListBinding) {
-        Intrinsics.checkNotNullParameter(progressListBinding, "<set-?>");
-        this.binding = progressListBinding;
+    public final void setBinding(ProgressListBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
+        this.binding = binding;
     }
 
     public final RecordAdapter getAdapter() {
