@@ -44,59 +44,59 @@ public final class MenuAplicacionItem extends AppCompatActivity implements IconA
         switch (itemMenu.getPosition()) {
             case 1:
                 Intent intent = new Intent(this, HistorialEstadoFenologicos2.class);
-                // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT, and setFlags replaces any
-                // flags already on the intent. Every branch below uses the same value.
-                intent.setFlags(4194304);
+                // setFlags replaces any flags already on the intent. Every branch below uses the
+                // same flag.
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
                 return;
             case 2:
                 Intent intent2 = new Intent(this, HistorialMalezaHierbas2.class);
-                intent2.setFlags(4194304);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent2);
                 return;
             case 3:
                 Intent intent3 = new Intent(this, AnalisisAguaHistorial2.class);
-                intent3.setFlags(4194304);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent3);
                 return;
             case 4:
                 Intent intent4 = new Intent(this, HistorialEventoClimaticos2.class);
-                intent4.setFlags(4194304);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent4);
                 return;
             case 5:
                 Intent intent5 = new Intent(this, HistorialIngresoAnimales2.class);
-                intent5.setFlags(4194304);
+                intent5.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent5);
                 return;
             case 6:
                 Intent intent6 = new Intent(this, CalibrarAspercionHistorial2.class);
-                intent6.setFlags(4194304);
+                intent6.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent6);
                 return;
             case 7:
                 Intent intent7 = new Intent(this, HistorialCalibrarEquipo2.class);
-                intent7.setFlags(4194304);
+                intent7.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent7);
                 return;
             case 8:
                 Intent intent8 = new Intent(this, HistorialMantencionRiego2.class);
-                intent8.setFlags(4194304);
+                intent8.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent8);
                 return;
             case 9:
                 Intent intent9 = new Intent(this, HistorialRetiroResiduos2.class);
-                intent9.setFlags(4194304);
+                intent9.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent9);
                 return;
             case 10:
                 Intent intent10 = new Intent(this, PlagaZonaPostcosechaHistorial2.class);
-                intent10.setFlags(4194304);
+                intent10.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent10);
                 return;
             case 11:
                 Intent intent11 = new Intent(this, HistorialAforoSectoreRiego2.class);
-                intent11.setFlags(4194304);
+                intent11.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent11);
                 return;
             default:
@@ -120,8 +120,7 @@ public final class MenuAplicacionItem extends AppCompatActivity implements IconA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
-        RecyclerBinding inflate = RecyclerBinding.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(RecyclerBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         // Every entry built here reports taps back to onItemSelected on this activity.
         this.adapter = new IconAdapter(MenuEntry.buildMainEntries(), this);
