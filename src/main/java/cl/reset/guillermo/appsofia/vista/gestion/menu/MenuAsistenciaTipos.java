@@ -37,21 +37,20 @@ public final class MenuAsistenciaTipos extends AppCompatActivity implements Icon
                 }
                 Intent intent = new Intent(this, Asistencia.class);
                 intent.putExtra("tipo", 3);
-                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, as for types 1 and 2 below,
-                // which also use 131072.
-                intent.setFlags(131072);
+                // Types 1 and 2 below use the same flag.
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
                 return;
             }
             Intent intent2 = new Intent(this, Asistencia.class);
             intent2.putExtra("tipo", 2);
-            intent2.setFlags(131072);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent2);
             return;
         }
         Intent intent3 = new Intent(this, Asistencia.class);
         intent3.putExtra("tipo", 1);
-        intent3.setFlags(131072);
+        intent3.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent3);
     }
 
@@ -66,8 +65,7 @@ public final class MenuAsistenciaTipos extends AppCompatActivity implements Icon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerListBinding3 inflate = RecyclerListBinding3.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(RecyclerListBinding3.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         // Entries come from MenuEntry.buildHelpEntries; only positions 1 to 3 open anything.
         this.adapter = new IconAdapter(MenuEntry.buildHelpEntries(), this);
