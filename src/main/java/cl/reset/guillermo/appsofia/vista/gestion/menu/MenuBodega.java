@@ -46,32 +46,32 @@ public final class MenuBodega extends AppCompatActivity implements IconAdapter.I
                             return;
                         }
                         Intent intent = new Intent(this, HistorialBodegaActivity.class);
-                        // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT; setFlags replaces
-                        // earlier flags, and every branch here uses this value.
-                        intent.setFlags(4194304);
+                        // setFlags replaces earlier flags, and every branch here uses this
+                        // flag.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         startActivity(intent);
                         return;
                     }
                     Intent intent2 = new Intent(this, MenuGuiaDespacho.class);
-                    intent2.setFlags(4194304);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(intent2);
                     return;
                 }
                 Intent intent3 = new Intent(this, BuscarProducto.class);
                 // BuscarProducto and SolicitudBodega both receive "opc" set to 0.
                 intent3.putExtra("opc", 0);
-                intent3.setFlags(4194304);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent3);
                 return;
             }
             Intent intent4 = new Intent(this, DevolucionProductos.class);
-            intent4.setFlags(4194304);
+            intent4.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             startActivity(intent4);
             return;
         }
         Intent intent5 = new Intent(this, SolicitudBodega.class);
         intent5.putExtra("opc", 0);
-        intent5.setFlags(4194304);
+        intent5.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         startActivity(intent5);
     }
 
@@ -87,8 +87,7 @@ public final class MenuBodega extends AppCompatActivity implements IconAdapter.I
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
-        RecyclerListBinding4 inflate = RecyclerListBinding4.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(RecyclerListBinding4.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         // The layout manager is set in code before the adapter is attached.
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
