@@ -285,8 +285,8 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
         }
     }
 
-    public final void setBinding(RecyclerPanelBinding recyclerPanelBinding) {
-        Intrinsics.checkNotNullParameter(recyclerPanelBinding, "<set-?>");
-        this.binding = recyclerPanelBinding;
+    public final void setBinding(RecyclerPanelBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
+        this.binding = binding;
     }
 }
