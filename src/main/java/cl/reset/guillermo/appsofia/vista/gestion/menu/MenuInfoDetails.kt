@@ -114,7 +114,7 @@ class MenuInfoDetails : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         syncService = HandlerHolder(this, Handler(Looper.getMainLooper()))
         // ApplicationInfo.compileSdkVersion exists only from API 31; older devices show "---".
-        val compileSdk = if (Build.VERSION.SDK_INT >= 31) {
+        val compileSdk = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             applicationContext.applicationInfo.compileSdkVersion.toString()
         } else {
             "---"
