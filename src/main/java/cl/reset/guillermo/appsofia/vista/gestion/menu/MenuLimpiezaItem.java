@@ -63,7 +63,7 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
         intent.putExtra("campo", AppSofia.getSession().getCampo());
         // setFlags replaces any flags already on the intent rather than adding to them. Every
         // launch in this class sets this same value.
-        intent.setFlags(4194304);
+        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this$0.startActivity(intent);
         dialog.cancel();
     }
@@ -78,7 +78,7 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
         Intent intent = new Intent(this$0, HistorialCharlas2.class);
         intent.putExtra("user", AppSofia.getSession().getUser());
         intent.putExtra("campo", AppSofia.getSession().getCampo());
-        intent.setFlags(4194304);
+        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this$0.startActivity(intent);
     }
 
@@ -89,13 +89,13 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
         switch (itemMenu.getPosition()) {
             case 1 -> {
                 Intent intent = new Intent(this, HistorialVisita2.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             case 2 -> showOptionsDialog();
             case 3 -> {
                 Intent intent = new Intent(this, HistorialRegistroLimpiezaLavado2.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             case 4 -> {
@@ -103,43 +103,43 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
                 // Positions 4 and 5 open the same Consumos screen. They differ only in the "tipo"
                 // extra, which is 1 here and 2 below.
                 intent.putExtra("tipo", 1);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             case 5 -> {
                 Intent intent = new Intent(this, Consumos2.class);
                 intent.putExtra("tipo", 2);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             case 6 -> {
                 Intent intent = new Intent(this, ReclamosHistorial2.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             case 7 -> {
                 Intent intent = new Intent(this, HistorialLiberacionInocuidad2.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             case 8 -> {
                 Intent intent = new Intent(this, HistorialCloroLaminas2.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             case 9 -> {
                 Intent intent = new Intent(this, HistorialCloracionAgua2.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             case 10 -> {
                 Intent intent = new Intent(this, HistorialLavadoCapacho2.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             case 11 -> {
                 Intent intent = new Intent(this, HistorialRoyaBroca2.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             }
             default -> {}
@@ -180,8 +180,7 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
         // This runs before the layout is inflated and before the title string is read.
         new LocaleHelper().applyLocale(this);
 
-        RecyclerListBinding6 inflate = RecyclerListBinding6.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(RecyclerListBinding6.inflate(getLayoutInflater()));
 
         setContentView(getBinding().getRoot());
 
@@ -217,15 +216,15 @@ public final class MenuLimpiezaItem extends AppCompatActivity implements IconAda
      * reached.
      */
     public final RecyclerListBinding6 getBinding() {
-        RecyclerListBinding6 recyclerListBinding6 = this.binding;
-        if (recyclerListBinding6 != null) {
-            return recyclerListBinding6;
+        RecyclerListBinding6 current = this.binding;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
-    public final void setBinding(RecyclerListBinding6 recyclerListBinding6) {
-        this.binding = recyclerListBinding6;
+    public final void setBinding(RecyclerListBinding6 binding) {
+        this.binding = binding;
     }
 }
