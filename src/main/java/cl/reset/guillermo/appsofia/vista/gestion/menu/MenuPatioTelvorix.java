@@ -39,8 +39,7 @@ public final class MenuPatioTelvorix extends AppCompatActivity implements IconAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerListBinding2 inflate = RecyclerListBinding2.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(RecyclerListBinding2.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         getBinding().listView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new IconAdapter(MenuEntry.buildShortEntries(), this);
@@ -70,15 +69,15 @@ public final class MenuPatioTelvorix extends AppCompatActivity implements IconAd
      * never reached.
      */
     public final RecyclerListBinding2 getBinding() {
-        RecyclerListBinding2 recyclerListBinding2 = this.binding;
-        if (recyclerListBinding2 != null) {
-            return recyclerListBinding2;
+        RecyclerListBinding2 current = this.binding;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
-    public final void setBinding(RecyclerListBinding2 recyclerListBinding2) {
-        this.binding = recyclerListBinding2;
+    public final void setBinding(RecyclerListBinding2 binding) {
+        this.binding = binding;
     }
 }
