@@ -54,7 +54,7 @@ public final class MenuPatioTelvorixDespacho extends AppCompatActivity implement
     private static final void showOptionsDialog$lambda$1(Ref.ObjectRef<Intent> intent,
                                                          MenuPatioTelvorixDespacho this$0, View view) {
         intent.element = new Intent(this$0.getApplicationContext(), InicioTelvorix2.class);
-        intent.element.setFlags(4194304);
+        intent.element.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this$0.startActivity(intent.element);
     }
 
@@ -65,7 +65,7 @@ public final class MenuPatioTelvorixDespacho extends AppCompatActivity implement
                                                          MenuPatioTelvorixDespacho this$0, View view) {
         dialog.cancel();
         intent.element = new Intent(this$0.getApplicationContext(), InicioTelvorix.class);
-        intent.element.setFlags(4194304);
+        intent.element.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this$0.startActivity(intent.element);
     }
 
@@ -111,7 +111,7 @@ public final class MenuPatioTelvorixDespacho extends AppCompatActivity implement
 
                 } else {
                     intent.element = new Intent(getApplicationContext(), InicioTelvorix2.class);
-                    intent.element.setFlags(4194304);
+                    intent.element.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(intent.element);
                 }
             }
@@ -120,7 +120,7 @@ public final class MenuPatioTelvorixDespacho extends AppCompatActivity implement
                 // must be tapped again after the grant.
                 if (new WorkerUtils().hasCameraPermission(this)) {
                     Intent startIntent = new Intent(getApplicationContext(), InicioTelvorix4.class);
-                    startIntent.setFlags(4194304);
+                    startIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(startIntent);
                 } else {
                     new WorkerUtils().requestCameraPermission(this);
@@ -128,7 +128,7 @@ public final class MenuPatioTelvorixDespacho extends AppCompatActivity implement
             }
             case 3 -> {
                 Intent startIntent = new Intent(getApplicationContext(), InicioTelvorix3.class);
-                startIntent.setFlags(4194304);
+                startIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(startIntent);
             }
             default -> {}
@@ -138,8 +138,7 @@ public final class MenuPatioTelvorixDespacho extends AppCompatActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerListBinding3 inflate = RecyclerListBinding3.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(RecyclerListBinding3.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new IconAdapter(MenuEntry.buildSettingsEntries(), this);
@@ -171,15 +170,15 @@ public final class MenuPatioTelvorixDespacho extends AppCompatActivity implement
      * Throws through Intrinsics while binding is null. The return null below is never reached.
      */
     public final RecyclerListBinding3 getBinding() {
-        RecyclerListBinding3 recyclerListBinding3 = this.binding;
-        if (recyclerListBinding3 != null) {
-            return recyclerListBinding3;
+        RecyclerListBinding3 current = this.binding;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
-    public final void setBinding(RecyclerListBinding3 recyclerListBinding3) {
-        this.binding = recyclerListBinding3;
+    public final void setBinding(RecyclerListBinding3 binding) {
+        this.binding = binding;
     }
 }
