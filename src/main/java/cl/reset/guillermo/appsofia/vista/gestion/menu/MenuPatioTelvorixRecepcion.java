@@ -55,7 +55,7 @@ public final class MenuPatioTelvorixRecepcion extends AppCompatActivity implemen
         intent.element.putExtra("user", AppSofia.getSession().getUser());
         intent.element.putExtra("campo", AppSofia.getSession().getCampo());
         intent.element.putExtra("fundo", AppSofia.getSession().getFundo());
-        intent.element.setFlags(4194304);
+        intent.element.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this$0.startActivity(intent.element);
         dialog.cancel();
     }
@@ -71,7 +71,7 @@ public final class MenuPatioTelvorixRecepcion extends AppCompatActivity implemen
         intent.element.putExtra("user", AppSofia.getSession().getUser());
         intent.element.putExtra("campo", AppSofia.getSession().getCampo());
         intent.element.putExtra("fundo", AppSofia.getSession().getFundo());
-        intent.element.setFlags(4194304);
+        intent.element.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this$0.startActivity(intent.element);
     }
 
@@ -119,7 +119,7 @@ public final class MenuPatioTelvorixRecepcion extends AppCompatActivity implemen
                     intent.element.putExtra("user", AppSofia.getSession().getUser());
                     intent.element.putExtra("campo", AppSofia.getSession().getCampo());
                     intent.element.putExtra("fundo", AppSofia.getSession().getFundo());
-                    intent.element.setFlags(4194304);
+                    intent.element.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(intent.element);
                 }
             }
@@ -128,7 +128,7 @@ public final class MenuPatioTelvorixRecepcion extends AppCompatActivity implemen
                 // must be tapped again after the grant.
                 if (new WorkerUtils().hasCameraPermission(this)) {
                     Intent startIntent = new Intent(this, TerminoTelvorix4.class);
-                    startIntent.setFlags(4194304);
+                    startIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(startIntent);
                 } else {
                     new WorkerUtils().requestCameraPermission(this);
@@ -136,7 +136,7 @@ public final class MenuPatioTelvorixRecepcion extends AppCompatActivity implemen
             }
             case 3 -> {
                 Intent startIntent = new Intent(this, TerminoTelvorix3.class);
-                startIntent.setFlags(4194304);
+                startIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(startIntent);
             }
             case 4 -> {
@@ -148,7 +148,7 @@ public final class MenuPatioTelvorixRecepcion extends AppCompatActivity implemen
                     startIntent.putExtra("user", AppSofia.getSession().getUser());
                     startIntent.putExtra("campo", AppSofia.getSession().getCampo());
                     startIntent.putExtra("fundo", AppSofia.getSession().getFundo());
-                    startIntent.setFlags(4194304);
+                    startIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     startActivity(startIntent);
                 } else {
                     // The toast shows before the permission request, and nothing is launched on
@@ -164,8 +164,7 @@ public final class MenuPatioTelvorixRecepcion extends AppCompatActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListPanelBinding2 inflate = ListPanelBinding2.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(ListPanelBinding2.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         getBinding().listView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new IconAdapter(MenuEntry.buildExtendedSettingsEntries(), this);
@@ -197,15 +196,15 @@ public final class MenuPatioTelvorixRecepcion extends AppCompatActivity implemen
      * Throws through Intrinsics while binding is null. The return null below is never reached.
      */
     public final ListPanelBinding2 getBinding() {
-        ListPanelBinding2 listPanelBinding2 = this.binding;
-        if (listPanelBinding2 != null) {
-            return listPanelBinding2;
+        ListPanelBinding2 current = this.binding;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
-    public final void setBinding(ListPanelBinding2 listPanelBinding2) {
-        this.binding = listPanelBinding2;
+    public final void setBinding(ListPanelBinding2 binding) {
+        this.binding = binding;
     }
 }
