@@ -88,7 +88,7 @@ public final class MenuTrabajador extends AppCompatActivity implements IconAdapt
         }
     }
 
-    // Screens are opened with FLAG_ACTIVITY_BROUGHT_TO_FRONT (4194304).
+    // Screens are opened with FLAG_ACTIVITY_BROUGHT_TO_FRONT.
     @Override
     public void onItemSelected(MenuEntry itemMenu) {
         Intrinsics.checkNotNullParameter(itemMenu, "itemMenu");
@@ -100,41 +100,39 @@ public final class MenuTrabajador extends AppCompatActivity implements IconAdapt
             case 1:
                 intent = new Intent(this, ListaDeTrabajadores.class);
                 intent.putExtra("opc", 5);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 this.startActivity(intent);
                 break;
             case 2:
                 intent = new Intent(this, ListaWelnolin.class);
                 intent.putExtra("opc", 1);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 this.startActivity(intent);
                 break;
             case 3:
                 intent = new Intent(this, Nfc_interno.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 this.startActivity(intent);
                 break;
             case 4:
                 intent = new Intent(this, Anticipo.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 this.startActivity(intent);
                 break;
             default:
                 break;
             case 5:
-                WorkerUtils permissionCheck = new WorkerUtils();
                 // Without location permission this branch only asks for it and opens nothing on
                 // this tap.
-                if (!permissionCheck.hasLocationPermission(this)) {
-                    WorkerUtils permissionRequest = new WorkerUtils();
-                    permissionRequest.requestLocationPermission(this);
+                if (!new WorkerUtils().hasLocationPermission(this)) {
+                    new WorkerUtils().requestLocationPermission(this);
                     break;
                 }
 
                 // Below API 26 this entry opens nothing, even with permission granted.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent = new Intent(this, Agenda.class);
-                    intent.setFlags(4194304);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     this.startActivity(intent);
                 }
         }
