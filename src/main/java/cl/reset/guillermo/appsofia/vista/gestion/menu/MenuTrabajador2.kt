@@ -166,7 +166,7 @@ class MenuTrabajador2 : ComponentActivity() {
                 // Without location permission only the request is made; the user has to tap
                 // again once it is granted. Agenda opens only on API 26 and above.
                 if (WorkerUtils().hasLocationPermission(this)) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         open(Agenda::class.java)
                     }
                 } else {
