@@ -12,7 +12,7 @@ internal class NotificationShower(private val app: MenuApp) : (String, String, I
         val manager = app.applicationContext.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder = NotificationCompat.Builder(app.applicationContext, "Appsofia")
         // NotificationChannel exists only from API 26. Older versions post without a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel(
                 "Appsofia",
                 "Appsofia",
