@@ -22,6 +22,7 @@ import app.data.CatalogItem;
 
 import app.viewmodel2.WelnolinViewModel;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -77,8 +79,8 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 
     public final void handleResult(ActivityResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves the name field as it was.
-        if (result.getResultCode() == -1) {
+        // A cancelled pick leaves the name field as it was.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             Bundle extras = data != null ? data.getExtras() : null;
             // String.valueOf turns a missing extra into the text "null". That text is then written
@@ -130,27 +132,25 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         if (this$0.getBinding().spGender.getSelectedItem() != null && !Intrinsics.areEqual(this$0.getBinding().spGender.getSelectedItem().toString(), this$0.getResources().getString(2131886669))) {
             if (!Intrinsics.areEqual(this$0.getBinding().spTech.getSelectedItem().toString(), this$0.getResources().getString(2131886658))) {
                 if (this$0.getViewModel().getFound()) {
-                    WorkerUtils workerUtils = new WorkerUtils();
-                    String obstring = this$0.getBinding().txtName.getText().toString();
                     // The description must be a positive number. Empty or non-numeric text fails
                     // here.
-                    if (workerUtils.isPositiveNumber(obstring)) {
+                    if (new WorkerUtils().isPositiveNumber(this$0.getBinding().txtName.getText().toString())) {
                         if (this$0.getBinding().lnCard.getCountT() > 0) {
                             this$0.startTagWrite();
                         } else {
-                            Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131887085), 1).show();
+                            Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131887085), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131886973), 1).show();
+                        Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131886973), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131887199), 1).show();
+                    Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131887199), Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131886658), 1).show();
+                Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131886658), Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131886669), 1).show();
+            Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131886669), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -166,7 +166,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
     public final void Seach(View v) {
         Intent intent = new Intent(this, ListaWelnolin.class);
         intent.putExtra("opc", 2);
-        intent.setFlags(4194304);
+        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         this.resultLauncher.launch(intent);
     }
 
@@ -252,17 +252,15 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LocaleHelper localeHelper = new LocaleHelper();
-        localeHelper.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
 
         WelnolinFormBinding inflatedBinding = WelnolinFormBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
         this.setBinding(inflatedBinding);
         this.setContentView(this.getBinding().getRoot());
-        WelnolinViewModel model = new ViewModelProvider(this).get(WelnolinViewModel.class);
-        this.setViewModel(model);
-        // 2 is InputType.TYPE_CLASS_NUMBER, so the name field takes digits only.
-        this.getBinding().txtPhone.setInputType(2);
+        this.setViewModel(new ViewModelProvider(this).get(WelnolinViewModel.class));
+        // The name field takes digits only.
+        this.getBinding().txtPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.setNfcController(new NfcTagHandler(this, true));
         ArrayAdapter<CharSequence> typeAdapter = ArrayAdapter.createFromResource(this, 2130903040, 2131493205);
         Intrinsics.checkNotNullExpressionValue(typeAdapter, "createFromResource(\n    …ension_variedad\n        )");
@@ -593,9 +591,9 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         model.setNote(dateTime);
     }
 
-    public final void setBinding(WelnolinFormBinding welnolinFormBinding) {
-        Intrinsics.checkNotNullParameter(welnolinFormBinding, "<set-?>");
-        this.binding = welnolinFormBinding;
+    public final void setBinding(WelnolinFormBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
+        this.binding = binding;
 
     }
 
