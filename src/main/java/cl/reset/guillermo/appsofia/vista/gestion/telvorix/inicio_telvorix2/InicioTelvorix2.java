@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -113,9 +114,9 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         if (mBluetoothAdapter != null) {
             if (mBluetoothAdapter.isEnabled()) {
                 boolean hasPermission = true;
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     hasPermission = ContextCompat.checkSelfPermission(this,
-                            "android.permission.BLUETOOTH_CONNECT") == 0;
+                            "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
                 }
                 if (hasPermission) {
                     Set<BluetoothDevice> devices = mBluetoothAdapter.getBondedDevices();
@@ -153,9 +154,9 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                     Intent intentBluetooth = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     // Without the permission on API 31+, the tap does nothing and the dialog just
                     // closes.
-                    if (Build.VERSION.SDK_INT >= 31
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         && ContextCompat.checkSelfPermission(InicioTelvorix2.this,
-                        "android.permission.BLUETOOTH_CONNECT") != 0) {
+                        "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     startActivity(intentBluetooth);
@@ -203,9 +204,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         if (!Objects.equals(activity.getBinding().statusSpinner.getSelectedItem().toString(),
             activity.getResources().getString(2131886669))) {
             if (activity.getViewModel().isFound()) {
-                WorkerUtils obj = new WorkerUtils();
-                boolean val = obj.isPositiveNumber(activity.getBinding().searchInput.getText().toString());
-                if (val) {
+                if (new WorkerUtils().isPositiveNumber(activity.getBinding().searchInput.getText().toString())) {
                     if (activity.getBinding().crew.getCountT() > 0) {
                         activity.showSummaryDialog();
                     } else {
@@ -458,8 +457,8 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 
         // From API 34 the overload with a flags argument is used.
-        if (Build.VERSION.SDK_INT >= 34) {
-            registerReceiver(aclReceiver, filter, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            registerReceiver(aclReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(aclReceiver, filter);
         }
@@ -587,20 +586,20 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         if (strTimes.length == 3) {
             String strTotalHour = strTimes[0] + strTimes[1] + strTimes[2];
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            StringBuilder str = new StringBuilder();
+            StringBuilder summaryText = new StringBuilder();
 
             String strLabel = getResources().getString(2131886925);
-            str.append("     " + strLabel + ": " + strTotalHour + "\n");
+            summaryText.append("     " + strLabel + ": " + strTotalHour + "\n");
             String strDate = getResources().getString(2131886354);
-            str.append("     " + strDate + ": " + new WorkerUtils().currentDate() + "\n");
+            summaryText.append("     " + strDate + ": " + new WorkerUtils().currentDate() + "\n");
             String strHour = getResources().getString(2131886401);
-            str.append("     " + strHour + ": " + new WorkerUtils().currentTime() + "\n");
+            summaryText.append("     " + strHour + ": " + new WorkerUtils().currentTime() + "\n");
             String strStatus = getResources().getString(2131886248);
-            str.append("     " + strStatus + ": " + getBinding().statusSpinner.getSelectedItem() + "\n");
+            summaryText.append("     " + strStatus + ": " + getBinding().statusSpinner.getSelectedItem() + "\n");
             String strVariant = getResources().getString(2131886177);
-            str.append("     " + strVariant + ": " + getBinding().filterSpinner.getSelectedItem() + "\n");
+            summaryText.append("     " + strVariant + ": " + getBinding().filterSpinner.getSelectedItem() + "\n");
             String strWage = getResources().getString(2131887451);
-            str.append("     " + strWage + " " + getBinding().noteInput.getText() + "\n");
+            summaryText.append("     " + strWage + " " + getBinding().noteInput.getText() + "\n");
 
             List<?> arrayListTemp = (List<?>) getViewModel().getWelnolinLiveData().getValue();
             // Employee lines are added only when the observed list is null or its size differs
@@ -612,11 +611,11 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                 for (int i = 0; i < getBinding().crew.getCountT(); i++) {
                     dataEmployee.append(arrayList.get(i).getValor3() + "\n");
                 }
-                str.append(dataEmployee);
-                str.append("     -------------------------");
+                summaryText.append(dataEmployee);
+                summaryText.append("     -------------------------");
             }
 
-            String message = str.toString();
+            String message = summaryText.toString();
             builder.setTitle(getResources().getString(2131886627));
             builder.setMessage(message);
             // Not cancelable, so the user must either confirm the send or cancel.
