@@ -169,21 +169,21 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
             CatalogItem cuartel = getViewModel().getCuartelItems().get(getBinding().sortSpinner.getSelectedItemPosition());
 
 
-            Editable str = getBinding().searchInput.getText();
+            Editable searchText = getBinding().searchInput.getText();
             int selectedItemPosition = getViewModel().getSelectedNumber();
             int selectedCuartelId = cuartel.getId();
             String selectedCuartelCode = cuartel.getValor3();
             String selectedCuartelDesc = cuartel.getValor4();
             String property = getViewModel().getSelectedCode();
             String property1 = getViewModel().getSelectedName();
-            Editable str2 = getBinding().noteInput.getText();
-            Editable str3 = getBinding().suggestionInput.getText();
+            Editable quantityText = getBinding().noteInput.getText();
+            Editable suggestionText = getBinding().suggestionInput.getText();
             String note = getViewModel().getNote();
 
 
             StringBuilder sb = new StringBuilder();
-            sb.append(str).append(';').append(selectedItemPosition).append(';').append(selectedCuartelId).append(';').append(selectedCuartelCode).append(';').append(selectedCuartelDesc).append(";").append(property);
-            sb.append(";").append(property1).append(";").append(str2).append(";").append(str3);
+            sb.append(searchText).append(';').append(selectedItemPosition).append(';').append(selectedCuartelId).append(';').append(selectedCuartelCode).append(';').append(selectedCuartelDesc).append(";").append(property);
+            sb.append(";").append(property1).append(";").append(quantityText).append(";").append(suggestionText);
             sb.append(";").append(note);
             getNfcController().writeFromIntent(intent, sb.toString());
 
@@ -246,14 +246,13 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
             TextView message = customLayout.findViewById(R.id.textMessage);
             // The text begins with a newline and shared indentation. trimIndent below strips both,
             // so each label line starts at column 0.
-            String mensaje = "\n                    " + getResources().getString(R.string.resumen_registro_telvorix) + "\n                    " + getResources().getString(R.string.fecha) + ": " + ((String[]) StringsKt.split(v[9], new String[]{"_"}, false, 0).toArray(new String[0]))[0] + "\n                    " + getResources().getString(R.string.hora) + ": " + ((String[]) StringsKt.split(v[9], new String[]{"_"}, false, 0).toArray(new String[0]))[1] + "\n                    " + getResources().getString(R.string.trabajadorH) + ": " + getViewModel().resolveWorker(v[2]) + "\n                    " + getResources().getString(R.string.welnolinH) + ": " + getViewModel().resolveCampo(v[3]) + "\n                    " + getResources().getString(R.string.cuartelH) + ": " + getViewModel().resolveCuartel(v[4]) + "\n                    " + getResources().getString(R.string.categoria) + ": " + getViewModel().resolveCategory(v[5]) + "\n                    " + getResources().getString(R.string.subcategoria) + ": " + getViewModel().resolveCategory(v[6]) + "\n                    " + getResources().getString(R.string.cantidadH) + ": " + v[7] + "\n                    ";
+            String mensaje = "\n                    " + getResources().getString(R.string.resumen_registro_telvorix) + "\n                    " + getResources().getString(R.string.fecha) + ": " + StringsKt.split(v[9], new String[]{"_"}, false, 0).toArray(new String[0])[0] + "\n                    " + getResources().getString(R.string.hora) + ": " + StringsKt.split(v[9], new String[]{"_"}, false, 0).toArray(new String[0])[1] + "\n                    " + getResources().getString(R.string.trabajadorH) + ": " + getViewModel().resolveWorker(v[2]) + "\n                    " + getResources().getString(R.string.welnolinH) + ": " + getViewModel().resolveCampo(v[3]) + "\n                    " + getResources().getString(R.string.cuartelH) + ": " + getViewModel().resolveCuartel(v[4]) + "\n                    " + getResources().getString(R.string.categoria) + ": " + getViewModel().resolveCategory(v[5]) + "\n                    " + getResources().getString(R.string.subcategoria) + ": " + getViewModel().resolveCategory(v[6]) + "\n                    " + getResources().getString(R.string.cantidadH) + ": " + v[7] + "\n                    ";
             message.setText(StringsKt.trimIndent(mensaje));
             getDialogBuilder().setView(customLayout);
-            AlertDialog create = getDialogBuilder().create();
-            setDialog(create);
+            setDialog(getDialogBuilder().create());
             getDialog().show();
         } else {
-            Toast.makeText(this, getResources().getString(R.string.datos_empresa_incorrectos), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.datos_empresa_incorrectos), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -270,16 +269,15 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
         // resets the mode. The toast shows for every type.
         if (tipo == 1) {
             showDialog(1, getResources().getString(R.string.registro_telvorix2));
-            ActionBottomDialog viewModel2 = getViewModel();
-            String valueOf = String.valueOf(getBinding().searchInput.getText());
-            int selectedItemPosition = getBinding().sortSpinner.getSelectedItemPosition();
-            int selectedItemPosition2 = getBinding().categorySpinner.getSelectedItemPosition();
-            viewModel2.saveEntry(valueOf, selectedItemPosition, getBinding().noteInput.getText().toString(), selectedItemPosition2, getBinding().suggestionInput.getText().toString());
+            String searchText = String.valueOf(getBinding().searchInput.getText());
+            int cuartelPosition = getBinding().sortSpinner.getSelectedItemPosition();
+            int categoryPosition = getBinding().categorySpinner.getSelectedItemPosition();
+            getViewModel().saveEntry(searchText, cuartelPosition, getBinding().noteInput.getText().toString(), categoryPosition, getBinding().suggestionInput.getText().toString());
             getBinding().noteInput.setText("");
             getViewModel().setMode(0);
         }
 
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -288,18 +286,18 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
      */
     public final void seach(View view) {
         getViewModel().setSearchMode(1);
-        Intent i = new Intent(this, ListaDeTrabajadores.class);
-        i.putExtra("opc", 2);
-        i.setFlags(4194304);
-        resultLauncher.launch(i);
+        Intent intent = new Intent(this, ListaDeTrabajadores.class);
+        intent.putExtra("opc", 2);
+        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        resultLauncher.launch(intent);
     }
 
     public final void seach2(View view) {
         getViewModel().setSearchMode(2);
-        Intent i = new Intent(this, ListaDeTrabajadores.class);
-        i.putExtra("opc", 2);
-        i.setFlags(4194304);
-        resultLauncher.launch(i);
+        Intent intent = new Intent(this, ListaDeTrabajadores.class);
+        intent.putExtra("opc", 2);
+        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        resultLauncher.launch(intent);
     }
 
     /**
@@ -309,16 +307,12 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
      */
     private final void onSaveClicked() {
         if (getBinding().sortSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.Seleccione_cuartel))) {
-            WorkerUtils funcGenerales = new WorkerUtils();
-            String string = getResources().getString(R.string.Seleccione_cuartel);
-            funcGenerales.showToast(string, 1, this);
+            new WorkerUtils().showToast(getResources().getString(R.string.Seleccione_cuartel), 1, this);
             return;
         }
 
         if (getBinding().categorySpinner.getSelectedItem().toString().equals(getResources().getString(R.string.seleccionar_categoria))) {
-            WorkerUtils funcGenerales2 = new WorkerUtils();
-            String string2 = getResources().getString(R.string.seleccionar_categoria);
-            funcGenerales2.showToast(string2, 1, this);
+            new WorkerUtils().showToast(getResources().getString(R.string.seleccionar_categoria), 1, this);
             return;
         }
 
@@ -326,20 +320,14 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
         // An empty selected code means no worker has been chosen yet.
         if (getViewModel().getSelectedCode().length() > 0) {
             if (!new WorkerUtils().isPositiveNumber(getBinding().noteInput.getText().toString())) {
-                WorkerUtils funcGenerales3 = new WorkerUtils();
-                String string3 = getResources().getString(R.string.sys_202);
-                funcGenerales3.showToast(string3, 1, this);
+                new WorkerUtils().showToast(getResources().getString(R.string.sys_202), 1, this);
             } else if (getBinding().categorySpinner.getSelectedItemPosition() != 0) {
                 showScanDialog();
             } else {
-                WorkerUtils funcGenerales4 = new WorkerUtils();
-                String string4 = getResources().getString(R.string.telvorix_categoria);
-                funcGenerales4.showToast(string4, 1, this);
+                new WorkerUtils().showToast(getResources().getString(R.string.telvorix_categoria), 1, this);
             }
         } else {
-            WorkerUtils funcGenerales5 = new WorkerUtils();
-            String string5 = getResources().getString(R.string.seleccionar_trabajador);
-            funcGenerales5.showToast(string5, 1, this);
+            new WorkerUtils().showToast(getResources().getString(R.string.seleccionar_trabajador), 1, this);
         }
     }
 
@@ -363,48 +351,47 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
 
             return;
         }
-        String text = getResources().getString(R.string.resumen_registro_telvorix);
-        String text2 = getResources().getString(R.string.fecha);
+        String summaryTitle = getResources().getString(R.string.resumen_registro_telvorix);
+        String dateLabel = getResources().getString(R.string.fecha);
         // Date and time are taken again here for display only. They are not the timestamp stored
         // by setTimestamp.
-        String text3 = new WorkerUtils().currentDate();
-        String text4 = getResources().getString(R.string.hora);
-        String text5 = new WorkerUtils().currentTime();
-        String text6 = getResources().getString(R.string.trabajadorH);
+        String currentDate = new WorkerUtils().currentDate();
+        String timeLabel = getResources().getString(R.string.hora);
+        String currentTime = new WorkerUtils().currentTime();
+        String workerLabel = getResources().getString(R.string.trabajadorH);
 
         // Each summary value is read from the widgets and labels, so it reflects the selections
         // made before this call.
         Object selectedItem = getBinding().sortSpinner.getSelectedItem();
-        String text7 = getResources().getString(R.string.welnolinH);
+        String welnolinLabel = getResources().getString(R.string.welnolinH);
 
-        CharSequence text8 = getBinding().headerText.getText();
+        CharSequence headerValue = getBinding().headerText.getText();
 
-        String text9 = getResources().getString(R.string.cuartelH);
+        String cuartelLabel = getResources().getString(R.string.cuartelH);
 
-        CharSequence text10 = getBinding().captionSix.getText();
+        CharSequence captionValue = getBinding().captionSix.getText();
 
-        String text11 = getResources().getString(R.string.categoria);
+        String categoryLabel = getResources().getString(R.string.categoria);
 
-        CharSequence text12 = getBinding().labelText.getText();
+        CharSequence categoryValue = getBinding().labelText.getText();
 
-        String text13 = getResources().getString(R.string.subcategoria);
+        String subcategoryLabel = getResources().getString(R.string.subcategoria);
 
-        CharSequence text14 = getBinding().valueText.getText();
+        CharSequence subcategoryValue = getBinding().valueText.getText();
 
-        String text15 = getResources().getString(R.string.cantidadH);
+        String quantityLabel = getResources().getString(R.string.cantidadH);
 
-        Editable text16 = getBinding().noteInput.getText();
+        Editable quantityValue = getBinding().noteInput.getText();
 
 
-        String mensaje = "\n                " + text + "\n                " + text2 + ": " + text3 + "\n                " + text4 + ": " + text5 + "\n                " + text6 + ": " + selectedItem + "\n                " + text7 + ": " + text8 + "\n                " + text9 + ": " + text10 + "\n                " + text11 + ": " + text12 + "\n                " + text13 + ": " + text14 + "\n                " + text15 + ": " + text16 + "\n                ";
+        String mensaje = "\n                " + summaryTitle + "\n                " + dateLabel + ": " + currentDate + "\n                " + timeLabel + ": " + currentTime + "\n                " + workerLabel + ": " + selectedItem + "\n                " + welnolinLabel + ": " + headerValue + "\n                " + cuartelLabel + ": " + captionValue + "\n                " + categoryLabel + ": " + categoryValue + "\n                " + subcategoryLabel + ": " + subcategoryValue + "\n                " + quantityLabel + ": " + quantityValue + "\n                ";
 
-        View customLayout2 = getLayoutInflater().inflate(R.layout.dialog_custom_list, null);
-        TextView bodyText = customLayout2.findViewById(R.id.textMessage);
+        View customLayout = getLayoutInflater().inflate(R.layout.dialog_custom_list, null);
+        TextView bodyText = customLayout.findViewById(R.id.textMessage);
 
         bodyText.setText(StringsKt.trimIndent(mensaje));
-        getDialogBuilder().setView(customLayout2);
-        AlertDialog create2 = getDialogBuilder().create();
-        setDialog(create2);
+        getDialogBuilder().setView(customLayout);
+        setDialog(getDialogBuilder().create());
         getDialog().show();
     }
 
@@ -457,18 +444,13 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
         dialog.cancel();
 
 
-        ActionBottomDialog viewModel2 = getViewModel();
-
-        String obtenerFechaHora = new WorkerUtils().currentDateTimeStamp();
-
-        viewModel2.setTimestamp(obtenerFechaHora);
+        getViewModel().setTimestamp(new WorkerUtils().currentDateTimeStamp());
 
 
-        ActionBottomDialog viewModel3 = getViewModel();
-        String valueOf = String.valueOf(getBinding().searchInput.getText());
-        int selectedItemPosition = getBinding().sortSpinner.getSelectedItemPosition();
-        int selectedItemPosition2 = getBinding().categorySpinner.getSelectedItemPosition();
-        viewModel3.saveEntry(valueOf, selectedItemPosition, getBinding().noteInput.getText().toString(), selectedItemPosition2, getBinding().suggestionInput.getText().toString());
+        String searchText = String.valueOf(getBinding().searchInput.getText());
+        int cuartelPosition = getBinding().sortSpinner.getSelectedItemPosition();
+        int categoryPosition = getBinding().categorySpinner.getSelectedItemPosition();
+        getViewModel().saveEntry(searchText, cuartelPosition, getBinding().noteInput.getText().toString(), categoryPosition, getBinding().suggestionInput.getText().toString());
         // Clearing the quantity forces a new amount to be entered before the next save, because
         // onSaveClicked rejects non-positive input.
         getBinding().noteInput.setText("");
@@ -483,8 +465,7 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
         dialog.cancel();
 
 
-        String obtenerFechaHora = new WorkerUtils().currentDateTimeStamp();
-        getViewModel().setTimestamp(obtenerFechaHora);
+        getViewModel().setTimestamp(new WorkerUtils().currentDateTimeStamp());
         showDialog(2, "");
 
         getViewModel().setMode(2);
@@ -499,16 +480,13 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
      */
     private final void saveRecordAndNotify(View view, androidx.appcompat.app.AlertDialog dialog) {
         dialog.cancel();
-        ActionBottomDialog viewModel = getViewModel();
-        String obtenerFechaHora = new WorkerUtils().currentDateTimeStamp();
-        viewModel.setTimestamp(obtenerFechaHora);
+        getViewModel().setTimestamp(new WorkerUtils().currentDateTimeStamp());
 
 
-        ActionBottomDialog viewModel2 = getViewModel();
-        String valueOf = String.valueOf(getBinding().searchInput.getText());
-        int selectedItemPosition = getBinding().sortSpinner.getSelectedItemPosition();
-        int selectedItemPosition2 = getBinding().categorySpinner.getSelectedItemPosition();
-        viewModel2.saveEntry(valueOf, selectedItemPosition, getBinding().noteInput.getText().toString(), selectedItemPosition2, getBinding().suggestionInput.getText().toString());
+        String searchText = String.valueOf(getBinding().searchInput.getText());
+        int cuartelPosition = getBinding().sortSpinner.getSelectedItemPosition();
+        int categoryPosition = getBinding().categorySpinner.getSelectedItemPosition();
+        getViewModel().saveEntry(searchText, cuartelPosition, getBinding().noteInput.getText().toString(), categoryPosition, getBinding().suggestionInput.getText().toString());
         getBinding().noteInput.setText("");
 
         showSavedMessage();
@@ -547,9 +525,9 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
         public void onNothingSelected(AdapterView<?> adapterView) { }
 
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-            getViewModel().setCampoId(getViewModel().getCampoItems().get(i).getId());
-            getViewModel().setWelnolinId(getViewModel().getCampoItems().get(i).getId());
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            getViewModel().setCampoId(getViewModel().getCampoItems().get(position).getId());
+            getViewModel().setWelnolinId(getViewModel().getCampoItems().get(position).getId());
         }
     }
 
@@ -563,17 +541,11 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
          * cuartel's valor3 and valor4 into headerText and captionSix.
          */
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             if (getBinding().sortSpinner.getSelectedItemPosition() != 0) {
-                CatalogItem cuartel = getViewModel().getCuartelItems().get(i);
-                TextView textView = getBinding().headerText;
-                ActionBottomDialog viewModel = getViewModel();
-                String str = cuartel.getValor3();
-                textView.setText(viewModel.resolveCampo(str));
-                TextView textView2 = getBinding().captionSix;
-                ActionBottomDialog viewModel2 = getViewModel();
-                String str2 = cuartel.getValor4();
-                textView2.setText(viewModel2.resolveCuartel(str2));
+                CatalogItem cuartel = getViewModel().getCuartelItems().get(position);
+                getBinding().headerText.setText(getViewModel().resolveCampo(cuartel.getValor3()));
+                getBinding().captionSix.setText(getViewModel().resolveCuartel(cuartel.getValor4()));
                 return;
             }
             getBinding().captionSix.setText("");
@@ -585,8 +557,8 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
         return this.binding;
     }
 
-    public final void setBinding(SpinnerFormBinding spinnerFormBinding) {
-        this.binding = spinnerFormBinding;
+    public final void setBinding(SpinnerFormBinding binding) {
+        this.binding = binding;
     }
 
     public final ActionBottomDialog getViewModel() {
