@@ -19,21 +19,19 @@ final class FunctionObserver implements androidx.lifecycle.Observer, FunctionAda
      * type.
      */
     @Override
-    public final void onChanged(Object obj) {
-        handler.invoke(obj);
+    public final void onChanged(Object value) {
+        handler.invoke(value);
     }
 
     @Override
     public final Function<?> getFunctionDelegate() {
-        Function1 function1 = handler;
-
-        return function1;
+        return handler;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj instanceof androidx.lifecycle.Observer && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+    public final boolean equals(Object other) {
+        if (other instanceof androidx.lifecycle.Observer && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
