@@ -1382,7 +1382,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
         // configUbicacion.
         configUbicacion = registroUbicacion.configUsuario(this.db, this.usuario, this.nombreFundo, this.campoActual);
 
-        hileraView.setOrientation(1);
+        hileraView.setOrientation(LinearLayout.VERTICAL);
         hileraView.loadAlternateLayout();
         hileraView.loadHileras(fechaInicio, db);
         hileraView.setVisibility(this.usaHilera ? View.VISIBLE : View.GONE);
