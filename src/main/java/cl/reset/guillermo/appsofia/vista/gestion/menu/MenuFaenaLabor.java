@@ -80,17 +80,17 @@ public final class MenuFaenaLabor extends AppCompatActivity implements IconAdapt
     }
 
     public final RecyclerBinding getBinding() {
-        RecyclerBinding recyclerBinding = binding;
-        if (recyclerBinding != null) {
-            return recyclerBinding;
+        RecyclerBinding current = binding;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
-    public final void setBinding(RecyclerBinding recyclerBinding) {
-        Intrinsics.checkNotNullParameter(recyclerBinding, "<set-?>");
-        binding = recyclerBinding;
+    public final void setBinding(RecyclerBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
+        this.binding = binding;
     }
 
     @Override
