@@ -65,17 +65,17 @@ public final class MenuGuiaDespacho extends AppCompatActivity implements IconAda
     }
 
     public final RecyclerListBinding getBinding() {
-        RecyclerListBinding recyclerListBinding = binding;
-        if (recyclerListBinding != null) {
-            return recyclerListBinding;
+        RecyclerListBinding current = binding;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
-    public final void setBinding(RecyclerListBinding recyclerListBinding) {
-        Intrinsics.checkNotNullParameter(recyclerListBinding, "<set-?>");
-        binding = recyclerListBinding;
+    public final void setBinding(RecyclerListBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
+        this.binding = binding;
     }
 
     @Override
