@@ -57,6 +57,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -914,7 +915,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         } else {
             registerReceiver(disconnectReceiver, filter);
         }
-        hileraView.setOrientation(1);
+        hileraView.setOrientation(LinearLayout.VERTICAL);
         hileraView.loadDefaultLayout();
         hileraView.loadHileras(fechaHora, database);
         hileraView.setVisibility(!usaHilera ? View.GONE : View.VISIBLE);
