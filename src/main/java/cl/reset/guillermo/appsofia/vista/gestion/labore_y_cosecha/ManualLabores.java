@@ -43,6 +43,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -215,7 +216,7 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
             this.control = new ControlRastreo(this.tipoModulo == 1 ? WorkType.Cosecha : WorkType.Labores, this.fecha, this.configUsuario.getTimeGpsOption(), this.configUsuario.getGpsTime(), this);
         }
         this.usesHilera = registro.getOrden() == 1;
-        getBinding().hileras.setVisibility(this.usesHilera ? 0 : 8);
+        getBinding().hileras.setVisibility(this.usesHilera ? View.VISIBLE : View.GONE);
         if (this.usesHilera) {
             getBinding().hileras.loadHileras(registro.getFecha(), AppSofia.getWritableDb());
         }
@@ -764,8 +765,8 @@ public final class ManualLabores extends AppCompatActivity implements WorkerUtil
         if (this.cantMax > 0.0) {
             this.hasCantMax = true;
         }
-        getBinding().hileras.setOrientation(1);
-        getBinding().hileras.setVisibility(this.usesHilera ? 0 : 8);
+        getBinding().hileras.setOrientation(LinearLayout.VERTICAL);
+        getBinding().hileras.setVisibility(this.usesHilera ? View.VISIBLE : View.GONE);
         getBinding().hileras.loadDefaultLayout();
         getBinding().hileras.loadHileras(this.fecha, AppSofia.getWritableDb());
         this.setValorTrato("1");
