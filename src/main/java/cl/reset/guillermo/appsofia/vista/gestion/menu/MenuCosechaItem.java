@@ -141,7 +141,7 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
 
         final AlertDialog.Builder alertDialog;
         RadioButton radioOne, radioTwo;
-        Button btnSave, button1;
+        Button btnSave, btnCancel;
         alertDialog = new AlertDialog.Builder(MenuCosechaItem.this);
         View alertView = MenuCosechaItem.this.getLayoutInflater().inflate(R.layout.ly_time_config, null);
         radioOne = alertView.findViewById(R.id.radioOne);
@@ -157,7 +157,7 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
                 break;
         }
         btnSave = alertView.findViewById(R.id.btn_guardar);
-        button1 = alertView.findViewById(R.id.btnCancel);
+        btnCancel = alertView.findViewById(R.id.btnCancel);
         et_time = alertView.findViewById(R.id.et_time);
         et_time.setText(String.valueOf(config[1]));
         alertDialog.setView(alertView);
@@ -165,7 +165,7 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
         final AlertDialog dialog = alertDialog.create();
         dialog.setCancelable(false);
         dialog.show();
-        button1.setOnClickListener(v -> {
+        btnCancel.setOnClickListener(v -> {
             dialog.cancel();
             db.close();
         });
@@ -204,9 +204,9 @@ public final class MenuCosechaItem extends AppCompatActivity implements IconAdap
      * Throws if called before setBinding in onCreate; the return null after it is never reached.
      */
     public final RecyclerPanelBinding getBinding() {
-        RecyclerPanelBinding recyclerPanelBinding = binding;
-        if (recyclerPanelBinding != null) {
-            return recyclerPanelBinding;
+        RecyclerPanelBinding current = binding;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
