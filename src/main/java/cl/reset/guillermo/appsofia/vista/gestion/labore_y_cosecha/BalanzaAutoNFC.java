@@ -362,15 +362,15 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
 
   public void mostrarDialogoInfo() {
     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-    View inflate = this.getLayoutInflater().inflate(R.layout.alertdialog_confirmar_salir, null);
-    TextView textView = inflate.findViewById(R.id.textViewTexTo);
-    Button btnSi = inflate.findViewById(R.id.danger_ok);
+    View dialogView = this.getLayoutInflater().inflate(R.layout.alertdialog_confirmar_salir, null);
+    TextView textView = dialogView.findViewById(R.id.textViewTexTo);
+    Button btnSi = dialogView.findViewById(R.id.danger_ok);
     if(tipoModulo==1)
       textView.setText(getResources().getString(R.string.init_jobEspera));
     else
       textView.setText(getResources().getString(R.string.init_jobEspera2));
-    Button btnNo = inflate.findViewById(R.id.dismis_ok);
-    builder.setView(inflate);
+    Button btnNo = dialogView.findViewById(R.id.dismis_ok);
+    builder.setView(dialogView);
     androidx.appcompat.app.AlertDialog dialogo = builder.create();
     dialogo.show();
     btnNo.setOnClickListener(v -> {
