@@ -208,11 +208,10 @@ public final class CosechaPendiente extends AppCompatActivity implements Pendien
     @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, androidx.fragment.app.FragmentActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper localeHelper = new LocaleHelper();
-        localeHelper.applyLocale(this);
-        CosechaPendienteBinding inflate = CosechaPendienteBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        setBinding(inflate);
+        new LocaleHelper().applyLocale(this);
+        CosechaPendienteBinding inflated = CosechaPendienteBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
+        setBinding(inflated);
         setContentView(getBinding().getRoot());
         // Without extras, user, campo and tipo keep their "" defaults and fundo and pass stay
         // null. With extras, any missing key gives null.
