@@ -318,8 +318,7 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
         super.onCreate(savedInstanceState);
         appContext = this;
         //cambiar idioma
-        LocaleHelper LH = new LocaleHelper();
-        LH.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
 
         setContentView(R.layout.activity_termino_telvorix);
         Bundle parametros = this.getIntent().getExtras();
@@ -415,7 +414,7 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
                                     connection.cancel();
                                     if (connected) {
                                         Toast.makeText(getApplication(),getResources().getString(R.string.lbl_bluetooth_desconnect)
-                                                , 1).show();
+                                                , Toast.LENGTH_LONG).show();
                                         connected = false;
                                         deviceSpinner.setEnabled(true);
                                         bluetoothButton.setVisibility(View.VISIBLE);
