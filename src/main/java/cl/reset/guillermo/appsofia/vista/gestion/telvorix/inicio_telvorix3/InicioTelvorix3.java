@@ -170,7 +170,7 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
 
 
             Editable searchText = getBinding().searchInput.getText();
-            int selectedItemPosition = getViewModel().getSelectedNumber();
+            int selectedNumber = getViewModel().getSelectedNumber();
             int selectedCuartelId = cuartel.getId();
             String selectedCuartelCode = cuartel.getValor3();
             String selectedCuartelDesc = cuartel.getValor4();
@@ -182,7 +182,7 @@ public final class InicioTelvorix3 extends AppCompatActivity implements NfcTagHa
 
 
             StringBuilder sb = new StringBuilder();
-            sb.append(searchText).append(';').append(selectedItemPosition).append(';').append(selectedCuartelId).append(';').append(selectedCuartelCode).append(';').append(selectedCuartelDesc).append(";").append(property);
+            sb.append(searchText).append(';').append(selectedNumber).append(';').append(selectedCuartelId).append(';').append(selectedCuartelCode).append(';').append(selectedCuartelDesc).append(";").append(property);
             sb.append(";").append(property1).append(";").append(quantityText).append(";").append(suggestionText);
             sb.append(";").append(note);
             getNfcController().writeFromIntent(intent, sb.toString());
