@@ -206,8 +206,7 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper localeHelper = new LocaleHelper();
-        localeHelper.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
         dataHelper = new WorkerUtils(this, true);
         binding = Calculadora.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
