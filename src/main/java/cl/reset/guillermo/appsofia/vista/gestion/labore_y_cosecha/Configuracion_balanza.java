@@ -49,8 +49,7 @@ public class Configuracion_balanza extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LocaleHelper localeHelper = new LocaleHelper();
-        localeHelper.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
 
         setContentView(R.layout.activity_configuracion_balanza);
 
