@@ -165,8 +165,7 @@ public class NuevaCosecha extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper helper = new LocaleHelper();
-        helper.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
         setContentView(R.layout.activity_nueva_cosecha);
 
         Bundle bundle = getIntent().getExtras();
