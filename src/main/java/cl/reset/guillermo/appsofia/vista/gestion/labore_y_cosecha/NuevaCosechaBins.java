@@ -249,8 +249,7 @@ public class NuevaCosechaBins extends AppCompatActivity {
 
 
         super.onCreate(savedInstanceState);
-        LocaleHelper localeHelper = new LocaleHelper();
-        localeHelper.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
 
         setContentView(R.layout.sa_cosechabins_main);
         database = AppSofia.getWritableDb();
