@@ -168,8 +168,7 @@ public class NuevoLabores extends AppCompatActivity implements RecordAdapter4.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper locale = new LocaleHelper();
-        locale.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
         setTitle(getString(R.string.trabajos_aplicados));
         setContentView(R.layout.activity_labores_del_campo);
         Bundle bundle = getIntent().getExtras();
