@@ -176,8 +176,7 @@ public class RealizarLaboresPendiente extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle onSofiaInstante) {
         super.onCreate(onSofiaInstante);
-        LocaleHelper localeHelper = new LocaleHelper();
-        localeHelper.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
         setContentView(R.layout.activity_realizar_labores_pendiente);
 
         Bundle extras = getIntent().getExtras();
