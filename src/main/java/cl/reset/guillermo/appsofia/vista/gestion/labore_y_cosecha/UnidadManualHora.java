@@ -112,8 +112,7 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
     protected void onCreate(Bundle savedInstanceState) {
         totalVisible = false;
         super.onCreate(savedInstanceState);
-        LocaleHelper localeHelper = new LocaleHelper();
-        localeHelper.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
         setContentView(R.layout.activity_incluir_trabajador);
 
         cantMax = 0;
