@@ -102,8 +102,7 @@ public final class HistorialCosecha extends AppCompatActivity implements RecordA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper localeHelper = new LocaleHelper();
-        localeHelper.applyLocale(this);
+        new LocaleHelper().applyLocale(this);
         // The binding must exist before setContentView and before the adapter is attached to
         // itemList.
         this.setBinding(ProgressListBinding.inflate(this.getLayoutInflater()));
