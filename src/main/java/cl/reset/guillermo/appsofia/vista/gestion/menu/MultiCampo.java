@@ -161,8 +161,7 @@ public final class MultiCampo extends AppCompatActivity {
                 if ((new WorkerUtils()).hasLocationPermission(this)) {
                     this.startActivity(new Intent(this, PosicionPredio.class));
                 } else {
-                    WorkerUtils permissionRequest = new WorkerUtils();
-                    permissionRequest.requestLocationPermission(this);
+                    new WorkerUtils().requestLocationPermission(this);
                 }
             default:
                 return super.onOptionsItemSelected(item);
