@@ -59,18 +59,18 @@ public final class EntryViewModel extends ViewModel {
      * Callers pass the time in exactly one of hora and hora2, and the other is empty.
      */
     private void sendRegistration(String rut, String hora, String hora2) {
-        String l;
-        String l2;
+        String ubicacion2;
+        String ubicacion;
         // The coordinates go in the location argument that pairs with the filled time, and "0,0"
-        // goes in the other. l2 is passed ahead of l, matching hora ahead of hora2.
+        // goes in the other. ubicacion is passed ahead of ubicacion2, matching hora ahead of hora2.
         if (!Intrinsics.areEqual(hora, "") && Intrinsics.areEqual(hora2, "")) {
-            l2 = latitude + "," + longitude;
-            l = "0,0";
+            ubicacion = latitude + "," + longitude;
+            ubicacion2 = "0,0";
         } else {
-            l = latitude + "," + longitude;
-            l2 = "0,0";
+            ubicacion2 = latitude + "," + longitude;
+            ubicacion = "0,0";
         }
-        new AttendanceDao().insertEntry(AppSofia.getSession().getCampo(), date, rut, hora, hora2, AppSofia.getSession().getUserId(), laborId, areaId, l2, l, classificationId, "", "", typeCode, 0);
+        new AttendanceDao().insertEntry(AppSofia.getSession().getCampo(), date, rut, hora, hora2, AppSofia.getSession().getUserId(), laborId, areaId, ubicacion, ubicacion2, classificationId, "", "", typeCode, 0);
     }
 
     /**
