@@ -1474,7 +1474,7 @@ public class FuncionesGenerales {
         int currentapiVersion = Build.VERSION.SDK_INT;
         boolean permission = false;
         // Below API 23, permissions are granted at install, so no runtime check is made.
-        if (currentapiVersion < 23) {
+        if (currentapiVersion < Build.VERSION_CODES.M) {
             permission = true;
         } else {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
@@ -1494,7 +1494,7 @@ public class FuncionesGenerales {
     public boolean PermissionCamara(Context context) {
         int currentapiVersion = Build.VERSION.SDK_INT;
         boolean permission = false;
-        if (currentapiVersion < 23) {
+        if (currentapiVersion < Build.VERSION_CODES.M) {
             permission = true;
         } else {
 
@@ -1526,7 +1526,7 @@ public class FuncionesGenerales {
     public boolean PermissionRecordAudio(Context context) {
         int currentapiVersion = Build.VERSION.SDK_INT;
         boolean permission = false;
-        if (currentapiVersion < 23) {
+        if (currentapiVersion < Build.VERSION_CODES.M) {
             permission = true;
         } else {
 
