@@ -40,10 +40,10 @@ public class PrinterCodigo   {
         return normalSize;
     }
 
-    public List<byte[]> CrearCodeQR(String string){
+    public List<byte[]> CrearCodeQR(String contenido){
             List<byte[]> bytes=new ArrayList<>();
 
-            int storeLen = string.length() + 3;
+            int storeLen = contenido.length() + 3;
             byte store_pH = (byte) (storeLen / 256);
             byte store_pL = (byte) (storeLen % 256);
             byte[] store = {0x1d,0x28,0x6b,store_pL,store_pH,0x31,0x50,0x30};
@@ -53,7 +53,7 @@ public class PrinterCodigo   {
             bytes.add(new byte[]{});
             bytes.add(new byte[]{});
             bytes.add(store);
-            bytes.add(string.getBytes());
+            bytes.add(contenido.getBytes());
             bytes.add(fd);
         return  bytes;
     }
