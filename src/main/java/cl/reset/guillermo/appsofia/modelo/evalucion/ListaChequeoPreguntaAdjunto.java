@@ -197,10 +197,10 @@ public class ListaChequeoPreguntaAdjunto {
             obj.put("id_interno_pregunta", this.id_interno_preguntas);
 
             // opcArchivo 1: imagen comprimida; otro valor: archivo completo en base64
-            File z = new File(this.ubucacion_archivo);
+            File archivo = new File(this.ubucacion_archivo);
             // "archivo" is added only when the path names an existing regular file. Otherwise the
             // JSON carries just the metadata.
-            if (z.isFile()) {
+            if (archivo.isFile()) {
                 if (this.opcArchivo == 1) {
                     obj.put("archivo", CompremirImagen(ctx));
                 } else {
