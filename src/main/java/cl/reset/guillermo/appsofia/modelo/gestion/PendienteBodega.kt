@@ -99,31 +99,31 @@ class PendienteBodega {
                 do {
                     // getInt and getDouble return primitives, so a NULL column arrives as a number
                     // here and the nullable Int and Double fields are never null after loading.
-                    val c1=cursor.getInt(0)
-                    val c2=cursor.getInt(1)
-                    val c3=cursor.getInt(2)
-                    val c4=cursor.getInt(3)
-                    val c5=cursor.getString(4)
-                    val c6=cursor.getString(5)
-                    val c7=cursor.getDouble(6)
-                    val c8=cursor.getString(7)
-                    val c9=cursor.getInt(8)
-                    val c10=cursor.getInt(9)
-                    val c11=cursor.getInt(10)
-                    val c12=cursor.getInt(11)
-                    val c13=cursor.getInt(12)
-                    val c14=cursor.getString(13)
-                    val c15=cursor.getInt(14)
-                    val c16=cursor.getString(15)
-                    val c17=cursor.getString(16)
-                    val c18=cursor.getString(17)
+                    val idInterno=cursor.getInt(0)
+                    val idPadreMovimiento=cursor.getInt(1)
+                    val idAreaOperativa=cursor.getInt(2)
+                    val idProductoBodega=cursor.getInt(3)
+                    val fechaOperacion=cursor.getString(4)
+                    val usuario=cursor.getString(5)
+                    val cantidad=cursor.getDouble(6)
+                    val devolucionFecha=cursor.getString(7)
+                    val idTablaExterna=cursor.getInt(8)
+                    val idCuartel=cursor.getInt(9)
+                    val idLabor=cursor.getInt(10)
+                    val idLaborValores=cursor.getInt(11)
+                    val tipoTrato=cursor.getInt(12)
+                    val cosecha=cursor.getString(13)
+                    val idPredio=cursor.getInt(14)
+                    val areaOperativa=cursor.getString(15)
+                    val laborAgricola=cursor.getString(16)
+                    val unidadTrato=cursor.getString(17)
                     // The subquery yields NULL when no bodega_producto row matches, and
                     // nombreProducto is a non-null String, so such a pending row gets an empty
                     // product name.
-                    val c19=cursor.getString(18) ?: ""
+                    val nombreProducto=cursor.getString(18) ?: ""
 
                     // labor takes the unidad_trato column and faena the labor_agricola column
-                    val item=PendienteBodega(c1,c2,c3,c4,c5,c6,c7,c8,c9,c10,c11,c12,c13,c14,c15,c16,c18,c17,c19)
+                    val item=PendienteBodega(idInterno,idPadreMovimiento,idAreaOperativa,idProductoBodega,fechaOperacion,usuario,cantidad,devolucionFecha,idTablaExterna,idCuartel,idLabor,idLaborValores,tipoTrato,cosecha,idPredio,areaOperativa,unidadTrato,laborAgricola,nombreProducto)
                     lista.add(item)
                 }while (cursor.moveToNext())
             }
