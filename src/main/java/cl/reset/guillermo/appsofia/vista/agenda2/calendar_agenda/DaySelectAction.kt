@@ -9,17 +9,17 @@ internal class DaySelectAction(
     private val agenda: CalendarAgenda,
     private val calendarState: MutableState<Calendar>,
 ) : Lambda<Unit>(1), Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
-        onDaySelected(p1)
+    override fun invoke(day: Int) {
+        onDaySelected(day)
     }
 
     /**
-     * Field 2 is Calendar.MONTH, which is zero-based (January is 0). It is passed unchanged, with
-     * the year and day i, to DetailsAgenda.start.
+     * Calendar.MONTH is zero-based (January is 0). It is passed unchanged, with the year and day,
+     * to DetailsAgenda.start.
      */
-    private fun onDaySelected(i: Int) {
-        val month = CalendarAgendaContent.getCalendar(calendarState).get(2)
-        val year = CalendarAgendaContent.getCalendar(calendarState).get(1)
-        DetailsAgenda.start(this.agenda, i, month, year)
+    private fun onDaySelected(day: Int) {
+        val month = CalendarAgendaContent.getCalendar(calendarState).get(Calendar.MONTH)
+        val year = CalendarAgendaContent.getCalendar(calendarState).get(Calendar.YEAR)
+        DetailsAgenda.start(this.agenda, day, month, year)
     }
 }
