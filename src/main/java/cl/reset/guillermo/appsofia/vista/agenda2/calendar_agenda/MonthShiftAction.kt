@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 internal class MonthShiftAction(
     private val calendarState: MutableState<Calendar>,
 ) : Lambda<Unit>(1), Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
-        shiftMonth(p1)
+    override fun invoke(months: Int) {
+        shiftMonth(months)
     }
 
     /**
@@ -16,9 +16,9 @@ internal class MonthShiftAction(
      * notify the state. add rolls the year: January shifted by -1 gives December of the prior
      * year.
      */
-    private fun shiftMonth(i: Int) {
+    private fun shiftMonth(months: Int) {
         val calendar = CalendarAgendaContent.getCalendar(calendarState).clone() as Calendar
-        calendar.add(2, i)
+        calendar.add(Calendar.MONTH, months)
         CalendarAgendaContent.setCalendar(calendarState, calendar)
     }
 }
