@@ -7,7 +7,7 @@ object NullKeyProviderTwo : Function1<Any?, Nothing?> {
     /**
      * The argument is ignored; the Nothing? return type permits only null.
      */
-    public final override fun invoke(p1: Any?): Nothing? {
+    public final override fun invoke(item: Any?): Nothing? {
         return null
     }
 }
