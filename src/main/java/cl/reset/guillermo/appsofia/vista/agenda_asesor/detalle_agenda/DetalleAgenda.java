@@ -16,6 +16,7 @@ import kotlin.text.Regex;
 
 import app.data.TareaDiariaCalendario;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -87,17 +87,17 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
 
     private final TaskCalendarDao repository = new TaskCalendarDao();
     /**
-     * Only a result code of -1 reloads the list. Other codes leave it as is.
+     * Only RESULT_OK reloads the list. Other codes leave it as is.
      */
     private ActivityResultLauncher<Intent> editLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
         @Override
-        public void onActivityResult(Object o) {
-            handleResult((ActivityResult) o);
+        public void onActivityResult(Object result) {
+            handleResult((ActivityResult) result);
         }
 
         public final void handleResult(ActivityResult result) {
             Intrinsics.checkNotNullParameter(result, "result");
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 reloadRecords();
             }
         }
@@ -113,10 +113,9 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
         Intrinsics.checkNotNullParameter($dialog, "$dialog");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         $dialog.cancel();
-        ActivityResultLauncher<Intent> activityResultLauncher = this$0.editLauncher;
-        Intent intent = new Intent(this$0, (Class<?>) NuevaTarea.class);
+        Intent intent = new Intent(this$0, NuevaTarea.class);
         intent.putExtra("fecha", this$0.date);
-        activityResultLauncher.launch(intent);
+        this$0.editLauncher.launch(intent);
     }
 
     public final RecyclerProgressBinding getBinding() {
@@ -178,10 +177,10 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
                 super(2);
             }
 
-            public final void handle(TareaDiariaCalendario item, int i) {
+            public final void handle(TareaDiariaCalendario item, int option) {
                 Intrinsics.checkNotNullParameter(item, "item");
-                if (i != 1) {
-                    if (i != 2) {
+                if (option != 1) {
+                    if (option != 2) {
                         return;
                     }
                     RecordOptionsSheet instance = RecordOptionsSheet.Companion.newInstance();
@@ -201,8 +200,8 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                handle((TareaDiariaCalendario) obj, ((Number) obj2).intValue());
+            public Object invoke(Object item, Object option) {
+                handle((TareaDiariaCalendario) item, ((Number) option).intValue());
                 return Unit.INSTANCE;
             }
         }
@@ -239,10 +238,9 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
         int itemId = item.getItemId();
         if (itemId != android.R.id.home) {
             if (itemId == R.id.action_add) {
-                ActivityResultLauncher<Intent> activityResultLauncher = this.editLauncher;
-                Intent intent = new Intent(this, (Class<?>) NuevaTarea.class);
+                Intent intent = new Intent(this, NuevaTarea.class);
                 intent.putExtra("fecha", this.date);
-                activityResultLauncher.launch(intent);
+                this.editLauncher.launch(intent);
             }
         } else {
             getOnBackPressedDispatcher().onBackPressed();
@@ -256,11 +254,10 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
      * So the empty-day dialog can appear each time the day has no tasks and is not past.
      */
     public final void reloadRecords() {
-        TaskCalendarDao taskCalendarDao = this.repository;
         Pair usuario = TuplesKt.to("usuario", AppSofia.getSession().getUsuario());
         Bundle bundle = getIntent().getExtras();
         String fecha = bundle != null ? bundle.getString("fecha", "") : null;
-        List model = taskCalendarDao.listByUserAndDate(MapsKt.mapOf(usuario, TuplesKt.to("fecha", fecha != null ? fecha : "")));
+        List model = this.repository.listByUserAndDate(MapsKt.mapOf(usuario, TuplesKt.to("fecha", fecha != null ? fecha : "")));
         getAdapter().setItems(model);
         if (model.isEmpty() && isDateNotPast()) {
             showLocationDialog();
@@ -268,15 +265,16 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
     }
 
     /**
-     * True when date is today or later. Both calendars keep the current time of day, and c is
-     * taken first. On the same day c is therefore not after c2, and today counts as not past.
+     * True when date is today or later. Both calendars keep the current time of day, and hoy is
+     * taken first. On the same day hoy is therefore not after fechaTarea, and today counts as not
+     * past.
      */
     public final boolean isDateNotPast() {
-        Calendar c = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
+        Calendar hoy = Calendar.getInstance();
+        Calendar fechaTarea = Calendar.getInstance();
         // Only the date fields are set. Hour, minute and millisecond stay as getInstance left
         // them.
-        c.set(c.get(1), c.get(2), c.get(5));
+        hoy.set(hoy.get(Calendar.YEAR), hoy.get(Calendar.MONTH), hoy.get(Calendar.DAY_OF_MONTH));
         List<String> split = new Regex("-").split(this.date, 0);
         List<String> parts;
         // drop the trailing empty parts of the split date
@@ -294,19 +292,19 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
             }
             parts = CollectionsKt.emptyList();
         }
-        String[] strArr = parts.toArray(new String[0]);
+        String[] fechaPartes = parts.toArray(new String[0]);
         // Calendar months are zero-based, so month part 3 becomes index 2. At least three numeric
         // parts are needed; fewer or non-numeric parts throw.
-        c2.set(Integer.parseInt(strArr[0]), Integer.parseInt(strArr[1]) - 1, Integer.parseInt(strArr[2]));
-        Log.e("calendar3", String.valueOf(c.compareTo(c2)));
+        fechaTarea.set(Integer.parseInt(fechaPartes[0]), Integer.parseInt(fechaPartes[1]) - 1, Integer.parseInt(fechaPartes[2]));
+        Log.e("calendar3", String.valueOf(hoy.compareTo(fechaTarea)));
         // Calendar.compareTo returns -1, 0 or 1, so this is false only when today is after the
         // parsed date.
-        return c.compareTo(c2) != 1;
+        return hoy.compareTo(fechaTarea) != 1;
     }
 
     public final void showLocationDialog() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-        View mView = getLayoutInflater().inflate(R.layout.mensaje_no_posee_tareas, (ViewGroup) null);
+        View mView = getLayoutInflater().inflate(R.layout.mensaje_no_posee_tareas, null);
         TextView mMessage = (TextView) mView.findViewById(R.id.message);
         Button mGuardar = (Button) mView.findViewById(R.id.bt_guardar);
         mMessage.setText(getResources().getString(R.string.mensaje_calendario_vacio));
@@ -351,28 +349,26 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
      * Any other code deletes the record and reloads.
      */
     @Override
-    public void onOptionSelected2(int i, TareaDiariaCalendario registro) {
+    public void onOptionSelected2(int option, TareaDiariaCalendario registro) {
         Intrinsics.checkNotNullParameter(registro, "registro");
-        if (i != 1) {
-            if (i == 2) {
-                ActivityResultLauncher<Intent> activityResultLauncher = this.editLauncher;
-                Intent intent = new Intent(this, (Class<?>) NuevaTarea.class);
+        if (option != 1) {
+            if (option == 2) {
+                Intent intent = new Intent(this, NuevaTarea.class);
                 intent.putExtra("opc", 2);
                 intent.putExtra("tipo", registro.getOpc());
                 intent.putExtra("id", registro.getIdInterno());
-                activityResultLauncher.launch(intent);
+                this.editLauncher.launch(intent);
                 return;
             }
             this.repository.delete(registro);
             reloadRecords();
             return;
         }
-        ActivityResultLauncher<Intent> activityResultLauncher2 = this.editLauncher;
-        Intent intent2 = new Intent(this, (Class<?>) NuevaTarea.class);
-        intent2.putExtra("opc", 1);
-        intent2.putExtra("tipo", registro.getOpc());
-        intent2.putExtra("id", registro.getIdInterno());
-        activityResultLauncher2.launch(intent2);
+        Intent intent = new Intent(this, NuevaTarea.class);
+        intent.putExtra("opc", 1);
+        intent.putExtra("tipo", registro.getOpc());
+        intent.putExtra("id", registro.getIdInterno());
+        this.editLauncher.launch(intent);
     }
 
     /**
@@ -385,36 +381,36 @@ public final class DetalleAgenda extends AppCompatActivity implements RecordOpti
             this.latitude = location.getLatitude();
             this.longitude = location.getLongitude();
             getBinding().titleView.setText(getString(R.string.ubicacion_actual) + "\n " + location.getLatitude() + "," + location.getLongitude());
-            getBinding().progressBar.setVisibility(8);
+            getBinding().progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onOptionSelected(int i, TareaDiariaCalendario registro) {
+    public void onOptionSelected(int option, TareaDiariaCalendario registro) {
         Intrinsics.checkNotNullParameter(registro, "registro");
         // A stamp is written when the session type is 0, when getIdPredioVisita() is 0, or when
         // both coordinates are nonzero. Otherwise nothing is written and a toast is shown.
         if (AppSofia.getSession().getTipo() == 0 || registro.getIdPredioVisita() == 0 || (this.latitude != 0.0d && this.longitude != 0.0d)) {
             // Coordinates may still be 0.0 here when one of the first two conditions lets the
             // stamp through without a fix.
-            this.repository.updateVisitStamp(this.latitude, this.longitude, registro.getIdInterno(), i);
+            this.repository.updateVisitStamp(this.latitude, this.longitude, registro.getIdInterno(), option);
             reloadRecords();
             String currentTime = new FuncionesGenerales().obtenerHora();
             Intrinsics.checkNotNullExpressionValue(currentTime, "FuncionesGenerales().obtenerHora()");
-            showSuccessDialog(i, currentTime);
+            showSuccessDialog(option, currentTime);
             return;
         }
-        Toast.makeText(getApplicationContext(), "No es posible obtener ubicacion actual.", 1).show();
+        Toast.makeText(getApplicationContext(), "No es posible obtener ubicacion actual.", Toast.LENGTH_LONG).show();
     }
 
-    private final void showSuccessDialog(int i, String hora) {
+    private final void showSuccessDialog(int option, String hora) {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-        View mView = getLayoutInflater().inflate(R.layout.dialog_success, (ViewGroup) null);
+        View mView = getLayoutInflater().inflate(R.layout.dialog_success, null);
         TextView mTitle = (TextView) mView.findViewById(R.id.message);
         TextView mUsuario = (TextView) mView.findViewById(R.id.tvUsuario);
         TextView mFecha = (TextView) mView.findViewById(R.id.tvFecha);
         // Code 1 shows the start title, and any other code the end title.
-        mTitle.setText(i == 1 ? getResources().getString(R.string.inicio_item_titulo_inicio) : getResources().getString(R.string.inicio_item_titulo_termino));
+        mTitle.setText(option == 1 ? getResources().getString(R.string.inicio_item_titulo_inicio) : getResources().getString(R.string.inicio_item_titulo_termino));
         mUsuario.setText(AppSofia.getSession().getUsuario());
         mFecha.setText(hora);
         mBuilder.setView(mView);
