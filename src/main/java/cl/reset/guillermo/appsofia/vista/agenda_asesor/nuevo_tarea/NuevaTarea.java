@@ -145,9 +145,7 @@ public final class NuevaTarea extends AppCompatActivity {
             }
         });
         // Default title. It is replaced once a task arrives from the view model.
-        String string = getString(2131887493);
-        String upperCase = string.toUpperCase(Locale.ROOT);
-        setTitle(upperCase);
+        setTitle(getString(2131887493).toUpperCase(Locale.ROOT));
         LiveData tareaLiveData = getViewModel().getTareaLiveData();
         final class AlCargarTarea extends Lambda implements Function1 {
             AlCargarTarea() {
@@ -176,8 +174,8 @@ public final class NuevaTarea extends AppCompatActivity {
                     NuevaTarea.this.getBinding().horaFin.setEnabled(false);
                     NuevaTarea.this.getBinding().notas.setEnabled(false);
                     NuevaTarea.this.getBinding().tipo.setEnabled(false);
-                    // 8 is View.GONE, so the save button also takes no space.
-                    NuevaTarea.this.getBinding().guardar.setVisibility(8);
+                    // GONE, so the save button also takes no space.
+                    NuevaTarea.this.getBinding().guardar.setVisibility(View.GONE);
                     ImageView audioText1 = NuevaTarea.this.getBinding().audioText1;
                     ViewUtilsKt.hideView(audioText1);
                     ImageView audioText2 = NuevaTarea.this.getBinding().audioText2;
@@ -197,14 +195,12 @@ public final class NuevaTarea extends AppCompatActivity {
                     return;
                 }
                 // Any loaded task outside view mode is shown as being edited.
-                String editar = NuevaTarea.this.getString(2131886999);
-                String editarUpperCase = editar.toUpperCase(Locale.ROOT);
-                NuevaTarea.this.setTitle(editarUpperCase);
+                NuevaTarea.this.setTitle(NuevaTarea.this.getString(2131886999).toUpperCase(Locale.ROOT));
             }
 
             @Override
-            public Object invoke(Object o) {
-                onTareaCargada((TareaDiariaCalendario) o);
+            public Object invoke(Object tarea) {
+                onTareaCargada((TareaDiariaCalendario) tarea);
                 return Unit.INSTANCE;
             }
         }
@@ -270,8 +266,8 @@ public final class NuevaTarea extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object o) {
-                onFecha((String) o);
+            public Object invoke(Object fecha) {
+                onFecha((String) fecha);
                 return Unit.INSTANCE;
             }
         }
@@ -294,8 +290,8 @@ public final class NuevaTarea extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object o) {
-                onHora((String) o);
+            public Object invoke(Object hora) {
+                onHora((String) hora);
                 return Unit.INSTANCE;
             }
         }
