@@ -224,14 +224,14 @@ public final class AgregarRecomendacion extends AppCompatActivity {
             onFechaClick(v);
         });
 
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH. The picker
-        // therefore always opens at today's date, not at the date already in the field.
+        // MONTH is 0-based. The picker always opens at today's date, not at the date already in
+        // the field.
         Calendar calendarInstance = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(calendarInstance, "getInstance()");
         this.setCalendar(calendarInstance);
-        this.pickerYear  = this.getCalendar().get(1);
-        this.pickerMonth = this.getCalendar().get(2);
-        this.pickerDay   = this.getCalendar().get(5);
+        this.pickerYear  = this.getCalendar().get(Calendar.YEAR);
+        this.pickerMonth = this.getCalendar().get(Calendar.MONTH);
+        this.pickerDay   = this.getCalendar().get(Calendar.DAY_OF_MONTH);
 
         this.getBinding().emailInput.setOnFocusChangeListener((v, hasFocus) -> {
             onDosisFocusChange(this, v, hasFocus);
