@@ -89,19 +89,18 @@ public final class FirmaEncargado extends AppCompatActivity {
     }
 
     private final void requestFirma(int foto) {
-        String str = "";
         // Any value other than 1 is treated as slot two.
         String fotoPath = foto == 1 ? this.fotoPathOne : this.fotoPathTwo;
         // Storage permission is checked before anything else. Without it, this tap only asks for
         // permission, and the user must tap again.
         if (!getGenerales().hasStoragePermission(this)) {
             getGenerales().requestStoragePermission(this);
-        } else if (fotoPath.equals(str)) {
+        } else if (fotoPath.equals("")) {
             showFirmaDialog(foto);
         } else if (hasPendingFoto(foto)) {
             showFotoDialog(fotoPath, foto);
         } else {
-            Toast.makeText(this, getResources().getString(2131887588), 1).show();
+            Toast.makeText(this, getResources().getString(2131887588), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -170,7 +169,7 @@ public final class FirmaEncargado extends AppCompatActivity {
                 values.put("tipo_foto", Integer.valueOf(1));
                 values.put("campo", AppSofia.getSession().getCampo());
                 values.put("fundo", AppSofia.getSession().getFundo());
-                AppSofia.getWritableDb().insert("recomendacion_fotos", (String) null, values);
+                AppSofia.getWritableDb().insert("recomendacion_fotos", null, values);
             } else {
                 new WorkerUtils().showToast(activity.getResources().getString(2131887025), 1, activity);
             }
@@ -179,7 +178,7 @@ public final class FirmaEncargado extends AppCompatActivity {
     }
 
     private final String saveFirma(Bitmap firma) {
-        File firmas = new File(String.valueOf(getExternalFilesDir((String) null)), "firma");
+        File firmas = new File(String.valueOf(getExternalFilesDir(null)), "firma");
         if (!(firmas.exists() || firmas.mkdirs())) {
             return "";
         }
@@ -187,7 +186,7 @@ public final class FirmaEncargado extends AppCompatActivity {
         // second write to the same file.
         String fileName = (System.currentTimeMillis() / 1000) + ".jpg";
         StringBuilder sb = new StringBuilder();
-        File externalFilesDir = getExternalFilesDir((String) null);
+        File externalFilesDir = getExternalFilesDir(null);
         sb.append(externalFilesDir);
         sb.append(File.separator);
         sb.append("firma");
@@ -238,8 +237,7 @@ public final class FirmaEncargado extends AppCompatActivity {
                             }
                             Bitmap firma2 = ImageLoader.getInstance().setPath(c.getString(1)).setSize(1024, 1024).load();
                             getBinding().leftImage.setImageBitmap(firma2);
-                            String string = c.getString(1);
-                            this.fotoPathOne = string;
+                            this.fotoPathOne = c.getString(1);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -254,8 +252,7 @@ public final class FirmaEncargado extends AppCompatActivity {
                             }
                             Bitmap firma3 = ImageLoader.getInstance().setPath(c.getString(1)).setSize(1024, 1024).load();
                             getBinding().rightImage.setImageBitmap(firma3);
-                            String string2 = c.getString(1);
-                            this.fotoPathTwo = string2;
+                            this.fotoPathTwo = c.getString(1);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -302,7 +299,7 @@ public final class FirmaEncargado extends AppCompatActivity {
         Button btnCancelar = (Button) view.findViewById(2131299622);
         Button btnBorrar = (Button) view.findViewById(2131296482);
         // R.id.txt_obser
-        ((TextInputLayout) view.findViewById(2131300591)).setVisibility(8);
+        ((TextInputLayout) view.findViewById(2131300591)).setVisibility(View.GONE);
         ImageView avatar = (ImageView) view.findViewById(2131297771);
         try {
             // makes the checked catch below legal
