@@ -117,7 +117,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
     }
 
     private final void openCamera() {
-        File carpeta = new File(this.getExternalFilesDir((String) null), "Image");
+        File carpeta = new File(this.getExternalFilesDir(null), "Image");
         boolean isDirectoryCreated = carpeta.exists();
         if (!isDirectoryCreated) {
             isDirectoryCreated = carpeta.mkdirs();
@@ -129,7 +129,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
             // The name is whole seconds since the epoch, e.g. 1234567 ms gives "1234.jpg". Two
             // shots within the same second share a name, and the second overwrites the first.
             String _name = System.currentTimeMillis() / (long) 1000 + ".jpg";
-            this.photoPath = this.getExternalFilesDir((String) null) + File.separator + "Image" + File.separator + _name;
+            this.photoPath = this.getExternalFilesDir(null) + File.separator + "Image" + File.separator + _name;
             File foto = new File(this.photoPath);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // The authority must equal a FileProvider authority declared for this package, or
@@ -250,7 +250,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
         datos.put("fundo", AppSofia.getSesion().getFundo());
         datos.put("tipo_foto", 0);
         Unit unit = Unit.INSTANCE;
-        db.insert("recomendacion_fotos", (String) null, datos);
+        db.insert("recomendacion_fotos", null, datos);
         // The adapter is rebuilt over the same list so every row rebinds with the changed fields.
         // Each item is screen width by half the screen height.
         activity.getBinding().recyclerView.removeAllViews();
@@ -451,7 +451,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
             if (this.existsInDatabase(foto.getId())) {
                 this.showPhotoDetail(foto);
             } else {
-                Toast.makeText(this, this.getResources().getString(2131887588), 1).show();
+                Toast.makeText(this, this.getResources().getString(2131887588), Toast.LENGTH_LONG).show();
             }
         } else {
             // An unselected item first asks for confirmation, and only then opens the camera.
