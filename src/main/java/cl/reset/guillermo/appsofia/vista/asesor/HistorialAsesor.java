@@ -135,9 +135,9 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
         setAdapter(new AsesorListAdapter(new ArrayList<>(), this, true));
         getBinding().listView.setAdapter(getAdapter());
         loadRecomendaciones();
-        ActionBar s1 = getSupportActionBar();
-        if (s1 != null) {
-            s1.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -203,7 +203,7 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
 
     private static final void openNuevaRecomendacion(HistorialAsesor historialAsesor, View b) {
         Intrinsics.checkNotNullParameter(historialAsesor, "this$0");
-        historialAsesor.startActivity(new Intent(historialAsesor, NuevaRecomendacion.class).setFlags(4194304));
+        historialAsesor.startActivity(new Intent(historialAsesor, NuevaRecomendacion.class).setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));
     }
 
     /**
@@ -241,20 +241,18 @@ public final class HistorialAsesor extends AppCompatActivity implements AsesorLi
     public final void loadRecomendaciones() {
         getBinding().listView.removeAllViews();
         this.recomendaciones.clear();
-        String string = opcion == 0 ? "select fecha_hora, cuartels, asesor, titulo,fecha_programacion,hora_programacion,estado,subido from recomendacion where campo =" + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "' ORDER BY fecha_hora DESC" : "select fecha_hora, cuartels, asesor, titulo,fecha_programacion,hora_programacion,estado,subido from recomendacion where  campo =" + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "' and subido = 1 ORDER BY fecha_hora DESC";
-        Cursor c = AppSofia.getSQLiteDatabase().rawQuery(string, null);
+        String sql = opcion == 0 ? "select fecha_hora, cuartels, asesor, titulo,fecha_programacion,hora_programacion,estado,subido from recomendacion where campo =" + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "' ORDER BY fecha_hora DESC" : "select fecha_hora, cuartels, asesor, titulo,fecha_programacion,hora_programacion,estado,subido from recomendacion where  campo =" + AppSofia.getSession().getCampo() + " and fundo ='" + AppSofia.getSession().getFundo() + "' and subido = 1 ORDER BY fecha_hora DESC";
+        Cursor c = AppSofia.getSQLiteDatabase().rawQuery(sql, null);
         Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQuery(sql, null)");
         if (c.moveToFirst()) {
             do {
-                String cursor_getstring = c.getString(0);
+                String fechaHora = c.getString(0);
                 String cuartelNames = !c.isNull(1) ? getCuartelNames(c.getString(1)) : "";
                 String asesorName = nameResolver.getAsesorName(c.getString(2), this);
-                String cursor_getstring2 = c.getString(3);
-                String cursor_getstring3 = c.getString(4);
-                String cursor_getstring4 = c.getString(5);
-                List l = this.recomendaciones;
-                Recommendation aIdVar = new Recommendation(cursor_getstring, cuartelNames, asesorName, cursor_getstring2, cursor_getstring3, cursor_getstring4, Double.valueOf(0.0), c.getInt(6), c.getInt(7));
-                l.add(aIdVar);
+                String titulo = c.getString(3);
+                String fechaProgramacion = c.getString(4);
+                String horaProgramacion = c.getString(5);
+                this.recomendaciones.add(new Recommendation(fechaHora, cuartelNames, asesorName, titulo, fechaProgramacion, horaProgramacion, Double.valueOf(0.0), c.getInt(6), c.getInt(7)));
             } while (c.moveToNext());
         }
         c.close();
