@@ -86,20 +86,18 @@ public final class MonitoreoPlagaEnfermedad extends AppCompatActivity implements
                 }
                 return;
             } else if (isMuestraPending(id_muestra)) {
-                ActivityResultLauncher<Intent> bucle = this.launcher;
-                Intent putExtra = new Intent(this, AgregarMonitoreoPlagaEnfermedad.class).putExtra("id_muestra", id_muestra);
-                Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(this, AgregarMoni\u2026id_muestra\", id_registro)");
-                bucle.launch( putExtra);
+                Intent intent = new Intent(this, AgregarMonitoreoPlagaEnfermedad.class).putExtra("id_muestra", id_muestra);
+                Intrinsics.checkNotNullExpressionValue(intent, "Intent(this, AgregarMoni\u2026id_muestra\", id_registro)");
+                this.launcher.launch( intent);
                 return;
             } else {
-                Toast.makeText(this, getResources().getString(R.string.solo_muestras), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.solo_muestras), Toast.LENGTH_LONG).show();
                 return;
             }
         }
-        ActivityResultLauncher<Intent> bucle2 = this.launcher;
-        Intent putExtra2 = new Intent(this, AgregarMonitoreoPlagaEnfermedad.class).putExtra("id_muestra", id_muestra).putExtra("noEditar", 1);
-        Intrinsics.checkNotNullExpressionValue(putExtra2, "Intent(this, AgregarMoni\u2026 .putExtra(\"noEditar\", 1)");
-        bucle2.launch(putExtra2);
+        Intent intent = new Intent(this, AgregarMonitoreoPlagaEnfermedad.class).putExtra("id_muestra", id_muestra).putExtra("noEditar", 1);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(this, AgregarMoni\u2026 .putExtra(\"noEditar\", 1)");
+        this.launcher.launch(intent);
     }
 
 
@@ -164,9 +162,9 @@ public final class MonitoreoPlagaEnfermedad extends AppCompatActivity implements
 
         getBinding().actionButton.setOnClickListener(b -> MonitoreoPlagaEnfermedad.openAgregarMuestra(this, b));
 
-        ActionBar s1 = getSupportActionBar();
-        if (s1 != null) {
-            s1.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
