@@ -91,18 +91,18 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
         dialog.setCancelable(false);
         dialog.show();
 
-        calendario.setOnClickListener(view1 -> {
+        calendario.setOnClickListener(v -> {
             // The picker always opens on the date captured in onCreate, not on the last date
             // picked.
             DatePickerDialog dialog1 = new DatePickerDialog(this,dateSetListener,year,month,day);
             dialog1.show();
         });
 
-        salir.setOnClickListener(view1 -> {
+        salir.setOnClickListener(v -> {
             dialog.cancel();
         });
 
-        guardar.setOnClickListener(view1 -> {
+        guardar.setOnClickListener(v -> {
             // Only an exactly empty text is rejected; text made of spaces is saved.
             if (!recomendacion.getText().toString().equals(""))
             {
@@ -185,12 +185,12 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
         dialog.setCancelable(false);
         dialog.show();
 
-        calendario.setOnClickListener(view1 -> {
+        calendario.setOnClickListener(v -> {
             DatePickerDialog dialog1 = new DatePickerDialog(this,dateSetListener,year,month,day);
             dialog1.show();
         });
 
-        borrar.setOnClickListener(view1 -> {
+        borrar.setOnClickListener(v -> {
             StringBuilder sb = new StringBuilder();
             // The delete matches both the screen's fechaHora and the record id, so it cannot
             // remove a row belonging to another fecha_hora.
@@ -207,11 +207,11 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
             dialog.cancel();
         });
 
-        salir.setOnClickListener(view1 -> {
+        salir.setOnClickListener(v -> {
             dialog.cancel();
         });
 
-        guardar.setOnClickListener(view1 -> {
+        guardar.setOnClickListener(v -> {
             if (!recomendacion.getText().toString().equals(""))
             {
                 ContentValues newValues = new ContentValues();
@@ -332,7 +332,7 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
     }
 
     @Override
-    public void onItemClick(OtherRecommendation otraRecomendacion, int i) {
+    public void onItemClick(OtherRecommendation otraRecomendacion, int position) {
         // Rows that are no longer pending only show a message and cannot be edited.
         if(isPending(otraRecomendacion.getIdReg()))
         {
