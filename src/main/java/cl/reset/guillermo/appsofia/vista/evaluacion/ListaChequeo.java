@@ -485,11 +485,11 @@ public class ListaChequeo extends AppCompatActivity implements AdatadorListaCheq
     private DatePickerDialog.OnDateSetListener myDateListener = new
             DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker arg0,
-                                      int arg1, int arg2, int arg3) {
+                public void onDateSet(DatePicker view,
+                                      int year, int monthOfYear, int dayOfMonth) {
                     // DatePicker months start at 0, so 1 is added. For example, March arrives as 2
                     // and is written as 03.
-                    showDate(arg1, arg2+1, arg3);
+                    showDate(year, monthOfYear+1, dayOfMonth);
                 }
             };
     /**
