@@ -337,7 +337,7 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
             Intent camara = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // From API 23 the file is shared through FileProvider. The authority packageName +
             // ".fileprovider" must match the provider declared in the manifest.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 camara.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
             } else {
                 camara.putExtra(MediaStore.EXTRA_OUTPUT,
