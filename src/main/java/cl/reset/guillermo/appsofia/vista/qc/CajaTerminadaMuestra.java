@@ -117,9 +117,9 @@ public class CajaTerminadaMuestra extends AppCompatActivity implements SampleAda
                         // The spinner lists exactly the entries of muestras, shifted by one. For
                         // example, spinner position 3 maps to muestras index 2. The list must not
                         // change between building the spinner and this lookup.
-                        Defecto obj=((Defecto) muestras.get(spinner.getSelectedItemPosition()-1));
-                        obj.setCantidad(Double.valueOf(cantidadInput.getText().toString()));
-                        muestras.set(spinner.getSelectedItemPosition()-1,obj);
+                        Defecto defecto=((Defecto) muestras.get(spinner.getSelectedItemPosition()-1));
+                        defecto.setCantidad(Double.valueOf(cantidadInput.getText().toString()));
+                        muestras.set(spinner.getSelectedItemPosition()-1,defecto);
 
                         recyclerView.setHasFixedSize(true);
                         adapter = new SampleAdapter(muestras, CajaTerminadaMuestra.this);
