@@ -295,7 +295,7 @@ public class NuevoControlTerreno extends AppCompatActivity {
         findViewById(R.id.recordingDate).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showDialog(1);
             }
 
