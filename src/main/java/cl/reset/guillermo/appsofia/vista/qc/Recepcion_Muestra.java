@@ -644,7 +644,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view1 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
         alertSaveButton.setOnClickListener(v -> {
 
@@ -718,7 +718,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view1 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
         alertSaveButton.setOnClickListener(v -> {
 
@@ -785,7 +785,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view1 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
         alertSaveButton.setOnClickListener(v -> {
 
@@ -869,7 +869,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view13 -> {
+        alertCancelButton.setOnClickListener(v -> {
 
             File file = new File(photoPath);
             file.delete();
@@ -879,7 +879,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
 
             // Inserts a new row. A photo entry reaches this dialog only when its codigo was empty.
-            alertSaveButton.setOnClickListener(view14 -> {
+            alertSaveButton.setOnClickListener(v -> {
                 ContentValues fila = new ContentValues();
                 fila.put("fecha_hora",fechaHora);
                 fila.put("foto", photoPath);
@@ -928,7 +928,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         AlertDialog alertDialog = dialog.create();
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view13 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
         alertPressureButton.setOnClickListener(v -> {
 
@@ -953,7 +953,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
         });
 
-        alertNewPressureButton.setOnClickListener(view12 -> {
+        alertNewPressureButton.setOnClickListener(v -> {
             boolean available = new FirmezaItem().hasUnselected(pressures);
             if (available)
             {
@@ -1043,9 +1043,9 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         dialog.setCancelable(false);
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view1 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
-        alertSaveButton.setOnClickListener(view131 -> {
+        alertSaveButton.setOnClickListener(v -> {
 
             // Counts the enabled boxes that are filled, and saving needs all of them; three
             // enabled columns need validatorCount 3. Any failing box keeps the dialog open with
@@ -1220,10 +1220,10 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view2 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
 
-        alertSaveButton.setOnClickListener(view14 -> {
+        alertSaveButton.setOnClickListener(v -> {
 
             boolean proceed = true;
 
@@ -1451,12 +1451,12 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         dialog.setCancelable(false);
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view12 -> {
+        alertCancelButton.setOnClickListener(v -> {
 
             alertDialog.cancel();
         });
 
-        alertSaveButton.setOnClickListener(view13 -> {
+        alertSaveButton.setOnClickListener(v -> {
 
             int validatorCount = 0;
 
@@ -1736,9 +1736,9 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view1 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
-        alertDeleteButton.setOnClickListener(view1 -> {
+        alertDeleteButton.setOnClickListener(v -> {
 
             File file = new File(photo.getNombre());
             file.delete();
@@ -1762,7 +1762,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
             alertDialog.cancel();
         });
 
-        alertSaveButton.setOnClickListener(view14 -> {
+        alertSaveButton.setOnClickListener(v -> {
             ContentValues fila = new ContentValues();
             fila.put("fecha_hora",fechaHora);
             fila.put("foto", photo.getNombre());
@@ -1811,7 +1811,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view1 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
         alertSaveButton.setOnClickListener(v -> {
 
@@ -1948,9 +1948,9 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         dialog.setCancelable(false);
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view1 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
-        alertSaveButton.setOnClickListener(view1 -> {
+        alertSaveButton.setOnClickListener(v -> {
 
             int validatorCount = 0;
             if(hasPressure1)
@@ -2101,7 +2101,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
 
-        alertCancelButton.setOnClickListener(view1 -> alertDialog.cancel());
+        alertCancelButton.setOnClickListener(v -> alertDialog.cancel());
 
         alertSaveButton.setOnClickListener(v -> {
 
@@ -2285,7 +2285,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
         });
 
-        finishButton.setOnClickListener(view13 -> {
+        finishButton.setOnClickListener(v -> {
             // Once sampleState is 2 the button only closes the screen. Otherwise it asks for
             // confirmation before marking the reception as finished.
             if(sampleState!=2) {
