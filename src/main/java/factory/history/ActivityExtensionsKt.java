@@ -9,10 +9,10 @@ public abstract class ActivityExtensionsKt {
      * Closes the activity on the Up button and returns true to consume the event. All other items
      * return false.
      */
-    public static final boolean handleHomeOption(AppCompatActivity $this$handleHomeOption, MenuItem item) {
+    public static final boolean handleHomeOption(AppCompatActivity activity, MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            $this$handleHomeOption.finish();
+            activity.finish();
             return true;
         } else {
             return false;
