@@ -29,7 +29,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -98,7 +97,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         this.maquinarias = new MutableLiveData();
         this.protecciones = new MutableLiveData();
         this.trabajadores = new MutableLiveData();
-        this.maquinariasEliminadas = (List)new ArrayList();
+        this.maquinariasEliminadas = new ArrayList();
         this.validador = new LookupQueries();
         // -1 means no responsible slot has been picked yet; see cambiarResponsable.
         this.indiceResponsable = -1;
@@ -198,9 +197,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     }
 
     /**
-     * Nothing is loaded for a null bundle. Calendar fields 1, 2, 5, 10 and 12 are YEAR, MONTH,
-     * DAY_OF_MONTH, HOUR and MINUTE. MONTH is zero-based, and HOUR is the 12-hour value from 0 to
-     * 11.
+     * Nothing is loaded for a null bundle. MONTH is zero-based, and HOUR is the 12-hour value
+     * from 0 to 11.
      */
     public final void cargarArgumentos(Bundle bundle) {
         if (bundle != null) {
@@ -210,13 +208,12 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             opcion = bundle.getInt("opc");
             Calendar calendar = Calendar.getInstance();
             setCalendario(calendar);
-            anio = getCalendario().get(1);
-            mes = getCalendario().get(2);
-            dia = getCalendario().get(5);
-            hora = getCalendario().get(10);
-            minuto = getCalendario().get(12);
-            AplicacionOrdenViewModel aplicacionOrdenViewModel = this;
-            aplicacionOrdenViewModel.cargarOrden();
+            anio = getCalendario().get(Calendar.YEAR);
+            mes = getCalendario().get(Calendar.MONTH);
+            dia = getCalendario().get(Calendar.DAY_OF_MONTH);
+            hora = getCalendario().get(Calendar.HOUR);
+            minuto = getCalendario().get(Calendar.MINUTE);
+            cargarOrden();
         }
     }
 
@@ -229,35 +226,33 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         // Columns are read by index below: 9 to 12 are the apply dates and times, 13 to 19
         // protections, 21 to 28 washing, 29 to 34 responsibles, 35 numero_orden and 36
         // observaciones_app. Adding or moving a column shifts them all.
-        String string = "select id_interno, id_predio, id_cuartel, id_cultivo, id_variedad, fecha_inicio, observaciones, cosecha, usuario_cosecha, fecha_inicio_aplica, fecha_termino_aplica, hora_inicio_aplica, hora_termino_aplica, proteccion_guantes, proteccion_facial, proteccion_nariz_boca, proteccion_traje, proteccion_delantal, proteccion_respirador, proteccion_botas, proteccion_otros, lavado_traje_uno, lavado_guarda_filtro_uno, lavado_traje_dos, lavado_guarda_filtro_dos, lavado_traje_tres, lavado_guarda_filtro_tres, lavado_triple,excedentes,jefe_huerto, jefe_dosificador, jefe_aplicador, jefe_aplicador_dos, jefe_aplicador_tres, jefe_aplicador_cuatro, numero_orden, observaciones_app from Orden where  id_predio=? and id_interno =?  ORDER BY fecha_inicio DESC";
-        String query = string;
+        String query = "select id_interno, id_predio, id_cuartel, id_cultivo, id_variedad, fecha_inicio, observaciones, cosecha, usuario_cosecha, fecha_inicio_aplica, fecha_termino_aplica, hora_inicio_aplica, hora_termino_aplica, proteccion_guantes, proteccion_facial, proteccion_nariz_boca, proteccion_traje, proteccion_delantal, proteccion_respirador, proteccion_botas, proteccion_otros, lavado_traje_uno, lavado_guarda_filtro_uno, lavado_traje_dos, lavado_guarda_filtro_dos, lavado_traje_tres, lavado_guarda_filtro_tres, lavado_triple,excedentes,jefe_huerto, jefe_dosificador, jefe_aplicador, jefe_aplicador_dos, jefe_aplicador_tres, jefe_aplicador_cuatro, numero_orden, observaciones_app from Orden where  id_predio=? and id_interno =?  ORDER BY fecha_inicio DESC";
         Cursor c = AppSofia.getSQLiteDatabase().rawQuery(query, new String[] {campo, idOrden});
         // When no order matches, only responsables (cleared above) changes. Cabecera, workers,
         // machines and products keep their earlier values, and the clima and viento lists below
         // are loaded anyway.
         if (c.moveToFirst()) {
             texto = AppSofia.getAppContext().getString(2131886410) + " " + c.getString(0) + (Intrinsics.areEqual(c.getString(35), "") || Intrinsics.areEqual(c.getString(35), "NULL") ? "" : " / " + AppSofia.getAppContext().getString(2131886506) + " " + c.getString(35));
-            MutableLiveData cabeceraDatos = this.cabecera;
             FieldWork it = new FieldWork();
-            String string2 = c.getString(9);
-            it.setApplyStartDate(TextUtilsKt.cleanPlaceholderOrEmpty(string2));
-            String string3 = c.getString(10);
-            it.setApplyEndDate(TextUtilsKt.cleanPlaceholderOrEmpty(string3));
-            String string4 = c.getString(11);
-            it.setApplyStartTime(TextUtilsKt.cleanPlaceholderOrEmpty(string4));
-            String string5 = c.getString(12);
-            it.setApplyEndTime(TextUtilsKt.cleanPlaceholderOrEmpty(string5));
+            String fechaInicioAplica = c.getString(9);
+            it.setApplyStartDate(TextUtilsKt.cleanPlaceholderOrEmpty(fechaInicioAplica));
+            String fechaTerminoAplica = c.getString(10);
+            it.setApplyEndDate(TextUtilsKt.cleanPlaceholderOrEmpty(fechaTerminoAplica));
+            String horaInicioAplica = c.getString(11);
+            it.setApplyStartTime(TextUtilsKt.cleanPlaceholderOrEmpty(horaInicioAplica));
+            String horaTerminoAplica = c.getString(12);
+            it.setApplyEndTime(TextUtilsKt.cleanPlaceholderOrEmpty(horaTerminoAplica));
             it.setOrchard(texto);
             it.setStartDate(c.getString(5));
-            String string6 = c.getString(2);
-            it.setBlock(obtenerNombreCuartel(string6));
-            String string7 = c.getString(3);
-            it.setCrop(obtenerNombreCultivo(string7));
-            String string8 = c.getString(4);
-            it.setVariety(obtenerNombreVariedad(string8));
+            String idCuartel = c.getString(2);
+            it.setBlock(obtenerNombreCuartel(idCuartel));
+            String idCultivo = c.getString(3);
+            it.setCrop(obtenerNombreCultivo(idCultivo));
+            String idVariedad = c.getString(4);
+            it.setVariety(obtenerNombreVariedad(idVariedad));
             it.setGeneralObjective(c.getString(6));
             it.setObservation(c.getString(c.getColumnIndexOrThrow("observaciones")));
-            cabeceraDatos.setValue(it);
+            this.cabecera.setValue(it);
             // TallyRecord receives columns 13, 16, 18, 14, 17, 19, 15, that is guantes, traje,
             // respirador, facial, delantal, botas, nariz_boca, not in select order. guardarOrden
             // writes them back through getTotal to getPending, so both sides must change together.
@@ -266,14 +261,14 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             // lavado_triple and excedentes (columns 21, 23, 25, 22, 24, 26, 27, 28). guardarOrden
             // maps the getters back to columns, so keep both in step.
             this.lavados.setValue(new Metrics(c.getInt(21), c.getInt(23), c.getInt(25), c.getInt(22), c.getInt(24), c.getInt(26), c.getInt(27), c.getInt(28)));
-            ArrayList a2 = new ArrayList();
-            a2.add(c.getString(29) != null ? c.getString(29) : "");
-            a2.add(c.getString(30) != null ? c.getString(30) : "");
-            a2.add(c.getString(31) != null ? c.getString(31) : "");
-            a2.add(c.getString(32) != null ? c.getString(32) : "");
-            a2.add(c.getString(33) != null ? c.getString(33) : "");
-            a2.add(c.getString(34) != null ? c.getString(34) : "");
-            cargarResponsables(a2);
+            ArrayList rutsResponsables = new ArrayList();
+            rutsResponsables.add(c.getString(29) != null ? c.getString(29) : "");
+            rutsResponsables.add(c.getString(30) != null ? c.getString(30) : "");
+            rutsResponsables.add(c.getString(31) != null ? c.getString(31) : "");
+            rutsResponsables.add(c.getString(32) != null ? c.getString(32) : "");
+            rutsResponsables.add(c.getString(33) != null ? c.getString(33) : "");
+            rutsResponsables.add(c.getString(34) != null ? c.getString(34) : "");
+            cargarResponsables(rutsResponsables);
             cargarTrabajadores();
             this.observaciones.setValue(c.getString(36));
             cargarMaquinarias();
@@ -331,9 +326,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         catch (Exception e) {
             // Slots built before the exception are still posted below, so the list may hold fewer
             // than six entries.
-            MutableLiveData destino = mensajeError;
-            String message = "Problema cargar lista trabajadores";
-            destino.setValue(message);
+            mensajeError.setValue("Problema cargar lista trabajadores");
         }
         responsables.setValue(usuarios);
     }
@@ -395,7 +388,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             }
         }
         catch (Exception e) {
-            Toast.makeText(AppSofia.getAppContext(), "Error al establecer lista de responsable", 1).show();
+            Toast.makeText(AppSofia.getAppContext(), "Error al establecer lista de responsable", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -404,7 +397,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * otherwise list.get throws.
      */
     public final void cambiarResponsable(String rut) {
-        List list = (List)responsables.getValue();
+        List list = responsables.getValue();
         if ((list != null ? (WorkerRecord)list.get(indiceResponsable) : null) != null) {
             actualizarResponsable(rut, indiceResponsable);
         }
@@ -417,8 +410,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * added or posted.
      */
     public final void agregarTrabajador(String rut, String jornada, String horaExtra, String codigoGps) {
-        Object object = trabajadores.getValue();
-        List trabajadores = object != null ? (List)object : (List)new ArrayList();
+        List<WorkerRecord> actuales = this.trabajadores.getValue();
+        List trabajadores = actuales != null ? actuales : new ArrayList();
         int indice = 0;
         for (Object elemento : trabajadores) {
             indice++;
@@ -446,8 +439,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     }
 
     public final void agregarMaquinaria(String id, String inicio, String fin, String hora) {
-        Object object = maquinarias.getValue();
-        List mquinarias = object != null ? (List)object : (List)new ArrayList();
+        List<MachineryOrder> actuales = maquinarias.getValue();
+        List mquinarias = actuales != null ? actuales : new ArrayList();
         // SQLite's || joins marca and modelo with no separator, so "AB" and "12" give "AB12". If
         // either is NULL the whole name is NULL and is stored as "". Each matching maquina row
         // adds one entry; with no match, the list is reposted unchanged.
@@ -478,8 +471,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * stored id, e.g. "7" for 7.
      */
     public final boolean maquinariaDisponible(String id) {
-        Object object = maquinarias.getValue();
-        List<MachineryOrder> mquinarias = object != null ? (List)object : (List)new ArrayList();
+        List<MachineryOrder> actuales = maquinarias.getValue();
+        List<MachineryOrder> mquinarias = actuales != null ? actuales : new ArrayList();
         for (Object element : mquinarias) {
             MachineryOrder it = (MachineryOrder)element;
             if (Intrinsics.areEqual(String.valueOf(it.getMachineryId()), id)) {
@@ -490,15 +483,15 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     }
 
     public final void eliminarMaquinaria(MachineryOrder item) {
-        Object object = maquinarias.getValue();
-        List m = object != null ? (List)object : (List)new ArrayList();
-        m.remove(item);
+        List<MachineryOrder> actuales = maquinarias.getValue();
+        List lista = actuales != null ? actuales : new ArrayList();
+        lista.remove(item);
         // Only entries with status 0 are remembered for guardarMaquinarias. Entries added in this
         // session (status 1) are simply dropped.
         if (item.getStatus() == 0) {
             maquinariasEliminadas.add(item);
         }
-        maquinarias.setValue(m);
+        maquinarias.setValue(lista);
     }
 
     public final void setConfigTrabajador(LaborEntry conf) {
@@ -506,8 +499,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     }
 
     public final boolean trabajadorDisponible(String rut) {
-        Object object = trabajadores.getValue();
-        List<WorkerRecord> list = object != null ? (List)object : (List)new ArrayList();
+        List<WorkerRecord> actuales = trabajadores.getValue();
+        List<WorkerRecord> list = actuales != null ? actuales : new ArrayList();
         for (Object element : list) {
             WorkerRecord it = (WorkerRecord)element;
             if (Intrinsics.areEqual(it.getRut(), rut)) {
@@ -521,16 +514,16 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * Renumbers the remaining labels from 1 so they stay consecutive after a removal.
      */
     public final void eliminarTrabajador(WorkerRecord item) {
-        Object object = trabajadores.getValue();
-        List t = object != null ? (List)object : (List)new ArrayList();
-        t.remove(item);
+        List<WorkerRecord> actuales = trabajadores.getValue();
+        List lista = actuales != null ? actuales : new ArrayList();
+        lista.remove(item);
         int indice = 0;
-        for (Object elemento : t) {
+        for (Object elemento : lista) {
             indice++;
             WorkerRecord it = (WorkerRecord)elemento;
             it.setToken(AppSofia.getAppContext().getString(2131887721) + " " + indice);
         }
-        trabajadores.setValue(t);
+        trabajadores.setValue(lista);
     }
 
     /**
@@ -547,24 +540,23 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         maquinas.add(item);
         cabeceraMaquinaria = item;
         SQLiteDatabase bd = AppSofia.getSQLiteDatabase();
-        String string = "select DISTINCT modelo,tipo,id_maquinaria,id_orden,inicio,final,hora,plataforma,estado FROM Orden_maquinaria  WHERE  id_orden =?";
-        String query = string;
+        String query = "select DISTINCT modelo,tipo,id_maquinaria,id_orden,inicio,final,hora,plataforma,estado FROM Orden_maquinaria  WHERE  id_orden =?";
         Cursor c = bd.rawQuery(query, new String[] {idOrden});
         if (c.moveToFirst()) {
             do {
-                MachineryOrder item2 = new MachineryOrder();
+                MachineryOrder maquinaria = new MachineryOrder();
                 String nombre = c.getString(0);
-                item2.setName(nombre != null ? nombre : "");
+                maquinaria.setName(nombre != null ? nombre : "");
                 String codigo = c.getString(1);
-                item2.setCode(codigo != null ? codigo : "");
-                item2.setMachineryId(c.getInt(2));
-                item2.setOrderId(c.getInt(3));
-                item2.setStartTime(c.getString(4) != null ? NumberParsingKt.parseDoubleOrDefault(c.getString(4), 0.0) : 0.0);
-                item2.setEndTime(c.getString(5) != null ? NumberParsingKt.parseDoubleOrDefault(c.getString(5), 0.0) : 0.0);
-                item2.setHours(c.getString(6) != null ? NumberParsingKt.parseDoubleOrDefault(c.getString(6), 0.0) : 0.0);
-                item2.setPlatform(c.getInt(7));
-                item2.setStatus(c.getInt(8));
-                maquinas.add(item2);
+                maquinaria.setCode(codigo != null ? codigo : "");
+                maquinaria.setMachineryId(c.getInt(2));
+                maquinaria.setOrderId(c.getInt(3));
+                maquinaria.setStartTime(c.getString(4) != null ? NumberParsingKt.parseDoubleOrDefault(c.getString(4), 0.0) : 0.0);
+                maquinaria.setEndTime(c.getString(5) != null ? NumberParsingKt.parseDoubleOrDefault(c.getString(5), 0.0) : 0.0);
+                maquinaria.setHours(c.getString(6) != null ? NumberParsingKt.parseDoubleOrDefault(c.getString(6), 0.0) : 0.0);
+                maquinaria.setPlatform(c.getInt(7));
+                maquinaria.setStatus(c.getInt(8));
+                maquinas.add(maquinaria);
             } while (c.moveToNext());
         }
         c.close();
@@ -604,39 +596,38 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * Index 0 is a header row of titles from string resources; the products follow it.
      */
     public final void cargarProductos() {
-        ArrayList naranjas = new ArrayList();
-        ProductRecord arbol = new ProductRecord();
-        arbol.setTipoInsumo(AppSofia.getAppContext().getString(2131886916));
-        arbol.setProducto(AppSofia.getAppContext().getString(2131887549));
-        arbol.setCantidadProducto(AppSofia.getAppContext().getString(2131886887));
-        arbol.setMojamientoHa(AppSofia.getAppContext().getString(2131887256));
-        arbol.setDosisHa(AppSofia.getAppContext().getString(2131886280));
-        arbol.setCodigoProducto("0");
-        naranjas.add(arbol);
+        ArrayList lista = new ArrayList();
+        ProductRecord cabeceraProducto = new ProductRecord();
+        cabeceraProducto.setTipoInsumo(AppSofia.getAppContext().getString(2131886916));
+        cabeceraProducto.setProducto(AppSofia.getAppContext().getString(2131887549));
+        cabeceraProducto.setCantidadProducto(AppSofia.getAppContext().getString(2131886887));
+        cabeceraProducto.setMojamientoHa(AppSofia.getAppContext().getString(2131887256));
+        cabeceraProducto.setDosisHa(AppSofia.getAppContext().getString(2131886280));
+        cabeceraProducto.setCodigoProducto("0");
+        lista.add(cabeceraProducto);
         SQLiteDatabase bd = AppSofia.getSQLiteDatabase();
         // If several bodega_producto rows share the product id, the scalar subquery yields the
         // value from the first row SQLite returns.
-        String string = "select DISTINCT p.nombre_producto,p.cantidad,p.dosis_ha,p.mojamiento_ha,p.clasificacion,p.id_producto_bodega,(select bp.unidad_medidad from bodega_producto bp where bp.id_producto = p.id_producto_bodega) FROM Orden_Producto p  WHERE  p.id_orden =?";
-        String query = string;
+        String query = "select DISTINCT p.nombre_producto,p.cantidad,p.dosis_ha,p.mojamiento_ha,p.clasificacion,p.id_producto_bodega,(select bp.unidad_medidad from bodega_producto bp where bp.id_producto = p.id_producto_bodega) FROM Orden_Producto p  WHERE  p.id_orden =?";
         Cursor c = bd.rawQuery(query, new String[] {idOrden});
         if (c.moveToFirst()) {
             do {
-                ProductRecord limones = new ProductRecord();
-                limones.setProducto(c.getString(0));
-                String string2 = c.getString(1);
-                String string3 = c.getString(6);
+                ProductRecord producto = new ProductRecord();
+                producto.setProducto(c.getString(0));
+                String cantidad = c.getString(1);
+                String idUnidad = c.getString(6);
                 // Quantity and unit name are joined with a space, so "5" and "kg" give "5 kg". A
                 // missing unit id skips the lookup and leaves "5 ".
-                limones.setCantidadProducto(string2 + " " + obtenerUnidadMedida(string3 != null ? string3 : ""));
-                limones.setDosisHa(c.getString(2));
-                limones.setMojamientoHa(c.getString(3));
-                limones.setTipoInsumo(c.getString(4));
-                limones.setCodigoProducto(c.getString(5));
-                naranjas.add(limones);
+                producto.setCantidadProducto(cantidad + " " + obtenerUnidadMedida(idUnidad != null ? idUnidad : ""));
+                producto.setDosisHa(c.getString(2));
+                producto.setMojamientoHa(c.getString(3));
+                producto.setTipoInsumo(c.getString(4));
+                producto.setCodigoProducto(c.getString(5));
+                lista.add(producto);
             } while (c.moveToNext());
         }
         c.close();
-        productos.setValue(naranjas);
+        productos.setValue(lista);
     }
 
     /**
@@ -646,9 +637,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      */
     public final void actualizarResponsable(String RUT, int i) {
         try {
-            Object obj = responsables.getValue();
-            Intrinsics.checkNotNull(obj);
-            List usuarios = (List)obj;
+            List usuarios = responsables.getValue();
+            Intrinsics.checkNotNull(usuarios);
             WorkerRecord trabajador = (WorkerRecord)usuarios.get(i);
             LaborEntry trabajadorL = new WorkerRepository().findByRutAndField(RUT, AppSofia.getSession().getFieldId());
             if (trabajadorL != null) {
@@ -661,9 +651,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             responsables.setValue(usuarios);
         }
         catch (Exception e) {
-            Context appContext = AppSofia.getAppContext();
-            String message = "Error al actualizar responsable en posicion " + i;
-            Toast.makeText(appContext, message, 1).show();
+            Toast.makeText(AppSofia.getAppContext(), "Error al actualizar responsable en posicion " + i, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -690,14 +678,13 @@ public final class AplicacionOrdenViewModel extends ViewModel {
                 return;
             }
         }
-        Object object = lavados.getValue();
-        Metrics lav = object != null ? (Metrics)object : new Metrics();
-        Object object2 = protecciones.getValue();
-        TallyRecord pro = object2 != null ? (TallyRecord)object2 : TallyRecord.empty();
+        Metrics lavadosActuales = lavados.getValue();
+        Metrics lav = lavadosActuales != null ? lavadosActuales : new Metrics();
+        TallyRecord proteccionesActuales = protecciones.getValue();
+        TallyRecord pro = proteccionesActuales != null ? proteccionesActuales : TallyRecord.empty();
         // An unset observaciones value is stored as the column's default, an empty text.
         String obsApp = observaciones.getValue() != null ? observaciones.getValue() : "";
-        AplicacionOrdenViewModel aplicacionOrdenViewModel = this;
-        ResponsablesGroup responb = aplicacionOrdenViewModel.buildResponsables();
+        ResponsablesGroup responb = buildResponsables();
         // user-entered text is bound as arguments instead of being concatenated into the statement
         String updateSQl = " update Orden SET fecha_inicio_aplica = ?,hora_inicio_aplica =?,fecha_termino_aplica =?,hora_termino_aplica   =?" + ",proteccion_guantes=?,proteccion_facial=?,proteccion_nariz_boca=?,proteccion_traje=?,proteccion_delantal=?,proteccion_respirador=?,proteccion_botas=?" + ",lavado_traje_uno=?,lavado_guarda_filtro_uno=?,lavado_traje_dos=?,lavado_guarda_filtro_dos=?,lavado_traje_tres=?,lavado_guarda_filtro_tres=?,excedentes=?,lavado_triple=?," + "jefe_huerto =?,jefe_dosificador =?,jefe_aplicador =?,jefe_aplicador_dos =?,jefe_aplicador_tres =?,jefe_aplicador_cuatro =?,observaciones_app = ?" + ",id_clima_condicion_viento = " + (viento > 0 ? viento : 0) + ",id_clima_condicion = " + (clima > 0 ? clima : 0) + ",temperatura = " + temperatura + ",estado = 1 " + "  where id_interno =? ";
         Object[] valores = new Object[] {
@@ -719,8 +706,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         // The delete-then-insert rewrites the whole machine set. Every entry in the list except
         // the header row is inserted, whatever its platform.
         AppSofia.getSQLiteDatabase().delete("Orden_maquinaria", "id_orden=?", new String[] {idOrden});
-        Object obj = maquinarias.getValue();
-        List<MachineryOrder> maquinarias = obj != null ? (List)obj : (List)new ArrayList();
+        List<MachineryOrder> actuales = this.maquinarias.getValue();
+        List<MachineryOrder> maquinarias = actuales != null ? actuales : new ArrayList();
         for (Object element : maquinarias) {
             MachineryOrder item = (MachineryOrder)element;
             if (item == cabeceraMaquinaria) {
@@ -760,9 +747,9 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         // All rows for the order are deleted and only entries with platform 1 are reinserted. A
         // row loaded with any other plataforma value is therefore dropped from the table on save.
         AppSofia.getSQLiteDatabase().delete("Orden_trabajador", "id_orden=?", new String[] {idOrden});
-        Object obj = trabajadores.getValue();
-        List t = obj != null ? (List)obj : (List)new ArrayList();
-        for (Object element : t) {
+        List<WorkerRecord> actuales = trabajadores.getValue();
+        List lista = actuales != null ? actuales : new ArrayList();
+        for (Object element : lista) {
             WorkerRecord it = (WorkerRecord)element;
             if (it.getPlatform() != 1) {
                 continue;
@@ -850,16 +837,13 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      */
     public final void agregarTrabajadorSeleccionado() {
         if (getTrabajadorConfig() != null) {
-            LookupQueries lookup = validador;
             LaborEntry laborEntry = getTrabajadorConfig();
             Intrinsics.checkNotNull(laborEntry);
-            String string = laborEntry.getRut();
-            boolean esContratista = lookup.isContractor(string);
+            boolean esContratista = validador.isContractor(laborEntry.getRut());
             if (jornada <= 1.0 || esContratista) {
-                LaborEntry laborEntry2 = getTrabajadorConfig();
-                Intrinsics.checkNotNull(laborEntry2);
-                String string2 = laborEntry2.getRut();
-                agregarTrabajador(string2, String.valueOf(jornada), String.valueOf(horaExtra), getCodigoGps());
+                LaborEntry trabajadorConfig = getTrabajadorConfig();
+                Intrinsics.checkNotNull(trabajadorConfig);
+                agregarTrabajador(trabajadorConfig.getRut(), String.valueOf(jornada), String.valueOf(horaExtra), getCodigoGps());
                 ocultarCargando();
             } else {
                 mensajeError.setValue("Jornada incorrecta");
@@ -1009,9 +993,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
      * no Orden row matched, makes list.get throw.
      */
     public final ResponsablesGroup buildResponsables() {
-        Object obj = this.responsables.getValue();
-        Intrinsics.checkNotNull(obj);
-        List list = (List)obj;
+        List list = this.responsables.getValue();
+        Intrinsics.checkNotNull(list);
         // Null RUTs are replaced by "" on the shared records themselves. Placeholder slots are
         // then saved as empty strings, and every group field is non-null.
         for (Object element : list) {
@@ -1019,13 +1002,13 @@ public final class AplicacionOrdenViewModel extends ViewModel {
             if (it.getRut() != null) continue;
             it.setRut("");
         }
-        String string = ((WorkerRecord)list.get(0)).getRut();
-        String string2 = ((WorkerRecord)list.get(1)).getRut();
-        String string3 = ((WorkerRecord)list.get(2)).getRut();
-        String string4 = ((WorkerRecord)list.get(3)).getRut();
-        String string5 = ((WorkerRecord)list.get(4)).getRut();
-        String string6 = ((WorkerRecord)list.get(5)).getRut();
-        return new ResponsablesGroup(string, string2, string3, string4, string5, string6);
+        String responsable = ((WorkerRecord)list.get(0)).getRut();
+        String dosificador = ((WorkerRecord)list.get(1)).getRut();
+        String verificador = ((WorkerRecord)list.get(2)).getRut();
+        String aplicador1 = ((WorkerRecord)list.get(3)).getRut();
+        String aplicador2 = ((WorkerRecord)list.get(4)).getRut();
+        String aplicador3 = ((WorkerRecord)list.get(5)).getRut();
+        return new ResponsablesGroup(responsable, dosificador, verificador, aplicador1, aplicador2, aplicador3);
     }
 
     public static final class ResponsablesGroup {
