@@ -15,8 +15,7 @@ public final class PanelState {
     private Map values;
 
     public PanelState() {
-        MutableState titleState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-        this.state = titleState;
+        this.state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         this.values = new LinkedHashMap();
     }
 
@@ -24,8 +23,8 @@ public final class PanelState {
         return (String) this.state.getValue();
     }
 
-    public final void setTitle(String str) {
-        this.state.setValue(str);
+    public final void setTitle(String title) {
+        this.state.setValue(title);
     }
 
     /**
