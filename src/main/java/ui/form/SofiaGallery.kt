@@ -1,5 +1,6 @@
 package ui.form
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.activity.ComponentActivity
@@ -191,10 +192,10 @@ class SofiaGalleryState(
         }
 
         override fun onCreate(owner: LifecycleOwner) {
-            // Each call registers under the fixed key "camerakey" and replaces result. A code of
-            // -1 (RESULT_OK) counts as success; the primary callback always hears first.
+            // Each call registers under the fixed key "camerakey" and replaces result. RESULT_OK
+            // counts as success; the primary callback always hears first.
             result = registry.register("camerakey", owner, ActivityResultContracts.StartActivityForResult()) {
-                val success = it.resultCode == -1
+                val success = it.resultCode == Activity.RESULT_OK
                 primaryCallback?.invoke(it, success)
                 secondaryCallback?.invoke(it, success)
             }
