@@ -10,8 +10,8 @@ public final class SofiaGallerySlot {
     private String path;
     private Bitmap bitmap;
 
-    public SofiaGallerySlot(String str, Bitmap bitmap) {
-        this.path = str;
+    public SofiaGallerySlot(String path, Bitmap bitmap) {
+        this.path = path;
         this.bitmap = bitmap;
     }
 
@@ -23,8 +23,8 @@ public final class SofiaGallerySlot {
         this.bitmap = bitmap;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     @Override
@@ -44,16 +44,16 @@ public final class SofiaGallerySlot {
 
     @Override
     public int hashCode() {
-        String str = this.path;
-        int i = 0;
+        String path = this.path;
+        int bitmapHash = 0;
         // The hash is 31 * pathHash + bitmapHash, with a null field counting as 0. An empty slot
         // therefore hashes to 0.
-        int i2 = (str == null ? 0 : str.hashCode()) * 31;
+        int pathHash = (path == null ? 0 : path.hashCode()) * 31;
         Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
-            i = bitmap.hashCode();
+            bitmapHash = bitmap.hashCode();
         }
-        return i2 + i;
+        return pathHash + bitmapHash;
     }
 
     @Override
@@ -62,10 +62,10 @@ public final class SofiaGallerySlot {
     }
 
     /**
-     * Bit 1 of i drops str and bit 2 drops bitmap. i = 3 gives an empty slot, which is how
+     * Bit 1 of mask drops path and bit 2 drops bitmap. mask = 3 gives an empty slot, which is how
      * initSlots builds them.
      */
-    public SofiaGallerySlot(String str, Bitmap bitmap, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : bitmap);
+    public SofiaGallerySlot(String path, Bitmap bitmap, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : path, (mask & 2) != 0 ? null : bitmap);
     }
 }
