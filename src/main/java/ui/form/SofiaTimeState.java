@@ -63,9 +63,9 @@ public final class SofiaTimeState {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
                 Calendar calendar = Calendar.getInstance();
-                String str2 = simpleDateFormat.format(calendar.getTime());
-                Intrinsics.checkNotNullExpressionValue(str2, "sdf.format(calendar.time)");
-                return str2;
+                String formatted = simpleDateFormat.format(calendar.getTime());
+                Intrinsics.checkNotNullExpressionValue(formatted, "sdf.format(calendar.time)");
+                return formatted;
             } catch (Exception e) {
                 return "00:00";
             }
@@ -94,21 +94,21 @@ public final class SofiaTimeState {
      * 30) gives "14:30".
      */
     public final void setTime(final int hour, final int minute) {
-        Object num;
-        Object num2;
+        Object hourText;
+        Object minuteText;
         setHour(hour);
         setMinute(minute);
         if (hour < 10) {
-            num = "0" + hour;
+            hourText = "0" + hour;
         } else {
-            num = Integer.valueOf(hour);
+            hourText = Integer.valueOf(hour);
         }
         if (minute < 10) {
-            num2 = "0" + minute;
+            minuteText = "0" + minute;
         } else {
-            num2 = Integer.valueOf(minute);
+            minuteText = Integer.valueOf(minute);
         }
-        setTimeText(num + ":" + num2);
+        setTimeText(hourText + ":" + minuteText);
         this.onTimeChanged.invoke(getTimeText());
     }
 
@@ -120,9 +120,9 @@ public final class SofiaTimeState {
         this.minute.setValue(Integer.valueOf(minute));
     }
 
-    public final void setTimeText(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.timeText.setValue(str);
+    public final void setTimeText(String timeText) {
+        Intrinsics.checkNotNullParameter(timeText, "<set-?>");
+        this.timeText.setValue(timeText);
     }
 
     public static Calendar parseTime$default(SofiaTimeState sofiaTimeState, String time, String pattern, int mask, Object marker) {
