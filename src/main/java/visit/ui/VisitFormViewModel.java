@@ -166,7 +166,7 @@ public final class VisitFormViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (bitmap.isMutable()) {
-            File appPhotoDir =new File(activity.getExternalFilesDir((String) null), folderName);
+            File appPhotoDir =new File(activity.getExternalFilesDir(null), folderName);
             // mkdirs runs only when the folder is missing. If it fails, the method falls through
             // to "".
             boolean isPhotoDirectoryCreated = appPhotoDir.exists();
@@ -176,7 +176,7 @@ public final class VisitFormViewModel extends ViewModel {
 
             if (isPhotoDirectoryCreated) {
                 String photoTemporaryName=(System.currentTimeMillis() / 1000) + ".jpg";
-                String photoPath = activity.getExternalFilesDir((String)null) + File.separator + folderName + File.separator + photoTemporaryName;
+                String photoPath = activity.getExternalFilesDir(null) + File.separator + folderName + File.separator + photoTemporaryName;
                 File copyFileOfNewPhoto=new File(photoPath);
                 try {
                     FileOutputStream out = new FileOutputStream(copyFileOfNewPhoto);
@@ -223,9 +223,9 @@ public final class VisitFormViewModel extends ViewModel {
         Calendar cal =  Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(cal, "getInstance()");
         setCalendar(cal);
-        year = getCalendar().get(1);
-        month = getCalendar().get(2);
-        day = getCalendar().get(5);
+        year = getCalendar().get(Calendar.YEAR);
+        month = getCalendar().get(Calendar.MONTH);
+        day = getCalendar().get(Calendar.DAY_OF_MONTH);
         hour = getCalendar().get(Calendar.HOUR_OF_DAY);
         minute = getCalendar().get(Calendar.MINUTE);
         dateData.setValue(new WorkerUtils().currentDate());
