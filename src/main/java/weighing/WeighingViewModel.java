@@ -97,28 +97,22 @@ public final class WeighingViewModel extends ViewModel {
 
     public final List<String> getScaleTypes() {
         List tipoE = new ArrayList<>();
-        String string = AppSofia.getAppContext().getString(R.string.Bascula);
-        tipoE.add(string);
-        String string1 = AppSofia.getAppContext().getString(R.string.Gramera);
-        tipoE.add(string1);
+        tipoE.add(AppSofia.getAppContext().getString(R.string.Bascula));
+        tipoE.add(AppSofia.getAppContext().getString(R.string.Gramera));
         return tipoE;
     }
 
     public final List<String> getMetalTypes() {
         List tipoTT = new ArrayList<>();
-        String string = AppSofia.getAppContext().getString(R.string.Hierro);
-        tipoTT.add(string);
-        String string1 = AppSofia.getAppContext().getString(R.string.Laton);
-        tipoTT.add(string1);
+        tipoTT.add(AppSofia.getAppContext().getString(R.string.Hierro));
+        tipoTT.add(AppSofia.getAppContext().getString(R.string.Laton));
         return tipoTT;
     }
 
     public final List<String> getYesNoOptions() {
         List yesNo = new ArrayList<>();
-        String string = AppSofia.getAppContext().getString(R.string.si_);
-        yesNo.add(string);
-        String string1 = AppSofia.getAppContext().getString(R.string.no_);
-        yesNo.add(string1);
+        yesNo.add(AppSofia.getAppContext().getString(R.string.si_));
+        yesNo.add(AppSofia.getAppContext().getString(R.string.no_));
         return yesNo;
     }
 
@@ -159,11 +153,10 @@ public final class WeighingViewModel extends ViewModel {
         setGenerales(new WorkerUtils());
         Calendar instance = Calendar.getInstance();
         setCalendar(instance);
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. They seed the
-        // picker and are not updated after a date is picked.
-        this.pickerYear = getCalendar().get(1);
-        this.pickerMonth = getCalendar().get(2);
-        this.pickerDay = getCalendar().get(5);
+        // MONTH is zero-based. These seed the picker and are not updated after a date is picked.
+        this.pickerYear = getCalendar().get(Calendar.YEAR);
+        this.pickerMonth = getCalendar().get(Calendar.MONTH);
+        this.pickerDay = getCalendar().get(Calendar.DAY_OF_MONTH);
         // Must run before loadRecord, which writes stored paths into these slots. Save and load
         // index slots 0 to 2, so the list needs at least three entries.
         getPhotos().setValue(new OpcionSeleccion().defaultListOfThree());
@@ -197,11 +190,9 @@ public final class WeighingViewModel extends ViewModel {
             // the same second get the same path.
             String filename = (System.currentTimeMillis() / 1000) + ".jpg";
             File externalFilesDir = context.getExternalFilesDir(null);
-            String str = File.separator;
-            String str2 = this.imageDirName;
             // Set before the camera returns, so attachPhoto and deleteCurrentPhoto act on this
             // path even if the capture is cancelled.
-            this.photoPath = externalFilesDir + str + str2 + str + filename;
+            this.photoPath = externalFilesDir + File.separator + this.imageDirName + File.separator + filename;
             File imageFile = new File(this.photoPath);
             Intent intentCamera = new Intent("android.media.action.IMAGE_CAPTURE");
             Context applicationContext = context.getApplicationContext();
@@ -298,29 +289,29 @@ public final class WeighingViewModel extends ViewModel {
             this.repository.insert(itemP);
             return;
         }
-        EquipmentCalibration itemP2 = new EquipmentCalibration();
-        itemP2.setIdPredio(Integer.parseInt(AppSofia.getSession().getId()));
-        itemP2.setFecha(fecha);
-        itemP2.setTipoMedicion(tipoMedicion);
-        itemP2.setReferencia(referencia);
-        itemP2.setCapacidad(new WorkerUtils().isPositiveNumber(capacidad) ? Double.parseDouble(capacidad) : 0.0d);
-        itemP2.setTipoPatron(tipoPatron);
-        itemP2.setPesoPatron(new WorkerUtils().isPositiveNumber(peso_patron) ? Double.parseDouble(peso_patron) : 0.0d);
-        itemP2.setPesoObtenido(new WorkerUtils().isPositiveNumber(peso_obtenido) ? Double.parseDouble(peso_obtenido) : 0.0d);
-        itemP2.setResultado(resultado);
-        itemP2.setOperario(operario);
-        itemP2.setAccionCorrectiva(accion_correctiva);
-        itemP2.setFechaDos(getGenerales().currentDateTimeStamp());
-        itemP2.setUsuario(AppSofia.getSession().getUsername());
-        List idFotos2 = (List) getPhotos().getValue();
-        OpcionSeleccion foto1 = idFotos2 != null ? (OpcionSeleccion) idFotos2.get(0) : null;
-        itemP2.setFoto1(foto1 != null ? foto1.getNombre() : null);
-        OpcionSeleccion foto2 = idFotos2 != null ? (OpcionSeleccion) idFotos2.get(1) : null;
-        itemP2.setFoto2(foto2 != null ? foto2.getNombre() : null);
-        OpcionSeleccion foto3 = idFotos2 != null ? (OpcionSeleccion) idFotos2.get(2) : null;
-        itemP2.setFoto3(foto3 != null ? foto3.getNombre() : null);
-        itemP2.setIdInterno(this.recordId);
-        this.repository.update(itemP2);
+        EquipmentCalibration itemP = new EquipmentCalibration();
+        itemP.setIdPredio(Integer.parseInt(AppSofia.getSession().getId()));
+        itemP.setFecha(fecha);
+        itemP.setTipoMedicion(tipoMedicion);
+        itemP.setReferencia(referencia);
+        itemP.setCapacidad(new WorkerUtils().isPositiveNumber(capacidad) ? Double.parseDouble(capacidad) : 0.0d);
+        itemP.setTipoPatron(tipoPatron);
+        itemP.setPesoPatron(new WorkerUtils().isPositiveNumber(peso_patron) ? Double.parseDouble(peso_patron) : 0.0d);
+        itemP.setPesoObtenido(new WorkerUtils().isPositiveNumber(peso_obtenido) ? Double.parseDouble(peso_obtenido) : 0.0d);
+        itemP.setResultado(resultado);
+        itemP.setOperario(operario);
+        itemP.setAccionCorrectiva(accion_correctiva);
+        itemP.setFechaDos(getGenerales().currentDateTimeStamp());
+        itemP.setUsuario(AppSofia.getSession().getUsername());
+        List idFotos = (List) getPhotos().getValue();
+        OpcionSeleccion foto1 = idFotos != null ? (OpcionSeleccion) idFotos.get(0) : null;
+        itemP.setFoto1(foto1 != null ? foto1.getNombre() : null);
+        OpcionSeleccion foto2 = idFotos != null ? (OpcionSeleccion) idFotos.get(1) : null;
+        itemP.setFoto2(foto2 != null ? foto2.getNombre() : null);
+        OpcionSeleccion foto3 = idFotos != null ? (OpcionSeleccion) idFotos.get(2) : null;
+        itemP.setFoto3(foto3 != null ? foto3.getNombre() : null);
+        itemP.setIdInterno(this.recordId);
+        this.repository.update(itemP);
     }
 
     public final void loadRecord() {
@@ -331,30 +322,30 @@ public final class WeighingViewModel extends ViewModel {
         // Slots are changed in place without setValue on photos, so photo observers are not
         // notified by this method.
         List idFotos = (List) getPhotos().getValue();
-        OpcionSeleccion opcionSeleccion = idFotos != null ? (OpcionSeleccion) idFotos.get(0) : null;
-        if (opcionSeleccion != null) {
-            opcionSeleccion.setNombre(equipo.getFoto1());
+        OpcionSeleccion foto1 = idFotos != null ? (OpcionSeleccion) idFotos.get(0) : null;
+        if (foto1 != null) {
+            foto1.setNombre(equipo.getFoto1());
         }
-        OpcionSeleccion opcionSeleccion2 = idFotos != null ? (OpcionSeleccion) idFotos.get(1) : null;
-        if (opcionSeleccion2 != null) {
-            opcionSeleccion2.setNombre(equipo.getFoto2());
+        OpcionSeleccion foto2 = idFotos != null ? (OpcionSeleccion) idFotos.get(1) : null;
+        if (foto2 != null) {
+            foto2.setNombre(equipo.getFoto2());
         }
-        OpcionSeleccion opcionSeleccion3 = idFotos != null ? (OpcionSeleccion) idFotos.get(2) : null;
-        if (opcionSeleccion3 != null) {
-            opcionSeleccion3.setNombre(equipo.getFoto3());
+        OpcionSeleccion foto3 = idFotos != null ? (OpcionSeleccion) idFotos.get(2) : null;
+        if (foto3 != null) {
+            foto3.setNombre(equipo.getFoto3());
         }
         // A stored path longer than 10 characters counts as an attached photo
-        OpcionSeleccion opcionSeleccion4 = idFotos != null ? (OpcionSeleccion) idFotos.get(0) : null;
-        if (opcionSeleccion4 != null) {
-            opcionSeleccion4.setSeleccionado(equipo.getFoto1().length() > 10);
+        OpcionSeleccion fotoSeleccion1 = idFotos != null ? (OpcionSeleccion) idFotos.get(0) : null;
+        if (fotoSeleccion1 != null) {
+            fotoSeleccion1.setSeleccionado(equipo.getFoto1().length() > 10);
         }
-        OpcionSeleccion opcionSeleccion5 = idFotos != null ? (OpcionSeleccion) idFotos.get(1) : null;
-        if (opcionSeleccion5 != null) {
-            opcionSeleccion5.setSeleccionado(equipo.getFoto2().length() > 10);
+        OpcionSeleccion fotoSeleccion2 = idFotos != null ? (OpcionSeleccion) idFotos.get(1) : null;
+        if (fotoSeleccion2 != null) {
+            fotoSeleccion2.setSeleccionado(equipo.getFoto2().length() > 10);
         }
-        OpcionSeleccion opcionSeleccion6 = idFotos != null ? (OpcionSeleccion) idFotos.get(2) : null;
-        if (opcionSeleccion6 != null) {
-            opcionSeleccion6.setSeleccionado(equipo.getFoto3().length() > 10);
+        OpcionSeleccion fotoSeleccion3 = idFotos != null ? (OpcionSeleccion) idFotos.get(2) : null;
+        if (fotoSeleccion3 != null) {
+            fotoSeleccion3.setSeleccionado(equipo.getFoto3().length() > 10);
         }
     }
 }
