@@ -68,72 +68,65 @@ public final class AttendanceViewModel extends ViewModel {
    public final void registrarAsistencia(@NonNull String ruts) {
        Intrinsics.checkNotNullParameter(ruts, "ruts");
        WorkerRepository workerDao = new WorkerRepository();
-       LaborEntry t = workerDao.findByRut(MapsKt.mapOf(
+       LaborEntry trabajador = workerDao.findByRut(MapsKt.mapOf(
                TuplesKt.to("rut", ruts),
                TuplesKt.to("campo", AppSofia.getSession().getCampo())
        ));
        // Null means the rut has no worker in this campo.
-       if (t != null) {
+       if (trabajador != null) {
            // One timestamp feeds both the message shown and the value stored, so the two always
            // agree.
            String hora = (new FuncionesGenerales()).obtenerHora();
            // The first-exit check runs before the second-exit check, so the first exit is always
            // filled before the second.
-           if (this.registroRepo.hasOpenEntry(t.getRut(), this.fecha, AppSofia.getSession().getCampo())) {
+           if (this.registroRepo.hasOpenEntry(trabajador.getRut(), this.fecha, AppSofia.getSession().getCampo())) {
                if (this.registroRepo.isExitPending(ruts, this.fecha, AppSofia.getSession().getCampo())) {
-                   MutableLiveData data = this.resultado;
-                   String rut = t.getRut();
+                   String rut = trabajador.getRut();
                    Intrinsics.checkNotNullExpressionValue(rut, "t.rut");
-                   String nombre = t.getNombre() + " " + t.getApellidoPaterno();
-                   data.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent((String)AppSofia.getAppContext().getString(2131887599) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
-                   AttendanceDao repo = this.registroRepo;
+                   String nombre = trabajador.getNombre() + " " + trabajador.getApellidoPaterno();
+                   this.resultado.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent(AppSofia.getAppContext().getString(2131887599) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
                    Intrinsics.checkNotNullExpressionValue(hora, "hora");
-                   String rut2 = t.getRut();
-                   Intrinsics.checkNotNullExpressionValue(rut2, "t.rut");
+                   String rutTrabajador = trabajador.getRut();
+                   Intrinsics.checkNotNullExpressionValue(rutTrabajador, "t.rut");
                    // Kotlin default-argument bridge: the mask selects the parameters that take their defaults
-                   AttendanceDao.updateExit$default(repo, hora, rut2, this.fecha, AppSofia.getSession().getCampo(), this.latitude + "," + this.longitude, null, 32, null);
+                   AttendanceDao.updateExit$default(this.registroRepo, hora, rutTrabajador, this.fecha, AppSofia.getSession().getCampo(), this.latitude + "," + this.longitude, null, 32, null);
                } else if (this.registroRepo.isSecondExitPending(ruts, this.fecha, AppSofia.getSession().getCampo())) {
-                   MutableLiveData data = this.resultado;
-                   String rut = t.getRut();
+                   String rut = trabajador.getRut();
                    Intrinsics.checkNotNullExpressionValue(rut, "t.rut");
-                   String nombre = t.getNombre() + " " + t.getApellidoPaterno();
-                   data.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent((String)AppSofia.getAppContext().getString(2131887599) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
-                   AttendanceDao repo = this.registroRepo;
+                   String nombre = trabajador.getNombre() + " " + trabajador.getApellidoPaterno();
+                   this.resultado.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent(AppSofia.getAppContext().getString(2131887599) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
                    Intrinsics.checkNotNullExpressionValue(hora, "hora");
-                   String rut2 = t.getRut();
-                   Intrinsics.checkNotNullExpressionValue(rut2, "t.rut");
-                   AttendanceDao.updateSecondExit$default(repo, hora, rut2, this.fecha, AppSofia.getSession().getCampo(), this.latitude + "," + this.longitude, null, 32, null);
+                   String rutTrabajador = trabajador.getRut();
+                   Intrinsics.checkNotNullExpressionValue(rutTrabajador, "t.rut");
+                   AttendanceDao.updateSecondExit$default(this.registroRepo, hora, rutTrabajador, this.fecha, AppSofia.getSession().getCampo(), this.latitude + "," + this.longitude, null, 32, null);
                } else {
                    // Both exits are already filled: nothing is stored and the result is flagged
                    // false.
-                   MutableLiveData data = this.resultado;
-                   String rut = t.getRut();
+                   String rut = trabajador.getRut();
                    Intrinsics.checkNotNullExpressionValue(rut, "t.rut");
-                   String nombre = t.getNombre() + " " + t.getApellidoPaterno();
-                   String messdasd = AppSofia.getAppContext().getString(2131886641);
-                   Intrinsics.checkNotNullExpressionValue(messdasd, "getAppContext().getStrin…ing.Salida_ya_registrada)");
-                   data.setValue(new AttendanceItem(rut, nombre, messdasd, false));
+                   String nombre = trabajador.getNombre() + " " + trabajador.getApellidoPaterno();
+                   String mensaje = AppSofia.getAppContext().getString(2131886641);
+                   Intrinsics.checkNotNullExpressionValue(mensaje, "getAppContext().getStrin…ing.Salida_ya_registrada)");
+                   this.resultado.setValue(new AttendanceItem(rut, nombre, mensaje, false));
                }
            } else {
                // No open entry: success is shown and a new row is inserted with the current
                // selection.
-               MutableLiveData data = this.resultado;
-               String rut = t.getRut();
+               String rut = trabajador.getRut();
                Intrinsics.checkNotNullExpressionValue(rut, "t.rut");
-               String nombre = t.getNombre() + " " + t.getApellidoPaterno();
-               data.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent((String)AppSofia.getAppContext().getString(2131887599) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
-               String rut3 = t.getRut();
-               Intrinsics.checkNotNullExpressionValue(rut3, "t.rut");
+               String nombre = trabajador.getNombre() + " " + trabajador.getApellidoPaterno();
+               this.resultado.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent(AppSofia.getAppContext().getString(2131887599) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
+               String rutTrabajador = trabajador.getRut();
+               Intrinsics.checkNotNullExpressionValue(rutTrabajador, "t.rut");
                Intrinsics.checkNotNullExpressionValue(hora, "hora");
-               this.guardarSalida(rut3, hora);
+               this.guardarSalida(rutTrabajador, hora);
            }
        } else {
            // Unknown worker: the entered rut is echoed back, the message sits in the name slot,
            // and the result is false.
-           MutableLiveData data = this.resultado;
-           String mess = AppSofia.getAppContext().getString(2131886734);
-           Intrinsics.checkNotNullExpressionValue(mess, "getAppContext().getStrin…Trabajador_no_registrado)");
-           data.setValue(new AttendanceItem(ruts, mess, "", false));
+           String mensaje = AppSofia.getAppContext().getString(2131886734);
+           Intrinsics.checkNotNullExpressionValue(mensaje, "getAppContext().getStrin…Trabajador_no_registrado)");
+           this.resultado.setValue(new AttendanceItem(ruts, mensaje, "", false));
        }
    }
 
