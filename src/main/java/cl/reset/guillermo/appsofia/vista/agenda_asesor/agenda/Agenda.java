@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ListScreenBinding2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -41,18 +42,18 @@ public final class Agenda extends AppCompatActivity implements CalendarAdapter.O
     private List dates = new ArrayList();
     public ArrayList<LocalDate> daysInMonth;
     /**
-     * Only a result code of -1 refreshes the label here. Event markers are reloaded by onResume
+     * Only RESULT_OK refreshes the label here. Event markers are reloaded by onResume
      * when this activity comes back.
      */
     private ActivityResultLauncher<Intent> taskLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback() {
         @Override
-        public void onActivityResult(Object o) {
-            handleResult((ActivityResult) o);
+        public void onActivityResult(Object result) {
+            handleResult((ActivityResult) result);
         }
 
         public final void handleResult(ActivityResult result) {
             Intrinsics.checkNotNullParameter(result, "result");
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 refreshDateText(Agenda.this);
             }
         }
@@ -188,9 +189,9 @@ public final class Agenda extends AppCompatActivity implements CalendarAdapter.O
         if (date != null) {
             CalendarUtils.selectedDate = date;
             updateDateLabel();
-            Intent i = new Intent(this, (Class<?>) DetalleAgenda.class);
-            i.putExtra("fecha", CalendarUtils.formatDate(CalendarUtils.selectedDate));
-            startActivity(i);
+            Intent intent = new Intent(this, DetalleAgenda.class);
+            intent.putExtra("fecha", CalendarUtils.formatDate(CalendarUtils.selectedDate));
+            startActivity(intent);
         }
     }
 
@@ -217,7 +218,7 @@ public final class Agenda extends AppCompatActivity implements CalendarAdapter.O
     }
 
     private final void openNewTask() {
-        Intent i = new Intent(this, (Class<?>) NuevaTarea.class);
-        this.taskLauncher.launch(i);
+        Intent intent = new Intent(this, NuevaTarea.class);
+        this.taskLauncher.launch(intent);
     }
 }
