@@ -76,8 +76,7 @@ public final class Asesor extends AppCompatActivity {
 
         binding = SpinnerFormBinding3.inflate(getLayoutInflater());
 
-        SpinnerFormBinding3 inflatedBinding = binding;
-        setContentView(inflatedBinding.getRoot());
+        setContentView(binding.getRoot());
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -104,19 +103,16 @@ public final class Asesor extends AppCompatActivity {
         cultivoAdapter = new SelectionAdapter(this, 0, cultivos, true);
         cultivoAdapter.setListener(list -> Asesor.onCultivoSelected(asesor, list));
 
-        SpinnerFormBinding3 binding = this.binding;
-        binding.typeSpinner.setAdapter(cultivoAdapter);
+        this.binding.typeSpinner.setAdapter(cultivoAdapter);
 
         cuartelAdapter = new CheckAllAdapter(this, 0, cuarteles, true);
-        SpinnerFormBinding3 binding2 = this.binding;
-        binding2.monobolan.setAdapter(cuartelAdapter);
+        this.binding.monobolan.setAdapter(cuartelAdapter);
 
         variedadAdapter = new SelectionAdapter(this, 0, variedades, true);
         variedadAdapter.setListener(variedades -> onVariedadSelected(asesor, variedades));
 
-        SpinnerFormBinding3 binding3 = this.binding;
-        binding3.monoreason.setAdapter(variedadAdapter);
-        binding3.button.setOnClickListener(v -> onGuardarClicked(asesor, v));
+        this.binding.monoreason.setAdapter(variedadAdapter);
+        this.binding.button.setOnClickListener(v -> onGuardarClicked(asesor, v));
     }
 
     public final void cargarAsesores() {
@@ -136,8 +132,7 @@ public final class Asesor extends AppCompatActivity {
         }
         c.close();
 
-        SpinnerFormBinding3 binding = this.binding;
-        binding.categorySpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, nombresCultivos));
+        this.binding.categorySpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, nombresCultivos));
     }
 
     public final void cargarCuarteles() {
@@ -226,10 +221,8 @@ public final class Asesor extends AppCompatActivity {
         boolean isCultivoSeleccionado = false;
 
         // Obtener los cuarteles seleccionados desde el adaptador
-        CheckAllAdapter cuartelAdapter = this.cuartelAdapter;
-
         // Iterar sobre los cuarteles y procesar los seleccionados
-        Iterator iterator = cuartelAdapter.getItems().iterator();
+        Iterator iterator = this.cuartelAdapter.getItems().iterator();
 
         while (iterator.hasNext()) {
             Object item = iterator.next();
@@ -303,12 +296,11 @@ public final class Asesor extends AppCompatActivity {
 
                 // When opc is 1, no asesor is stored, whatever the spinner shows.
                 if (this.opc != 1) {
-                    List asesores = this.asesores;
                     // Spinner positions match asesores indexes because both lists get the
                     // placeholder first and then the rows in the same order. Position 0 gives id
                     // 0, and a position outside the list (such as -1) makes getOrNull return null,
                     // which also stores 0.
-                    CatalogItem selectedAsesor = (CatalogItem) CollectionsKt.getOrNull(asesores, binding.categorySpinner.getSelectedItemPosition());
+                    CatalogItem selectedAsesor = (CatalogItem) CollectionsKt.getOrNull(this.asesores, binding.categorySpinner.getSelectedItemPosition());
                     values.put("asesor", selectedAsesor != null ? selectedAsesor.getId() : 0);
                 } else {
                     values.put("asesor", 0);
@@ -381,9 +373,8 @@ public final class Asesor extends AppCompatActivity {
             porCultivo.add(coincidentes);
         }
 
-        Iterable grupos = porCultivo;
         Collection aplanadas = new ArrayList();
-        iterator = grupos.iterator();
+        iterator = porCultivo.iterator();
 
         while (iterator.hasNext()) {
             Object grupo = iterator.next();
@@ -398,8 +389,7 @@ public final class Asesor extends AppCompatActivity {
         variedadAdapter = new SelectionAdapter(this, 0, ((Collection) list).isEmpty() ? variedades : filteredVariedades, true);
         variedadAdapter.setListener(items -> Asesor.onVariedadFiltered(asesor, items));
 
-        SpinnerFormBinding3 currentBinding = binding;
-        currentBinding.monoreason.setAdapter(variedadAdapter);
+        binding.monoreason.setAdapter(variedadAdapter);
     }
     /**
      * Shows a placeholder plus the cuarteles whose variedad matches a selected id. An empty
@@ -427,8 +417,7 @@ public final class Asesor extends AppCompatActivity {
         cuartelAdapter = new CheckAllAdapter(this, 0, ((Collection) list).isEmpty() ? cuarteles : filteredCuarteles, true);
 
         // Actualizar el Spinner de cuarteles
-        SpinnerFormBinding3 binding = this.binding;
-        binding.monobolan.setAdapter(cuartelAdapter);
+        this.binding.monobolan.setAdapter(cuartelAdapter);
     }
 
 
