@@ -76,16 +76,16 @@ public final class JornadasInputFactory {
         if (etValor != null) {
             if (this.unit == WorkUnit.JORNADAS) {
                 if (label != null) {
-                    label.setText((CharSequence)"Jornadas");
+                    label.setText("Jornadas");
                 }
 
             } else if (this.unit == WorkUnit.HORAS) {
                 if (label != null) {
-                    label.setText((CharSequence)"Horas");
+                    label.setText("Horas");
                 }
 
                 // In hours mode the field is set again to one jornada's worth of hours and shown.
-                setValue$default(this, this.hoursPerJornada , false, 2, (Object)null);
+                setValue$default(this, this.hoursPerJornada , false, 2, null);
             }
 
             String msg = this.getHoursWarning();
