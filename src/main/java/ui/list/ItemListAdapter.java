@@ -113,9 +113,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
         Intrinsics.checkNotNullExpressionValue(item, "parkingList[position]");
         CatalogItem catalogItem = (CatalogItem) item;
         holder.getTextView().setText(catalogItem.getValor2());
-        ItemListAdapter adapter = this;
         // Holders are recycled, so the listener is reattached on every bind with this bind's item.
-        holder.getCardView().setOnClickListener(view -> bindItem$lambda$1$lambda$0(adapter, catalogItem, view));
+        holder.getCardView().setOnClickListener(view -> bindItem$lambda$1$lambda$0(this, catalogItem, view));
     }
 
     @Override
