@@ -24,8 +24,8 @@ final class StartDatePicked extends Lambda implements Function4 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2, Object o3) {
-        onDateSet((String) o, ((Number) o1).intValue(), ((Number) o2).intValue(), ((Number) o3).intValue());
+    public Object invoke(Object date, Object anio, Object mes, Object dia) {
+        onDateSet((String) date, ((Number) anio).intValue(), ((Number) mes).intValue(), ((Number) dia).intValue());
         return Unit.INSTANCE;
     }
 }
