@@ -23,8 +23,8 @@ final class StartTimePicked extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2) {
-        onTimeSet((String) o, ((Number) o1).intValue(), ((Number) o2).intValue());
+    public Object invoke(Object time, Object hora, Object minuto) {
+        onTimeSet((String) time, ((Number) hora).intValue(), ((Number) minuto).intValue());
         return Unit.INSTANCE;
     }
 }
