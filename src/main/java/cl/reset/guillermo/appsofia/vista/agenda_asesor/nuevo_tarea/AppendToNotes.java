@@ -20,8 +20,8 @@ final class AppendToNotes extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        append((String) o);
+    public Object invoke(Object text) {
+        append((String) text);
         return Unit.INSTANCE;
     }
 }
