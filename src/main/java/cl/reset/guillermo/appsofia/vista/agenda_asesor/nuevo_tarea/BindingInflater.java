@@ -23,8 +23,8 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object inflater) {
         // The delegate calls this with the activity's LayoutInflater.
-        return inflate2((LayoutInflater) o);
+        return inflate2((LayoutInflater) inflater);
     }
 }
