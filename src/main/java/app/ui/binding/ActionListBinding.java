@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout with a required Button and RecyclerView under a ConstraintLayout root. If
@@ -49,7 +50,7 @@ public final class ActionListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards. Inflating with attachToRoot true would return the
     // parent, and bind would search that instead.
-    View root = inflater.inflate(2131493086, parent, false);
+    View root = inflater.inflate(R.layout.action_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +63,13 @@ public final class ActionListBinding implements ViewBinding {
     // Button is checked before the RecyclerView.
     int id;
     missingId: {
-      id = 2131296403;
+      id = R.id.actionButton;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131298176;
+      id = R.id.recyclerView_3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

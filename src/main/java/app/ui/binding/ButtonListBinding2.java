@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Both the button and the list are required, so bind fails unless both exist under the root.
@@ -60,14 +61,14 @@ public final class ButtonListBinding2 implements ViewBinding {
     // Stops at the first missing view so that its ID can be reported.
     int id;
     missingId: {
-      id = 2131296403;
-      Button button = ViewBindings.findChildViewById(rootView, 2131296403);
+      id = R.id.actionButton;
+      Button button = ViewBindings.findChildViewById(rootView, R.id.actionButton);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131298171;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131298171);
+      id = R.id.recyclerView_2;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView_2);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.recyclerview.widget.RecyclerView;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binds a layout that must contain one button and one list. The button is checked first, so when
@@ -48,13 +49,13 @@ public final class ButtonListBinding4 implements androidx.viewbinding.ViewBindin
     public static ButtonListBinding4 bind(@androidx.annotation.NonNull android.view.View rootView) {
         int id;
         missingId: {
-            id = 2131296403;
+            id = R.id.actionButton;
             android.widget.Button actionButton = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131298176;
+            id = R.id.recyclerView_3;
             RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding with two required views. bind throws rather than return a partial binding.
@@ -49,13 +50,13 @@ public final class ButtonListBinding5 implements androidx.viewbinding.ViewBindin
     // on a missing required view the block is left with id holding its resource id
     int id;
     missingId: {
-      id = 2131296403;
+      id = R.id.actionButton;
       Button cmdAdd = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdAdd == null) {
         break missingId;
       }
 
-      id = 2131298176;
+      id = R.id.recyclerView_3;
       RecyclerView listContainer = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout with one button and one RecyclerView, both required and non-null once
@@ -35,11 +36,11 @@ public final class ButtonListBinding6 implements ViewBinding {
     @NonNull
     public static ButtonListBinding6 bind(@NonNull View view) {
         // i is updated before each lookup so the exception names the missing view.
-        int i = 2131298009;
-        Button button2 = (Button) ViewBindings.findChildViewById(view, 2131298009);
+        int i = R.id.btnAction;
+        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.btnAction);
         if (button2 != null) {
-            i = 2131298183;
-            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131298183);
+            i = R.id.recyclerView2_2;
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView2_2);
             if (recyclerView2 != null) {
                 // The cast requires the root to be a ConstraintLayout; otherwise
                 // ClassCastException is thrown.

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /** View binding for a layout with an action button and a list. */
 public final class ButtonListBinding8 implements ViewBinding {
@@ -46,7 +47,7 @@ public final class ButtonListBinding8 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout's own root rather than the parent, so bind
     // gets the root. A non-null parent still supplies its layout params.
-    View root = inflater.inflate(2131493095, parent, false);
+    View root = inflater.inflate(R.layout.button_list8, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +60,13 @@ public final class ButtonListBinding8 implements ViewBinding {
     // id always holds the last id tried, so after a break the exception names the view that was
     // missing.
     missingId: {
-      id = 2131298009;
+      id = R.id.btnAction;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131298220;
+      id = R.id.itemList_8;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Helper binding for layouts with a button and a RecyclerView.
@@ -50,7 +51,7 @@ public final class ButtonRecyclerBinding3 implements ViewBinding {
                                                  boolean attachToParent) {
         // Inflated unattached so the returned view is the layout root. The parent, if given, only
         // supplies LayoutParams.
-        View view = inflater.inflate(2131493052, parent, false);
+        View view = inflater.inflate(R.layout.button_recycler3, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(view);
@@ -63,7 +64,7 @@ public final class ButtonRecyclerBinding3 implements ViewBinding {
         int id;
         // id holds the ID being looked up so missing() names the absent view. The button is
         // checked before the list.
-        Button button = ViewBindings.findChildViewById(view, id = 2131298009);
+        Button button = ViewBindings.findChildViewById(view, id = R.id.btnAction);
         if (button == null) {
             throw missing(view, id);
         }

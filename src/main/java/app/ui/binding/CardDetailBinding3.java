@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /** View binding for a card layout with icons and detail texts. */
 public final class CardDetailBinding3 implements ViewBinding {
@@ -117,7 +118,7 @@ public final class CardDetailBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the root itself. Attaching happens just below, only
     // when asked.
-    View root = inflater.inflate(2131493303, parent, false);
+    View root = inflater.inflate(R.layout.card_detail3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,18 +132,18 @@ public final class CardDetailBinding3 implements ViewBinding {
     int id;
     missingId: {
       // Optional views: these may be absent from the layout and are not checked.
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131296456);
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131296457);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText_3);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText_3);
 
       // Required checks run in ascending id order. When several required views are missing, only
       // the first one, with the smallest id, is reported.
-      id = 2131296482;
+      id = R.id.button3;
       ImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
-      id = 2131296856;
+      id = R.id.valueText;
       // The result is cast to the variable's type. A view of another class under this id throws
       // ClassCastException here rather than returning null.
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
@@ -150,60 +151,60 @@ public final class CardDetailBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296986;
+      id = R.id.imageView_2;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.input1_2;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131297941;
+      id = R.id.thirdIcon;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131298025;
+      id = R.id.cardView_3;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131298113;
+      id = R.id.spinner2_3;
       TextView detailText1 = ViewBindings.findChildViewById(rootView, id);
       if (detailText1 == null) {
         break missingId;
       }
 
-      TextView detailText2 = ViewBindings.findChildViewById(rootView, 2131298267);
-      TextView detailText3 = ViewBindings.findChildViewById(rootView, 2131299414);
-      TextView detailText4 = ViewBindings.findChildViewById(rootView, 2131299415);
+      TextView detailText2 = ViewBindings.findChildViewById(rootView, R.id.detailText2);
+      TextView detailText3 = ViewBindings.findChildViewById(rootView, R.id.detailText3);
+      TextView detailText4 = ViewBindings.findChildViewById(rootView, R.id.detailText4);
 
-      id = 2131299939;
+      id = R.id.detailText5;
       TextView detailText5 = ViewBindings.findChildViewById(rootView, id);
       if (detailText5 == null) {
         break missingId;
       }
 
-      id = 2131300112;
+      id = R.id.detailText6;
       TextView detailText6 = ViewBindings.findChildViewById(rootView, id);
       if (detailText6 == null) {
         break missingId;
       }
 
-      id = 2131300159;
+      id = R.id.detailText7;
       TextView detailText7 = ViewBindings.findChildViewById(rootView, id);
       if (detailText7 == null) {
         break missingId;
       }
 
-      TextView detailText8 = ViewBindings.findChildViewById(rootView, 2131300264);
-      View divider = ViewBindings.findChildViewById(rootView, 2131300996);
+      TextView detailText8 = ViewBindings.findChildViewById(rootView, R.id.detailText8);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider_2);
 
       // The cast throws ClassCastException unless the root is a ConstraintLayout.
       return new CardDetailBinding3((ConstraintLayout) rootView, card, detailText1, detailText2,

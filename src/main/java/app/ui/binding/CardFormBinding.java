@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -80,40 +81,40 @@ public final class CardFormBinding implements ViewBinding {
     @NonNull
     public static CardFormBinding bind(@NonNull View view) {
         // i tracks the lookup in progress, so the exception reports the first absent child.
-        int i = 2131296482;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131296482);
+        int i = R.id.button3;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button3);
         if (button != null) {
-            i = 2131296561;
+            i = R.id.cantidad;
             // The plain EditText is bound separately from the TextInputEditText; each has its own
             // ID and field.
-            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131296561);
+            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.cantidad);
             if (editText2 != null) {
-                i = 2131296758;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296758);
+                i = R.id.constraintLayout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout);
                 if (constraintLayout != null) {
-                    i = 2131297796;
-                    Button button2 = (Button) ViewBindings.findChildViewById(view, 2131297796);
+                    i = R.id.button_2;
+                    Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button_2);
                     if (button2 != null) {
-                        i = 2131298301;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131298301);
+                        i = R.id.btnSubir;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.btnSubir);
                         if (imageView != null) {
-                            i = 2131299238;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131299238);
+                            i = R.id.btnRestar;
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.btnRestar);
                             if (imageView2 != null) {
-                                i = 2131299363;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131299363);
+                                i = R.id.current_product_name;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.current_product_name);
                                 if (textView != null) {
-                                    i = 2131299387;
-                                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299387);
+                                    i = R.id.textInputEditText3_2;
+                                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.textInputEditText3_2);
                                     if (textInputEditText != null) {
-                                        i = 2131299622;
-                                        Button button3 = (Button) ViewBindings.findChildViewById(view, 2131299622);
+                                        i = R.id.button2;
+                                        Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.button2);
                                         if (button3 != null) {
-                                            i = 2131300167;
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131300167);
+                                            i = R.id.textView2_8;
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2_8);
                                             if (textView2 != null) {
-                                                i = 2131300421;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131300421);
+                                                i = R.id.textView_5;
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView_5);
                                                 if (textView3 != null) {
                                                     // The root is cast, and a root that is not a
                                                     // ConstraintLayout throws ClassCastException even
@@ -142,7 +143,7 @@ public final class CardFormBinding implements ViewBinding {
     @NonNull
     public static CardFormBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only resolves layout params; attachment happens through attachToParent.
-        View inflate = layoutInflater.inflate(2131493237, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.card_form, viewGroup, false);
         // Passing attachToParent true with a null parent throws NullPointerException.
         if (attachToParent) {
             viewGroup.addView(inflate);

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Typed references to the views of one inflated card layout. Every field is non-null because bind
@@ -97,7 +98,7 @@ public final class CardItemBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot stays false so the returned view is the new root rather than the parent;
     // attaching, if requested, is done separately below.
-    View root = inflater.inflate(2131493444, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,82 +112,82 @@ public final class CardItemBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so a break leaves it holding the ID of the view that was not
       // found.
-      id = 2131296294;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, 2131296294);
+      id = R.id.textView1;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, R.id.textView1);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131296833;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, 2131296833);
+      id = R.id.textView2_2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.textView2_2);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131297870;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, 2131297870);
+      id = R.id.imageView_5;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView_5);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131298025;
+      id = R.id.cardView_3;
       // If a view exists under this ID but is not a CardView, a ClassCastException is thrown at
       // this assignment, not the missing-view error below.
-      CardView cardView = ViewBindings.findChildViewById(rootView, 2131298025);
+      CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView_3);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131298028;
-      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, 2131298028);
+      id = R.id.constraintLayout_3;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.constraintLayout_3);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131299515;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, 2131299515);
+      id = R.id.textView3_3;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, R.id.textView3_3);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131299772;
-      TextView textView4 = ViewBindings.findChildViewById(rootView, 2131299772);
+      id = R.id.textView4;
+      TextView textView4 = ViewBindings.findChildViewById(rootView, R.id.textView4);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131299935;
-      TextView textView5 = ViewBindings.findChildViewById(rootView, 2131299935);
+      id = R.id.textView5_3;
+      TextView textView5 = ViewBindings.findChildViewById(rootView, R.id.textView5_3);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131300117;
-      TextView textView6 = ViewBindings.findChildViewById(rootView, 2131300117);
+      id = R.id.textView6_4;
+      TextView textView6 = ViewBindings.findChildViewById(rootView, R.id.textView6_4);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131300137;
-      TextView textView7 = ViewBindings.findChildViewById(rootView, 2131300137);
+      id = R.id.textView7_4;
+      TextView textView7 = ViewBindings.findChildViewById(rootView, R.id.textView7_4);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131300478;
-      TextView textView8 = ViewBindings.findChildViewById(rootView, 2131300478);
+      id = R.id.textView8_4;
+      TextView textView8 = ViewBindings.findChildViewById(rootView, R.id.textView8_4);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131300531;
-      TextView textView9 = ViewBindings.findChildViewById(rootView, 2131300531);
+      id = R.id.statusText_5;
+      TextView textView9 = ViewBindings.findChildViewById(rootView, R.id.statusText_5);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131300544;
-      TextView textView10 = ViewBindings.findChildViewById(rootView, 2131300544);
+      id = R.id.textView10_5;
+      TextView textView10 = ViewBindings.findChildViewById(rootView, R.id.textView10_5);
       if (textView10 == null) {
         break missingId;
       }

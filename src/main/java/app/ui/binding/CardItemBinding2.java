@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds the views of one inflated card item. All eight fields are set once and never null.
@@ -79,7 +80,7 @@ public final class CardItemBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach the view, so the return value is the card root. A given
         // parent supplies layout params only.
-        View root = inflater.inflate(2131492981, parent, false);
+        View root = inflater.inflate(R.layout.card_item2, parent, false);
         // A true flag requires a non-null parent, because addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -94,43 +95,43 @@ public final class CardItemBinding2 implements ViewBinding {
         // A failed lookup breaks out with id still set to that view's id, so the error names the
         // first missing view in this order.
         missingId: {
-            id = 2131296403;
+            id = R.id.actionButton;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
-            id = 2131296575;
+            id = R.id.cardView;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
-            id = 2131297752;
+            id = R.id.image2;
             ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
-            id = 2131297754;
+            id = R.id.iconRight;
             ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
-            id = 2131298151;
+            id = R.id.divider1;
             // Typed as plain View, so any view type under this id is accepted for both dividers.
             View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
-            id = 2131298152;
+            id = R.id.divider2;
             View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
-            id = 2131299986;
+            id = R.id.titleText_8;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131299995;
+            id = R.id.textView_2;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

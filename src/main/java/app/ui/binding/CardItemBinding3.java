@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * The root is a LinearLayout, and the same object is exposed again as container. There is no
@@ -84,7 +85,7 @@ public final class CardItemBinding3 implements ViewBinding {
   public static CardItemBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493248, parent, false);
+    View root = inflater.inflate(R.layout.card_item3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,25 +96,25 @@ public final class CardItemBinding3 implements ViewBinding {
   public static CardItemBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296482;
+      id = R.id.button3;
       ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = 2131296986;
+      id = R.id.imageView_2;
       ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = 2131297978;
+      id = R.id.iconImage_5;
       ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = 2131298025;
+      id = R.id.cardView_3;
       CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -124,37 +125,37 @@ public final class CardItemBinding3 implements ViewBinding {
 
       // The root cast above runs before these lookups. A root that is not a LinearLayout fails
       // with ClassCastException even if later text views are missing.
-      id = 2131300104;
+      id = R.id.subtitleText_6;
       TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131300111;
+      id = R.id.detailText_2;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131300155;
+      id = R.id.captionText_4;
       TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131300494;
+      id = R.id.textView_6;
       TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131300506;
+      id = R.id.timeText_2;
       TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131300553;
+      id = R.id.text6_2;
       TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a card-style layout with nine required views under a ConstraintLayout root.
@@ -88,55 +89,55 @@ public final class CardItemBinding4 implements ViewBinding {
         missingId: {
             // The checks run in this order, so when several views are missing, the message names
             // the earliest one.
-            id = 2131296986;
+            id = R.id.imageView_2;
             ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131297786;
+            id = R.id.titleText_4;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131297788;
+            id = R.id.subtitleText_4;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131297871;
+            id = R.id.iconImage_3;
             ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131298025;
+            id = R.id.cardView_3;
             CardView infoCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (infoCard == null) {
                 break missingId;
             }
 
-            id = 2131298276;
+            id = R.id.detailOne;
             TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailOne == null) {
                 break missingId;
             }
 
-            id = 2131300134;
+            id = R.id.textEight;
             TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailTwo == null) {
                 break missingId;
             }
 
-            id = 2131300135;
+            id = R.id.textNine;
             TextView detailThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailThree == null) {
                 break missingId;
             }
 
-            id = 2131300138;
+            id = R.id.textTen;
             TextView detailFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailFour == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a card item holding an ImageView, a CardView and a TextView under a ConstraintLayout
@@ -51,7 +52,7 @@ public final class CardItemBinding5 implements ViewBinding {
     // Parent may be null only when attachToParent is false, otherwise addView below throws
     // NullPointerException. The parent is passed to inflate so the root's layout parameters are
     // kept.
-    View root = inflater.inflate(2131493296, parent, false);
+    View root = inflater.inflate(R.layout.card_item_evidencia, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +63,19 @@ public final class CardItemBinding5 implements ViewBinding {
   public static CardItemBinding5 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297965;
+      id = R.id.imageView_6;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131298025;
+      id = R.id.cardView_3;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131299819;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout whose root must be a ConstraintLayout. Every bound child is required, so no
@@ -139,109 +140,109 @@ public final class CardItemBinding6 implements ViewBinding {
         // id always holds the ID of the last attempted lookup, which is the one reported below
         // after a break.
         missingId: {
-            id = 2131296853;
+            id = R.id.spinner_2;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131296858;
+            id = R.id.textView5;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = 2131296964;
+            id = R.id.thumbImage;
             ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
             if (thumbImage == null) {
                 break missingId;
             }
 
-            id = 2131296986;
+            id = R.id.imageView_2;
             ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = 2131297871;
+            id = R.id.iconImage_3;
             ImageView menuImage = ViewBindings.findChildViewById(rootView, id);
             if (menuImage == null) {
                 break missingId;
             }
 
-            id = 2131298025;
+            id = R.id.cardView_3;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = 2131299480;
+            id = R.id.headerText_2;
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = 2131299481;
+            id = R.id.footerText_2;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131299482;
+            id = R.id.captionText_2;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131299483;
+            id = R.id.detailText;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = 2131300134;
+            id = R.id.textEight;
             TextView summaryText = ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
-            id = 2131300135;
+            id = R.id.textNine;
             TextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
 
-            id = 2131300138;
+            id = R.id.textTen;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131300148;
+            id = R.id.textEleven;
             TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131300328;
+            id = R.id.textTwelve;
             TextView dateText2 = ViewBindings.findChildViewById(rootView, id);
             if (dateText2 == null) {
                 break missingId;
             }
 
-            id = 2131300346;
+            id = R.id.statusText_4;
             TextView timeText2 = ViewBindings.findChildViewById(rootView, id);
             if (timeText2 == null) {
                 break missingId;
             }
 
-            id = 2131300362;
+            id = R.id.titleText_10;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131300973;
+            id = R.id.quantityInput_2;
             TextView tagText = ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds the fifteen required views of one card layout; all are non-null once built.
@@ -99,13 +100,13 @@ public final class CardItemBinding7 implements ViewBinding {
   public static CardItemBinding7 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296853;
+      id = R.id.spinner_2;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296986;
+      id = R.id.imageView_2;
       // The declared type must match the view in the layout. A mismatch throws ClassCastException,
       // not the missing-view error.
       ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -113,80 +114,80 @@ public final class CardItemBinding7 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.input1_2;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131297871;
+      id = R.id.iconImage_3;
       ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
-      id = 2131297875;
+      id = R.id.nameText;
       TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131298025;
+      id = R.id.cardView_3;
       // cardView is a child found by id; the root is still cast to ConstraintLayout below.
       CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131299347;
+      id = R.id.labelText_2;
       TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131299685;
+      id = R.id.captionText_3;
       TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131300134;
+      id = R.id.textEight;
       TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131300135;
+      id = R.id.textNine;
       TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = 2131300138;
+      id = R.id.textTen;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131300344;
+      id = R.id.dateText_4;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131300346;
+      id = R.id.statusText_4;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131300362;
+      id = R.id.titleText_10;
       TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131300405;
+      id = R.id.footerText_3;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Typed references to a layout whose root doubles as the message-dialog container. A binding
@@ -96,7 +97,7 @@ public final class ContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root itself, which bind requires.
     // Parent only contributes layout params here.
-    View root = inflater.inflate(2131492921, parent, false);
+    View root = inflater.inflate(R.layout.content, parent, false);
     // parent must be non-null when attachToParent is true, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -111,25 +112,25 @@ public final class ContentBinding implements ViewBinding {
     // Lookups run in ascending ID order. When several views are missing, the one reported is the
     // one with the smallest ID.
     missingId: {
-      id = 2131296853;
+      id = R.id.spinner_2;
       TextView tvMsgNo = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgNo == null) {
         break missingId;
       }
 
-      id = 2131297925;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = 2131298009;
+      id = R.id.btnAction;
       Button btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = 2131298113;
+      id = R.id.spinner2_3;
       TextView tvMsgYes = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgYes == null) {
         break missingId;
@@ -140,43 +141,43 @@ public final class ContentBinding implements ViewBinding {
 
       // The lookups below search only descendants of rootView, which is why the root itself was
       // taken by a cast instead.
-      id = 2131299440;
+      id = R.id.layoutInput;
       ConstraintLayout layoutInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
 
-      id = 2131300018;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = 2131300485;
+      id = R.id.titleText_12;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131300508;
+      id = R.id.tvTwoInputCurrent;
       TextView tvTwoInputCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoInputCurrent == null) {
         break missingId;
       }
 
-      id = 2131300516;
+      id = R.id.tvTwoInputCurrentLabel;
       TextView tvTwoInputCurrentLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoInputCurrentLabel == null) {
         break missingId;
       }
 
-      id = 2131300531;
+      id = R.id.statusText_5;
       TextView tvTwoInputNew1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoInputNew1 == null) {
         break missingId;
       }
 
-      id = 2131300544;
+      id = R.id.textView10_5;
       TextView tvTwoInputNew1Label = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoInputNew1Label == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.gestion.LTWelnolin;
 
 /** View binding for a crew request form layout. */
@@ -142,7 +143,7 @@ public final class CrewFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout's root, not the parent, so bind gets the
     // root. A non-null parent still supplies layout params.
-    View root = inflater.inflate(2131493096, parent, false);
+    View root = inflater.inflate(R.layout.crew_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -156,73 +157,73 @@ public final class CrewFormBinding implements ViewBinding {
     missingId: {
       // Checks run in ascending id order. If several views are missing, only the first, with the
       // smallest id, is reported.
-      id = 2131296463;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131296540;
+      id = R.id.firstRow;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131296542;
+      id = R.id.secondRow;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131296561;
+      id = R.id.cantidad;
       EditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
-      id = 2131296588;
+      id = R.id.filterSpinner;
       Spinner filterSpinner = ViewBindings.findChildViewById(rootView, id);
       if (filterSpinner == null) {
         break missingId;
       }
 
-      id = 2131296627;
+      id = R.id.searchInput;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131296853;
+      id = R.id.spinner_2;
       Spinner statusSpinner = ViewBindings.findChildViewById(rootView, id);
       if (statusSpinner == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       ImageView iconI = ViewBindings.findChildViewById(rootView, id);
       if (iconI == null) {
         break missingId;
       }
 
-      id = 2131297907;
+      id = R.id.imageView2_3;
       ImageView iconJ = ViewBindings.findChildViewById(rootView, id);
       if (iconJ == null) {
         break missingId;
       }
 
-      id = 2131297922;
+      id = R.id.iconK;
       ImageView iconK = ViewBindings.findChildViewById(rootView, id);
       if (iconK == null) {
         break missingId;
       }
 
-      id = 2131297968;
+      id = R.id.iconL;
       ImageView iconL = ViewBindings.findChildViewById(rootView, id);
       if (iconL == null) {
         break missingId;
       }
 
-      id = 2131298229;
+      id = R.id.crew;
       // The lookup result is cast to the variable's type. A view of another class here throws
       // ClassCastException rather than breaking out with a null.
       LTWelnolin crew = ViewBindings.findChildViewById(rootView, id);
@@ -230,49 +231,49 @@ public final class CrewFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299354;
+      id = R.id.titleText_7;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131299658;
+      id = R.id.scrollView_2;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131299729;
+      id = R.id.typeSpinner_3;
       Spinner typeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
-      id = 2131299789;
+      id = R.id.actionIcon;
       ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = 2131299999;
+      id = R.id.infoText1_2;
       TextView infoText1 = ViewBindings.findChildViewById(rootView, id);
       if (infoText1 == null) {
         break missingId;
       }
 
-      id = 2131300016;
+      id = R.id.infoText2_2;
       TextView infoText2 = ViewBindings.findChildViewById(rootView, id);
       if (infoText2 == null) {
         break missingId;
       }
 
-      id = 2131300568;
+      id = R.id.infoText3_2;
       TextView infoText3 = ViewBindings.findChildViewById(rootView, id);
       if (infoText3 == null) {
         break missingId;
       }
 
-      id = 2131300573;
+      id = R.id.infoText4_2;
       TextView infoText4 = ViewBindings.findChildViewById(rootView, id);
       if (infoText4 == null) {
         break missingId;

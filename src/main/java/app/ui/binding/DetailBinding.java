@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds typed references to the thirty-one views with IDs in one detail layout. Every one is
@@ -211,7 +212,7 @@ public final class DetailBinding implements ViewBinding {
         // Each lookup records its ID first so a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131296274;
+            id = R.id.categorySpinner;
             Spinner spinner1 = ViewBindings.findChildViewById(rootView, id);
             if (spinner1 == null) {
                 break missingId;
@@ -219,61 +220,61 @@ public final class DetailBinding implements ViewBinding {
 
             // The search runs over the root's children and their subtrees. This ID must therefore
             // sit below the root, not on the root view itself.
-            id = 2131296463;
+            id = R.id.headerLayout;
             ConstraintLayout detailShell = ViewBindings.findChildViewById(rootView, id);
             if (detailShell == null) {
                 break missingId;
             }
 
-            id = 2131296540;
+            id = R.id.firstRow;
             LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131296541;
+            id = R.id.linearLayout1_2;
             LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
-            id = 2131296542;
+            id = R.id.secondRow;
             LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
-            id = 2131296543;
+            id = R.id.linearLayout3_2;
             LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
-            id = 2131296544;
+            id = R.id.linearLayout4_2;
             LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout5 == null) {
                 break missingId;
             }
 
-            id = 2131296561;
+            id = R.id.cantidad;
             EditText editText1 = ViewBindings.findChildViewById(rootView, id);
             if (editText1 == null) {
                 break missingId;
             }
 
-            id = 2131296616;
+            id = R.id.spinner2;
             Spinner spinner2 = ViewBindings.findChildViewById(rootView, id);
             if (spinner2 == null) {
                 break missingId;
             }
 
-            id = 2131296853;
+            id = R.id.spinner_2;
             Spinner spinner3 = ViewBindings.findChildViewById(rootView, id);
             if (spinner3 == null) {
                 break missingId;
             }
 
-            id = 2131296858;
+            id = R.id.textView5;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
@@ -281,13 +282,13 @@ public final class DetailBinding implements ViewBinding {
 
             // The same ID number is bound to a Button in another binding. IDs are shared across
             // the app's layouts, so the expected type here is set by this layout alone.
-            id = 2131297796;
+            id = R.id.button_2;
             ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = 2131297797;
+            id = R.id.checkbox;
             // A view under this ID that is not a CheckBox throws ClassCastException at this
             // assignment, because the generic lookup casts on return.
             CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
@@ -295,109 +296,109 @@ public final class DetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297907;
+            id = R.id.imageView2_3;
             ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = 2131297968;
+            id = R.id.iconL;
             ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
-            id = 2131297999;
+            id = R.id.textView2_4;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131299471;
+            id = R.id.editText2;
             EditText editText2 = ViewBindings.findChildViewById(rootView, id);
             if (editText2 == null) {
                 break missingId;
             }
 
-            id = 2131299729;
+            id = R.id.typeSpinner_3;
             Spinner spinner4 = ViewBindings.findChildViewById(rootView, id);
             if (spinner4 == null) {
                 break missingId;
             }
 
-            id = 2131299789;
+            id = R.id.actionIcon;
             ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
             if (imageView4 == null) {
                 break missingId;
             }
 
-            id = 2131299999;
+            id = R.id.infoText1_2;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131300057;
+            id = R.id.textView4_2;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131300059;
+            id = R.id.textView5_4;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131300123;
+            id = R.id.textView6_5;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131300251;
+            id = R.id.textView11_3;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = 2131300261;
+            id = R.id.textView12_3;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = 2131300441;
+            id = R.id.textView9_4;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
-            id = 2131300443;
+            id = R.id.textView10_4;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }
 
-            id = 2131300564;
+            id = R.id.captionThree;
             TextView textView11 = ViewBindings.findChildViewById(rootView, id);
             if (textView11 == null) {
                 break missingId;
             }
 
-            id = 2131300565;
+            id = R.id.textView13_2;
             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
-            id = 2131300574;
+            id = R.id.textView14_2;
             TextView textView13 = ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;
             }
 
-            id = 2131300973;
+            id = R.id.quantityInput_2;
             TextView textView14 = ViewBindings.findChildViewById(rootView, id);
             if (textView14 == null) {
                 break missingId;

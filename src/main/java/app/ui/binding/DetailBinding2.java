@@ -142,7 +142,7 @@ public final class DetailBinding2 implements ViewBinding {
   public static DetailBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296445;
+      id = R.id.mainButton;
       Button mainButton = ViewBindings.findChildViewById(rootView, id);
       if (mainButton == null) {
         break missingId;
@@ -197,7 +197,7 @@ public final class DetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299411;
+      id = R.id.mainButton2;
       Button mainButton2 = ViewBindings.findChildViewById(rootView, id);
       if (mainButton2 == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Typed references to the 27 children of one inflated form layout, found once in bind. All fields
@@ -170,7 +171,7 @@ public final class DetailFormBinding implements ViewBinding {
     // attachToRoot is false even when attaching. With true, inflate returns the parent, and bind
     // would cast and search the wrong view. A given parent still supplies the root's layout
     // params.
-    View root = inflater.inflate(2131493120, parent, false);
+    View root = inflater.inflate(R.layout.detail_form, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -185,169 +186,169 @@ public final class DetailFormBinding implements ViewBinding {
     // id is written before each lookup, so a break leaves it holding the ID that was not found.
     // Reordering the two would report the wrong view.
     missingId: {
-      id = 2131296541;
-      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, 2131296541);
+      id = R.id.linearLayout1_2;
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, R.id.linearLayout1_2);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131296542;
-      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, 2131296542);
+      id = R.id.secondRow;
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, R.id.secondRow);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = 2131296543;
-      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, 2131296543);
+      id = R.id.linearLayout3_2;
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, R.id.linearLayout3_2);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = 2131296544;
-      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, 2131296544);
+      id = R.id.linearLayout4_2;
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, R.id.linearLayout4_2);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = 2131296561;
+      id = R.id.cantidad;
       // The search covers only views below rootView, so the root itself never matches. An
       // AutoCompleteTextView under this ID would also pass, since it is an EditText.
-      EditText editText = ViewBindings.findChildViewById(rootView, 2131296561);
+      EditText editText = ViewBindings.findChildViewById(rootView, R.id.cantidad);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131296574;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, 2131296574);
+      id = R.id.textView1_3;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, R.id.textView1_3);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131296611;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, 2131296611);
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.textView2);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131296616;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, 2131296616);
+      id = R.id.spinner2;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, R.id.spinner2);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131296705;
-      ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, 2131296705);
+      id = R.id.constraintLayout1;
+      ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, R.id.constraintLayout1);
       if (constraintLayout1 == null) {
         break missingId;
       }
 
-      id = 2131296709;
-      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, 2131296709);
+      id = R.id.layoutTop_2;
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, R.id.layoutTop_2);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = 2131296711;
-      ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, 2131296711);
+      id = R.id.constraintLayout3;
+      ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, R.id.constraintLayout3);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
-      id = 2131296712;
-      ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, 2131296712);
+      id = R.id.constraintLayout4;
+      ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, R.id.constraintLayout4);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
-      id = 2131296853;
-      TextView textView4 = ViewBindings.findChildViewById(rootView, 2131296853);
+      id = R.id.spinner_2;
+      TextView textView4 = ViewBindings.findChildViewById(rootView, R.id.spinner_2);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131296858;
-      TextView textView5 = ViewBindings.findChildViewById(rootView, 2131296858);
+      id = R.id.textView5;
+      TextView textView5 = ViewBindings.findChildViewById(rootView, R.id.textView5);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131297767;
-      TextView textView6 = ViewBindings.findChildViewById(rootView, 2131297767);
+      id = R.id.textView6;
+      TextView textView6 = ViewBindings.findChildViewById(rootView, R.id.textView6);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131297796;
-      ImageView imageView1 = ViewBindings.findChildViewById(rootView, 2131297796);
+      id = R.id.button_2;
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, R.id.button_2);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131297907;
-      ImageView imageView2 = ViewBindings.findChildViewById(rootView, 2131297907);
+      id = R.id.imageView2_3;
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.imageView2_3);
       if (imageView2 == null) {
         break missingId;
       }
 
       // If a view exists under this ID but has another class, a ClassCastException is thrown at
       // this assignment instead of the missing-view error.
-      id = 2131299388;
+      id = R.id.textInputEditText;
       AutoCompleteTextView autoCompleteTextView = ViewBindings.findChildViewById(rootView,
-          2131299388);
+          R.id.textInputEditText);
       if (autoCompleteTextView == null) {
         break missingId;
       }
 
-      id = 2131299999;
-      TextView textView7 = ViewBindings.findChildViewById(rootView, 2131299999);
+      id = R.id.infoText1_2;
+      TextView textView7 = ViewBindings.findChildViewById(rootView, R.id.infoText1_2);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131300231;
-      TextView textView8 = ViewBindings.findChildViewById(rootView, 2131300231);
+      id = R.id.textView8_3;
+      TextView textView8 = ViewBindings.findChildViewById(rootView, R.id.textView8_3);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131300238;
-      TextView textView9 = ViewBindings.findChildViewById(rootView, 2131300238);
+      id = R.id.textView9_3;
+      TextView textView9 = ViewBindings.findChildViewById(rootView, R.id.textView9_3);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131300241;
-      TextView textView10 = ViewBindings.findChildViewById(rootView, 2131300241);
+      id = R.id.textView10_3;
+      TextView textView10 = ViewBindings.findChildViewById(rootView, R.id.textView10_3);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131300251;
-      TextView textView11 = ViewBindings.findChildViewById(rootView, 2131300251);
+      id = R.id.textView11_3;
+      TextView textView11 = ViewBindings.findChildViewById(rootView, R.id.textView11_3);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131300261;
-      TextView textView12 = ViewBindings.findChildViewById(rootView, 2131300261);
+      id = R.id.textView12_3;
+      TextView textView12 = ViewBindings.findChildViewById(rootView, R.id.textView12_3);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131300565;
-      TextView textView13 = ViewBindings.findChildViewById(rootView, 2131300565);
+      id = R.id.textView13_2;
+      TextView textView13 = ViewBindings.findChildViewById(rootView, R.id.textView13_2);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = 2131300574;
-      TextView textView14 = ViewBindings.findChildViewById(rootView, 2131300574);
+      id = R.id.textView14_2;
+      TextView textView14 = ViewBindings.findChildViewById(rootView, R.id.textView14_2);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = 2131300973;
-      TextView textView15 = ViewBindings.findChildViewById(rootView, 2131300973);
+      id = R.id.quantityInput_2;
+      TextView textView15 = ViewBindings.findChildViewById(rootView, R.id.quantityInput_2);
       if (textView15 == null) {
         break missingId;
       }

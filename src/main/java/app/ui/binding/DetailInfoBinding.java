@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Typed references to eight image/text pairs of one layout. All sixteen children are required and
@@ -103,55 +104,55 @@ public final class DetailInfoBinding implements ViewBinding {
     public static DetailInfoBinding bind(@NonNull View view) {
         // i is reassigned before each lookup, so after a null result it still holds the failing ID
         // for the message.
-        int i = 2131297000;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131297000);
+        int i = R.id.imageView_3;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView_3);
         if (imageView != null) {
-            i = 2131297748;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131297748);
+            i = R.id.imageView2;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView2);
             if (imageView2 != null) {
-                i = 2131297749;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131297749);
+                i = R.id.imageView3;
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView3);
                 if (imageView3 != null) {
-                    i = 2131297750;
-                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131297750);
+                    i = R.id.imageView4;
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView4);
                     if (imageView4 != null) {
-                        i = 2131300071;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131300071);
+                        i = R.id.textView_3;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView_3);
                         if (textView != null) {
-                            i = 2131300075;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131300075);
+                            i = R.id.textView2_7;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2_7);
                             if (textView2 != null) {
-                                i = 2131300080;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131300080);
+                                i = R.id.textView3_4;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView3_4);
                                 if (textView3 != null) {
-                                    i = 2131300081;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131300081);
+                                    i = R.id.textView4_3;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView4_3);
                                     if (textView4 != null) {
-                                        i = 2131300082;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131300082);
+                                        i = R.id.textView5_5;
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5_5);
                                         if (textView5 != null) {
-                                            i = 2131300084;
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131300084);
+                                            i = R.id.textView6_3;
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6_3);
                                             if (textView6 != null) {
-                                                i = 2131300085;
-                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131300085);
+                                                i = R.id.textView7_2;
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textView7_2);
                                                 if (textView7 != null) {
-                                                    i = 2131300086;
-                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131300086);
+                                                    i = R.id.textView8;
+                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.textView8);
                                                     if (textView8 != null) {
-                                                        i = 2131300452;
+                                                        i = R.id.imageView5_2;
                                                         // imageView5 to imageView8 are looked up after all
                                                         // texts and become imageFifth to imageEighth.
-                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, 2131300452);
+                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView5_2);
                                                         if (imageView5 != null) {
-                                                            i = 2131300453;
-                                                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, 2131300453);
+                                                            i = R.id.imageView6_2;
+                                                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView6_2);
                                                             if (imageView6 != null) {
-                                                                i = 2131300454;
-                                                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, 2131300454);
+                                                                i = R.id.imageView7_2;
+                                                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView7_2);
                                                                 if (imageView7 != null) {
-                                                                    i = 2131300468;
-                                                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, 2131300468);
+                                                                    i = R.id.imageView8;
+                                                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView8);
                                                                     if (imageView8 != null) {
                                                                         // The root is cast rather than searched for. A root
                                                                         // that is not a ConstraintLayout throws
@@ -190,7 +191,7 @@ public final class DetailInfoBinding implements ViewBinding {
     public static DetailInfoBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is always false; the parent only supplies layout params, and attachToParent controls
         // adding the view.
-        View inflate = layoutInflater.inflate(2131493221, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.detail_info, viewGroup, false);
         if (attachToParent) {
             // A true attachToParent with a null parent fails with NullPointerException here.
             viewGroup.addView(inflate);

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Captures layout data for a detail panel.
@@ -110,7 +111,7 @@ public final class DetailPanelBinding implements ViewBinding {
                                              boolean attachToParent) {
         // Passing false keeps inflate returning the layout root, so bind casts that root and not
         // the parent. With a parent present, the root still gets layout params from it.
-        View root = inflater.inflate(2131492904, parent, false);
+        View root = inflater.inflate(R.layout.detail_panel, parent, false);
         // A true attachToParent needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -126,76 +127,76 @@ public final class DetailPanelBinding implements ViewBinding {
         // The block is left through a break on the first null. Lookups after that point never run,
         // so only one missing view is reported per call.
         missingId: {
-            id = 2131296687;
+            id = R.id.layoutTop;
             // The lookup infers its type from the variable. A view of another class under this id
             // fails with ClassCastException, not a null and the error below.
             ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
             }
-            id = 2131296688;
+            id = R.id.layoutBottom;
             ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
             if (layoutBottom == null) {
                 break missingId;
             }
-            id = 2131297859;
+            id = R.id.dividerOne;
             // The four dividers are typed as plain View, so any view class with these ids is
             // accepted.
             View dividerOne = ViewBindings.findChildViewById(rootView, id);
             if (dividerOne == null) {
                 break missingId;
             }
-            id = 2131297860;
+            id = R.id.dividerTwo;
             View dividerTwo = ViewBindings.findChildViewById(rootView, id);
             if (dividerTwo == null) {
                 break missingId;
             }
-            id = 2131297861;
+            id = R.id.dividerThree;
             View dividerThree = ViewBindings.findChildViewById(rootView, id);
             if (dividerThree == null) {
                 break missingId;
             }
-            id = 2131297862;
+            id = R.id.dividerFour;
             View dividerFour = ViewBindings.findChildViewById(rootView, id);
             if (dividerFour == null) {
                 break missingId;
             }
-            id = 2131297863;
+            id = R.id.titleText_5;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131297864;
+            id = R.id.subtitleText_5;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = 2131297865;
+            id = R.id.footerText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
-            id = 2131297866;
+            id = R.id.labelText;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
-            id = 2131297867;
+            id = R.id.iconImage_2;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
-            id = 2131298006;
+            id = R.id.actionButton_2;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
-            id = 2131300263;
+            id = R.id.detailText_3;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
-            id = 2131300471;
+            id = R.id.hintText;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;

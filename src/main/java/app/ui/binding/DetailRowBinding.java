@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds the views of one inflated detail row. There is no inflate without a parent argument, so
@@ -66,7 +67,7 @@ public final class DetailRowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached, so the row root is returned. A non-null parent supplies its layout
         // params.
-        View root = inflater.inflate(2131493218, parent, false);
+        View root = inflater.inflate(R.layout.detail_row, parent, false);
         // Passing true requires a non-null parent, because addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -81,39 +82,39 @@ public final class DetailRowBinding implements ViewBinding {
         // The break keeps id at the failing lookup's value, so the message reports the first
         // missing view in this order.
         missingId: {
-            id = 2131296867;
+            id = R.id.label1;
             TextView label1 = ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
-            id = 2131296868;
+            id = R.id.label2;
             TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
-            id = 2131296869;
+            id = R.id.label3;
             TextView label3 = ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
-            id = 2131296871;
+            id = R.id.label4;
             TextView label4 = ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break missingId;
             }
-            id = 2131296872;
+            id = R.id.label5;
             TextView label5 = ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) {
                 break missingId;
             }
-            id = 2131298003;
+            id = R.id.container_3;
             // This view must be a LinearLayout. A different view type under this id throws
             // ClassCastException rather than the missing-view error.
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
-            id = 2131300079;
+            id = R.id.valueText_4;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

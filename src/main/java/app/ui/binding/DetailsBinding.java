@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /** ViewBinding for layout 2131492979. */
 public final class DetailsBinding implements ViewBinding {
@@ -143,73 +144,73 @@ public final class DetailsBinding implements ViewBinding {
         // id always holds the constant of the required lookup about to run, so the error path
         // reports the one that came back null. Each assignment must use the same constant as the
         // lookup after it, or the message names the wrong view.
-        int id = 2131296266;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296266);
+        int id = R.id.titleText_2;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText_2);
         if (titleText != null) {
-            id = 2131296280;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131296280);
+            id = R.id.subtitleText_2;
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleText_2);
             if (subtitleText != null) {
-                id = 2131296442;
-                TextView amountText = (TextView) ViewBindings.findChildViewById(view, 2131296442);
+                id = R.id.title1;
+                TextView amountText = (TextView) ViewBindings.findChildViewById(view, R.id.title1);
                 if (amountText != null) {
-                    id = 2131296782;
-                    LinearLayout rowFirst = (LinearLayout) ViewBindings.findChildViewById(view, 2131296782);
+                    id = R.id.linearLayout1_3;
+                    LinearLayout rowFirst = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout1_3);
                     if (rowFirst != null) {
-                        id = 2131296784;
-                        LinearLayout rowSecond = (LinearLayout) ViewBindings.findChildViewById(view, 2131296784);
+                        id = R.id.linearLayout3_3;
+                        LinearLayout rowSecond = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout3_3);
                         if (rowSecond != null) {
-                            id = 2131296786;
-                            LinearLayout rowThird = (LinearLayout) ViewBindings.findChildViewById(view, 2131296786);
+                            id = R.id.linearLayout4_3;
+                            LinearLayout rowThird = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout4_3);
                             if (rowThird != null) {
-                                id = 2131296787;
-                                LinearLayout rowFourth = (LinearLayout) ViewBindings.findChildViewById(view, 2131296787);
+                                id = R.id.linearLayout5_2;
+                                LinearLayout rowFourth = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout5_2);
                                 if (rowFourth != null) {
                                     // Optional view, may be null
-                                    ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296826);
+                                    ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout1_2);
 
-                                    id = 2131296927;
-                                    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131296927);
+                                    id = R.id.itemList_2;
+                                    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.itemList_2);
                                     if (itemList != null) {
-                                        id = 2131297722;
-                                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131297722);
+                                        id = R.id.input1_2;
+                                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.input1_2);
                                         if (statusText != null) {
-                                            id = 2131298000;
-                                            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298000);
+                                            id = R.id.constraintLayout2_2;
+                                            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout2_2);
                                             if (footerLayout != null) {
-                                                id = 2131299365;
-                                                TextView noteText = (TextView) ViewBindings.findChildViewById(view, 2131299365);
+                                                id = R.id.textView2_5;
+                                                TextView noteText = (TextView) ViewBindings.findChildViewById(view, R.id.textView2_5);
                                                 if (noteText != null) {
-                                                    id = 2131299395;
-                                                    EditText inputField = (EditText) ViewBindings.findChildViewById(view, 2131299395);
+                                                    id = R.id.editText;
+                                                    EditText inputField = (EditText) ViewBindings.findChildViewById(view, R.id.editText);
                                                     if (inputField != null) {
                                                         // Value texts
-                                                        TextView valueText1 = (TextView) ViewBindings.findChildViewById(view, 2131300068);
-                                                        TextView valueText2 = (TextView) ViewBindings.findChildViewById(view, 2131300110);
-                                                        TextView valueText3 = (TextView) ViewBindings.findChildViewById(view, 2131300126);
-                                                        TextView valueText4 = (TextView) ViewBindings.findChildViewById(view, 2131300130);
-                                                        TextView valueText5 = (TextView) ViewBindings.findChildViewById(view, 2131300131);
-                                                        TextView valueText6 = (TextView) ViewBindings.findChildViewById(view, 2131300133);
-                                                        TextView valueText7 = (TextView) ViewBindings.findChildViewById(view, 2131300156);
+                                                        TextView valueText1 = (TextView) ViewBindings.findChildViewById(view, R.id.valueText1);
+                                                        TextView valueText2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtNameSide);
+                                                        TextView valueText3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView4_4);
+                                                        TextView valueText4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5_6);
+                                                        TextView valueText5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6_6);
+                                                        TextView valueText6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView7_3);
+                                                        TextView valueText7 = (TextView) ViewBindings.findChildViewById(view, R.id.txtNameSide2);
                                                         // The value texts become required again from here.
-                                                        id = 2131300164;
-                                                        TextView valueText8 = (TextView) ViewBindings.findChildViewById(view, 2131300164);
+                                                        id = R.id.textView10_2;
+                                                        TextView valueText8 = (TextView) ViewBindings.findChildViewById(view, R.id.textView10_2);
                                                         if (valueText8 != null) {
-                                                            id = 2131300165;
-                                                            TextView valueText9 = (TextView) ViewBindings.findChildViewById(view, 2131300165);
+                                                            id = R.id.textView11_2;
+                                                            TextView valueText9 = (TextView) ViewBindings.findChildViewById(view, R.id.textView11_2);
                                                             if (valueText9 != null) {
-                                                                id = 2131300166;
-                                                                TextView valueText10 = (TextView) ViewBindings.findChildViewById(view, 2131300166);
+                                                                id = R.id.textView12_2;
+                                                                TextView valueText10 = (TextView) ViewBindings.findChildViewById(view, R.id.textView12_2);
                                                                 if (valueText10 != null) {
                                                                     // Dividers
-                                                                    View divider1 = ViewBindings.findChildViewById(view, 2131300987);
-                                                                    View divider2 = ViewBindings.findChildViewById(view, 2131300994);
-                                                                    View divider3 = ViewBindings.findChildViewById(view, 2131300998);
-                                                                    View divider4 = ViewBindings.findChildViewById(view, 2131300999);
-                                                                    View divider5 = ViewBindings.findChildViewById(view, 2131301000);
-                                                                    View divider6 = ViewBindings.findChildViewById(view, 2131301001);
-                                                                    View divider7 = ViewBindings.findChildViewById(view, 2131301002);
-                                                                    View divider8 = ViewBindings.findChildViewById(view, 2131301003);
-                                                                    View divider9 = ViewBindings.findChildViewById(view, 2131301004);
+                                                                    View divider1 = ViewBindings.findChildViewById(view, R.id.cardView_4);
+                                                                    View divider2 = ViewBindings.findChildViewById(view, R.id.divider2_2);
+                                                                    View divider3 = ViewBindings.findChildViewById(view, R.id.separatorB);
+                                                                    View divider4 = ViewBindings.findChildViewById(view, R.id.view1);
+                                                                    View divider5 = ViewBindings.findChildViewById(view, R.id.view2);
+                                                                    View divider6 = ViewBindings.findChildViewById(view, R.id.view3);
+                                                                    View divider7 = ViewBindings.findChildViewById(view, R.id.view4);
+                                                                    View divider8 = ViewBindings.findChildViewById(view, R.id.separatorD);
+                                                                    View divider9 = ViewBindings.findChildViewById(view, R.id.separatorE);
 
                                                                     // Argument order must match the constructor's
                                                                     // parameter order. Most arguments share the types

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -91,74 +92,74 @@ public final class EditFormBinding implements androidx.viewbinding.ViewBinding {
     // on a missing required view the block is left with id holding its resource id
     int id;
     missingId: {
-      id = 2131296482;
+      id = R.id.button3;
       Button cmdEdit = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdEdit == null) {
         break missingId;
       }
 
-      id = 2131296561;
+      id = R.id.cantidad;
       EditText txtComment = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtComment == null) {
         break missingId;
       }
 
-      id = 2131296734;
+      id = R.id.pnlFilling;
       ConstraintLayout pnlFilling = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pnlFilling == null) {
         break missingId;
       }
 
-      id = 2131297731;
+      id = R.id.txtFecha;
       // This id must hold a TextInputEditText or a subclass. A plain EditText here fails the cast.
       TextInputEditText txtEmail = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       Button cmdSend = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdSend == null) {
         break missingId;
       }
 
-      id = 2131297931;
+      id = R.id.btnCalendar;
       ImageView imgBatteryLow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBatteryLow == null) {
         break missingId;
       }
 
-      id = 2131298301;
+      id = R.id.btnSubir;
       ImageView imgBatteryMedium = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBatteryMedium == null) {
         break missingId;
       }
 
-      id = 2131299238;
+      id = R.id.btnRestar;
       ImageView imgBatteryHigh = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBatteryHigh == null) {
         break missingId;
       }
 
-      id = 2131299363;
+      id = R.id.current_product_name;
       TextView txtBatteryLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtBatteryLevel == null) {
         break missingId;
       }
 
-      id = 2131299622;
+      id = R.id.button2;
       Button cmdCancel = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdCancel == null) {
         break missingId;
       }
 
-      id = 2131300167;
+      id = R.id.textView2_8;
       TextView txtShare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtShare == null) {
         break missingId;
       }
 
-      id = 2131300947;
+      id = R.id.unitSpinner;
       TextView lblTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

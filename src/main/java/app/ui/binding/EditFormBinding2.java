@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -175,7 +176,7 @@ public final class EditFormBinding2 implements ViewBinding {
     public static EditFormBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached, so the return is the form root rather than the parent.
-        View root = inflater.inflate(2131492896, parent, false);
+        View root = inflater.inflate(R.layout.edit_form2, parent, false);
         // A true flag requires a non-null parent, because addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -190,7 +191,7 @@ public final class EditFormBinding2 implements ViewBinding {
         // Every lookup sets id before searching. A null result breaks out with id still naming
         // that view, so the message reports the first missing view in this order.
         missingId: {
-            id = 2131296367;
+            id = R.id.inputField1;
             // The result type follows the variable. A view of another type under this id throws
             // ClassCastException here, not the missing-view message.
             TextInputEditText inputField1 = ViewBindings.findChildViewById(rootView, id);
@@ -199,17 +200,17 @@ public final class EditFormBinding2 implements ViewBinding {
             }
             // This id is bound as iconImage in ToolbarScreenBinding. Ids are app-wide, so both
             // layouts use one name for this view.
-            id = 2131296549;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131296573;
+            id = R.id.inputField2;
             TextInputEditText inputField2 = ViewBindings.findChildViewById(rootView, id);
             if (inputField2 == null) {
                 break missingId;
             }
-            id = 2131296656;
+            id = R.id.section1_2;
             ConstraintLayout section1 = ViewBindings.findChildViewById(rootView, id);
             if (section1 == null) {
                 break missingId;
@@ -217,125 +218,125 @@ public final class EditFormBinding2 implements ViewBinding {
             // These section ids also appear in ToolbarScreenBinding under different field numbers.
             // For example, this section2 is section4 there, so match the two classes by id, not by
             // field name.
-            id = 2131296766;
+            id = R.id.section2_2;
             ConstraintLayout section2 = ViewBindings.findChildViewById(rootView, id);
             if (section2 == null) {
                 break missingId;
             }
-            id = 2131296767;
+            id = R.id.constraintLayout2;
             ConstraintLayout section3 = ViewBindings.findChildViewById(rootView, id);
             if (section3 == null) {
                 break missingId;
             }
-            id = 2131296769;
+            id = R.id.constraintLayout3_2;
             ConstraintLayout section4 = ViewBindings.findChildViewById(rootView, id);
             if (section4 == null) {
                 break missingId;
             }
-            id = 2131296770;
+            id = R.id.constraintLayout4_2;
             ConstraintLayout section5 = ViewBindings.findChildViewById(rootView, id);
             if (section5 == null) {
                 break missingId;
             }
-            id = 2131296773;
+            id = R.id.section6;
             ConstraintLayout section6 = ViewBindings.findChildViewById(rootView, id);
             if (section6 == null) {
                 break missingId;
             }
-            id = 2131296774;
+            id = R.id.constraintLayout5_2;
             ConstraintLayout section7 = ViewBindings.findChildViewById(rootView, id);
             if (section7 == null) {
                 break missingId;
             }
-            id = 2131297722;
+            id = R.id.input1_2;
             TextInputEditText inputField3 = ViewBindings.findChildViewById(rootView, id);
             if (inputField3 == null) {
                 break missingId;
             }
-            id = 2131297796;
+            id = R.id.button_2;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             // section9's id is lower than section8's, so lookup order follows field order, not id
             // value. Reordering changes which missing view is reported first.
-            id = 2131298092;
+            id = R.id.section8;
             ConstraintLayout section8 = ViewBindings.findChildViewById(rootView, id);
             if (section8 == null) {
                 break missingId;
             }
-            id = 2131298063;
+            id = R.id.section9;
             ConstraintLayout section9 = ViewBindings.findChildViewById(rootView, id);
             if (section9 == null) {
                 break missingId;
             }
-            id = 2131298097;
+            id = R.id.section10;
             ConstraintLayout section10 = ViewBindings.findChildViewById(rootView, id);
             if (section10 == null) {
                 break missingId;
             }
-            id = 2131298250;
+            id = R.id.itemList_11;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = 2131299416;
+            id = R.id.inputField4;
             TextInputEditText inputField4 = ViewBindings.findChildViewById(rootView, id);
             if (inputField4 == null) {
                 break missingId;
             }
-            id = 2131299474;
+            id = R.id.inputField5;
             TextInputEditText inputField5 = ViewBindings.findChildViewById(rootView, id);
             if (inputField5 == null) {
                 break missingId;
             }
-            id = 2131299475;
+            id = R.id.inputField6;
             TextInputEditText inputField6 = ViewBindings.findChildViewById(rootView, id);
             if (inputField6 == null) {
                 break missingId;
             }
-            id = 2131299581;
+            id = R.id.inputField7;
             TextInputEditText inputField7 = ViewBindings.findChildViewById(rootView, id);
             if (inputField7 == null) {
                 break missingId;
             }
-            id = 2131299747;
+            id = R.id.spinner1_3;
             Spinner spinner1 = ViewBindings.findChildViewById(rootView, id);
             if (spinner1 == null) {
                 break missingId;
             }
-            id = 2131299748;
+            id = R.id.spinner2_6;
             Spinner spinner2 = ViewBindings.findChildViewById(rootView, id);
             if (spinner2 == null) {
                 break missingId;
             }
-            id = 2131299749;
+            id = R.id.spinner3_2;
             Spinner spinner3 = ViewBindings.findChildViewById(rootView, id);
             if (spinner3 == null) {
                 break missingId;
             }
-            id = 2131300032;
+            id = R.id.textView1_6;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
-            id = 2131300525;
+            id = R.id.textView2_10;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
-            id = 2131300536;
+            id = R.id.textView3_7;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
-            id = 2131300543;
+            id = R.id.textView4_6;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
             // Same id as actionButton2 in ToolbarScreenBinding.
-            id = 2131301019;
+            id = R.id.button2_2;
             Button actionButton2 = ViewBindings.findChildViewById(rootView, id);
             if (actionButton2 == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -116,65 +117,65 @@ public final class EditFormBinding3 implements ViewBinding {
     public static EditFormBinding3 bind(@NonNull View view) {
         // i always equals the ID of the current lookup, so the message names the first child
         // missing from the layout.
-        int i = 2131296442;
-        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296442);
+        int i = R.id.title1;
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.title1);
         if (textInputEditText != null) {
-            i = 2131296627;
-            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296627);
+            i = R.id.searchInput;
+            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.searchInput);
             if (textInputEditText2 != null) {
-                i = 2131296709;
+                i = R.id.layoutTop_2;
                 // Local names lag the parameter names by one: this constraintLayout is passed as
                 // constraintLayout2 and becomes layoutFirst, because the root holds the first
                 // ConstraintLayout position.
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296709);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutTop_2);
                 if (constraintLayout != null) {
-                    i = 2131296738;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296738);
+                    i = R.id.layoutUpper;
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutUpper);
                     if (constraintLayout2 != null) {
-                        i = 2131296767;
-                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296767);
+                        i = R.id.constraintLayout2;
+                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout2);
                         if (constraintLayout3 != null) {
-                            i = 2131296769;
-                            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296769);
+                            i = R.id.constraintLayout3_2;
+                            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout3_2);
                             if (constraintLayout4 != null) {
-                                i = 2131296774;
-                                ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296774);
+                                i = R.id.constraintLayout5_2;
+                                ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout5_2);
                                 if (constraintLayout5 != null) {
-                                    i = 2131297796;
-                                    Button button = (Button) ViewBindings.findChildViewById(view, 2131297796);
+                                    i = R.id.button_2;
+                                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.button_2);
                                     if (button != null) {
-                                        i = 2131298074;
+                                        i = R.id.constraintLayout6_2;
                                         // constraintLayout6 and constraintLayout7 are looked up
                                         // after buttonFirst's view and become layoutSixth and
                                         // layoutSeventh.
-                                        ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298074);
+                                        ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout6_2);
                                         if (constraintLayout6 != null) {
-                                            i = 2131298077;
-                                            ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298077);
+                                            i = R.id.footerLayout;
+                                            ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.footerLayout);
                                             if (constraintLayout7 != null) {
-                                                i = 2131299387;
-                                                TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299387);
+                                                i = R.id.textInputEditText3_2;
+                                                TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.textInputEditText3_2);
                                                 if (textInputEditText3 != null) {
-                                                    i = 2131299610;
-                                                    TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299610);
+                                                    i = R.id.textInputEditText4_2;
+                                                    TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.textInputEditText4_2);
                                                     if (textInputEditText4 != null) {
-                                                        i = 2131299735;
-                                                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, 2131299735);
+                                                        i = R.id.spinner_3;
+                                                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_3);
                                                         if (spinner != null) {
-                                                            i = 2131299741;
-                                                            Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, 2131299741);
+                                                            i = R.id.spinner2_4;
+                                                            Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner2_4);
                                                             if (spinner2 != null) {
-                                                                i = 2131299780;
-                                                                TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299780);
+                                                                i = R.id.input4_3;
+                                                                TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.input4_3);
                                                                 if (textInputEditText5 != null) {
-                                                                    i = 2131300494;
-                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131300494);
+                                                                    i = R.id.textView_6;
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView_6);
                                                                     if (textView != null) {
-                                                                        i = 2131300510;
-                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131300510);
+                                                                        i = R.id.textView2_9;
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2_9);
                                                                         if (textView2 != null) {
-                                                                            i = 2131301019;
-                                                                            Button button2 = (Button) ViewBindings.findChildViewById(view, 2131301019);
+                                                                            i = R.id.button2_2;
+                                                                            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button2_2);
                                                                             if (button2 != null) {
                                                                                 // The root is cast, so a root other than a
                                                                                 // ConstraintLayout throws ClassCastException here

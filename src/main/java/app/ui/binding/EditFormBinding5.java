@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -180,151 +181,151 @@ public final class EditFormBinding5 implements ViewBinding {
     // failed. Lookups run in this order, so when several views are absent only the first one here
     // is reported.
     missingId: {
-      id = 2131296450;
+      id = R.id.iconEnd;
       ImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
-      id = 2131296451;
+      id = R.id.iconStart;
       ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
-      id = 2131296549;
+      id = R.id.imageView;
       ImageView imageBottom = ViewBindings.findChildViewById(rootView, id);
       if (imageBottom == null) {
         break missingId;
       }
 
-      id = 2131296550;
+      id = R.id.imageLeft;
       ImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
       if (imageLeft == null) {
         break missingId;
       }
 
-      id = 2131296641;
+      id = R.id.inputAddress;
       TextInputEditText inputAddress = ViewBindings.findChildViewById(rootView, id);
       if (inputAddress == null) {
         break missingId;
       }
 
-      id = 2131296656;
+      id = R.id.section1_2;
       ConstraintLayout panelOne = ViewBindings.findChildViewById(rootView, id);
       if (panelOne == null) {
         break missingId;
       }
 
-      id = 2131296657;
+      id = R.id.panelTwo;
       ConstraintLayout panelTwo = ViewBindings.findChildViewById(rootView, id);
       if (panelTwo == null) {
         break missingId;
       }
 
-      id = 2131296658;
+      id = R.id.panelThree;
       ConstraintLayout panelThree = ViewBindings.findChildViewById(rootView, id);
       if (panelThree == null) {
         break missingId;
       }
 
-      id = 2131296693;
+      id = R.id.panelFour;
       ConstraintLayout panelFour = ViewBindings.findChildViewById(rootView, id);
       if (panelFour == null) {
         break missingId;
       }
 
-      id = 2131296766;
+      id = R.id.section2_2;
       ConstraintLayout panelFive = ViewBindings.findChildViewById(rootView, id);
       if (panelFive == null) {
         break missingId;
       }
 
-      id = 2131296767;
+      id = R.id.constraintLayout2;
       ConstraintLayout panelSix = ViewBindings.findChildViewById(rootView, id);
       if (panelSix == null) {
         break missingId;
       }
 
-      id = 2131296769;
+      id = R.id.constraintLayout3_2;
       ConstraintLayout panelSeven = ViewBindings.findChildViewById(rootView, id);
       if (panelSeven == null) {
         break missingId;
       }
 
-      id = 2131296770;
+      id = R.id.constraintLayout4_2;
       ConstraintLayout panelEight = ViewBindings.findChildViewById(rootView, id);
       if (panelEight == null) {
         break missingId;
       }
 
-      id = 2131296921;
+      id = R.id.inputCity;
       TextInputEditText inputCity = ViewBindings.findChildViewById(rootView, id);
       if (inputCity == null) {
         break missingId;
       }
 
-      id = 2131297734;
+      id = R.id.inputEmail;
       TextInputEditText inputEmail = ViewBindings.findChildViewById(rootView, id);
       if (inputEmail == null) {
         break missingId;
       }
 
-      id = 2131297729;
+      id = R.id.inputName;
       TextInputEditText inputName = ViewBindings.findChildViewById(rootView, id);
       if (inputName == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131297850;
+      id = R.id.inputNotes;
       TextInputEditText inputNotes = ViewBindings.findChildViewById(rootView, id);
       if (inputNotes == null) {
         break missingId;
       }
 
-      id = 2131297851;
+      id = R.id.inputPhone;
       TextInputEditText inputPhone = ViewBindings.findChildViewById(rootView, id);
       if (inputPhone == null) {
         break missingId;
       }
 
-      id = 2131299591;
+      id = R.id.imageRight;
       ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = 2131299592;
+      id = R.id.imageTop;
       ImageView imageTop = ViewBindings.findChildViewById(rootView, id);
       if (imageTop == null) {
         break missingId;
       }
 
-      id = 2131299731;
+      id = R.id.countrySpinner_3;
       Spinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
-      id = 2131300421;
+      id = R.id.textView_5;
       TextInputEditText inputZip = ViewBindings.findChildViewById(rootView, id);
       if (inputZip == null) {
         break missingId;
       }
 
-      id = 2131300485;
+      id = R.id.titleText_12;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131301019;
+      id = R.id.button2_2;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

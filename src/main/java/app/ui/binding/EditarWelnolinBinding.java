@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root and seven required child views. Unlike
@@ -54,7 +55,7 @@ public final class EditarWelnolinBinding implements ViewBinding {
         // Inflates with attachToParent false even when attaching, so the root is returned as the
         // inflated view rather than as parent. A non-null parent still supplies LayoutParams
         // generated from the root's layout_* attributes.
-        View root = inflater.inflate(2131492978, parent, false);
+        View root = inflater.inflate(R.layout.editar_welnolin, parent, false);
         // Requires a non-null parent when attachToParent is true, otherwise addView throws
         // NullPointerException. The root is attached before bind() runs, so a bind failure still
         // leaves it in parent.
@@ -68,26 +69,26 @@ public final class EditarWelnolinBinding implements ViewBinding {
         // Same scheme as IncludedBarBinding: i names the view currently being required, so the
         // error reports the first missing one. Resource IDs are resolved per root view, so an ID
         // can bind a different view type here than it does in another layout.
-        int i = 2131296405;
-        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, 2131296405);
+        int i = R.id.textView1_2;
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView1_2);
         if (textView1 != null) {
-            i = 2131296529;
-            Button button = (Button) ViewBindings.findChildViewById(rootView, 2131296529);
+            i = R.id.button;
+            Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
             if (button != null) {
-                i = 2131296850;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131296850);
+                i = R.id.textView2_3;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView2_3);
                 if (textView2 != null) {
-                    i = 2131298103;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131298103);
+                    i = R.id.textView3_2;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView3_2);
                     if (textView3 != null) {
-                        i = 2131298176;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298176);
+                        i = R.id.recyclerView_3;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView_3);
                         if (recyclerView != null) {
-                            i = 2131300279;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131300279);
+                            i = R.id.textView4_5;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView4_5);
                             if (textView4 != null) {
-                                i = 2131300282;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, 2131300282);
+                                i = R.id.textView5_7;
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView5_7);
                                 if (textView5 != null) {
                                     // Reached only when all seven lookups are non-null. The root
                                     // cast throws ClassCastException if the inflated root is not a

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Provides view bindings for the favorites list layout.
@@ -48,7 +49,7 @@ public final class FavoritesListBinding implements ViewBinding {
                                                boolean attachToParent) {
         // Inflating without attaching makes inflate return the layout root, not the parent, which
         // bind needs.
-        View root = inflater.inflate(2131493077, parent, false);
+        View root = inflater.inflate(R.layout.menu_favorites_list, parent, false);
         // When attachToParent is true, parent must not be null.
         if (attachToParent) {
             parent.addView(root);
@@ -60,7 +61,7 @@ public final class FavoritesListBinding implements ViewBinding {
     public static FavoritesListBinding bind(@NonNull View rootView) {
         int id;
         // With one view there is no labelled block. A missing list throws here.
-        id = 2131298228;
+        id = R.id.listView_4;
         RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
         if (listView == null) {
             String missingResourceName = rootView.getResources().getResourceName(id);

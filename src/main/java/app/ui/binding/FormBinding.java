@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -272,7 +273,7 @@ public final class FormBinding implements ViewBinding {
     missingId: {
       // IDs are tried in ascending order. If container5 and tvLabel1 were both missing, only
       // container5 would be reported.
-      id = 2131296281;
+      id = R.id.etField1;
       // The declared local type drives the cast inside findChildViewById. A view of another class
       // under this ID throws ClassCastException here, not the missing-view error.
       TextInputEditText etField1 = ViewBindings.findChildViewById(rootView, id);
@@ -280,91 +281,91 @@ public final class FormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296295;
+      id = R.id.etField2;
       TextInputEditText etField2 = ViewBindings.findChildViewById(rootView, id);
       if (etField2 == null) {
         break missingId;
       }
 
-      id = 2131296366;
+      id = R.id.etField3;
       TextInputEditText etField3 = ViewBindings.findChildViewById(rootView, id);
       if (etField3 == null) {
         break missingId;
       }
 
-      id = 2131296549;
+      id = R.id.imageView;
       ImageView ivIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon1 == null) {
         break missingId;
       }
 
-      id = 2131296550;
+      id = R.id.imageLeft;
       ImageView ivIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon2 == null) {
         break missingId;
       }
 
-      id = 2131296656;
+      id = R.id.section1_2;
       ConstraintLayout container1 = ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
-      id = 2131296657;
+      id = R.id.panelTwo;
       ConstraintLayout container2 = ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
       }
 
-      id = 2131296658;
+      id = R.id.panelThree;
       ConstraintLayout container3 = ViewBindings.findChildViewById(rootView, id);
       if (container3 == null) {
         break missingId;
       }
 
-      id = 2131296659;
+      id = R.id.container4;
       ConstraintLayout container4 = ViewBindings.findChildViewById(rootView, id);
       if (container4 == null) {
         break missingId;
       }
 
-      id = 2131296660;
+      id = R.id.container5;
       ConstraintLayout container5 = ViewBindings.findChildViewById(rootView, id);
       if (container5 == null) {
         break missingId;
       }
 
-      id = 2131296766;
+      id = R.id.section2_2;
       ConstraintLayout container6 = ViewBindings.findChildViewById(rootView, id);
       if (container6 == null) {
         break missingId;
       }
 
-      id = 2131296767;
+      id = R.id.constraintLayout2;
       ConstraintLayout container7 = ViewBindings.findChildViewById(rootView, id);
       if (container7 == null) {
         break missingId;
       }
 
-      id = 2131296773;
+      id = R.id.section6;
       ConstraintLayout container8 = ViewBindings.findChildViewById(rootView, id);
       if (container8 == null) {
         break missingId;
       }
 
-      id = 2131296774;
+      id = R.id.constraintLayout5_2;
       ConstraintLayout container9 = ViewBindings.findChildViewById(rootView, id);
       if (container9 == null) {
         break missingId;
       }
 
-      id = 2131296921;
+      id = R.id.inputCity;
       TextInputEditText etField4 = ViewBindings.findChildViewById(rootView, id);
       if (etField4 == null) {
         break missingId;
       }
 
-      id = 2131296928;
+      id = R.id.etField5;
       TextInputEditText etField5 = ViewBindings.findChildViewById(rootView, id);
       if (etField5 == null) {
         break missingId;
@@ -372,67 +373,67 @@ public final class FormBinding implements ViewBinding {
 
       // This ID is a TextView in ItemDetailBinding. Each binding checks only its own layout, so
       // the two types do not conflict.
-      id = 2131297722;
+      id = R.id.input1_2;
       TextInputEditText etField6 = ViewBindings.findChildViewById(rootView, id);
       if (etField6 == null) {
         break missingId;
       }
 
-      id = 2131297724;
+      id = R.id.etField7;
       TextInputEditText etField7 = ViewBindings.findChildViewById(rootView, id);
       if (etField7 == null) {
         break missingId;
       }
 
-      id = 2131297753;
+      id = R.id.iconLeft_2;
       ImageView ivImage1 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage1 == null) {
         break missingId;
       }
 
-      id = 2131297754;
+      id = R.id.iconRight;
       ImageView ivImage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2 == null) {
         break missingId;
       }
 
-      id = 2131297756;
+      id = R.id.cardPrimary;
       CardView cardImage1 = ViewBindings.findChildViewById(rootView, id);
       if (cardImage1 == null) {
         break missingId;
       }
 
-      id = 2131297757;
+      id = R.id.cardSecondary;
       CardView cardImage2 = ViewBindings.findChildViewById(rootView, id);
       if (cardImage2 == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       Button btnSecondary = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
-      id = 2131298076;
+      id = R.id.container10;
       ConstraintLayout container10 = ViewBindings.findChildViewById(rootView, id);
       if (container10 == null) {
         break missingId;
       }
 
-      id = 2131298086;
+      id = R.id.container11;
       ConstraintLayout container11 = ViewBindings.findChildViewById(rootView, id);
       if (container11 == null) {
         break missingId;
       }
 
-      id = 2131298098;
+      id = R.id.container12;
       ConstraintLayout container12 = ViewBindings.findChildViewById(rootView, id);
       if (container12 == null) {
         break missingId;
       }
 
-      id = 2131298151;
+      id = R.id.divider1;
       // Declared as plain View, so any view class under this ID is accepted without a cast
       // failure.
       View divider1 = ViewBindings.findChildViewById(rootView, id);
@@ -440,115 +441,115 @@ public final class FormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298152;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = 2131298250;
+      id = R.id.itemList_11;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = 2131299248;
+      id = R.id.iconLeft_3;
       ImageView ivInputIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (ivInputIcon1 == null) {
         break missingId;
       }
 
-      id = 2131299254;
+      id = R.id.ivInputIcon2;
       ImageView ivInputIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (ivInputIcon2 == null) {
         break missingId;
       }
 
-      id = 2131299255;
+      id = R.id.ivInputIcon3;
       ImageView ivInputIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (ivInputIcon3 == null) {
         break missingId;
       }
 
-      id = 2131299256;
+      id = R.id.ivInputIcon4;
       ImageView ivInputIcon4 = ViewBindings.findChildViewById(rootView, id);
       if (ivInputIcon4 == null) {
         break missingId;
       }
 
-      id = 2131299393;
+      id = R.id.inputEditText3;
       TextInputEditText etField8 = ViewBindings.findChildViewById(rootView, id);
       if (etField8 == null) {
         break missingId;
       }
 
-      id = 2131299598;
+      id = R.id.input3_3;
       TextInputEditText etField9 = ViewBindings.findChildViewById(rootView, id);
       if (etField9 == null) {
         break missingId;
       }
 
-      id = 2131299734;
+      id = R.id.spinner1_2;
       Spinner spinner1 = ViewBindings.findChildViewById(rootView, id);
       if (spinner1 == null) {
         break missingId;
       }
 
-      id = 2131299742;
+      id = R.id.spinner2_5;
       Spinner spinner2 = ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
-      id = 2131299750;
+      id = R.id.spinner3_3;
       Spinner spinner3 = ViewBindings.findChildViewById(rootView, id);
       if (spinner3 == null) {
         break missingId;
       }
 
-      id = 2131299975;
+      id = R.id.tvLabel1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = 2131299995;
+      id = R.id.textView_2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = 2131300001;
+      id = R.id.labelSecond;
       TextView tvLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel3 == null) {
         break missingId;
       }
 
-      id = 2131300178;
+      id = R.id.tvLabel4;
       TextView tvLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel4 == null) {
         break missingId;
       }
 
-      id = 2131300491;
+      id = R.id.tvLabel5;
       TextView tvLabel5 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel5 == null) {
         break missingId;
       }
 
-      id = 2131300511;
+      id = R.id.tvLabel6;
       TextView tvLabel6 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel6 == null) {
         break missingId;
       }
 
-      id = 2131300551;
+      id = R.id.tvLabel7;
       TextView tvLabel7 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel7 == null) {
         break missingId;
       }
 
-      id = 2131301019;
+      id = R.id.button2_2;
       Button btnPrimary = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -226,7 +227,7 @@ public final class FormBinding3 implements ViewBinding {
         // Leaving this block by break skips the return below, with id still holding the ID that
         // was not found.
         missingId: {
-            id = 2131296549;
+            id = R.id.imageView;
             // The lookup is generic, so the cast to the declared type happens at this assignment.
             // A view of another class under this ID throws ClassCastException here rather than a
             // missing-view error.
@@ -235,79 +236,79 @@ public final class FormBinding3 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296766;
+            id = R.id.section2_2;
             ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131296767;
+            id = R.id.constraintLayout2;
             ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout2 == null) {
                 break missingId;
             }
 
-            id = 2131296769;
+            id = R.id.constraintLayout3_2;
             ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout3 == null) {
                 break missingId;
             }
 
-            id = 2131296770;
+            id = R.id.constraintLayout4_2;
             ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout4 == null) {
                 break missingId;
             }
 
-            id = 2131296771;
+            id = R.id.constraintLayout5;
             ConstraintLayout constraintLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout5 == null) {
                 break missingId;
             }
 
-            id = 2131296772;
+            id = R.id.constraintLayout6;
             ConstraintLayout constraintLayout6 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout6 == null) {
                 break missingId;
             }
 
-            id = 2131296773;
+            id = R.id.section6;
             ConstraintLayout constraintLayout7 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout7 == null) {
                 break missingId;
             }
 
-            id = 2131296774;
+            id = R.id.constraintLayout5_2;
             ConstraintLayout constraintLayout8 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout8 == null) {
                 break missingId;
             }
 
-            id = 2131296775;
+            id = R.id.constraintLayout9;
             ConstraintLayout constraintLayout9 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout9 == null) {
                 break missingId;
             }
 
-            id = 2131296866;
+            id = R.id.inputEditText1;
             TextInputEditText inputEditText1 = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText1 == null) {
                 break missingId;
             }
 
-            id = 2131297722;
+            id = R.id.input1_2;
             TextInputEditText inputEditText2 = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText2 == null) {
                 break missingId;
             }
 
-            id = 2131297796;
+            id = R.id.button_2;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131298061;
+            id = R.id.constraintLayout10;
             ConstraintLayout constraintLayout10 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout10 == null) {
                 break missingId;
@@ -315,109 +316,109 @@ public final class FormBinding3 implements ViewBinding {
 
             // This lookup comes before one with a lower ID below. The sequence only decides which
             // view is reported when more than one is absent.
-            id = 2131298077;
+            id = R.id.footerLayout;
             ConstraintLayout constraintLayout11 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout11 == null) {
                 break missingId;
             }
 
-            id = 2131298062;
+            id = R.id.constraintLayout12;
             ConstraintLayout constraintLayout12 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout12 == null) {
                 break missingId;
             }
 
-            id = 2131299248;
+            id = R.id.iconLeft_3;
             ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
-            id = 2131299249;
+            id = R.id.infoStatus;
             ImageView infoStatus = ViewBindings.findChildViewById(rootView, id);
             if (infoStatus == null) {
                 break missingId;
             }
 
-            id = 2131299393;
+            id = R.id.inputEditText3;
             TextInputEditText inputEditText3 = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText3 == null) {
                 break missingId;
             }
 
-            id = 2131299416;
+            id = R.id.inputField4;
             TextInputEditText inputEditText4 = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText4 == null) {
                 break missingId;
             }
 
-            id = 2131299565;
+            id = R.id.inputEditText5;
             TextInputEditText inputEditText5 = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText5 == null) {
                 break missingId;
             }
 
-            id = 2131299582;
+            id = R.id.inputEditText6;
             TextInputEditText inputEditText6 = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText6 == null) {
                 break missingId;
             }
 
-            id = 2131299730;
+            id = R.id.priorityInput;
             Spinner priorityInput = ViewBindings.findChildViewById(rootView, id);
             if (priorityInput == null) {
                 break missingId;
             }
 
-            id = 2131299735;
+            id = R.id.spinner_3;
             Spinner statusInput = ViewBindings.findChildViewById(rootView, id);
             if (statusInput == null) {
                 break missingId;
             }
 
-            id = 2131299738;
+            id = R.id.typeInput;
             Spinner typeInput = ViewBindings.findChildViewById(rootView, id);
             if (typeInput == null) {
                 break missingId;
             }
 
-            id = 2131300434;
+            id = R.id.inputEditText7;
             TextInputEditText inputEditText7 = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText7 == null) {
                 break missingId;
             }
 
-            id = 2131300435;
+            id = R.id.inputEditText8;
             TextInputEditText inputEditText8 = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText8 == null) {
                 break missingId;
             }
 
-            id = 2131300436;
+            id = R.id.inputEditText9;
             TextInputEditText inputEditText9 = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText9 == null) {
                 break missingId;
             }
 
-            id = 2131300481;
+            id = R.id.textView1_7;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131300494;
+            id = R.id.textView_6;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131300502;
+            id = R.id.textView3_6;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131301019;
+            id = R.id.button2_2;
             Button methodValue = ViewBindings.findChildViewById(rootView, id);
             if (methodValue == null) {
                 break missingId;

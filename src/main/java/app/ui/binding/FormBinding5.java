@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -16,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for layout 2131492980, as inflated below. All nineteen child views are required, so
+ * Binding for layout R.layout.form5, as inflated below. All nineteen child views are required, so
  * every public field is non-null once bind returns.
  */
 public final class FormBinding5 implements ViewBinding {
@@ -99,49 +100,49 @@ public final class FormBinding5 implements ViewBinding {
     public static FormBinding5 bind(View view) {
         // id must be set to the same constant as the lookup right after it, so the message names
         // the view that failed.
-        int id = 2131296403;
-        Button submitButton = (Button) ViewBindings.findChildViewById(view, 2131296403);
+        int id = R.id.actionButton;
+        Button submitButton = (Button) ViewBindings.findChildViewById(view, R.id.actionButton);
         if (submitButton != null) {
-            id = 2131296987;
+            id = R.id.image1;
             // The three spinners have consecutive ids but are checked one at a time, so the error
             // points to the exact missing spinner.
-            Spinner spinner1 = (Spinner) ViewBindings.findChildViewById(view, 2131296987);
+            Spinner spinner1 = (Spinner) ViewBindings.findChildViewById(view, R.id.image1);
             if (spinner1 != null) {
-                id = 2131296988;
-                Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, 2131296988);
+                id = R.id.spinner2_2;
+                Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner2_2);
                 if (spinner2 != null) {
-                    id = 2131296989;
-                    Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(view, 2131296989);
+                    id = R.id.spinner3;
+                    Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner3);
                     if (spinner3 != null) {
-                        id = 2131298031;
-                        ConstraintLayout sectionLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298031);
+                        id = R.id.sectionLayout1;
+                        ConstraintLayout sectionLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.sectionLayout1);
                         if (sectionLayout1 != null) {
-                            id = 2131298032;
-                            ConstraintLayout sectionLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298032);
+                            id = R.id.sectionLayout2;
+                            ConstraintLayout sectionLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.sectionLayout2);
                             if (sectionLayout2 != null) {
-                                id = 2131298033;
-                                ConstraintLayout sectionLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298033);
+                                id = R.id.sectionLayout3;
+                                ConstraintLayout sectionLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.sectionLayout3);
                                 if (sectionLayout3 != null) {
-                                    id = 2131299484;
+                                    id = R.id.nameInput_3;
                                     // The input fields and the TextInputLayouts that follow are
                                     // looked up separately. Each is checked on its own, so a
                                     // missing layout is reported even when its input is present.
-                                    TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299484);
+                                    TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.nameInput_3);
                                     if (nameInput != null) {
-                                        id = 2131299485;
-                                        TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299485);
+                                        id = R.id.emailInput_6;
+                                        TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.emailInput_6);
                                         if (emailInput != null) {
-                                            id = 2131299486;
-                                            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299486);
+                                            id = R.id.phoneInput_4;
+                                            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.phoneInput_4);
                                             if (phoneInput != null) {
-                                                id = 2131299835;
-                                                TextView errorText1 = (TextView) ViewBindings.findChildViewById(view, 2131299835);
+                                                id = R.id.errorText1;
+                                                TextView errorText1 = (TextView) ViewBindings.findChildViewById(view, R.id.errorText1);
                                                 if (errorText1 != null) {
-                                                    id = 2131299836;
-                                                    TextView errorText2 = (TextView) ViewBindings.findChildViewById(view, 2131299836);
+                                                    id = R.id.errorText2;
+                                                    TextView errorText2 = (TextView) ViewBindings.findChildViewById(view, R.id.errorText2);
                                                     if (errorText2 != null) {
-                                                        id = 2131299837;
-                                                        TextView errorText3 = (TextView) ViewBindings.findChildViewById(view, 2131299837);
+                                                        id = R.id.errorText3;
+                                                        TextView errorText3 = (TextView) ViewBindings.findChildViewById(view, R.id.errorText3);
                                                         if (errorText3 != null) {
                                                             id = 2131299848;
                                                             TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
@@ -212,7 +213,7 @@ public final class FormBinding5 implements ViewBinding {
     public static FormBinding5 inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         // Inflated unattached so the layout root itself is bound. With attach true, parent must be
         // non-null or addView throws.
-        View root = inflater.inflate(2131492980, parent, false);
+        View root = inflater.inflate(R.layout.form5, parent, false);
         if (attach) {
             parent.addView(root);
         }

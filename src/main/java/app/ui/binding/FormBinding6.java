@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -153,7 +154,7 @@ public final class FormBinding6 implements ViewBinding {
     // Lookups run in this fixed order and stop at the first miss. When several views are absent,
     // only the earliest one in this sequence is named in the exception.
     missingId: {
-      id = 2131296549;
+      id = R.id.imageView;
       // Each result is cast to its field's type. A view of another type under this ID throws
       // ClassCastException, not the missing-view error.
       ImageView btnAgendarCita = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -161,116 +162,116 @@ public final class FormBinding6 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296709;
+      id = R.id.layoutTop_2;
       ConstraintLayout clLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLeft == null) {
         break missingId;
       }
 
-      id = 2131296738;
+      id = R.id.layoutUpper;
       ConstraintLayout clRight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRight == null) {
         break missingId;
       }
 
-      id = 2131296766;
+      id = R.id.section2_2;
       ConstraintLayout clTop1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop1 == null) {
         break missingId;
       }
 
-      id = 2131296769;
+      id = R.id.constraintLayout3_2;
       ConstraintLayout clTop2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop2 == null) {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.input1_2;
       TextInputEditText et1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (et1 == null) {
         break missingId;
       }
 
-      id = 2131297752;
+      id = R.id.image2;
       ImageView ivIconsPestaA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconsPestaA == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       Button search = (Button) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = 2131298074;
+      id = R.id.constraintLayout6_2;
       ConstraintLayout tvExcepciones = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvExcepciones == null) {
         break missingId;
       }
 
-      id = 2131298077;
+      id = R.id.footerLayout;
       ConstraintLayout tvRepresentado = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRepresentado == null) {
         break missingId;
       }
 
-      id = 2131298151;
+      id = R.id.divider1;
       // Kept as a plain View, so any view type under this ID is accepted without a cast.
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = 2131299354;
+      id = R.id.titleText_7;
       TextInputEditText warrantRepresentedEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (warrantRepresentedEditText == null) {
         break missingId;
       }
 
-      id = 2131299387;
+      id = R.id.textInputEditText3_2;
       TextInputEditText warrantRepresentingEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (warrantRepresentingEditText == null) {
         break missingId;
       }
 
-      id = 2131299735;
+      id = R.id.spinner_3;
       Spinner warrantFolioSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (warrantFolioSpinner == null) {
         break missingId;
       }
 
-      id = 2131299741;
+      id = R.id.spinner2_4;
       Spinner warrantPertenecientesEspinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (warrantPertenecientesEspinner == null) {
         break missingId;
       }
 
-      id = 2131299780;
+      id = R.id.input4_3;
       TextInputEditText warrantStartDateEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (warrantStartDateEditText == null) {
         break missingId;
       }
 
-      id = 2131299995;
+      id = R.id.textView_2;
       TextView warrantValidatorsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warrantValidatorsTextView == null) {
         break missingId;
       }
 
-      id = 2131300494;
+      id = R.id.textView_6;
       TextView warrantNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warrantNumberTextView == null) {
         break missingId;
       }
 
-      id = 2131300510;
+      id = R.id.textView2_9;
       TextView warrantDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warrantDateTextView == null) {
         break missingId;
       }
 
-      id = 2131301019;
+      id = R.id.button2_2;
       Button warrantPrintButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (warrantPrintButton == null) {
         break missingId;

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds direct references to the views of one inflated layout, so callers do not repeat lookups.
@@ -313,7 +314,7 @@ public final class FormBinding8 implements ViewBinding {
         // id is reassigned before every required lookup. When a break leaves this block, id still
         // holds the ID that failed, and the message after the block depends on that.
         missingId: {
-            id = 2131296257;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             // Every required lookup exits the same way on null. The order of these checks only
             // decides which view gets reported when several are absent at once.
@@ -321,291 +322,291 @@ public final class FormBinding8 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296258;
+            id = R.id.subtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131296305;
+            id = R.id.dateText;
             TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = 2131296310;
+            id = R.id.timeText;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131296422;
+            id = R.id.nameInput;
             EditText nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
-            id = 2131296423;
+            id = R.id.emailInput;
             EditText emailInput = ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
-            id = 2131296522;
+            id = R.id.saveButton;
             Button saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = 2131296523;
+            id = R.id.cancelButton;
             Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = 2131296549;
+            id = R.id.imageView;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131296614;
+            id = R.id.phoneInput;
             EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
-            id = 2131296627;
+            id = R.id.searchInput;
             EditText addressInput = ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
 
-            id = 2131296810;
+            id = R.id.container;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131296934;
+            id = R.id.cityInput;
             EditText cityInput = ViewBindings.findChildViewById(rootView, id);
             if (cityInput == null) {
                 break missingId;
             }
 
             // Optional view, may be null.
-            ImageView photoImage = ViewBindings.findChildViewById(rootView, 2131296970);
+            ImageView photoImage = ViewBindings.findChildViewById(rootView, R.id.photoImage);
 
             // The optional lookup above does not touch id. A missing optional view therefore can
             // never be reported as the missing ID, and it does not stop construction.
-            id = 2131297022;
+            id = R.id.maleRadio;
             RadioButton maleRadio = ViewBindings.findChildViewById(rootView, id);
             if (maleRadio == null) {
                 break missingId;
             }
 
-            id = 2131297726;
+            id = R.id.zipInput;
             EditText zipInput = ViewBindings.findChildViewById(rootView, id);
             if (zipInput == null) {
                 break missingId;
             }
 
-            id = 2131297743;
+            id = R.id.femaleRadio;
             RadioButton femaleRadio = ViewBindings.findChildViewById(rootView, id);
             if (femaleRadio == null) {
                 break missingId;
             }
 
-            id = 2131298233;
+            id = R.id.countrySpinner;
             Spinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
             if (countrySpinner == null) {
                 break missingId;
             }
 
-            id = 2131298234;
+            id = R.id.stateSpinner;
             Spinner stateSpinner = ViewBindings.findChildViewById(rootView, id);
             if (stateSpinner == null) {
                 break missingId;
             }
 
-            id = 2131298238;
+            id = R.id.typeSpinner;
             Spinner typeSpinner = ViewBindings.findChildViewById(rootView, id);
             if (typeSpinner == null) {
                 break missingId;
             }
 
-            id = 2131298243;
+            id = R.id.statusSpinner;
             Spinner statusSpinner = ViewBindings.findChildViewById(rootView, id);
             if (statusSpinner == null) {
                 break missingId;
             }
 
-            id = 2131298274;
+            id = R.id.optionRadio;
             RadioButton optionRadio = ViewBindings.findChildViewById(rootView, id);
             if (optionRadio == null) {
                 break missingId;
             }
 
             // Optional view, may be null.
-            ComposeView composeView = ViewBindings.findChildViewById(rootView, 2131299240);
+            ComposeView composeView = ViewBindings.findChildViewById(rootView, R.id.composeView_2);
 
-            id = 2131299257;
+            id = R.id.iconImage1;
             ImageView iconImage1 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage1 == null) {
                 break missingId;
             }
 
-            id = 2131299258;
+            id = R.id.iconImage2;
             ImageView iconImage2 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage2 == null) {
                 break missingId;
             }
 
-            id = 2131299259;
+            id = R.id.iconImage3;
             ImageView iconImage3 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage3 == null) {
                 break missingId;
             }
 
-            id = 2131299260;
+            id = R.id.iconImage4;
             ImageView iconImage4 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage4 == null) {
                 break missingId;
             }
 
-            id = 2131299261;
+            id = R.id.iconImage5;
             ImageView iconImage5 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage5 == null) {
                 break missingId;
             }
 
-            id = 2131299262;
+            id = R.id.iconImage6;
             ImageView iconImage6 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage6 == null) {
                 break missingId;
             }
 
-            id = 2131299263;
+            id = R.id.iconImage7;
             ImageView iconImage7 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage7 == null) {
                 break missingId;
             }
 
-            id = 2131299264;
+            id = R.id.iconImage8;
             ImageView iconImage8 = ViewBindings.findChildViewById(rootView, id);
             if (iconImage8 == null) {
                 break missingId;
             }
 
-            id = 2131299327;
+            id = R.id.extraRadio;
             RadioButton extraRadio = ViewBindings.findChildViewById(rootView, id);
             if (extraRadio == null) {
                 break missingId;
             }
 
-            id = 2131299328;
+            id = R.id.choiceGroup;
             RadioGroup choiceGroup = ViewBindings.findChildViewById(rootView, id);
             if (choiceGroup == null) {
                 break missingId;
             }
 
-            id = 2131299354;
+            id = R.id.titleText_7;
             EditText noteInput = ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
-            id = 2131299438;
+            id = R.id.detailContainer;
             ConstraintLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
             if (detailContainer == null) {
                 break missingId;
             }
 
-            id = 2131299583;
+            id = R.id.memoInput;
             EditText memoInput = ViewBindings.findChildViewById(rootView, id);
             if (memoInput == null) {
                 break missingId;
             }
 
-            id = 2131299617;
+            id = R.id.textView2_6;
             EditText commentInput = ViewBindings.findChildViewById(rootView, id);
             if (commentInput == null) {
                 break missingId;
             }
 
-            id = 2131299653;
+            id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131299699;
+            id = R.id.filterGroup;
             RadioGroup filterGroup = ViewBindings.findChildViewById(rootView, id);
             if (filterGroup == null) {
                 break missingId;
             }
 
-            id = 2131299932;
+            id = R.id.label1_2;
             TextView label1 = ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = 2131299934;
+            id = R.id.label2_2;
             TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = 2131299937;
+            id = R.id.label3_2;
             TextView label3 = ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = 2131299940;
+            id = R.id.label4_2;
             TextView label4 = ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break missingId;
             }
 
-            id = 2131299951;
+            id = R.id.label5_2;
             TextView label5 = ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) {
                 break missingId;
             }
 
-            id = 2131299954;
+            id = R.id.label6;
             TextView label6 = ViewBindings.findChildViewById(rootView, id);
             if (label6 == null) {
                 break missingId;
             }
 
-            id = 2131299955;
+            id = R.id.label7;
             TextView label7 = ViewBindings.findChildViewById(rootView, id);
             if (label7 == null) {
                 break missingId;
             }
 
-            id = 2131300010;
+            id = R.id.label8;
             TextView label8 = ViewBindings.findChildViewById(rootView, id);
             if (label8 == null) {
                 break missingId;
             }
 
-            id = 2131300013;
+            id = R.id.label9;
             TextView label9 = ViewBindings.findChildViewById(rootView, id);
             if (label9 == null) {
                 break missingId;
             }
 
-            id = 2131300206;
+            id = R.id.label10;
             TextView label10 = ViewBindings.findChildViewById(rootView, id);
             if (label10 == null) {
                 break missingId;
             }
 
-            id = 2131300593;
+            id = R.id.label11;
             TextView label11 = ViewBindings.findChildViewById(rootView, id);
             if (label11 == null) {
                 break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /** View binding for an input form layout. */
@@ -173,13 +174,13 @@ public final class FormBinding9 implements ViewBinding {
     missingId: {
       // Checks run in ascending id order, not field order. The first missing view stops the rest,
       // and only its name is reported.
-      id = 2131296549;
+      id = R.id.imageView;
       ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
-      id = 2131296561;
+      id = R.id.cantidad;
       // The result is cast to the variable's type. A view of another class under this id throws
       // ClassCastException instead of returning null.
       TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
@@ -187,127 +188,127 @@ public final class FormBinding9 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296709;
+      id = R.id.layoutTop_2;
       ConstraintLayout sectionA = ViewBindings.findChildViewById(rootView, id);
       if (sectionA == null) {
         break missingId;
       }
 
-      id = 2131296738;
+      id = R.id.layoutUpper;
       ConstraintLayout sectionB = ViewBindings.findChildViewById(rootView, id);
       if (sectionB == null) {
         break missingId;
       }
 
-      id = 2131296766;
+      id = R.id.section2_2;
       ConstraintLayout sectionC = ViewBindings.findChildViewById(rootView, id);
       if (sectionC == null) {
         break missingId;
       }
 
-      id = 2131296767;
+      id = R.id.constraintLayout2;
       ConstraintLayout sectionD = ViewBindings.findChildViewById(rootView, id);
       if (sectionD == null) {
         break missingId;
       }
 
-      id = 2131296769;
+      id = R.id.constraintLayout3_2;
       ConstraintLayout sectionE = ViewBindings.findChildViewById(rootView, id);
       if (sectionE == null) {
         break missingId;
       }
 
-      id = 2131296770;
+      id = R.id.constraintLayout4_2;
       ConstraintLayout sectionF = ViewBindings.findChildViewById(rootView, id);
       if (sectionF == null) {
         break missingId;
       }
 
-      id = 2131296774;
+      id = R.id.constraintLayout5_2;
       ConstraintLayout sectionG = ViewBindings.findChildViewById(rootView, id);
       if (sectionG == null) {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.input1_2;
       TextInputEditText input1 = ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131297800;
+      id = R.id.input2_2;
       TextInputEditText input2 = ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
-      id = 2131298074;
+      id = R.id.constraintLayout6_2;
       ConstraintLayout panelN = ViewBindings.findChildViewById(rootView, id);
       if (panelN == null) {
         break missingId;
       }
 
-      id = 2131298077;
+      id = R.id.footerLayout;
       ConstraintLayout panelO = ViewBindings.findChildViewById(rootView, id);
       if (panelO == null) {
         break missingId;
       }
 
-      id = 2131299598;
+      id = R.id.input3_3;
       TextInputEditText input3 = ViewBindings.findChildViewById(rootView, id);
       if (input3 == null) {
         break missingId;
       }
 
-      id = 2131299732;
+      id = R.id.spinnerQ;
       Spinner spinnerQ = ViewBindings.findChildViewById(rootView, id);
       if (spinnerQ == null) {
         break missingId;
       }
 
-      id = 2131299735;
+      id = R.id.spinner_3;
       Spinner spinnerR = ViewBindings.findChildViewById(rootView, id);
       if (spinnerR == null) {
         break missingId;
       }
 
-      id = 2131299780;
+      id = R.id.input4_3;
       TextInputEditText input4 = ViewBindings.findChildViewById(rootView, id);
       if (input4 == null) {
         break missingId;
       }
 
-      id = 2131300410;
+      id = R.id.input5;
       TextInputEditText input5 = ViewBindings.findChildViewById(rootView, id);
       if (input5 == null) {
         break missingId;
       }
 
-      id = 2131300465;
+      id = R.id.input6_2;
       TextInputEditText input6 = ViewBindings.findChildViewById(rootView, id);
       if (input6 == null) {
         break missingId;
       }
 
-      id = 2131300489;
+      id = R.id.footerText_5;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131300494;
+      id = R.id.textView_6;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131301019;
+      id = R.id.button2_2;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds the views of one inflated layout, each found once by id in bind. Every public field is
@@ -93,7 +94,7 @@ public final class FormEditBinding implements androidx.viewbinding.ViewBinding {
         // The parent is passed only so the inflater can build matching layout parameters.
         // attachToRoot stays false so the call returns the inflated root itself rather than the
         // parent, which is the view bind expects.
-        android.view.View root = inflater.inflate(2131493449, parent, false);
+        android.view.View root = inflater.inflate(R.layout.form_edit, parent, false);
         // The view is attached by hand after inflating. If attachToParent is true while parent is
         // null, addView throws a NullPointerException.
         if (attachToParent) {
@@ -109,43 +110,43 @@ public final class FormEditBinding implements androidx.viewbinding.ViewBinding {
         // lookup, so after a break it still holds the id that was not found. Only the first
         // missing view is reported, in lookup order.
         missingId: {
-            id = 2131296697;
+            id = R.id.contentLayout;
             androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131296822;
+            id = R.id.headerLayout_3;
             androidx.constraintlayout.widget.ConstraintLayout headerLayout = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131297796;
+            id = R.id.button_2;
             android.widget.Button submitButton = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131297838;
+            id = R.id.phoneInput_3;
             android.widget.EditText nameInput = (android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
-            id = 2131297857;
+            id = R.id.cancelButton_3;
             android.widget.Button cancelButton = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = 2131298104;
+            id = R.id.emailInput_5;
             android.widget.EditText emailInput = (android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
-            id = 2131298138;
+            id = R.id.divider;
             // divider is kept as a plain View with no cast, so any view type at this id is
             // accepted.
             android.view.View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -153,37 +154,37 @@ public final class FormEditBinding implements androidx.viewbinding.ViewBinding {
                 break missingId;
             }
 
-            id = 2131298241;
+            id = R.id.itemList_10;
             RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
-            id = 2131299245;
+            id = R.id.statusText_3;
             TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131299622;
+            id = R.id.button2;
             android.widget.Button retryButton = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
-            id = 2131300185;
+            id = R.id.titleText_9;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131300421;
+            id = R.id.textView_5;
             TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131300586;
+            id = R.id.footerText_6;
             TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds the views of one inflated layout. Every field except formTheta and formIota is non-null
@@ -123,7 +124,7 @@ public final class FormPanelBinding implements androidx.viewbinding.ViewBinding 
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached even when attaching, so the call returns the layout's own root rather
     // than the parent. A non-null parent still supplies the layout params.
-    View root = inflater.inflate(2131493029, parent, false);
+    View root = inflater.inflate(R.layout.form_panel, parent, false);
     // A true attachToParent requires a non-null parent. The one-argument overload always passes
     // false.
     if (attachToParent) {
@@ -141,134 +142,134 @@ public final class FormPanelBinding implements androidx.viewbinding.ViewBinding 
     // on a missing required view the block is left with id holding its resource id
     int id;
     missingId: {
-      id = 2131296300;
+      id = R.id.formAlpha;
       ConstraintLayout formAlpha = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formAlpha == null) {
         break missingId;
       }
 
-      id = 2131296540;
+      id = R.id.firstRow;
       ConstraintLayout formBeta = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formBeta == null) {
         break missingId;
       }
 
-      id = 2131296541;
+      id = R.id.linearLayout1_2;
       ConstraintLayout formGamma = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formGamma == null) {
         break missingId;
       }
 
-      id = 2131296542;
+      id = R.id.secondRow;
       ConstraintLayout formDelta = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formDelta == null) {
         break missingId;
       }
 
-      id = 2131296553;
+      id = R.id.formEpsilon;
       ConstraintLayout formEpsilon = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formEpsilon == null) {
         break missingId;
       }
 
-      id = 2131296588;
+      id = R.id.filterSpinner;
       Spinner lnSpinnerA = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnSpinnerA == null) {
         break missingId;
       }
 
-      id = 2131296615;
+      id = R.id.lnSpinnerB;
       Spinner lnSpinnerB = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnSpinnerB == null) {
         break missingId;
       }
 
-      id = 2131296627;
+      id = R.id.searchInput;
       EditText lnFecfrom = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnFecfrom == null) {
         break missingId;
       }
 
       // optional views, not checked
-      ConstraintLayout formTheta = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131296731);
+      ConstraintLayout formTheta = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.formTheta);
 
-      ConstraintLayout formIota = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131296732);
+      ConstraintLayout formIota = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.formIota);
 
       // id is reassigned before every required check and never for the two optional lookups, so
       // the exception always names a required view.
-      id = 2131296853;
+      id = R.id.spinner_2;
       Spinner lnSpinnerC = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnSpinnerC == null) {
         break missingId;
       }
 
-      id = 2131297899;
+      id = R.id.cmdFindFrom;
       ImageView cmdFindFrom = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdFindFrom == null) {
         break missingId;
       }
 
-      id = 2131297935;
+      id = R.id.cmdFindTo;
       ImageView cmdFindTo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdFindTo == null) {
         break missingId;
       }
 
-      id = 2131297965;
+      id = R.id.imageView_6;
       ImageView cmdFindSubject = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdFindSubject == null) {
         break missingId;
       }
 
-      id = 2131299404;
+      id = R.id.thumbImage_2;
       ImageView cmdFindBody = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdFindBody == null) {
         break missingId;
       }
 
-      id = 2131299782;
+      id = R.id.surfacePreview;
       SurfaceView surfacePreview = (SurfaceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (surfacePreview == null) {
         break missingId;
       }
 
-      id = 2131300023;
+      id = R.id.lblTitle_2;
       TextView lblTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = 2131300153;
+      id = R.id.lblPreTitle;
       TextView lblPreTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblPreTitle == null) {
         break missingId;
       }
 
-      id = 2131300486;
+      id = R.id.txtBuzon;
       EditText txtBuzon = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtBuzon == null) {
         break missingId;
       }
 
-      id = 2131300570;
+      id = R.id.cmdClientes;
       TextView cmdClientes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdClientes == null) {
         break missingId;
       }
 
-      id = 2131300565;
+      id = R.id.textView13_2;
       TextView cmdSeguros = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdSeguros == null) {
         break missingId;
       }
 
-      id = 2131300575;
+      id = R.id.cmdEmpleados;
       TextView cmdEmpleados = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdEmpleados == null) {
         break missingId;
       }
 
-      id = 2131300531;
+      id = R.id.statusText_5;
       TextView cmdSucursales = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdSucursales == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -123,7 +124,7 @@ public final class FormSpinnerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach. A given parent still supplies layout params, and
     // attaching is done by hand below.
-    View root = inflater.inflate(2131492913, parent, false);
+    View root = inflater.inflate(R.layout.form_spinner, parent, false);
     // If attachToParent is true with a null parent, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -138,7 +139,7 @@ public final class FormSpinnerBinding implements ViewBinding {
   public static FormSpinnerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296403;
+      id = R.id.actionButton;
       // A null result counts as missing and breaks out of the labelled block, skipping every later
       // lookup and the return. A view of a different type throws ClassCastException here instead
       // of the missing-view error.
@@ -147,121 +148,121 @@ public final class FormSpinnerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296508;
+      id = R.id.photoView;
       Button photoView = (Button) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = 2131296511;
+      id = R.id.iconView;
       ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131296930;
+      id = R.id.nameInput_2;
       TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131296943;
+      id = R.id.emailInput_3;
       TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131296944;
+      id = R.id.phoneInput_2;
       TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = 2131296985;
+      id = R.id.addressInput;
       TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
-      id = 2131296986;
+      id = R.id.imageView_2;
       TextInputEditText cityInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
-      id = 2131297731;
+      id = R.id.txtFecha;
       TextInputEditText zipInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (zipInput == null) {
         break missingId;
       }
 
-      id = 2131297858;
+      id = R.id.stateInput;
       TextInputEditText stateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (stateInput == null) {
         break missingId;
       }
 
-      id = 2131298004;
+      id = R.id.titleText_6;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131299273;
+      id = R.id.noteInput;
       TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
-      id = 2131299385;
+      id = R.id.amountInput;
       TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
-      id = 2131299513;
+      id = R.id.spinnerProducto;
       TextInputEditText totalInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (totalInput == null) {
         break missingId;
       }
 
-      id = 2131299579;
+      id = R.id.typeSpinner_2;
       Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
-      id = 2131300466;
+      id = R.id.categorySpinner_2;
       Spinner categorySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (categorySpinner == null) {
         break missingId;
       }
 
-      id = 2131300584;
+      id = R.id.labelOneText;
       TextView labelOneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOneText == null) {
         break missingId;
       }
 
-      id = 2131300595;
+      id = R.id.labelTwoText;
       TextView labelTwoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwoText == null) {
         break missingId;
       }
 
-      id = 2131300601;
+      id = R.id.labelThreeText;
       TextView labelThreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThreeText == null) {
         break missingId;
       }
 
-      id = 2131300602;
+      id = R.id.labelFourText;
       TextView labelFourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFourText == null) {
         break missingId;
       }
 
-      id = 2131300947;
+      id = R.id.unitSpinner;
       Spinner unitSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (unitSpinner == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds view bindings for the history list layout.
@@ -47,7 +48,7 @@ public final class HistoryListBinding implements ViewBinding {
     public static HistoryListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                              boolean attachToParent) {
         // Attaching happens by hand below, so inflate returns the layout root that bind casts.
-        View root = inflater.inflate(2131492994, parent, false);
+        View root = inflater.inflate(R.layout.history_list, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -59,7 +60,7 @@ public final class HistoryListBinding implements ViewBinding {
     public static HistoryListBinding bind(@NonNull View rootView) {
         int id;
         // A single lookup needs no labelled block. A miss throws straight away.
-        id = 2131298180;
+        id = R.id.listView_3;
         RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
         if (listView == null) {
             String missingResourceName = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBindings;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binds an image, a button, two texts and two panels, all required. The lookup order in bind
@@ -60,7 +61,7 @@ public final class ImagePanelBinding implements androidx.viewbinding.ViewBinding
      */
     @androidx.annotation.NonNull
     public static ImagePanelBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(2131493124, parent, false);
+        android.view.View root = inflater.inflate(R.layout.image_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,37 +74,37 @@ public final class ImagePanelBinding implements androidx.viewbinding.ViewBinding
         // The panels are looked up before the icon. If both panelA and imageIcon are missing, the
         // error names panelA's id, because the first break ends the search.
         missingId: {
-            id = 2131296687;
+            id = R.id.layoutTop;
             ConstraintLayout panelA = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelA == null) {
                 break missingId;
             }
 
-            id = 2131296688;
+            id = R.id.layoutBottom;
             ConstraintLayout panelB = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelB == null) {
                 break missingId;
             }
 
-            id = 2131297867;
+            id = R.id.iconImage_2;
             ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
-            id = 2131298006;
+            id = R.id.actionButton_2;
             Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131299354;
+            id = R.id.titleText_7;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131300471;
+            id = R.id.hintText;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -13,8 +13,9 @@ import androidx.fragment.app.FragmentContainerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
-/** ViewBinding for layout 2131493056. */
+/** ViewBinding for layout R.layout.image_preview. */
 public final class ImagePreviewBinding implements ViewBinding {
 
     /**
@@ -73,41 +74,41 @@ public final class ImagePreviewBinding implements ViewBinding {
     public static ImagePreviewBinding bind(View view) {
         // id must always hold the constant of the lookup about to run, so the exception names the
         // view that came back null.
-        int id = 2131296482;
-        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, 2131296482);
+        int id = R.id.button3;
+        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, R.id.button3);
         if (coverImage != null) {
-            id = 2131296650;
-            ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(view, 2131296650);
+            id = R.id.iconLeft;
+            ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(view, R.id.iconLeft);
             if (iconLeft != null) {
-                id = 2131296836;
-                TextView captionText = (TextView) ViewBindings.findChildViewById(view, 2131296836);
+                id = R.id.captionText;
+                TextView captionText = (TextView) ViewBindings.findChildViewById(view, R.id.captionText);
                 if (captionText != null) {
-                    id = 2131297768;
-                    ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, 2131297768);
+                    id = R.id.thumbnailImage_2;
+                    ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnailImage_2);
                     if (thumbnailImage != null) {
-                        id = 2131297783;
-                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, 2131297783);
+                        id = R.id.badgeImage;
+                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.badgeImage);
                         if (badgeImage != null) {
-                            id = 2131298040;
-                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131298040);
+                            id = R.id.contentLayout_3;
+                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLayout_3);
                             if (contentLayout != null) {
-                                id = 2131298264;
-                                FragmentContainerView fragmentHost = (FragmentContainerView) ViewBindings.findChildViewById(view, 2131298264);
+                                id = R.id.mapReady;
+                                FragmentContainerView fragmentHost = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.mapReady);
                                 if (fragmentHost != null) {
-                                    id = 2131298272;
-                                    ImageView controlIcon = (ImageView) ViewBindings.findChildViewById(view, 2131298272);
+                                    id = R.id.controlIcon;
+                                    ImageView controlIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.controlIcon);
                                     if (controlIcon != null) {
-                                        id = 2131299239;
-                                        LinearLayout controlsRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131299239);
+                                        id = R.id.controlsRow;
+                                        LinearLayout controlsRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.controlsRow);
                                         if (controlsRow != null) {
-                                            id = 2131299520;
-                                            ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(view, 2131299520);
+                                            id = R.id.loadingSpinner;
+                                            ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingSpinner);
                                             if (loadingSpinner != null) {
-                                                id = 2131299607;
-                                                ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(view, 2131299607);
+                                                id = R.id.statusIcon;
+                                                ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.statusIcon);
                                                 if (statusIcon != null) {
-                                                    id = 2131300944;
-                                                    ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(view, 2131300944);
+                                                    id = R.id.errorIcon;
+                                                    ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.errorIcon);
                                                     if (errorIcon != null) {
                                                         // Argument order must match the constructor. Seven
                                                         // of the arguments are ImageView, so a swap compiles
@@ -143,7 +144,7 @@ public final class ImagePreviewBinding implements ViewBinding {
     public static ImagePreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         // Inflated unattached so the layout root itself is bound. With attach true, parent must be
         // non-null.
-        View root = inflater.inflate(2131493056, parent, false);
+        View root = inflater.inflate(R.layout.image_preview, parent, false);
         if (attach) {
             parent.addView(root);
         }

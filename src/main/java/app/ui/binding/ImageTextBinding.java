@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds fourteen required views, six ImageViews and seven TextViews plus varcGrowth, under a
@@ -105,7 +106,7 @@ public final class ImageTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching during inflation makes inflate return the root itself. Attaching afterwards
     // keeps the layout params taken from the parent.
-    View root = inflater.inflate(2131493220, parent, false);
+    View root = inflater.inflate(R.layout.image_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,7 +120,7 @@ public final class ImageTextBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first null. With several views absent, only
     // the earliest in this sequence is reported.
     missingId: {
-      id = 2131296485;
+      id = R.id.eqeqe;
       // A view of another type under this ID throws ClassCastException instead of the missing-view
       // error.
       ImageView eqeqe = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -127,79 +128,79 @@ public final class ImageTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296917;
+      id = R.id.eqya;
       ImageView eqya = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eqya == null) {
         break missingId;
       }
 
-      id = 2131297795;
+      id = R.id.eqye;
       ImageView eqye = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eqye == null) {
         break missingId;
       }
 
-      id = 2131299526;
+      id = R.id.ivChart6;
       ImageView ivChart6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChart6 == null) {
         break missingId;
       }
 
-      id = 2131299527;
+      id = R.id.ivChart7;
       ImageView ivChart7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChart7 == null) {
         break missingId;
       }
 
-      id = 2131299597;
+      id = R.id.ivChart8;
       ImageView ivChart8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChart8 == null) {
         break missingId;
       }
 
-      id = 2131300071;
+      id = R.id.textView_3;
       TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = 2131300075;
+      id = R.id.textView2_7;
       TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = 2131300080;
+      id = R.id.textView3_4;
       TextView tv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = 2131300081;
+      id = R.id.textView4_3;
       TextView tv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = 2131300082;
+      id = R.id.textView5_5;
       TextView tv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = 2131300084;
+      id = R.id.textView6_3;
       TextView tv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = 2131300085;
+      id = R.id.textView7_2;
       TextView tv7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
-      id = 2131300455;
+      id = R.id.varcGrowth;
       ImageView varcGrowth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (varcGrowth == null) {
         break missingId;

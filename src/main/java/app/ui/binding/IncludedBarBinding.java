@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_plataforma.widget.EquipoProtecionView;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_plataforma.widget.LavadoView;
 
@@ -189,198 +190,198 @@ public final class IncludedBarBinding implements ViewBinding {
         // falls out of the nesting with i still set, and the error path turns it into a name.
         // Every new required lookup must assign i before its findChildViewById call, or the
         // message will name the wrong view.
-        int i = 2131296287;
+        int i = R.id.header1;
         // Lookups run in a fixed order and stop at the first null. If several views are absent,
         // only the earliest one in this sequence is reported.
-        ExpansionHeader header1 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, 2131296287);
+        ExpansionHeader header1 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, R.id.header1);
         if (header1 != null) {
-            i = 2131296288;
-            ExpansionHeader header2 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, 2131296288);
+            i = R.id.header2;
+            ExpansionHeader header2 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, R.id.header2);
             if (header2 != null) {
-                i = 2131296289;
-                ExpansionHeader header3 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, 2131296289);
+                i = R.id.header3;
+                ExpansionHeader header3 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, R.id.header3);
                 if (header3 != null) {
-                    i = 2131296290;
-                    ExpansionHeader header4 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, 2131296290);
+                    i = R.id.header4;
+                    ExpansionHeader header4 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, R.id.header4);
                     if (header4 != null) {
-                        i = 2131296291;
-                        ExpansionHeader header5 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, 2131296291);
+                        i = R.id.header5;
+                        ExpansionHeader header5 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, R.id.header5);
                         if (header5 != null) {
-                            i = 2131296292;
-                            ExpansionHeader header6 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, 2131296292);
+                            i = R.id.header6;
+                            ExpansionHeader header6 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, R.id.header6);
                             if (header6 != null) {
-                                i = 2131296293;
-                                ExpansionHeader header7 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, 2131296293);
+                                i = R.id.header7;
+                                ExpansionHeader header7 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, R.id.header7);
                                 if (header7 != null) {
-                                    i = 2131296404;
-                                    Button button1 = (Button) ViewBindings.findChildViewById(rootView, 2131296404);
+                                    i = R.id.button1;
+                                    Button button1 = (Button) ViewBindings.findChildViewById(rootView, R.id.button1);
                                     if (button1 != null) {
-                                        i = 2131296405;
-                                        Button button2 = (Button) ViewBindings.findChildViewById(rootView, 2131296405);
+                                        i = R.id.textView1_2;
+                                        Button button2 = (Button) ViewBindings.findChildViewById(rootView, R.id.textView1_2);
                                         if (button2 != null) {
-                                            i = 2131296472;
-                                            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296472);
+                                            i = R.id.linearLayout1;
+                                            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout1);
                                             if (linearLayout1 != null) {
-                                                i = 2131296473;
-                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296473);
+                                                i = R.id.linearLayout2;
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout2);
                                                 if (linearLayout2 != null) {
-                                                    i = 2131296474;
-                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296474);
+                                                    i = R.id.linearLayout3;
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout3);
                                                     if (linearLayout3 != null) {
-                                                        i = 2131296475;
-                                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296475);
+                                                        i = R.id.linearLayout4;
+                                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout4);
                                                         if (linearLayout4 != null) {
-                                                            i = 2131296476;
-                                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296476);
+                                                            i = R.id.linearLayout5;
+                                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout5);
                                                             if (linearLayout5 != null) {
-                                                                i = 2131296477;
-                                                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296477);
+                                                                i = R.id.linearLayout6;
+                                                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout6);
                                                                 if (linearLayout6 != null) {
-                                                                    i = 2131296478;
-                                                                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296478);
+                                                                    i = R.id.linearLayout7;
+                                                                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout7);
                                                                     if (linearLayout7 != null) {
-                                                                        i = 2131296619;
-                                                                        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131296619);
+                                                                        i = R.id.composeView;
+                                                                        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.composeView);
                                                                         if (composeView != null) {
-                                                                            i = 2131296821;
+                                                                            i = R.id.constraintLayout_2;
                                                                             // This is a separate ConstraintLayout found by ID
                                                                             // under rootView. It is not the root itself, which
                                                                             // arrives only through the cast at the end.
-                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296821);
+                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout_2);
                                                                             if (constraintLayout != null) {
-                                                                                i = 2131296982;
+                                                                                i = R.id.equipoProtecionView;
                                                                                 // The cast to the custom view class only holds if
                                                                                 // the layout declares exactly this class, or a
                                                                                 // subclass, for the ID.
-                                                                                EquipoProtecionView equipoProtecionView = (EquipoProtecionView) ViewBindings.findChildViewById(rootView, 2131296982);
+                                                                                EquipoProtecionView equipoProtecionView = (EquipoProtecionView) ViewBindings.findChildViewById(rootView, R.id.equipoProtecionView);
                                                                                 if (equipoProtecionView != null) {
-                                                                                    i = 2131297007;
-                                                                                    ExpansionLayout expansionLayout1 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, 2131297007);
+                                                                                    i = R.id.expansionLayout1;
+                                                                                    ExpansionLayout expansionLayout1 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, R.id.expansionLayout1);
                                                                                     if (expansionLayout1 != null) {
                                                                                         // optional view: may be absent from the layout
-                                                                                        ExpansionLayout expansionLayout2 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, 2131297012);
+                                                                                        ExpansionLayout expansionLayout2 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, R.id.expansionLayout2);
                                                                                         // The optional lookup just above neither sets i nor
                                                                                         // is checked. An absent view there passes silently,
                                                                                         // and it can never be the one named in the error. i
                                                                                         // is reassigned here before the next required check.
-                                                                                        i = 2131297014;
-                                                                                        ExpansionLayout expansionLayout3 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, 2131297014);
+                                                                                        i = R.id.expansionLayout3;
+                                                                                        ExpansionLayout expansionLayout3 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, R.id.expansionLayout3);
                                                                                         if (expansionLayout3 != null) {
-                                                                                            i = 2131297015;
-                                                                                            ExpansionLayout expansionLayout4 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, 2131297015);
+                                                                                            i = R.id.expansionLayout4;
+                                                                                            ExpansionLayout expansionLayout4 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, R.id.expansionLayout4);
                                                                                             if (expansionLayout4 != null) {
-                                                                                                i = 2131297016;
-                                                                                                ExpansionLayout expansionLayout5 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, 2131297016);
+                                                                                                i = R.id.expansionLayout5;
+                                                                                                ExpansionLayout expansionLayout5 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, R.id.expansionLayout5);
                                                                                                 if (expansionLayout5 != null) {
-                                                                                                    i = 2131297017;
-                                                                                                    ExpansionLayout expansionLayout6 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, 2131297017);
+                                                                                                    i = R.id.expansionLayout6;
+                                                                                                    ExpansionLayout expansionLayout6 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, R.id.expansionLayout6);
                                                                                                     if (expansionLayout6 != null) {
-                                                                                                        i = 2131297018;
-                                                                                                        ExpansionLayout expansionLayout7 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, 2131297018);
+                                                                                                        i = R.id.expansionLayout7;
+                                                                                                        ExpansionLayout expansionLayout7 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, R.id.expansionLayout7);
                                                                                                         if (expansionLayout7 != null) {
-                                                                                                            i = 2131297019;
-                                                                                                            ExpansionLayout expansionLayout8 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, 2131297019);
+                                                                                                            i = R.id.expansionLayout8;
+                                                                                                            ExpansionLayout expansionLayout8 = (ExpansionLayout) ViewBindings.findChildViewById(rootView, R.id.expansionLayout8);
                                                                                                             if (expansionLayout8 != null) {
-                                                                                                                i = 2131297723;
-                                                                                                                TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, 2131297723);
+                                                                                                                i = R.id.textView1_4;
+                                                                                                                TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView1_4);
                                                                                                                 if (textView1 != null) {
-                                                                                                                    i = 2131297724;
-                                                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131297724);
+                                                                                                                    i = R.id.etField7;
+                                                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.etField7);
                                                                                                                     if (textView2 != null) {
-                                                                                                                        i = 2131297728;
-                                                                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131297728);
+                                                                                                                        i = R.id.textView3;
+                                                                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView3);
                                                                                                                         if (textView3 != null) {
-                                                                                                                            i = 2131297729;
-                                                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131297729);
+                                                                                                                            i = R.id.inputName;
+                                                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.inputName);
                                                                                                                             if (textView4 != null) {
-                                                                                                                                i = 2131297813;
-                                                                                                                                AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297813);
+                                                                                                                                i = R.id.imageView1;
+                                                                                                                                AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
                                                                                                                                 if (imageView1 != null) {
-                                                                                                                                    i = 2131297814;
-                                                                                                                                    AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297814);
+                                                                                                                                    i = R.id.imageView2_2;
+                                                                                                                                    AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2_2);
                                                                                                                                     if (imageView2 != null) {
-                                                                                                                                        i = 2131297815;
-                                                                                                                                        AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297815);
+                                                                                                                                        i = R.id.imageView3_2;
+                                                                                                                                        AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3_2);
                                                                                                                                         if (imageView3 != null) {
-                                                                                                                                            i = 2131297816;
-                                                                                                                                            AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297816);
+                                                                                                                                            i = R.id.imageView4_2;
+                                                                                                                                            AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView4_2);
                                                                                                                                             if (imageView4 != null) {
-                                                                                                                                                i = 2131297817;
-                                                                                                                                                AppCompatImageView imageView5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297817);
+                                                                                                                                                i = R.id.imageView5;
+                                                                                                                                                AppCompatImageView imageView5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView5);
                                                                                                                                                 if (imageView5 != null) {
-                                                                                                                                                    i = 2131297818;
-                                                                                                                                                    AppCompatImageView imageView6 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297818);
+                                                                                                                                                    i = R.id.imageView6;
+                                                                                                                                                    AppCompatImageView imageView6 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView6);
                                                                                                                                                     if (imageView6 != null) {
-                                                                                                                                                        i = 2131297819;
-                                                                                                                                                        AppCompatImageView imageView7 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297819);
+                                                                                                                                                        i = R.id.imageView7;
+                                                                                                                                                        AppCompatImageView imageView7 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView7);
                                                                                                                                                         if (imageView7 != null) {
-                                                                                                                                                            i = 2131297839;
-                                                                                                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, 2131297839);
+                                                                                                                                                            i = R.id.textView5_2;
+                                                                                                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView5_2);
                                                                                                                                                             if (textView5 != null) {
-                                                                                                                                                                i = 2131297840;
-                                                                                                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, 2131297840);
+                                                                                                                                                                i = R.id.textView6_2;
+                                                                                                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView6_2);
                                                                                                                                                                 if (textView6 != null) {
-                                                                                                                                                                    i = 2131297841;
-                                                                                                                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, 2131297841);
+                                                                                                                                                                    i = R.id.textView7;
+                                                                                                                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView7);
                                                                                                                                                                     if (textView7 != null) {
-                                                                                                                                                                        i = 2131297851;
-                                                                                                                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, 2131297851);
+                                                                                                                                                                        i = R.id.inputPhone;
+                                                                                                                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, R.id.inputPhone);
                                                                                                                                                                         if (textView8 != null) {
-                                                                                                                                                                            i = 2131298116;
+                                                                                                                                                                            i = R.id.lavadoView;
                                                                                                                                                                             // This is the second custom view type in the layout,
                                                                                                                                                                             // and the cast rule from equipoProtecionView applies
                                                                                                                                                                             // here too.
-                                                                                                                                                                            LavadoView lavadoView = (LavadoView) ViewBindings.findChildViewById(rootView, 2131298116);
+                                                                                                                                                                            LavadoView lavadoView = (LavadoView) ViewBindings.findChildViewById(rootView, R.id.lavadoView);
                                                                                                                                                                             if (lavadoView != null) {
                                                                                                                                                                                 // optional view: may be absent from the layout
-                                                                                                                                                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131298164);
+                                                                                                                                                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout8);
                                                                                                                                                                                 // Same pattern as expansionLayout2. linearLayout8 is
                                                                                                                                                                                 // fetched without touching i, so a null result is
                                                                                                                                                                                 // carried into the binding instead of ending the
                                                                                                                                                                                 // bind.
-                                                                                                                                                                                i = 2131298165;
-                                                                                                                                                                                LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131298165);
+                                                                                                                                                                                i = R.id.linearLayout9;
+                                                                                                                                                                                LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout9);
                                                                                                                                                                                 if (linearLayout9 != null) {
-                                                                                                                                                                                    i = 2131298214;
-                                                                                                                                                                                    RecyclerView recyclerView1 = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298214);
+                                                                                                                                                                                    i = R.id.recyclerView1;
+                                                                                                                                                                                    RecyclerView recyclerView1 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView1);
                                                                                                                                                                                     if (recyclerView1 != null) {
-                                                                                                                                                                                        i = 2131298224;
-                                                                                                                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298224);
+                                                                                                                                                                                        i = R.id.recyclerView2_5;
+                                                                                                                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView2_5);
                                                                                                                                                                                         if (recyclerView2 != null) {
-                                                                                                                                                                                            i = 2131298246;
-                                                                                                                                                                                            RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298246);
+                                                                                                                                                                                            i = R.id.recyclerView3;
+                                                                                                                                                                                            RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView3);
                                                                                                                                                                                             if (recyclerView3 != null) {
-                                                                                                                                                                                                i = 2131298248;
-                                                                                                                                                                                                RecyclerView recyclerView4 = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298248);
+                                                                                                                                                                                                i = R.id.recyclerView4;
+                                                                                                                                                                                                RecyclerView recyclerView4 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView4);
                                                                                                                                                                                                 if (recyclerView4 != null) {
                                                                                                                                                                                                     // optional view: may be absent from the layout
-                                                                                                                                                                                                    ExpansionHeader header8 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, 2131299627);
+                                                                                                                                                                                                    ExpansionHeader header8 = (ExpansionHeader) ViewBindings.findChildViewById(rootView, R.id.header8);
                                                                                                                                                                                                     // header8 was fetched without updating i or checking
                                                                                                                                                                                                     // for null. This assignment restores the invariant
                                                                                                                                                                                                     // that i names the view currently being required.
-                                                                                                                                                                                                    i = 2131300036;
-                                                                                                                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, 2131300036);
+                                                                                                                                                                                                    i = R.id.textView9;
+                                                                                                                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView9);
                                                                                                                                                                                                     if (textView9 != null) {
-                                                                                                                                                                                                        i = 2131300049;
-                                                                                                                                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, 2131300049);
+                                                                                                                                                                                                        i = R.id.textView10;
+                                                                                                                                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView10);
                                                                                                                                                                                                         if (textView10 != null) {
-                                                                                                                                                                                                            i = 2131300050;
-                                                                                                                                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, 2131300050);
+                                                                                                                                                                                                            i = R.id.textView11;
+                                                                                                                                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView11);
                                                                                                                                                                                                             if (textView11 != null) {
-                                                                                                                                                                                                                i = 2131300055;
-                                                                                                                                                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, 2131300055);
+                                                                                                                                                                                                                i = R.id.textView12;
+                                                                                                                                                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView12);
                                                                                                                                                                                                                 if (textView12 != null) {
-                                                                                                                                                                                                                    i = 2131300056;
-                                                                                                                                                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, 2131300056);
+                                                                                                                                                                                                                    i = R.id.textView13;
+                                                                                                                                                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView13);
                                                                                                                                                                                                                     if (textView13 != null) {
-                                                                                                                                                                                                                        i = 2131300072;
-                                                                                                                                                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, 2131300072);
+                                                                                                                                                                                                                        i = R.id.textView14;
+                                                                                                                                                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView14);
                                                                                                                                                                                                                         if (textView14 != null) {
-                                                                                                                                                                                                                            i = 2131300076;
-                                                                                                                                                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, 2131300076);
+                                                                                                                                                                                                                            i = R.id.textView15;
+                                                                                                                                                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView15);
                                                                                                                                                                                                                             if (textView15 != null) {
-                                                                                                                                                                                                                                i = 2131300077;
-                                                                                                                                                                                                                                TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, 2131300077);
+                                                                                                                                                                                                                                i = R.id.textView16;
+                                                                                                                                                                                                                                TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView16);
                                                                                                                                                                                                                                 if (textView16 != null) {
                                                                                                                                                                                                                                     // Reached only when every required lookup is
                                                                                                                                                                                                                                     // non-null. The root cast comes last, so a root that

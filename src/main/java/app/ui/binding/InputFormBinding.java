@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -136,7 +137,7 @@ public final class InputFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; attaching is done below. A null
     // parent with attachToParent true throws at addView.
-    View root = inflater.inflate(2131492912, parent, false);
+    View root = inflater.inflate(R.layout.input_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -152,115 +153,115 @@ public final class InputFormBinding implements ViewBinding {
     missingId: {
       // This is the same ID that ListScreenBinding3 looks up for its actionButton. Each lookup
       // searches only under the root passed to bind, so the two bindings do not collide.
-      id = 2131296403;
+      id = R.id.actionButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131296700;
+      id = R.id.panelOne;
       ConstraintLayout panelOne = ViewBindings.findChildViewById(rootView, id);
       if (panelOne == null) {
         break missingId;
       }
 
-      id = 2131296701;
+      id = R.id.panelTwo_2;
       ConstraintLayout panelTwo = ViewBindings.findChildViewById(rootView, id);
       if (panelTwo == null) {
         break missingId;
       }
 
-      id = 2131296702;
+      id = R.id.panelThree_2;
       ConstraintLayout panelThree = ViewBindings.findChildViewById(rootView, id);
       if (panelThree == null) {
         break missingId;
       }
 
-      id = 2131296703;
+      id = R.id.panelFour_2;
       ConstraintLayout panelFour = ViewBindings.findChildViewById(rootView, id);
       if (panelFour == null) {
         break missingId;
       }
 
-      id = 2131296706;
+      id = R.id.panelFive;
       ConstraintLayout panelFive = ViewBindings.findChildViewById(rootView, id);
       if (panelFive == null) {
         break missingId;
       }
 
-      id = 2131298141;
+      id = R.id.panelSix;
       ConstraintLayout panelSix = ViewBindings.findChildViewById(rootView, id);
       if (panelSix == null) {
         break missingId;
       }
 
-      id = 2131299276;
+      id = R.id.countrySpinner_2;
       Spinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
-      id = 2131299316;
+      id = R.id.inputEmail_2;
       TextInputEditText inputEmail = ViewBindings.findChildViewById(rootView, id);
       if (inputEmail == null) {
         break missingId;
       }
 
-      id = 2131299354;
+      id = R.id.titleText_7;
       TextInputEditText inputExtra = ViewBindings.findChildViewById(rootView, id);
       if (inputExtra == null) {
         break missingId;
       }
 
-      id = 2131299424;
+      id = R.id.inputName_2;
       TextInputEditText inputName = ViewBindings.findChildViewById(rootView, id);
       if (inputName == null) {
         break missingId;
       }
 
-      id = 2131299523;
+      id = R.id.inputNotes_2;
       TextInputEditText inputNotes = ViewBindings.findChildViewById(rootView, id);
       if (inputNotes == null) {
         break missingId;
       }
 
-      id = 2131299872;
+      id = R.id.layoutEmail;
       TextInputLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
-      id = 2131299875;
+      id = R.id.layoutExtra;
       TextInputLayout layoutExtra = ViewBindings.findChildViewById(rootView, id);
       if (layoutExtra == null) {
         break missingId;
       }
 
-      id = 2131299876;
+      id = R.id.layoutName;
       TextInputLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
-      id = 2131299877;
+      id = R.id.layoutNotes;
       TextInputLayout layoutNotes = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotes == null) {
         break missingId;
       }
 
-      id = 2131299878;
+      id = R.id.layoutPhone;
       TextInputLayout layoutPhone = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhone == null) {
         break missingId;
       }
 
-      id = 2131300202;
+      id = R.id.headerText_3;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131300440;
+      id = R.id.inputPhone_2;
       TextInputEditText inputPhone = ViewBindings.findChildViewById(rootView, id);
       if (inputPhone == null) {
         break missingId;

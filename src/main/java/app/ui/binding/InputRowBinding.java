@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -52,7 +53,7 @@ public final class InputRowBinding implements androidx.viewbinding.ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the row's own root comes back instead of the parent. A given parent
     // still supplies layout params.
-    View root = inflater.inflate(2131493129, parent, false);
+    View root = inflater.inflate(R.layout.input_row, parent, false);
     // When true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -68,31 +69,31 @@ public final class InputRowBinding implements androidx.viewbinding.ViewBinding {
     // on a missing required view the block is left with id holding its resource id
     int id;
     missingId: {
-      id = 2131297771;
+      id = R.id.imageView_4;
       ImageView cmdIcono = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdIcono == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       Button cmdAccept = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdAccept == null) {
         break missingId;
       }
 
-      id = 2131299388;
+      id = R.id.textInputEditText;
       TextInputEditText cmdInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdInput == null) {
         break missingId;
       }
 
-      id = 2131299622;
+      id = R.id.button2;
       Button cmdCancel = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cmdCancel == null) {
         break missingId;
       }
 
-      id = 2131300591;
+      id = R.id.observationView;
       TextInputLayout hintInput = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintInput == null) {
         break missingId;

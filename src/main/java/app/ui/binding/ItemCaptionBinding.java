@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Captures layout data for an item caption.
@@ -65,7 +66,7 @@ public final class ItemCaptionBinding implements ViewBinding {
                                              boolean attachToParent) {
         // The root is inflated against parent but not attached. This keeps the returned view as
         // the layout root, which bind requires.
-        View root = inflater.inflate(2131493274, parent, false);
+        View root = inflater.inflate(R.layout.item_caption, parent, false);
         // Attaching needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -79,34 +80,34 @@ public final class ItemCaptionBinding implements ViewBinding {
         int id;
         // A break on the first null skips all later lookups and the constructor call.
         missingId: {
-            id = 2131296858;
+            id = R.id.textView5;
             // The view type comes from the assignment. A view of another class with this id throws
             // ClassCastException here.
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131297943;
+            id = R.id.iconImage_4;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
-            id = 2131299359;
+            id = R.id.dateText_2;
             TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
-            id = 2131299404;
+            id = R.id.thumbImage_2;
             ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
             if (thumbImage == null) {
                 break missingId;
             }
-            id = 2131300078;
+            id = R.id.valueText_3;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
-            id = 2131300158;
+            id = R.id.captionText_5;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;

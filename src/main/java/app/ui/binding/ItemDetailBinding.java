@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds typed references to the views of one inflated detail layout. Every field is assigned once
@@ -104,73 +105,73 @@ public final class ItemDetailBinding implements ViewBinding {
     // A break skips the return and falls through to the throw with id still holding the ID that
     // failed. That lets the error name the exact view.
     missingId: {
-      id = 2131296964;
+      id = R.id.thumbImage;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131296986;
+      id = R.id.imageView_2;
       ImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.input1_2;
       TextView tvBackText = ViewBindings.findChildViewById(rootView, id);
       if (tvBackText == null) {
         break missingId;
       }
 
-      id = 2131297838;
+      id = R.id.phoneInput_3;
       TextView tvDeleteText = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteText == null) {
         break missingId;
       }
 
-      id = 2131297965;
+      id = R.id.imageView_6;
       ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = 2131298025;
+      id = R.id.cardView_3;
       CardView cardPhoto = ViewBindings.findChildViewById(rootView, id);
       if (cardPhoto == null) {
         break missingId;
       }
 
-      id = 2131299354;
+      id = R.id.titleText_7;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131299444;
+      id = R.id.tvValue1;
       TextView tvValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue1 == null) {
         break missingId;
       }
 
-      id = 2131300160;
+      id = R.id.tvValue1Label;
       TextView tvValue1Label = ViewBindings.findChildViewById(rootView, id);
       if (tvValue1Label == null) {
         break missingId;
       }
 
-      id = 2131300175;
+      id = R.id.tvValue2;
       TextView tvValue2 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue2 == null) {
         break missingId;
       }
 
-      id = 2131300177;
+      id = R.id.tvValue2Label;
       TextView tvValue2Label = ViewBindings.findChildViewById(rootView, id);
       if (tvValue2Label == null) {
         break missingId;
       }
 
-      id = 2131300181;
+      id = R.id.tvValue3;
       TextView tvValue3 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue3 == null) {
         break missingId;

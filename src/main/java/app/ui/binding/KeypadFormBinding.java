@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout with variants. Some digit buttons are optional and may be null, while every
@@ -122,60 +123,60 @@ public final class KeypadFormBinding implements ViewBinding {
         int id;
         missingId: {
             // Not present in every layout variant, so these may be null.
-            id = 2131296517;
+            id = R.id.digitOne;
             // No null check follows these three lookups. A missing view here never ends the block,
             // and id is overwritten before any break can report it.
             Button digitOne = (Button) ViewBindings.findChildViewById(rootView, id);
 
-            id = 2131296519;
+            id = R.id.digitTwo;
             Button digitTwo = (Button) ViewBindings.findChildViewById(rootView, id);
 
-            id = 2131296528;
+            id = R.id.digitThree;
             Button digitThree = (Button) ViewBindings.findChildViewById(rootView, id);
 
-            id = 2131296530;
+            id = R.id.digitFour;
             // Checks resume here. From this point a null ends the block with this ID.
             Button digitFour = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitFour == null) {
                 break missingId;
             }
 
-            id = 2131296531;
+            id = R.id.digitFive;
             Button digitFive = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitFive == null) {
                 break missingId;
             }
 
-            id = 2131296533;
+            id = R.id.digitSix;
             Button digitSix = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitSix == null) {
                 break missingId;
             }
 
-            id = 2131296534;
+            id = R.id.digitSeven;
             Button digitSeven = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitSeven == null) {
                 break missingId;
             }
 
             // May be null as well.
-            id = 2131296536;
+            id = R.id.digitEight;
             // Left unchecked like the first three, so digitEight may also be null in the binding.
             Button digitEight = (Button) ViewBindings.findChildViewById(rootView, id);
 
-            id = 2131296537;
+            id = R.id.digitNine;
             Button digitNine = (Button) ViewBindings.findChildViewById(rootView, id);
             if (digitNine == null) {
                 break missingId;
             }
 
-            id = 2131296995;
+            id = R.id.displayInput;
             EditText displayInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (displayInput == null) {
                 break missingId;
             }
 
-            id = 2131297936;
+            id = R.id.logoImage;
             ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
@@ -186,25 +187,25 @@ public final class KeypadFormBinding implements ViewBinding {
             // throws ClassCastException here.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = 2131299561;
+            id = R.id.modeGroup;
             RadioGroup modeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (modeGroup == null) {
                 break missingId;
             }
 
-            id = 2131299570;
+            id = R.id.modeFirst;
             RadioButton modeFirst = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (modeFirst == null) {
                 break missingId;
             }
 
-            id = 2131299571;
+            id = R.id.modeSecond;
             RadioButton modeSecond = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (modeSecond == null) {
                 break missingId;
             }
 
-            id = 2131300531;
+            id = R.id.statusText_5;
             TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;

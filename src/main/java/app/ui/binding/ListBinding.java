@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds typed references to the three buttons and the message list of one list layout. All four
@@ -70,25 +71,25 @@ public final class ListBinding implements ViewBinding {
         // Each lookup records its ID first so a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131296521;
+            id = R.id.linkButton;
             Button linkButton = ViewBindings.findChildViewById(rootView, id);
             if (linkButton == null) {
                 break missingId;
             }
 
-            id = 2131297830;
+            id = R.id.primaryButton;
             Button primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = 2131298176;
+            id = R.id.recyclerView_3;
             RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
             if (messageList == null) {
                 break missingId;
             }
 
-            id = 2131299459;
+            id = R.id.protestButton;
             Button protestButton = ViewBindings.findChildViewById(rootView, id);
             if (protestButton == null) {
                 break missingId;

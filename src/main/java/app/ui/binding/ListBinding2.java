@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.recyclerview.widget.RecyclerView;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binds a layout whose only required child is a list. The root must be a ConstraintLayout.
@@ -32,7 +33,7 @@ public final class ListBinding2 implements androidx.viewbinding.ViewBinding {
     public static ListBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the inflated root is returned. A null parent with
         // attachToParent true throws at addView.
-        android.view.View root = inflater.inflate(2131492948, parent, false);
+        android.view.View root = inflater.inflate(R.layout.list2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -45,7 +46,7 @@ public final class ListBinding2 implements androidx.viewbinding.ViewBinding {
         // With one lookup, the error path is reached only when the list is absent, and id then
         // holds its id.
         missingId: {
-            id = 2131298190;
+            id = R.id.itemList_5;
             RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Provides view bindings for the list fragment layout.
@@ -47,7 +48,7 @@ public final class ListFragmentBinding implements ViewBinding {
     public static ListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                               boolean attachToParent) {
         // Attaching is done by hand below, so inflate returns the layout root that bind needs.
-        View root = inflater.inflate(2131492993, parent, false);
+        View root = inflater.inflate(R.layout.list_fragment, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -59,7 +60,7 @@ public final class ListFragmentBinding implements ViewBinding {
     public static ListFragmentBinding bind(@NonNull View rootView) {
         int id;
         // A single lookup needs no labelled block. It fails straight away.
-        id = 2131298177;
+        id = R.id.listView;
         RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
         if (listView == null) {
             String missingResourceName = rootView.getResources().getResourceName(id);

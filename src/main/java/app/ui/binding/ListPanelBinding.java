@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * All seven views are required, so bind returns a binding only when every lookup succeeded.
@@ -55,7 +56,7 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(2131493451, parent, false);
+    View root = inflater.inflate(R.layout.list_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +71,13 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
     // on a missing required view the block is left with id holding its resource id
     int id;
     missingId: {
-      id = 2131296406;
+      id = R.id.lblTitle;
       TextView lblTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = 2131298141;
+      id = R.id.panelSix;
       // hrTop and hrBottom are not cast, so any view type under these ids is accepted and only
       // their presence is checked.
       View hrTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -84,31 +85,31 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = 2131298142;
+      id = R.id.hrBottom;
       View hrBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrBottom == null) {
         break missingId;
       }
 
-      id = 2131298241;
+      id = R.id.itemList_10;
       RecyclerView listContainer = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131300581;
+      id = R.id.lblApplyEarliest;
       TextView lblApplyEarliest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblApplyEarliest == null) {
         break missingId;
       }
 
-      id = 2131300588;
+      id = R.id.lblApplySubtitle;
       TextView lblApplySubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblApplySubtitle == null) {
         break missingId;
       }
 
-      id = 2131300596;
+      id = R.id.lblApply;
       TextView lblApply = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblApply == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Provides view bindings for the list panel layout.
@@ -48,7 +49,7 @@ public final class ListPanelBinding2 implements ViewBinding {
                                             boolean attachToParent) {
         // Inflating without attaching makes inflate return the layout root itself, which bind
         // casts.
-        View root = inflater.inflate(2131493075, parent, false);
+        View root = inflater.inflate(R.layout.list_panel2, parent, false);
         // When attachToParent is true, parent must not be null.
         if (attachToParent) {
             parent.addView(root);
@@ -60,7 +61,7 @@ public final class ListPanelBinding2 implements ViewBinding {
     public static ListPanelBinding2 bind(@NonNull View rootView) {
         int id;
         // With only one view, a miss throws right here instead of breaking out of a block.
-        id = 2131298178;
+        id = R.id.listView_2;
         RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
         if (listView == null) {
             String missingResourceName = rootView.getResources().getResourceName(id);

@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
- * ViewBinding for layout 2131492893.
+ * ViewBinding for layout R.layout.list_screen2.
  */
 public final class ListScreenBinding2 implements ViewBinding {
 
@@ -62,29 +63,29 @@ public final class ListScreenBinding2 implements ViewBinding {
     public static ListScreenBinding2 bind(View view) {
         // id must always match the constant of the lookup about to run, so the exception names the
         // view that is actually absent.
-        int id = 2131296403;
-        Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131296403);
+        int id = R.id.actionButton;
+        Button actionButton = (Button) ViewBindings.findChildViewById(view, R.id.actionButton);
         if (actionButton != null) {
-            id = 2131296516;
-            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, 2131296516);
+            id = R.id.thumbnailImage;
+            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnailImage);
             if (thumbnailImage != null) {
-                id = 2131296535;
-                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131296535);
+                id = R.id.iconImage;
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iconImage);
                 if (iconImage != null) {
-                    id = 2131296548;
-                    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131296548);
+                    id = R.id.itemList;
+                    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.itemList);
                     if (itemList != null) {
-                        id = 2131296695;
-                        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296695);
+                        id = R.id.headerLayout_2;
+                        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.headerLayout_2);
                         if (headerLayout != null) {
-                            id = 2131296730;
-                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296730);
+                            id = R.id.contentLayout_2;
+                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLayout_2);
                             if (contentLayout != null) {
-                                id = 2131298160;
-                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131298160);
+                                id = R.id.footerRow;
+                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.footerRow);
                                 if (footerRow != null) {
-                                    id = 2131299277;
-                                    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131299277);
+                                    id = R.id.emptyText;
+                                    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.emptyText);
                                     if (emptyText != null) {
                                         // Argument order must match the constructor. Two
                                         // ImageViews and two ConstraintLayouts are passed, and
@@ -114,7 +115,7 @@ public final class ListScreenBinding2 implements ViewBinding {
     public static ListScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         // Inflated unattached so the layout root itself is bound. When attach is true, parent must
         // be non-null.
-        View root = inflater.inflate(2131492893, parent, false);
+        View root = inflater.inflate(R.layout.list_screen2, parent, false);
         if (attach) {
             parent.addView(root);
         }

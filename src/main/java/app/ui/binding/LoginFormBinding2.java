@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -73,7 +74,7 @@ public final class LoginFormBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the inflater returns the layout's own root. A non-null parent
         // still supplies its layout params. Attaching is done separately below.
-        View root = inflater.inflate(2131493208, parent, false);
+        View root = inflater.inflate(R.layout.login_form2, parent, false);
         // A true flag needs a non-null parent, because addView is called on it directly.
         if (attachToParent) {
             parent.addView(root);
@@ -88,32 +89,32 @@ public final class LoginFormBinding2 implements ViewBinding {
         // When a lookup returns null, the break leaves id set to that view's id. The message below
         // then names the first missing view in this lookup order.
         missingId: {
-            id = 2131296482;
+            id = R.id.button3;
             Button primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
-            id = 2131297771;
+            id = R.id.imageView_4;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
-            id = 2131297796;
+            id = R.id.button_2;
             Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
-            id = 2131299388;
+            id = R.id.textInputEditText;
             TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
-            id = 2131299622;
+            id = R.id.button2;
             Button tertiaryButton = ViewBindings.findChildViewById(rootView, id);
             if (tertiaryButton == null) {
                 break missingId;
             }
-            id = 2131300591;
+            id = R.id.observationView;
             TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;

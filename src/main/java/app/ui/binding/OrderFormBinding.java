@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -94,55 +95,55 @@ public final class OrderFormBinding implements ViewBinding {
         missingId: {
             // id is set before each lookup so that, after a break, it names the view that failed.
             // Only the first missing view in this order is reported.
-            id = 2131296767;
+            id = R.id.constraintLayout2;
             ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131296769;
+            id = R.id.constraintLayout3_2;
             ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
-            id = 2131296984;
+            id = R.id.descriptionInput;
             TextInputEditText descriptionInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (descriptionInput == null) {
                 break missingId;
             }
 
-            id = 2131297796;
+            id = R.id.button_2;
             Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
-            id = 2131298077;
+            id = R.id.footerLayout;
             ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131299735;
+            id = R.id.spinner_3;
             Spinner categorySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (categorySpinner == null) {
                 break missingId;
             }
 
-            id = 2131300494;
+            id = R.id.textView_6;
             TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131300973;
+            id = R.id.quantityInput_2;
             TextInputEditText quantityInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (quantityInput == null) {
                 break missingId;
             }
 
-            id = 2131301019;
+            id = R.id.button2_2;
             Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;

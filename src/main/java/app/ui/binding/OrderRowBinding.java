@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Captures data for an order row layout.
@@ -84,7 +85,7 @@ public final class OrderRowBinding implements ViewBinding {
                                           boolean attachToParent) {
         // The root is inflated against parent without attaching, so bind receives the layout root
         // itself.
-        View root = inflater.inflate(2131493279, parent, false);
+        View root = inflater.inflate(R.layout.order_row, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -99,7 +100,7 @@ public final class OrderRowBinding implements ViewBinding {
         // The root cast runs only after the icon is found. A missing icon is therefore reported
         // before a wrong root type would be.
         missingId: {
-            id = 2131297978;
+            id = R.id.iconImage_5;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
@@ -108,42 +109,42 @@ public final class OrderRowBinding implements ViewBinding {
             ConstraintLayout layoutContent = (ConstraintLayout) rootView;
             // findChildViewById skips rootView itself and searches only its descendants. For that
             // reason the content layout is taken by cast instead of a lookup.
-            id = 2131300373;
+            id = R.id.titleText_11;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131300104;
+            id = R.id.subtitleText_6;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = 2131300111;
+            id = R.id.detailText_2;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
-            id = 2131300155;
+            id = R.id.captionText_4;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
-            id = 2131300163;
+            id = R.id.metaText;
             TextView metaText = ViewBindings.findChildViewById(rootView, id);
             if (metaText == null) {
                 break missingId;
             }
-            id = 2131300488;
+            id = R.id.footerText_4;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
-            id = 2131300494;
+            id = R.id.textView_6;
             TextView badgeText = ViewBindings.findChildViewById(rootView, id);
             if (badgeText == null) {
                 break missingId;
             }
-            id = 2131300506;
+            id = R.id.timeText_2;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;

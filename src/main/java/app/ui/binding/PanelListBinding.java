@@ -58,7 +58,7 @@ public final class PanelListBinding implements ViewBinding {
     int id;
     missingId: {
       // This layout's list has its own id, not R.id.rvListar.
-      id = 2131298173;
+      id = R.id.rvListar;
       RecyclerView rvListar = ViewBindings.findChildViewById(rootView, id);
       if (rvListar == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -161,7 +162,7 @@ public final class ProfileFormBinding implements ViewBinding {
                                              boolean attachToParent) {
         // Passing false keeps inflate returning the layout root and not the parent, because bind
         // casts this view. A non-null parent still shapes the root's layout params.
-        View root = inflater.inflate(2131492905, parent, false);
+        View root = inflater.inflate(R.layout.profile_form, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -177,129 +178,129 @@ public final class ProfileFormBinding implements ViewBinding {
         // Lookups stop at the first null. Only that one missing view is reported, and reordering
         // the lookups changes which one that is.
         missingId: {
-            id = 2131296442;
+            id = R.id.title1;
             // The lookup's type is taken from the variable, so a plain EditText or other view
             // under this id fails with ClassCastException.
             TextInputEditText inputName = ViewBindings.findChildViewById(rootView, id);
             if (inputName == null) {
                 break missingId;
             }
-            id = 2131296549;
+            id = R.id.imageView;
             ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
-            id = 2131296627;
+            id = R.id.searchInput;
             TextInputEditText inputEmail = ViewBindings.findChildViewById(rootView, id);
             if (inputEmail == null) {
                 break missingId;
             }
-            id = 2131296766;
+            id = R.id.section2_2;
             ConstraintLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
             if (layoutEmail == null) {
                 break missingId;
             }
-            id = 2131296767;
+            id = R.id.constraintLayout2;
             ConstraintLayout layoutPhone = ViewBindings.findChildViewById(rootView, id);
             if (layoutPhone == null) {
                 break missingId;
             }
-            id = 2131296769;
+            id = R.id.constraintLayout3_2;
             ConstraintLayout layoutAddress = ViewBindings.findChildViewById(rootView, id);
             if (layoutAddress == null) {
                 break missingId;
             }
-            id = 2131296770;
+            id = R.id.constraintLayout4_2;
             ConstraintLayout layoutCity = ViewBindings.findChildViewById(rootView, id);
             if (layoutCity == null) {
                 break missingId;
             }
-            id = 2131296773;
+            id = R.id.section6;
             ConstraintLayout layoutZip = ViewBindings.findChildViewById(rootView, id);
             if (layoutZip == null) {
                 break missingId;
             }
-            id = 2131296774;
+            id = R.id.constraintLayout5_2;
             ConstraintLayout layoutCountry = ViewBindings.findChildViewById(rootView, id);
             if (layoutCountry == null) {
                 break missingId;
             }
-            id = 2131297722;
+            id = R.id.input1_2;
             TextInputEditText inputNote = ViewBindings.findChildViewById(rootView, id);
             if (inputNote == null) {
                 break missingId;
             }
-            id = 2131297752;
+            id = R.id.image2;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
-            id = 2131297756;
+            id = R.id.cardPrimary;
             CardView cardPanel = ViewBindings.findChildViewById(rootView, id);
             if (cardPanel == null) {
                 break missingId;
             }
-            id = 2131297796;
+            id = R.id.button_2;
             Button saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
-            id = 2131298077;
+            id = R.id.footerLayout;
             ConstraintLayout layoutFooter = ViewBindings.findChildViewById(rootView, id);
             if (layoutFooter == null) {
                 break missingId;
             }
-            id = 2131298151;
+            id = R.id.divider1;
             // The divider is typed as plain View, so any view class with this id is accepted.
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
-            id = 2131298250;
+            id = R.id.itemList_11;
             // A view with this id that is not a RecyclerView throws ClassCastException here, not
             // the missing-view error.
             RecyclerView recyclerItems = ViewBindings.findChildViewById(rootView, id);
             if (recyclerItems == null) {
                 break missingId;
             }
-            id = 2131299387;
+            id = R.id.textInputEditText3_2;
             TextInputEditText inputExtraOne = ViewBindings.findChildViewById(rootView, id);
             if (inputExtraOne == null) {
                 break missingId;
             }
-            id = 2131299610;
+            id = R.id.textInputEditText4_2;
             TextInputEditText inputExtraTwo = ViewBindings.findChildViewById(rootView, id);
             if (inputExtraTwo == null) {
                 break missingId;
             }
-            id = 2131299735;
+            id = R.id.spinner_3;
             // A view with this id that is not a Spinner fails this assignment with
             // ClassCastException.
             Spinner spinnerCountry = ViewBindings.findChildViewById(rootView, id);
             if (spinnerCountry == null) {
                 break missingId;
             }
-            id = 2131299780;
+            id = R.id.input4_3;
             TextInputEditText inputExtraThree = ViewBindings.findChildViewById(rootView, id);
             if (inputExtraThree == null) {
                 break missingId;
             }
-            id = 2131299995;
+            id = R.id.textView_2;
             TextView labelTop = ViewBindings.findChildViewById(rootView, id);
             if (labelTop == null) {
                 break missingId;
             }
-            id = 2131300032;
+            id = R.id.textView1_6;
             TextView labelMiddle = ViewBindings.findChildViewById(rootView, id);
             if (labelMiddle == null) {
                 break missingId;
             }
-            id = 2131300494;
+            id = R.id.textView_6;
             TextView labelBottom = ViewBindings.findChildViewById(rootView, id);
             if (labelBottom == null) {
                 break missingId;
             }
-            id = 2131301019;
+            id = R.id.button2_2;
             Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;

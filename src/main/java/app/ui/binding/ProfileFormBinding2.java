@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -201,217 +202,217 @@ public final class ProfileFormBinding2 implements ViewBinding {
         missingId: {
             // id is assigned before each lookup, so after a break it holds the ID that failed.
             // When several views are missing, only the first one in this sequence is reported.
-            id = 2131296442;
+            id = R.id.title1;
             TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (titleInput == null) {
                 break missingId;
             }
 
-            id = 2131296549;
+            id = R.id.imageView;
             ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131296627;
+            id = R.id.searchInput;
             TextInputEditText subtitleInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (subtitleInput == null) {
                 break missingId;
             }
 
-            id = 2131296656;
+            id = R.id.section1_2;
             ConstraintLayout sectionOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
 
-            id = 2131296743;
+            id = R.id.sectionTwo;
             ConstraintLayout sectionTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
 
-            id = 2131296766;
+            id = R.id.section2_2;
             ConstraintLayout sectionThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionThree == null) {
                 break missingId;
             }
 
-            id = 2131296767;
+            id = R.id.constraintLayout2;
             ConstraintLayout sectionFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionFour == null) {
                 break missingId;
             }
 
-            id = 2131296769;
+            id = R.id.constraintLayout3_2;
             ConstraintLayout sectionFive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionFive == null) {
                 break missingId;
             }
 
-            id = 2131296770;
+            id = R.id.constraintLayout4_2;
             ConstraintLayout sectionSix = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionSix == null) {
                 break missingId;
             }
 
-            id = 2131296773;
+            id = R.id.section6;
             ConstraintLayout sectionSeven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionSeven == null) {
                 break missingId;
             }
 
-            id = 2131296774;
+            id = R.id.constraintLayout5_2;
             ConstraintLayout sectionEight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionEight == null) {
                 break missingId;
             }
 
-            id = 2131296778;
+            id = R.id.sectionNine;
             ConstraintLayout sectionNine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionNine == null) {
                 break missingId;
             }
 
-            id = 2131296789;
+            id = R.id.enableSwitch;
             Switch enableSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (enableSwitch == null) {
                 break missingId;
             }
 
-            id = 2131296875;
+            id = R.id.emailInput_2;
             TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
-            id = 2131297722;
+            id = R.id.input1_2;
             TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
-            id = 2131297753;
+            id = R.id.iconLeft_2;
             ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
-            id = 2131297754;
+            id = R.id.iconRight;
             ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) {
                 break missingId;
             }
 
-            id = 2131297756;
+            id = R.id.cardPrimary;
             CardView cardPrimary = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardPrimary == null) {
                 break missingId;
             }
 
-            id = 2131297757;
+            id = R.id.cardSecondary;
             CardView cardSecondary = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardSecondary == null) {
                 break missingId;
             }
 
-            id = 2131297796;
+            id = R.id.button_2;
             Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131298151;
+            id = R.id.divider1;
             View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
-            id = 2131298152;
+            id = R.id.divider2;
             View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
-            id = 2131298250;
+            id = R.id.itemList_11;
             RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
-            id = 2131299248;
+            id = R.id.iconLeft_3;
             ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
-            id = 2131299387;
+            id = R.id.textInputEditText3_2;
             TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
-            id = 2131299445;
+            id = R.id.addressInput_2;
             TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
 
-            id = 2131299489;
+            id = R.id.toggleFirst;
             Switch toggleFirst = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (toggleFirst == null) {
                 break missingId;
             }
 
-            id = 2131299490;
+            id = R.id.toggleSecond;
             Switch toggleSecond = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (toggleSecond == null) {
                 break missingId;
             }
 
-            id = 2131299491;
+            id = R.id.toggleThird;
             Switch toggleThird = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (toggleThird == null) {
                 break missingId;
             }
 
-            id = 2131299569;
+            id = R.id.noteInput_2;
             TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
-            id = 2131299610;
+            id = R.id.textInputEditText4_2;
             TextInputEditText codeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (codeInput == null) {
                 break missingId;
             }
 
-            id = 2131299995;
+            id = R.id.textView_2;
             TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFirst == null) {
                 break missingId;
             }
 
-            id = 2131300001;
+            id = R.id.labelSecond;
             TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSecond == null) {
                 break missingId;
             }
 
-            id = 2131300032;
+            id = R.id.textView1_6;
             TextView labelThird = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelThird == null) {
                 break missingId;
             }
 
-            id = 2131300037;
+            id = R.id.labelFourth;
             TextView labelFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFourth == null) {
                 break missingId;
             }
 
-            id = 2131301019;
+            id = R.id.button2_2;
             Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /** View binding for a list layout with a progress bar. */
 public final class ProgressListBinding implements ViewBinding {
@@ -46,7 +47,7 @@ public final class ProgressListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the root itself, so bind receives it. Attaching happens below only
     // when asked.
-    View root = inflater.inflate(2131493007, parent, false);
+    View root = inflater.inflate(R.layout.progress_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +59,13 @@ public final class ProgressListBinding implements ViewBinding {
     // id keeps the last id tried, so the exception names the view that was missing.
     int id;
     missingId: {
-      id = 2131298235;
+      id = R.id.itemList_9;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = 2131298255;
+      id = R.id.loadingBar;
       ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Helper binding for the form layout that uses radio groups, text views and two buttons.
@@ -139,7 +140,7 @@ public final class RadioFormBinding implements ViewBinding {
         if (groupOne == null) {
             throw missing(view, id);
         }
-        Button buttonOne = ViewBindings.findChildViewById(view, id = 2131297796);
+        Button buttonOne = ViewBindings.findChildViewById(view, id = R.id.button_2);
         if (buttonOne == null) {
             throw missing(view, id);
         }
@@ -155,7 +156,7 @@ public final class RadioFormBinding implements ViewBinding {
         if (radioSix == null) {
             throw missing(view, id);
         }
-        RadioButton radioSeven = ViewBindings.findChildViewById(view, id = 2131298138);
+        RadioButton radioSeven = ViewBindings.findChildViewById(view, id = R.id.divider);
         if (radioSeven == null) {
             throw missing(view, id);
         }
@@ -183,7 +184,7 @@ public final class RadioFormBinding implements ViewBinding {
         if (textFour == null) {
             throw missing(view, id);
         }
-        Button buttonTwo = ViewBindings.findChildViewById(view, id = 2131301019);
+        Button buttonTwo = ViewBindings.findChildViewById(view, id = R.id.button2_2);
         if (buttonTwo == null) {
             throw missing(view, id);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -178,13 +179,13 @@ public final class RadioFormBinding2 implements ViewBinding {
   public static RadioFormBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296549;
+      id = R.id.imageView;
       ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131296656;
+      id = R.id.section1_2;
       // Nested layouts are fetched by id like any other view. If the id names a view of another
       // type, this cast throws ClassCastException before the null check is reached.
       ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -192,181 +193,181 @@ public final class RadioFormBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296664;
+      id = R.id.detailsLayout;
       ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
-      id = 2131296760;
+      id = R.id.contactLayout;
       ConstraintLayout contactLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;
       }
 
-      id = 2131296766;
+      id = R.id.section2_2;
       ConstraintLayout addressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = 2131296767;
+      id = R.id.constraintLayout2;
       ConstraintLayout paymentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentLayout == null) {
         break missingId;
       }
 
-      id = 2131296769;
+      id = R.id.constraintLayout3_2;
       ConstraintLayout shippingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shippingLayout == null) {
         break missingId;
       }
 
-      id = 2131296770;
+      id = R.id.constraintLayout4_2;
       ConstraintLayout summaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
-      id = 2131296773;
+      id = R.id.section6;
       ConstraintLayout optionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
-      id = 2131296774;
+      id = R.id.constraintLayout5_2;
       ConstraintLayout notesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.input1_2;
       TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = 2131297838;
+      id = R.id.phoneInput_3;
       TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = 2131297852;
+      id = R.id.logoView;
       ImageView logoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
-      id = 2131297878;
+      id = R.id.emailInput_4;
       TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131298081;
+      id = R.id.sectionLayout;
       ConstraintLayout sectionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
-      id = 2131298089;
+      id = R.id.footerLayout_2;
       ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131298137;
+      id = R.id.firstRadio;
       RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
-      id = 2131298250;
+      id = R.id.itemList_11;
       RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = 2131299246;
+      id = R.id.quantityInput;
       TextInputEditText quantityInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (quantityInput == null) {
         break missingId;
       }
 
-      id = 2131299323;
+      id = R.id.priceInput;
       TextInputEditText priceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (priceInput == null) {
         break missingId;
       }
 
-      id = 2131299353;
+      id = R.id.secondRadio;
       RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
-      id = 2131299387;
+      id = R.id.textInputEditText3_2;
       TextInputEditText discountInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (discountInput == null) {
         break missingId;
       }
 
-      id = 2131299598;
+      id = R.id.input3_3;
       TextInputEditText taxInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (taxInput == null) {
         break missingId;
       }
 
-      id = 2131299709;
+      id = R.id.thirdRadio;
       RadioButton thirdRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdRadio == null) {
         break missingId;
       }
 
-      id = 2131299778;
+      id = R.id.fourthRadio;
       RadioButton fourthRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthRadio == null) {
         break missingId;
       }
 
-      id = 2131300032;
+      id = R.id.textView1_6;
       TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131300403;
+      id = R.id.commentInput;
       TextInputEditText commentInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
-      id = 2131300503;
+      id = R.id.hintText_2;
       TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131300521;
+      id = R.id.footnoteText;
       TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
-      id = 2131300945;
+      id = R.id.dateInput;
       TextInputEditText dateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateInput == null) {
         break missingId;
       }
 
-      id = 2131301019;
+      id = R.id.button2_2;
       Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;

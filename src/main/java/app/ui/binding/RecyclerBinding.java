@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
-/** ViewBinding for layout 2131493059. */
+/** ViewBinding for layout R.layout.menu_recycler. */
 public final class RecyclerBinding implements ViewBinding {
 
     private final ConstraintLayout root;
@@ -27,13 +28,13 @@ public final class RecyclerBinding implements ViewBinding {
      * here and in the error path, and the two must change together.
      */
     public static RecyclerBinding bind(View view) {
-        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131298185);
+        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.itemList_3);
         if (itemList != null) {
             // If the layout's top view is not a ConstraintLayout, this cast throws
             // ClassCastException.
             return new RecyclerBinding((ConstraintLayout) view, itemList);
         }
-        String missing = view.getResources().getResourceName(2131298185);
+        String missing = view.getResources().getResourceName(R.id.itemList_3);
         throw new NullPointerException("Missing required view with ID: ".concat(missing));
     }
 
@@ -44,7 +45,7 @@ public final class RecyclerBinding implements ViewBinding {
     public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         // Inflated unattached so the layout root itself is bound. With attach true, parent must be
         // non-null.
-        View root = inflater.inflate(2131493059, parent, false);
+        View root = inflater.inflate(R.layout.menu_recycler, parent, false);
         if (attach) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout whose only required child is the RecyclerView, with the ConstraintLayout
@@ -28,13 +29,13 @@ public final class RecyclerBinding2 implements ViewBinding {
     public static RecyclerBinding2 bind(@NonNull View view) {
         // A single lookup, so the failing ID is simply repeated in the message instead of being
         // tracked.
-        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131298205);
+        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView2_3);
         if (recyclerView2 != null) {
             // The root is cast, so a root that is not a ConstraintLayout throws
             // ClassCastException.
             return new RecyclerBinding2((ConstraintLayout) view, recyclerView2);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131298205)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView2_3)));
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout with a button and a list. Both views are required and are never null once
@@ -61,13 +62,13 @@ public final class RecyclerButtonBinding implements ViewBinding {
   public static RecyclerButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296403;
+      id = R.id.actionButton;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131298184;
+      id = R.id.recyclerView_4;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding with a required button and a required list, each bound from its own ids.
@@ -60,13 +61,13 @@ public final class RecyclerButtonListBinding implements ViewBinding {
   public static RecyclerButtonListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131298009;
+      id = R.id.btnAction;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131298201;
+      id = R.id.recyclerView_9;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout with one required button and one required list.
@@ -51,13 +52,13 @@ public final class RecyclerListBinding10 implements ViewBinding {
   public static RecyclerListBinding10 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296403;
+      id = R.id.actionButton;
       Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131298206;
+      id = R.id.itemList_6;
       // Same shape as RecyclerPanelBinding4; the two differ only in the layout id and this list
       // id.
       RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Lightweight binding for a list container layout.
@@ -44,7 +45,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
                                                boolean attachToParent) {
         // attachToRoot is false so the inflater returns this layout's root. The parent only
         // supplies LayoutParams.
-        View view = inflater.inflate(2131492975, parent, false);
+        View view = inflater.inflate(R.layout.recycler_list2, parent, false);
         // parent must be non-null when this is true.
         if (attachToParent) {
             parent.addView(view);
@@ -56,10 +57,10 @@ public final class RecyclerListBinding2 implements ViewBinding {
     public static RecyclerListBinding2 bind(@NonNull View view) {
         // Same child ID as RecyclerPanelBinding2, in a different layout. The message below repeats
         // the literal, so both must change together.
-        RecyclerView listView = ViewBindings.findChildViewById(view, 2131298176);
+        RecyclerView listView = ViewBindings.findChildViewById(view, R.id.recyclerView_3);
         if (listView == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + view.getResources().getResourceName(2131298176));
+                    + view.getResources().getResourceName(R.id.recyclerView_3));
         }
         // Throws ClassCastException if the root is not a ConstraintLayout.
         return new RecyclerListBinding2((ConstraintLayout) view, listView);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binds a layout whose only required child is the RecyclerView.
@@ -41,7 +42,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
     @NonNull
     public static RecyclerListBinding3 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493061, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +53,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
     public static RecyclerListBinding3 bind(@NonNull View rootView) {
         // With a single lookup there is no labeled block. The null check throws directly, using
         // this id's resource name.
-        int id = 2131298186;
+        int id = R.id.recyclerView_5;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds the views of one inflated layout: a ConstraintLayout root and one required RecyclerView
@@ -45,7 +46,7 @@ public final class RecyclerListBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent but not attaching keeps the parent's layout params on the root. Inflate
     // then returns the root rather than the parent.
-    View root = inflater.inflate(2131493062, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +58,7 @@ public final class RecyclerListBinding4 implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131298187;
+      id = R.id.recyclerView_6;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       // On a null lookup, control skips the return, and id names the missing view.
       if (recyclerView == null) {

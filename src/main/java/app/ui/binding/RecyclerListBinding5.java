@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout whose only required child is the RecyclerView; the root is the
@@ -28,13 +29,13 @@ public final class RecyclerListBinding5 implements ViewBinding {
     public static RecyclerListBinding5 bind(@NonNull View view) {
         // With a single lookup no tracking variable is needed, and the same ID is repeated in the
         // error message.
-        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131298168);
+        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView2);
         if (recyclerView2 != null) {
             // The root is cast, so a root that is not a ConstraintLayout throws
             // ClassCastException.
             return new RecyclerListBinding5((ConstraintLayout) view, recyclerView2);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131298168)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView2)));
     }
 
     @NonNull

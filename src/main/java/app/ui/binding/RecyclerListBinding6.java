@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding whose only required child is a list. getRoot returns the ConstraintLayout that bind
@@ -44,7 +45,7 @@ public final class RecyclerListBinding6 implements ViewBinding {
   @NonNull
   public static RecyclerListBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493072, parent, false);
+    View root = inflater.inflate(R.layout.menu_recycler_list, parent, false);
     // A null parent with attachToParent true throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +57,7 @@ public final class RecyclerListBinding6 implements ViewBinding {
   public static RecyclerListBinding6 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131298210;
+      id = R.id.recyclerView_10;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

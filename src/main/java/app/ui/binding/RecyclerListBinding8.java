@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout whose only required child is a RecyclerView. The root is kept separately
@@ -54,7 +55,7 @@ public final class RecyclerListBinding8 implements ViewBinding {
         // Leaves the block with the ID of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131298176;
+            id = R.id.recyclerView_3;
             // This is the only required view, so a null here is the only way the lookup fails.
             RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {

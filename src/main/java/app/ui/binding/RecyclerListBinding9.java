@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout whose only required child is a RecyclerView under a ConstraintLayout root.
@@ -54,7 +55,7 @@ public final class RecyclerListBinding9 implements ViewBinding {
   public static RecyclerListBinding9 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131298176;
+      id = R.id.recyclerView_3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

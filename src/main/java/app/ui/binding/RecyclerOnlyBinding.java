@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds the views of one inflated layout: a ConstraintLayout root and one required RecyclerView
@@ -45,7 +46,7 @@ public final class RecyclerOnlyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root the parent's layout params,
     // and inflate still returns the root itself, which is what bind needs.
-    View root = inflater.inflate(2131492984, parent, false);
+    View root = inflater.inflate(R.layout.recycler_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +58,7 @@ public final class RecyclerOnlyBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131298199;
+      id = R.id.recyclerView_8;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       // A null lookup leaves the block early, with id still set to the ID that failed.
       if (recyclerView == null) {

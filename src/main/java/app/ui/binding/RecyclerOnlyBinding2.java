@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding whose only required child is the list. getRoot returns the same ConstraintLayout that
@@ -56,7 +57,7 @@ public final class RecyclerOnlyBinding2 implements ViewBinding {
   public static RecyclerOnlyBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131298216;
+      id = R.id.recyclerView_11;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Lightweight binding for the recycler list container layout.
@@ -45,7 +46,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
                                                 boolean attachToParent) {
         // Inflated unattached so the inflater returns the layout root. The parent only supplies
         // LayoutParams.
-        View view = inflater.inflate(2131492976, parent, false);
+        View view = inflater.inflate(R.layout.recycler_panel2, parent, false);
         // Needs a non-null parent when true.
         if (attachToParent) {
             parent.addView(view);
@@ -57,10 +58,10 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
     public static RecyclerPanelBinding2 bind(@NonNull View view) {
         // Same child ID as RecyclerListBinding2, but in a different layout. The message below
         // repeats the literal, so keep them in step.
-        RecyclerView listView = ViewBindings.findChildViewById(view, 2131298176);
+        RecyclerView listView = ViewBindings.findChildViewById(view, R.id.recyclerView_3);
         if (listView == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + view.getResources().getResourceName(2131298176));
+                    + view.getResources().getResourceName(R.id.recyclerView_3));
         }
         // Throws ClassCastException if the root is not a ConstraintLayout.
         return new RecyclerPanelBinding2((ConstraintLayout) view, listView);

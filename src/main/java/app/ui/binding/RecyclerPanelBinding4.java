@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout with a required button and list. It has the same shape as
@@ -52,13 +53,13 @@ public final class RecyclerPanelBinding4 implements ViewBinding {
   public static RecyclerPanelBinding4 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296403;
+      id = R.id.actionButton;
       Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131298207;
+      id = R.id.itemList_7;
       RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;

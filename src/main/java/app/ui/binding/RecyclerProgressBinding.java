@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout with a text view, a RecyclerView and a progress bar.
@@ -55,7 +56,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
                                                   boolean attachToParent) {
         // Passing the parent with attachToRoot false gives LayoutParams derived from that parent,
         // while the returned view is still the layout root.
-        View view = inflater.inflate(2131492973, parent, false);
+        View view = inflater.inflate(R.layout.recycler_progress, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(view);
@@ -67,7 +68,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
     public static RecyclerProgressBinding bind(@NonNull View view) {
         int id;
         // Views are checked in this order, and binding stops at the first one absent.
-        TextView titleView = ViewBindings.findChildViewById(view, id = 2131296836);
+        TextView titleView = ViewBindings.findChildViewById(view, id = R.id.captionText);
         if (titleView == null) {
             throw missing(view, id);
         }
@@ -75,7 +76,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
         if (listView == null) {
             throw missing(view, id);
         }
-        ProgressBar progressBar = ViewBindings.findChildViewById(view, id = 2131299520);
+        ProgressBar progressBar = ViewBindings.findChildViewById(view, id = R.id.loadingSpinner);
         if (progressBar == null) {
             throw missing(view, id);
         }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Helper binding for layouts with one RecyclerView and one text field.
@@ -51,7 +52,7 @@ public final class RecyclerTextBinding implements ViewBinding {
                                               boolean attachToParent) {
         // The parent only supplies LayoutParams here. Attaching is done separately so bind() gets
         // the layout root.
-        View view = inflater.inflate(2131493174, parent, false);
+        View view = inflater.inflate(R.layout.recycler_text, parent, false);
         // Needs a non-null parent when true.
         if (attachToParent) {
             parent.addView(view);
@@ -64,7 +65,7 @@ public final class RecyclerTextBinding implements ViewBinding {
         int id;
         // The assignment keeps the current ID for the error message. The first missing view stops
         // the binding.
-        RecyclerView listView = ViewBindings.findChildViewById(view, id = 2131298250);
+        RecyclerView listView = ViewBindings.findChildViewById(view, id = R.id.itemList_11);
         if (listView == null) {
             throw missing(view, id);
         }

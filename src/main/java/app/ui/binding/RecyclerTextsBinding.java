@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Helper binding for layouts with one RecyclerView and five text fields.
@@ -66,7 +67,7 @@ public final class RecyclerTextsBinding implements ViewBinding {
                                                boolean attachToParent) {
         // attachToRoot is false so the returned view is this layout's root, not the parent.
         // Attaching, when asked, happens below.
-        View view = inflater.inflate(2131493044, parent, false);
+        View view = inflater.inflate(R.layout.recycler_texts, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(view);
@@ -83,11 +84,11 @@ public final class RecyclerTextsBinding implements ViewBinding {
         if (listView == null) {
             throw missing(view, id);
         }
-        TextView labelOne = ViewBindings.findChildViewById(view, id = 2131299354);
+        TextView labelOne = ViewBindings.findChildViewById(view, id = R.id.titleText_7);
         if (labelOne == null) {
             throw missing(view, id);
         }
-        TextView labelTwo = ViewBindings.findChildViewById(view, id = 2131299617);
+        TextView labelTwo = ViewBindings.findChildViewById(view, id = R.id.textView2_6);
         if (labelTwo == null) {
             throw missing(view, id);
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a list screen with one button and one RecyclerView, both required.
@@ -49,7 +50,7 @@ public final class RefreshListBinding implements ViewBinding {
             boolean attachToParent) {
         // false makes the inflater return the inflated layout, not the parent. Attaching happens
         // next and requires a non-null parent.
-        View root = inflater.inflate(2131492997, parent, false);
+        View root = inflater.inflate(R.layout.refresh_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +64,13 @@ public final class RefreshListBinding implements ViewBinding {
         missingId: {
             // The button is checked first, so if both views are missing, the message names the
             // button's ID.
-            id = 2131298009;
+            id = R.id.btnAction;
             Button refreshButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (refreshButton == null) {
                 break missingId;
             }
 
-            id = 2131298176;
+            id = R.id.recyclerView_3;
             RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -144,7 +145,7 @@ public final class ScrollFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the root itself rather than the parent. Attaching is
     // then done separately with addView, so bind always receives the layout's own root.
-    View root = inflater.inflate(2131492985, parent, false);
+    View root = inflater.inflate(R.layout.scroll_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -158,7 +159,7 @@ public final class ScrollFormBinding implements ViewBinding {
     // Lookups run in this fixed order and the first null ends the block. If several views are
     // missing, only the earliest one here appears in the message.
     missingId: {
-      id = 2131296826;
+      id = R.id.constraintLayout1_2;
       // Each cast must match the view's real type. A mismatch throws ClassCastException rather
       // than reporting the ID as missing.
       ConstraintLayout clItemSideMenuHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -166,122 +167,122 @@ public final class ScrollFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296927;
+      id = R.id.itemList_2;
       RecyclerView cours4List = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cours4List == null) {
         break missingId;
       }
 
-      id = 2131297732;
+      id = R.id.editTextUser;
       TextInputEditText editTextUser = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextUser == null) {
         break missingId;
       }
 
-      id = 2131297898;
+      id = R.id.foto;
       ImageView foto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (foto == null) {
         break missingId;
       }
 
-      id = 2131297903;
+      id = R.id.foto2;
       ImageView foto2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (foto2 == null) {
         break missingId;
       }
 
-      id = 2131298117;
+      id = R.id.outlinedTextField;
       TextInputLayout outlinedTextField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (outlinedTextField == null) {
         break missingId;
       }
 
-      id = 2131299321;
+      id = R.id.password2;
       TextInputEditText password2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (password2 == null) {
         break missingId;
       }
 
-      id = 2131299342;
+      id = R.id.scrDetail;
       NestedScrollView scrDetail = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrDetail == null) {
         break missingId;
       }
 
-      id = 2131299354;
+      id = R.id.titleText_7;
       TextView tvTitleSideMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSideMenu == null) {
         break missingId;
       }
 
-      id = 2131299454;
+      id = R.id.txtAddress;
       TextInputEditText txtAddress = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtAddress == null) {
         break missingId;
       }
 
-      id = 2131299618;
+      id = R.id.txtApellidos;
       TextInputEditText txtApellidos = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtApellidos == null) {
         break missingId;
       }
 
-      id = 2131299851;
+      id = R.id.txtApellidosLayout;
       TextInputLayout txtApellidosLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtApellidosLayout == null) {
         break missingId;
       }
 
-      id = 2131299853;
+      id = R.id.txtDobLayout;
       TextInputLayout txtDobLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtDobLayout == null) {
         break missingId;
       }
 
-      id = 2131299862;
+      id = R.id.txtMobileLayout;
       TextInputLayout txtMobileLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtMobileLayout == null) {
         break missingId;
       }
 
-      id = 2131300110;
+      id = R.id.txtNameSide;
       TextView txtNameSide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNameSide == null) {
         break missingId;
       }
 
-      id = 2131300156;
+      id = R.id.txtNameSide2;
       TextView txtNameSide2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNameSide2 == null) {
         break missingId;
       }
 
-      id = 2131300157;
+      id = R.id.textView8_2;
       TextView txtNameSide3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNameSide3 == null) {
         break missingId;
       }
 
-      id = 2131300987;
+      id = R.id.cardView_4;
       // The vwVertical views are kept as plain View, so any view type under these IDs is accepted.
       View vwVertical = ViewBindings.findChildViewById(rootView, id);
       if (vwVertical == null) {
         break missingId;
       }
 
-      id = 2131300998;
+      id = R.id.separatorB;
       View vwVertical2 = ViewBindings.findChildViewById(rootView, id);
       if (vwVertical2 == null) {
         break missingId;
       }
 
-      id = 2131301003;
+      id = R.id.separatorD;
       View vwVertical3 = ViewBindings.findChildViewById(rootView, id);
       if (vwVertical3 == null) {
         break missingId;
       }
 
-      id = 2131301004;
+      id = R.id.separatorE;
       View vwVertical4 = ViewBindings.findChildViewById(rootView, id);
       if (vwVertical4 == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binds a header, a horizontal scroller, a list, three labels and six separator views, all
@@ -86,7 +87,7 @@ public final class ScrollableListBinding implements androidx.viewbinding.ViewBin
     public static ScrollableListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the call returns the inflated root, not the parent. The parent
         // only supplies layout parameters.
-        android.view.View root = inflater.inflate(2131493450, parent, false);
+        android.view.View root = inflater.inflate(R.layout.scrollable_list, parent, false);
         // attachToParent true with a null parent throws a NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -101,43 +102,43 @@ public final class ScrollableListBinding implements androidx.viewbinding.ViewBin
         // example, with labelTwo and separatorC both absent, only labelTwo's id appears in the
         // message.
         missingId: {
-            id = 2131296567;
+            id = R.id.headerText;
             TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = 2131296826;
+            id = R.id.constraintLayout1_2;
             HorizontalScrollView scrollArea = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollArea == null) {
                 break missingId;
             }
 
-            id = 2131296927;
+            id = R.id.itemList_2;
             RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
-            id = 2131297725;
+            id = R.id.labelOne;
             TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
-            id = 2131298265;
+            id = R.id.labelTwo;
             TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
-            id = 2131299514;
+            id = R.id.labelThree;
             TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
-            id = 2131300987;
+            id = R.id.cardView_4;
             // There is no cast on the separators, so only absence, never a wrong type, can fail
             // these six lookups.
             android.view.View separatorA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -145,31 +146,31 @@ public final class ScrollableListBinding implements androidx.viewbinding.ViewBin
                 break missingId;
             }
 
-            id = 2131300998;
+            id = R.id.separatorB;
             android.view.View separatorB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorB == null) {
                 break missingId;
             }
 
-            id = 2131301000;
+            id = R.id.view2;
             android.view.View separatorC = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorC == null) {
                 break missingId;
             }
 
-            id = 2131301003;
+            id = R.id.separatorD;
             android.view.View separatorD = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorD == null) {
                 break missingId;
             }
 
-            id = 2131301004;
+            id = R.id.separatorE;
             android.view.View separatorE = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorE == null) {
                 break missingId;
             }
 
-            id = 2131301005;
+            id = R.id.separatorF;
             android.view.View separatorF = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorF == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -94,46 +95,46 @@ public final class SettingsFormBinding2 implements ViewBinding {
     public static SettingsFormBinding2 bind(@NonNull View view) {
         // i always holds the ID of the lookup in progress, so a failed check leaves the ID of the
         // first missing view for the message below.
-        int i = 2131296549;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296549);
+        int i = R.id.imageView;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
         if (imageView != null) {
-            i = 2131296766;
+            i = R.id.section2_2;
             // The local ConstraintLayout names are one behind the constructor's: this one becomes
             // constraintLayout2, because the root takes the first ConstraintLayout slot.
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296766);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.section2_2);
             if (constraintLayout != null) {
-                i = 2131296767;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296767);
+                i = R.id.constraintLayout2;
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout2);
                 if (constraintLayout2 != null) {
-                    i = 2131296769;
-                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296769);
+                    i = R.id.constraintLayout3_2;
+                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout3_2);
                     if (constraintLayout3 != null) {
-                        i = 2131296770;
-                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296770);
+                        i = R.id.constraintLayout4_2;
+                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout4_2);
                         if (constraintLayout4 != null) {
-                            i = 2131296774;
-                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296774);
+                            i = R.id.constraintLayout5_2;
+                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout5_2);
                             if (constraintLayout5 != null) {
-                                i = 2131297722;
-                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131297722);
+                                i = R.id.input1_2;
+                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.input1_2);
                                 if (textInputEditText != null) {
-                                    i = 2131297796;
-                                    Button button = (Button) ViewBindings.findChildViewById(view, 2131297796);
+                                    i = R.id.button_2;
+                                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.button_2);
                                     if (button != null) {
-                                        i = 2131299237;
-                                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299237);
+                                        i = R.id.textInputEditText2;
+                                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.textInputEditText2);
                                         if (textInputEditText2 != null) {
-                                            i = 2131299376;
-                                            TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299376);
+                                            i = R.id.textInputEditText3;
+                                            TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.textInputEditText3);
                                             if (textInputEditText3 != null) {
-                                                i = 2131299533;
-                                                TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299533);
+                                                i = R.id.textInputEditText4;
+                                                TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.textInputEditText4);
                                                 if (textInputEditText4 != null) {
-                                                    i = 2131299602;
-                                                    TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(view, 2131299602);
+                                                    i = R.id.input4_2;
+                                                    TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.input4_2);
                                                     if (textInputEditText5 != null) {
-                                                        i = 2131301019;
-                                                        Button button2 = (Button) ViewBindings.findChildViewById(view, 2131301019);
+                                                        i = R.id.button2_2;
+                                                        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button2_2);
                                                         if (button2 != null) {
                                                             // The root itself is cast, not looked up. A root
                                                             // that is not a ConstraintLayout throws

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds typed references to the views of one inflated layout, all looked up once in bind. Every
@@ -209,194 +210,194 @@ public final class SolicitudBodegaBinding implements ViewBinding {
     // lookup failed, so moving an assignment below its lookup would name the wrong view in the
     // error.
     missingId: {
-      id = 2131296442;
+      id = R.id.title1;
       // findChildViewById searches below rootView and never matches rootView itself. It returns
       // null when rootView is not a ViewGroup, which ends the block at this first lookup. If a
       // view exists under this ID but has another class, a ClassCastException is thrown here
       // instead of the missing-view error.
-      Spinner spinner1 = ViewBindings.findChildViewById(rootView, 2131296442);
+      Spinner spinner1 = ViewBindings.findChildViewById(rootView, R.id.title1);
       if (spinner1 == null) {
         break missingId;
       }
 
-      id = 2131296549;
-      ImageView imageView1 = ViewBindings.findChildViewById(rootView, 2131296549);
+      id = R.id.imageView;
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131296616;
-      Spinner spinner2 = ViewBindings.findChildViewById(rootView, 2131296616);
+      id = R.id.spinner2;
+      Spinner spinner2 = ViewBindings.findChildViewById(rootView, R.id.spinner2);
       if (spinner2 == null) {
         break missingId;
       }
 
-      id = 2131296782;
-      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, 2131296782);
+      id = R.id.linearLayout1_3;
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, R.id.linearLayout1_3);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131296783;
-      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, 2131296783);
+      id = R.id.linearLayout2_2;
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, R.id.linearLayout2_2);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = 2131296784;
-      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, 2131296784);
+      id = R.id.linearLayout3_3;
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, R.id.linearLayout3_3);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = 2131296786;
-      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, 2131296786);
+      id = R.id.linearLayout4_3;
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, R.id.linearLayout4_3);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = 2131296787;
-      LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, 2131296787);
+      id = R.id.linearLayout5_2;
+      LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, R.id.linearLayout5_2);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = 2131296788;
-      LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, 2131296788);
+      id = R.id.linearLayout6_2;
+      LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, R.id.linearLayout6_2);
       if (linearLayout6 == null) {
         break missingId;
       }
 
-      id = 2131296826;
-      ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, 2131296826);
+      id = R.id.constraintLayout1_2;
+      ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, R.id.constraintLayout1_2);
       if (constraintLayout1 == null) {
         break missingId;
       }
 
-      id = 2131296927;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131296927);
+      id = R.id.itemList_2;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.itemList_2);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297722;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, 2131297722);
+      id = R.id.input1_2;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, R.id.input1_2);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131297938;
-      ImageView imageView2 = ViewBindings.findChildViewById(rootView, 2131297938);
+      id = R.id.imageView2_4;
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.imageView2_4);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131298000;
-      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, 2131298000);
+      id = R.id.constraintLayout2_2;
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, R.id.constraintLayout2_2);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = 2131299365;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, 2131299365);
+      id = R.id.textView2_5;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.textView2_5);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131299395;
-      EditText editText = ViewBindings.findChildViewById(rootView, 2131299395);
+      id = R.id.editText;
+      EditText editText = ViewBindings.findChildViewById(rootView, R.id.editText);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131300120;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, 2131300120);
+      id = R.id.textView3_5;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, R.id.textView3_5);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131300126;
-      TextView textView4 = ViewBindings.findChildViewById(rootView, 2131300126);
+      id = R.id.textView4_4;
+      TextView textView4 = ViewBindings.findChildViewById(rootView, R.id.textView4_4);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131300130;
-      TextView textView5 = ViewBindings.findChildViewById(rootView, 2131300130);
+      id = R.id.textView5_6;
+      TextView textView5 = ViewBindings.findChildViewById(rootView, R.id.textView5_6);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131300131;
-      TextView textView6 = ViewBindings.findChildViewById(rootView, 2131300131);
+      id = R.id.textView6_6;
+      TextView textView6 = ViewBindings.findChildViewById(rootView, R.id.textView6_6);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131300133;
-      TextView textView7 = ViewBindings.findChildViewById(rootView, 2131300133);
+      id = R.id.textView7_3;
+      TextView textView7 = ViewBindings.findChildViewById(rootView, R.id.textView7_3);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131300157;
-      TextView textView8 = ViewBindings.findChildViewById(rootView, 2131300157);
+      id = R.id.textView8_2;
+      TextView textView8 = ViewBindings.findChildViewById(rootView, R.id.textView8_2);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131300162;
-      TextView textView9 = ViewBindings.findChildViewById(rootView, 2131300162);
+      id = R.id.textView9_2;
+      TextView textView9 = ViewBindings.findChildViewById(rootView, R.id.textView9_2);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131300164;
-      TextView textView10 = ViewBindings.findChildViewById(rootView, 2131300164);
+      id = R.id.textView10_2;
+      TextView textView10 = ViewBindings.findChildViewById(rootView, R.id.textView10_2);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131300165;
-      TextView textView11 = ViewBindings.findChildViewById(rootView, 2131300165);
+      id = R.id.textView11_2;
+      TextView textView11 = ViewBindings.findChildViewById(rootView, R.id.textView11_2);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131300166;
-      TextView textView12 = ViewBindings.findChildViewById(rootView, 2131300166);
+      id = R.id.textView12_2;
+      TextView textView12 = ViewBindings.findChildViewById(rootView, R.id.textView12_2);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131300456;
-      Spinner spinner3 = ViewBindings.findChildViewById(rootView, 2131300456);
+      id = R.id.spinner3_4;
+      Spinner spinner3 = ViewBindings.findChildViewById(rootView, R.id.spinner3_4);
       if (spinner3 == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class under this ID is accepted; only a missing view
       // fails.
-      id = 2131300999;
-      View view1 = ViewBindings.findChildViewById(rootView, 2131300999);
+      id = R.id.view1;
+      View view1 = ViewBindings.findChildViewById(rootView, R.id.view1);
       if (view1 == null) {
         break missingId;
       }
 
-      id = 2131301000;
-      View view2 = ViewBindings.findChildViewById(rootView, 2131301000);
+      id = R.id.view2;
+      View view2 = ViewBindings.findChildViewById(rootView, R.id.view2);
       if (view2 == null) {
         break missingId;
       }
 
-      id = 2131301001;
-      View view3 = ViewBindings.findChildViewById(rootView, 2131301001);
+      id = R.id.view3;
+      View view3 = ViewBindings.findChildViewById(rootView, R.id.view3);
       if (view3 == null) {
         break missingId;
       }
 
-      id = 2131301002;
-      View view4 = ViewBindings.findChildViewById(rootView, 2131301002);
+      id = R.id.view4;
+      View view4 = ViewBindings.findChildViewById(rootView, R.id.view4);
       if (view4 == null) {
         break missingId;
       }

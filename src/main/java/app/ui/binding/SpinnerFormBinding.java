@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -169,7 +170,7 @@ public final class SpinnerFormBinding implements androidx.viewbinding.ViewBindin
     public static SpinnerFormBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false so the returned view is the inflated root, which bind
         // needs. The parent, when given, only shapes the layout parameters.
-        android.view.View root = inflater.inflate(2131493028, parent, false);
+        android.view.View root = inflater.inflate(R.layout.spinner_form_panel, parent, false);
         // A null parent with attachToParent true throws a NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -184,7 +185,7 @@ public final class SpinnerFormBinding implements androidx.viewbinding.ViewBindin
         // found. With thirty-one lookups, a layout missing several views reports only the earliest
         // in this order.
         missingId: {
-            id = 2131296274;
+            id = R.id.categorySpinner;
             // The three spinners are cast to Spinner. A different widget type at one of these ids
             // throws ClassCastException rather than reaching the null check.
             Spinner categorySpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -192,97 +193,97 @@ public final class SpinnerFormBinding implements androidx.viewbinding.ViewBindin
                 break missingId;
             }
 
-            id = 2131296540;
+            id = R.id.firstRow;
             LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
-            id = 2131296541;
+            id = R.id.linearLayout1_2;
             LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
 
-            id = 2131296542;
+            id = R.id.secondRow;
             LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
-            id = 2131296543;
+            id = R.id.linearLayout3_2;
             LinearLayout fourthRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fourthRow == null) {
                 break missingId;
             }
 
-            id = 2131296544;
+            id = R.id.linearLayout4_2;
             LinearLayout fifthRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fifthRow == null) {
                 break missingId;
             }
 
-            id = 2131296561;
+            id = R.id.cantidad;
             EditText noteInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
-            id = 2131296574;
+            id = R.id.textView1_3;
             TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131296611;
+            id = R.id.textView2;
             TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = 2131296616;
+            id = R.id.spinner2;
             Spinner unitSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (unitSpinner == null) {
                 break missingId;
             }
 
-            id = 2131296705;
+            id = R.id.constraintLayout1;
             ConstraintLayout panelLayoutA = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayoutA == null) {
                 break missingId;
             }
 
-            id = 2131296709;
+            id = R.id.layoutTop_2;
             ConstraintLayout panelLayoutB = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayoutB == null) {
                 break missingId;
             }
 
-            id = 2131296711;
+            id = R.id.constraintLayout3;
             ConstraintLayout panelLayoutC = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayoutC == null) {
                 break missingId;
             }
 
-            id = 2131296712;
+            id = R.id.constraintLayout4;
             ConstraintLayout panelLayoutD = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (panelLayoutD == null) {
                 break missingId;
             }
 
-            id = 2131296853;
+            id = R.id.spinner_2;
             Spinner sortSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sortSpinner == null) {
                 break missingId;
             }
 
-            id = 2131296858;
+            id = R.id.textView5;
             TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = 2131297767;
+            id = R.id.textView6;
             // The view must be a TextInputEditText or a subclass of it. A plain EditText at this
             // id fails the cast.
             TextInputEditText searchInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -290,31 +291,31 @@ public final class SpinnerFormBinding implements androidx.viewbinding.ViewBindin
                 break missingId;
             }
 
-            id = 2131297796;
+            id = R.id.button_2;
             ImageView iconA = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconA == null) {
                 break missingId;
             }
 
-            id = 2131297904;
+            id = R.id.iconB;
             ImageView iconB = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconB == null) {
                 break missingId;
             }
 
-            id = 2131297907;
+            id = R.id.imageView2_3;
             ImageView iconC = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconC == null) {
                 break missingId;
             }
 
-            id = 2131297952;
+            id = R.id.iconD;
             ImageView iconD = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconD == null) {
                 break missingId;
             }
 
-            id = 2131299388;
+            id = R.id.textInputEditText;
             // AutoCompleteTextView extends EditText, but the reverse does not hold. A plain
             // EditText here fails the cast.
             AutoCompleteTextView suggestionInput = (AutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -322,55 +323,55 @@ public final class SpinnerFormBinding implements androidx.viewbinding.ViewBindin
                 break missingId;
             }
 
-            id = 2131299999;
+            id = R.id.infoText1_2;
             TextView summaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
-            id = 2131300238;
+            id = R.id.textView9_3;
             TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = 2131300241;
+            id = R.id.textView10_3;
             TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131300251;
+            id = R.id.textView11_3;
             TextView captionOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionOne == null) {
                 break missingId;
             }
 
-            id = 2131300261;
+            id = R.id.textView12_3;
             TextView captionTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionTwo == null) {
                 break missingId;
             }
 
-            id = 2131300564;
+            id = R.id.captionThree;
             TextView captionThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionThree == null) {
                 break missingId;
             }
 
-            id = 2131300565;
+            id = R.id.textView13_2;
             TextView captionFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionFour == null) {
                 break missingId;
             }
 
-            id = 2131300574;
+            id = R.id.textView14_2;
             TextView captionFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionFive == null) {
                 break missingId;
             }
 
-            id = 2131300973;
+            id = R.id.quantityInput_2;
             TextView captionSix = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionSix == null) {
                 break missingId;

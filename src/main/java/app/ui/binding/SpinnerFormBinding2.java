@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -167,37 +168,37 @@ public final class SpinnerFormBinding2 implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order and stop at the first miss. A layout missing several views
       // reports only the earliest one.
-      id = 2131296549;
+      id = R.id.imageView;
       ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = 2131296570;
+      id = R.id.input1;
       TextInputEditText input1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
-      id = 2131296571;
+      id = R.id.input2;
       TextInputEditText input2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
-      id = 2131296572;
+      id = R.id.input3;
       TextInputEditText input3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input3 == null) {
         break missingId;
       }
 
-      id = 2131296589;
+      id = R.id.input4;
       TextInputEditText input4 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input4 == null) {
         break missingId;
       }
 
-      id = 2131296800;
+      id = R.id.layout1;
       // All nine layouts share the ConstraintLayout type, so a swapped id or argument still casts
       // and compiles. Only careful ordering keeps each field on its intended view.
       ConstraintLayout layout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -205,85 +206,85 @@ public final class SpinnerFormBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296801;
+      id = R.id.layout2;
       ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = 2131296802;
+      id = R.id.layout3;
       ConstraintLayout layout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = 2131296803;
+      id = R.id.layout4;
       ConstraintLayout layout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
-      id = 2131296804;
+      id = R.id.layout5;
       ConstraintLayout layout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
-      id = 2131296805;
+      id = R.id.layout6;
       ConstraintLayout layout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout6 == null) {
         break missingId;
       }
 
-      id = 2131296806;
+      id = R.id.layout7;
       ConstraintLayout layout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout7 == null) {
         break missingId;
       }
 
-      id = 2131296807;
+      id = R.id.layout8;
       ConstraintLayout layout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout8 == null) {
         break missingId;
       }
 
-      id = 2131296809;
+      id = R.id.layout9;
       ConstraintLayout layout9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout9 == null) {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.input1_2;
       TextInputEditText input5 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input5 == null) {
         break missingId;
       }
 
-      id = 2131297733;
+      id = R.id.input6;
       TextInputEditText input6 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input6 == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131299387;
+      id = R.id.textInputEditText3_2;
       TextInputEditText input7 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input7 == null) {
         break missingId;
       }
 
-      id = 2131299591;
+      id = R.id.imageRight;
       ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = 2131299686;
+      id = R.id.spinner1;
       // A view with this id that is not a Spinner throws ClassCastException here instead of the
       // missing-view error.
       Spinner spinner1 = (Spinner) ViewBindings.findChildViewById(rootView, id);
@@ -291,25 +292,25 @@ public final class SpinnerFormBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299687;
+      id = R.id.textView1_5;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131301019;
+      id = R.id.button2_2;
       Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = 2131301037;
+      id = R.id.spinner2_7;
       Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
-      id = 2131301038;
+      id = R.id.textView2_12;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds the four child views of one inflated layout. bind creates an instance only after all four
@@ -59,7 +60,7 @@ public final class SpinnerListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so bind receives the new root rather than the parent. When
     // attachToParent is true, parent must be non-null for addView.
-    View root = inflater.inflate(2131492940, parent, false);
+    View root = inflater.inflate(R.layout.spinner_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,26 +73,26 @@ public final class SpinnerListBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so after a break it still holds the ID of the missing view.
-      id = 2131296480;
-      Spinner spinner = ViewBindings.findChildViewById(rootView, 2131296480);
+      id = R.id.spinner;
+      Spinner spinner = ViewBindings.findChildViewById(rootView, R.id.spinner);
       if (spinner == null) {
         break missingId;
       }
 
-      id = 2131296577;
-      CardView cardView = ViewBindings.findChildViewById(rootView, 2131296577);
+      id = R.id.cardView_2;
+      CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView_2);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131298176;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131298176);
+      id = R.id.recyclerView_3;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView_3);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131300224;
-      TextView textView = ViewBindings.findChildViewById(rootView, 2131300224);
+      id = R.id.textView_4;
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView_4);
       if (textView == null) {
         break missingId;
       }

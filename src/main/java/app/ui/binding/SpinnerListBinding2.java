@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Typed view references for one layout, resolved together in bind. All four children are required,
@@ -48,17 +49,17 @@ public final class SpinnerListBinding2 implements ViewBinding {
     public static SpinnerListBinding2 bind(@NonNull View view) {
         // i tracks the ID currently being looked up, so the exception reports the first child that
         // was missing.
-        int i = 2131296480;
-        Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, 2131296480);
+        int i = R.id.spinner;
+        Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner);
         if (spinner2 != null) {
-            i = 2131296577;
-            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, 2131296577);
+            i = R.id.cardView_2;
+            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.cardView_2);
             if (cardView2 != null) {
-                i = 2131298223;
-                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131298223);
+                i = R.id.recyclerView2_4;
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView2_4);
                 if (recyclerView2 != null) {
-                    i = 2131300224;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131300224);
+                    i = R.id.textView_4;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView_4);
                     if (textView2 != null) {
                         // The cast assumes the root is a ConstraintLayout; any other root type
                         // throws ClassCastException.
@@ -79,7 +80,7 @@ public final class SpinnerListBinding2 implements ViewBinding {
     public static SpinnerListBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated against the parent only so layout params resolve; attachment is done by the
         // caller through attachToParent.
-        View inflate = layoutInflater.inflate(2131492986, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.spinner_list2, viewGroup, false);
         // Passing true with a null parent throws NullPointerException here.
         if (attachToParent) {
             viewGroup.addView(inflate);

@@ -9,8 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
-/** ViewBinding for layout 2131493188. */
+/** ViewBinding for layout R.layout.summary. */
 public final class SummaryBinding implements ViewBinding {
 
     /**
@@ -62,34 +63,34 @@ public final class SummaryBinding implements ViewBinding {
      * ConstraintLayout, the cast below throws ClassCastException before any remaining lookup runs.
      */
     public static SummaryBinding bind(View view) {
-        int id = 2131297722;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131297722);
+        int id = R.id.input1_2;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.input1_2);
         if (titleText != null) {
-            id = 2131298009;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131298009);
+            id = R.id.btnAction;
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.btnAction);
             if (subtitleText != null) {
                 // The root view itself serves as the details layout
                 ConstraintLayout detailsLayout = (ConstraintLayout) view;
-                id = 2131299620;
-                TextView infoText1 = (TextView) ViewBindings.findChildViewById(view, 2131299620);
+                id = R.id.infoText1;
+                TextView infoText1 = (TextView) ViewBindings.findChildViewById(view, R.id.infoText1);
                 if (infoText1 != null) {
-                    id = 2131299967;
-                    TextView infoText2 = (TextView) ViewBindings.findChildViewById(view, 2131299967);
+                    id = R.id.infoText2;
+                    TextView infoText2 = (TextView) ViewBindings.findChildViewById(view, R.id.infoText2);
                     if (infoText2 != null) {
-                        id = 2131299968;
-                        TextView infoText3 = (TextView) ViewBindings.findChildViewById(view, 2131299968);
+                        id = R.id.infoText3;
+                        TextView infoText3 = (TextView) ViewBindings.findChildViewById(view, R.id.infoText3);
                         if (infoText3 != null) {
-                            id = 2131299971;
-                            TextView infoText4 = (TextView) ViewBindings.findChildViewById(view, 2131299971);
+                            id = R.id.infoText4;
+                            TextView infoText4 = (TextView) ViewBindings.findChildViewById(view, R.id.infoText4);
                             if (infoText4 != null) {
-                                id = 2131299973;
-                                TextView infoText5 = (TextView) ViewBindings.findChildViewById(view, 2131299973);
+                                id = R.id.infoText5;
+                                TextView infoText5 = (TextView) ViewBindings.findChildViewById(view, R.id.infoText5);
                                 if (infoText5 != null) {
-                                    id = 2131300331;
-                                    TextView infoText6 = (TextView) ViewBindings.findChildViewById(view, 2131300331);
+                                    id = R.id.infoText6;
+                                    TextView infoText6 = (TextView) ViewBindings.findChildViewById(view, R.id.infoText6);
                                     if (infoText6 != null) {
-                                        id = 2131300440;
-                                        TextView infoText7 = (TextView) ViewBindings.findChildViewById(view, 2131300440);
+                                        id = R.id.inputPhone_2;
+                                        TextView infoText7 = (TextView) ViewBindings.findChildViewById(view, R.id.inputPhone_2);
                                         if (infoText7 != null) {
                                             // The first two ConstraintLayout arguments are the
                                             // same view, so getRoot() and detailsLayout return one
@@ -117,7 +118,7 @@ public final class SummaryBinding implements ViewBinding {
     public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         // Inflated unattached so the layout root itself is bound. With attach true, parent must be
         // non-null or addView throws.
-        View root = inflater.inflate(2131493188, parent, false);
+        View root = inflater.inflate(R.layout.summary, parent, false);
         if (attach) {
             parent.addView(root);
         }

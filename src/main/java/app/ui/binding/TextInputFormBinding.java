@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -124,7 +125,7 @@ public final class TextInputFormBinding implements ViewBinding {
     // Any failed lookup breaks out of this block, so only a complete set of views reaches the
     // constructor.
     missingId: {
-      id = 2131296549;
+      id = R.id.imageView;
       // If a view with this id exists but has another type, this cast throws ClassCastException
       // instead of the missing-view error.
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -132,80 +133,80 @@ public final class TextInputFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296709;
+      id = R.id.layoutTop_2;
       ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = 2131296738;
+      id = R.id.layoutUpper;
       ConstraintLayout layoutUpper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUpper == null) {
         break missingId;
       }
 
-      id = 2131296766;
+      id = R.id.section2_2;
       ConstraintLayout layoutLower = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLower == null) {
         break missingId;
       }
 
-      id = 2131296769;
+      id = R.id.constraintLayout3_2;
       ConstraintLayout layoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.input1_2;
       TextInputEditText input1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
-      id = 2131297752;
+      id = R.id.image2;
       ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131298151;
+      id = R.id.divider1;
       // Kept as a plain View, so any view type with this id is accepted without a cast.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131298253;
+      id = R.id.input2_3;
       TextInputEditText input2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
-      id = 2131299315;
+      id = R.id.input3_2;
       TextInputEditText input3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input3 == null) {
         break missingId;
       }
 
-      id = 2131299602;
+      id = R.id.input4_2;
       TextInputEditText input4 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input4 == null) {
         break missingId;
       }
 
-      id = 2131299995;
+      id = R.id.textView_2;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131301019;
+      id = R.id.button2_2;
       Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;

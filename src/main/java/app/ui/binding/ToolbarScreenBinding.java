@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cl.reset.guillermo.appsofia.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -156,7 +157,7 @@ public final class ToolbarScreenBinding implements ViewBinding {
         // Each lookup overwrites id before searching. When one fails and breaks out, id still
         // holds the failing view's id for the message after the block.
         missingId: {
-            id = 2131296435;
+            id = R.id.appBarLayout;
             // The result type is inferred from the variable. A view found under this id but of
             // another type throws ClassCastException here instead of reaching the missing-view
             // message.
@@ -164,99 +165,99 @@ public final class ToolbarScreenBinding implements ViewBinding {
             if (appBarLayout == null) {
                 break missingId;
             }
-            id = 2131296549;
+            id = R.id.imageView;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
-            id = 2131296599;
+            id = R.id.titleField;
             TextInputEditText titleField = ViewBindings.findChildViewById(rootView, id);
             if (titleField == null) {
                 break missingId;
             }
-            id = 2131296655;
+            id = R.id.section1;
             ConstraintLayout section1 = ViewBindings.findChildViewById(rootView, id);
             if (section1 == null) {
                 break missingId;
             }
-            id = 2131296665;
+            id = R.id.section2;
             ConstraintLayout section2 = ViewBindings.findChildViewById(rootView, id);
             if (section2 == null) {
                 break missingId;
             }
-            id = 2131296699;
+            id = R.id.section3;
             ConstraintLayout section3 = ViewBindings.findChildViewById(rootView, id);
             if (section3 == null) {
                 break missingId;
             }
-            id = 2131296766;
+            id = R.id.section2_2;
             ConstraintLayout section4 = ViewBindings.findChildViewById(rootView, id);
             if (section4 == null) {
                 break missingId;
             }
-            id = 2131296767;
+            id = R.id.constraintLayout2;
             ConstraintLayout section5 = ViewBindings.findChildViewById(rootView, id);
             if (section5 == null) {
                 break missingId;
             }
-            id = 2131296769;
+            id = R.id.constraintLayout3_2;
             ConstraintLayout section6 = ViewBindings.findChildViewById(rootView, id);
             if (section6 == null) {
                 break missingId;
             }
-            id = 2131296770;
+            id = R.id.constraintLayout4_2;
             ConstraintLayout section7 = ViewBindings.findChildViewById(rootView, id);
             if (section7 == null) {
                 break missingId;
             }
-            id = 2131296774;
+            id = R.id.constraintLayout5_2;
             ConstraintLayout section8 = ViewBindings.findChildViewById(rootView, id);
             if (section8 == null) {
                 break missingId;
             }
-            id = 2131296971;
+            id = R.id.inputField1_2;
             TextInputEditText inputField1 = ViewBindings.findChildViewById(rootView, id);
             if (inputField1 == null) {
                 break missingId;
             }
-            id = 2131297722;
+            id = R.id.input1_2;
             TextInputEditText inputField2 = ViewBindings.findChildViewById(rootView, id);
             if (inputField2 == null) {
                 break missingId;
             }
             // The same id is bound as a Button in LoginFormBinding2 and EditFormBinding2. Resource
             // ids are app-wide, so the three layouts share one name for this view.
-            id = 2131297796;
+            id = R.id.button_2;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
-            id = 2131298258;
+            id = R.id.inputField3;
             TextInputEditText inputField3 = ViewBindings.findChildViewById(rootView, id);
             if (inputField3 == null) {
                 break missingId;
             }
-            id = 2131299495;
+            id = R.id.inputField4_2;
             TextInputEditText inputField4 = ViewBindings.findChildViewById(rootView, id);
             if (inputField4 == null) {
                 break missingId;
             }
-            id = 2131299685;
+            id = R.id.captionText_3;
             TextInputEditText inputField5 = ViewBindings.findChildViewById(rootView, id);
             if (inputField5 == null) {
                 break missingId;
             }
-            id = 2131300437;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
-            id = 2131300973;
+            id = R.id.quantityInput_2;
             TextInputEditText inputField6 = ViewBindings.findChildViewById(rootView, id);
             if (inputField6 == null) {
                 break missingId;
             }
-            id = 2131301019;
+            id = R.id.button2_2;
             Button actionButton2 = ViewBindings.findChildViewById(rootView, id);
             if (actionButton2 == null) {
                 break missingId;

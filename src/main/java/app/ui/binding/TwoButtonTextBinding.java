@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Binding for a layout with two buttons and a text view.
@@ -53,7 +54,7 @@ public final class TwoButtonTextBinding implements ViewBinding {
                                                boolean attachToParent) {
         // attachToRoot stays false so the parent only supplies LayoutParams and the inflater
         // returns the layout's own root, which bind() needs.
-        View view = inflater.inflate(2131493171, parent, false);
+        View view = inflater.inflate(R.layout.two_button_text, parent, false);
         // When attachToParent is true, parent must not be null.
         if (attachToParent) {
             parent.addView(view);
@@ -66,15 +67,15 @@ public final class TwoButtonTextBinding implements ViewBinding {
         int id;
         // The assignment records which ID is being looked up, so the exception names the first
         // view that was missing.
-        Button firstButton = ViewBindings.findChildViewById(view, id = 2131296559);
+        Button firstButton = ViewBindings.findChildViewById(view, id = R.id.cancelButton_2);
         if (firstButton == null) {
             throw missing(view, id);
         }
-        Button secondButton = ViewBindings.findChildViewById(view, id = 2131296600);
+        Button secondButton = ViewBindings.findChildViewById(view, id = R.id.aceptar);
         if (secondButton == null) {
             throw missing(view, id);
         }
-        TextView textField = ViewBindings.findChildViewById(view, id = 2131300421);
+        TextView textField = ViewBindings.findChildViewById(view, id = R.id.textView_5);
         if (textField == null) {
             throw missing(view, id);
         }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cl.reset.guillermo.appsofia.R;
 
 /**
  * Holds a ConstraintLayout root and two required TextViews. nestedInicioVet is the root itself,
@@ -49,7 +50,7 @@ public final class TwoTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here makes inflate return the root itself. Adding it to the parent afterwards
     // keeps the layout params taken from the parent.
-    View root = inflater.inflate(2131493219, parent, false);
+    View root = inflater.inflate(R.layout.two_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +64,7 @@ public final class TwoTextBinding implements ViewBinding {
     // Only two IDs are searched. nestedInicioVet is never reported missing, because it is taken
     // from the root.
     missingId: {
-      id = 2131296616;
+      id = R.id.spinner2;
       TextView txtItemSideMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemSideMenu == null) {
         break missingId;
@@ -74,7 +75,7 @@ public final class TwoTextBinding implements ViewBinding {
 
       // The root cast above has already run, so a root of another type throws ClassCastException
       // before this lookup.
-      id = 2131300448;
+      id = R.id.tvTitleSideMenu;
       TextView tvTitleSideMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSideMenu == null) {
         break missingId;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.gestion.LTWelnolin;
 
 /**
@@ -128,7 +129,7 @@ public final class WelnolinFormBinding implements androidx.viewbinding.ViewBindi
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root, not the parent, is returned. A given parent still
     // supplies layout params.
-    View root = inflater.inflate(2131493027, parent, false);
+    View root = inflater.inflate(R.layout.welnolin_form, parent, false);
     // When true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -145,97 +146,97 @@ public final class WelnolinFormBinding implements androidx.viewbinding.ViewBindi
     // on a missing required view the block is left with id holding its resource id
     int id;
     missingId: {
-      id = 2131296540;
+      id = R.id.firstRow;
       LinearLayout hrTop = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrTop == null) {
         break missingId;
       }
 
-      id = 2131296541;
+      id = R.id.linearLayout1_2;
       LinearLayout hrBottom = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrBottom == null) {
         break missingId;
       }
 
-      id = 2131296542;
+      id = R.id.secondRow;
       LinearLayout formAlpha = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formAlpha == null) {
         break missingId;
       }
 
-      id = 2131296543;
+      id = R.id.linearLayout3_2;
       LinearLayout formBeta = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formBeta == null) {
         break missingId;
       }
 
-      id = 2131296544;
+      id = R.id.linearLayout4_2;
       LinearLayout formGamma = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formGamma == null) {
         break missingId;
       }
 
-      id = 2131296561;
+      id = R.id.cantidad;
       EditText txtPhone = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPhone == null) {
         break missingId;
       }
 
-      id = 2131296588;
+      id = R.id.filterSpinner;
       Spinner spGender = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spGender == null) {
         break missingId;
       }
 
-      id = 2131296616;
+      id = R.id.spinner2;
       Spinner spTech = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spTech == null) {
         break missingId;
       }
 
-      id = 2131296627;
+      id = R.id.searchInput;
       EditText txtName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
-      id = 2131296853;
+      id = R.id.spinner_2;
       Spinner spZone = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spZone == null) {
         break missingId;
       }
 
-      id = 2131297719;
+      id = R.id.spRal;
       Spinner spRal = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spRal == null) {
         break missingId;
       }
 
-      id = 2131297796;
+      id = R.id.button_2;
       ImageView imgAvatarPrev = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAvatarPrev == null) {
         break missingId;
       }
 
-      id = 2131297907;
+      id = R.id.imageView2_3;
       ImageView imgAvatarNext = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAvatarNext == null) {
         break missingId;
       }
 
-      id = 2131297922;
+      id = R.id.iconK;
       ImageView imgAvatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = 2131298113;
+      id = R.id.spinner2_3;
       Spinner spModel = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spModel == null) {
         break missingId;
       }
 
-      id = 2131298229;
+      id = R.id.crew;
       // The view under this id must be an LTWelnolin or a subclass. Any other view fails this
       // cast before the null check runs.
       LTWelnolin lnCard = (LTWelnolin) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -243,68 +244,68 @@ public final class WelnolinFormBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      id = 2131299354;
+      id = R.id.titleText_7;
       TextView lblAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblAddress == null) {
         break missingId;
       }
 
-      id = 2131299658;
+      id = R.id.scrollView_2;
       // The view under this id must be a ScrollView or a subclass for the cast to succeed.
       ScrollView formPanel = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formPanel == null) {
         break missingId;
       }
 
-      id = 2131299999;
+      id = R.id.infoText1_2;
       TextView lblBike = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblBike == null) {
         break missingId;
       }
 
-      id = 2131300016;
+      id = R.id.infoText2_2;
       TextView txtId = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtId == null) {
         break missingId;
       }
 
-      id = 2131300017;
+      id = R.id.lblNumAddress;
       TextView lblNumAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblNumAddress == null) {
         break missingId;
       }
 
-      id = 2131300251;
+      id = R.id.textView11_3;
       TextView lblStreet = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblStreet == null) {
         break missingId;
       }
 
-      id = 2131300261;
+      id = R.id.textView12_3;
       TextView lblNeighborhood = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblNeighborhood == null) {
         break missingId;
       }
 
-      id = 2131300569;
+      id = R.id.lblEmail;
       TextView lblEmail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblEmail == null) {
         break missingId;
       }
 
-      id = 2131300565;
+      id = R.id.textView13_2;
       TextView lblPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblPhone == null) {
         break missingId;
       }
 
-      id = 2131300574;
+      id = R.id.textView14_2;
       TextView lblEmail2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblEmail2 == null) {
         break missingId;
       }
 
-      id = 2131300965;
+      id = R.id.lblPhone2;
       TextView lblPhone2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblPhone2 == null) {
         break missingId;

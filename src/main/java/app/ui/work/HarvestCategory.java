@@ -1,5 +1,6 @@
 package app.ui.work;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,19 +69,19 @@ public final class HarvestCategory {
             // The list is export, then juice if added, then other, so it always holds two or three
             // entries.
             List list = new ArrayList();
-            String label_exportacion = context.getString(2131887039);
+            String label_exportacion = context.getString(R.string.exportacion);
             Intrinsics.checkNotNullExpressionValue(label_exportacion, "context.getString(R.string.exportac_on)");
             double exportAmount = exportValue != null ? exportValue.doubleValue() : 0.0d;
             list.add(createExport(label_exportacion, exportAmount));
             // A null juiceValue is not equal to 0.0, so null still adds a juice entry with value
             // 0. Only a value equal to 0.0 (including -0.0) leaves juice out, while NaN keeps it.
             if (!Intrinsics.areEqual(juiceValue, (double) 0)) {
-                String label_jugo = context.getString(2131887221);
+                String label_jugo = context.getString(R.string.jugo);
                 Intrinsics.checkNotNullExpressionValue(label_jugo, "context.getString(R.string.jugo)");
                 double juiceAmount = juiceValue != null ? juiceValue.doubleValue() : 0.0d;
                 list.add(createJuice(label_jugo, juiceAmount));
             }
-            String label_otros = context.getString(2131887513);
+            String label_otros = context.getString(R.string.otros);
             Intrinsics.checkNotNullExpressionValue(label_otros, "context.getString(R.string.otros)");
             double otherAmount = otherValue != null ? otherValue.doubleValue() : 0.0d;
             list.add(createOther(label_otros, otherAmount));
