@@ -38,7 +38,7 @@ public class DetailListAdapter extends RecyclerView.Adapter {
         public ItemHolder(View v) {
             super(v);
 
-            container = v.findViewById(2131296825);
+            container = v.findViewById(R.id.container_2);
 
         }
     }

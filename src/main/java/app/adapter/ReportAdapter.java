@@ -166,7 +166,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
         TextView textView4 = rowView4.findViewById(R.id.table_cell);
             textView4.setText(row.getFruta_buena());
             textView4.setGravity(Gravity.CENTER);
-            textView4.setTextColor(context.getResources().getColor(2131100450));
+            textView4.setTextColor(context.getResources().getColor(R.color.qc_fruta_buena));
 
             textView4.setAllCaps(true);
         holder.container.addView(textView4);

@@ -41,8 +41,8 @@ public class SampleAdapter extends RecyclerView.Adapter {
 
         public SampleHolder(View v) {
             super(v);
-            title = v.findViewById(2131299360);
-            value = v.findViewById(2131296569);
+            title = v.findViewById(R.id.title);
+            value = v.findViewById(R.id.value);
 
 
         }

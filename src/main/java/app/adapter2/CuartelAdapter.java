@@ -1,5 +1,6 @@
 package app.adapter2;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,10 +51,10 @@ public final class CuartelAdapter extends BaseListAdapter {
       // An already selected item gets its thumb disabled, and a disabled view does not deliver
       // clicks, so it cannot be toggled off from the list.
       if (cuartel.isOpcion()) {
-         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(this.context.getDrawable(2131231206));
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(this.context.getDrawable(R.drawable.baseline_check_box_24));
          ((ItemCaptionBinding)holder.getBinding()).thumbImage.setEnabled(false);
       } else {
-         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(this.context.getDrawable(2131231143));
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(this.context.getDrawable(R.drawable.baseline_check_box_outline_blank_24));
          ((ItemCaptionBinding)holder.getBinding()).thumbImage.setEnabled(true);
       }
 
@@ -84,10 +85,10 @@ public final class CuartelAdapter extends BaseListAdapter {
       Intrinsics.checkNotNullParameter(holder, "$holder");
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       if (!cuartel.isOpcion()) {
-         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(adapter.context.getDrawable(2131231206));
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(adapter.context.getDrawable(R.drawable.baseline_check_box_24));
          cuartel.setOpcion(true);
       } else {
-         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(adapter.context.getDrawable(2131231143));
+         ((ItemCaptionBinding)holder.getBinding()).thumbImage.setImageDrawable(adapter.context.getDrawable(R.drawable.baseline_check_box_outline_blank_24));
          cuartel.setOpcion(false);
       }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.List;
 
 /**
@@ -32,7 +33,7 @@ public class PairAdapter extends RecyclerView.Adapter {
 
    @Override
    public PairAdapter.PairViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(2131493219, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.two_text, parent, false);
       return new PairAdapter.PairViewHolder(view);
    }
 
@@ -55,8 +56,8 @@ public class PairAdapter extends RecyclerView.Adapter {
 
       public PairViewHolder(View itemView) {
          super(itemView);
-         this.titleText = (TextView)itemView.findViewById(2131296616);
-         this.subtitleText = (TextView)itemView.findViewById(2131300448);
+         this.titleText = (TextView)itemView.findViewById(R.id.spinner2);
+         this.subtitleText = (TextView)itemView.findViewById(R.id.tvTitleSideMenu);
       }
    }
 }

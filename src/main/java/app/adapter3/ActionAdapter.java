@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,16 +160,16 @@ public class ActionAdapter extends RecyclerView.Adapter implements Filterable {
         private TextView outcomeText;
         public ActionViewHolder(View itemView) {
             super(itemView);
-            this.idText =  itemView.findViewById(2131297875);
-            this.titleText =  itemView.findViewById(2131297722);
-            this.dateText =  itemView.findViewById(2131296928);
-            this.imageView =  itemView.findViewById(2131296986);
-            this.cardView =  itemView.findViewById(2131298025);
-            this.typeText =  itemView.findViewById(2131297775);
-            this.causeText =  itemView.findViewById(2131296921);
-            this.statusText =  itemView.findViewById(2131299598);
-            this.dueText =  itemView.findViewById(2131300402);
-            this.outcomeText = itemView.findViewById(2131296647);
+            this.idText =  itemView.findViewById(R.id.nameText);
+            this.titleText =  itemView.findViewById(R.id.input1_2);
+            this.dateText =  itemView.findViewById(R.id.etField5);
+            this.imageView =  itemView.findViewById(R.id.imageView_2);
+            this.cardView =  itemView.findViewById(R.id.cardView_3);
+            this.typeText =  itemView.findViewById(R.id.typeText);
+            this.causeText =  itemView.findViewById(R.id.inputCity);
+            this.statusText =  itemView.findViewById(R.id.input3_3);
+            this.dueText =  itemView.findViewById(R.id.text7);
+            this.outcomeText = itemView.findViewById(R.id.outcomeText);
         }
     }
 

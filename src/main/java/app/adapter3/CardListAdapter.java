@@ -39,7 +39,7 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
     public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates the row without attaching it (last argument false); RecyclerView attaches it
         // itself.
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131493446, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_list_item, parent, false);
         return new CardViewHolder(v);
     }
 
@@ -55,7 +55,7 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
         // Surnames are joined with one space, e.g. "Soto" and "Diaz" give "Soto Diaz". The filter
         // searches this same joined text.
         holder.detailText.setText(item.getApellidoPaterno()+" "+item.getApellidoMaterno());
-        holder.imageView.setImageDrawable(context.getResources().getDrawable(2131230987));
+        holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.huella));
 
 
     }

@@ -35,7 +35,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     @Override
     public ColorAdapter.ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131493241, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_telvorix_bandejas_peso, parent, false);
         Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ColorAdapter.ColorViewHolder(v);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,15 +139,15 @@ public class ComplaintAdapter extends RecyclerView.Adapter implements Filterable
         private CardView cardView;
         public ComplaintViewHolder(View itemView) {
             super(itemView);
-            this.idText = itemView.findViewById(2131297875);
-            this.typeText = itemView.findViewById(2131296856);
-            this.titleText = itemView.findViewById(2131296627);
-            this.dateText = itemView.findViewById(2131297722);
-            this.statusText = itemView.findViewById(2131296442);
-            this.detailText = itemView.findViewById(2131299610);
-            this.ownerText = itemView.findViewById(2131299780);
-            this.imageView = itemView.findViewById(2131296986);
-            this.cardView = itemView.findViewById(2131298025);
+            this.idText = itemView.findViewById(R.id.nameText);
+            this.typeText = itemView.findViewById(R.id.valueText);
+            this.titleText = itemView.findViewById(R.id.searchInput);
+            this.dateText = itemView.findViewById(R.id.input1_2);
+            this.statusText = itemView.findViewById(R.id.title1);
+            this.detailText = itemView.findViewById(R.id.textInputEditText4_2);
+            this.ownerText = itemView.findViewById(R.id.input4_3);
+            this.imageView = itemView.findViewById(R.id.imageView_2);
+            this.cardView = itemView.findViewById(R.id.cardView_3);
         }
     }
 

@@ -47,7 +47,7 @@ public class EntryAdapter extends RecyclerView.Adapter implements Filterable {
 
     @Override
     public EntryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131493283, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_dispatch_guide, parent, false);
         return new EntryViewHolder(v);
     }
 
@@ -70,7 +70,7 @@ public class EntryAdapter extends RecyclerView.Adapter implements Filterable {
             }
         });
         // Extra 1 picks one drawable; every other value, 0 included, picks the other.
-        EntryViewHolder.getImageView(holder).setImageDrawable(guide.getExtra()==1? context.getResources().getDrawable(2131231000):context.getResources().getDrawable(2131230999));
+        EntryViewHolder.getImageView(holder).setImageDrawable(guide.getExtra()==1? context.getResources().getDrawable(R.drawable.ic_check_vehicle_enabled):context.getResources().getDrawable(R.drawable.ic_check_vehicle_disabled));
 
     }
 

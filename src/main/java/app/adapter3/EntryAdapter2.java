@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,15 +144,15 @@ public class EntryAdapter2 extends RecyclerView.Adapter implements Filterable {
 
         public EntryViewHolder(View itemView) {
             super(itemView);
-            this.codeText = itemView.findViewById(2131297875);
-            this.nameText = itemView.findViewById(2131298254);
-            this.quantityText = itemView.findViewById(2131300975);
-            this.locationText = itemView.findViewById(2131297722);
-            this.dateText = itemView.findViewById(2131299816);
-            this.imageView = itemView.findViewById(2131296986);
-            this.cardView = itemView.findViewById(2131298025);
-            this.statusText = itemView.findViewById(2131297868);
-            this.noteText = itemView.findViewById(2131299538);
+            this.codeText = itemView.findViewById(R.id.nameText);
+            this.nameText = itemView.findViewById(R.id.nameText_2);
+            this.quantityText = itemView.findViewById(R.id.quantityText);
+            this.locationText = itemView.findViewById(R.id.input1_2);
+            this.dateText = itemView.findViewById(R.id.dateText_3);
+            this.imageView = itemView.findViewById(R.id.imageView_2);
+            this.cardView = itemView.findViewById(R.id.cardView_3);
+            this.statusText = itemView.findViewById(R.id.statusText_2);
+            this.noteText = itemView.findViewById(R.id.noteText);
         }
     }
 

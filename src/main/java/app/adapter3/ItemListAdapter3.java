@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,11 +87,11 @@ public class ItemListAdapter3 extends RecyclerView.Adapter implements Filterable
     private String getStatusLabel(int frequency) {
         switch (frequency) {
             case 0:
-                return context.getResources().getString(2131886274);
+                return context.getResources().getString(R.string.Diario);
             case 1:
-                return context.getResources().getString(2131886685);
+                return context.getResources().getString(R.string.Semanal);
             case 2:
-                return context.getResources().getString(2131886114);
+                return context.getResources().getString(R.string.Anual);
             default:
                 return "";
         }
@@ -112,14 +113,14 @@ public class ItemListAdapter3 extends RecyclerView.Adapter implements Filterable
 
         public ItemViewHolder(View view) {
             super(view);
-            this.nameText = view.findViewById(2131297875);
-            this.codeText = view.findViewById(2131297722);
-            this.priceText = view.findViewById(2131296853);
-            this.stockText = view.findViewById(2131299780);
-            this.unitText = view.findViewById(2131297773);
-            this.quantityText = view.findViewById(2131299393);
-            this.image = view.findViewById(2131296986);
-            this.card = view.findViewById(2131298025);
+            this.nameText = view.findViewById(R.id.nameText);
+            this.codeText = view.findViewById(R.id.input1_2);
+            this.priceText = view.findViewById(R.id.spinner_2);
+            this.stockText = view.findViewById(R.id.input4_3);
+            this.unitText = view.findViewById(R.id.unitText);
+            this.quantityText = view.findViewById(R.id.inputEditText3);
+            this.image = view.findViewById(R.id.imageView_2);
+            this.card = view.findViewById(R.id.cardView_3);
         }
 
         TextView getPriceText() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,16 +124,16 @@ public class PumpListAdapter extends RecyclerView.Adapter implements Filterable 
 
         public PumpViewHolder(View view) {
             super(view);
-            this.nameText = view.findViewById(2131297875);
-            this.codeText = view.findViewById(2131297722);
-            this.typeText = view.findViewById(2131296853);
-            this.conditionText = view.findViewById(2131296981);
-            this.capacityText = view.findViewById(2131300434);
-            this.widthText = view.findViewById(2131300435);
-            this.heightText = view.findViewById(2131300436);
-            this.depthText = view.findViewById(2131296481);
-            this.image = view.findViewById(2131296986);
-            this.card = view.findViewById(2131298025);
+            this.nameText = view.findViewById(R.id.nameText);
+            this.codeText = view.findViewById(R.id.input1_2);
+            this.typeText = view.findViewById(R.id.spinner_2);
+            this.conditionText = view.findViewById(R.id.conditionText);
+            this.capacityText = view.findViewById(R.id.inputEditText7);
+            this.widthText = view.findViewById(R.id.inputEditText8);
+            this.heightText = view.findViewById(R.id.inputEditText9);
+            this.depthText = view.findViewById(R.id.depthText);
+            this.image = view.findViewById(R.id.imageView_2);
+            this.card = view.findViewById(R.id.cardView_3);
         }
 
         TextView getDepthText() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,14 +149,14 @@ public class RecordAdapter3 extends RecyclerView.Adapter implements Filterable {
         private CardView cardView;
         public RecordViewHolder(View itemView) {
             super(itemView);
-            this.idText = itemView.findViewById(2131297875);
-            this.descriptionText = itemView.findViewById(2131297722);
-            this.sectionText = itemView.findViewById(2131299609);
-            this.imageView = itemView.findViewById(2131296986);
-            this.cardView = itemView.findViewById(2131298025);
-            this.countText = itemView.findViewById(2131298015);
-            this.valueText = itemView.findViewById(2131296972);
-            this.flagText = itemView.findViewById(2131296980);
+            this.idText = itemView.findViewById(R.id.nameText);
+            this.descriptionText = itemView.findViewById(R.id.input1_2);
+            this.sectionText = itemView.findViewById(R.id.sectionText);
+            this.imageView = itemView.findViewById(R.id.imageView_2);
+            this.cardView = itemView.findViewById(R.id.cardView_3);
+            this.countText = itemView.findViewById(R.id.countText);
+            this.valueText = itemView.findViewById(R.id.valueText_2);
+            this.flagText = itemView.findViewById(R.id.flagText);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,13 +91,13 @@ public class SaleListAdapter extends RecyclerView.Adapter implements Filterable 
 
         public SaleViewHolder(View view) {
             super(view);
-            this.nameText = view.findViewById(2131297875);
-            this.codeText = view.findViewById(2131297722);
-            this.quantityText = view.findViewById(2131299315);
-            this.priceText = view.findViewById(2131298253);
-            this.totalText = view.findViewById(2131299602);
-            this.image = view.findViewById(2131296986);
-            this.card = view.findViewById(2131298025);
+            this.nameText = view.findViewById(R.id.nameText);
+            this.codeText = view.findViewById(R.id.input1_2);
+            this.quantityText = view.findViewById(R.id.input3_2);
+            this.priceText = view.findViewById(R.id.input2_3);
+            this.totalText = view.findViewById(R.id.input4_2);
+            this.image = view.findViewById(R.id.imageView_2);
+            this.card = view.findViewById(R.id.cardView_3);
         }
 
         ImageView getImage() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,14 +94,14 @@ public class ServiceListAdapter extends RecyclerView.Adapter implements Filterab
 
         public ServiceViewHolder(View view) {
             super(view);
-            this.nameText = view.findViewById(2131297875);
-            this.serialText = view.findViewById(2131296857);
-            this.modelText = view.findViewById(2131296858);
-            this.dateText = view.findViewById(2131297722);
-            this.priceText = view.findViewById(2131297838);
-            this.statusText = view.findViewById(2131296990);
-            this.image = view.findViewById(2131296986);
-            this.card = view.findViewById(2131298025);
+            this.nameText = view.findViewById(R.id.nameText);
+            this.serialText = view.findViewById(R.id.serialText);
+            this.modelText = view.findViewById(R.id.textView5);
+            this.dateText = view.findViewById(R.id.input1_2);
+            this.priceText = view.findViewById(R.id.phoneInput_3);
+            this.statusText = view.findViewById(R.id.statusText);
+            this.image = view.findViewById(R.id.imageView_2);
+            this.card = view.findViewById(R.id.cardView_3);
         }
 
         TextView getSerialText() {

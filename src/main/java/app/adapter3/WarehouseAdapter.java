@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import java.util.List;
@@ -52,11 +53,11 @@ public final class WarehouseAdapter extends RecyclerView.Adapter {
       // A quantity of 0 picks one text and colour pair, and any other quantity picks the other.
       // Both are read through the application context.
       if (item.getQuantity() == 0) {
-         holder.getBinding().text7.setText(AppSofia.getAppContext().getResources().getText(2131886698));
-         holder.getBinding().text7.setTextColor(AppSofia.getAppContext().getColor(2131099686));
+         holder.getBinding().text7.setText(AppSofia.getAppContext().getResources().getText(R.string.Entrega_bodega));
+         holder.getBinding().text7.setTextColor(AppSofia.getAppContext().getColor(R.color.color_entrega));
       } else {
-         holder.getBinding().text7.setText(AppSofia.getAppContext().getResources().getText(2131886271));
-         holder.getBinding().text7.setTextColor(AppSofia.getAppContext().getColor(2131099687));
+         holder.getBinding().text7.setText(AppSofia.getAppContext().getResources().getText(R.string.Devolucion_bodega));
+         holder.getBinding().text7.setTextColor(AppSofia.getAppContext().getColor(R.color.color_devolucion));
       }
 
       // Binding again replaces this listener, so a recycled card always reports the item it

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.List;
 
 /**
@@ -47,11 +48,11 @@ public class OpcionesAdapter extends RecyclerView.Adapter<OpcionesAdapter.Option
 
         public OptionViewHolder(View view) {
             super(view);
-            this.primaryText = (TextView) view.findViewById(2131299355);
-            this.secondaryText = (TextView) view.findViewById(2131296934);
-            this.thirdButton = (Button) view.findViewById(2131296603);
-            this.image = (ImageView) view.findViewById(2131297997);
-            this.secondButton = (Button) view.findViewById(2131299578);
+            this.primaryText = (TextView) view.findViewById(R.id.primaryText);
+            this.secondaryText = (TextView) view.findViewById(R.id.cityInput);
+            this.thirdButton = (Button) view.findViewById(R.id.thirdButton);
+            this.image = (ImageView) view.findViewById(R.id.image);
+            this.secondButton = (Button) view.findViewById(R.id.secondButton);
         }
 
         public final TextView getPrimaryText() {
@@ -77,7 +78,7 @@ public class OpcionesAdapter extends RecyclerView.Adapter<OpcionesAdapter.Option
 
     @Override
     public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493246, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_opciones_productor, parent, false);
         return new OptionViewHolder(view);
     }
 

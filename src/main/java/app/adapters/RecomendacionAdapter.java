@@ -91,7 +91,7 @@ public final class RecomendacionAdapter extends RecyclerView.Adapter<Recomendaci
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493309, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_otra_recomendaciones, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "v");
         return new ItemViewHolder(view);
     }

@@ -4,6 +4,7 @@ import app.data.AttendanceItem;
 import app.data.CatalogItem;
 import app.data.LaborEntry;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 
 import app.sofia.data.AsistenciaDao;
@@ -78,19 +79,19 @@ public final class AttendanceViewModel extends ViewModel {
                 if (repository.isExitPending(t.getRut(), date, AppSofia.getSession().getCampo())) {
                     // trimIndent drops the blank first and last lines and the shared indent,
                     // giving three lines: message, date and time.
-                    resultLive.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(2131887599) + "\n                        " + date + "\n                        " + hora + "\n                        "), true));
+                    resultLive.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Salida_registrada) + "\n                        " + date + "\n                        " + hora + "\n                        "), true));
                     // Location is stored as "latitude,longitude", e.g. -33.4 and -70.6 give
                     // "-33.4,-70.6".
                     repository.updateExit(hora, t.getRut(), date, AppSofia.getSession().getCampo(), latitude + "," + longitude, note);
                 } else if (repository.isSecondExitPending(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                    resultLive.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(2131887599) + "\n                        " + date + "\n                        " + hora + "\n                        "), true));
+                    resultLive.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Salida_registrada) + "\n                        " + date + "\n                        " + hora + "\n                        "), true));
                     repository.updateSecondExit(hora, t.getRut(), date, AppSofia.getSession().getCampo(), latitude + "," + longitude, note);
                 } else {
-                    resultLive.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(2131886641), false));
+                    resultLive.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(R.string.Salida_ya_registrada), false));
                 }
             } else {
                 // With no open entry, a new record is inserted through sendAttendance.
-                resultLive.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(2131887599) + "\n                        " + date + "\n                        " + hora + "\n                        "), true));
+                resultLive.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Salida_registrada) + "\n                        " + date + "\n                        " + hora + "\n                        "), true));
                 String workerRut = t.getRut();
                 Intrinsics.checkNotNullExpressionValue(workerRut, "t.rut");
                 Intrinsics.checkNotNullExpressionValue(hora, "hora");
@@ -98,7 +99,7 @@ public final class AttendanceViewModel extends ViewModel {
             }
         } else {
             // An unknown rut is echoed back with a not-found message and a false flag.
-            resultLive.setValue(new AttendanceItem(rut, AppSofia.getAppContext().getString(2131886734), "", false));
+            resultLive.setValue(new AttendanceItem(rut, AppSofia.getAppContext().getString(R.string.trabajador_no_registrado), "", false));
         }
     }
 
@@ -168,24 +169,24 @@ public final class AttendanceViewModel extends ViewModel {
         int classifValue;
         // The placeholder label means no selection: the id becomes 0 and the summary text is
         // cleared.
-        if (Intrinsics.areEqual(laborLabel, AppSofia.getAppContext().getString(2131886658))) {
+        if (Intrinsics.areEqual(laborLabel, AppSofia.getAppContext().getString(R.string.Seleccione_Labor))) {
             laborId = 0;
             laborTextLive.setValue("");
         } else {
-            laborTextLive.setValue(AppSofia.getAppContext().getString(2131886350) + ": " + laborLabel);
+            laborTextLive.setValue(AppSofia.getAppContext().getString(R.string.TrabajoEditar) + ": " + laborLabel);
             // The position must be valid for the list filled by loadLabors, or get throws.
             laborId = ((CatalogItem) laborList.get(laborPosition)).getId();
         }
 
-        if (Intrinsics.areEqual(areaLabel, AppSofia.getAppContext().getString(2131886657))) {
+        if (Intrinsics.areEqual(areaLabel, AppSofia.getAppContext().getString(R.string.Indique_Area))) {
             areaTextLive.setValue("");
             areaId = 0;
         } else {
-            areaTextLive.setValue(AppSofia.getAppContext().getString(2131886124) + " " + areaLabel);
+            areaTextLive.setValue(AppSofia.getAppContext().getString(R.string.Area) + " " + areaLabel);
             areaId = ((CatalogItem) areaList.get(areaPosition)).getId();
         }
 
-        if (Intrinsics.areEqual(classifLabel, AppSofia.getAppContext().getString(2131886665))) {
+        if (Intrinsics.areEqual(classifLabel, AppSofia.getAppContext().getString(R.string.Indique_Clasif))) {
             classifValue = 0;
         } else {
             CatalogItem classifItem = (CatalogItem) classifList.get(classifPosition);

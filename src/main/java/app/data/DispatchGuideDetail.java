@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.database.AppDatabaseHelper;
 
+import cl.reset.guillermo.appsofia.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -105,7 +106,7 @@ public class DispatchGuideDetail {
             // Products without an id carry their description (and observation) as free text
             if (this.idProducto == 0) {
                 StringBuilder description = new StringBuilder();
-                description.append(context.getResources().getString(2131887482));
+                description.append(context.getResources().getString(R.string.producto_sin_codigo));
                 description.append(": ");
                 description.append(this.descripcion);
                 description.append(" ");
@@ -116,7 +117,7 @@ public class DispatchGuideDetail {
                 // trailing space.
                 if (this.observacion.length() > 0) {
                     builder = new StringBuilder();
-                    builder.append(resources.getString(2131886263));
+                    builder.append(resources.getString(R.string.Descripcion));
                     builder.append(": ");
                     builder.append(this.observacion);
                     text = builder.toString();

@@ -1,5 +1,6 @@
 package app.data;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,32 +24,32 @@ public class MenuEntry {
      */
     public static List buildIntroEntries() {
         List list = new ArrayList();
-        list.add(new MenuEntry(1, 2131231139, 2131886991));
-        list.add(new MenuEntry(2, 2131230937, 2131886989));
+        list.add(new MenuEntry(1, R.drawable.ic_mapa_predio, R.string.mapa_predio));
+        list.add(new MenuEntry(2, R.drawable.ic_mapa_lineas, R.string.mapa_lineas));
         return list;
     }
 
     public static List buildSettingsEntries() {
         List list = new ArrayList();
-        list.add(new MenuEntry(1, 2131231164, 2131886845));
-        list.add(new MenuEntry(2, 2131231163, 2131886145));
-        list.add(new MenuEntry(3, 2131231037, 2131887198));
+        list.add(new MenuEntry(1, R.drawable.ic_patio_nfc, R.string.bandejas_despacho));
+        list.add(new MenuEntry(2, R.drawable.ic_patio_qr, R.string.patio_qr));
+        list.add(new MenuEntry(3, R.drawable.ic_patio_bandejas, R.string.patio_bandejas_nfc));
         return list;
     }
 
     public static List buildExtendedSettingsEntries() {
         List list = new ArrayList();
-        list.add(new MenuEntry(1, 2131231164, 2131886845));
-        list.add(new MenuEntry(2, 2131231163, 2131886145));
-        list.add(new MenuEntry(3, 2131231037, 2131887198));
-        list.add(new MenuEntry(4, 2131231172, 2131887531));
+        list.add(new MenuEntry(1, R.drawable.ic_patio_nfc, R.string.bandejas_despacho));
+        list.add(new MenuEntry(2, R.drawable.ic_patio_qr, R.string.patio_qr));
+        list.add(new MenuEntry(3, R.drawable.ic_patio_bandejas, R.string.patio_bandejas_nfc));
+        list.add(new MenuEntry(4, R.drawable.ic_patio_balanza, R.string.patio_pesaje));
         return list;
     }
 
     public static List buildShortEntries() {
         List list = new ArrayList();
-        list.add(new MenuEntry(1, 2131231164, 2131887210));
-        list.add(new MenuEntry(2, 2131231162, 2131886594));
+        list.add(new MenuEntry(1, R.drawable.ic_patio_nfc, R.string.patio_despacho));
+        list.add(new MenuEntry(2, R.drawable.ic_patio_recepcion, R.string.patio_recepcion));
         return list;
     }
 
@@ -59,21 +60,21 @@ public class MenuEntry {
     public static List buildMainEntries() {
         List list = new ArrayList();
 
-        list.add(new MenuEntry(1, 2131230965, 2131886339));
-        list.add(new MenuEntry(2, 2131230985, 2131886497));
-        list.add(new MenuEntry(3, 2131230845, 2131886113));
-        list.add(new MenuEntry(4, 2131231091, 2131887035));
-        list.add(new MenuEntry(5, 2131231171, 2131887213));
+        list.add(new MenuEntry(1, R.drawable.img_estado_fenologico, R.string.ver_estado_fenologicos));
+        list.add(new MenuEntry(2, R.drawable.img_maleza_hierbas, R.string.Monitoreo_maleza_hierbas));
+        list.add(new MenuEntry(3, R.drawable.img_analisis_agua, R.string.Analisis_agua));
+        list.add(new MenuEntry(4, R.drawable.img_eventos_climaticos, R.string.eventos_climaticos));
+        list.add(new MenuEntry(5, R.drawable.img_ingreso_animales, R.string.ingreso_animales));
 
-        list.add(new MenuEntry(6, 2131230891, 2131886162));
+        list.add(new MenuEntry(6, R.drawable.img_calibrar_aspersion, R.string.Calibraraspercion));
 
-        list.add(new MenuEntry(7, 2131231218, 2131886876));
+        list.add(new MenuEntry(7, R.drawable.img_calibracion_equipos, R.string.calibracion_equipos_medicion));
 
-        list.add(new MenuEntry(8, 2131231072, 2131887331));
-        list.add(new MenuEntry(9, 2131230861, 2131887595));
+        list.add(new MenuEntry(8, R.drawable.img_mantencion_riego, R.string.mantencion_riego));
+        list.add(new MenuEntry(9, R.drawable.img_retiro_residuos, R.string.retiro_residuos));
 
-        list.add(new MenuEntry(10, 2131231100, 2131886572));
-        list.add(new MenuEntry(11, 2131231205, 2131886093));
+        list.add(new MenuEntry(10, R.drawable.img_plaga_postcosecha, R.string.Plaga_por_zona_postcosecha));
+        list.add(new MenuEntry(11, R.drawable.img_aforo_riego, R.string.Aforo_sectores_riego));
 
         return list;
     }
@@ -81,9 +82,9 @@ public class MenuEntry {
     public static List buildHelpEntries() {
         List list = new ArrayList();
 
-        list.add(new MenuEntry(1, 2131231188, 2131887464));
-        list.add(new MenuEntry(2, 2131230987, 2131886847));
-        list.add(new MenuEntry(3, 2131230969, 2131887583));
+        list.add(new MenuEntry(1, R.drawable.ic_menu_sensor, R.string.asistencia_tipo_nfc));
+        list.add(new MenuEntry(2, R.drawable.huella, R.string.asistencia_tipo_huella));
+        list.add(new MenuEntry(3, R.drawable.asistencia_foto, R.string.asistencia_tipo_foto));
         return list;
     }
 
@@ -93,11 +94,11 @@ public class MenuEntry {
     public static List buildReportEntries() {
         List list = new ArrayList();
 
-        list.add(new MenuEntry(1, 2131231210, 2131886699));
-        list.add(new MenuEntry(2, 2131230961, 2131886272));
-        list.add(new MenuEntry(3, 2131231052, 2131887244));
-        list.add(new MenuEntry(4, 2131230970, 2131886391));
-        list.add(new MenuEntry(5, 2131231007, 2131886397));
+        list.add(new MenuEntry(1, R.drawable.solicitud, R.string.Solicitud_producto));
+        list.add(new MenuEntry(2, R.drawable.entrega, R.string.Devolucion_producto));
+        list.add(new MenuEntry(3, R.drawable.listapdroducto, R.string.lista_producto));
+        list.add(new MenuEntry(4, R.drawable.factura, R.string.Guia_despacho));
+        list.add(new MenuEntry(5, R.drawable.ic_historial_labores, R.string.historial_labores));
 
         return list;
     }
@@ -108,13 +109,13 @@ public class MenuEntry {
     public static List buildTutorialEntries() {
         List list = new ArrayList();
 
-        list.add(new MenuEntry(1, 2131230934, 2131886238));
-        list.add(new MenuEntry(2, 2131231224, 2131886962));
-        list.add(new MenuEntry(3, 2131231023, 2131886566));
-        list.add(new MenuEntry(4, 2131231007, 2131886397));
+        list.add(new MenuEntry(1, R.drawable.cosecha, R.string.Cosecha));
+        list.add(new MenuEntry(2, R.drawable.ic_pendiente_maquinaria, R.string.pumps));
+        list.add(new MenuEntry(3, R.drawable.ic_labores_pendientes, R.string.labores_pendientes));
+        list.add(new MenuEntry(4, R.drawable.ic_historial_labores, R.string.historial_labores));
 
-        list.add(new MenuEntry(5, 2131231029, 2131886159));
-        list.add(new MenuEntry(6, 2131230893, 2131886603));
+        list.add(new MenuEntry(5, R.drawable.icon_check_list, R.string.CHECKLIST));
+        list.add(new MenuEntry(6, R.drawable.cesta, R.string.RECEPCION));
         return list;
     }
 
@@ -125,12 +126,12 @@ public class MenuEntry {
     public static List buildSetupEntries() {
         List list = new ArrayList();
 
-        list.add(new MenuEntry(1, 2131230938, 2131886242));
-        list.add(new MenuEntry(2, 2131230964, 2131886240));
-        list.add(new MenuEntry(3, 2131230899, 2131886241));
-        list.add(new MenuEntry(4, 2131231224, 2131886930));
-        list.add(new MenuEntry(5, 2131231031, 2131886085));
-        list.add(new MenuEntry(6, 2131230931, 2131887157));
+        list.add(new MenuEntry(1, R.drawable.ic_cosecha_unitaria, R.string.cosecha_unitaria));
+        list.add(new MenuEntry(2, R.drawable.ic_cosecha_balanza, R.string.cosecha_balanza));
+        list.add(new MenuEntry(3, R.drawable.ic_cosecha_bins, R.string.cosecha_bins));
+        list.add(new MenuEntry(4, R.drawable.ic_pendiente_maquinaria, R.string.pendiente_maquinaria));
+        list.add(new MenuEntry(5, R.drawable.ic_patio_acopio, R.string.patio_acopio));
+        list.add(new MenuEntry(6, R.drawable.ic_configurar_tiempo, R.string.configurar_tiempo));
 
         return list;
     }
@@ -141,8 +142,8 @@ public class MenuEntry {
      */
     public static List buildPairEntries() {
         List list = new ArrayList();
-        list.add(new MenuEntry(1, 2131230970, 2131886391));
-        list.add(new MenuEntry(2, 2131231007, 2131886397));
+        list.add(new MenuEntry(1, R.drawable.factura, R.string.Guia_despacho));
+        list.add(new MenuEntry(2, R.drawable.ic_historial_labores, R.string.historial_labores));
         return list;
     }
 
@@ -151,19 +152,19 @@ public class MenuEntry {
      */
     public static List buildCropEntries() {
         List list = new ArrayList();
-        list.add(new MenuEntry(1, 2131231161, 2131887044));
-        list.add(new MenuEntry(2, 2131231177, 2131886540));
-        list.add(new MenuEntry(3, 2131231224, 2131887702));
-        list.add(new MenuEntry(4, 2131231029, 2131886159));
-        list.add(new MenuEntry(5, 2131230872, 2131886616));
+        list.add(new MenuEntry(1, R.drawable.ic_nueva_labor, R.string.faena_labor));
+        list.add(new MenuEntry(2, R.drawable.planta, R.string.Orden_Aplicacion));
+        list.add(new MenuEntry(3, R.drawable.ic_pendiente_maquinaria, R.string.tractors));
+        list.add(new MenuEntry(4, R.drawable.icon_check_list, R.string.CHECKLIST));
+        list.add(new MenuEntry(5, R.drawable.brote, R.string.Registro_Visita_Tecnica));
         return list;
     }
 
     public static List buildSummaryEntries() {
         List list = new ArrayList();
-        list.add(new MenuEntry(1, 2131231161, 2131887490));
-        list.add(new MenuEntry(2, 2131231023, 2131886566));
-        list.add(new MenuEntry(3, 2131231007, 2131886397));
+        list.add(new MenuEntry(1, R.drawable.ic_nueva_labor, R.string.nueva_labor));
+        list.add(new MenuEntry(2, R.drawable.ic_labores_pendientes, R.string.labores_pendientes));
+        list.add(new MenuEntry(3, R.drawable.ic_historial_labores, R.string.historial_labores));
         return list;
     }
 
@@ -172,27 +173,27 @@ public class MenuEntry {
      */
     public static List buildFieldEntries() {
         List list = new ArrayList();
-        list.add(new MenuEntry(1, 2131231230, 2131886612));
-        list.add(new MenuEntry(2, 2131230900, 2131886187));
-        list.add(new MenuEntry(3, 2131231045, 2131887235));
-        list.add(new MenuEntry(4, 2131230886, 2131886220));
-        list.add(new MenuEntry(5, 2131230844, 2131886219));
-        list.add(new MenuEntry(6, 2131231190, 2131886605));
-        list.add(new MenuEntry(7, 2131231038, 2131886456));
-        list.add(new MenuEntry(8, 2131230967, 2131886922));
-        list.add(new MenuEntry(9, 2131230905, 2131886919));
-        list.add(new MenuEntry(10, 2131231042, 2131887229));
-        list.add(new MenuEntry(11, 2131230933, 2131886958));
+        list.add(new MenuEntry(1, R.drawable.visita, R.string.RegistroVisita));
+        list.add(new MenuEntry(2, R.drawable.img_historial_charlas, R.string.Charlas_Seguridad));
+        list.add(new MenuEntry(3, R.drawable.img_limpieza_lavado, R.string.limpieza_bano_lavado));
+        list.add(new MenuEntry(4, R.drawable.cable, R.string.Consumo_Luz));
+        list.add(new MenuEntry(5, R.drawable.agua, R.string.Consumo_Agua));
+        list.add(new MenuEntry(6, R.drawable.img_reclamos, R.string.Reclamos));
+        list.add(new MenuEntry(7, R.drawable.img_liberacion_inocuidad, R.string.LIBERACION_INOCUIDAD));
+        list.add(new MenuEntry(8, R.drawable.img_cloro_laminas, R.string.cloro_limina));
+        list.add(new MenuEntry(9, R.drawable.img_cloracion_agua_detalle, R.string.cloracion_agua));
+        list.add(new MenuEntry(10, R.drawable.img_lavado_capacho, R.string.lavado_capacho));
+        list.add(new MenuEntry(11, R.drawable.ic_royabroca_plaga, R.string.control_roya_broca));
         return list;
     }
 
     public static List buildWorkerEntries() {
         List list = new ArrayList();
-        list.add(new MenuEntry(1, 2131230959, 2131886727));
-        list.add(new MenuEntry(2, 2131230935, 2131886245));
-        list.add(new MenuEntry(3, 2131231188, 2131886584));
-        list.add(new MenuEntry(4, 2131230857, 2131887631));
-        list.add(new MenuEntry(5, 2131230890, 2131886798));
+        list.add(new MenuEntry(1, R.drawable.ic_menu_trabajador, R.string.Trabajador));
+        list.add(new MenuEntry(2, R.drawable.ic_menu_welnolin, R.string.Cuadrillas));
+        list.add(new MenuEntry(3, R.drawable.ic_menu_sensor, R.string.Pulsera));
+        list.add(new MenuEntry(4, R.drawable.ic_menu_anticipo, R.string.solicitud_anticipo));
+        list.add(new MenuEntry(5, R.drawable.ic_menu_agenda, R.string.Visitas));
         return list;
     }
 

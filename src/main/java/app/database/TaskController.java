@@ -1,5 +1,6 @@
 package app.database;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -165,10 +166,10 @@ public final class TaskController {
         // The title is checked first, so only one message is returned even when both fields are
         // blank. A whitespace-only value counts as blank.
         if (task.getTitle() == null || StringsKt.isBlank(task.getTitle())) {
-            errorMessage = context.getString(2131886707);
+            errorMessage = context.getString(R.string.Tarea_sin_titulo);
         }
         else if (task.getStartDate() == null || StringsKt.isBlank(task.getStartDate())) {
-            errorMessage = context.getString(2131886706);
+            errorMessage = context.getString(R.string.Tarea_sin_fecha_inicio);
         }
 
         // onValid runs only when both checks pass, and its result is returned unchanged.

@@ -6,6 +6,7 @@ import app.sofia.data.DispatchGuideDao;
 import app.sofia.data.DispatchDetailDao;
 import app.sofia.data.ClienteRepository;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.data.CatalogItem;
@@ -140,7 +141,7 @@ public final class DispatchViewModel extends ViewModel {
       }
 
       Toast.makeText(AppSofia.getAppContext()
-         , AppSofia.getAppContext().getString(2131886386), 1)
+         , AppSofia.getAppContext().getString(R.string.Guardar), 1)
          .show();
       activity.finish();
       dialog.cancel();
@@ -166,13 +167,13 @@ public final class DispatchViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(n_guia, "n_guia");
       AlertDialog.Builder mBuilder 
          = new AlertDialog.Builder(activity);
-      View mView = activity.getLayoutInflater().inflate(2131493171, (ViewGroup)null);
-      TextView titleDialog = (TextView) mView.findViewById(2131300421);
-      Button acceptButton = (Button) mView.findViewById(2131296600);
-      titleDialog.setText(activity.getResources().getString(2131886331));
-      Button cancelButton = (Button) mView.findViewById(2131296559);
-      acceptButton.setText(activity.getResources().getString(2131886386));
-      cancelButton.setText(activity.getResources().getString(2131887600));
+      View mView = activity.getLayoutInflater().inflate(R.layout.two_button_text, (ViewGroup)null);
+      TextView titleDialog = (TextView) mView.findViewById(R.id.textView_5);
+      Button acceptButton = (Button) mView.findViewById(R.id.aceptar);
+      titleDialog.setText(activity.getResources().getString(R.string.Esta_seguro_registrar));
+      Button cancelButton = (Button) mView.findViewById(R.id.cancelButton_2);
+      acceptButton.setText(activity.getResources().getString(R.string.Guardar));
+      cancelButton.setText(activity.getResources().getString(R.string.salir));
       mBuilder.setView(mView);
       AlertDialog mDialog = mBuilder.create();
       Intrinsics.checkNotNullExpressionValue(mDialog, "mBuilder.create()");

@@ -19,6 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -95,7 +96,7 @@ public final class FieldMapViewModel extends ViewModel {
    public final void loadPredioPoints() {
       List points = this.repository.listByType(this.fechaHora, this.predioId, this.tipo);
       if (points.size() > 0) {
-         this.statusData.setValue(AppSofia.getContext().getString(2131886386));
+         this.statusData.setValue(AppSofia.getContext().getString(R.string.Guardar));
          Iterable pointIterable = (Iterable)points;
          Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(pointIterable, 10)));
          Iterator pointIterator = pointIterable.iterator();
@@ -117,7 +118,7 @@ public final class FieldMapViewModel extends ViewModel {
          this.latitude = centerPointPredio.latitude;
          this.longitude = centerPointPredio.longitude;
          this.markersVisible.setValue(true);
-         this.statusData.setValue(AppSofia.getContext().getString(2131886999));
+         this.statusData.setValue(AppSofia.getContext().getString(R.string.editar));
          // For tipo 1 the first record's date becomes fechaHora. Later loadPolyline and
          // saveMarkers calls then use that key.
          if (this.tipo == 1) {
@@ -594,26 +595,26 @@ public final class FieldMapViewModel extends ViewModel {
       // tipo loads nothing and leaves showPredio unset.
       switch (tipo) {
          case 0:
-            this.messageData.setValue(AppSofia.getContext().getString(2131886989));
+            this.messageData.setValue(AppSofia.getContext().getString(R.string.mapa_lineas));
             this.loadCuarteles();
             this.loadPredioPoints();
             this.loadPolyline();
             this.showPredioData.setValue(false);
             break;
          case 1:
-            this.messageData.setValue(AppSofia.getContext().getString(2131886991));
+            this.messageData.setValue(AppSofia.getContext().getString(R.string.mapa_predio));
             this.loadPredioPoints();
             this.showPredioData.setValue(false);
             break;
          case 2:
-            this.messageData.setValue(AppSofia.getContext().getString(2131886992));
+            this.messageData.setValue(AppSofia.getContext().getString(R.string.mapa_marcadores));
             this.loadCuarteles();
             this.loadPredioPoints();
             this.loadPolyline();
             this.showPredioData.setValue(false);
             break;
          case 3:
-            this.messageData.setValue(AppSofia.getContext().getString(2131887751));
+            this.messageData.setValue(AppSofia.getContext().getString(R.string.mapa_potreros));
             this.showPredioData.setValue(true);
             this.loadPolyline();
       }

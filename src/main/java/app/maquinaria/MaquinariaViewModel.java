@@ -17,6 +17,7 @@ import app.location.TrackerOptions;
 import app.sofia.data.LookupQueries;
 import app.sofia.data.WorkerRepository;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.text.Regex;
 
 import kotlin.jvm.functions.Function2;
@@ -269,8 +270,8 @@ public final class MaquinariaViewModel extends ViewModel {
         movimientosMaquina.clear();
         // Header item first, so the shown list has one more entry than movimientosMaquina.
         lista.add(new CatalogItem(
-                AppSofia.getAppContext().getString(2131887376),
-                AppSofia.getAppContext().getString(2131886916)
+                AppSofia.getAppContext().getString(R.string.nombre),
+                AppSofia.getAppContext().getString(R.string.clasificaci_n)
         ));
         Cursor cursor = AppSofia.getWritableDb().rawQuery(
                 "select id_maquinarias_moviento,id_maquinarias,inicio,final,hora FROM maquina_moviento " +
@@ -488,7 +489,7 @@ public final class MaquinariaViewModel extends ViewModel {
                 LaborEntry persona = repo.findByRutAndField(rut, AppSofia.getSession().getCampo());
                 if (persona != null) {
                     WorkerRecord registro = new WorkerRecord();
-                    registro.setToken(AppSofia.getAppContext().getString(2131886727));
+                    registro.setToken(AppSofia.getAppContext().getString(R.string.Trabajador));
                     registro.setRut(persona.getRut());
                     registro.setFirstName(persona.getNombre());
                     registro.setLastName(persona.getApellidoPaterno());
@@ -502,8 +503,8 @@ public final class MaquinariaViewModel extends ViewModel {
         MutableLiveData n = trabajadores;
         List final0 = new ArrayList();
         WorkerRecord muestra = new WorkerRecord();
-        muestra.setToken(AppSofia.getAppContext().getString(2131886916));
-        muestra.setFirstName(AppSofia.getAppContext().getString(2131886727));
+        muestra.setToken(AppSofia.getAppContext().getString(R.string.clasificaci_n));
+        muestra.setFirstName(AppSofia.getAppContext().getString(R.string.Trabajador));
         muestra.setLastName("");
         muestra.setPlatform(0);
         muestra.setStatus(0);
@@ -684,7 +685,7 @@ public final class MaquinariaViewModel extends ViewModel {
                 updateInicioMaquinas(ds[0], restante);
             }
         } else {
-            String message = AppSofia.getAppContext().getResources().getString(2131886312);
+            String message = AppSofia.getAppContext().getResources().getString(R.string.Cuartel_sin_valor);
             new WorkerUtils().showToast(message, 1, AppSofia.getAppContext());
         }
     }
@@ -774,7 +775,7 @@ public final class MaquinariaViewModel extends ViewModel {
             registro.setRut(persona.getRut());
             registro.setFirstName(persona.getNombre());
             registro.setLastName(persona.getApellidoPaterno());
-            registro.setToken(AppSofia.getAppContext().getString(2131886727));
+            registro.setToken(AppSofia.getAppContext().getString(R.string.Trabajador));
             existentes.add(registro);
         }
         lista.setValue(existentes);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import java.util.ArrayList;
@@ -46,11 +47,11 @@ public final class AgriculturalWorkValues {
    public final List getCategoryOptions(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       List arrayList = new ArrayList<>();
-      arrayList.add(TuplesKt.to(ValueCategory.EXPORTACION, context.getString(2131887039)));
+      arrayList.add(TuplesKt.to(ValueCategory.EXPORTACION, context.getString(R.string.exportacion)));
       if (hasValue(ValueCategory.JUGO)) {
-         arrayList.add(TuplesKt.to(ValueCategory.JUGO, context.getString(2131887221)));
+         arrayList.add(TuplesKt.to(ValueCategory.JUGO, context.getString(R.string.jugo)));
       }
-      arrayList.add(TuplesKt.to(ValueCategory.OTROS, context.getString(2131887513)));
+      arrayList.add(TuplesKt.to(ValueCategory.OTROS, context.getString(R.string.otros)));
       return arrayList;
    }
 

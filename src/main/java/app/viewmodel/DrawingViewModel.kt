@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.GeoPointRecord
 import app.sofia.data.PredioGeoDao
+import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 
 /**
@@ -32,7 +33,7 @@ class DrawingViewModel : ViewModel() {
             tipoRegistro = extras.getInt("tipo", 0)
         }
         // The same captions the map screen shows for these types.
-        titleData.value = AppSofia.getContext().getString(if (tipoRegistro == 2) 2131886992 else 2131886989)
+        titleData.value = AppSofia.getContext().getString(if (tipoRegistro == 2) R.string.mapa_marcadores else R.string.mapa_lineas)
         refresh()
     }
 

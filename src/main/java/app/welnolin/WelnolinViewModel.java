@@ -1,5 +1,6 @@
 package app.welnolin;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.data.CatalogItem;
@@ -149,7 +150,7 @@ public final class WelnolinViewModel extends ViewModel {
             // found is set before the crew is loaded, so it is already true while loadByWelnolin
             // runs.
             this.found = true;
-            String format = AppSofia.getAppContext().getString(2131886250) + ' ' + crewDetail.getWelnolin();
+            String format = AppSofia.getAppContext().getString(R.string.crew_found) + ' ' + crewDetail.getWelnolin();
             this.messageLiveData.setValue(format);
             String welnolin = crewDetail.getWelnolin();
             Intrinsics.checkNotNullExpressionValue(welnolin, "c.welnolin");
@@ -157,7 +158,7 @@ public final class WelnolinViewModel extends ViewModel {
             return;
         }
         this.found = false;
-        this.messageLiveData.setValue(AppSofia.getAppContext().getString(2131886247));
+        this.messageLiveData.setValue(AppSofia.getAppContext().getString(R.string.crew_notfound));
         // Publishing an empty list clears the workers shown by an earlier search.
         this.welnolinLiveData.setValue(new ArrayList());
     }

@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import cl.reset.guillermo.appsofia.R;
+
 /**
  * Binds each photo item to a card. In fixed-size mode every image gets the same width and height.
  */
@@ -66,7 +68,7 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
             photoViewHolder.getCardView().setCardElevation(1.0f);
         }
         // The label is the string resource text, then ": ", then the item id.
-        photoViewHolder.getNumberText().setText((((this.context.getResources().getString(2131886375)) + ": ") + itemFoto.getId()));
+        photoViewHolder.getNumberText().setText((((this.context.getResources().getString(R.string.Foto)) + ": ") + itemFoto.getId()));
         // An empty path means no photo has been taken yet, so a placeholder drawable is shown
         // instead of decoding a file.
         if (itemFoto.getNombre().length() > 0) {
@@ -76,11 +78,11 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
             }
             catch (java.io.FileNotFoundException fileNotFoundException) {
                 fileNotFoundException.printStackTrace();
-                photoViewHolder.getPhotoImage().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(this.context.getResources(), 2131230892, null));
+                photoViewHolder.getPhotoImage().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.galeria_imagen, null));
             }
         }
         else {
-            photoViewHolder.getPhotoImage().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(this.context.getResources(), 2131230892, null));
+            photoViewHolder.getPhotoImage().setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.galeria_imagen, null));
         }
         photoViewHolder.getObservationText().setText(itemFoto.getDescripcion());
         // The listener is set again on every bind, so a recycled card always reports the item it
@@ -95,7 +97,7 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
     @Override
     public PhotoViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        android.view.View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131493224, viewGroup, false);
+        android.view.View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.photo_adapter, viewGroup, false);
         return new app.photos.ui.PhotoAdapter.PhotoViewHolder(view);
     }
 
@@ -141,11 +143,11 @@ public final class PhotoAdapter extends androidx.recyclerview.widget.RecyclerVie
 
         public PhotoViewHolder(android.view.View v) {
             super(v);
-            numberText = (android.widget.TextView) v.findViewById(2131299384);
-            photoImage = (android.widget.ImageView) v.findViewById(2131297770);
-            observationText = (android.widget.TextView) v.findViewById(2131299388);
-            cardView = (androidx.cardview.widget.CardView) v.findViewById(2131298025);
-            stateImage = (android.widget.ImageView) v.findViewById(2131296986);
+            numberText = (android.widget.TextView) v.findViewById(R.id.numberText);
+            photoImage = (android.widget.ImageView) v.findViewById(R.id.photoImage_2);
+            observationText = (android.widget.TextView) v.findViewById(R.id.textInputEditText);
+            cardView = (androidx.cardview.widget.CardView) v.findViewById(R.id.cardView_3);
+            stateImage = (android.widget.ImageView) v.findViewById(R.id.imageView_2);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.photos.ui;
 
+import cl.reset.guillermo.appsofia.R;
+
 /**
  * Drives taking, reviewing, accepting and clearing photos for the items shown in a ListPhotosView.
  */
@@ -119,12 +121,12 @@ public final class PhotoCaptureController {
      */
     public final void showPhotoDialog(app.sync.model.OpcionSeleccion photo) {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.activity);
-        android.view.View dialogView = this.activity.getLayoutInflater().inflate(2131493208, null);
-        android.widget.Button acceptButton = (android.widget.Button) dialogView.findViewById(2131297796);
-        android.widget.Button cancelButton = (android.widget.Button) dialogView.findViewById(2131299622);
-        android.widget.Button deleteButton = (android.widget.Button) dialogView.findViewById(2131296482);
-        com.google.android.material.textfield.TextInputLayout observationLayout = (com.google.android.material.textfield.TextInputLayout) dialogView.findViewById(2131300591);
-        android.widget.ImageView photoImage = (android.widget.ImageView) dialogView.findViewById(2131297771);
+        android.view.View dialogView = this.activity.getLayoutInflater().inflate(R.layout.login_form2, null);
+        android.widget.Button acceptButton = (android.widget.Button) dialogView.findViewById(R.id.button_2);
+        android.widget.Button cancelButton = (android.widget.Button) dialogView.findViewById(R.id.button2);
+        android.widget.Button deleteButton = (android.widget.Button) dialogView.findViewById(R.id.button3);
+        com.google.android.material.textfield.TextInputLayout observationLayout = (com.google.android.material.textfield.TextInputLayout) dialogView.findViewById(R.id.observationView);
+        android.widget.ImageView photoImage = (android.widget.ImageView) dialogView.findViewById(R.id.imageView_4);
         observationLayout.setVisibility(android.view.View.GONE);
         try {
             android.graphics.Bitmap bitmap = app.codec.ImageLoader.getInstance().setPath(photo.getNombre()).setSize(1024, 1024).load();
@@ -155,11 +157,11 @@ public final class PhotoCaptureController {
     public final void showCapturedPhotoDialog(app.sync.model.OpcionSeleccion photo) {
         if (this.activity != null) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.activity);
-            android.view.View dialogView = this.activity.getLayoutInflater().inflate(2131493129, null);
-            android.widget.Button acceptButton = (android.widget.Button) dialogView.findViewById(2131297796);
-            android.widget.Button cancelButton = (android.widget.Button) dialogView.findViewById(2131299622);
-            com.google.android.material.textfield.TextInputLayout observationLayout = (com.google.android.material.textfield.TextInputLayout) dialogView.findViewById(2131300591);
-            android.widget.ImageView photoImage = (android.widget.ImageView) dialogView.findViewById(2131297771);
+            android.view.View dialogView = this.activity.getLayoutInflater().inflate(R.layout.input_row, null);
+            android.widget.Button acceptButton = (android.widget.Button) dialogView.findViewById(R.id.button_2);
+            android.widget.Button cancelButton = (android.widget.Button) dialogView.findViewById(R.id.button2);
+            com.google.android.material.textfield.TextInputLayout observationLayout = (com.google.android.material.textfield.TextInputLayout) dialogView.findViewById(R.id.observationView);
+            android.widget.ImageView photoImage = (android.widget.ImageView) dialogView.findViewById(R.id.imageView_4);
             observationLayout.setVisibility(android.view.View.GONE);
             try {
                 // The camera may not have written the file, so decoding only happens when it
