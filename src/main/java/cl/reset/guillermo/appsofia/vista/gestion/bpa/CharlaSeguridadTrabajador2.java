@@ -25,6 +25,7 @@ import app.data.Worker;
 import app.database.WorkerUtils;
 import app.model2.TalkWorkerSignature;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import factory.history.ActivityExtensionsKt;
@@ -192,7 +193,7 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
             }
             setData(new CharlaData(idCharla, usuario, campo, fecha, fechaHora, tipo, firma == 1, firmaDigital == 1, estado, tematica));
         }
-        String title = getString(2131886914);
+        String title = getString(R.string.charla_seguridad);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.charla_seguridad)");
         final class Configurar extends Lambda implements Function1 {
             public final void invoke(FactoryInputConfig config) {
@@ -292,7 +293,7 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
         }
         EliminarTrabajador eliminarTrabajador = new EliminarTrabajador();
         setFactory(new FactoryHistoryRecord(this, title, configurar, abrirLista, guardarFirma, puedeSeleccionar,
-                eliminarTrabajador, 2131231033));
+                eliminarTrabajador, R.drawable.img_charla_trabajadores));
     }
 
     public final FactoryHistoryRecord getFactory() {
@@ -414,13 +415,13 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(rut, "rut");
         Intrinsics.checkNotNullParameter(nombreCompleto, "nombreCompleto");
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-        View mView = getLayoutInflater().inflate(2131493331, null);
-        TextView rTxt = (TextView) mView.findViewById(2131299617);
-        TextView nTxt = (TextView) mView.findViewById(2131299354);
-        TextView cTxt = (TextView) mView.findViewById(2131300421);
+        View mView = getLayoutInflater().inflate(R.layout.dialogo_registro_trabajador, null);
+        TextView rTxt = (TextView) mView.findViewById(R.id.textView2_6);
+        TextView nTxt = (TextView) mView.findViewById(R.id.titleText_7);
+        TextView cTxt = (TextView) mView.findViewById(R.id.textView_5);
         rTxt.setText(rut);
         nTxt.setText(nombreCompleto);
-        cTxt.setText(getResources().getString(2131886385));
+        cTxt.setText(getResources().getString(R.string.Guardado));
         mBuilder.setView(mView);
         final AlertDialog mDialog = mBuilder.create();
         Intrinsics.checkNotNullExpressionValue(mDialog, "mBuilder.create()");

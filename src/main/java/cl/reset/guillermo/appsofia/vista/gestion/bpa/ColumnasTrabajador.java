@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.bpa;
 import app.model2.TalkWorkerSignature;
 import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
@@ -23,21 +24,21 @@ final class ColumnasTrabajador extends Lambda implements Function1 {
      */
     public final ItemInfoMenuRegistroData[] invoke(TalkWorkerSignature it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        String rutLabel = this.charla.getString(2131887597);
+        String rutLabel = this.charla.getString(R.string.rut);
         Intrinsics.checkNotNullExpressionValue(rutLabel, "getString(R.string.rut)");
         String rut = it.getRut();
         if (rut == null) {
             rut = "";
         }
         ItemInfoMenuRegistroData rutItem = new ItemInfoMenuRegistroData(rutLabel, rut);
-        String nombreLabel = this.charla.getString(2131887481);
+        String nombreLabel = this.charla.getString(R.string.nombre_trabajador);
         Intrinsics.checkNotNullExpressionValue(nombreLabel, "getString(R.string.nombre)");
         String nombre = it.getName();
         if (nombre == null) {
             nombre = "";
         }
         ItemInfoMenuRegistroData nombreItem = new ItemInfoMenuRegistroData(nombreLabel, nombre);
-        String apellidosLabel = this.charla.getString(2131886834);
+        String apellidosLabel = this.charla.getString(R.string.apellidos);
         Intrinsics.checkNotNullExpressionValue(apellidosLabel, "getString(R.string.apellidos)");
         String apellidos = it.getSignatureFileName();
         if (apellidos == null) {

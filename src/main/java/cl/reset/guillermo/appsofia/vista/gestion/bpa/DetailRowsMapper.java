@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ final class DetailRowsMapper extends Lambda implements Function1 {
 
     public final SofiaCompose.Companion.ItemInfoMenuRegistroData[] toDetailRows(SafetyTalk it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        String fechaLabel = charlas.getString(2131887090);
+        String fechaLabel = charlas.getString(R.string.fecha);
         Intrinsics.checkNotNullExpressionValue(fechaLabel, "getString(R.string.fecha)");
         // Null fields become empty strings, so every row always has a non-null value.
         String fechaValue = it.getDate();
@@ -30,7 +31,7 @@ final class DetailRowsMapper extends Lambda implements Function1 {
 
         // This uses the same label resource as the instructor input in CharlaFormContent, so
         // changing it affects both.
-        String instructorLabel = charlas.getString(2131887216);
+        String instructorLabel = charlas.getString(R.string.instructor);
         Intrinsics.checkNotNullExpressionValue(instructorLabel, "getString(R.string.instructor)");
         String instructorValue = it.getInstructor();
         if (instructorValue == null) {
@@ -41,7 +42,7 @@ final class DetailRowsMapper extends Lambda implements Function1 {
                 instructorValue
         );
 
-        String tematicaLabel = charlas.getString(2131886710);
+        String tematicaLabel = charlas.getString(R.string.Tematica_Objetivo);
         Intrinsics.checkNotNullExpressionValue(tematicaLabel, "getString(R.string.Temática_Objetivo)");
         String tematicaValue = it.getTopic();
         if (tematicaValue == null) {

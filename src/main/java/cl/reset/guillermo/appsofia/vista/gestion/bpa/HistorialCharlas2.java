@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.database.WorkerUtils;
 import app.model2.SafetyTalk;
 
+import cl.reset.guillermo.appsofia.R;
 import factory.history.ActivityExtensionsKt;
 import factory.history.FactoryHistoryRecord;
 import factory.history.FactoryInputConfig;
@@ -115,7 +116,7 @@ public final class HistorialCharlas2 extends AppCompatActivity {
         // This runs before the list is built. If a finished talk exists, its detail screen is
         // started and this activity finishes.
         loadFinishedCharlas();
-        String title = getString(2131887130);
+        String title = getString(R.string.historial_charlas);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.historial_charlas)");
 
         // Sets up the list. The clear callback reloads rows, input changes map a talk to detail
@@ -251,7 +252,7 @@ public final class HistorialCharlas2 extends AppCompatActivity {
                 submitAction,
                 StatusFilter.INSTANCE,
                 DeleteCharlaAction.INSTANCE,
-                2131230900
+                R.drawable.img_historial_charlas
         );
     }
 

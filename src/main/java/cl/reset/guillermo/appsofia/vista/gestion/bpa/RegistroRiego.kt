@@ -377,7 +377,7 @@ class RegistroRiego : AppCompatActivity() {
                     arrayOf(it.idInterno.toString())
                 )
             },
-            2131231205
+            R.drawable.img_aforo_riego
         )
     }
 

@@ -741,7 +741,7 @@ accumulatedShare +=weightVal;
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131623958, menu);
+        getMenuInflater().inflate(R.menu.menu_balanza_welnolin, menu);
         MenuItem sengDB = menu.findItem(R.id.action_send);
         MenuItem iread=menu.findItem(R.id.action_read);
         MenuItem corrbin=menu.findItem(R.id.action_corregir_bing);

@@ -245,7 +245,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
                                         // buscarTrabajador has already replaced currentWorker with
                                         // an empty-rut worker. A later guardar will therefore ask
                                         // for a rut instead of saving.
-                                        messageView.setText(BalanzaEsperaNFC.this.getResources().getString(2131886734));
+                                        messageView.setText(BalanzaEsperaNFC.this.getResources().getString(R.string.trabajador_no_registrado));
                                         mostrarErrorTrabajador();
                                     }
 
@@ -498,7 +498,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
     }
 
     public void mostrarErrorTrabajador() {
-        this.dataHelper.showToast(this.getResources().getString(2131886733), 1, this);
+        this.dataHelper.showToast(this.getResources().getString(R.string.Trabajador_no_existe_ingrese_trabajador_valido), 1, this);
     }
 
     /**
@@ -605,7 +605,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
             limpiarMensaje();
             sonidoExito.start();
         } else {
-            dataHelper.showToast(getResources().getString(2131886733), 1, this);
+            dataHelper.showToast(getResources().getString(R.string.Trabajador_no_existe_ingrese_trabajador_valido), 1, this);
         }
     }
 
@@ -654,7 +654,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
                     return;
                 }
                 // Reached when the worker still cannot be found after the creation attempt.
-                messageView.setText(getResources().getString(2131886734));
+                messageView.setText(getResources().getString(R.string.trabajador_no_registrado));
                 nameView.setText(String.format("%s %s", partes[0], partes[1]));
                 mostrarErrorTrabajador();
             } else {
@@ -723,7 +723,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
                                     limpiarMensaje();
                                     sonidoExito.start();
                                 } else {
-                                    dataHelper.showToast(getResources().getString(2131886733), 1, this);
+                                    dataHelper.showToast(getResources().getString(R.string.Trabajador_no_existe_ingrese_trabajador_valido), 1, this);
                                 }
                             }
                         } else {
@@ -927,7 +927,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
                             // Only acts while connected, so a burst of error messages produces one
                             // toast and one reset.
                             if (BalanzaEsperaNFC.this.balanzaConectada) {
-                                String mensajeError = msg.obj != null ? (String)msg.obj : BalanzaEsperaNFC.this.getResources().getString(2131886642);
+                                String mensajeError = msg.obj != null ? (String)msg.obj : BalanzaEsperaNFC.this.getResources().getString(R.string.error_conexion_balanza);
 
                                 BalanzaEsperaNFC.this.scanButton.setVisibility(View.VISIBLE);
                                 Toast.makeText(BalanzaEsperaNFC.this.getApplication(), mensajeError, Toast.LENGTH_LONG).show();

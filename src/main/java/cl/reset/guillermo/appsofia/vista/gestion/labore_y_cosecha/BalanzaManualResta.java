@@ -1137,7 +1137,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
         textoPeso = findViewById(R.id.valor_txtpeso);
         textoAcumulado = findViewById(R.id.valor_cantidad_acu_resta);
         textoRendimiento = findViewById(R.id.valor_txtcantidad_resta);
-        totalText = findViewById(2131296792);
+        totalText = findViewById(R.id.totalText);
         totalText.setText(new WorkerUtils().countWorkers(fechaInicio, BalanzaManualResta.this, 1,campoActual));
         layoutRendimiento = findViewById(R.id.layoutRendimiento);
         layoutCantidad = findViewById(R.id.layoutCantidad);
@@ -1291,7 +1291,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
                             // Disconnect messages act only while connected, so repeated ones
                             // change nothing.
                             if (conectado) {
-                                Toast.makeText(getApplication(), getResources().getString(2131886642), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplication(), getResources().getString(R.string.error_conexion_balanza), Toast.LENGTH_LONG).show();
                                 conectado = false;
                                 spinnerTrabajadores.setEnabled(true);
                                 iconoEstado.setImageResource(R.drawable.ic_balanza_disconnected);
@@ -1306,7 +1306,7 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
                             procesarPeso(msg);
                             return;
                         case 107:
-                            textoTrabajador.setText(getResources().getString(2131887480));
+                            textoTrabajador.setText(getResources().getString(R.string.balanza_desconectada));
                             pauseIcon.setVisibility(View.VISIBLE);
                             conectado = false;
                             spinnerTrabajadores.setEnabled(true);

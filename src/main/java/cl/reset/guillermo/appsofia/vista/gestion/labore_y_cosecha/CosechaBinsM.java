@@ -411,7 +411,7 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
     }
 
     void loadCategories() {
-        categoryAdapter = new ArrayAdapter(this, 2131493434);
+        categoryAdapter = new ArrayAdapter(this, R.layout.spinner_item_categoria);
         categoryAdapter.add(getResources().getString(R.string.general_category));
         int[] categories = new int[2];
         if (database != null) {
@@ -604,8 +604,8 @@ public class CosechaBinsM extends AppCompatActivity implements WorkerUtils.JobLi
 
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.category_array,
-                2131493205);
-        adapter.setDropDownViewResource(2131493205);
+                R.layout.style_spinner);
+        adapter.setDropDownViewResource(R.layout.style_spinner);
         setTratoLabel("1");
 
         fechaHoraText.setText(fechaHora);

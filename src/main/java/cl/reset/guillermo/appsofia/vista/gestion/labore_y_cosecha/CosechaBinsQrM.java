@@ -186,7 +186,7 @@ public class CosechaBinsQrM extends AppCompatActivity implements WorkerUtils.Job
         yieldText = findViewById(R.id.co);
         costText = findViewById(R.id.valores_welnolin);
         dateTimeText = findViewById(R.id.fecha_registro_cosecha);
-        laborText = findViewById(2131300520);
+        laborText = findViewById(R.id.laborText);
         crewList = findViewById(R.id.lay_crew);
         cameraPreview = findViewById(R.id.camara_preview);
         quantityInput = findViewById(R.id.input_total_qr);

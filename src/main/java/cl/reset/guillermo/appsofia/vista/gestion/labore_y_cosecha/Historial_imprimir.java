@@ -1013,7 +1013,7 @@ int printerSize =0;
 
         // Worker mode when the welnolin extra equals this string resource; any other value means
         // crew mode.
-        if (this.crewName.equals( this.getResources().getString( 2131886727 ) ) ){
+        if (this.crewName.equals( this.getResources().getString( R.string.Trabajador ) ) ){
 
             this.workMode = "1";
 
@@ -1069,7 +1069,7 @@ int printerSize =0;
         TextView startTxt = this.findViewById(R.id.log_start_date);
 
 
-        if (this.crewName.equals( this.getResources().getString( 2131886727 ) )) {
+        if (this.crewName.equals( this.getResources().getString( R.string.Trabajador ) )) {
             imgMode.setImageResource(R.drawable.ic_person_black_24dp);
         } else {
             imgMode.setImageResource(R.drawable.ic_people_black_24dp);

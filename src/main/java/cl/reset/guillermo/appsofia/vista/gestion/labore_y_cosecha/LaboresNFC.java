@@ -410,13 +410,13 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
                         }
                         callback.onResult(fecha_hora);
                     } else {
-                        appHelper.showToast(getResources().getString(2131887169), Toast.LENGTH_LONG, this);
+                        appHelper.showToast(getResources().getString(R.string.ingrese_valor_trato), Toast.LENGTH_LONG, this);
                     }
                 } else {
                     appHelper.showToast(getResources().getString(R.string.gestionCosecha18), Toast.LENGTH_LONG, this);
                 }
             } else {
-                appHelper.showToast(getResources().getString(2131886353), Toast.LENGTH_LONG, this);
+                appHelper.showToast(getResources().getString(R.string.seleccione_cuartel_labor), Toast.LENGTH_LONG, this);
             }
         } else {
             appHelper.showToast(getResources().getString(R.string.monitoreo_19), Toast.LENGTH_LONG, this);
@@ -652,13 +652,13 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
         if (tagData.length > 0) {
             if (trabajadorExists(tagData[0])) {
                 loadTrabajadorByRut(tagData[0]);
-                MediaPlayer mp = MediaPlayer.create(this, 2131820567);// llamar al sonido de notificación
+                MediaPlayer mp = MediaPlayer.create(this, R.raw.sensor);// llamar al sonido de notificación
                 mp.start();
                 mp.setOnCompletionListener(MediaPlayer::release);
             }else{
                 appHelper.createWorker(timestamp,AppSofia.getWritableDb(),AppSofia.getSession().getUser(),AppSofia.getSession().getCampo(),AppSofia.getSession().getFundo(),this,"LABORES NFC");
                 loadTrabajadorByRut(tagData[0]);
-                MediaPlayer mp = MediaPlayer.create(this, 2131820567);// llamar al sonido de notificación
+                MediaPlayer mp = MediaPlayer.create(this, R.raw.sensor);// llamar al sonido de notificación
                 mp.start();
                 mp.setOnCompletionListener(MediaPlayer::release);
             }
@@ -686,13 +686,13 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
         boolean validRendimiento = appHelper.isDecimalNumber(quantityInput.getText().toString());
         double rendimiento = Double.parseDouble(validRendimiento ? quantityInput.getText().toString() : "0.0");
         if (noCuartel || noLabor) {
-            appHelper.showToast(getResources().getString(2131886353), Toast.LENGTH_LONG, this);
+            appHelper.showToast(getResources().getString(R.string.seleccione_cuartel_labor), Toast.LENGTH_LONG, this);
         } else if (!validRendimiento) {
-            appHelper.showToast(getResources().getString(2131886895), Toast.LENGTH_LONG, this);
+            appHelper.showToast(getResources().getString(R.string.rendimiento_invalido), Toast.LENGTH_LONG, this);
         } else if (!validPrecio) {
             appHelper.showToast(getResources().getString(R.string.gestion_labor_24), Toast.LENGTH_LONG, this);
         } else if (!(jornadaTracker.getValue() >= 0.0)) {
-            appHelper.showToast(getResources().getString(2131887064), Toast.LENGTH_LONG, this);
+            appHelper.showToast(getResources().getString(R.string.jornada_invalida), Toast.LENGTH_LONG, this);
         } else if (getCultivo == null || getCultivo.length() == 0) {
             appHelper.showToast(getResources().getString(R.string.gestionCosecha18), Toast.LENGTH_LONG, this);
         } else {
@@ -701,7 +701,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
                 return;
             }
             if (tratoType == 1 && (valueInput.getText().toString().length() == 0 || precio == 0.0)) {
-                appHelper.showToast(getResources().getString(2131887169), Toast.LENGTH_LONG, this);
+                appHelper.showToast(getResources().getString(R.string.ingrese_valor_trato), Toast.LENGTH_LONG, this);
                 return;
             }
             if (jornadaTracker.getUnit() == WorkUnit.JORNADAS && jornadaTracker.getJornadas() >= 2.0 && !rutValidator.isContractor(rut)) {
@@ -725,7 +725,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
                         quantityInput.setText("0");
                         workerNameView.setText("");
                         hileraInput.setText("");
-                        MediaPlayer mp = MediaPlayer.create(this, 2131820565);
+                        MediaPlayer mp = MediaPlayer.create(this, R.raw.save_sound);
                         mp.start();
                         mp.setOnCompletionListener(MediaPlayer::release);
                     } else if (trabajadorExists(rutInput.getText().toString())) {
@@ -739,7 +739,7 @@ public class LaboresNFC extends AppCompatActivity implements WorkerUtils.JobList
                         jornadaTracker.updateFromUnit();
                         extraHoursInput.setText("0");
 
-                        MediaPlayer mp = MediaPlayer.create(this, 2131820565);
+                        MediaPlayer mp = MediaPlayer.create(this, R.raw.save_sound);
                         mp.start();
                         mp.setOnCompletionListener(MediaPlayer::release);
                     } else {

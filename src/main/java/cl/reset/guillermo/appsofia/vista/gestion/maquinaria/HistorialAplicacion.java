@@ -154,7 +154,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         }
 
         // Set the title of the toolbar
-        String title = this.getString(2131886397);
+        String title = this.getString(R.string.historial_labores);
         this.setTitle(title);
     }
 
@@ -168,7 +168,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
     public boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater inflater = this.getMenuInflater();
-        inflater.inflate(2131623963, menu);
+        inflater.inflate(R.menu.historial_aplicacion, menu);
         return true;
     }
 
@@ -202,15 +202,15 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
 
         mBuilder = new AlertDialog.Builder(this);
 
-        View mView = this.getLayoutInflater().inflate(2131493171, null);
+        View mView = this.getLayoutInflater().inflate(R.layout.two_button_text, null);
         btnConfirm = (Button) mView.findViewById(R.id.aceptar);
         btnCancel = (Button) mView.findViewById(R.id.cancelButton_2);
         texto = (TextView) mView.findViewById(R.id.textView_5);
 
 
-        btnConfirm.setText(this.getResources().getString(2131887620));
+        btnConfirm.setText(this.getResources().getString(R.string.si_));
 
-        texto.setText(this.getResources().getString(2131886325));
+        texto.setText(this.getResources().getString(R.string.Esta_seguro_quiere_borrar3));
 
         mBuilder.setView(mView);
 
@@ -329,7 +329,7 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
         }
 
         if (this.ordenes.isEmpty()) {
-            (new WorkerUtils()).showToast(this.getResources().getString(2131886512), 3, this);
+            (new WorkerUtils()).showToast(this.getResources().getString(R.string.No_hay_datos), 3, this);
         }
 
         // A new adapter is created on every reload instead of updating the old one.
@@ -355,15 +355,15 @@ public final class HistorialAplicacion extends AppCompatActivity implements Vehi
 
         mBuilder = new AlertDialog.Builder(this);
 
-        View mView = this.getLayoutInflater().inflate(2131493171, null);
+        View mView = this.getLayoutInflater().inflate(R.layout.two_button_text, null);
         btnConfirm = mView.findViewById(R.id.aceptar);
         btnCancel = mView.findViewById(R.id.cancelButton_2);
         texto = mView.findViewById(R.id.textView_5);
 
 
-        btnConfirm.setText(this.getResources().getString(2131887620));
+        btnConfirm.setText(this.getResources().getString(R.string.si_));
 
-        texto.setText(this.getResources().getString(2131886324));
+        texto.setText(this.getResources().getString(R.string.Esta_seguro_quiere_borrar2));
 
         mBuilder.setView(mView);
 

@@ -53,7 +53,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
 
 
         ListaOrden activity = this;
-        View btnAgregar = this.findViewById(2131299417);
+        View btnAgregar = this.findViewById(R.id.btnAgregar);
         btnAgregar.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 Intent itinerario = new Intent(activity.getApplicationContext(), NuevaOrdenAplicacion.class);
@@ -75,7 +75,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
             activity.ordenes.clear();
             activity.ordenes.addAll(list);
             if (activity.ordenes.isEmpty()) {
-                (new WorkerUtils()).showToast(activity.getResources().getString(2131886512), 3, (Activity) activity.getSelf());
+                (new WorkerUtils()).showToast(activity.getResources().getString(R.string.No_hay_datos), 3, (Activity) activity.getSelf());
             }
 
             activity.adapter = activity.new OrdenAdapter(activity.getSelf(), activity.ordenes);
@@ -90,7 +90,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
         this.viewModel = (OrdersViewModel) (new ViewModelProvider(this)).get(OrdersViewModel.class);
         int enabled_creation;
         (new LocaleHelper()).applyLocale(this);
-        this.setContentView(2131493046);
+        this.setContentView(R.layout.lista_orden);
         this.listView = (ListView) this.findViewById(R.id.list_ordenes_ordeninforme);
         Bundle received = this.getIntent().getExtras();
         if (received != null) {
@@ -117,7 +117,7 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        this.getMenuInflater().inflate(2131623968, menu);
+        this.getMenuInflater().inflate(R.menu.menu_lista_orden, menu);
         return true;
     }
 
@@ -193,13 +193,13 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
 
         OrdenAdapter(Activity activity, List items) {
 
-            super(activity, 2131493420, items);
+            super(activity, R.layout.item_orden, items);
             this.activity = activity;
             this.items = items;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            View row = this.activity.getLayoutInflater().inflate(2131493420, null);
+            View row = this.activity.getLayoutInflater().inflate(R.layout.item_orden, null);
             InfoCosecha orden = (InfoCosecha) this.items.get(position);
             TextView txtNombre = (TextView) row.findViewById(R.id.nombre_cuartel);
 
@@ -207,9 +207,9 @@ public class ListaOrden extends AppCompatActivity implements AdapterView.OnItemC
             // The estado suffix is shown only for tipo "0" orders. It is skipped when estado is
             // empty or the text "NULL" (upper case only).
             String txt_label = orden.getTipo().equals("0") && (!orden.getEstado().equals("") && !orden.getEstado().equals("NULL")) ?
-                    " / " + lista.getResources().getString(2131886506) + ' ' + orden.getEstado() : "";
+                    " / " + lista.getResources().getString(R.string.N_orden) + ' ' + orden.getEstado() : "";
             StringBuilder texto = new StringBuilder();
-            texto.append(lista.getResources().getString(2131886410)+" ");
+            texto.append(lista.getResources().getString(R.string.ID_orden)+" ");
             texto.append(orden.getId());
             texto.append(txt_label);
             txtNombre.setText(texto.toString());

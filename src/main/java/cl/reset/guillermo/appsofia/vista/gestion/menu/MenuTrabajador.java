@@ -79,8 +79,8 @@ public final class MenuTrabajador extends AppCompatActivity implements IconAdapt
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
 
-        // 16908332 is android.R.id.home, the up arrow enabled in onCreate. It behaves like back.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the up arrow enabled in onCreate. It behaves like back.
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else {

@@ -152,7 +152,7 @@ public final class MultiCampo extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         switch(item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 this.onBackPressed();
                 return true;
             case R.id.itemMapa:

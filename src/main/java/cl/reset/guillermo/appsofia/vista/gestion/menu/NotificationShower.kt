@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import cl.reset.guillermo.appsofia.R
 import java.util.Random
 
 internal class NotificationShower(private val app: MenuApp) : (String, String, Int) -> Unit {
@@ -26,7 +27,7 @@ internal class NotificationShower(private val app: MenuApp) : (String, String, I
         builder.setAutoCancel(true)
             .setContentTitle(title)
             .setTicker(title)
-            .setSmallIcon(2131689472)
+            .setSmallIcon(R.mipmap.ic_launcher)
             .setContentText(desc)
             .setLargeIcon(BitmapFactory.decodeResource(app.resources, icon))
             .setContentInfo(title)

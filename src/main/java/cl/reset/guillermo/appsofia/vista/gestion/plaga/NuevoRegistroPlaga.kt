@@ -245,7 +245,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
                                 // With no responsible chosen, a string resource is shown instead
                                 // of a RUT.
                                 Text(
-                                    if (responsableRut.value == null) getString(2131886655) else responsableRut.value!!,
+                                    if (responsableRut.value == null) getString(R.string.Seleccione_responsable) else responsableRut.value!!,
                                     modifier = Modifier.weight(1f)
                                 )
                                 Icon(Icons.Filled.ArrowDropDown, "Select")
@@ -320,7 +320,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
 
                         // Current coordinates, latitude first
                         Text(
-                            getString(2131887731) + ": " + location.value?.latitude + ", " + location.value?.longitude,
+                            getString(R.string.Ubicacion) + ": " + location.value?.latitude + ", " + location.value?.longitude,
                             modifier = Modifier.padding(top = 20.dp)
                         )
 

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import cl.reset.guillermo.appsofia.R
 
 internal class CancelButtonContent(
     private val context: Context
@@ -15,7 +16,7 @@ internal class CancelButtonContent(
     fun drawCancelButton(scope: RowScope) {
         // R.string.Cancelar
         val label = context.getString(
-            2131886168
+            R.string.Cancelar
         )
         Text(label)
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import app.db.MachineryDao
 import app.data.Cuartel
@@ -149,42 +150,42 @@ class OrdenAplicacionViewModel : ViewModel() {
                  */
                 itemsAvanzados = mapOf(
                     "lavado_traje1" to ItemEquipo(
-                        AppSofia.getAppContext().getString(2131887725), // R.string.traje_1
+                        AppSofia.getAppContext().getString(R.string.traje_1),
                         { configuracion.viewModel.orden?.lavadoTraje1 == 1 },
                         { value -> configuracion.viewModel.orden?.setLavadoTraje1(if (value) 1 else 0) }
                     ),
                     "lavado_guarda_filtro1" to ItemEquipo(
-                        AppSofia.getAppContext().getString(2131887119), // R.string.guardado_filtro_1
+                        AppSofia.getAppContext().getString(R.string.guardado_filtro_1),
                         { configuracion.viewModel.orden?.lavadoFiltro1 == 1 },
                         { value -> configuracion.viewModel.orden?.setLavadoFiltro1(if (value) 1 else 0) }
                     ),
                     "lavado_traje2" to ItemEquipo(
-                        AppSofia.getAppContext().getString(2131887726), // R.string.traje_2
+                        AppSofia.getAppContext().getString(R.string.traje_2),
                         { configuracion.viewModel.orden?.lavadoTraje2 == 1 },
                         { value -> configuracion.viewModel.orden?.setLavadoTraje2(if (value) 1 else 0) }
                     ),
                     "lavado_guarda_filtro2" to ItemEquipo(
-                        AppSofia.getAppContext().getString(2131887120), // R.string.guardado_filtro_2
+                        AppSofia.getAppContext().getString(R.string.guardado_filtro_2),
                         { configuracion.viewModel.orden?.lavadoFiltro2 == 1 },
                         { value -> configuracion.viewModel.orden?.setLavadoFiltro2(if (value) 1 else 0) }
                     ),
                     "lavado_traje3" to ItemEquipo(
-                        AppSofia.getAppContext().getString(2131887727), // R.string.traje_3
+                        AppSofia.getAppContext().getString(R.string.traje_3),
                         { configuracion.viewModel.orden?.lavadoTraje3 == 1 },
                         { value -> configuracion.viewModel.orden?.setLavadoTraje3(if (value) 1 else 0) }
                     ),
                     "lavado_guarda_filtro3" to ItemEquipo(
-                        AppSofia.getAppContext().getString(2131887121), // R.string.guardado_filtro_3
+                        AppSofia.getAppContext().getString(R.string.guardado_filtro_3),
                         { configuracion.viewModel.orden?.lavadoFiltro3 == 1 },
                         { value -> configuracion.viewModel.orden?.setLavadoFiltro3(if (value) 1 else 0) }
                     ),
                     "excedentes" to ItemEquipo(
-                        AppSofia.getAppContext().getString(2131886345), // R.string.Excedentes
+                        AppSofia.getAppContext().getString(R.string.Excedentes),
                         { configuracion.viewModel.orden?.excedentes == 1 },
                         { value -> configuracion.viewModel.orden?.setExcedentes(if (value) 1 else 0) }
                     ),
                     "lavado_triple" to ItemEquipo(
-                        AppSofia.getAppContext().getString(2131886742), // R.string.TripleLavado
+                        AppSofia.getAppContext().getString(R.string.TripleLavado),
                         { configuracion.viewModel.orden?.lavadoTriple == 1 },
                         { value -> configuracion.viewModel.orden?.setLavadoTriple(if (value) 1 else 0) }
                     )
@@ -761,7 +762,7 @@ class OrdenAplicacionViewModel : ViewModel() {
                     if (existente != null && existente.estado == 2) {
                         existente.estado = 1
                     } else if (!silencioso) {
-                        Toast.makeText(AppSofia.getAppContext(), AppSofia.getAppContext().getString(2131887765), Toast.LENGTH_LONG).show()
+                        Toast.makeText(AppSofia.getAppContext(), AppSofia.getAppContext().getString(R.string.ya_agregada_maquinaria), Toast.LENGTH_LONG).show()
                     }
                 }
             } else {

@@ -25,7 +25,7 @@ internal class SaveButtonContent(
     fun drawSaveButton(scope: RowScope) {
         // R.string.Guardar
         val label = context.getString(
-            2131886386
+            R.string.Guardar
         )
         Text(label)
     }

@@ -591,7 +591,7 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             // android.R.id.home, the action bar up button.
-            case 16908332: {
+            case android.R.id.home: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.popup_title));
                 builder.setMessage(getResources().getString(R.string.popup_message));

@@ -44,6 +44,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.vista.gestion.trabajadores.lista_trabajadores.ListaDeTrabajadores;
 
 import java.io.File;
@@ -243,16 +244,16 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
     public final void showStatusDialog(String workerId, String fullName, String dato, int type) {
         Intrinsics.checkNotNullParameter(dato, "dato");
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        View dialogView = getLayoutInflater().inflate(2131493331, null);
-        TextView headingView = (TextView) dialogView.findViewById(2131300421);
-        TextView firstLineView = (TextView) dialogView.findViewById(2131299617);
-        TextView secondLineView = (TextView) dialogView.findViewById(2131299354);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialogo_registro_trabajador, null);
+        TextView headingView = (TextView) dialogView.findViewById(R.id.textView_5);
+        TextView firstLineView = (TextView) dialogView.findViewById(R.id.textView2_6);
+        TextView secondLineView = (TextView) dialogView.findViewById(R.id.titleText_7);
         switch (type) {
             case 1:
-                dato = getString(2131886128);
+                dato = getString(R.string.action_foto_asistencia);
                 break;
             case 2:
-                dato = getString(2131886129);
+                dato = getString(R.string.action_llega_maletin);
                 break;
             default:
                 break;
@@ -361,26 +362,26 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
      */
     public final void showWorkerPickerDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        View dialogView = getLayoutInflater().inflate(2131493206, null);
-        TextView titleView = (TextView) dialogView.findViewById(2131300421);
-        final Spinner areaSpinner = (Spinner) dialogView.findViewById(2131296853);
-        final Spinner laborSpinner = (Spinner) dialogView.findViewById(2131298113);
-        Button saveButton = (Button) dialogView.findViewById(2131297796);
-        Button cancelButton = (Button) dialogView.findViewById(2131299622);
-        final Spinner classifSpinner = (Spinner) dialogView.findViewById(2131296616);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_seleccion_salida_foto, null);
+        TextView titleView = (TextView) dialogView.findViewById(R.id.textView_5);
+        final Spinner areaSpinner = (Spinner) dialogView.findViewById(R.id.spinner_2);
+        final Spinner laborSpinner = (Spinner) dialogView.findViewById(R.id.spinner2_3);
+        Button saveButton = (Button) dialogView.findViewById(R.id.button_2);
+        Button cancelButton = (Button) dialogView.findViewById(R.id.button2);
+        final Spinner classifSpinner = (Spinner) dialogView.findViewById(R.id.spinner2);
         List classifications = getViewModel().loadClassifications();
         if (classifications.size() == 1) {
-            dialogView.findViewById(2131298074).setVisibility(View.GONE);
-            classifSpinner.setAdapter(new ArrayAdapter(this, 2131493205, classifications));
-            areaSpinner.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().loadAreas("0")));
+            dialogView.findViewById(R.id.constraintLayout6_2).setVisibility(View.GONE);
+            classifSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, classifications));
+            areaSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, getViewModel().loadAreas("0")));
         } else {
-            classifSpinner.setAdapter(new ArrayAdapter(this, 2131493205, classifications));
+            classifSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, classifications));
             classifSpinner.setSelection(getViewModel().findClassifIndex());
             classifSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(classifSpinner, this, areaSpinner));
         }
-        laborSpinner.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().loadLabors()));
+        laborSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, getViewModel().loadLabors()));
         laborSpinner.setSelection(getViewModel().findLaborIndex());
-        titleView.setText(getResources().getString(2131886538));
+        titleView.setText(getResources().getString(R.string.seleccion_labor_titulo));
         builder.setView(dialogView);
         androidx.appcompat.app.AlertDialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
@@ -414,7 +415,7 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
                     AsistenciaSalidaFoto.this.showStatusDialog(item.getWorkerId(), item.getFullName(), "", 2);
                 }
                 // The sound plays on every result, not only when the dialog is shown.
-                MediaPlayer mediaPlayer = MediaPlayer.create(AsistenciaSalidaFoto.this, 2131820567);
+                MediaPlayer mediaPlayer = MediaPlayer.create(AsistenciaSalidaFoto.this, R.raw.sensor);
                 mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
                 return Unit.INSTANCE;
@@ -427,7 +428,7 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
         Function1<String, Unit> optionsObserver = new Function1<String, Unit>() {
             @Override
             public Unit invoke(String options) {
-                AsistenciaSalidaFoto.this.getBinding().detailFour.setText(AsistenciaSalidaFoto.this.getString(2131886166) + ": " + options);
+                AsistenciaSalidaFoto.this.getBinding().detailFour.setText(AsistenciaSalidaFoto.this.getString(R.string.message_status) + ": " + options);
                 return Unit.INSTANCE;
             }
         };
@@ -475,13 +476,13 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().actionButton.setOnClickListener(view -> onSelectWorkerClick(AsistenciaSalidaFoto.this, view));
-        setTitle(getString(2131886129));
+        setTitle(getString(R.string.action_llega_maletin));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        getMenuInflater().inflate(2131623947, menu);
+        getMenuInflater().inflate(R.menu.menu_asistencia_salida_foto, menu);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -500,10 +501,10 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
             return super.onKeyDown(keyCode, keyEvent);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getResources().getString(2131886111));
-        builder.setMessage(getResources().getString(2131887564));
-        builder.setPositiveButton(getResources().getString(2131887620), (dialogInterface, which) -> confirmExit(AsistenciaSalidaFoto.this, dialogInterface, which));
-        builder.setNegativeButton(getResources().getString(2131886168), (dialogInterface, which) -> cancelExit(dialogInterface, which));
+        builder.setTitle(getResources().getString(R.string.Alerta));
+        builder.setMessage(getResources().getString(R.string.quiere_salir));
+        builder.setPositiveButton(getResources().getString(R.string.si_), (dialogInterface, which) -> confirmExit(AsistenciaSalidaFoto.this, dialogInterface, which));
+        builder.setNegativeButton(getResources().getString(R.string.Cancelar), (dialogInterface, which) -> cancelExit(dialogInterface, which));
         builder.create().show();
         return false;
     }
@@ -519,7 +520,7 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         switch (menuItem.getItemId()) {
-            case 2131299404:
+            case R.id.thumbImage_2:
                 showWorkerPickerDialog();
                 return super.onOptionsItemSelected(menuItem);
             case android.R.id.home:

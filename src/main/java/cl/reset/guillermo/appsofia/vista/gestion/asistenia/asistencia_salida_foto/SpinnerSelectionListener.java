@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.asistenia.asistencia_salida_foto;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -27,10 +28,10 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // Position 0 loads the areas for classification "0". Any other position is mapped through
         // getClassifIdAt using the callback's position.
         if (this.classifSpinner.getSelectedItemPosition() == 0) {
-            ArrayAdapter arrayAdapter = new ArrayAdapter<>(this.owner.getApplicationContext(), 2131493205, this.owner.getViewModel().loadAreas("0"));
+            ArrayAdapter arrayAdapter = new ArrayAdapter<>(this.owner.getApplicationContext(), R.layout.style_spinner, this.owner.getViewModel().loadAreas("0"));
             this.areaSpinner.setAdapter(arrayAdapter);
         } else {
-            ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(this.owner.getApplicationContext(), 2131493205, this.owner.getViewModel().loadAreas(this.owner.getViewModel().getClassifIdAt(position)));
+            ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(this.owner.getApplicationContext(), R.layout.style_spinner, this.owner.getViewModel().loadAreas(this.owner.getViewModel().getClassifIdAt(position)));
             this.areaSpinner.setAdapter(arrayAdapter2);
         }
         this.areaSpinner.setSelection(this.owner.getViewModel().findAreaIndex());

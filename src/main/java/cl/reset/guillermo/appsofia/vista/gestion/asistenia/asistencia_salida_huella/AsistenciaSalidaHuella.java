@@ -376,7 +376,7 @@ public final class AsistenciaSalidaHuella extends AppCompatActivity
                     );
                 }
 
-                int soundId = 2131820567;
+                int soundId = R.raw.sensor;
                 MediaPlayer player = MediaPlayer.create(AsistenciaSalidaHuella.this, soundId);
                 player.setOnCompletionListener(mp -> mp.release());
                 player.start();

@@ -720,7 +720,7 @@ public final class AsistenciaSalidaNFC extends AppCompatActivity implements GpsH
         }
 
         public final void invoke(String text) {
-            getBinding().infoText.setText(getString(2131886166) + ": " + text);
+            getBinding().infoText.setText(getString(R.string.message_status) + ": " + text);
         }
 
         @Override

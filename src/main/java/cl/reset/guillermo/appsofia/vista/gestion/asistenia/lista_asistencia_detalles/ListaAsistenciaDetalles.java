@@ -90,7 +90,7 @@ public final class ListaAsistenciaDetalles extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(item, "item");
         // This id check sends the action bar up item, enabled in onCreate, to onBackPressed and
         // consumes the event. Any other item goes to the superclass.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

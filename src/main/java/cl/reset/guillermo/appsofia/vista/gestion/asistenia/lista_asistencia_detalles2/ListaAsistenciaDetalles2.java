@@ -93,7 +93,7 @@ public final class ListaAsistenciaDetalles2 extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(item, "item");
         // The up item enabled in onCreate goes back and is consumed; other items fall through to
         // the superclass.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import cl.reset.guillermo.appsofia.vista.gestion.bodega.cliente_guia_despacho.ClienteGuiaDespacho;
 import cl.reset.guillermo.appsofia.vista.gestion.bodega.guia_despacho_producto.GuiaDespachoProducto;
@@ -245,8 +246,8 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
    @Override
    public boolean onCreateOptionsMenu(Menu menu) {
       Intrinsics.checkNotNullParameter(menu, "menu");
-      getMenuInflater().inflate(2131623962, menu);
-      MenuItem item = menu.findItem(2131297796);
+      getMenuInflater().inflate(R.menu.guia_despacho_menu, menu);
+      MenuItem item = menu.findItem(R.id.button_2);
       MutableLiveData uploadedData = getViewModel().getUploadedData();
       MenuVisibilityObserver visibilityObserver = new MenuVisibilityObserver(item);
       // The item stays visible until uploadedData becomes true. Each call to this method registers
@@ -258,7 +259,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      if (item.getItemId() == 2131297796) {
+      if (item.getItemId() == R.id.button_2) {
          // The client is checked first, then the item list (none picked yet counts as empty). Either
          // failure shows its own toast and no dialog.
          if (getViewModel().loadClient(String.valueOf(getBinding().fourthInput.getText()))) {
@@ -266,14 +267,14 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
             if (o != null && ((List<Product>) o).size() > 0) {
                getViewModel().showConfirmDialog(this, String.valueOf(getBinding().thirdInput.getText()), String.valueOf(getBinding().fourthInput.getText()), String.valueOf(getBinding().firstInput.getText()), String.valueOf(getBinding().secondInput.getText()));
             } else {
-               new WorkerUtils().showToast(AppSofia.getAppContext().getString(2131887052), 1, AppSofia.getAppContext());
+               new WorkerUtils().showToast(AppSofia.getAppContext().getString(R.string.falta_productos), 1, AppSofia.getAppContext());
             }
          } else {
-            (new WorkerUtils()).showToast(AppSofia.getAppContext().getString(2131887055), 1, AppSofia.getAppContext());
+            (new WorkerUtils()).showToast(AppSofia.getAppContext().getString(R.string.falta_rut_cliente), 1, AppSofia.getAppContext());
          }
       }
 
-      if (item.getItemId() == 16908332) {
+      if (item.getItemId() == android.R.id.home) {
          onBackPressed();
       }
 
@@ -292,14 +293,14 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
     */
    public final void showQuantityDialog(String name, double quantity, int position) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      View dialogView = getLayoutInflater().inflate(2131493210, null);
-      ((TextView) dialogView.findViewById(2131299363)).setText(name);
-      Button confirmButton = (Button) dialogView.findViewById(2131297796);
-      Button cancelButton = (Button) dialogView.findViewById(2131299622);
-      Button removeButton = (Button) dialogView.findViewById(2131296482);
-      ImageView decrementImage = (ImageView) dialogView.findViewById(2131299238);
-      ImageView incrementImage = (ImageView) dialogView.findViewById(2131298301);
-      EditText text = (EditText) dialogView.findViewById(2131296561);
+      View dialogView = getLayoutInflater().inflate(R.layout.dialog_producto_guia, null);
+      ((TextView) dialogView.findViewById(R.id.current_product_name)).setText(name);
+      Button confirmButton = (Button) dialogView.findViewById(R.id.button_2);
+      Button cancelButton = (Button) dialogView.findViewById(R.id.button2);
+      Button removeButton = (Button) dialogView.findViewById(R.id.button3);
+      ImageView decrementImage = (ImageView) dialogView.findViewById(R.id.btnRestar);
+      ImageView incrementImage = (ImageView) dialogView.findViewById(R.id.btnSubir);
+      EditText text = (EditText) dialogView.findViewById(R.id.cantidad);
       text.setText(String.valueOf(quantity));
       builder.setView(dialogView);
       AlertDialog dialog = builder.create();
@@ -368,7 +369,7 @@ public final class GuiaDespacho extends AppCompatActivity implements RecordAdapt
          activity.getViewModel().updateQuantity(String.valueOf(text.getText().toString()), position);
          dialog.cancel();
       } else {
-         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131886973), Toast.LENGTH_LONG).show();
+         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.debe_ingresar_cantidad), Toast.LENGTH_LONG).show();
       }
 
    }

@@ -39,6 +39,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import cl.reset.guillermo.appsofia.vista.gestion.bodega.buscar_producto.BuscarProducto;
 import cl.reset.guillermo.appsofia.vista.gestion.maquinaria.buscar_maquinaria.BuscarMaquinaria;
@@ -149,14 +150,14 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         // Arguments are loaded before getTipo is read just below.
         viewModel.loadArguments(getIntent().getExtras());
 
-        if (viewModel.getTipo() == 1) setTitle(getResources().getString(2131886272));
+        if (viewModel.getTipo() == 1) setTitle(getResources().getString(R.string.Devolucion_producto));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         nfcController = new NfcTagHandler(this);
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, 2130903042, 2131493205);
-        adapter.setDropDownViewResource(2131493205);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.tipo_solicitud_bodega, R.layout.style_spinner);
+        adapter.setDropDownViewResource(R.layout.style_spinner);
         binding.thirdSpinner.setAdapter(adapter);
         // Start on the entry that matches the loaded tipo, so the initial selection keeps it.
         binding.thirdSpinner.setSelection(viewModel.getTipo() == 0 ? 0 : 1, false);
@@ -178,8 +179,8 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
                 // The placeholder entry is matched by its text and maps to "0" or 0. Any other
                 // position indexes getCatalogItems, so that list must be in the same order as the
                 // spinner entries.
-                viewModel.setSelectedCatalog(binding.secondSpinner.getSelectedItem().toString().equals(getResources().getString(2131886665)) ? "0" : String.valueOf(viewModel.getCatalogItems().get(position).getId()));
-                viewModel.setSelectedCatalogId(binding.secondSpinner.getSelectedItem().toString().equals(getResources().getString(2131886665)) ? 0 : viewModel.getCatalogItems().get(position).getId());
+                viewModel.setSelectedCatalog(binding.secondSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.Indique_Clasif)) ? "0" : String.valueOf(viewModel.getCatalogItems().get(position).getId()));
+                viewModel.setSelectedCatalogId(binding.secondSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.Indique_Clasif)) ? 0 : viewModel.getCatalogItems().get(position).getId());
             }
 
             @Override
@@ -197,8 +198,8 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         viewModel.getNombreMaquinaLive().observe(this, s -> binding.textView1.setText(s));
 
         // Observe catalog and treatment lists and update Spinners reactively
-        viewModel.getCatalogLive().observe(this, catalogItems -> binding.secondSpinner.setAdapter(new ArrayAdapter<>(this, 2131493205, catalogItems)));
-        viewModel.getTreatmentLive().observe(this, treatmentItems -> binding.firstSpinner.setAdapter(new ArrayAdapter<>(this, 2131493205, treatmentItems)));
+        viewModel.getCatalogLive().observe(this, catalogItems -> binding.secondSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.style_spinner, catalogItems)));
+        viewModel.getTreatmentLive().observe(this, treatmentItems -> binding.firstSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.style_spinner, treatmentItems)));
 
     }
 
@@ -215,22 +216,22 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
      * passes.
      */
     public void validateAndSave() {
-        if (!binding.firstSpinner.getSelectedItem().toString().equals(getResources().getString(2131886657))) {
+        if (!binding.firstSpinner.getSelectedItem().toString().equals(getResources().getString(R.string.Indique_Area))) {
             if (binding.textView2.getText().length() > 0) {
                 if (viewModel.getTrabajadoresLive().getValue() != null) {
                     if (!viewModel.getTrabajadoresLive().getValue().isEmpty()) {
                         showConfirmDialog();
                     } else {
-                        new WorkerUtils().showToast(getResources().getString(2131887052), android.widget.Toast.LENGTH_LONG, this);
+                        new WorkerUtils().showToast(getResources().getString(R.string.falta_productos), android.widget.Toast.LENGTH_LONG, this);
                     }
                 } else {
-                    new WorkerUtils().showToast(getString(2131887052), android.widget.Toast.LENGTH_LONG, this);
+                    new WorkerUtils().showToast(getString(R.string.falta_productos), android.widget.Toast.LENGTH_LONG, this);
                 }
             } else {
-                new WorkerUtils().showToast(getResources().getString(2131887085), android.widget.Toast.LENGTH_LONG, this);
+                new WorkerUtils().showToast(getResources().getString(R.string.falta_trabajadores), android.widget.Toast.LENGTH_LONG, this);
             }
         } else {
-            new WorkerUtils().showToast(getResources().getString(2131886657), android.widget.Toast.LENGTH_LONG, this);
+            new WorkerUtils().showToast(getResources().getString(R.string.Indique_Area), android.widget.Toast.LENGTH_LONG, this);
         }
     }
 
@@ -239,14 +240,14 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
      */
     public void showConfirmDialog() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-        View mView = getLayoutInflater().inflate(2131493171, null);
+        View mView = getLayoutInflater().inflate(R.layout.two_button_text, null);
 
-        TextView content = (TextView) mView.findViewById(2131300421);
-        Button record = (Button) mView.findViewById(2131296600);
-        content.setText(getString(2131886331));
-        Button close = (Button) mView.findViewById(2131296559);
-        record.setText(getString(2131886386));
-        close.setText(getString(2131887600));
+        TextView content = (TextView) mView.findViewById(R.id.textView_5);
+        Button record = (Button) mView.findViewById(R.id.aceptar);
+        content.setText(getString(R.string.Esta_seguro_registrar));
+        Button close = (Button) mView.findViewById(R.id.cancelButton_2);
+        record.setText(getString(R.string.Guardar));
+        close.setText(getString(R.string.salir));
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
         dialog.show();
@@ -274,27 +275,27 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         // unless it is replaced or cleared.
         viewModel.setMachineId(producto.getMachineryId());
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-        View mView = getLayoutInflater().inflate(2131493235, null);
-        TextView current_product_name = (TextView) mView.findViewById(2131299363);
-        final EditText cantidad = mView.findViewById(2131296561);
+        View mView = getLayoutInflater().inflate(R.layout.dialog_producto_bodega, null);
+        TextView current_product_name = (TextView) mView.findViewById(R.id.current_product_name);
+        final EditText cantidad = mView.findViewById(R.id.cantidad);
 
-        final ImageView restar = mView.findViewById(2131299238);
-        final ImageView add = mView.findViewById(2131298301);
-        final Button mButtonEliminar = mView.findViewById(2131296482);
-        final ImageView setMaquina = mView.findViewById(2131296513);
-        final TextInputEditText nombreMaquina = mView.findViewById(2131299361);
-        final ImageView cleanMaquina = mView.findViewById(2131296483);
-        final RadioButton retorno = mView.findViewById(2131299553);
+        final ImageView restar = mView.findViewById(R.id.btnRestar);
+        final ImageView add = mView.findViewById(R.id.btnSubir);
+        final Button mButtonEliminar = mView.findViewById(R.id.button3);
+        final ImageView setMaquina = mView.findViewById(R.id.setMaquina);
+        final TextInputEditText nombreMaquina = mView.findViewById(R.id.nombreMaquina_2);
+        final ImageView cleanMaquina = mView.findViewById(R.id.cleanMaquina);
+        final RadioButton retorno = mView.findViewById(R.id.retorno);
 
-        final Button mButtonCancelar = mView.findViewById(2131299622);
-        final Button mButtonAplicar = mView.findViewById(2131297796);
+        final Button mButtonCancelar = mView.findViewById(R.id.button2);
+        final Button mButtonAplicar = mView.findViewById(R.id.button_2);
         current_product_name.setText(producto.getName());
         nombreMaquina.setText(producto.getNote());
         // A returnFlag of 1 checks the return option, and any other value leaves it unchecked.
         retorno.setChecked(producto.getReturnFlag() == 1);
         cantidad.setText(String.valueOf(producto.getQuantity()));
         mButtonEliminar.setVisibility(android.view.View.VISIBLE);
-        mButtonCancelar.setBackground(getDrawable(2131231039));
+        mButtonCancelar.setBackground(getDrawable(R.drawable.item_table));
 
 
         mBuilder.setView(mView);
@@ -333,8 +334,8 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.clear();
-        getMenuInflater().inflate(2131623952, menu);
-        (menu.findItem(2131296600)).setTitle(getResources().getString(2131886386));
+        getMenuInflater().inflate(R.menu.solicitud_bodega_menu, menu);
+        (menu.findItem(R.id.aceptar)).setTitle(getResources().getString(R.string.Guardar));
         return true;
     }
 
@@ -345,10 +346,10 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-            builder.setTitle(getResources().getString(2131886111));
-            builder.setMessage(getResources().getString(2131887564));
-            builder.setPositiveButton(getResources().getString(2131887620), (dialog, which) -> exitScreen(SolicitudBodega.this, dialog, which));
-            builder.setNegativeButton(getResources().getString(2131886168), (dialog, which) -> cancelDialogCallback(dialog, which));
+            builder.setTitle(getResources().getString(R.string.Alerta));
+            builder.setMessage(getResources().getString(R.string.quiere_salir));
+            builder.setPositiveButton(getResources().getString(R.string.si_), (dialog, which) -> exitScreen(SolicitudBodega.this, dialog, which));
+            builder.setNegativeButton(getResources().getString(R.string.Cancelar), (dialog, which) -> cancelDialogCallback(dialog, which));
             android.app.AlertDialog dialog = builder.create();
             dialog.show();
 
@@ -367,7 +368,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 2131296600) {
+        if (item.getItemId() == R.id.aceptar) {
             validateAndSave();
         }
 
@@ -409,7 +410,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
         if (cantidad.getText().length() > 0 && NumberParsingKt.getDoubleOrDefault(cantidad, 0.0) > 0) {
             activity.viewModel.saveProduct(position, cantidad.getText().toString(), retorno.isChecked() ? 1 : 0, String.valueOf(nombreMaquina.getText()), producto, new DismissDialogCallback(d));
         } else {
-            android.widget.Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131886973), android.widget.Toast.LENGTH_LONG).show();
+            android.widget.Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.debe_ingresar_cantidad), android.widget.Toast.LENGTH_LONG).show();
         }
     }
 
@@ -436,7 +437,7 @@ public final class SolicitudBodega extends AppCompatActivity implements RecordAd
                 AppSofia.getSession().getCampo(),
                 activity.viewModel.getTrabajadoresLive().getValue()
         );
-        android.widget.Toast.makeText(activity, activity.getString(2131886386), android.widget.Toast.LENGTH_LONG).show();
+        android.widget.Toast.makeText(activity, activity.getString(R.string.Guardar), android.widget.Toast.LENGTH_LONG).show();
 
         // The dialog is closed before finish so it is not left attached to a finished activity.
         mBuilder2.cancel();

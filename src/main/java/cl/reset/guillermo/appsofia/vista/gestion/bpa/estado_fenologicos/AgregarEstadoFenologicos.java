@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.estado_fenologicos;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -111,11 +112,11 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
    private static final void onSaveClick(AgregarEstadoFenologicos activity, View v) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       if (activity.getViewModel().getZoneId() == 0) {
-         new WorkerUtils().showToast(activity.getResources().getString(2131887059), 1, activity);
+         new WorkerUtils().showToast(activity.getResources().getString(R.string.falta_seleccionar_cultivo), 1, activity);
          return;
       }
       if (activity.getViewModel().getCategoryId() == 0) {
-         new WorkerUtils().showToast(activity.getResources().getString(2131887058), 1, activity);
+         new WorkerUtils().showToast(activity.getResources().getString(R.string.falta_seleccionar_cuartel), 1, activity);
          return;
       }
       activity.getViewModel().saveItem(activity.getBinding().rbExiste.isChecked() ? 1 : 0,
@@ -170,14 +171,14 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
    public final void showFotoPreview(OpcionSeleccion foto) {
       Intrinsics.checkNotNullParameter(foto, "foto");
       AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-      View mView = this.getLayoutInflater().inflate(2131493208, null);
-      Button aceptar = (Button) mView.findViewById(2131297796);
-      Button cancelar = (Button) mView.findViewById(2131299622);
-      Button eliminar = (Button) mView.findViewById(2131296482);
-      View obser = mView.findViewById(2131300591);
+      View mView = this.getLayoutInflater().inflate(R.layout.login_form2, null);
+      Button aceptar = (Button) mView.findViewById(R.id.button_2);
+      Button cancelar = (Button) mView.findViewById(R.id.button2);
+      Button eliminar = (Button) mView.findViewById(R.id.button3);
+      View obser = mView.findViewById(R.id.observationView);
       Intrinsics.checkNotNullExpressionValue(obser, "mView.findViewById(R.id.txt_obser)");
       TextInputLayout observacionLayout = (TextInputLayout) obser;
-      ImageView imageView = (ImageView) mView.findViewById(2131297771);
+      ImageView imageView = (ImageView) mView.findViewById(R.id.imageView_4);
       observacionLayout.setVisibility(View.GONE);
 
       try {
@@ -203,12 +204,12 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
     */
    public final void showInfoDialog() {
       AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-      View mView = this.getLayoutInflater().inflate(2131493171, null);
-      Button aceptar = (Button) mView.findViewById(2131296600);
-      Button cancelar = (Button) mView.findViewById(2131296559);
-      TextView txtmsg = (TextView) mView.findViewById(2131300421);
-      aceptar.setText(this.getResources().getString(2131887620));
-      txtmsg.setText(this.getResources().getString(2131887713));
+      View mView = this.getLayoutInflater().inflate(R.layout.two_button_text, null);
+      Button aceptar = (Button) mView.findViewById(R.id.aceptar);
+      Button cancelar = (Button) mView.findViewById(R.id.cancelButton_2);
+      TextView txtmsg = (TextView) mView.findViewById(R.id.textView_5);
+      aceptar.setText(this.getResources().getString(R.string.si_));
+      txtmsg.setText(this.getResources().getString(R.string.usar_camara));
       dialog.setView(mView);
       AlertDialog alertDialog = dialog.create();
       alertDialog.show();
@@ -222,7 +223,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
     * category is already set.
     */
    public final void updateSpinners(int idPotrero) {
-      ArrayAdapter adapter = new ArrayAdapter<>(this, 2131493205, this.getViewModel().loadTrabajadores(idPotrero));
+      ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.style_spinner, this.getViewModel().loadTrabajadores(idPotrero));
       this.getBinding().spinnerTrabajador.setAdapter(adapter);
       if (this.getViewModel().getCategoryId() != 0) {
          // Select the worker that matches the current category, or -1 when absent
@@ -241,7 +242,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
             break;
          }
       }
-      ArrayAdapter horariosAdapter = new ArrayAdapter<>(this, 2131493205, this.getViewModel().loadHorarios(idPotrero));
+      ArrayAdapter horariosAdapter = new ArrayAdapter<>(this, R.layout.style_spinner, this.getViewModel().loadHorarios(idPotrero));
       this.getBinding().spinnerHorario.setAdapter(horariosAdapter);
    }
 
@@ -339,7 +340,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131492902);
+      this.setContentView(R.layout.agregar_estado_fenologicos);
       AgregarEstadoFenologicosBinding inflated = AgregarEstadoFenologicosBinding.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
       this.setBinding(inflated);
@@ -349,7 +350,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       this.getBinding().txtFecha.setText(new WorkerUtils().currentDate());
       // A horizontal layout gives a sideways photo strip.
       this.getBinding().recyclerFotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-      this.getBinding().spinnerCuartel.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().loadCuarteles()));
+      this.getBinding().spinnerCuartel.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, this.getViewModel().loadCuarteles()));
       this.getBinding().spinnerCuartel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -357,7 +358,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
             // Choosing the entry whose text matches this string resets zone and category to 0 and
             // reloads the worker list unfiltered.
             if (Intrinsics.areEqual(AgregarEstadoFenologicos.this.getBinding().spinnerCuartel.getSelectedItem().toString(),
-                  AgregarEstadoFenologicos.this.getResources().getString(2131886670))) {
+                  AgregarEstadoFenologicos.this.getResources().getString(R.string.Seleccione_cultivo))) {
                AgregarEstadoFenologicos.this.getViewModel().loadTrabajadores(0);
                AgregarEstadoFenologicos.this.getViewModel().setZoneId(0);
                AgregarEstadoFenologicos.this.getViewModel().setCategoryId(0);
@@ -431,7 +432,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       });
       this.getBinding().btnCamera.setOnClickListener(v -> onCameraClick(this, v));
       this.getBinding().btnBack.setOnClickListener(v -> onBackClick(this, v));
-      this.setTitle(this.getResources().getString(2131886818));
+      this.setTitle(this.getResources().getString(R.string.agregar_estado_fenologicos));
       this.getBinding().btnGuardar.setOnClickListener(v -> onSaveClick(this, v));
       LiveData fotosLiveData = this.getViewModel().getFotosLiveData();
       final class FotosCallback extends Lambda implements Function1 {
@@ -470,8 +471,8 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
             AgregarEstadoFenologicos.this.getBinding().spinnerCuartel.setSelection(AgregarEstadoFenologicos.this.getViewModel().indexOfCuartel(item.getIdPredio()));
             AgregarEstadoFenologicos.this.getBinding().txtFecha.setText(item.getFecha());
             AgregarEstadoFenologicos.this.getBinding().txtObservacion.setText(item.getObservacion());
-            AgregarEstadoFenologicos.this.getBinding().btnGuardar.setText(AgregarEstadoFenologicos.this.getResources().getText(2131886999));
-            AgregarEstadoFenologicos.this.setTitle(AgregarEstadoFenologicos.this.getResources().getString(2131887009));
+            AgregarEstadoFenologicos.this.getBinding().btnGuardar.setText(AgregarEstadoFenologicos.this.getResources().getText(R.string.editar));
+            AgregarEstadoFenologicos.this.setTitle(AgregarEstadoFenologicos.this.getResources().getString(R.string.editar_estado_fenologicos));
             if (AgregarEstadoFenologicos.this.getViewModel().isReadOnly()) {
                AgregarEstadoFenologicos.this.getBinding().spinnerTrabajador.setEnabled(false);
                AgregarEstadoFenologicos.this.getBinding().spinnerCuartel.setEnabled(false);
@@ -483,7 +484,7 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
                AgregarEstadoFenologicos.this.getBinding().txtFecha.setFocusableInTouchMode(false);
                AgregarEstadoFenologicos.this.getBinding().txtObservacion.setFocusableInTouchMode(false);
                AgregarEstadoFenologicos.this.getBinding().btnGuardar.setVisibility(View.GONE);
-               AgregarEstadoFenologicos.this.setTitle(AgregarEstadoFenologicos.this.getResources().getString(2131886339));
+               AgregarEstadoFenologicos.this.setTitle(AgregarEstadoFenologicos.this.getResources().getString(R.string.ver_estado_fenologicos));
             }
 
             Handler handler = new Handler(AgregarEstadoFenologicos.this.getMainLooper());
@@ -527,10 +528,10 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
       // then skipped, and leaving happens only through the positive button.
       if (keyCode == KeyEvent.KEYCODE_BACK && this.getViewModel().getInternalId() == 0) {
          AlertDialog.Builder builder = new AlertDialog.Builder(this);
-         builder.setTitle(this.getResources().getString(2131886111));
-         builder.setMessage(this.getResources().getString(2131887564));
-         builder.setPositiveButton(this.getResources().getString(2131887620), (dialog, which) -> finishOnConfirm(this, dialog, which));
-         builder.setNegativeButton(this.getResources().getString(2131886168), (dialog, which) -> dismissOnNegative(dialog, which));
+         builder.setTitle(this.getResources().getString(R.string.Alerta));
+         builder.setMessage(this.getResources().getString(R.string.quiere_salir));
+         builder.setPositiveButton(this.getResources().getString(R.string.si_), (dialog, which) -> finishOnConfirm(this, dialog, which));
+         builder.setNegativeButton(this.getResources().getString(R.string.Cancelar), (dialog, which) -> dismissOnNegative(dialog, which));
          builder.create().show();
          return false;
       }
@@ -544,10 +545,10 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
          // Up navigation follows the same rule as back: confirm only when the internal id is 0.
          if (this.getViewModel().getInternalId() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(this.getResources().getString(2131886111));
-            builder.setMessage(this.getResources().getString(2131887564));
-            builder.setPositiveButton(this.getResources().getString(2131887620), (dialog, which) -> goBackOnConfirm(this, dialog, which));
-            builder.setNegativeButton(this.getResources().getString(2131886168), (dialog, which) -> keepEditing(dialog, which));
+            builder.setTitle(this.getResources().getString(R.string.Alerta));
+            builder.setMessage(this.getResources().getString(R.string.quiere_salir));
+            builder.setPositiveButton(this.getResources().getString(R.string.si_), (dialog, which) -> goBackOnConfirm(this, dialog, which));
+            builder.setNegativeButton(this.getResources().getString(R.string.Cancelar), (dialog, which) -> keepEditing(dialog, which));
             builder.create().show();
          } else {
             this.onBackPressed();
@@ -564,13 +565,13 @@ public final class AgregarEstadoFenologicos extends AppCompatActivity implements
    public final void showExistingFoto(OpcionSeleccion foto) {
       Intrinsics.checkNotNullParameter(foto, "foto");
       AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-      View mView = this.getLayoutInflater().inflate(2131493129, null);
-      Button aceptar = (Button) mView.findViewById(2131297796);
-      Button cancelar = (Button) mView.findViewById(2131299622);
-      View obser = mView.findViewById(2131300591);
+      View mView = this.getLayoutInflater().inflate(R.layout.input_row, null);
+      Button aceptar = (Button) mView.findViewById(R.id.button_2);
+      Button cancelar = (Button) mView.findViewById(R.id.button2);
+      View obser = mView.findViewById(R.id.observationView);
       Intrinsics.checkNotNullExpressionValue(obser, "mView.findViewById(R.id.txt_obser)");
       TextInputLayout observacionLayout = (TextInputLayout) obser;
-      ImageView imageView = (ImageView) mView.findViewById(2131297771);
+      ImageView imageView = (ImageView) mView.findViewById(R.id.imageView_4);
       observacionLayout.setVisibility(View.GONE);
 
       try {

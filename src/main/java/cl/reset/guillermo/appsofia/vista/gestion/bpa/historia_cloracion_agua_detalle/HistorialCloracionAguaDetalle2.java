@@ -209,7 +209,7 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
                 submitHandler,
                 NonZeroFilter.INSTANCE,
                 RemoveAction.INSTANCE,
-                2131230905
+                R.drawable.img_cloracion_agua_detalle
         );
     }
 

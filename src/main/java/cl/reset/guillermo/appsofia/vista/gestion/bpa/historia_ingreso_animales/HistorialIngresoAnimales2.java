@@ -78,7 +78,7 @@ public final class HistorialIngresoAnimales2 extends AppCompatActivity {
 			config.setItemContent(new RecordListContent(HistorialIngresoAnimales2.this).getContent());
 			config.setOnClear(new RecordsSource(dao));
 			return Unit.INSTANCE;
-		}, new FormBuilderScope(formRef, HistorialIngresoAnimales2.this), new SubmitHandler(dao), IsActiveFilter.INSTANCE, new RecordSelectionHandler(dao), 2131231171);
+		}, new FormBuilderScope(formRef, HistorialIngresoAnimales2.this), new SubmitHandler(dao), IsActiveFilter.INSTANCE, new RecordSelectionHandler(dao), R.drawable.img_ingreso_animales);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import app.database.WorkerUtils
 import app.model2.AnimalIntakeDetail
 import app.sofia.data.AnimalIntakeDetailDao
 import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
+import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import factory.history.ActivityExtensionsKt
 import factory.history.FactoryHistoryRecord
@@ -51,7 +52,7 @@ class HistorialAnimalesDetalle2 : AppCompatActivity() {
             isActive = b.getBoolean("active")
         }
         val dao = AnimalIntakeDetailDao()
-        FactoryHistoryRecord<AnimalIntakeDetail>(this, getString(2131886447), {
+        FactoryHistoryRecord<AnimalIntakeDetail>(this, getString(R.string.IngresoAnimalesDetalle), {
             isEnabled = isActive
             onInputChanged = { detailRows(it) }
             rowContent = {
@@ -80,21 +81,21 @@ class HistorialAnimalesDetalle2 : AppCompatActivity() {
                 val date = parseDate(detail?.date ?: "") ?: Calendar.getInstance().time
                 SofiaDate(date, onSelectDate = { formDataState.put("date", it) })
                 SofiaSpace()
-                SofiaInput(detail?.place ?: "", getString(2131887257), NumberType.text,
+                SofiaInput(detail?.place ?: "", getString(R.string.lugar), NumberType.text,
                     onValueChange = { formDataState.put("lugar", it) })
                 SofiaSpace()
-                SofiaInput(detail?.animalType ?: "", getString(2131887654), NumberType.text,
+                SofiaInput(detail?.animalType ?: "", getString(R.string.tipo_animal), NumberType.text,
                     onValueChange = { formDataState.put("tipo_animal", it) })
                 SofiaSpace()
                 // An existing quantity shows in double form, so 3 appears as "3.0", while a new
                 // entry shows "0".
-                SofiaInput((detail?.quantity ?: 0).toString(), getString(2131886169), NumberType.integer,
+                SofiaInput((detail?.quantity ?: 0).toString(), getString(R.string.Cantidad), NumberType.integer,
                     onValueChange = { formDataState.put("cantidad", it) })
                 SofiaSpace()
-                SofiaInput(detail?.action ?: "", getString(2131886083), NumberType.text,
+                SofiaInput(detail?.action ?: "", getString(R.string.Accion), NumberType.text,
                     onValueChange = { formDataState.put("accion", it) })
                 SofiaSpace()
-                SofiaInput(detail?.responsible ?: "", getString(2131887591), NumberType.text,
+                SofiaInput(detail?.responsible ?: "", getString(R.string.responsable), NumberType.text,
                     onValueChange = { formDataState.put("responsable", it) })
                 SofiaSpace()
             }
@@ -137,19 +138,19 @@ class HistorialAnimalesDetalle2 : AppCompatActivity() {
                 dao.update(record)
             }
             true
-        }, { it.status == 1 }, { }, 2131231171)
+        }, { it.status == 1 }, { }, R.drawable.img_ingreso_animales)
     }
 
     /** Date, place and animal type always appear; quantity from zero up; action and responsible when not empty. */
     private fun detailRows(it: AnimalIntakeDetail): Array<ItemInfoMenuRegistroData> {
         val data = mutableListOf(
-            ItemInfoMenuRegistroData(getString(2131886354), it.date ?: ""),
-            ItemInfoMenuRegistroData(getString(2131887257), it.place ?: ""),
-            ItemInfoMenuRegistroData(getString(2131887654), it.animalType ?: ""),
+            ItemInfoMenuRegistroData(getString(R.string.Fecha), it.date ?: ""),
+            ItemInfoMenuRegistroData(getString(R.string.lugar), it.place ?: ""),
+            ItemInfoMenuRegistroData(getString(R.string.tipo_animal), it.animalType ?: ""),
         )
-        if (it.quantity >= 0) data.add(ItemInfoMenuRegistroData(getString(2131886169), it.quantity.toString()))
-        if (!it.action.isNullOrEmpty()) data.add(ItemInfoMenuRegistroData(getString(2131886083), it.action))
-        if (!it.responsible.isNullOrEmpty()) data.add(ItemInfoMenuRegistroData(getString(2131887591), it.responsible))
+        if (it.quantity >= 0) data.add(ItemInfoMenuRegistroData(getString(R.string.Cantidad), it.quantity.toString()))
+        if (!it.action.isNullOrEmpty()) data.add(ItemInfoMenuRegistroData(getString(R.string.Accion), it.action))
+        if (!it.responsible.isNullOrEmpty()) data.add(ItemInfoMenuRegistroData(getString(R.string.responsable), it.responsible))
         return data.toTypedArray()
     }
 

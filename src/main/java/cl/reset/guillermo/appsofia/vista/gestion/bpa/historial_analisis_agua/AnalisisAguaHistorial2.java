@@ -362,7 +362,7 @@ public final class AnalisisAguaHistorial2 extends AppCompatActivity {
             submit,
             isSaved,
             deleteCallback,
-            2131230845
+            R.drawable.img_analisis_agua
         );
     }
 

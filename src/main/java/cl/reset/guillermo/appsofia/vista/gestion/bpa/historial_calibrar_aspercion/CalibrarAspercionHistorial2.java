@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.CatalogItem;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import app.sofia.data.LookupQueries;
@@ -79,9 +80,9 @@ public final class CalibrarAspercionHistorial2 extends AppCompatActivity {
       // how saved records display.
       final Map equipos = MapsKt.mapOf(TuplesKt.to("Bomba Manual", 0), TuplesKt.to("Estacionaria", 1), TuplesKt.to("Bomba a Motor", 2), TuplesKt.to("Probeta-Calindro graduado", 3));
       final Map estado = MapsKt.mapOf(TuplesKt.to("Nueva", 0), TuplesKt.to("Usada", 1));
-      String title = this.getString(2131886162);
+      String title = this.getString(R.string.Calibraraspercion);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.Calibraraspercion)");
-      new FactoryHistoryRecord(this, title, new FormBuilderAction(dao, this, estado), new FormContentAction(sectors, this, equipos, estado), SubmitAction.INSTANCE, IsValidRecord.INSTANCE, new SaveRecord(dao), 2131230891);
+      new FactoryHistoryRecord(this, title, new FormBuilderAction(dao, this, estado), new FormContentAction(sectors, this, equipos, estado), SubmitAction.INSTANCE, IsValidRecord.INSTANCE, new SaveRecord(dao), R.drawable.img_calibrar_aspersion);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_calibrar_aspercion;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.Collection;
 import java.util.Map;
 
@@ -29,36 +30,36 @@ final class RecordFieldsMapper extends Lambda implements Function1 {
    public final ItemInfoMenuRegistroData[] invoke(SprayCalibration it) {
       Intrinsics.checkNotNullParameter(it, "it");
       ItemInfoMenuRegistroData[] items = new ItemInfoMenuRegistroData[7];
-      String label = this.activity.getString(2131887090);
+      String label = this.activity.getString(R.string.fecha);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.fecha)");
       // getDate and getExtraId must not return null, or the checks below throw
       // NullPointerException.
       String value = it.getDate();
       Intrinsics.checkNotNullExpressionValue(value, "it.fecha");
       items[0] = new ItemInfoMenuRegistroData(label, value);
-      label = this.activity.getString(2131886248);
+      label = this.activity.getString(R.string.Cuartel);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.Cuartel)");
       value = it.getExtraId();
       Intrinsics.checkNotNullExpressionValue(value, "it.cuartel");
       items[1] = new ItemInfoMenuRegistroData(label, value);
-      label = this.activity.getString(2131886309);
+      label = this.activity.getString(R.string.Equipo);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.Equipo)");
       // Equipment is shown as its stored number, not as a name from the equipment map.
       value = String.valueOf(it.getEquipment());
       items[2] = new ItemInfoMenuRegistroData(label, value);
-      label = this.activity.getString(2131886259);
+      label = this.activity.getString(R.string.DescargaToma1);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma1)");
       value = String.valueOf(it.getDischarge1());
       items[3] = new ItemInfoMenuRegistroData(label, value);
-      label = this.activity.getString(2131886260);
+      label = this.activity.getString(R.string.DescargaToma2);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma2)");
       value = String.valueOf(it.getDischarge2());
       items[4] = new ItemInfoMenuRegistroData(label, value);
-      label = this.activity.getString(2131886261);
+      label = this.activity.getString(R.string.DescargaToma3);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.DescargaToma3)");
       value = String.valueOf(it.getDischarge3());
       items[5] = new ItemInfoMenuRegistroData(label, value);
-      label = this.activity.getString(2131886338);
+      label = this.activity.getString(R.string.EstadoBoquilla);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.EstadoBoquilla)");
       // Stored states start at 1, so 1 reads "Nueva" and 2 reads "Usada". A stored 0 or a value
       // above 2 makes elementAt throw IndexOutOfBoundsException.

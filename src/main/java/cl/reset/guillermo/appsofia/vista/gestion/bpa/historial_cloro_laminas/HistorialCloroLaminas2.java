@@ -56,8 +56,8 @@ public final class HistorialCloroLaminas2 extends AppCompatActivity {
 
         // Frequency label -> id 0, 1, 2. Rows, the form and the change handlers all map between
         // labels and ids through this one map.
-        Map<String, Integer> frecuencia = MapsKt.mapOf(TuplesKt.to(getString(2131886274), 0), TuplesKt.to(getString(2131886685), 1), TuplesKt.to(getString(2131886114), 2));
-        new FactoryHistoryRecord<ChlorineSheetRecord>(this, getString(R.string.cloro_limina), new InputConfigurer(this, frecuencia), new SheetConfigurer(this, cuartelMap, frecuencia), SubmitAction.INSTANCE, FrequencyFilter.INSTANCE, RecordSelectAction.INSTANCE, 2131230967);
+        Map<String, Integer> frecuencia = MapsKt.mapOf(TuplesKt.to(getString(R.string.Diario), 0), TuplesKt.to(getString(R.string.Semanal), 1), TuplesKt.to(getString(R.string.Anual), 2));
+        new FactoryHistoryRecord<ChlorineSheetRecord>(this, getString(R.string.cloro_limina), new InputConfigurer(this, frecuencia), new SheetConfigurer(this, cuartelMap, frecuencia), SubmitAction.INSTANCE, FrequencyFilter.INSTANCE, RecordSelectAction.INSTANCE, R.drawable.img_cloro_laminas);
 
     }
 

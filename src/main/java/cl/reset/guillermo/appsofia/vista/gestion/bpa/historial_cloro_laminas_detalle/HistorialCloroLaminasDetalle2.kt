@@ -103,7 +103,7 @@ class HistorialCloroLaminasDetalle2 : AppCompatActivity() {
             },
             { it.status != 0 },
             { dao.deleteById(it.idInterno) },
-            2131230967
+            R.drawable.img_cloro_laminas
         )
     }
 

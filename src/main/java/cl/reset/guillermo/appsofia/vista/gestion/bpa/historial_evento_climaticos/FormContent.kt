@@ -33,7 +33,7 @@ internal class FormContent(val activity: HistorialEventoClimaticos2) {
         SofiaSpace()
         // With a record, the value is shown through Double.toString ("12.5", or "0.0" for zero).
         // Without one, it shows "0".
-        SofiaInput((record?.lluvias ?: 0).toString(), activity.getString(2131887544) + " (mm)",
+        SofiaInput((record?.lluvias ?: 0).toString(), activity.getString(R.string.precipitacion) + " (mm)",
             NumberType.decimal, onValueChange = RainChangeHandler(formDataState)::onChange)
         SofiaSpace()
         SofiaInput((record?.tempHelada ?: 0).toString(), activity.getString(R.string.temp_helada),
@@ -53,7 +53,7 @@ internal class FormContent(val activity: HistorialEventoClimaticos2) {
         SofiaInput((record?.humedad ?: 0).toString(), activity.getString(R.string.Humedad) + " (%)",
             NumberType.decimal, onValueChange = HumidityChangeHandler(formDataState)::onChange)
         SofiaSpace()
-        SofiaInput((record?.velocidadViento ?: 0).toString(), activity.getString(2131887750) + " (km/h)",
+        SofiaInput((record?.velocidadViento ?: 0).toString(), activity.getString(R.string.vel_viento) + " (km/h)",
             NumberType.decimal, onValueChange = WindSpeedChangeHandler(formDataState)::onChange)
         SofiaSpace()
         SofiaInput((record?.radiacionSolar ?: 0).toString(), activity.getString(R.string.radiacion_solar),

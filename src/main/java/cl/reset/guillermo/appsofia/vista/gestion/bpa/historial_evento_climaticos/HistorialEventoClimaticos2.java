@@ -47,7 +47,7 @@ public final class HistorialEventoClimaticos2 extends AppCompatActivity {
                 SubmitHandler.INSTANCE,
                 HasIdPredicate.INSTANCE,
                 DeleteEventAction.INSTANCE,
-                2131231091
+                R.drawable.img_eventos_climaticos
         );
     }
 

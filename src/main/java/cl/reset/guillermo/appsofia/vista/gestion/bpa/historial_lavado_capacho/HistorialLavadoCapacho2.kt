@@ -243,7 +243,7 @@ class HistorialLavadoCapacho2: AppCompatActivity() {
                 washDao.deleteById(it.internalId)
             },
             // drawable resource id
-            imageRes = 2131231042
+            imageRes = R.drawable.img_lavado_capacho
         )
     }
 

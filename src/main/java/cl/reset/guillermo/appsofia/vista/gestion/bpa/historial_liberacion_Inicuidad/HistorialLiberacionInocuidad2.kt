@@ -186,7 +186,7 @@ class HistorialLiberacionInocuidad2 : AppCompatActivity() {
             this, getString(R.string.LIBERACION_INOCUIDAD), formContentBuilder, sheetContent, formSubmitter,
             { it.state != 0 },
             { dao.deleteById(it.internalId) },
-            2131231038
+            R.drawable.img_liberacion_inocuidad
         )
     }
 

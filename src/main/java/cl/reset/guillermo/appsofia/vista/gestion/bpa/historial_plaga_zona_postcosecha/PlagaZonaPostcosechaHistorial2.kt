@@ -112,7 +112,7 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                         // A missing entry or a null item1 shows the box checked, matching how
                         // submit stores untouched switches as 1.
                         val item1 = if((entry?.item1 ?: 1) == 1) true else false
-                        sofiaCheckbox(getString(2131886299), item1) { formDataState.put("switch1", it) }
+                        sofiaCheckbox(getString(R.string.plaga_zona_item1), item1) { formDataState.put("switch1", it) }
                         SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, getString(R.string.observacion), entry?.justification1 ?: ""){
                             formDataState.put("justificacion1",it)
                         }
@@ -120,20 +120,20 @@ class PlagaZonaPostcosechaHistorial2 : AppCompatActivity() {
                         SofiaSpace()
 
                         val item2 = if((entry?.item2 ?: 1) == 1) true else false
-                        sofiaCheckbox(getString(2131886346), item2) { formDataState.put("switch2", it) }
+                        sofiaCheckbox(getString(R.string.plaga_zona_item2), item2) { formDataState.put("switch2", it) }
                         SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, getString(R.string.observacion), entry?.justification2 ?: ""){
                             formDataState.put("justificacion2",it)
                         }
 
                         SofiaSpace()
                         val item3 = if((entry?.item3 ?: 1) == 1) true else false
-                        sofiaCheckbox(getString(2131886464), item3) { formDataState.put("switch3", it) }
+                        sofiaCheckbox(getString(R.string.plaga_zona_item3), item3) { formDataState.put("switch3", it) }
                         SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, getString(R.string.observacion), entry?.justification3 ?: "") {
                             formDataState.put("justificacion3",it) }
                         SofiaSpace()
                         val item4 = if((entry?.item4 ?: 1) == 1) true else false
 
-                        sofiaCheckbox(getString(2131886646), item4 ) { formDataState.put("switch4", it)}
+                        sofiaCheckbox(getString(R.string.plaga_zona_item4), item4 ) { formDataState.put("switch4", it)}
                         SofiaInputMic(this@PlagaZonaPostcosechaHistorial2, getString(R.string.observacion), entry?.justification4 ?: ""){
                             formDataState.put("justificacion4",it)}
                         SofiaSpace()

@@ -203,7 +203,7 @@ class ReclamosHistorial2 : AppCompatActivity() {
             this, getString(R.string.Reclamos), formConfigurer, contentFactory, submit,
             { it.state != 0 },
             { claimDao.deleteById(it.internalId) },
-            2131231190
+            R.drawable.img_reclamos
         )
     }
 

@@ -12,6 +12,7 @@ import app.model2.BathroomCleaningRecord
 import app.sofia.data.CleaningLogDao
 import app.ui.compose.SofiaCompose.Companion.ItemInfoMenuRegistroData
 import app.ui.modal.RationaleData
+import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import factory.history.ActivityExtensionsKt
 import factory.history.FactoryHistoryRecord
@@ -59,7 +60,7 @@ class HistorialRegistroLimpiezaLavado2 : AppCompatActivity() {
             instalaciones[item.valor2] = item.id
         }
         lifecycle.addObserver(viewModel)
-        val title = getString(2131887236)
+        val title = getString(R.string.limpieza_instalaciones)
 
         val inputConfig: FactoryInputConfig<BathroomCleaningRecord>.() -> Unit = {
             onClear = {
@@ -68,11 +69,11 @@ class HistorialRegistroLimpiezaLavado2 : AppCompatActivity() {
             onInputChanged = { it: BathroomCleaningRecord ->
                 // Only code 1 reads as "Limpio"; every other value is shown as "Sucio".
                 arrayOf(
-                    ItemInfoMenuRegistroData(getString(2131887090), it.reviewDate ?: ""),
-                    ItemInfoMenuRegistroData(getString(2131886401), it.hour ?: ""),
-                    ItemInfoMenuRegistroData(getString(2131887147), it.bathroomId ?: ""),
-                    ItemInfoMenuRegistroData(getString(2131887732), it.bathroomLocation ?: ""),
-                    ItemInfoMenuRegistroData(getString(2131886337), if (it.cleanDirty == 1) "Limpio" else "Sucio"),
+                    ItemInfoMenuRegistroData(getString(R.string.fecha), it.reviewDate ?: ""),
+                    ItemInfoMenuRegistroData(getString(R.string.Hora), it.hour ?: ""),
+                    ItemInfoMenuRegistroData(getString(R.string.identificacion_bano), it.bathroomId ?: ""),
+                    ItemInfoMenuRegistroData(getString(R.string.ubicacion_bano), it.bathroomLocation ?: ""),
+                    ItemInfoMenuRegistroData(getString(R.string.Estado), if (it.cleanDirty == 1) "Limpio" else "Sucio"),
                 )
             }
         }
@@ -85,35 +86,35 @@ class HistorialRegistroLimpiezaLavado2 : AppCompatActivity() {
                 }
                 SofiaSpace()
                 val timeState by rememberSofiaTimeState(record?.hour ?: java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(Calendar.getInstance().time)) { formDataState.put("time", it) }
-                SofiaTime(timeState, getString(2131886401))
+                SofiaTime(timeState, getString(R.string.Hora))
                 SofiaSpace()
                 val instalacionItems by rememberSofiaDropdownItems(instalaciones)
                 // Preselects the installation whose id equals the record's.
                 val instalacionPreselect = instalaciones.entries.firstOrNull { record != null && it.value == record.installation }?.key
-                SofiaDropdown(instalacionPreselect, instalacionItems, getString(2131887215)) { _, value ->
+                SofiaDropdown(instalacionPreselect, instalacionItems, getString(R.string.instalacion)) { _, value ->
                     formDataState.put("instalacion", value as? Int ?: 0)
                 }
                 SofiaSpace()
-                SofiaInput(record?.bathroomId ?: "", getString(2131886411), NumberType.text) { formDataState.put("identificador_bano", it) }
+                SofiaInput(record?.bathroomId ?: "", getString(R.string.Identificador_bano), NumberType.text) { formDataState.put("identificador_bano", it) }
                 SofiaSpace()
-                SofiaInput(record?.bathroomType ?: "", getString(2131887658), NumberType.text) { formDataState.put("tipo_bano", it) }
+                SofiaInput(record?.bathroomType ?: "", getString(R.string.tipo_bano), NumberType.text) { formDataState.put("tipo_bano", it) }
                 SofiaSpace()
-                sofiaCheckbox(getString(2131887029), record?.washingStation == "1") { formDataState.put("estacion_lavado", it) }
+                sofiaCheckbox(getString(R.string.estacion_lavado), record?.washingStation == "1") { formDataState.put("estacion_lavado", it) }
                 SofiaSpace()
-                SofiaInput(record?.bathroomLocation ?: "", getString(2131887731), NumberType.text) { formDataState.put("ubicacion", it) }
+                SofiaInput(record?.bathroomLocation ?: "", getString(R.string.Ubicacion), NumberType.text) { formDataState.put("ubicacion", it) }
                 SofiaSpace()
-                SofiaInput((record?.personCount ?: "").toString(), getString(2131887455), NumberType.integer) { formDataState.put("personas_bano", it) }
+                SofiaInput((record?.personCount ?: "").toString(), getString(R.string.personas_bano), NumberType.integer) { formDataState.put("personas_bano", it) }
                 SofiaSpace()
                 val estadoItems = DropdownItems(mapOf("Limpio" to 1, "Sucio" to 0))
-                SofiaDropdown(if (record != null && record.cleanDirty == 1) "Limpio" else "Sucio", estadoItems, getString(2131886337)) { _, value ->
+                SofiaDropdown(if (record != null && record.cleanDirty == 1) "Limpio" else "Sucio", estadoItems, getString(R.string.Estado)) { _, value ->
                     formDataState.put("estado", value as? Int ?: 1)
                 }
                 SofiaSpace()
-                SofiaInput(record?.cleaningMethod ?: "", getString(2131887374), NumberType.text) { formDataState.put("metodo_limpieza", it) }
+                SofiaInput(record?.cleaningMethod ?: "", getString(R.string.metodo_limpieza), NumberType.text) { formDataState.put("metodo_limpieza", it) }
                 SofiaSpace()
-                SofiaInput(record?.responsiblePerson ?: "", getString(2131887591), NumberType.text) { formDataState.put("responsable", it) }
+                SofiaInput(record?.responsiblePerson ?: "", getString(R.string.responsable), NumberType.text) { formDataState.put("responsable", it) }
                 SofiaSpace()
-                SofiaInput(record?.observations ?: "", getString(2131887502), NumberType.text) { formDataState.put("observacion", it) }
+                SofiaInput(record?.observations ?: "", getString(R.string.observaciones), NumberType.text) { formDataState.put("observacion", it) }
                 SofiaSpace()
                 val galleryState by rememberSofiaGalleryState(this@HistorialRegistroLimpiezaLavado2, viewModel, 3)
                 // The list row holds no photos: the stored ones are read to show and keep them.
@@ -183,7 +184,7 @@ class HistorialRegistroLimpiezaLavado2 : AppCompatActivity() {
             this, title, inputConfig, formContent, submitHandler,
             { it.state != 0 },
             { dao.deleteById(it.internalId) },
-            2131231045
+            R.drawable.img_limpieza_lavado
         )
     }
 }

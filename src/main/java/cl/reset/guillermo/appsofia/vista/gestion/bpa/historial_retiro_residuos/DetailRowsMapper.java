@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_retiro_residuos;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.Collection;
 import java.util.Map;
 
@@ -31,12 +32,12 @@ final class DetailRowsMapper extends Lambda implements Function1 {
     */
    public final ItemInfoMenuRegistroData[] toDetailRows(WastePickup it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      String label = this.activity.getString(2131887090);
+      String label = this.activity.getString(R.string.fecha);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.fecha)");
       String fieldValue = it.getDate();
       Intrinsics.checkNotNullExpressionValue(fieldValue, "it.fecha");
       ItemInfoMenuRegistroData fechaRow = new ItemInfoMenuRegistroData(label, fieldValue);
-      label = this.activity.getString(2131886248);
+      label = this.activity.getString(R.string.Cuartel);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.Cuartel)");
       String remoteId = it.getRemoteId();
       String shown = remoteId;
@@ -45,7 +46,7 @@ final class DetailRowsMapper extends Lambda implements Function1 {
       }
 
       ItemInfoMenuRegistroData cuartelRow = new ItemInfoMenuRegistroData(label, shown);
-      label = this.activity.getString(2131887645);
+      label = this.activity.getString(R.string.supervisor);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.supervisor)");
       fieldValue = it.getSupervisor();
       shown = fieldValue;
@@ -54,7 +55,7 @@ final class DetailRowsMapper extends Lambda implements Function1 {
       }
 
       ItemInfoMenuRegistroData supervisorRow = new ItemInfoMenuRegistroData(label, shown);
-      label = this.activity.getString(2131886916);
+      label = this.activity.getString(R.string.clasificaci_n);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.clasificaci_n)");
       // The classification is used as a position in the key set, not as a map lookup. Example: 0
       // gives the first label, 1 the second, and 2 or -1 is out of range and shows "".
@@ -66,7 +67,7 @@ final class DetailRowsMapper extends Lambda implements Function1 {
       }
 
       ItemInfoMenuRegistroData clasificacionRow = new ItemInfoMenuRegistroData(label, shown);
-      label = this.activity.getString(2131887591);
+      label = this.activity.getString(R.string.responsable);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.resposable)");
       fieldValue = it.getResponsible();
       shown = fieldValue;

@@ -36,12 +36,12 @@ public final class HistorialRetiroResiduos2 extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       WasteRemovalDao wasteDao = new WasteRemovalDao();
       Pair[] pairs = new Pair[2];
-      String label = this.getString(2131887525);
+      String label = this.getString(R.string.peligroso);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.peligroso)");
       // Each value must equal its key's position, because readers find the label by index in the
       // key set: 0 is the first label and 1 the second.
       pairs[0] = TuplesKt.to(label, 0);
-      label = this.getString(2131887479);
+      label = this.getString(R.string.no_peligroso);
       Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.no_peligroso)");
       pairs[1] = TuplesKt.to(label, 1);
       // mapOf with several pairs keeps insertion order, which that index lookup depends on.
@@ -78,7 +78,7 @@ public final class HistorialRetiroResiduos2 extends AppCompatActivity {
       }
 
       String title = this.getString(R.string.retiro_residuos);
-      new FactoryHistoryRecord(this, title, new FormBuilderAction(wasteDao, this, clasificaciones), new ContentConfigurer(cuarteles, this, clasificaciones), new SubmitHandler(wasteDao), NonZeroPredicate.INSTANCE, new ItemSelectionHandler(wasteDao), 2131230861);
+      new FactoryHistoryRecord(this, title, new FormBuilderAction(wasteDao, this, clasificaciones), new ContentConfigurer(cuarteles, this, clasificaciones), new SubmitHandler(wasteDao), NonZeroPredicate.INSTANCE, new ItemSelectionHandler(wasteDao), R.drawable.img_retiro_residuos);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.ingreso_animales;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -183,7 +184,7 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
             activity.getBinding().avatarImage.setImageBitmap(panel.getFirma());
             activity.getViewModel().setSignature(path);
         } else {
-            new WorkerUtils().showToast(AppSofia.getAppContext().getString(2131887025), 1, activity);
+            new WorkerUtils().showToast(AppSofia.getAppContext().getString(R.string.error_al_tomar_foto), 1, activity);
         }
         dialog.cancel();
     }
@@ -298,13 +299,13 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
     public final void showFotoDialog(final OpcionSeleccion foto) {
         Intrinsics.checkNotNullParameter(foto, "foto");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View dialogView = getLayoutInflater().inflate(2131493129, null);
-        final View firstButton = (Button) dialogView.findViewById(2131297796);
-        final View secondButton = (Button) dialogView.findViewById(2131299622);
-        View observationView = dialogView.findViewById(2131300591);
+        final View dialogView = getLayoutInflater().inflate(R.layout.input_row, null);
+        final View firstButton = (Button) dialogView.findViewById(R.id.button_2);
+        final View secondButton = (Button) dialogView.findViewById(R.id.button2);
+        View observationView = dialogView.findViewById(R.id.observationView);
         Intrinsics.checkNotNullExpressionValue(observationView, "mView.findViewById(R.id.txt_obser)");
         final View observationLayout = (TextInputLayout) observationView;
-        final ImageView photoView = (ImageView) dialogView.findViewById(2131297771);
+        final ImageView photoView = (ImageView) dialogView.findViewById(R.id.imageView_4);
         // The observation field is hidden and takes no space.
         observationLayout.setVisibility(View.GONE);
         try {
@@ -334,14 +335,14 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
     public final void showFotoPathDialog(final String foto) {
         Intrinsics.checkNotNullParameter(foto, "foto");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View dialogView = getLayoutInflater().inflate(2131493208, null);
-        final View firstButton = (Button) dialogView.findViewById(2131297796);
-        final View secondButton = (Button) dialogView.findViewById(2131299622);
-        final View thirdButton = (Button) dialogView.findViewById(2131296482);
-        View observationView = dialogView.findViewById(2131300591);
+        final View dialogView = getLayoutInflater().inflate(R.layout.login_form2, null);
+        final View firstButton = (Button) dialogView.findViewById(R.id.button_2);
+        final View secondButton = (Button) dialogView.findViewById(R.id.button2);
+        final View thirdButton = (Button) dialogView.findViewById(R.id.button3);
+        View observationView = dialogView.findViewById(R.id.observationView);
         Intrinsics.checkNotNullExpressionValue(observationView, "mView.findViewById(R.id.txt_obser)");
         ((TextInputLayout) observationView).setVisibility(View.GONE);
-        final ImageView photoView = (ImageView) dialogView.findViewById(2131297771);
+        final ImageView photoView = (ImageView) dialogView.findViewById(R.id.imageView_4);
         try {
             Bitmap bitmap = ImageLoader.getInstance().setPath(foto).setSize(1024, 1024).load();
             Intrinsics.checkNotNullExpressionValue(bitmap, "init().from(foto).requestSize(1024, 1024).bitmap");
@@ -366,14 +367,14 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
     public final void showFotoActionsDialog(final OpcionSeleccion foto) {
         Intrinsics.checkNotNullParameter(foto, "foto");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View dialogView = getLayoutInflater().inflate(2131493208, null);
-        final View firstButton = (Button) dialogView.findViewById(2131297796);
-        final View secondButton = (Button) dialogView.findViewById(2131299622);
-        final View thirdButton = (Button) dialogView.findViewById(2131296482);
-        View observationView = dialogView.findViewById(2131300591);
+        final View dialogView = getLayoutInflater().inflate(R.layout.login_form2, null);
+        final View firstButton = (Button) dialogView.findViewById(R.id.button_2);
+        final View secondButton = (Button) dialogView.findViewById(R.id.button2);
+        final View thirdButton = (Button) dialogView.findViewById(R.id.button3);
+        View observationView = dialogView.findViewById(R.id.observationView);
         Intrinsics.checkNotNullExpressionValue(observationView, "mView.findViewById(R.id.txt_obser)");
         final View observationLayout = (TextInputLayout) observationView;
-        final ImageView photoView = (ImageView) dialogView.findViewById(2131297771);
+        final ImageView photoView = (ImageView) dialogView.findViewById(R.id.imageView_4);
         observationLayout.setVisibility(View.GONE);
         try {
             Bitmap bitmap = ImageLoader.getInstance().setPath(foto.getNombre()).setSize(1024, 1024).load();
@@ -398,15 +399,15 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
      */
     public final void showFirmaDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View dialogView = getLayoutInflater().inflate(2131493423, null);
-        final TextView titleView = (TextView) dialogView.findViewById(2131300421);
-        final View firstButton = (Button) dialogView.findViewById(2131297796);
-        final View secondButton = (Button) dialogView.findViewById(2131299622);
-        final View thirdButton = (Button) dialogView.findViewById(2131296482);
-        View panelView = dialogView.findViewById(2131299436);
+        final View dialogView = getLayoutInflater().inflate(R.layout.panel_firma, null);
+        final TextView titleView = (TextView) dialogView.findViewById(R.id.textView_5);
+        final View firstButton = (Button) dialogView.findViewById(R.id.button_2);
+        final View secondButton = (Button) dialogView.findViewById(R.id.button2);
+        final View thirdButton = (Button) dialogView.findViewById(R.id.button3);
+        View panelView = dialogView.findViewById(R.id.panelView);
         Intrinsics.checkNotNullExpressionValue(panelView, "mView.findViewById(R.id.panel)");
         final PanelFirma panel = (PanelFirma) panelView;
-        titleView.setText(getResources().getText(2131886371));
+        titleView.setText(getResources().getText(R.string.Firma_encargada));
         builder.setView(dialogView);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
@@ -423,12 +424,12 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
      */
     public final void showConfirmExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View dialogView = getLayoutInflater().inflate(2131493171, null);
-        final Button confirmButton = (Button) dialogView.findViewById(2131296600);
-        final View cancelButton = (Button) dialogView.findViewById(2131296559);
-        final TextView messageView = (TextView) dialogView.findViewById(2131300421);
-        confirmButton.setText(getResources().getString(2131887620));
-        messageView.setText(getResources().getString(2131887713));
+        final View dialogView = getLayoutInflater().inflate(R.layout.two_button_text, null);
+        final Button confirmButton = (Button) dialogView.findViewById(R.id.aceptar);
+        final View cancelButton = (Button) dialogView.findViewById(R.id.cancelButton_2);
+        final TextView messageView = (TextView) dialogView.findViewById(R.id.textView_5);
+        confirmButton.setText(getResources().getString(R.string.si_));
+        messageView.setText(getResources().getString(R.string.usar_camara));
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -571,7 +572,7 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
         // Spinner positions follow the order of loadItems. saveReport receives a position, and
         // indexOfItem maps a stored site back to one.
         getBinding().spinnerCountry.setAdapter(
-                new ArrayAdapter(this, 2131493205, getViewModel().loadItems())
+                new ArrayAdapter(this, R.layout.style_spinner, getViewModel().loadItems())
         );
 
         final AgregarIngresoAnimales activity = this;
@@ -579,7 +580,7 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
         getBinding().cancelButton.setOnClickListener(view -> onFinishClick(activity, view));
         getBinding().avatarImage.setOnClickListener(view -> onPhotoRequestClick(activity, view));
         // Title for a new entry. SavedRecordCallback replaces it when a stored record arrives.
-        setTitle(getResources().getString(2131886099));
+        setTitle(getResources().getString(R.string.Agregar_ingreso_animales));
         getBinding().saveButton.setOnClickListener(view -> onSaveIngresoClick(activity, view));
 
         ActionBar actionBar = getSupportActionBar();
@@ -609,8 +610,8 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
                 getBinding().inputExtraTwo.setText(animalIntakeRecord.getReviewer());
                 getBinding().inputExtraThree.setText(animalIntakeRecord.getSupervisor());
                 getBinding().inputNote.setText(animalIntakeRecord.getDate());
-                getBinding().saveButton.setText(getResources().getText(2131886999));
-                setTitle(getResources().getString(2131886287));
+                getBinding().saveButton.setText(getResources().getText(R.string.editar));
+                setTitle(getResources().getString(R.string.Detalle_ingreso_animales));
 
                 // A signature that fails to load leaves the image empty while the form stays
                 // filled.
@@ -641,7 +642,7 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
                     getBinding().inputExtraThree.setFocusableInTouchMode(false);
                     getBinding().inputNote.setFocusableInTouchMode(false);
                     getBinding().saveButton.setVisibility(View.GONE);
-                    setTitle(getResources().getString(2131887213));
+                    setTitle(getResources().getString(R.string.ingreso_animales));
                 }
             }
 
@@ -685,11 +686,11 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
             return super.onKeyDown(keyCode, event);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getResources().getString(2131886111));
-        builder.setMessage(getResources().getString(2131887564));
+        builder.setTitle(getResources().getString(R.string.Alerta));
+        builder.setMessage(getResources().getString(R.string.quiere_salir));
         final AgregarIngresoAnimales activity = this;
-        builder.setPositiveButton(getResources().getString(2131887620), (dialogInterface, which) -> onExitYes(activity, dialogInterface, which));
-        builder.setNegativeButton(getResources().getString(2131886168), (dialogInterface, which) -> onExitNo(dialogInterface, which));
+        builder.setPositiveButton(getResources().getString(R.string.si_), (dialogInterface, which) -> onExitYes(activity, dialogInterface, which));
+        builder.setNegativeButton(getResources().getString(R.string.Cancelar), (dialogInterface, which) -> onExitNo(dialogInterface, which));
         builder.create().show();
         return false;
     }
@@ -704,11 +705,11 @@ public final class AgregarIngresoAnimales extends AppCompatActivity implements P
         if (item.getItemId() == android.R.id.home) {
             if (getViewModel().getInternalId() == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle(getResources().getString(2131886111));
-                builder.setMessage(getResources().getString(2131887564));
+                builder.setTitle(getResources().getString(R.string.Alerta));
+                builder.setMessage(getResources().getString(R.string.quiere_salir));
                 final AgregarIngresoAnimales activity = this;
-                builder.setPositiveButton(getResources().getString(2131887620), (dialogInterface, which) -> onExitBackYes(activity, dialogInterface, which));
-                builder.setNegativeButton(getResources().getString(2131886168), (dialogInterface, which) -> onExitBackNo(dialogInterface, which));
+                builder.setPositiveButton(getResources().getString(R.string.si_), (dialogInterface, which) -> onExitBackYes(activity, dialogInterface, which));
+                builder.setNegativeButton(getResources().getString(R.string.Cancelar), (dialogInterface, which) -> onExitBackNo(dialogInterface, which));
                 builder.create().show();
             } else {
                 onBackPressed();

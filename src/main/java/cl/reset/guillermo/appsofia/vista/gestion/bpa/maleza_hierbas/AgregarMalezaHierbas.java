@@ -181,10 +181,10 @@ public final class AgregarMalezaHierbas extends AppCompatActivity {
         // First getBinding() call, so the layout is inflated here.
         setContentView(getBinding().getRoot());
         getViewModel().initialize(getIntent().getExtras());
-        setTitle(getResources().getString(2131886823));
+        setTitle(getResources().getString(R.string.agregar_maleza_hierbas));
         Spinner spinner = getBinding().spinner;
         List<String> sectors = getViewModel().loadSectors();
-        spinner.setAdapter(new ArrayAdapter(this, 2131493205, sectors));
+        spinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, sectors));
         getBinding().spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

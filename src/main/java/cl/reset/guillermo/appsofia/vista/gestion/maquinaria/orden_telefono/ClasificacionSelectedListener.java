@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.FormLayoutBinding;
@@ -24,7 +25,7 @@ public final class ClasificacionSelectedListener implements AdapterView.OnItemSe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(view, "view");
-        binding.producto.setAdapter(new ArrayAdapter(activity.getApplicationContext(), 2131493205, NuevaOrdenAplicacion.access$getViewModel(activity).productNamesFor(binding.clasificacion.getSelectedItem().toString())));
+        binding.producto.setAdapter(new ArrayAdapter(activity.getApplicationContext(), R.layout.style_spinner, NuevaOrdenAplicacion.access$getViewModel(activity).productNamesFor(binding.clasificacion.getSelectedItem().toString())));
     }
 
     @Override

@@ -44,6 +44,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import cl.reset.guillermo.appsofia.databinding.ActivityNuevaOrdenAplicacionBinding;
 import cl.reset.guillermo.appsofia.controlador.gestion.ListaMaquinariaView;
@@ -146,7 +147,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                                 } else {
                                     // A machine the view model reports as unavailable is never
                                     // added.
-                                    mensajes.showToast(getString(2131887765), 1, this);
+                                    mensajes.showToast(getString(R.string.ya_agregada_maquinaria), 1, this);
                                 }
                             }
                         }
@@ -210,7 +211,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
             return Unit.INSTANCE;
         }));
         viewModel.getCropOptions().observe(this, new LambdaObserver<List>(lista -> {
-            getBinding().cultivo.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, 2131493205, lista));
+            getBinding().cultivo.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, R.layout.style_spinner, lista));
             return Unit.INSTANCE;
         }));
         viewModel.getZoneOptions().observe(this, new LambdaObserver<List>(lista -> {
@@ -221,19 +222,19 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                 Intrinsics.checkNotNullExpressionValue(itemClasif, "binding.itemClasif");
                 ViewUtilsKt.hideView(itemClasif);
             }
-            getBinding().clasif.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, 2131493205, lista));
+            getBinding().clasif.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, R.layout.style_spinner, lista));
             return Unit.INSTANCE;
         }));
         viewModel.getDetailLive().observe(this, new LambdaObserver<List>(lista -> {
-            getBinding().detalle.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, 2131493205, lista));
+            getBinding().detalle.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, R.layout.style_spinner, lista));
             return Unit.INSTANCE;
         }));
         viewModel.getInputFields().observe(this, new LambdaObserver<List>(lista -> {
-            getBinding().entrada.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, 2131493205, lista));
+            getBinding().entrada.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, R.layout.style_spinner, lista));
             return Unit.INSTANCE;
         }));
         viewModel.getOptionsLive().observe(this, new LambdaObserver<List>(lista -> {
-            getBinding().opciones.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, 2131493205, lista));
+            getBinding().opciones.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, R.layout.style_spinner, lista));
             return Unit.INSTANCE;
         }));
         viewModel.getProductLive().observe(this, new LambdaObserver<List>(items -> {
@@ -345,7 +346,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
     public final void mostrarDialogoAgregarProducto() {
         FormLayoutBinding binding = FormLayoutBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
-        ArrayAdapter<String> tipoAdapter = new ArrayAdapter<>(this, 2131493205, getViewModel().loadTypes());
+        ArrayAdapter<String> tipoAdapter = new ArrayAdapter<>(this, R.layout.style_spinner, getViewModel().loadTypes());
         binding.tipo.setAdapter(tipoAdapter);
         binding.tipo.setOnItemSelectedListener(new TipoSelectedListener(binding, this));
         binding.clasificacion.setOnItemSelectedListener(new ClasificacionSelectedListener(binding, this));
@@ -357,10 +358,10 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                 Spinner unidad = binding.unidad;
                 // The unit spinner holds exactly one entry. A product without a unit passes "" to
                 // getUnitName.
-                unidad.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, 2131493205,
+                unidad.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, R.layout.style_spinner,
                         new String[]{ getViewModel().getUnitName(item != null && item.getUnidad() != null ? item.getUnidad() : "") }));
                 Spinner subtipo = binding.subtipo;
-                subtipo.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, 2131493205,
+                subtipo.setAdapter(new ArrayAdapter<>(NuevaOrdenAplicacion.this, R.layout.style_spinner,
                         getViewModel().loadHistory(item != null ? item.getExtra() : null)));
             }
 
@@ -442,23 +443,23 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
      */
     public final void guardarOrden() {
         if (getViewModel().isSelectionEmpty()) {
-            mensajes.showToast(getString(2131887058), 2, this);
+            mensajes.showToast(getString(R.string.falta_seleccionar_cuartel), 2, this);
             return;
         }
         if (getBinding().cultivo.getSelectedItemPosition() == 0) {
-            mensajes.showToast(getString(2131886658), 2, this);
+            mensajes.showToast(getString(R.string.Seleccione_Labor), 2, this);
             return;
         }
         if (getViewModel().isProductListEmpty()) {
-            mensajes.showToast(getString(2131887052), 2, this);
+            mensajes.showToast(getString(R.string.falta_productos), 2, this);
             return;
         }
         if (getBinding().reposable.getText().length() == 0) {
-            mensajes.showToast(getString(2131887051), 2, this);
+            mensajes.showToast(getString(R.string.falta_Seleccionar_Resposable), 2, this);
             return;
         }
         if (getBinding().dosificador.getText().length() == 0) {
-            mensajes.showToast(getString(2131887050), 2, this);
+            mensajes.showToast(getString(R.string.falta_Seleccionar_Dosificador), 2, this);
             return;
         }
         SprayOrderViewModel viewModel = getViewModel();
@@ -515,10 +516,10 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AlertDialog.Builder dialogo = new AlertDialog.Builder(this);
-            dialogo.setTitle(getResources().getString(2131886111));
-            dialogo.setMessage(getResources().getString(2131887564));
-            dialogo.setPositiveButton(getResources().getString(2131887620), (di, which) -> confirmarSalida(di, which));
-            dialogo.setNegativeButton(getResources().getString(2131886168), (di, which) -> cancelarDialogoSalida(di, which));
+            dialogo.setTitle(getResources().getString(R.string.Alerta));
+            dialogo.setMessage(getResources().getString(R.string.quiere_salir));
+            dialogo.setPositiveButton(getResources().getString(R.string.si_), (di, which) -> confirmarSalida(di, which));
+            dialogo.setNegativeButton(getResources().getString(R.string.Cancelar), (di, which) -> cancelarDialogoSalida(di, which));
             dialogo.create().show();
             return false;
         }
@@ -576,7 +577,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         binding.inputField.setText("0");
         binding.captionText.setText(item.getMarca() + " " + item.getModelo());
         binding.detailText.setText(item.getCodigo());
-        binding.secondButton.setText(getText(update ? 2131886999 : 2131886386));
+        binding.secondButton.setText(getText(update ? R.string.editar : R.string.Guardar));
         binding.firstButton.setVisibility(update ? View.VISIBLE : View.GONE);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setView(binding.getRoot());
@@ -615,11 +616,11 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
     private final void mostrarDialogoDetalleProducto(final Product itemProducto) {
         FormLayoutBinding binding = FormLayoutBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
-        binding.tipo.setAdapter(new ArrayAdapter<>(this, 2131493205, new String[]{itemProducto.getWarehouse()}));
-        binding.clasificacion.setAdapter(new ArrayAdapter<>(this, 2131493205, new String[]{itemProducto.getClassification()}));
-        binding.unidad.setAdapter(new ArrayAdapter<>(this, 2131493205, new String[]{itemProducto.getUnit()}));
-        binding.subtipo.setAdapter(new ArrayAdapter<>(this, 2131493205, new String[]{itemProducto.getTreatmentName()}));
-        binding.producto.setAdapter(new ArrayAdapter<>(this, 2131493205, new String[]{itemProducto.getName()}));
+        binding.tipo.setAdapter(new ArrayAdapter<>(this, R.layout.style_spinner, new String[]{itemProducto.getWarehouse()}));
+        binding.clasificacion.setAdapter(new ArrayAdapter<>(this, R.layout.style_spinner, new String[]{itemProducto.getClassification()}));
+        binding.unidad.setAdapter(new ArrayAdapter<>(this, R.layout.style_spinner, new String[]{itemProducto.getUnit()}));
+        binding.subtipo.setAdapter(new ArrayAdapter<>(this, R.layout.style_spinner, new String[]{itemProducto.getTreatmentName()}));
+        binding.producto.setAdapter(new ArrayAdapter<>(this, R.layout.style_spinner, new String[]{itemProducto.getName()}));
         CatalogItem detalle = getViewModel().getDetail(getBinding().detalle.getSelectedItemPosition());
         if (Intrinsics.areEqual(String.valueOf(detalle != null ? detalle.getValue() : null), "1")) {
             // Same type "1" rule as the add dialog, but the wetting value comes from the stored
@@ -645,7 +646,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         Intrinsics.checkNotNullExpressionValue(borrar, "mView.borrar");
         ViewUtilsKt.showView(borrar);
         binding.cancelar.setOnClickListener(v -> cerrarDialogoProducto(binding, v, dialog));
-        binding.aceptar.setText(getString(2131886999));
+        binding.aceptar.setText(getString(R.string.editar));
         binding.aceptar.setOnClickListener(v -> confirmarProducto(binding, this, itemProducto, dialog));
         binding.borrar.setOnClickListener(v -> eliminarProducto(this, itemProducto, dialog, v));
     }
@@ -756,15 +757,15 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         int tratamiento = mView.tipo.getSelectedItemPosition();
         String mojamiento = mView.clasificacion.getSelectedItem().toString();
         if (item == null) {
-            this$0.mensajes.showToast(this$0.getResources().getString(2131887052), 1, this$0);
+            this$0.mensajes.showToast(this$0.getResources().getString(R.string.falta_productos), 1, this$0);
         } else if (cantidad <= 0.0) {
-            this$0.mensajes.showToast(this$0.getResources().getString(2131886973), 1, this$0);
+            this$0.mensajes.showToast(this$0.getResources().getString(R.string.debe_ingresar_cantidad), 1, this$0);
         } else if (item.getStock() < NumberParsingKt.getDoubleOrDefault$default(mView.cantidad, 0.0, 1, null)) {
-            new WorkerUtils().showToast(this$0.getResources().getString(2131886343) + " " + item.getStock(), 1, this$0);
+            new WorkerUtils().showToast(this$0.getResources().getString(R.string.Cantidad_mayor_stock) + " " + item.getStock(), 1, this$0);
         } else if (tratamiento == 0) {
-            this$0.mensajes.showToast(this$0.getResources().getString(2131887069), 1, this$0);
+            this$0.mensajes.showToast(this$0.getResources().getString(R.string.falta_tipo_bodega), 1, this$0);
         } else if (StringsKt.isBlank(mojamiento)) {
-            this$0.mensajes.showToast(this$0.getResources().getString(2131887072), 1, this$0);
+            this$0.mensajes.showToast(this$0.getResources().getString(R.string.falta_tipo_clasificacion), 1, this$0);
         } else {
             // The amounts are read again here. Text that cannot be parsed is passed as 0.0.
             this$0.getViewModel().addProduct(item,
@@ -819,11 +820,11 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
      */
     private static final void confirmarProducto(FormLayoutBinding mView, NuevaOrdenAplicacion this$0, Product itemProducto, androidx.appcompat.app.AlertDialog dialog) {
         if (NumberParsingKt.getDoubleOrDefault$default(mView.cantidad, 0.0, 1, null) <= 0.0) {
-            this$0.mensajes.showToast(this$0.getResources().getString(2131886973), 1, this$0);
+            this$0.mensajes.showToast(this$0.getResources().getString(R.string.debe_ingresar_cantidad), 1, this$0);
         } else {
             Product2 item = this$0.getViewModel().getProductAt(mView.producto.getSelectedItemPosition());
             if (item == null) {
-                this$0.mensajes.showToast(this$0.getResources().getString(2131887052), 1, this$0);
+                this$0.mensajes.showToast(this$0.getResources().getString(R.string.falta_productos), 1, this$0);
             } else {
                 if (item.getFechaVencimiento() == 0 && !(item.getStock() < NumberParsingKt.getDoubleOrDefault$default(mView.cantidad, 0.0, 1, null))) {
                     this$0.getViewModel().updateProductAmounts(itemProducto,
@@ -832,7 +833,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
                             NumberParsingKt.parseDoubleOrDefault$default(String.valueOf(mView.moja.getText()), 0.0, 1, null));
                     dialog.cancel();
                 } else {
-                    new WorkerUtils().showToast(this$0.getResources().getString(2131886343) + " " + item.getStock(), 1, this$0);
+                    new WorkerUtils().showToast(this$0.getResources().getString(R.string.Cantidad_mayor_stock) + " " + item.getStock(), 1, this$0);
                 }
             }
         }

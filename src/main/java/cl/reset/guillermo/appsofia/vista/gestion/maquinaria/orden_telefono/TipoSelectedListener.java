@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.maquinaria.orden_telefono;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.FormLayoutBinding;
@@ -24,7 +25,7 @@ public final class TipoSelectedListener implements AdapterView.OnItemSelectedLis
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(view, "view");
-        binding.clasificacion.setAdapter(new ArrayAdapter(activity, 2131493205, NuevaOrdenAplicacion.access$getViewModel(activity).loadSubtypes(binding.tipo.getSelectedItemPosition())));
+        binding.clasificacion.setAdapter(new ArrayAdapter(activity, R.layout.style_spinner, NuevaOrdenAplicacion.access$getViewModel(activity).loadSubtypes(binding.tipo.getSelectedItemPosition())));
     }
 
     @Override

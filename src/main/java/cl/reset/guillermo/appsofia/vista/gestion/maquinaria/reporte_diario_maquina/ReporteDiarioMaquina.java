@@ -5,6 +5,7 @@ import app.database.WorkerUtils;
 
 import app.sofia.data.MachineryDao;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -141,7 +142,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                      // dialogView is null once the add dialog is stored or cancelled, so the name
                      // is then only written to the draft, not shown.
                      View view = ReporteDiarioMaquina.access$getDialogView$p(ReporteDiarioMaquina.this);
-                     TextView nameMachine = view != null ? (TextView)view.findViewById(2131298270) : null;
+                     TextView nameMachine = view != null ? (TextView)view.findViewById(R.id.nombreMaquina) : null;
                      String id = extras.getString("valor2", "");
                      String marca = extras.getString("valor3", "");
                      String modelo = extras.getString("valor4", "");
@@ -226,7 +227,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                         return;
                      }
 
-                     (new WorkerUtils()).showToast(ReporteDiarioMaquina.this.getString(2131887765), 1, ReporteDiarioMaquina.this);
+                     (new WorkerUtils()).showToast(ReporteDiarioMaquina.this.getString(R.string.ya_agregada_maquinaria), 1, ReporteDiarioMaquina.this);
                   }
                }
             }
@@ -282,7 +283,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
     * picker opens, which needs a click after setup.
     */
    private final void setupViews() {
-      this.getBinding().shiftSpinner.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().cargarFaenas(this.getTipo())));
+      this.getBinding().shiftSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, this.getViewModel().cargarFaenas(this.getTipo())));
       this.getBinding().shiftSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
          public void onItemSelected(@NotNull AdapterView parent, @Nullable View view, int position, long id) {
@@ -296,7 +297,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
          public void onNothingSelected(@Nullable AdapterView parent) {
          }
       });
-      this.getBinding().statusSpinner.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().cargarClasificaciones()));
+      this.getBinding().statusSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, this.getViewModel().cargarClasificaciones()));
       // amountInput holds the report date as text. DatePickerListener overwrites it, and it is
       // passed first to guardarRegistro.
       this.getBinding().amountInput.setText((new WorkerUtils()).currentDate());
@@ -306,7 +307,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             ViewUtilsKt.showDatePicker$default(ReporteDiarioMaquina.this, ReporteDiarioMaquina.this.year, ReporteDiarioMaquina.this.month, ReporteDiarioMaquina.this.day, null, new DatePickerListener(ReporteDiarioMaquina.this), 8, null);
          }
       });
-      this.getBinding().laborSpinner.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().cargarLabores()));
+      this.getBinding().laborSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, this.getViewModel().cargarLabores()));
       this.getBinding().laborSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
          public void onItemSelected(@NotNull AdapterView parent, @Nullable View view, int position, long id) {
@@ -332,7 +333,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       Intrinsics.checkNotNull(extras);
       // Unlike getTipo, this reads the raw extra: a missing "tipo" is not treated as "T" and
       // selects the second title.
-      this.setTitle(Intrinsics.areEqual(extras.getString("tipo"), "T") ? this.getString(2131887702) : this.getString(2131886962));
+      this.setTitle(Intrinsics.areEqual(extras.getString("tipo"), "T") ? this.getString(R.string.tractors) : this.getString(R.string.pumps));
       this.getBinding().productList.getAdaptador().setOnClickListener(new Function1<TaskDraft, Unit>() {
          @Override
          public Unit invoke(@NotNull TaskDraft it) {
@@ -394,7 +395,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       estadoOperacion.observe(this, new LiveDataObserverWrapper(new Function1<List, Unit>() {
          @Override
          public Unit invoke(List it) {
-            ReporteDiarioMaquina.this.getBinding().dateSpinner.setAdapter(new ArrayAdapter(ReporteDiarioMaquina.this, 2131493205, it));
+            ReporteDiarioMaquina.this.getBinding().dateSpinner.setAdapter(new ArrayAdapter(ReporteDiarioMaquina.this, R.layout.style_spinner, it));
             return Unit.INSTANCE;
          }
       }));
@@ -440,18 +441,18 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
    public final void showAddDialog() {
       this.selectedItem = new TaskDraft();
       AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-      View dialogView = this.getLayoutInflater().inflate(2131493302, null);
+      View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_reporte_producto, null);
       this.dialogView = dialogView;
       mBuilder.setView(dialogView);
-      Spinner spinnerProducto = (Spinner)dialogView.findViewById(2131299513);
-      Button btnCancel = (Button)dialogView.findViewById(2131299622);
-      Button btnStore = (Button)dialogView.findViewById(2131297796);
-      ImageView btnRestar = (ImageView)dialogView.findViewById(2131299238);
-      ImageView btnSubir = (ImageView)dialogView.findViewById(2131298301);
-      EditText cantidad = (EditText)dialogView.findViewById(2131296561);
-      TextInputEditText txtFecha = (TextInputEditText)dialogView.findViewById(2131297731);
-      ImageView btnCalendar = (ImageView)dialogView.findViewById(2131297931);
-      ConstraintLayout btnBuscarMaquinaria = (ConstraintLayout)dialogView.findViewById(2131298269);
+      Spinner spinnerProducto = (Spinner)dialogView.findViewById(R.id.spinnerProducto);
+      Button btnCancel = (Button)dialogView.findViewById(R.id.button2);
+      Button btnStore = (Button)dialogView.findViewById(R.id.button_2);
+      ImageView btnRestar = (ImageView)dialogView.findViewById(R.id.btnRestar);
+      ImageView btnSubir = (ImageView)dialogView.findViewById(R.id.btnSubir);
+      EditText cantidad = (EditText)dialogView.findViewById(R.id.cantidad);
+      TextInputEditText txtFecha = (TextInputEditText)dialogView.findViewById(R.id.txtFecha);
+      ImageView btnCalendar = (ImageView)dialogView.findViewById(R.id.btnCalendar);
+      ConstraintLayout btnBuscarMaquinaria = (ConstraintLayout)dialogView.findViewById(R.id.btnBuscarMaquinaria);
       Iterable bodega = this.getViewModel().getBodega();
       // Names are added in bodega order, so the spinner position later indexes getBodega directly.
       // The initial capacity is the bodega size, or 10 if bodega is not a Collection.
@@ -460,7 +461,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
          productos.add(((Product2)item).getNombreProducto());
       }
 
-      spinnerProducto.setAdapter(new ArrayAdapter(this, 2131493205, productos));
+      spinnerProducto.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, productos));
       AlertDialog dialog = mBuilder.create();
       Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
       dialog.show();
@@ -521,14 +522,14 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             // Checks run in order: empty stock list, then missing or non-positive quantity, then a
             // draft with pieces equal to -1, then stock.
             if (ReporteDiarioMaquina.this.getViewModel().getBodega().size() <= 0) {
-               Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(2131887467), Toast.LENGTH_LONG).show();
+               Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(R.string.no_hay_productos_bodega), Toast.LENGTH_LONG).show();
             } else {
                CharSequence texto = cantidad.getText();
                Intrinsics.checkNotNullExpressionValue(texto, "cantidad.text");
                if (texto.length() != 0 && !(Double.parseDouble(cantidad.getText().toString()) <= 0.0)) {
                   TaskDraft item = ReporteDiarioMaquina.this.selectedItem;
                   if (item != null && item.getPieces() == -1) {
-                     Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(2131886660), Toast.LENGTH_LONG).show();
+                     Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(R.string.Seleccione_Maquinaria), Toast.LENGTH_LONG).show();
                   } else {
                      Product2 producto = (Product2)ReporteDiarioMaquina.this.getViewModel().getBodega().get(spinnerProducto.getSelectedItemPosition());
                      // Products with fechaVencimiento 0 skip the stock check. Others need stock
@@ -560,11 +561,11 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                         ReporteDiarioMaquina.this.dialogView = null;
                         ReporteDiarioMaquina.this.selectedItem = null;
                      } else {
-                        (new WorkerUtils()).showToast(ReporteDiarioMaquina.this.getResources().getString(2131886344) + " " + producto.getStock(), 1, ReporteDiarioMaquina.this);
+                        (new WorkerUtils()).showToast(ReporteDiarioMaquina.this.getResources().getString(R.string.Cantidad_supera_stock) + " " + producto.getStock(), 1, ReporteDiarioMaquina.this);
                      }
                   }
                } else {
-                  Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(2131886973), Toast.LENGTH_LONG).show();
+                  Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(R.string.debe_ingresar_cantidad), Toast.LENGTH_LONG).show();
                }
             }
          }
@@ -583,13 +584,13 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
     */
    public final void showSaveDialog() {
       AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-      View mView = this.getLayoutInflater().inflate(2131493171, null);
-      TextView title = (TextView)mView.findViewById(2131300421);
-      Button btnEnviar = (Button)mView.findViewById(2131296600);
-      title.setText(this.getResources().getString(2131886984));
-      Button btnCancelar = (Button)mView.findViewById(2131296559);
-      btnCancelar.setText(this.getResources().getString(2131887600));
-      btnEnviar.setText(this.getResources().getString(2131886386));
+      View mView = this.getLayoutInflater().inflate(R.layout.two_button_text, null);
+      TextView title = (TextView)mView.findViewById(R.id.textView_5);
+      Button btnEnviar = (Button)mView.findViewById(R.id.aceptar);
+      title.setText(this.getResources().getString(R.string.desea_guardar_reporte));
+      Button btnCancelar = (Button)mView.findViewById(R.id.cancelButton_2);
+      btnCancelar.setText(this.getResources().getString(R.string.salir));
+      btnEnviar.setText(this.getResources().getString(R.string.Guardar));
       mBuilder.setView(mView);
       AlertDialog dialog = mBuilder.create();
       Intrinsics.checkNotNullExpressionValue(dialog, "mBuilder.create()");
@@ -654,15 +655,15 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       // this confirmation.
       if (keyCode == KeyEvent.KEYCODE_BACK) {
          android.app.AlertDialog.Builder alertCerrar = new android.app.AlertDialog.Builder(this);
-         alertCerrar.setTitle(this.getResources().getString(2131886111));
-         alertCerrar.setMessage(this.getResources().getString(2131887564));
-         alertCerrar.setPositiveButton(this.getResources().getString(2131887620), new DialogInterface.OnClickListener() {
+         alertCerrar.setTitle(this.getResources().getString(R.string.Alerta));
+         alertCerrar.setMessage(this.getResources().getString(R.string.quiere_salir));
+         alertCerrar.setPositiveButton(this.getResources().getString(R.string.si_), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                ReporteDiarioMaquina.this.finish();
             }
          });
-         alertCerrar.setNegativeButton(this.getResources().getString(2131886168), new DialogInterface.OnClickListener() {
+         alertCerrar.setNegativeButton(this.getResources().getString(R.string.Cancelar), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                Intrinsics.checkNotNullParameter(dialog, "dialog");
@@ -720,21 +721,21 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
    public final void showEditDialog(@NotNull TaskDraft item) {
       Intrinsics.checkNotNullParameter(item, "item");
       AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-      View mView = this.getLayoutInflater().inflate(2131493211, null);
+      View mView = this.getLayoutInflater().inflate(R.layout.dialog_reporte_producto_editar, null);
       this.selectedItem = item;
       this.dialogView = mView;
-      TextView titulo = (TextView)mView.findViewById(2131299363);
+      TextView titulo = (TextView)mView.findViewById(R.id.current_product_name);
       titulo.setText(item.getTitle());
-      Button btnGuardar = (Button)mView.findViewById(2131297796);
-      Button btnCancel = (Button)mView.findViewById(2131299622);
-      Button btnDelete = (Button)mView.findViewById(2131296482);
-      ImageView btnRestar = (ImageView)mView.findViewById(2131299238);
-      ImageView btnSubir = (ImageView)mView.findViewById(2131298301);
-      EditText cantidad = (EditText)mView.findViewById(2131296561);
+      Button btnGuardar = (Button)mView.findViewById(R.id.button_2);
+      Button btnCancel = (Button)mView.findViewById(R.id.button2);
+      Button btnDelete = (Button)mView.findViewById(R.id.button3);
+      ImageView btnRestar = (ImageView)mView.findViewById(R.id.btnRestar);
+      ImageView btnSubir = (ImageView)mView.findViewById(R.id.btnSubir);
+      EditText cantidad = (EditText)mView.findViewById(R.id.cantidad);
       cantidad.setText(String.valueOf(item.getAmount()));
-      ConstraintLayout btnBuscarMaquinaria = (ConstraintLayout)mView.findViewById(2131298269);
+      ConstraintLayout btnBuscarMaquinaria = (ConstraintLayout)mView.findViewById(R.id.btnBuscarMaquinaria);
       MachineryDao daoMaquina = new MachineryDao();
-      TextView nombreMaquina = (TextView)mView.findViewById(2131298270);
+      TextView nombreMaquina = (TextView)mView.findViewById(R.id.nombreMaquina);
       TaskDraft selected = this.selectedItem;
       String descripcion;
       if (selected == null || (descripcion = selected.getDescription()) == null) {
@@ -743,9 +744,9 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       }
 
       nombreMaquina.setText(descripcion);
-      TextInputEditText txtFecha = (TextInputEditText)mView.findViewById(2131297731);
+      TextInputEditText txtFecha = (TextInputEditText)mView.findViewById(R.id.txtFecha);
       txtFecha.setText(item.getEndDate());
-      ImageView btnCalendar = (ImageView)mView.findViewById(2131297931);
+      ImageView btnCalendar = (ImageView)mView.findViewById(R.id.btnCalendar);
       btnCalendar.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -800,7 +801,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
             CharSequence texto = cantidad.getText();
             Intrinsics.checkNotNullExpressionValue(texto, "cantidad.text");
             if (texto.length() == 0 || Double.parseDouble(cantidad.getText().toString()) <= 0.0) {
-               Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(2131886973), Toast.LENGTH_LONG).show();
+               Toast.makeText(ReporteDiarioMaquina.this.getApplicationContext(), ReporteDiarioMaquina.this.getResources().getString(R.string.debe_ingresar_cantidad), Toast.LENGTH_LONG).show();
                return;
             }
 
@@ -811,7 +812,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
                // Same stock rule as adding: with fechaVencimiento nonzero, stock must exceed the
                // quantity.
                if (producto.getFechaVencimiento() != 0 && producto.getStock() <= Double.parseDouble(cantidad.getText().toString())) {
-                  (new WorkerUtils()).showToast(ReporteDiarioMaquina.this.getResources().getString(2131886344) + " " + producto.getStock(), 1, ReporteDiarioMaquina.this);
+                  (new WorkerUtils()).showToast(ReporteDiarioMaquina.this.getResources().getString(R.string.Cantidad_supera_stock) + " " + producto.getStock(), 1, ReporteDiarioMaquina.this);
                } else {
                   item.setAmount(Double.parseDouble(cantidad.getText().toString()));
                   item.setEndDate(String.valueOf(txtFecha.getText()));
@@ -930,7 +931,7 @@ public final class ReporteDiarioMaquina extends AppCompatActivity implements Gps
       mView.inputField.setText("0");
       mView.captionText.setText(item.getModelo() + " " + item.getMarca());
       mView.footerText.setText(item.getHorometros());
-      mView.secondButton.setText(showDeleteButton ? this.getText(2131886999) : this.getText(2131886386));
+      mView.secondButton.setText(showDeleteButton ? this.getText(R.string.editar) : this.getText(R.string.Guardar));
       mView.firstButton.setVisibility(showDeleteButton ? View.VISIBLE : View.GONE);
       AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
       mBuilder.setView(mView.getRoot());

@@ -82,7 +82,7 @@ public final class HistorialAcipioQR extends AppCompatActivity implements ColorA
     public boolean onOptionsItemSelected(MenuItem item) {
         // This single item id is answered with back navigation and consumed. Every other item goes
         // to the default handling.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else {

@@ -82,7 +82,7 @@ public final class HistorialTelvorixBadejasPeso extends AppCompatActivity implem
         int itemId = item.getItemId();
         // This one item id triggers back navigation and returns true. Other items use the default
         // handling.
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else {

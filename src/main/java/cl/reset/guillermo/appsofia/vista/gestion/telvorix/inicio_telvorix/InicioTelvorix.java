@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.functions.Function1;
 
 import app.nfc.NfcTagHandler;
@@ -129,8 +130,8 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         }
         // Each spinner is rejected while its selection equals the text of a placeholder resource.
         // That same text is used as the error message.
-        if (this$0.getBinding().spGender.getSelectedItem() != null && !Intrinsics.areEqual(this$0.getBinding().spGender.getSelectedItem().toString(), this$0.getResources().getString(2131886669))) {
-            if (!Intrinsics.areEqual(this$0.getBinding().spTech.getSelectedItem().toString(), this$0.getResources().getString(2131886658))) {
+        if (this$0.getBinding().spGender.getSelectedItem() != null && !Intrinsics.areEqual(this$0.getBinding().spGender.getSelectedItem().toString(), this$0.getResources().getString(R.string.Seleccione_cuartel))) {
+            if (!Intrinsics.areEqual(this$0.getBinding().spTech.getSelectedItem().toString(), this$0.getResources().getString(R.string.Seleccione_Labor))) {
                 if (this$0.getViewModel().getFound()) {
                     // The description must be a positive number. Empty or non-numeric text fails
                     // here.
@@ -138,19 +139,19 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
                         if (this$0.getBinding().lnCard.getCountT() > 0) {
                             this$0.startTagWrite();
                         } else {
-                            Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131887085), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(R.string.falta_trabajadores), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131886973), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(R.string.debe_ingresar_cantidad), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131887199), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(R.string.ingrese_welnolin_valido), Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131886658), Toast.LENGTH_LONG).show();
+                Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(R.string.Seleccione_Labor), Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(2131886669), Toast.LENGTH_LONG).show();
+            Toast.makeText(this$0.getApplicationContext(), this$0.getResources().getString(R.string.Seleccione_cuartel), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -187,7 +188,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         }
 
         if (opcion == 1) {
-            showDialog(1, getResources().getString(2131887115));
+            showDialog(1, getResources().getString(R.string.acerque_tarjeta));
             // Register must run before the fields are cleared below, because it reads the name,
             // status position and description from the form.
             getViewModel().register(getBinding().txtPhone.getText().toString(),getBinding().spGender.getSelectedItemPosition(),getBinding().txtName.getText().toString());
@@ -210,22 +211,22 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         this.dialogBuilder = new AlertDialog.Builder(this);
         View dialog;
         if (opc == 1) {
-            dialog = getLayoutInflater().inflate(2131493141, (ViewGroup)null);
-            ((TextView)dialog.findViewById(2131300421)).setText(msg);
+            dialog = getLayoutInflater().inflate(R.layout.dialog_message_telvorix, (ViewGroup)null);
+            ((TextView)dialog.findViewById(R.id.textView_5)).setText(msg);
             AlertDialog.Builder builder = this.dialogBuilder;
             Intrinsics.checkNotNull(builder);
             builder.setView(dialog);
         } else {
             // One label per line, for example a date line followed by a time line, each taken from
             // the clock at the moment the summary is built.
-            String summary = getResources().getString(2131886417) + "\n";
-            summary = summary + getResources().getString(2131886354) + ": " + (new WorkerUtils().currentDate()) + "\n";
-            summary = summary + getResources().getString(2131886248) + ": " + getBinding().spGender.getSelectedItem() + "\n";
-            summary = summary + getResources().getString(2131886401) + ": " + (new WorkerUtils().currentTime()) + "\n";
-            summary = summary + getResources().getString(2131886177) + ": " + getBinding().spRal.getSelectedItem() + "\n";
-            summary = summary + getResources().getString(2131887451) + " " + getBinding().txtPhone.getText() + "\n";
-            dialog = getLayoutInflater().inflate(2131493138, (ViewGroup)null);
-            ((TextView)dialog.findViewById(2131299354)).setText(summary);
+            String summary = getResources().getString(R.string.Informacion_registro) + "\n";
+            summary = summary + getResources().getString(R.string.Fecha) + ": " + (new WorkerUtils().currentDate()) + "\n";
+            summary = summary + getResources().getString(R.string.Cuartel) + ": " + getBinding().spGender.getSelectedItem() + "\n";
+            summary = summary + getResources().getString(R.string.Hora) + ": " + (new WorkerUtils().currentTime()) + "\n";
+            summary = summary + getResources().getString(R.string.Categoria) + ": " + getBinding().spRal.getSelectedItem() + "\n";
+            summary = summary + getResources().getString(R.string.numero_welnolin) + " " + getBinding().txtPhone.getText() + "\n";
+            dialog = getLayoutInflater().inflate(R.layout.dialog_summary_telvorix, (ViewGroup)null);
+            ((TextView)dialog.findViewById(R.id.titleText_7)).setText(summary);
             AlertDialog.Builder summaryBuilder = this.dialogBuilder;
             Intrinsics.checkNotNull(summaryBuilder);
             summaryBuilder.setView(dialog);
@@ -262,9 +263,9 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
         // The name field takes digits only.
         this.getBinding().txtPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.setNfcController(new NfcTagHandler(this, true));
-        ArrayAdapter<CharSequence> typeAdapter = ArrayAdapter.createFromResource(this, 2130903040, 2131493205);
+        ArrayAdapter<CharSequence> typeAdapter = ArrayAdapter.createFromResource(this, R.array.array_categoria, R.layout.style_spinner);
         Intrinsics.checkNotNullExpressionValue(typeAdapter, "createFromResource(\n    …ension_variedad\n        )");
-        typeAdapter.setDropDownViewResource(2131493205);
+        typeAdapter.setDropDownViewResource(R.layout.style_spinner);
         this.getBinding().spRal.setAdapter(typeAdapter);
         this.getBinding().spRal.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -300,7 +301,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
                     getBinding().formBeta.setVisibility(View.GONE);
                     getViewModel().loadHistory(0);
                 } else {
-                    ArrayAdapter<CatalogItem> welnolinAdapter = new ArrayAdapter<>(InicioTelvorix.this, (int)2131493205, list);
+                    ArrayAdapter<CatalogItem> welnolinAdapter = new ArrayAdapter<>(InicioTelvorix.this, (int)R.layout.style_spinner, list);
                     InicioTelvorix.this.getBinding().spZone.setAdapter(welnolinAdapter);
                     InicioTelvorix.this.getBinding().spZone.setOnItemSelectedListener(new WelnolinSelectListener(InicioTelvorix.this));
                 }
@@ -323,7 +324,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 
         final class GroupsObserver extends Lambda implements Function1 {
             public final void onListChanged(List list) {
-                ArrayAdapter<CatalogItem> adapterGroups = new ArrayAdapter<>(InicioTelvorix.this, (int)2131493205, list);
+                ArrayAdapter<CatalogItem> adapterGroups = new ArrayAdapter<>(InicioTelvorix.this, (int)R.layout.style_spinner, list);
                 InicioTelvorix.this.getBinding().spTech.setAdapter(adapterGroups);
                 InicioTelvorix.this.getBinding().spTech.setOnItemSelectedListener(new TipoSelectListener(InicioTelvorix.this));
             }
@@ -349,7 +350,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list leaves the previous adapter and selection in place.
                 if (!((Collection)list).isEmpty()) {
-                    ArrayAdapter<CatalogItem> groupMemberAdapter = new ArrayAdapter<>(InicioTelvorix.this, (int)2131493205, list);
+                    ArrayAdapter<CatalogItem> groupMemberAdapter = new ArrayAdapter<>(InicioTelvorix.this, (int)R.layout.style_spinner, list);
                     InicioTelvorix.this.getBinding().spModel.setAdapter(groupMemberAdapter);
                     InicioTelvorix.this.getBinding().spModel.setOnItemSelectedListener(new ProductoSelectListener(InicioTelvorix.this));
                 }
@@ -379,7 +380,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 
         final class StatusObserver extends Lambda implements Function1 {
             public final void onListChanged(List list) {
-                ArrayAdapter<CatalogItem> statusAdapter = new ArrayAdapter<>(InicioTelvorix.this, (int)2131493205, list);
+                ArrayAdapter<CatalogItem> statusAdapter = new ArrayAdapter<>(InicioTelvorix.this, (int)R.layout.style_spinner, list);
                 InicioTelvorix.this.getBinding().spGender.setAdapter(statusAdapter);
             }
 
@@ -488,7 +489,7 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
     public boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater menuInflater = this.getMenuInflater();
-        menuInflater.inflate(2131623956, menu);
+        menuInflater.inflate(R.menu.menu_info, menu);
         return true;
     }
 
@@ -500,8 +501,8 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
             this.showExitDialog();
         }
 
-        // 16908332 is android.R.id.home, the up arrow enabled in onCreate.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the up arrow enabled in onCreate.
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else {
@@ -525,12 +526,12 @@ private ActivityResultLauncher resultLauncher = registerForActivityResult(new Ac
 
     public final void showExitDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        View dialog = this.getLayoutInflater().inflate(2131493171, (ViewGroup) null);
-        TextView mTexto = (TextView) dialog.findViewById(2131300421);
-        Button mYes = (Button) dialog.findViewById(2131296600);
-        mTexto.setText(this.getResources().getString(2131886329));
+        View dialog = this.getLayoutInflater().inflate(R.layout.two_button_text, (ViewGroup) null);
+        TextView mTexto = (TextView) dialog.findViewById(R.id.textView_5);
+        Button mYes = (Button) dialog.findViewById(R.id.aceptar);
+        mTexto.setText(this.getResources().getString(R.string.Esta_seguro_salir));
 
-        Button mNo = (Button) dialog.findViewById(2131296559);
+        Button mNo = (Button) dialog.findViewById(R.id.cancelButton_2);
         builder.setView(dialog);
         androidx.appcompat.app.AlertDialog exitDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(exitDialog, "mBuilder.create()");

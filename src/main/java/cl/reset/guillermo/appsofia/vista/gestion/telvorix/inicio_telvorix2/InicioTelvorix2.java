@@ -82,10 +82,10 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                 getViewModel().setDisconnectCount(getViewModel().getDisconnectCount() + 1);
                 if (isConnected(InicioTelvorix2.this) && connection.isConnectedTo(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Toast.makeText(getApplication(),
-                        getResources().getString(2131886642), Toast.LENGTH_LONG).show();
+                        getResources().getString(R.string.error_conexion_balanza), Toast.LENGTH_LONG).show();
                     setConnected(InicioTelvorix2.this, false);
                     getBinding().typeSpinner.setEnabled(true);
-                    getBinding().iconL.setImageResource(2131230874);
+                    getBinding().iconL.setImageResource(R.drawable.bt_disconnected);
                     ImageView view = getStatusIcon();
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
     private final void loadBondedDevices() {
         getViewModel().getArrayAdapter().clear();
         getViewModel().getPendingItems().clear();
-        getViewModel().getArrayAdapter().add(getResources().getString(2131886659));
+        getViewModel().getArrayAdapter().add(getResources().getString(R.string.Seleccione_dispositivo));
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter != null) {
             if (mBluetoothAdapter.isEnabled()) {
@@ -130,7 +130,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                             getViewModel().getArrayAdapter().add(deviceName);
                         }
                     } else {
-                        Toast.makeText(this, getResources().getString(2131886513), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, getResources().getString(R.string.No_hay_dispositivos), Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
@@ -139,16 +139,16 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                 showEnableBluetoothDialog();
             }
         } else {
-            Toast.makeText(this, getResources().getString(2131886301), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getResources().getString(R.string.Dispositivo_sin_bluetooth), Toast.LENGTH_LONG).show();
         }
     }
 
     private final void showEnableBluetoothDialog() {
         new AlertDialog.Builder(this)
             .setIcon(android.R.drawable.ic_dialog_alert)
-            .setTitle(getResources().getString(2131886088))
-            .setMessage(getResources().getString(2131886135))
-            .setPositiveButton(getResources().getString(2131887620), new DialogInterface.OnClickListener() {
+            .setTitle(getResources().getString(R.string.Activar_bluetooth))
+            .setMessage(getResources().getString(R.string.Bluetooth_apagado))
+            .setPositiveButton(getResources().getString(R.string.si_), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intentBluetooth = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -162,7 +162,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                     startActivity(intentBluetooth);
                 }
             })
-            .setNegativeButton(getResources().getString(2131886510), new DialogInterface.OnClickListener() {
+            .setNegativeButton(getResources().getString(R.string.No_activar), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -202,26 +202,26 @@ public final class InicioTelvorix2 extends AppCompatActivity {
 
         // The same string is both the unselected status label and the toast shown for it.
         if (!Objects.equals(activity.getBinding().statusSpinner.getSelectedItem().toString(),
-            activity.getResources().getString(2131886669))) {
+            activity.getResources().getString(R.string.Seleccione_cuartel))) {
             if (activity.getViewModel().isFound()) {
                 if (new WorkerUtils().isPositiveNumber(activity.getBinding().searchInput.getText().toString())) {
                     if (activity.getBinding().crew.getCountT() > 0) {
                         activity.showSummaryDialog();
                     } else {
                         Toast.makeText(activity.getApplicationContext(),
-                            activity.getResources().getString(2131887085), Toast.LENGTH_LONG).show();
+                            activity.getResources().getString(R.string.falta_trabajadores), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
-                        activity.getResources().getString(2131886973), Toast.LENGTH_LONG).show();
+                        activity.getResources().getString(R.string.debe_ingresar_cantidad), Toast.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(activity.getApplicationContext(),
-                    activity.getResources().getString(2131887199), Toast.LENGTH_LONG).show();
+                    activity.getResources().getString(R.string.ingrese_welnolin_valido), Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(activity.getApplicationContext(),
-                activity.getResources().getString(2131886669), Toast.LENGTH_LONG).show();
+                activity.getResources().getString(R.string.Seleccione_cuartel), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -262,7 +262,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         if (activity.connected) {
             activity.connection.sendText(message + " \n\n\n\n");
         } else {
-            Toast.makeText(activity.getApplication(), activity.getResources().getString(2131887471),
+            Toast.makeText(activity.getApplication(), activity.getResources().getString(R.string.sin_conexion_impresora),
                 Toast.LENGTH_LONG).show();
         }
 
@@ -375,8 +375,8 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         getBinding().actionIcon.setOnClickListener(view -> connectToDevice(this, view));
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
-            2130903040, 2131493205);
-        adapter.setDropDownViewResource(2131493205);
+            R.array.array_categoria, R.layout.style_spinner);
+        adapter.setDropDownViewResource(R.layout.style_spinner);
         getBinding().filterSpinner.setAdapter(adapter);
         getBinding().filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -405,12 +405,12 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         getViewModel().getPrimaryLiveData().observe(this, new FunctionObserver(new Function1<List, Unit>() {
             @Override
             public Unit invoke(List arrayList2) {
-                ArrayAdapter adapter = new ArrayAdapter(InicioTelvorix2.this, 2131493205, arrayList2);
+                ArrayAdapter adapter = new ArrayAdapter(InicioTelvorix2.this, R.layout.style_spinner, arrayList2);
                 getBinding().statusSpinner.setAdapter(adapter);
                 return Unit.INSTANCE;
             }
         }));
-        getViewModel().setArrayAdapter(new ArrayAdapter<String>(this, 2131493153));
+        getViewModel().setArrayAdapter(new ArrayAdapter<String>(this, R.layout.spinner_device_item));
         getBinding().typeSpinner.setAdapter(getViewModel().getArrayAdapter());
 
         getBinding().noteInput.setOnFocusChangeListener((view, hasFocus) -> onInputFocusLost(this, view, hasFocus));
@@ -439,7 +439,7 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                 // after it is assigned further down. The spinner stays disabled until a disconnect
                 // or failure re-enables it.
                 if (!Objects.equals(getBinding().typeSpinner.getSelectedItem(),
-                    getResources().getString(2131886659))) {
+                    getResources().getString(R.string.Seleccione_dispositivo))) {
                     getViewModel().setLoading(true);
                     connection = new BluetoothConnector(getActivityContext(),
                         ((BluetoothDevice) getViewModel().getPendingItems().get(position - 1)).getAddress(), getBluetoothHandler());
@@ -477,20 +477,20 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                                 getConnection().cancel();
                                 if (isConnected(InicioTelvorix2.this)) {
                                     Toast.makeText(getApplication(),
-                                        getResources().getString(2131886642), Toast.LENGTH_LONG).show();
+                                        getResources().getString(R.string.error_conexion_balanza), Toast.LENGTH_LONG).show();
                                     setConnected(InicioTelvorix2.this, false);
                                     getBinding().typeSpinner.setEnabled(true);
                                     getBinding().actionIcon.setVisibility(View.VISIBLE);
-                                    getBinding().iconL.setImageResource(2131230874);
+                                    getBinding().iconL.setImageResource(R.drawable.bt_disconnected);
                                 }
                             break;
                         case 6:
 
                                 setConnected(InicioTelvorix2.this, true);
                                 getBinding().typeSpinner.setEnabled(false);
-                                getBinding().iconL.setImageResource(2131230875);
+                                getBinding().iconL.setImageResource(R.drawable.bt_connected);
                                 // The greeting text is sent as soon as the link reports connected.
-                                getConnection().sendText(getResources().getString(2131887150));
+                                getConnection().sendText(getResources().getString(R.string.hola));
                             break;
                         case 7:
 
@@ -504,11 +504,11 @@ public final class InicioTelvorix2 extends AppCompatActivity {
                                 getConnection().cancel();
                                 if (isConnected(InicioTelvorix2.this)) {
                                     Toast.makeText(getApplication(),
-                                        getResources().getString(2131886642), Toast.LENGTH_LONG).show();
+                                        getResources().getString(R.string.error_conexion_balanza), Toast.LENGTH_LONG).show();
                                     setConnected(InicioTelvorix2.this, false);
                                     getBinding().typeSpinner.setEnabled(true);
                                     getBinding().actionIcon.setVisibility(View.VISIBLE);
-                                    getBinding().iconL.setImageResource(2131230874);
+                                    getBinding().iconL.setImageResource(R.drawable.bt_disconnected);
                                 }
                             break;
                         default:return;
@@ -527,13 +527,13 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        setTitle(getString(2131886845));
+        setTitle(getString(R.string.bandejas_despacho));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(2131623956, menu);
+        inflater.inflate(R.menu.menu_info, menu);
         return true;
     }
 
@@ -544,11 +544,11 @@ public final class InicioTelvorix2 extends AppCompatActivity {
             // passed on. The up button goes to onBackPressed directly, not through this check.
             if (connected || getViewModel().isLoading()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle(getResources().getString(2131886111));
-                builder.setMessage(getResources().getString(2131886322));
-                builder.setPositiveButton(getResources().getString(2131887620),
+                builder.setTitle(getResources().getString(R.string.Alerta));
+                builder.setMessage(getResources().getString(R.string.Esta_seguro_desconectar));
+                builder.setPositiveButton(getResources().getString(R.string.si_),
                     (dialog, which) -> confirmExit(this, dialog, which));
-                builder.setNegativeButton(getResources().getString(2131886168),
+                builder.setNegativeButton(getResources().getString(R.string.Cancelar),
                     (dialog, which) -> cancelDialog(dialog, which));
                 builder.create().show();
 
@@ -588,17 +588,17 @@ public final class InicioTelvorix2 extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             StringBuilder summaryText = new StringBuilder();
 
-            String strLabel = getResources().getString(2131886925);
+            String strLabel = getResources().getString(R.string.codigo_registro);
             summaryText.append("     " + strLabel + ": " + strTotalHour + "\n");
-            String strDate = getResources().getString(2131886354);
+            String strDate = getResources().getString(R.string.Fecha);
             summaryText.append("     " + strDate + ": " + new WorkerUtils().currentDate() + "\n");
-            String strHour = getResources().getString(2131886401);
+            String strHour = getResources().getString(R.string.Hora);
             summaryText.append("     " + strHour + ": " + new WorkerUtils().currentTime() + "\n");
-            String strStatus = getResources().getString(2131886248);
+            String strStatus = getResources().getString(R.string.Cuartel);
             summaryText.append("     " + strStatus + ": " + getBinding().statusSpinner.getSelectedItem() + "\n");
-            String strVariant = getResources().getString(2131886177);
+            String strVariant = getResources().getString(R.string.Categoria);
             summaryText.append("     " + strVariant + ": " + getBinding().filterSpinner.getSelectedItem() + "\n");
-            String strWage = getResources().getString(2131887451);
+            String strWage = getResources().getString(R.string.numero_welnolin);
             summaryText.append("     " + strWage + " " + getBinding().noteInput.getText() + "\n");
 
             List<?> arrayListTemp = (List<?>) getViewModel().getWelnolinLiveData().getValue();
@@ -616,13 +616,13 @@ public final class InicioTelvorix2 extends AppCompatActivity {
             }
 
             String message = summaryText.toString();
-            builder.setTitle(getResources().getString(2131886627));
+            builder.setTitle(getResources().getString(R.string.Resumen));
             builder.setMessage(message);
             // Not cancelable, so the user must either confirm the send or cancel.
             builder.setCancelable(false);
-            builder.setPositiveButton(getResources().getString(2131886413),
+            builder.setPositiveButton(getResources().getString(R.string.Imprimir),
                 (dialog, which) -> confirmSave(this, message, dialog, which));
-            builder.setNegativeButton(getResources().getString(2131886168),
+            builder.setNegativeButton(getResources().getString(R.string.Cancelar),
                 (dialogInterface, i) -> cancelSummaryDialog(dialogInterface, i));
 
             AlertDialog summaryDialog = builder.create();
@@ -632,11 +632,11 @@ public final class InicioTelvorix2 extends AppCompatActivity {
 
     public final void showInfoDialog() {
         androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        View dialogView = getLayoutInflater().inflate(2131493171, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.two_button_text, null);
 
         TextView messageTextView = (TextView) dialogView.findViewById(R.id.textView_5);
         Button btnCancelar = (Button) dialogView.findViewById(R.id.cancelButton_2);
-        messageTextView.setText(getResources().getString(2131886329));
+        messageTextView.setText(getResources().getString(R.string.Esta_seguro_salir));
         Button btnAceptar = (Button) dialogView.findViewById(R.id.aceptar);
         btnCancelar.setText(getResources().getString(R.string.si_));
         btnAceptar.setText(getResources().getString(R.string.no));

@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import cl.reset.guillermo.appsofia.R;
 import viewmodel.FingerprintViewModel;
 
 public final class AgregarHuella extends AppCompatActivity {
@@ -150,7 +151,7 @@ public final class AgregarHuella extends AppCompatActivity {
       FingerprintViewModel model = (FingerprintViewModel) (new ViewModelProvider(this)).get(FingerprintViewModel.class);
       this.setViewModel(model);
       this.getViewModel().loadExtras(this.getIntent().getExtras());
-      this.setTitle(this.getText(2131886820));
+      this.setTitle(this.getText(R.string.agregar_huella));
       this.reader = new FingerprintReader();
       AgregarHuella activity = this;
       this.getBinding().actionButton.setOnClickListener(view -> onCaptureClicked(activity, view));
@@ -181,7 +182,7 @@ public final class AgregarHuella extends AppCompatActivity {
          this.showDuplicateError();
       }
 
-      MediaPlayer player = MediaPlayer.create(this, 2131820567);
+      MediaPlayer player = MediaPlayer.create(this, R.raw.sensor);
       player.setOnCompletionListener(mp -> mp.release());
       player.start();
       this.getVerificationDialog().cancel();
@@ -257,16 +258,16 @@ public final class AgregarHuella extends AppCompatActivity {
    private final void updateStepBackground(int currentStep) {
       switch(currentStep) {
       case 0:
-         this.getBinding().dividerOne.setBackground(this.getDrawable(2131230988));
+         this.getBinding().dividerOne.setBackground(this.getDrawable(R.drawable.huella_estado));
          break;
       case 1:
-         this.getBinding().dividerTwo.setBackground(this.getDrawable(2131230988));
+         this.getBinding().dividerTwo.setBackground(this.getDrawable(R.drawable.huella_estado));
          break;
       case 2:
-         this.getBinding().dividerThree.setBackground(this.getDrawable(2131230988));
+         this.getBinding().dividerThree.setBackground(this.getDrawable(R.drawable.huella_estado));
          break;
       case 3:
-         this.getBinding().dividerFour.setBackground(this.getDrawable(2131230988));
+         this.getBinding().dividerFour.setBackground(this.getDrawable(R.drawable.huella_estado));
          this.getBinding().actionButton.setEnabled(true);
          this.getBinding().actionButton.setText("Guardar Huella");
       }
@@ -278,7 +279,7 @@ public final class AgregarHuella extends AppCompatActivity {
       // stop the reader only once.
       if (this.capturing) {
          this.capturing = false;
-         this.getBinding().actionButton.setText(this.getText(2131886793));
+         this.getBinding().actionButton.setText(this.getText(R.string.activar_huellero));
          FingerprintReader fingerprintReader = this.reader;
          fingerprintReader.stop();
       }
@@ -287,19 +288,19 @@ public final class AgregarHuella extends AppCompatActivity {
 
    private final void showExitDialog(boolean backOnConfirm) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      builder.setTitle(this.getResources().getString(2131886111));
-      builder.setMessage(this.getResources().getString(2131887564));
+      builder.setTitle(this.getResources().getString(R.string.Alerta));
+      builder.setMessage(this.getResources().getString(R.string.quiere_salir));
       AgregarHuella activity = this;
-      builder.setPositiveButton(this.getResources().getString(2131887620), (dialog, which) -> onBackConfirmed(backOnConfirm, activity, dialog, which));
-      builder.setNegativeButton(this.getResources().getString(2131886168), (dialog, which) -> onCancelDialog(dialog, which));
+      builder.setPositiveButton(this.getResources().getString(R.string.si_), (dialog, which) -> onBackConfirmed(backOnConfirm, activity, dialog, which));
+      builder.setNegativeButton(this.getResources().getString(R.string.Cancelar), (dialog, which) -> onCancelDialog(dialog, which));
       AlertDialog dialog = builder.create();
       dialog.show();
    }
 
    public final void showGenerateDialog() {
       androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-      View layout = this.getLayoutInflater().inflate(2131493427, null);
-      TextView text = (TextView)layout.findViewById(2131300421);
+      View layout = this.getLayoutInflater().inflate(R.layout.quitar_dedo_huellero, null);
+      TextView text = (TextView)layout.findViewById(R.id.textView_5);
       text.setText("Generar Huella");
       builder.setView(layout);
       androidx.appcompat.app.AlertDialog dialog = builder.create();
@@ -311,8 +312,8 @@ public final class AgregarHuella extends AppCompatActivity {
 
    public final void showVerifiedDialog() {
       androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-      View layout = this.getLayoutInflater().inflate(2131493427, null);
-      TextView text = (TextView)layout.findViewById(2131300421);
+      View layout = this.getLayoutInflater().inflate(R.layout.quitar_dedo_huellero, null);
+      TextView text = (TextView)layout.findViewById(R.id.textView_5);
       text.setText("Verificado Huella");
       builder.setView(layout);
       if (this.getVerificationDialog() != null) {
@@ -328,7 +329,7 @@ public final class AgregarHuella extends AppCompatActivity {
       builder.setTitle("Error Huella");
       builder.setMessage("No se puede registrar la Huella, Ya se encuentra registrado.");
       AgregarHuella activity = this;
-      builder.setPositiveButton(this.getResources().getString(2131887620), (dialog, which) -> onDuplicateAcknowledged(activity, dialog, which));
+      builder.setPositiveButton(this.getResources().getString(R.string.si_), (dialog, which) -> onDuplicateAcknowledged(activity, dialog, which));
       // The dialog cannot be dismissed by back or an outside tap. Its only button finishes the
       // activity.
       builder.setCancelable(false);

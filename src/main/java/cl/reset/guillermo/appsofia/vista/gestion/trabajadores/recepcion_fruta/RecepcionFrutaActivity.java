@@ -84,7 +84,7 @@ public final class RecepcionFrutaActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(paramMenuItem, "item");
         // This id is the only menu item handled here. It goes through onBackPressed so it acts
         // like the back action; every other item goes to the superclass.
-        if (paramMenuItem.getItemId() == 16908332) {
+        if (paramMenuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -235,10 +235,10 @@ public final class RecepcionFrutaActivity extends AppCompatActivity {
         setTitle(getString(R.string.trabajadores_recepcion_fruta));
         // All four spinners show the view model's lists in order, so an adapter position equals an
         // index into those lists.
-        this.getBinding().cuartelSpinner.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().getCuarteles()));
-        this.getBinding().cultivoSpinner.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().getCultivos()));
-        this.getBinding().maquinariaSpinner.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().getMaquinarias()));
-        this.getBinding().formatoSpinner.setAdapter(new ArrayAdapter(this, 2131493205, this.getViewModel().getFormatos()));
+        this.getBinding().cuartelSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, this.getViewModel().getCuarteles()));
+        this.getBinding().cultivoSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, this.getViewModel().getCultivos()));
+        this.getBinding().maquinariaSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, this.getViewModel().getMaquinarias()));
+        this.getBinding().formatoSpinner.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, this.getViewModel().getFormatos()));
         // The date defaults to today. A loaded reception or a later date value replaces it.
         this.getBinding().fechaRecepcionEdit.setText(new WorkerUtils().currentDate());
         // The initial state matches the predio branch of onRadioChanged: no driver or plate

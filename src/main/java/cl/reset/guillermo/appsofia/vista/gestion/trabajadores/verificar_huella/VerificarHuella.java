@@ -14,6 +14,7 @@ import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 import com.machinezoo.sourceafis.FingerprintImage;
@@ -157,11 +158,11 @@ public final class VerificarHuella extends AppCompatActivity {
    private static final void onActionButtonClick(VerificarHuella activity, View view) {
       if (activity.capturing) {
          activity.fingerprintReader.stop();
-         activity.getBinding().actionButton.setText(activity.getText(2131886793));
+         activity.getBinding().actionButton.setText(activity.getText(R.string.activar_huellero));
          activity.capturing = false;
       } else {
          activity.capturing = true;
-         activity.getBinding().actionButton.setText(activity.getText(2131886983));
+         activity.getBinding().actionButton.setText(activity.getText(R.string.desactivar_huellero));
          activity.startReader();
       }
 
@@ -172,12 +173,12 @@ public final class VerificarHuella extends AppCompatActivity {
    }
 
    private static final void showNoMatch(VerificarHuella activity) {
-      activity.getBinding().titleText.setText(activity.getText(2131886733));
+      activity.getBinding().titleText.setText(activity.getText(R.string.Trabajador_no_existe_ingrese_trabajador_valido));
    }
 
    private static final void finishVerification(VerificarHuella activity) {
       activity.getVerificationDialog().cancel();
-      MediaPlayer player = MediaPlayer.create(activity, 2131820567);
+      MediaPlayer player = MediaPlayer.create(activity, R.raw.sensor);
       player.setOnCompletionListener(mp -> mp.release());
       player.start();
    }
@@ -231,7 +232,7 @@ public final class VerificarHuella extends AppCompatActivity {
    private final void stopCapture() {
       if (this.capturing) {
          this.capturing = false;
-         this.getBinding().actionButton.setText(this.getText(2131886793));
+         this.getBinding().actionButton.setText(this.getText(R.string.activar_huellero));
          this.fingerprintReader.stop();
       }
 
@@ -243,7 +244,7 @@ public final class VerificarHuella extends AppCompatActivity {
     */
    public final void showVerificationDialog() {
       AlertDialog.Builder constructor = new AlertDialog.Builder(this);
-      View dialogTemplate = this.getLayoutInflater().inflate(2131493427, null);
+      View dialogTemplate = this.getLayoutInflater().inflate(R.layout.quitar_dedo_huellero, null);
       constructor.setView(dialogTemplate);
       AlertDialog dialog = constructor.create();
       this.setVerificationDialog(dialog);
@@ -329,7 +330,7 @@ public final class VerificarHuella extends AppCompatActivity {
              VerificarHuella.onActionButtonClick(VerificarHuella.this, view);
          }
       });
-      this.setTitle(this.getString(2131887755));
+      this.setTitle(this.getString(R.string.verificar_huella));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);
@@ -345,7 +346,7 @@ public final class VerificarHuella extends AppCompatActivity {
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      if (item.getItemId() == 16908332) {
+      if (item.getItemId() == android.R.id.home) {
          this.onBackPressed();
          return true;
       } else {
