@@ -1,5 +1,6 @@
 package attendance;
 
+import cl.reset.guillermo.appsofia.R;
 import util.SettingsHelper;
 
 import app.data.AttendanceItem;
@@ -107,48 +108,46 @@ public final class EntryViewModel extends ViewModel {
                 // its second entry filled only when canUpdate allows it.
                 case 0:
                     if (attendanceDao.hasNoOpenEntry(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(2131886446)
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Registro_ingresado)
                                 + "\n                                " + date + "\n                                " + hora + "\n                            "), true);
                         messageData.setValue(rr);
                         sendRegistration(t.getRut(), "", hora);
                     } else if (attendanceDao.isSecondEntryPending(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(2131886446)
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Registro_ingresado)
                                 + "\n                                    " + date + "\n                                    " + hora + "\n                                "), true);
                         messageData.setValue(rr);
                         new AttendanceDao().updateSecondEntry(hora, latitude + "," + longitude, t.getRut(), date, "");
                     } else
-                        // 2131886448: Ingreso_ya_registrado
-                        messageData.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(2131886448), false));
+                        messageData.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado), false));
                     break;
                 case -1:
                     if (attendanceDao.hasNoOpenEntry(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(2131886446)
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Registro_ingresado)
                                 + "\n                                " + date + "\n                                " + hora + "\n                            "), true);
                         messageData.setValue(rr);
                         sendRegistration(t.getRut(), "", hora);
                     } else if (attendanceDao.isSecondEntryPending(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(2131886446)
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(R.string.Registro_ingresado)
                                 + "\n                            " + date + "\n                            " + hora + "\n                            "), true);
                         messageData.setValue(rr);
                         new AttendanceDao().updateSecondEntry(hora, latitude + "," + longitude, t.getRut(), date, "");
                     } else
-                        messageData.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(2131886448), false));
+                        messageData.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado), false));
                     break;
                 // Before noon only a first insert is possible, and any existing row is reported as
                 // already registered.
                 case 1:
                     if (attendanceDao.hasNoOpenEntry(t.getRut(), date, AppSofia.getSession().getCampo())) {
-                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(2131886446)
+                        AttendanceItem rr = new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), StringsKt.trimIndent("\n                            " + AppSofia.getAppContext().getString(R.string.Registro_ingresado)
                                 + "\n                            " + date + "\n                            " + hora + "\n                            "), true);
                         messageData.setValue(rr);
                         sendRegistration(t.getRut(), hora, "");
                     } else
-                        messageData.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(2131886448), false));
+                        messageData.setValue(new AttendanceItem(t.getRut(), t.getNombre() + " " + t.getApellidoPaterno(), AppSofia.getAppContext().getString(R.string.Ingreso_ya_registrado), false));
                     break;
             }
         } else {
-            // 2131886734: Trabajador_no_registrado
-            messageData.setValue(new AttendanceItem(ruts, AppSofia.getAppContext().getString(2131886734), "", false));
+            messageData.setValue(new AttendanceItem(ruts, AppSofia.getAppContext().getString(R.string.trabajador_no_registrado), "", false));
         }
     }
 
@@ -239,22 +238,22 @@ public final class EntryViewModel extends ViewModel {
      * checked below, which stores id 0 and an empty label.
      */
     public final void saveSelection(String labor, String area, String clasif, int laborIndex, int areaIndex, int clasifIndex) {
-        if (Intrinsics.areEqual(labor, AppSofia.getAppContext().getString(2131886658))) {
+        if (Intrinsics.areEqual(labor, AppSofia.getAppContext().getString(R.string.Seleccione_Labor))) {
             laborId = 0;
             laborData.setValue("");
         } else {
-            laborData.setValue(AppSofia.getAppContext().getString(2131886350) + ": " + labor);
+            laborData.setValue(AppSofia.getAppContext().getString(R.string.TrabajoEditar) + ": " + labor);
             laborId = ((CatalogItem) (labors.get(laborIndex))).getId();
         }
-        if (Intrinsics.areEqual(area, AppSofia.getAppContext().getString(2131886657))) {
+        if (Intrinsics.areEqual(area, AppSofia.getAppContext().getString(R.string.Indique_Area))) {
             areaData.setValue("");
             areaId = 0;
         } else {
-            areaData.setValue(AppSofia.getAppContext().getString(2131886124) + " " + area);
+            areaData.setValue(AppSofia.getAppContext().getString(R.string.Area) + " " + area);
             areaId = ((CatalogItem) (areas.get(areaIndex))).getId();
         }
 
-        if (!Intrinsics.areEqual(clasif, AppSofia.getAppContext().getString(2131886665)))
+        if (!Intrinsics.areEqual(clasif, AppSofia.getAppContext().getString(R.string.Indique_Clasif)))
             classificationId = ((CatalogItem) (classifications.get(clasifIndex))).getId();
         else
             classificationId = 0;

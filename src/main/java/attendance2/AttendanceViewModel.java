@@ -4,6 +4,7 @@ import app.data.AttendanceItem;
 import app.data.CatalogItem;
 import app.data.FingerprintRecord;
 import app.data.LaborEntry;
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.general.FuncionesGenerales;
 import app.sofia.data.AsistenciaDao;
 import app.sofia.data.AttendanceDao;
@@ -84,7 +85,7 @@ public final class AttendanceViewModel extends ViewModel {
                    String rut = trabajador.getRut();
                    Intrinsics.checkNotNullExpressionValue(rut, "t.rut");
                    String nombre = trabajador.getNombre() + " " + trabajador.getApellidoPaterno();
-                   this.resultado.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent(AppSofia.getAppContext().getString(2131887599) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
+                   this.resultado.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Salida_registrada) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
                    Intrinsics.checkNotNullExpressionValue(hora, "hora");
                    String rutTrabajador = trabajador.getRut();
                    Intrinsics.checkNotNullExpressionValue(rutTrabajador, "t.rut");
@@ -94,7 +95,7 @@ public final class AttendanceViewModel extends ViewModel {
                    String rut = trabajador.getRut();
                    Intrinsics.checkNotNullExpressionValue(rut, "t.rut");
                    String nombre = trabajador.getNombre() + " " + trabajador.getApellidoPaterno();
-                   this.resultado.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent(AppSofia.getAppContext().getString(2131887599) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
+                   this.resultado.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Salida_registrada) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
                    Intrinsics.checkNotNullExpressionValue(hora, "hora");
                    String rutTrabajador = trabajador.getRut();
                    Intrinsics.checkNotNullExpressionValue(rutTrabajador, "t.rut");
@@ -105,7 +106,7 @@ public final class AttendanceViewModel extends ViewModel {
                    String rut = trabajador.getRut();
                    Intrinsics.checkNotNullExpressionValue(rut, "t.rut");
                    String nombre = trabajador.getNombre() + " " + trabajador.getApellidoPaterno();
-                   String mensaje = AppSofia.getAppContext().getString(2131886641);
+                   String mensaje = AppSofia.getAppContext().getString(R.string.Salida_ya_registrada);
                    Intrinsics.checkNotNullExpressionValue(mensaje, "getAppContext().getStrin…ing.Salida_ya_registrada)");
                    this.resultado.setValue(new AttendanceItem(rut, nombre, mensaje, false));
                }
@@ -115,7 +116,7 @@ public final class AttendanceViewModel extends ViewModel {
                String rut = trabajador.getRut();
                Intrinsics.checkNotNullExpressionValue(rut, "t.rut");
                String nombre = trabajador.getNombre() + " " + trabajador.getApellidoPaterno();
-               this.resultado.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent(AppSofia.getAppContext().getString(2131887599) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
+               this.resultado.setValue(new AttendanceItem(rut, nombre, StringsKt.trimIndent(AppSofia.getAppContext().getString(R.string.Salida_registrada) + "\n                        " + this.fecha + "\n                        " + hora + "\n                        "), true));
                String rutTrabajador = trabajador.getRut();
                Intrinsics.checkNotNullExpressionValue(rutTrabajador, "t.rut");
                Intrinsics.checkNotNullExpressionValue(hora, "hora");
@@ -124,7 +125,7 @@ public final class AttendanceViewModel extends ViewModel {
        } else {
            // Unknown worker: the entered rut is echoed back, the message sits in the name slot,
            // and the result is false.
-           String mensaje = AppSofia.getAppContext().getString(2131886734);
+           String mensaje = AppSofia.getAppContext().getString(R.string.trabajador_no_registrado);
            Intrinsics.checkNotNullExpressionValue(mensaje, "getAppContext().getStrin…Trabajador_no_registrado)");
            this.resultado.setValue(new AttendanceItem(ruts, mensaje, "", false));
        }
@@ -255,23 +256,23 @@ public final class AttendanceViewModel extends ViewModel {
        Intrinsics.checkNotNullParameter(labor, "labor");
        Intrinsics.checkNotNullParameter(area, "area");
        Intrinsics.checkNotNullParameter(clasif, "clasif");
-       if (Intrinsics.areEqual(labor, AppSofia.getAppContext().getString(2131886658))) {
+       if (Intrinsics.areEqual(labor, AppSofia.getAppContext().getString(R.string.Seleccione_Labor))) {
            this.laborId = 0;
            this.laborText.setValue("");
        } else {
-           this.laborText.setValue(AppSofia.getAppContext().getString(2131886350) + ": " + labor);
+           this.laborText.setValue(AppSofia.getAppContext().getString(R.string.TrabajoEditar) + ": " + labor);
            this.laborId = ((CatalogItem)this.labors.get(posLabor)).getId();
        }
 
-       if (Intrinsics.areEqual(area, AppSofia.getAppContext().getString(2131886657))) {
+       if (Intrinsics.areEqual(area, AppSofia.getAppContext().getString(R.string.Indique_Area))) {
            this.areaText.setValue("");
            this.areaId = 0;
        } else {
-           this.areaText.setValue(AppSofia.getAppContext().getString(2131886124) + " " + area);
+           this.areaText.setValue(AppSofia.getAppContext().getString(R.string.Area) + " " + area);
            this.areaId = ((CatalogItem)this.areas.get(posArea)).getId();
        }
 
-       if (!Intrinsics.areEqual(clasif, AppSofia.getAppContext().getString(2131886665))) {
+       if (!Intrinsics.areEqual(clasif, AppSofia.getAppContext().getString(R.string.Indique_Clasif))) {
            this.clasificacionId = ((CatalogItem)this.clasificaciones.get(posClasificacion)).getId();
        }
 

@@ -42,6 +42,7 @@ import app.ui.compose.SofiaCompose
 import app.ui.modal.ModalHeaderConfig
 import app.ui.modal.RationaleData
 import app.ui.modal.RationaleModal
+import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import ui.form.GenericForm
 import ui.form.OnInitCompose
@@ -164,7 +165,7 @@ class FactoryHistoryRecord<T>(
                 if (!showActions) {
                     Row(Modifier.padding(top = 15.dp).fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                         Icon(
-                            painterResource(2131231215), contentDescription = null,
+                            painterResource(R.drawable.ic_registro_bloqueado), contentDescription = null,
                             tint = MaterialTheme.colorScheme.outline
                         )
                     }
@@ -202,9 +203,9 @@ class FactoryHistoryRecord<T>(
         val sheetTitle = when {
             titleProvider != null -> titleProvider(index >= 0)
             selected != null && propertyForActiveItem(selected) ->
-                AppSofia.getAppContext().getString(2131886999) // R.string.editar
-            selected != null -> AppSofia.getAppContext().getString(2131887757) // R.string.visualizacion
-            else -> AppSofia.getAppContext().getString(2131886095) // R.string.Agregar
+                AppSofia.getAppContext().getString(R.string.editar)
+            selected != null -> AppSofia.getAppContext().getString(R.string.visualizacion)
+            else -> AppSofia.getAppContext().getString(R.string.Agregar)
         }
         // A new record is always editable; an existing one only when propertyForActiveItem says so.
         val editable = selected == null || propertyForActiveItem(selected)
@@ -217,7 +218,7 @@ class FactoryHistoryRecord<T>(
                 }
                 SofiaCompose.ModalConfirm(
                     confirmVisible,
-                    AppSofia.getAppContext().getString(2131886324), // R.string.esta_seguro_quiere_borrar2
+                    AppSofia.getAppContext().getString(R.string.Esta_seguro_quiere_borrar2), // R.string.esta_seguro_quiere_borrar2
                     { confirmVisible = false },
                     {
                         // The item is handed over before clearSelection resets the index.

@@ -1,5 +1,6 @@
 package orden.aplicacion;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
@@ -232,7 +233,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         // machines and products keep their earlier values, and the clima and viento lists below
         // are loaded anyway.
         if (c.moveToFirst()) {
-            texto = AppSofia.getAppContext().getString(2131886410) + " " + c.getString(0) + (Intrinsics.areEqual(c.getString(35), "") || Intrinsics.areEqual(c.getString(35), "NULL") ? "" : " / " + AppSofia.getAppContext().getString(2131886506) + " " + c.getString(35));
+            texto = AppSofia.getAppContext().getString(R.string.ID_orden) + " " + c.getString(0) + (Intrinsics.areEqual(c.getString(35), "") || Intrinsics.areEqual(c.getString(35), "NULL") ? "" : " / " + AppSofia.getAppContext().getString(R.string.N_orden) + " " + c.getString(35));
             FieldWork it = new FieldWork();
             String fechaInicioAplica = c.getString(9);
             it.setApplyStartDate(TextUtilsKt.cleanPlaceholderOrEmpty(fechaInicioAplica));
@@ -346,15 +347,15 @@ public final class AplicacionOrdenViewModel extends ViewModel {
                     aplicadores++;
                 }
             }
-            String etiqueta = AppSofia.getAppContext().getString(2131887591);
+            String etiqueta = AppSofia.getAppContext().getString(R.string.responsable);
             if (tipo == 11) {
-                etiqueta = AppSofia.getAppContext().getString(2131886996);
+                etiqueta = AppSofia.getAppContext().getString(R.string.dosificador);
             }
             if (tipo == 12) {
-                etiqueta = AppSofia.getAppContext().getString(2131886836) + " " + (aplicadores + 1);
+                etiqueta = AppSofia.getAppContext().getString(R.string.aplicador) + " " + (aplicadores + 1);
             }
             if (tipo == 13) {
-                etiqueta = AppSofia.getAppContext().getString(2131887753);
+                etiqueta = AppSofia.getAppContext().getString(R.string.verificador_tecnico);
             }
             if (RUT.length() > 0 || !StringsKt.isBlank(RUT)) {
                 LaborEntry trabajadorL = new WorkerRepository().findByRutAndField(RUT, AppSofia.getSession().getFieldId());
@@ -416,13 +417,13 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         for (Object elemento : trabajadores) {
             indice++;
             WorkerRecord it = (WorkerRecord)elemento;
-            it.setToken(AppSofia.getAppContext().getString(2131887721) + " " + indice);
+            it.setToken(AppSofia.getAppContext().getString(R.string.trabajador) + " " + indice);
         }
         LaborEntry trabajadorL = new WorkerRepository().findByRutAndField(rut, AppSofia.getSession().getFieldId());
         if (trabajadorL != null) {
             WorkerRecord trabajador = new WorkerRecord();
             trabajador.setOrderId(Integer.parseInt(idOrden));
-            trabajador.setToken(AppSofia.getAppContext().getString(2131887721) + " " + (trabajadores.size() + 1));
+            trabajador.setToken(AppSofia.getAppContext().getString(R.string.trabajador) + " " + (trabajadores.size() + 1));
             trabajador.setRut(trabajadorL.getRut());
             trabajador.setFirstName(trabajadorL.getNombre());
             trabajador.setLastName(trabajadorL.getApellidoPaterno());
@@ -521,7 +522,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         for (Object elemento : lista) {
             indice++;
             WorkerRecord it = (WorkerRecord)elemento;
-            it.setToken(AppSofia.getAppContext().getString(2131887721) + " " + indice);
+            it.setToken(AppSofia.getAppContext().getString(R.string.trabajador) + " " + indice);
         }
         trabajadores.setValue(lista);
     }
@@ -533,8 +534,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     public final void cargarMaquinarias() {
         ArrayList maquinas = new ArrayList();
         MachineryOrder item = new MachineryOrder();
-        item.setCode(AppSofia.getAppContext().getString(2131886916));
-        item.setName(AppSofia.getAppContext().getString(2131887376));
+        item.setCode(AppSofia.getAppContext().getString(R.string.clasificaci_n));
+        item.setName(AppSofia.getAppContext().getString(R.string.nombre));
         item.setPlatform(0);
         item.setStatus(0);
         maquinas.add(item);
@@ -573,7 +574,7 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         if (c.moveToFirst()) {
             do {
                 WorkerRecord trabajador = new WorkerRecord();
-                trabajador.setToken(AppSofia.getAppContext().getString(2131887721) + " " + (lista.size() + 1));
+                trabajador.setToken(AppSofia.getAppContext().getString(R.string.trabajador) + " " + (lista.size() + 1));
                 trabajador.setRut(c.getString(0));
                 trabajador.setFirstName(c.getString(1));
                 trabajador.setLastName(c.getString(2));
@@ -598,11 +599,11 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     public final void cargarProductos() {
         ArrayList lista = new ArrayList();
         ProductRecord cabeceraProducto = new ProductRecord();
-        cabeceraProducto.setTipoInsumo(AppSofia.getAppContext().getString(2131886916));
-        cabeceraProducto.setProducto(AppSofia.getAppContext().getString(2131887549));
-        cabeceraProducto.setCantidadProducto(AppSofia.getAppContext().getString(2131886887));
-        cabeceraProducto.setMojamientoHa(AppSofia.getAppContext().getString(2131887256));
-        cabeceraProducto.setDosisHa(AppSofia.getAppContext().getString(2131886280));
+        cabeceraProducto.setTipoInsumo(AppSofia.getAppContext().getString(R.string.clasificaci_n));
+        cabeceraProducto.setProducto(AppSofia.getAppContext().getString(R.string.producto));
+        cabeceraProducto.setCantidadProducto(AppSofia.getAppContext().getString(R.string.cantidad));
+        cabeceraProducto.setMojamientoHa(AppSofia.getAppContext().getString(R.string.mojamiento));
+        cabeceraProducto.setDosisHa(AppSofia.getAppContext().getString(R.string.Dosis_ha));
         cabeceraProducto.setCodigoProducto("0");
         lista.add(cabeceraProducto);
         SQLiteDatabase bd = AppSofia.getSQLiteDatabase();
@@ -661,20 +662,20 @@ public final class AplicacionOrdenViewModel extends ViewModel {
         // before anything is written.
         if (tipoFecha == 0) {
             if (fecha1.length() == 0) {
-                mensajeError.setValue(AppSofia.getAppContext().getString(2131886975));
+                mensajeError.setValue(AppSofia.getAppContext().getString(R.string.debe_ingresar_fecha_inicio));
                 return;
             }
             if (hora1.length() == 0) {
-                mensajeError.setValue(AppSofia.getAppContext().getString(2131886977));
+                mensajeError.setValue(AppSofia.getAppContext().getString(R.string.debe_ingresar_hora_inicio));
                 return;
             }
         } else {
             if (fecha2.length() == 0) {
-                mensajeError.setValue(AppSofia.getAppContext().getString(2131886976));
+                mensajeError.setValue(AppSofia.getAppContext().getString(R.string.debe_ingresar_fecha_termino));
                 return;
             }
             if (hora2.length() == 0) {
-                mensajeError.setValue(AppSofia.getAppContext().getString(2131886978));
+                mensajeError.setValue(AppSofia.getAppContext().getString(R.string.debe_ingresar_hora_termino));
                 return;
             }
         }

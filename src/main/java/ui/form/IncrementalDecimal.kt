@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import cl.reset.guillermo.appsofia.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -66,7 +67,7 @@ fun IncrementalDecimalField(value: Double = 0.0, label: String, onValueChanged: 
     }
     Column {
         Row(Modifier.padding(horizontal = 5.dp)) {
-            StepButton(Modifier.align(Alignment.CenterVertically), 2131231092, "minus") { addAmount(onValueChanged, textState, -1.0) }
+            StepButton(Modifier.align(Alignment.CenterVertically), R.drawable.ic_minus, "minus") { addAmount(onValueChanged, textState, -1.0) }
             Column(Modifier.weight(1f).padding(horizontal = 7.dp)) {
                 Text(label, Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
                 TextField(
@@ -86,7 +87,7 @@ fun IncrementalDecimalField(value: Double = 0.0, label: String, onValueChanged: 
                 )
                 Text("KW/h", Modifier.fillMaxWidth(), fontWeight = FontWeight(600), textAlign = TextAlign.Center)
             }
-            StepButton(Modifier.align(Alignment.CenterVertically), 2131231213, "sum") { addAmount(onValueChanged, textState, 1.0) }
+            StepButton(Modifier.align(Alignment.CenterVertically), R.drawable.ic_sum, "sum") { addAmount(onValueChanged, textState, 1.0) }
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -119,7 +120,7 @@ fun SofiaDate(
     options: DateFieldOptions? = null,
     pattern: String = datePattern,
     habilitado: Boolean = true,
-    label: String = AppSofia.getAppContext().getString(2131887090),
+    label: String = AppSofia.getAppContext().getString(R.string.fecha),
     modifier: Modifier = Modifier,
     onSelectDate: (String) -> Unit
 ) {

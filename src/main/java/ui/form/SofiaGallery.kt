@@ -55,6 +55,7 @@ import app.ui.compose.SofiaCompose
 import app.ui.modal.ModalHeaderConfig
 import app.ui.modal.RationaleData
 import app.ui.modal.RationaleModal
+import cl.reset.guillermo.appsofia.R
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia
 import java.io.File
 
@@ -219,14 +220,14 @@ fun SofiaGallery(
     // Only a denial does anything: it shows the camera-permission message.
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (!granted) {
-            rationale = RationaleData(true, AppSofia.getAppContext().getString(2131887463))
+            rationale = RationaleData(true, AppSofia.getAppContext().getString(R.string.permiso_camara))
         }
     }
     state.onInitCompose(initialPaths, listener, onSelectImage) {}
     val context = LocalContext.current
     val imageSize = 100.dp
     Column {
-        Text(AppSofia.getAppContext().getString(2131886378), Modifier.padding(vertical = 7.dp))
+        Text(AppSofia.getAppContext().getString(R.string.Fotos), Modifier.padding(vertical = 7.dp))
         // All slots go into this one scrollable row. Nothing wraps to a second line.
         Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
             state.slots.forEachIndexed { index, slot ->
@@ -243,7 +244,7 @@ fun SofiaGallery(
                 }) {
                     val bitmap = slot.bitmap
                     if (bitmap == null) {
-                        Image(painterResource(2131230892), "Seleccion de imagen", Modifier.size(imageSize, imageSize))
+                        Image(painterResource(R.drawable.galeria_imagen), "Seleccion de imagen", Modifier.size(imageSize, imageSize))
                     } else {
                         Image(
                             bitmap.asImageBitmap(), "Seleccion de imagen", Modifier.size(imageSize, imageSize),
@@ -273,7 +274,7 @@ fun SofiaGallery(
             }
             SofiaCompose.ModalConfirm(
                 deleteDialog,
-                AppSofia.getAppContext().getString(2131886324),
+                AppSofia.getAppContext().getString(R.string.Esta_seguro_quiere_borrar2),
                 { deleteDialog = false },
                 {
                     // The slot is cleared while the selected index still points at it.
@@ -309,10 +310,10 @@ fun SofiaGallery(
                     state.clearSelection()
                 }, Modifier.padding(end = 10.dp)) {
                     Icon(Icons.Filled.Edit, "Boton editar", Modifier.size(25.dp).padding(end = 5.dp))
-                    Text(AppSofia.getAppContext().getString(2131886999))
+                    Text(AppSofia.getAppContext().getString(R.string.editar))
                 }
                 Button(onClick = { state.clearSelection() }) {
-                    Text(AppSofia.getAppContext().getString(2131886084))
+                    Text(AppSofia.getAppContext().getString(R.string.Aceptar))
                 }
             }
         }
@@ -329,7 +330,7 @@ fun rememberSofiaGalleryState(
     count: Int,
     onChange: ((Int) -> String?)? = null,
     multiple: Boolean = false,
-    labelExtraDescription: String = AppSofia.getAppContext().getString(2131886263),
+    labelExtraDescription: String = AppSofia.getAppContext().getString(R.string.Descripcion),
     onCompleted: ((Int, String) -> Unit)? = null
 ): MutableState<SofiaGalleryState> = remember {
     mutableStateOf(SofiaGalleryState(component, observerCameraResult, count, onChange, multiple, labelExtraDescription, onCompleted))

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
+import cl.reset.guillermo.appsofia.R
 import voice.startListening
 
 /**
@@ -26,7 +27,7 @@ fun SofiaInputMic(component: ComponentActivity, label: String, text: String = ""
                     textState.value = (if (textState.value.isNotEmpty()) textState.value + " " else "") + it
                 }
             }) {
-                Image(painterResource(2131231098), "Microfono")
+                Image(painterResource(R.drawable.ic_mic), "Microfono")
             }
         },
         // Passed as currentText, so each mic update makes SofiaInput rebuild its text and report it.

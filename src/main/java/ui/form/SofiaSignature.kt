@@ -124,7 +124,7 @@ fun SofiaSignature(
                     imageState.value = null
                     if (path != null) File(path).delete()
                 }) {
-                    Text(AppSofia.getAppContext().getString(2131886851))
+                    Text(AppSofia.getAppContext().getString(R.string.borrar))
                 }
                 // The preview updates before the file is written, so a failed write still shows
                 // the signature but skips onSave. The modal always closes.
@@ -137,7 +137,7 @@ fun SofiaSignature(
                     }
                     showModalState.value = false
                 }, Modifier.padding(start = 15.dp)) {
-                    Text(AppSofia.getAppContext().getString(2131886386))
+                    Text(AppSofia.getAppContext().getString(R.string.Guardar))
                 }
             }
         }

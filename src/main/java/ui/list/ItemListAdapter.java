@@ -123,7 +123,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated against the parent but not attached, because RecyclerView attaches
         // it itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493273, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_welnolin, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "v");
         return new ItemViewHolder(view);
     }

@@ -3,6 +3,7 @@ package cl.reset.guillermo.appsofia.vista.asesor;
 import app.database.LocaleHelper;
 import app.database.WorkerUtils;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.FormSpinnerBinding;
@@ -250,13 +251,13 @@ public final class AgregarRecomendacion extends AppCompatActivity {
         // positive button, and the negative button just dismisses the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            alertDialogBuilder.setTitle(getResources().getString(2131886111));
-            alertDialogBuilder.setMessage(getResources().getString(2131887564));
-            alertDialogBuilder.setPositiveButton(getResources().getString(2131887620),
+            alertDialogBuilder.setTitle(getResources().getString(R.string.Alerta));
+            alertDialogBuilder.setMessage(getResources().getString(R.string.quiere_salir));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.si_),
                     (dialog, which) -> {
                         onExitConfirm(this, dialog, which);
                     });
-            alertDialogBuilder.setNegativeButton(getResources().getString(2131886168),
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.Cancelar),
                     (dialog, which) -> {
                         onExitCancel(dialog, which);
                     });
@@ -272,7 +273,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(item, "item");
         // This calls onBackPressed directly, so it does not go through the confirmation dialog
         // shown in onKeyDown.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -330,7 +331,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
         }
         dataUnidadDosos.close();
 
-        String strTipoRecomendacion = getResources().getString(2131886676);
+        String strTipoRecomendacion = getResources().getString(R.string.Seleccione_recomendacion);
         Intrinsics.checkNotNullExpressionValue(strTipoRecomendacion, "resources.getString(R.st…Seleccione_recomendacion)");
         listTipoRecomendacion.add(strTipoRecomendacion);
 
@@ -341,10 +342,10 @@ public final class AgregarRecomendacion extends AppCompatActivity {
         }
 
         ArrayAdapter<String> dataAdapterTipoRecomendacion =
-                new ArrayAdapter<String>(this, 2131493436, listTipoRecomendacion);
+                new ArrayAdapter<String>(this, R.layout.spinner_item_asesor, listTipoRecomendacion);
         binding.typeSpinner.setAdapter(dataAdapterTipoRecomendacion);
 
-        String strTipotratamiento = getResources().getString(2131886674);
+        String strTipotratamiento = getResources().getString(R.string.Seleccione_objetivo_control);
         Intrinsics.checkNotNullExpressionValue(strTipotratamiento, "resources.getString(R.st…eccione_objetivo_control)");
         listTipotratamiento.add(strTipotratamiento);
 
@@ -355,10 +356,10 @@ public final class AgregarRecomendacion extends AppCompatActivity {
         }
 
         ArrayAdapter<String> dataAdapterTipotratamiento =
-                new ArrayAdapter<String>(this, 2131493436, listTipotratamiento);
+                new ArrayAdapter<String>(this, R.layout.spinner_item_asesor, listTipotratamiento);
         binding.categorySpinner.setAdapter(dataAdapterTipotratamiento);
 
-        String strUnidadDosos = getResources().getString(2131886682);
+        String strUnidadDosos = getResources().getString(R.string.Seleccione_unidad);
         Intrinsics.checkNotNullExpressionValue(strUnidadDosos, "resources.getString(R.string.Seleccione_unidad)");
         listUnidadDosos.add(strUnidadDosos);
 
@@ -369,7 +370,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
         }
 
         ArrayAdapter<String> dataAdapterUnidadDosos =
-                new ArrayAdapter<String>(this, 2131493436, listUnidadDosos);
+                new ArrayAdapter<String>(this, R.layout.spinner_item_asesor, listUnidadDosos);
         binding.unitSpinner.setAdapter(dataAdapterUnidadDosos);
 
         // The adapters must be set before this block, otherwise setSelection would have no items
@@ -405,7 +406,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
 
                 // Only an existing row changes the save button label. A further label is used when
                 // the row is view-only.
-                binding.photoView.setText(getString(2131886999));
+                binding.photoView.setText(getString(R.string.editar));
 
                 if (this.readOnly != 0) {
                     binding.typeSpinner.setEnabled(false);
@@ -421,7 +422,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
                     binding.zipInput.setEnabled(false);
                     binding.nameInput.setEnabled(false);
                     binding.stateInput.setEnabled(false);
-                    binding.photoView.setText(getString(2131887758));
+                    binding.photoView.setText(getString(R.string.volver));
                 }
             }
             cursor.close();
@@ -432,12 +433,12 @@ public final class AgregarRecomendacion extends AppCompatActivity {
         // Saving requires a recommendation type, checked by comparing the selected text with the
         // prompt string. Without one, only a toast is shown and the activity stays open.
         if (!Intrinsics.areEqual(binding.typeSpinner.getSelectedItem().toString(),
-                getString(2131886676))) {
+                getString(R.string.Seleccione_recomendacion))) {
             ContentValues values = new ContentValues();
 
             int tipoRecomendacionId = 0;
             if (!Intrinsics.areEqual(binding.typeSpinner.getSelectedItem().toString(),
-                    getString(2131886676))) {
+                    getString(R.string.Seleccione_recomendacion))) {
                 // Position - 1 maps the spinner to the catalog list, because of the prompt at
                 // position 0. Position 1 is list index 0.
                 tipoRecomendacionId = tiposRecomendacion.get(
@@ -450,7 +451,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
             // With the prompt still selected, tipo_tratamiento is stored as 0. The same applies to
             // unidad_medida below.
             if (!Intrinsics.areEqual(binding.categorySpinner.getSelectedItem().toString(),
-                    getString(2131886674))) {
+                    getString(R.string.Seleccione_objetivo_control))) {
                 tipoTratamientoId = tiposTratamiento.get(
                         binding.categorySpinner.getSelectedItemPosition() - 1).getId();
             }
@@ -469,7 +470,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
 
             int unidadMedidaId = 0;
             if (!Intrinsics.areEqual(binding.unitSpinner.getSelectedItem().toString(),
-                    getString(2131886682))) {
+                    getString(R.string.Seleccione_unidad))) {
                 unidadMedidaId = unidadesMedida.get(
                         binding.unitSpinner.getSelectedItemPosition() - 1).getId();
             }
@@ -509,7 +510,7 @@ public final class AgregarRecomendacion extends AppCompatActivity {
             this.setResult(-1);
             finish();
         } else {
-            new WorkerUtils().showToast(getResources().getString(2131887079), 1, this);
+            new WorkerUtils().showToast(getResources().getString(R.string.debe_seleccionar_tipo_recomendacion), 1, this);
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.controlador.asesor.PanelFirma;
 import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
@@ -67,7 +68,7 @@ public final class FirmaEncargado extends AppCompatActivity {
         loadFotos();
         getBinding().leftImage.setOnClickListener(view -> onFotoOneClick(firmaEncargado, view));
         getBinding().rightImage.setOnClickListener(view -> onFotoTwoClick(firmaEncargado, view));
-        getBinding().actionButton.setText(getString(2131887758));
+        getBinding().actionButton.setText(getString(R.string.volver));
         // The button only closes the screen. Each signature is already stored when it is saved.
         getBinding().actionButton.setOnClickListener(view -> onBackClick(firmaEncargado, view));
         ActionBar supportActionBar = getSupportActionBar();
@@ -100,23 +101,23 @@ public final class FirmaEncargado extends AppCompatActivity {
         } else if (hasPendingFoto(foto)) {
             showFotoDialog(fotoPath, foto);
         } else {
-            Toast.makeText(this, getResources().getString(2131887588), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getResources().getString(R.string.registro_subido), Toast.LENGTH_LONG).show();
         }
     }
 
     private final void showFirmaDialog(int foto) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // R.layout.panel_firma
-        View inflate = getLayoutInflater().inflate(2131493423, null);
+        View inflate = getLayoutInflater().inflate(R.layout.panel_firma, null);
         // mView is replaced each time a drawing dialog opens.
         setMView(inflate);
-        TextView textView = (TextView) getMView().findViewById(2131300421);
-        Button btnGuardar = (Button) getMView().findViewById(2131297796);
-        Button btnCancelar = (Button) getMView().findViewById(2131299622);
-        Button btnLimpiar = (Button) getMView().findViewById(2131296482);
+        TextView textView = (TextView) getMView().findViewById(R.id.textView_5);
+        Button btnGuardar = (Button) getMView().findViewById(R.id.button_2);
+        Button btnCancelar = (Button) getMView().findViewById(R.id.button2);
+        Button btnLimpiar = (Button) getMView().findViewById(R.id.button3);
         // R.id.panel
-        PanelFirma panelFirma = (PanelFirma) getMView().findViewById(2131299436);
-        textView.setText(foto == 1 ? getResources().getText(2131886371) : getResources().getText(2131886303));
+        PanelFirma panelFirma = (PanelFirma) getMView().findViewById(R.id.panelView);
+        textView.setText(foto == 1 ? getResources().getText(R.string.Firma_encargada) : getResources().getText(R.string.Firma_Asesor));
         builder.setView(getMView());
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
@@ -171,7 +172,7 @@ public final class FirmaEncargado extends AppCompatActivity {
                 values.put("fundo", AppSofia.getSession().getFundo());
                 AppSofia.getWritableDb().insert("recomendacion_fotos", null, values);
             } else {
-                new WorkerUtils().showToast(activity.getResources().getString(2131887025), 1, activity);
+                new WorkerUtils().showToast(activity.getResources().getString(R.string.error_al_tomar_foto), 1, activity);
             }
         }
         dialog.cancel();
@@ -294,13 +295,13 @@ public final class FirmaEncargado extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // This viewer reuses the signature panel's button ids. The save button redraws the
         // signature and the clear button deletes it.
-        View view = getLayoutInflater().inflate(2131493208, null);
-        Button btnGuardar = (Button) view.findViewById(2131297796);
-        Button btnCancelar = (Button) view.findViewById(2131299622);
-        Button btnBorrar = (Button) view.findViewById(2131296482);
+        View view = getLayoutInflater().inflate(R.layout.login_form2, null);
+        Button btnGuardar = (Button) view.findViewById(R.id.button_2);
+        Button btnCancelar = (Button) view.findViewById(R.id.button2);
+        Button btnBorrar = (Button) view.findViewById(R.id.button3);
         // R.id.txt_obser
-        ((TextInputLayout) view.findViewById(2131300591)).setVisibility(View.GONE);
-        ImageView avatar = (ImageView) view.findViewById(2131297771);
+        ((TextInputLayout) view.findViewById(R.id.observationView)).setVisibility(View.GONE);
+        ImageView avatar = (ImageView) view.findViewById(R.id.imageView_4);
         try {
             // makes the checked catch below legal
             if (false) {

@@ -13,6 +13,7 @@ import app.ui.binding.TwoButtonTextBinding;
 
 import app.codec.ImageLoader;
 
+import cl.reset.guillermo.appsofia.R;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -78,7 +79,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
                     return;
                 }
                 GaleriaFotografica.this.getGenerales()
-                        .showToast(GaleriaFotografica.this.getString(2131887025), 1, GaleriaFotografica.this);
+                        .showToast(GaleriaFotografica.this.getString(R.string.error_al_tomar_foto), 1, GaleriaFotografica.this);
             }
         }
     });
@@ -144,7 +145,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
     private final void showOptionsDialog() {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         TwoButtonTextBinding mView = TwoButtonTextBinding.inflate(this.getLayoutInflater());
-        mView.textView.setText(this.getResources().getString(2131887713));
+        mView.textView.setText(this.getResources().getString(R.string.usar_camara));
         alertBuilder.create();
         alertBuilder.setView(mView.getRoot());
         final AlertDialog dialogo = alertBuilder.show();
@@ -451,7 +452,7 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
             if (this.existsInDatabase(foto.getId())) {
                 this.showPhotoDetail(foto);
             } else {
-                Toast.makeText(this, this.getResources().getString(2131887588), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, this.getResources().getString(R.string.registro_subido), Toast.LENGTH_LONG).show();
             }
         } else {
             // An unselected item first asks for confirmation, and only then opens the camera.

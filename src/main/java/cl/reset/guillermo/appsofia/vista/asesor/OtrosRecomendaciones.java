@@ -324,7 +324,7 @@ public final class OtrosRecomendaciones extends AppCompatActivity implements Rec
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

@@ -206,7 +206,7 @@ public final class RecomendacionFiloSanitaria extends AppCompatActivity implemen
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else {

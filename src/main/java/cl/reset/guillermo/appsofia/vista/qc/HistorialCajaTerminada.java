@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -93,8 +94,8 @@ public class HistorialCajaTerminada extends AppCompatActivity implements RecordA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
-        setContentView(2131493001);
-        recyclerView = (RecyclerView) findViewById(2131298240);
+        setContentView(R.layout.historial_caja_terminada);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_12);
         // requireNonNull throws if the activity starts without extras. A bundle without "tipo"
         // yields 0.
         tipo = Objects.requireNonNull(getIntent().getExtras()).getInt("tipo");

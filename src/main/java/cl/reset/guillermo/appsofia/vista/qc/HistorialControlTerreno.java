@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,8 +72,8 @@ public class HistorialControlTerreno extends AppCompatActivity implements Labele
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
-        setContentView(2131493006);
-        recyclerView = (RecyclerView) findViewById(2131298240);
+        setContentView(R.layout.historial_control_terreno);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_12);
         Bundle extras = getIntent().getExtras();
         // Without extras, tipo stays 0 and campo, usuario and fundo stay null. They are forwarded
         // as they are.

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -85,8 +86,8 @@ public class HistorialFrutaComercial extends AppCompatActivity implements GuideA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
-        setContentView(2131493011);
-        recyclerView = (RecyclerView) findViewById(2131298240);
+        setContentView(R.layout.historial_fruta_comercial);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_12);
         // requireNonNull throws if the activity starts without extras. A missing "tipo" key yields
         // 0.
         tipo = Objects.requireNonNull(getIntent().getExtras()).getInt("tipo");

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -124,8 +125,8 @@ public class ListaPendienteCajaTerminada extends AppCompatActivity implements Re
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
-        setContentView(2131493047);
-        recyclerView = (RecyclerView) findViewById(2131298176);
+        setContentView(R.layout.lista_pendiente_caja_terminada);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_3);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,8 +81,8 @@ public class ListaPendienteControlTerreno extends AppCompatActivity implements L
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
-        setContentView(2131493048);
-        recyclerView = (RecyclerView) findViewById(2131298176);
+        setContentView(R.layout.lista_pendiente_control_terreno);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_3);
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -117,8 +118,8 @@ public class ListaPendienteFrutaComercial extends AppCompatActivity implements G
 
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
-        setContentView(2131493049);
-        recyclerView = (RecyclerView) findViewById(2131298176);
+        setContentView(R.layout.lista_pendiente_fruta_comercial);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_3);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cl.reset.guillermo.appsofia.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -71,8 +72,8 @@ public class ListaRecepcion extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LocaleHelper().applyLocale(this);
-        setContentView(2131493051);
-        recyclerView = (RecyclerView) findViewById(2131298176);
+        setContentView(R.layout.lista_recepcion);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_3);
         // requireNonNull throws if the activity starts without extras. A missing "tipo" key yields
         // 0.
         tipo = Objects.requireNonNull(getIntent().getExtras()).getInt("tipo");

@@ -343,23 +343,23 @@ public class NuevoFrutaComercial extends AppCompatActivity {
         // Every check runs rather than returning early, so all empty fields show their error at
         // once.
         if(etCodProductor.getText().toString().equals("")){
-            etCodProductor.setError(getResources().getString(2131887056));
+            etCodProductor.setError(getResources().getString(R.string.qc_error_codigo_productor));
             toReturn = false;
         }
         if(etNombreProductor.getText().toString().equals("")){
-            etNombreProductor.setError(getResources().getString(2131887076));
+            etNombreProductor.setError(getResources().getString(R.string.qc_error_nombre_productor));
             toReturn = false;
         }
         if(etFecha.getText().toString().equals("")){
-            etFecha.setError(getResources().getString(2131887062));
+            etFecha.setError(getResources().getString(R.string.qc_error_fecha));
             toReturn = false;
         }
         if(etEspecie.getText().toString().equals("")){
-            etEspecie.setError(getResources().getString(2131887060));
+            etEspecie.setError(getResources().getString(R.string.qc_error_especie));
             toReturn = false;
         }
         if(etVariedad.getText().toString().equals("")){
-            etVariedad.setError(getResources().getString(2131887086));
+            etVariedad.setError(getResources().getString(R.string.qc_error_variedad));
             toReturn = false;
         }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
+import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.databinding.ActivityNuevaTareaBinding;
 
 import java.util.Date;
@@ -68,7 +69,7 @@ public final class NuevaTarea extends AppCompatActivity {
             return;
         }
         // Empty title: nothing is saved and the screen stays open.
-        new FuncionesGenerales().notificacion(actividad.getString(2131887084), 1, actividad);
+        new FuncionesGenerales().notificacion(actividad.getString(R.string.ingrese_titulo_tarea), 1, actividad);
     }
 
     /**
@@ -137,7 +138,7 @@ public final class NuevaTarea extends AppCompatActivity {
         setContentView(getBinding().getRoot());
         // Spinner positions sent on save and returned by posicionTipo must follow the order of
         // this list.
-        getBinding().tipo.setAdapter(new ArrayAdapter(this, 2131493205, getViewModel().cargarListado()));
+        getBinding().tipo.setAdapter(new ArrayAdapter(this, R.layout.style_spinner, getViewModel().cargarListado()));
         getBinding().guardar.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -145,7 +146,7 @@ public final class NuevaTarea extends AppCompatActivity {
             }
         });
         // Default title. It is replaced once a task arrives from the view model.
-        setTitle(getString(2131887493).toUpperCase(Locale.ROOT));
+        setTitle(getString(R.string.nueva_tarea).toUpperCase(Locale.ROOT));
         LiveData tareaLiveData = getViewModel().getTareaLiveData();
         final class AlCargarTarea extends Lambda implements Function1 {
             AlCargarTarea() {
@@ -189,13 +190,13 @@ public final class NuevaTarea extends AppCompatActivity {
                     ImageView calendario2 = NuevaTarea.this.getBinding().calendario2;
                     ViewUtilsKt.hideView(calendario2);
                     // View mode title. The return skips the edit title below.
-                    String detalle = NuevaTarea.this.getString(2131886264);
+                    String detalle = NuevaTarea.this.getString(R.string.Detalle);
                     String detalleUpperCase = detalle.toUpperCase(Locale.ROOT);
                     NuevaTarea.this.setTitle(detalleUpperCase);
                     return;
                 }
                 // Any loaded task outside view mode is shown as being edited.
-                NuevaTarea.this.setTitle(NuevaTarea.this.getString(2131886999).toUpperCase(Locale.ROOT));
+                NuevaTarea.this.setTitle(NuevaTarea.this.getString(R.string.editar).toUpperCase(Locale.ROOT));
             }
 
             @Override
