@@ -59,6 +59,9 @@ public class BalanzaQRTest {
     @Test
     public void aSecondWeighingIsLoggedAtThatWeighingsPay() {
         SQLiteDatabase db = open("balanza qr", "C");
+        // No pause between a worker's cards: with the default 10 s pause, a second card read one
+        // clock second after the first is refused, so the result would hang on the clock.
+        db.execSQL("update login set opc_tiempo=0");
         BalanzaQR screen = Robolectric.buildActivity(BalanzaQR.class, extras(BalanzaQR.class, 1)).setup().get();
         screen.handlerBalanza.obtainMessage(103).sendToTarget();
         for (String line : new String[]{"0008.20", "0008.20"}) screen.handlerBalanza.obtainMessage(105, line).sendToTarget();
