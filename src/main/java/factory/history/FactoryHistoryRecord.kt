@@ -218,7 +218,7 @@ class FactoryHistoryRecord<T>(
                 }
                 SofiaCompose.ModalConfirm(
                     confirmVisible,
-                    AppSofia.getAppContext().getString(R.string.Esta_seguro_quiere_borrar2), // R.string.esta_seguro_quiere_borrar2
+                    AppSofia.getAppContext().getString(R.string.Esta_seguro_quiere_borrar2),
                     { confirmVisible = false },
                     {
                         // The item is handed over before clearSelection resets the index.

@@ -57,7 +57,6 @@ public final class PanelListBinding implements ViewBinding {
     // A missing required view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      // This layout's list has its own id, not R.id.rvListar.
       id = R.id.rvListar;
       RecyclerView rvListar = ViewBindings.findChildViewById(rootView, id);
       if (rvListar == null) {
