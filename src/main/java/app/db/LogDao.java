@@ -33,19 +33,19 @@ public final class LogDao {
 
     // Builds a log entry from the cursor's current row; null text columns fall back to defaults.
     private final WorkerYieldLog readLog(Cursor cursor) {
-        String workerName = cursor.getString(cursor.getColumnIndexOrThrow("trabajador"));
-        if (workerName == null) {
-            workerName = "";
+        String trabajador = cursor.getString(cursor.getColumnIndexOrThrow("trabajador"));
+        if (trabajador == null) {
+            trabajador = "";
         }
-        double yieldRate = cursor.getDouble(cursor.getColumnIndexOrThrow("rendimiento"));
-        double fixedTotal = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_trato"));
-        double baseAmount = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_dia"));
-        double tier1Limit = cursor.getDouble(cursor.getColumnIndexOrThrow("cant1"));
-        double tier1Rate = cursor.getDouble(cursor.getColumnIndexOrThrow("precio1"));
-        double tier2Limit = cursor.getDouble(cursor.getColumnIndexOrThrow("cant2"));
-        double tier2Rate = cursor.getDouble(cursor.getColumnIndexOrThrow("precio2"));
-        double tier3Limit = cursor.getDouble(cursor.getColumnIndexOrThrow("cant3"));
-        double tier3Rate = cursor.getDouble(cursor.getColumnIndexOrThrow("precio3"));
+        double rendimiento = cursor.getDouble(cursor.getColumnIndexOrThrow("rendimiento"));
+        double valorTrato = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_trato"));
+        double valorDia = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_dia"));
+        double cant1 = cursor.getDouble(cursor.getColumnIndexOrThrow("cant1"));
+        double precio1 = cursor.getDouble(cursor.getColumnIndexOrThrow("precio1"));
+        double cant2 = cursor.getDouble(cursor.getColumnIndexOrThrow("cant2"));
+        double precio2 = cursor.getDouble(cursor.getColumnIndexOrThrow("precio2"));
+        double cant3 = cursor.getDouble(cursor.getColumnIndexOrThrow("cant3"));
+        double precio3 = cursor.getDouble(cursor.getColumnIndexOrThrow("precio3"));
         String jornada = cursor.getString(cursor.getColumnIndexOrThrow("jornada"));
         if (jornada == null) {
             jornada = "";
@@ -84,14 +84,14 @@ public final class LogDao {
         }
         // In this table n_welnolin holds the crew number. "welnolin" is text, and
         // findLastCrewCount treats the value 'si' as a crew entry.
-        int crewCount = cursor.getInt(cursor.getColumnIndexOrThrow("n_welnolin"));
+        int nWelnolin = cursor.getInt(cursor.getColumnIndexOrThrow("n_welnolin"));
         String welnolin = cursor.getString(cursor.getColumnIndexOrThrow("welnolin"));
         if (welnolin == null) {
             // A null crew flag reads as "no", so an entry is never taken as a crew entry by
             // default.
             welnolin = "no";
         }
-        int codeCategory = cursor.getInt(cursor.getColumnIndexOrThrow("bandeja"));
+        int bandeja = cursor.getInt(cursor.getColumnIndexOrThrow("bandeja"));
         String codigoQr = cursor.getString(cursor.getColumnIndexOrThrow("codigo_qr"));
         if (codigoQr == null) {
             codigoQr = "";
@@ -104,20 +104,20 @@ public final class LogDao {
         if (horaTermino == null) {
             horaTermino = "";
         }
-        int rowIndex = cursor.getInt(cursor.getColumnIndexOrThrow("categoria"));
+        int categoria = cursor.getInt(cursor.getColumnIndexOrThrow("categoria"));
         String hilera = cursor.getString(cursor.getColumnIndexOrThrow("hilera"));
         if (hilera == null) {
             // A null row (hilera) reads as "0" rather than "".
             hilera = "0";
         }
-        int sequence = cursor.getInt(cursor.getColumnIndexOrThrow("rendimiento_real"));
+        int rendimientoReal = cursor.getInt(cursor.getColumnIndexOrThrow("rendimiento_real"));
         int syncIdIndex = cursor.getColumnIndexOrThrow("id_server");
         // Kept as null when the column is NULL, so toContentValues leaves the stored server id
         // untouched.
         Integer syncId = cursor.isNull(syncIdIndex) ? null : Integer.valueOf(cursor.getInt(syncIdIndex));
-        int version = cursor.getInt(cursor.getColumnIndexOrThrow("tries_server"));
+        int triesServer = cursor.getInt(cursor.getColumnIndexOrThrow("tries_server"));
         // The argument order must match the WorkerYieldLog constructor and mirror toContentValues.
-        return new WorkerYieldLog(workerName, yieldRate, fixedTotal, baseAmount, tier1Limit, tier1Rate, tier2Limit, tier2Rate, tier3Limit, tier3Rate, jornada, fechaHora, user, campo, fundo, fecha, hora, editado, actualizar, crewCount, welnolin, codeCategory, codigoQr, horaInicio, horaTermino, rowIndex, hilera, sequence, syncId, version);
+        return new WorkerYieldLog(trabajador, rendimiento, valorTrato, valorDia, cant1, precio1, cant2, precio2, cant3, precio3, jornada, fechaHora, user, campo, fundo, fecha, hora, editado, actualizar, nWelnolin, welnolin, bandeja, codigoQr, horaInicio, horaTermino, categoria, hilera, rendimientoReal, syncId, triesServer);
     }
 
     private final List<WorkerYieldLog> readLogs(Cursor cursor) {

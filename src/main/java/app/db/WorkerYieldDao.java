@@ -39,18 +39,18 @@ public final class WorkerYieldDao {
 
     // Builds a yield from the cursor's current row; null text columns fall back to defaults.
     private final WorkerYield readYield(Cursor cursor) {
-        String workerName = cursor.getString(cursor.getColumnIndexOrThrow("trabajador"));
-        if (workerName == null) {
-            workerName = "";
+        String trabajador = cursor.getString(cursor.getColumnIndexOrThrow("trabajador"));
+        if (trabajador == null) {
+            trabajador = "";
         }
-        double yieldRate = cursor.getDouble(cursor.getColumnIndexOrThrow("rendimiento"));
-        double fixedTotal = cursor.getDouble(cursor.getColumnIndexOrThrow(valorDiaColumn));
-        double tier1Limit = cursor.getDouble(cursor.getColumnIndexOrThrow(cant1Column));
-        double tier1Rate = cursor.getDouble(cursor.getColumnIndexOrThrow(precio1Column));
-        double tier2Limit = cursor.getDouble(cursor.getColumnIndexOrThrow(cant2Column));
-        double tier2Rate = cursor.getDouble(cursor.getColumnIndexOrThrow(precio2Column));
-        double tier3Limit = cursor.getDouble(cursor.getColumnIndexOrThrow(cant3Column));
-        double tier3Rate = cursor.getDouble(cursor.getColumnIndexOrThrow("precio3"));
+        double rendimiento = cursor.getDouble(cursor.getColumnIndexOrThrow("rendimiento"));
+        double valorDia = cursor.getDouble(cursor.getColumnIndexOrThrow(valorDiaColumn));
+        double cant1 = cursor.getDouble(cursor.getColumnIndexOrThrow(cant1Column));
+        double precio1 = cursor.getDouble(cursor.getColumnIndexOrThrow(precio1Column));
+        double cant2 = cursor.getDouble(cursor.getColumnIndexOrThrow(cant2Column));
+        double precio2 = cursor.getDouble(cursor.getColumnIndexOrThrow(precio2Column));
+        double cant3 = cursor.getDouble(cursor.getColumnIndexOrThrow(cant3Column));
+        double precio3 = cursor.getDouble(cursor.getColumnIndexOrThrow("precio3"));
         String jornada = cursor.getString(cursor.getColumnIndexOrThrow("jornada"));
         if (jornada == null) {
             // A null "jornada" reads as "1", unlike the other text columns, which read as "". The
@@ -73,17 +73,17 @@ public final class WorkerYieldDao {
         if (fundo == null) {
             fundo = "";
         }
-        int calcMode = cursor.getInt(cursor.getColumnIndexOrThrow("tipo_trato_trabajador"));
+        int tipoTratoTrabajador = cursor.getInt(cursor.getColumnIndexOrThrow("tipo_trato_trabajador"));
         String actualizar = cursor.getString(cursor.getColumnIndexOrThrow("actualizar"));
         if (actualizar == null) {
             actualizar = "";
         }
-        int dayCount = cursor.getInt(cursor.getColumnIndexOrThrow("welnolin"));
-        int rowCount = cursor.getInt(cursor.getColumnIndexOrThrow("id_orden"));
-        int tally = cursor.getInt(cursor.getColumnIndexOrThrow("bandeja"));
-        int pieces = cursor.getInt(cursor.getColumnIndexOrThrow("rendimiento_real"));
-        double maxYield = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_trato"));
-        int category = cursor.getInt(cursor.getColumnIndexOrThrow("horas_extras"));
+        int welnolin = cursor.getInt(cursor.getColumnIndexOrThrow("welnolin"));
+        int idOrden = cursor.getInt(cursor.getColumnIndexOrThrow("id_orden"));
+        int bandeja = cursor.getInt(cursor.getColumnIndexOrThrow("bandeja"));
+        int rendimientoReal = cursor.getInt(cursor.getColumnIndexOrThrow("rendimiento_real"));
+        double valorTrato = cursor.getDouble(cursor.getColumnIndexOrThrow("valor_trato"));
+        int horasExtras = cursor.getInt(cursor.getColumnIndexOrThrow("horas_extras"));
         String horasDia = cursor.getString(cursor.getColumnIndexOrThrow("horas_dia"));
         if (horasDia == null) {
             horasDia = "";
@@ -99,7 +99,7 @@ public final class WorkerYieldDao {
         // The argument order must match the WorkerYield constructor. The column-to-field pairing
         // must also mirror toContentValues, so that reading a row and writing it back keeps each
         // value in its own column.
-        return new WorkerYield(workerName, yieldRate, fixedTotal, tier1Limit, tier1Rate, tier2Limit, tier2Rate, tier3Limit, tier3Rate, jornada, fechaHora, user, campo, fundo, calcMode, actualizar, dayCount, rowCount, tally, pieces, maxYield, category, horasDia, codigoGps, syncId, cursor.getInt(cursor.getColumnIndexOrThrow("tries_server")));
+        return new WorkerYield(trabajador, rendimiento, valorDia, cant1, precio1, cant2, precio2, cant3, precio3, jornada, fechaHora, user, campo, fundo, tipoTratoTrabajador, actualizar, welnolin, idOrden, bandeja, rendimientoReal, valorTrato, horasExtras, horasDia, codigoGps, syncId, cursor.getInt(cursor.getColumnIndexOrThrow("tries_server")));
     }
 
     /**

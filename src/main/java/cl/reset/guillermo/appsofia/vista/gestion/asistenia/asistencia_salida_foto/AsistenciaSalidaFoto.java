@@ -356,8 +356,8 @@ public final class AsistenciaSalidaFoto extends AppCompatActivity implements Gps
     }
 
     /**
-     * With exactly one classification, its row is hidden, spinner3 holds only it and the areas
-     * load for classification "0". Otherwise the classifications fill spinner3, and its listener
+     * With exactly one classification, its row is hidden, classifSpinner holds only it and the areas
+     * load for classification "0". Otherwise the classifications fill classifSpinner, and its listener
      * reloads the area spinner on every change.
      */
     public final void showWorkerPickerDialog() {
