@@ -29,13 +29,7 @@ public class BalanzaQRTest {
         BalanzaQR screen = Robolectric.buildActivity(BalanzaQR.class, extras(BalanzaQR.class, 1)).setup().get();
         screen.handlerBalanza.obtainMessage(103).sendToTarget();
         for (String line : new String[]{"0008.20", "0008.20"}) screen.handlerBalanza.obtainMessage(105, line).sendToTarget();
-        // What the camera's detector hands the screen: the ticket's QR.
-        Barcode ticket = new Barcode();
-        ticket.rawValue = RUT + ";T-0001";
-        SparseArray<Barcode> items = new SparseArray<>();
-        items.put(0, ticket);
-        screen.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));
-        shadowOf(Looper.getMainLooper()).idle();
+        showTicket(screen, RUT + ";T-0001");
         screen.findViewById(R.id.accion_guardar).performClick();
 
         assertEquals(8.2, first(db, "select rendimiento from trabajadores_en_labor where trabajador=? and fecha_hora=?", RUT, JOB), 0.001);
@@ -59,9 +53,7 @@ public class BalanzaQRTest {
     @Test
     public void aSecondWeighingIsLoggedAtThatWeighingsPay() {
         SQLiteDatabase db = open("balanza qr", "C");
-        // No pause between a worker's cards: with the default 10 s pause, a second card read one
-        // clock second after the first is refused, so the result would hang on the clock.
-        db.execSQL("update login set opc_tiempo=0");
+        db.execSQL("UPDATE login SET tiempo=0"); // no wait required between two reads of the same card
         BalanzaQR screen = Robolectric.buildActivity(BalanzaQR.class, extras(BalanzaQR.class, 1)).setup().get();
         screen.handlerBalanza.obtainMessage(103).sendToTarget();
         for (String line : new String[]{"0008.20", "0008.20"}) screen.handlerBalanza.obtainMessage(105, line).sendToTarget();
