@@ -107,7 +107,6 @@ public final class FirmaEncargado extends AppCompatActivity {
 
     private final void showFirmaDialog(int foto) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // R.layout.panel_firma
         View inflate = getLayoutInflater().inflate(R.layout.panel_firma, null);
         // mView is replaced each time a drawing dialog opens.
         setMView(inflate);
@@ -115,7 +114,6 @@ public final class FirmaEncargado extends AppCompatActivity {
         Button btnGuardar = (Button) getMView().findViewById(R.id.button_2);
         Button btnCancelar = (Button) getMView().findViewById(R.id.button2);
         Button btnLimpiar = (Button) getMView().findViewById(R.id.button3);
-        // R.id.panel
         PanelFirma panelFirma = (PanelFirma) getMView().findViewById(R.id.panelView);
         textView.setText(foto == 1 ? getResources().getText(R.string.Firma_encargada) : getResources().getText(R.string.Firma_Asesor));
         builder.setView(getMView());
@@ -299,7 +297,6 @@ public final class FirmaEncargado extends AppCompatActivity {
         Button btnGuardar = (Button) view.findViewById(R.id.button_2);
         Button btnCancelar = (Button) view.findViewById(R.id.button2);
         Button btnBorrar = (Button) view.findViewById(R.id.button3);
-        // R.id.txt_obser
         ((TextInputLayout) view.findViewById(R.id.observationView)).setVisibility(View.GONE);
         ImageView avatar = (ImageView) view.findViewById(R.id.imageView_4);
         try {

@@ -447,8 +447,8 @@ public class NuevoFrutaComercial extends AppCompatActivity {
             }
             barcodeAttempts++;
             // barcodeAttempts is reset at the start of each scan, so it counts failures of this scan.
-            // The retry dialog appears only when the count is exactly 4, i.e. on the fourth failed
-            // orientation overall.
+            // The retry dialog appears only when the count is exactly 4, i.e. when all four
+            // orientations of this photo failed.
             if (barcodeAttempts == 4) {
                 new AlertDialog.Builder(this).setMessage("Foto Codigo Barrar. No pudo obtener datos. Intente nuevamente. ")
                         .setPositiveButton(getResources().getText(R.string.global_dialog_ok_button),

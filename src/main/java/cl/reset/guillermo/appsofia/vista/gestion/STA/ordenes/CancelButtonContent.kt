@@ -14,7 +14,6 @@ internal class CancelButtonContent(
      */
     @Composable
     fun drawCancelButton(scope: RowScope) {
-        // R.string.Cancelar
         val label = context.getString(
             R.string.Cancelar
         )

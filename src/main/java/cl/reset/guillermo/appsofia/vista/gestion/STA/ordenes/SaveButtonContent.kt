@@ -23,7 +23,6 @@ internal class SaveButtonContent(
      */
     @Composable
     fun drawSaveButton(scope: RowScope) {
-        // R.string.Guardar
         val label = context.getString(
             R.string.Guardar
         )

@@ -590,7 +590,7 @@ public final class AsistenciaIngresoNFC extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
-            // android.R.id.home, the action bar up button.
+            // The action bar up button.
             case android.R.id.home: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.popup_title));
