@@ -484,9 +484,9 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
            if (requestCode == 1) {
                restartActivity();
            }
-           // The literal 200 must stay equal to requestCodeImage. pendingPhoto was set in
-           // onPhotoClick and filePath in launchCamera before the camera started.
-           if(requestCode == 200 && resultCode == RESULT_OK) {
+           // pendingPhoto was set in onPhotoClick and filePath in launchCamera before the camera
+           // started.
+           if(requestCode == requestCodeImage && resultCode == RESULT_OK) {
                try {
                    MediaScannerConnection.scanFile(this, new String[]{filePath}, null,
                            new MediaScannerConnection.OnScanCompletedListener() {
