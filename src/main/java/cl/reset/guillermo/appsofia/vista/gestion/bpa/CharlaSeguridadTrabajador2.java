@@ -164,33 +164,18 @@ public final class CharlaSeguridadTrabajador2 extends AppCompatActivity {
         // Without extras, data stays unset and every later getData call throws.
         if (extras != null) {
             int idCharla = extras.getInt("id_charla");
-            String campo = extras.getString("campo");
             // Missing string extras become "". Queries keyed on campo or fecha_hora then match
             // only rows stored with an empty value.
-            if (campo == null) {
-                campo = "";
-            }
-            String usuario = extras.getString("usuario");
-            if (usuario == null) {
-                usuario = "";
-            }
-            String fecha = extras.getString("fecha");
-            if (fecha == null) {
-                fecha = "";
-            }
-            String fechaHora = extras.getString("fecha_hora");
-            if (fechaHora == null) {
-                fechaHora = "";
-            }
+            String campo = extras.getString("campo", "");
+            String usuario = extras.getString("usuario", "");
+            String fecha = extras.getString("fecha", "");
+            String fechaHora = extras.getString("fecha_hora", "");
             int tipo = extras.getInt("tipo");
             // The flags arrive as ints and only 1 counts as true. For example, 2 reads as false.
             int firma = extras.getInt("firma", 0);
             int firmaDigital = extras.getInt("firma_digital", 0);
             int estado = extras.getInt("estado");
-            String tematica = extras.getString("t_tematica");
-            if (tematica == null) {
-                tematica = "";
-            }
+            String tematica = extras.getString("t_tematica", "");
             setData(new CharlaData(idCharla, usuario, campo, fecha, fechaHora, tipo, firma == 1, firmaDigital == 1, estado, tematica));
         }
         String title = getString(R.string.charla_seguridad);

@@ -62,10 +62,7 @@ public final class HistorialCloracionAguaDetalle2 extends AppCompatActivity {
         // Without extras, detalle stays unset and later list or insert calls throw. A missing
         // "fecha_hora" becomes "" rather than null, so the non-null check in DetalleData passes.
         if (extras != null) {
-            String fechaHora = extras.getString("fecha_hora");
-            if (fechaHora == null) {
-                fechaHora = "";
-            }
+            String fechaHora = extras.getString("fecha_hora", "");
             // Bundle.getInt yields 0 when the key is absent. In this code padreEstado only feeds
             // equals, hashCode and toString.
             int padreEstado = extras.getInt("padre_estado");
