@@ -190,9 +190,7 @@ public final class NuevaTarea extends AppCompatActivity {
                     ImageView calendario2 = NuevaTarea.this.getBinding().calendario2;
                     ViewUtilsKt.hideView(calendario2);
                     // View mode title. The return skips the edit title below.
-                    String detalle = NuevaTarea.this.getString(R.string.Detalle);
-                    String detalleUpperCase = detalle.toUpperCase(Locale.ROOT);
-                    NuevaTarea.this.setTitle(detalleUpperCase);
+                    NuevaTarea.this.setTitle(NuevaTarea.this.getString(R.string.Detalle).toUpperCase(Locale.ROOT));
                     return;
                 }
                 // Any loaded task outside view mode is shown as being edited.
