@@ -683,7 +683,7 @@ public void onJobSelected(RegistroRecord selectedJob) {
         double cantidad2 =  bdCantidad.doubleValue();
 
         double valor = Double.parseDouble(labelValor.getText().toString());
-        double cantDia = valores[10] == 1 ? new WorkerUtils().computeTotalValue(Double.parseDouble(cantidad), valores) : valor*Double.parseDouble(cantidad);
+        double cantDia = valores[10] == 1 ? new WorkerUtils().computeTotalValue(cant, valores) : valor*cant;
         if(tipoTrato == 1) {
             if (db != null) {
                 String sql = "INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,cant1,precio1,cant2,precio2,cant3,precio3,fecha_hora,user,campo,actualizar,welnolin,jornada,tipo_trato_trabajador, valor_trato)values(?," +

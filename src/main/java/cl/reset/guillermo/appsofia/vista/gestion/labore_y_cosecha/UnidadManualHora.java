@@ -1124,9 +1124,10 @@ public class UnidadManualHora extends AppCompatActivity implements WorkerUtils.J
         rendimientoOpError = big.setScale(2, RoundingMode.HALF_UP).doubleValue();
         // The day value is the unit value on screen times the raw quantity. For example, 1500 ×
         // 7.125 gives 10687.5; with tiers (totales[10] == 1) it comes from the tier table. Nothing
-        // catches a parse failure here, so a unit value that is not a number throws out of this method.
-        valor_final = totales[10] == 1 ? new WorkerUtils().computeTotalValue(Double.parseDouble(rendimiento), totales)
-                : (Double.parseDouble(txtValorUnitario.getText().toString()) * Double.parseDouble(rendimiento));
+        // catches a parse failure here, so without tiers a unit value that is not a number throws
+        // out of this method.
+        valor_final = totales[10] == 1 ? new WorkerUtils().computeTotalValue(rendimientoOp, totales)
+                : (Double.parseDouble(txtValorUnitario.getText().toString()) * rendimientoOp);
 
         // The category picks which column pair gets the quantity and value: category 1 fills
         // cant1/precio1, 2 fills cant2/precio2 and 3 fills cant3/precio3. The other pairs are
