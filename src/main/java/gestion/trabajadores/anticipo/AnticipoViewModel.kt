@@ -56,7 +56,7 @@ class AnticipoViewModel : ViewModel() {
             return 0
         }
         val amount = monto.toDoubleOrNull()
-        if (monto.isEmpty() || monto == "." || monto == "0" || amount == null || amount <= 0) {
+        if (amount == null || amount <= 0) {
             info.value = context.getString(R.string.ingreseMonto)
             return 0
         }
