@@ -412,7 +412,6 @@ public abstract class SofiaSignatureKt {
             try (FileOutputStream stream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 stream.flush();
-                stream.close();
                 return filePath;
             } catch (IOException e) {
                 return null;

@@ -163,7 +163,7 @@ public class Vilab_Pronostico extends AppCompatActivity {
                 List<Address> addresses = geocoder.getFromLocation(latitud, longitud, 1);
                 if (!addresses.isEmpty() && addresses.get(0).getSubAdminArea() != null) {
                     // A null sub-admin area keeps the default.
-                    nombreCiudad = "" + addresses.get(0).getSubAdminArea();
+                    nombreCiudad = addresses.get(0).getSubAdminArea();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
