@@ -76,8 +76,7 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter<ItemListAdapter
         holder.getBinding().timeText.setText(item.getFolio() + " " + item.getHora());
         holder.getBinding().badgeText.setText(item.getExtraB());
         holder.getBinding().footerText.setText(item.getExtraC());
-        // 8 and 0 are View.GONE and View.VISIBLE, so mode 2 hides the meta and footer lines and
-        // every other mode shows them.
+        // Mode 2 hides the meta and footer lines and every other mode shows them.
         holder.getBinding().metaText.setVisibility(this.viewMode == 2 ? View.GONE : View.VISIBLE);
         holder.getBinding().footerText.setVisibility(this.viewMode == 2 ? View.GONE : View.VISIBLE);
         holder.getBinding().titleText.setText(item.getCantidad());

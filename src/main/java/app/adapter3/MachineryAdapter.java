@@ -65,8 +65,7 @@ public final class MachineryAdapter extends BaseListAdapter {
 
         }
 
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. The second icon shows only for status
-        // "0" and the leading icon only for status "1". Calling equals on the literal also keeps a
+        // The second icon shows only for status "0" and the leading icon only for status "1". Calling equals on the literal also keeps a
         // null status from throwing.
         siteText.setText(siteName);
         ((CardDetailBinding3)holder.getBinding()).valueText.setText(maquinaria.getCode());

@@ -53,7 +53,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         holder.getBinding().textFour.setText(String.valueOf(item.getTotalRoyaB()));
         holder.getBinding().textSix.setText(String.valueOf(item.getTotalOjoPollo()));
         holder.getBinding().titleText.setText(String.valueOf(item.getTotalAranero()));
-        // 0 is View.VISIBLE and 8 is View.GONE, so the icon shows only for status 0.
+        // The icon shows only for status 0.
         if (item.getStatus() == 0) {
             holder.getBinding().iconImage.setVisibility(View.VISIBLE);
         } else {

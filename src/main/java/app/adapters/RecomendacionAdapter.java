@@ -102,8 +102,7 @@ public final class RecomendacionAdapter extends RecyclerView.Adapter<Recomendaci
         OtherRecommendation item = (OtherRecommendation) this.items.get(position);
         holder.getFecha().setText(item.getFechaEjecucion());
         holder.getRecomendacion().setText(item.getRecomendacion());
-        // 0 and 8 are View.VISIBLE and View.GONE. The state icon shows only for sequence 1 and
-        // otherwise takes no space in the row.
+        // The state icon shows only for sequence 1 and otherwise takes no space in the row.
         holder.getEstado().setVisibility(item.getSecuencia() == 1 ? View.VISIBLE : View.GONE);
         // The listener is set on every bind, which replaces the one left by the previous item of a
         // recycled holder. The position reported is the one captured at this bind.

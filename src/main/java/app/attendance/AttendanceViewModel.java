@@ -110,8 +110,7 @@ public final class AttendanceViewModel extends ViewModel {
             // Expects "H:M:S" with at least three numeric parts, e.g. "14:05:30" becomes 14, 5,
             // 30. Fewer parts or non-digits throw here.
             String[] timeParts = (String[]) ((Collection) StringsKt.split(currentTime, new String[]{":"}, false, 0)).toArray(new String[0]);
-            // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND. The day stays the
-            // one captured in initDefaults.
+            // The day stays the one captured in initDefaults.
             this.getCalendar2().set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeParts[0]));
             this.getCalendar2().set(Calendar.MINUTE, Integer.parseInt(timeParts[1]));
             this.getCalendar2().set(Calendar.SECOND, Integer.parseInt(timeParts[2]));

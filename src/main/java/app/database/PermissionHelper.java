@@ -46,7 +46,6 @@ abstract public class PermissionHelper {
         public boolean hasPermission(ComponentActivity component, String permission) {
             Intrinsics.checkNotNullParameter(component, "component");
             Intrinsics.checkNotNullParameter(permission, "permission");
-            // Compares against 0, the value of PackageManager.PERMISSION_GRANTED.
             return ContextCompat.checkSelfPermission(component, permission) == PackageManager.PERMISSION_GRANTED;
         }
 

@@ -303,7 +303,7 @@ public final class DispatchViewModel extends ViewModel {
       Calendar ca = Calendar.getInstance();
       Intrinsics.checkNotNullExpressionValue(ca, "getInstance()");
       this.setCalendar(ca);
-      // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
+      // MONTH is 0-based.
       this.year = this.getCalendar().get(Calendar.YEAR);
       this.month = this.getCalendar().get(Calendar.MONTH);
       this.day = this.getCalendar().get(Calendar.DAY_OF_MONTH);

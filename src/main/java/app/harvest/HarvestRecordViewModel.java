@@ -255,7 +255,7 @@ public final class HarvestRecordViewModel extends ViewModel {
         Calendar currentDateTime = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(currentDateTime, "getInstance()");
         setCalendar(currentDateTime);
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
+        // MONTH is 0-based.
         this.year = getCalendar().get(Calendar.YEAR);
         this.month = getCalendar().get(Calendar.MONTH);
         this.day = getCalendar().get(Calendar.DAY_OF_MONTH);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 public final class LocationUtils {
     public static final boolean hasLocationPermission(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Both fine and coarse permission checks must return 0 (granted). Having only coarse
+        // Both fine and coarse permissions must be granted. Having only coarse
         // counts as no permission.
         if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             return true;

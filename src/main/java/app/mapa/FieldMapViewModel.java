@@ -323,7 +323,7 @@ public final class FieldMapViewModel extends ViewModel {
       map.setMapType(2);
       // Markers can only be edited while no potrero is being selected.
       if (Intrinsics.areEqual(this.showPredioLive.getValue(), false)) {
-         // The location layer needs both location permissions; 0 is PERMISSION_GRANTED.
+         // The location layer needs both location permissions.
          if (ContextCompat.checkSelfPermission(AppSofia.getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(AppSofia.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             map = this.googleMap;
             if (map == null) {

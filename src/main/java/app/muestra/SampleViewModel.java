@@ -122,7 +122,7 @@ public final class SampleViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(now, "getInstance()");
         this.setCalendar(now);
 
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH, and MONTH is zero-based.
+        // MONTH is zero-based.
         this.year = this.getCalendar().get(Calendar.YEAR);
         this.month = this.getCalendar().get(Calendar.MONTH);
         this.day = this.getCalendar().get(Calendar.DAY_OF_MONTH);

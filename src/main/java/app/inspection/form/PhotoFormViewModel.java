@@ -216,8 +216,7 @@ public final class PhotoFormViewModel extends ViewModel {
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         this.setCalendar(instance);
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from 0, which is what
-        // DatePickerDialog takes.
+        // MONTH counts from 0, which is what DatePickerDialog takes.
         this.pickerYear = this.getCalendar().get(Calendar.YEAR);
         this.pickerMonth = this.getCalendar().get(Calendar.MONTH);
         this.pickerDay = this.getCalendar().get(Calendar.DAY_OF_MONTH);

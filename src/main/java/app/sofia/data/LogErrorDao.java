@@ -143,9 +143,8 @@ public abstract class LogErrorDao {
             try {
                 Calendar currentDate = Calendar.getInstance();
                 currentDate.getTimeInMillis();
-                // Field 5 is Calendar.DATE, so this steps back 30 days across month and year
-                // boundaries.
-                currentDate.add(5, -30);
+                // Steps back 30 days across month and year boundaries.
+                currentDate.add(Calendar.DATE, -30);
                 // Milliseconds become seconds to match the column, which logError fills with Unix
                 // seconds.
                 float before = (float)currentDate.getTimeInMillis() / 1000.0F;
