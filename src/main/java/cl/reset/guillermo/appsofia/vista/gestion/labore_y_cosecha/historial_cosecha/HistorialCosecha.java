@@ -155,8 +155,8 @@ public final class HistorialCosecha extends AppCompatActivity implements RecordA
         final class VisibilityObserver extends Lambda implements Function1 {
             public final void updateVisibility(Boolean bool) {
                 View loadingBar = HistorialCosecha.this.getBinding().loadingBar;
-                // 8 is View.GONE and 0 is View.VISIBLE. A null value throws on unboxing.
-                int visibility = !bool ? 8 : 0;
+                // A null value throws on unboxing.
+                int visibility = !bool ? View.GONE : View.VISIBLE;
                 loadingBar.setVisibility(visibility);
             }
 
