@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.asesor;
 
+import android.app.Activity;
 import app.database.WorkerUtils;
 import app.ui.binding.InputFormBinding;
 
@@ -183,8 +184,8 @@ public final class AgregarMonitoreoPlagaEnfermedad extends androidx.appcompat.ap
       valores.put("longitud", this.longitud);
       valores.put("latitud", this.latitud);
       AppSofia.getWritableDb().insert("recomendacion_muestra", null, valores);
-      // -1 is Activity.RESULT_OK. The caller gets its own intent back.
-      this.setResult(-1, this.getIntent());
+      // The caller gets its own intent back.
+      this.setResult(Activity.RESULT_OK, this.getIntent());
       this.finish();
    }
 

@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.asesor;
 
+import android.app.Activity;
 import app.database.LocaleHelper;
 import app.database.WorkerUtils;
 
@@ -84,9 +85,8 @@ public final class AgregarRecomendacion extends AppCompatActivity {
 
                     public final void handleActivityResult(ActivityResult result) {
                         Intrinsics.checkNotNullParameter(result, "result");
-                        // -1 is Activity.RESULT_OK. Any other result leaves the current product
-                        // and fields unchanged.
-                        if (result.getResultCode() == -1) {
+                        // Any other result leaves the current product and fields unchanged.
+                        if (result.getResultCode() == Activity.RESULT_OK) {
                             // If the result has no data or extras, checkNotNull throws. The catch
                             // below only logs it, so the form is left as it was.
                             try {

@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.asesor;
 
+import android.app.Activity;
 import app.adapter.PhotoAdapter;
 
 import app.database.WorkerUtils;
@@ -68,9 +69,9 @@ public final class GaleriaFotografica extends AppCompatActivity implements Photo
         }
 
         public final void handleResult(ActivityResult result) {
-            // -1 is Activity.RESULT_OK. A cancelled capture does nothing, and photoPath keeps the
-            // path of the file that was never written.
-            if (result.getResultCode() == -1) {
+            // A cancelled capture does nothing, and photoPath keeps the path of the file that was
+            // never written.
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 File file = new File(GaleriaFotografica.this.photoPath);
                 // The camera can report success without writing the output file, so the file is
                 // checked before the preview opens.

@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.agenda_asesor.nuevo_tarea;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -63,8 +64,8 @@ public final class NuevaTarea extends AppCompatActivity {
     private static final void alGuardar(NuevaTarea actividad, View it) {
         if (String.valueOf(actividad.getBinding().titulo.getText()).length() > 0) {
             actividad.getViewModel().guardarTarea(actividad.getBinding().tipo.getSelectedItemPosition(), String.valueOf(actividad.getBinding().titulo.getText()), String.valueOf(actividad.getBinding().descripcion.getText()), String.valueOf(actividad.getBinding().fechaInicio.getText()), String.valueOf(actividad.getBinding().fechaFin.getText()), String.valueOf(actividad.getBinding().horaInicio.getText()), String.valueOf(actividad.getBinding().horaFin.getText()), String.valueOf(actividad.getBinding().notas.getText()));
-            // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
-            actividad.setResult(-1);
+            // It is set before finish so the caller receives it.
+            actividad.setResult(Activity.RESULT_OK);
             actividad.finish();
             return;
         }

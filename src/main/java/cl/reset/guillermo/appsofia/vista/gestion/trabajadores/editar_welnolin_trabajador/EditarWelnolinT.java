@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.trabajadores.editar_welnolin_trabajador;
 
+import android.app.Activity;
 import app.database.LocaleHelper;
 
 import kotlin.jvm.functions.Function1;
@@ -313,9 +314,8 @@ public final class EditarWelnolinT extends AppCompatActivity implements CrewWork
 
             public final void handleResult(ActivityResult result) {
                 Intrinsics.checkNotNullParameter(result, "result");
-                // -1 is Activity.RESULT_OK. Cancelled results and results without extras are
-                // ignored.
-                if (result.getResultCode() == -1) {
+                // Cancelled results and results without extras are ignored.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     Bundle extras;
                     if (data != null) {
