@@ -232,13 +232,9 @@ class LocationProvider(
             callback()
         } else when {
             // only access to approximate location (a general area)
-            !fineLocationState -> check(fineLocationState) {
-                fineLocationState.toString()
-            }
+            !fineLocationState -> error(Manifest.permission.ACCESS_FINE_LOCATION)
 
-            !coarseLocationState -> check(coarseLocationState) {
-                coarseLocationState.toString()
-            }
+            !coarseLocationState -> error(Manifest.permission.ACCESS_COARSE_LOCATION)
         }
     }
 
