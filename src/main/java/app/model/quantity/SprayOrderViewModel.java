@@ -688,9 +688,9 @@ public final class SprayOrderViewModel extends ViewModel {
      */
     public final void loadZones() {
         LookupQueries.Data optionList = lookupQueries.plotClassificationOptions();
-        this.zoneOptions.setValue(optionList.getLabels());
         this.zones.clear();
         this.zones.addAll((Collection) optionList.getValues());
+        this.zoneOptions.setValue(optionList.getLabels());
         // a single classification is selected right away
         if (optionList.getLabels().size() == 1) {
             this.loadSelectableItems(0);

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.model.quantity.SprayOrderViewModel;
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
 
@@ -119,5 +122,17 @@ public class NuevaOrdenAplicacionTest {
             c.moveToFirst();
             assertEquals(98, c.getInt(0));
         }
+    }
+
+    @Test
+    public void aZoneObserverGetsTheIdOfTheLabelItIsGiven() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO cuartel_clasificacion (id_clasificacion,descripcion) VALUES (4,'Riego')");
+        SprayOrderViewModel model = new SprayOrderViewModel();
+        int[] seen = {-1};
+        // As a spinner that selects the last label as soon as the labels arrive.
+        model.getZoneOptions().observeForever(labels -> seen[0] = model.getZoneId(((List) labels).size() - 1));
+        model.loadZones();
+        assertEquals(4, seen[0]);
     }
 }
