@@ -61,6 +61,12 @@ public class RecordOptionsSheet extends BottomSheetDialogFragment implements Vie
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        // A sheet the system recreates (on rotation) has no record, as setRegistro is not called
+        // again, so it closes.
+        if (this.registro == null) {
+            dismiss();
+            return;
+        }
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them
         // gives local midnight, so a record dated today compares equal to today, not earlier, and

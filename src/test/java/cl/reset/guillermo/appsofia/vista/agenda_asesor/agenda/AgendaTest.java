@@ -1,12 +1,14 @@
 package cl.reset.guillermo.appsofia.vista.agenda_asesor.agenda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
@@ -21,6 +24,7 @@ import java.time.LocalDate;
 import app.adapter3.EventAdapter;
 import app.data.TareaDiariaCalendario;
 import app.database.WorkerUtils;
+import app.sheets.RecordOptionsSheet;
 import app.ui.binding.DetailBinding2;
 import cl.reset.guillermo.appsofia.OnScreen;
 import cl.reset.guillermo.appsofia.TestSession;
@@ -100,5 +104,20 @@ public class AgendaTest {
         assertEquals("Pendiente por sincronizar", unsent.mainImageView.getContentDescription().toString());
         ViewGroup row = (ViewGroup) unsent.mainTextView4.getParent();
         assertEquals(row.indexOfChild(unsent.mainTextView5) + 1, row.indexOfChild(unsent.mainTextView4));
+    }
+
+    @Test
+    public void aTasksOptionsSheetOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Fundo Norte", 3);
+        String today = LocalDate.now().toString();
+        db.execSQL("insert into tareas_diarias_calendario (id_interno,titulo,fecha_inicio,usuario_agenda,opc,estado) values (1,'Reunion',?,'ana',1,0)", new Object[]{today});
+        ActivityController<DetalleAgenda> controller = Robolectric.buildActivity(DetalleAgenda.class, new Intent().putExtra("fecha", today)).setup().visible();
+        ((EventAdapter.EventViewHolder) controller.get().getBinding().listView.findViewHolderForAdapterPosition(0)).getBinding().mainButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordOptionsSheet));
+        // A rotation recreates the screen and its sheet, without the record the row gave it.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof RecordOptionsSheet));
     }
 }
