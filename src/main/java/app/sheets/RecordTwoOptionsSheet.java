@@ -52,6 +52,12 @@ public class RecordTwoOptionsSheet extends BottomSheetDialogFragment implements 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        // A sheet the system recreates (on rotation) has no record, as setRegistro is not called
+        // again, so it closes.
+        if (this.registro == null) {
+            dismiss();
+            return;
+        }
         view.findViewById(R.id.textViewGuardar).setOnClickListener(this);
         view.findViewById(R.id.textViewSalir).setOnClickListener(this);
     }

@@ -25,6 +25,7 @@ import app.adapter3.EventAdapter;
 import app.data.TareaDiariaCalendario;
 import app.database.WorkerUtils;
 import app.sheets.RecordOptionsSheet;
+import app.sheets.RecordTwoOptionsSheet;
 import app.ui.binding.DetailBinding2;
 import cl.reset.guillermo.appsofia.OnScreen;
 import cl.reset.guillermo.appsofia.TestSession;
@@ -107,17 +108,20 @@ public class AgendaTest {
     }
 
     @Test
-    public void aTasksOptionsSheetOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+    public void aTasksOptionSheetsOpenWhenTheScreenIsRecreatedCloseInsteadOfCrashing() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Fundo Norte", 3);
         String today = LocalDate.now().toString();
         db.execSQL("insert into tareas_diarias_calendario (id_interno,titulo,fecha_inicio,usuario_agenda,opc,estado) values (1,'Reunion',?,'ana',1,0)", new Object[]{today});
         ActivityController<DetalleAgenda> controller = Robolectric.buildActivity(DetalleAgenda.class, new Intent().putExtra("fecha", today)).setup().visible();
         ((EventAdapter.EventViewHolder) controller.get().getBinding().listView.findViewHolderForAdapterPosition(0)).getBinding().mainButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ((EventAdapter.EventViewHolder) controller.get().getBinding().listView.findViewHolderForAdapterPosition(0)).getBinding().mainButton2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordOptionsSheet));
-        // A rotation recreates the screen and its sheet, without the record the row gave it.
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordTwoOptionsSheet));
+        // A rotation recreates the screen and its sheets, without the record the row gave them.
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof RecordOptionsSheet));
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof RecordOptionsSheet || f instanceof RecordTwoOptionsSheet));
     }
 }
