@@ -144,6 +144,7 @@ public final class SightingFormViewModel extends ViewModel {
         // Update animal intake detail
         else {
             AnimalIntakeDetail animalIntakeDetail = new AnimalIntakeDetail();
+            animalIntakeDetail.setIdInterno(recordId);
             animalIntakeDetail.setPropertyId(Integer.parseInt(AppSofia.getSession().getId()));
             animalIntakeDetail.setUser(AppSofia.getSession().getUsername());
             animalIntakeDetail.setComment(dateText);
