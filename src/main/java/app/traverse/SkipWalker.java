@@ -48,7 +48,7 @@ public abstract class SkipWalker implements Navigator {
      */
     @Override
     public int next(int offset){
-        return stepBack(offset);
+        return stepForward(offset);
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class SkipWalker implements Navigator {
      */
     @Override
     public int previous(int offset){
-        return stepForward(offset);
+        return stepBack(offset);
     }
 
 
