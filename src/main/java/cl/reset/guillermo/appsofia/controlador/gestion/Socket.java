@@ -57,10 +57,10 @@ public class Socket {
 
     }
 
-    // intenta conectar; al septimo intento avisa al handler que la conexion fallo
+    // intenta conectar; al septimo intento, o sin adaptador bluetooth, avisa al handler que la conexion fallo
     private void setup() {
         cantida++;
-        if (cantida==7){
+        if (cantida==7 || bluetoothAdapter == null){
             verificar=false;
             handler.obtainMessage(CONEXION_FALLIDA).sendToTarget();
         }

@@ -9,24 +9,31 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestBluetooth;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.controlador.gestion.Socket;
 
 /** Check-in and check-out from wristbands read by a paired Bluetooth reader (the 'lector Lila'), linked through the app's Socket: a read stores the worker's row. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +86,19 @@ public class AsistenciaLectorTest {
         Cursor c = read(AsistenciaSalida.class, "hora_salida, user");
         assertTrue(c.getString(0).length() > 0);
         assertEquals("ana", c.getString(1));
+    }
+
+    @Test
+    public void onAPhoneWithoutBluetoothTheLinkReportsItFailed() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        List<String> got = new ArrayList<>();
+        new Socket(ApplicationProvider.getApplicationContext(), "00:11:22:33:44:66", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got.add(Socket.texto(msg));
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[E400]", got.toString());
     }
 }
