@@ -355,6 +355,7 @@ public class RegistroAplicacion {
             json.put("lavado_guarda_filtro_tres", lavado_guarda_filtro_tres);
             json.put("lavado_triple", lavado_triple);
             json.put("excedentes", excedentes);
+            json.put("observaciones", observaciones);
             return json;
         } catch (JSONException e) {
             return null;

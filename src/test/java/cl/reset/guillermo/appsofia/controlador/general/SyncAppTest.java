@@ -249,6 +249,21 @@ public class SyncAppTest {
         assertEquals(0, count(AppSofia.getWritableDb(), "select count(*) from recomendacion_fotos where subido=0"));
     }
 
+    @Test
+    public void uploadSendsAnApplicationOrderWithItsObservations() throws Exception {
+        BackendStub backend = BackendStub.start();
+        SQLiteDatabase db = TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1);
+        // An order applied on the phone, its observations written, as the order's form stores it.
+        db.execSQL("INSERT INTO Orden (id_interno,id_predio,fecha_inicio,observaciones,estado) VALUES (77,7,'2026-12-16','Viento suave',1)");
+
+        runSync("demo123", 1, false);
+
+        boolean sent = false;
+        for (Map<String, Object> row : backend.rows("registro_aplicacion4.php"))
+            sent |= "Viento suave".equals(row.get("observaciones"));
+        assertTrue("the order's observations reached the server", sent);
+    }
+
     /** A worker added on the phone and not sent yet. */
     private static void addPendingWorker() {
         AppSofia.getWritableDb().execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,apellido_materno,user,campo,fundo,codigo,estado,actualizar)"
