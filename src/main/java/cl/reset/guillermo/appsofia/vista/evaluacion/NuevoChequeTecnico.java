@@ -418,10 +418,12 @@ public class NuevoChequeTecnico extends AppCompatActivity implements Runnable {
                 // outer catch, and the screen stays unchanged.
                 if (requestCode == EXPRORE_CODE ) {
                     Uri uri = data.getData();
-                    mPath=new getRealPath().getRealPath(this,uri);
-                    File file = new File(mPath);
+                    String ruta=new getRealPath().getRealPath(this,uri);
+                    File file = new File(ruta);
                     Long peso = file.length();
+                    // A file over the size limit leaves the attachment chosen before.
                     if(PesoArchivo(peso)) {
+                        mPath=ruta;
                         String[] dataNombre = mPath.split("/");
                         nombre.setText(dataNombre[dataNombre.length - 1]);
                         // The type is the text after the last dot, and the comparison is

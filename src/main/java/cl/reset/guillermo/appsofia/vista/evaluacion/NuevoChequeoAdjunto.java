@@ -461,12 +461,13 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
 
                 Uri path = Data.getData();
 
-                // mPath is replaced even if the size check below fails. The rejected path then
-                // stays set and would still let guardar save it.
-                mPath = new getRealPath().getRealPath(this,path);
+                // mPath takes the picked file only if it passes the size check below; a rejected
+                // file leaves the attachment chosen before.
+                String ruta = new getRealPath().getRealPath(this,path);
 
-                if(PesoArchivo(new File(mPath).length())){
+                if(PesoArchivo(new File(ruta).length())){
 
+                    mPath = ruta;
                     String[] parts = mPath.split("/");
                     nombre.setText(parts[parts.length - 1]);
 

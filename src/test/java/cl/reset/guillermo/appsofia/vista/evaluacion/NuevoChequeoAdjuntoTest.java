@@ -1,0 +1,60 @@
+package cl.reset.guillermo.appsofia.vista.evaluacion;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import cl.reset.guillermo.appsofia.R;
+import cl.reset.guillermo.appsofia.TestSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class NuevoChequeoAdjuntoTest {
+
+    /** The question's attachment list, as the evaluation's question opens it, with the attachment screen's permissions granted. */
+    static ListaChequeAdjunto list() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent list = new Intent(ApplicationProvider.getApplicationContext(), ListaChequeAdjunto.class)
+                .putExtra("campo", "7").putExtra("user", "ana").putExtra("fecha_hora", "2026-12-17 09:00:00").putExtra("id_pregunta", "21").putExtra("fundo", "1");
+        return Robolectric.buildActivity(ListaChequeAdjunto.class, list).setup().get();
+    }
+
+    @Test
+    public void aFileOverTheSizeLimitIsNotSaved() throws Exception {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        ListaChequeAdjunto attachments = list();
+        attachments.findViewById(R.id.nuevoArchivo).performClick();
+        NuevoChequeoAdjunto screen = Robolectric.buildActivity(NuevoChequeoAdjunto.class, shadowOf(attachments).getNextStartedActivity()).setup().get();
+
+        // The file search returns an 11 MB file, over the 10 MB limit; then save is tapped.
+        File big = new File(screen.getCacheDir(), "plano.pdf");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(11_000_000);
+        }
+        screen.findViewById(R.id.archivo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ingresar).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(big)));
+        screen.findViewById(R.id.guardar).performClick();
+
+        assertFalse(screen.isFinishing());
+        assertFalse(db.rawQuery("select * from lista_chequeo_adjunto", null).moveToFirst());
+    }
+}
