@@ -64,6 +64,7 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
 
     //constantes
     private String mPath = "";
+    private String mPathAnterior = "";
     /**
      * Request codes used to tell the results apart in onActivityResult.
      */
@@ -370,6 +371,7 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
             // the same path.
             String ci = Long.valueOf(System.currentTimeMillis() / 1000).toString() + ".jpg";
 
+            mPathAnterior = mPath;
             mPath = Environment.getExternalStorageDirectory() + File.separator + MEDIA_DIRECTORY + File.separator + ci;
 
             File newFile = new File(mPath);
@@ -435,7 +437,9 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
         // were.
         try {
 
-            if (requestCode == PHOTO_CODE) {
+            // A cancelled photo keeps the attachment chosen before the camera was opened.
+            if (requestCode == PHOTO_CODE && resultCode != RESULT_OK) mPath = mPathAnterior;
+            if (requestCode == PHOTO_CODE && resultCode == RESULT_OK) {
 
                 // Registers the new photo with the media scanner so other apps can see it. The
                 // callback is intentionally empty.

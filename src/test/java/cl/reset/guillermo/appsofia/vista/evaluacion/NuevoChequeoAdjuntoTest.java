@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.evaluacion;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
@@ -56,5 +59,31 @@ public class NuevoChequeoAdjuntoTest {
 
         assertFalse(screen.isFinishing());
         assertFalse(db.rawQuery("select * from lista_chequeo_adjunto", null).moveToFirst());
+    }
+
+    @Test
+    public void aPhotoCancelledWhileEditingKeepsTheAttachmentsFile() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO lista_chequeo_adjunto (id_detalle,id_pregunta,id_interno_preguntas,fecha_ingreso,nombre_archivo,ubucacion_archivo,tipo)"
+                + " VALUES ('2026-12-17 09:00:00',21,0,'2026-12-17','informe.pdf','/sdcard/informe.pdf',2)");
+        ListaChequeAdjunto attachments = list();
+        RecyclerView rows = attachments.findViewById(R.id.ListaArchivo);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.opcion).performClick();
+        NuevoChequeoAdjunto screen = Robolectric.buildActivity(NuevoChequeoAdjunto.class, shadowOf(attachments).getNextStartedActivity()).setup().get();
+
+        // The camera is opened from the file options and closed without a photo; then save is tapped.
+        screen.findViewById(R.id.archivo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.historial).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cerrar).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        screen.findViewById(R.id.guardar).performClick();
+
+        Cursor c = db.rawQuery("select ubucacion_archivo, nombre_archivo from lista_chequeo_adjunto", null);
+        c.moveToFirst();
+        assertEquals("/sdcard/informe.pdf", c.getString(0));
+        assertEquals("informe.pdf", c.getString(1));
+        c.close();
     }
 }
