@@ -113,15 +113,14 @@ public final class BodegaMovimientoDao {
     }
 
     /**
-     * id_predio only resolves worker names; the query is not filtered by it. The inner join yields
-     * one row per product line, so a header with three lines appears three times, and a header
-     * with no lines does not appear.
+     * id_predio only resolves worker names; the query is not filtered by it. Each header appears
+     * once, with the lowest estado of its product lines, or its own estado when it has none.
      */
     public final List listMovimientos(String id_predio) {
         Intrinsics.checkNotNullParameter(id_predio, "id_predio");
         List<ReportRow> movimientos = new ArrayList<>();
         LookupQueries lookupQueries = new LookupQueries();
-        String sql = "Select m.id_cuartel,m.rut,m.fecha,m.fecha_hora,m.opcion,m2.estado from movimiento_bodega m, movimiento_producto_bodega m2 where m.fecha_hora == m2.fecha_hora ORDER BY id_movimiento DESC";
+        String sql = "Select m.id_cuartel,m.rut,m.fecha,m.fecha_hora,m.opcion,ifnull(min(m2.estado),m.estado) from movimiento_bodega m left join movimiento_producto_bodega m2 on m.fecha_hora == m2.fecha_hora GROUP BY m.id_movimiento ORDER BY m.id_movimiento DESC";
         Cursor c = AppSofia.getWritableDb().rawQuery(sql, null);
         Intrinsics.checkNotNullExpressionValue(c, "getSQLiteDatabase().rawQ…       null\n            )");
         if (c.moveToFirst()) {

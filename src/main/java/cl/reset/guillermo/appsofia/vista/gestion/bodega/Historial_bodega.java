@@ -61,11 +61,11 @@ public class Historial_bodega extends AppCompatActivity {
         // Clears both the data and any rows already drawn before the list is rebuilt.
         lista.removeAllViews();
         if (db != null) {
-            // Movements are joined to their product rows by equal fecha_hora. A movement therefore
-            // appears once for each product row sharing its timestamp, and it is left out if there
-            // is none. estado comes from the product row.
-            final Cursor cursor2 = db.rawQuery("Select m.id_cuartel,m.rut,m.fecha,m.fecha_hora,m.opcion,m2.estado from movimiento_bodega m, movimiento_producto_bodega m2 where " +
-                    "m.fecha_hora == m2.fecha_hora ORDER BY id_movimiento DESC",null);
+            // Movements are joined to their product rows by equal fecha_hora, one row per movement.
+            // estado is the lowest of its product rows' estado, or the movement's own when it has
+            // no product row.
+            final Cursor cursor2 = db.rawQuery("Select m.id_cuartel,m.rut,m.fecha,m.fecha_hora,m.opcion,ifnull(min(m2.estado),m.estado) from movimiento_bodega m left join movimiento_producto_bodega m2 on " +
+                    "m.fecha_hora == m2.fecha_hora GROUP BY m.id_movimiento ORDER BY m.id_movimiento DESC",null);
             if (cursor2.moveToFirst()) {
                 do {
                     // Each row runs two extra lookups, one for the area name and one for the

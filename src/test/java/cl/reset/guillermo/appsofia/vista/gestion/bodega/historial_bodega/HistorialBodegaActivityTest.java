@@ -71,6 +71,16 @@ public class HistorialBodegaActivityTest {
         c.close();
     }
 
+    /** A movement with two product lines is listed once. */
+    @Test
+    public void aMovementWithTwoLinesIsListedOnce() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO movimiento_bodega (campo,id_cuartel,rut,fecha,fecha_hora,observacion,opcion,estado) VALUES ('7',3,'11-1','2026-01-02','2026-01-02 08:00:00','',0,1)");
+        db.execSQL("INSERT INTO movimiento_producto_bodega (fecha_hora,id_producto,cantidad,retorno,id_maquinaria,estado) VALUES ('2026-01-02 08:00:00',10,4,0,0,1),('2026-01-02 08:00:00',11,2,0,0,1)");
+        HistorialBodegaActivity history = Robolectric.buildActivity(HistorialBodegaActivity.class, new Intent(ApplicationProvider.getApplicationContext(), HistorialBodegaActivity.class).setFlags(4194304)).setup().get();
+        assertEquals(1, shown(history.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     /** A lone "." typed as the quantity is refused with the quantity toast, and the dialog stays open. */
     @Test
     public void aQuantityThatIsNoNumberIsRefused() {
