@@ -113,7 +113,7 @@ class ConsumoAdapter(private  var items: MutableList<Any>,private val listener: 
                         filteredContacts.add(filterList[i])
                     } else if ((filterList[i] as WaterConsumption).auxiliaryTwo.uppercase(Locale.getDefault()).contains(constr)) {
                         filteredContacts.add(filterList[i])
-                    } else if ((filterList[i] as WaterConsumption).auxiliaryTwo.uppercase(Locale.getDefault()).contains(constr)) {
+                    } else if ((filterList[i] as WaterConsumption).auxiliaryOne.uppercase(Locale.getDefault()).contains(constr)) {
                         filteredContacts.add(filterList[i])
                     }
                 }
