@@ -195,20 +195,8 @@ public abstract class DatePickerSofiaKt {
             // initial selection.
             if (isDialogOpen(dialogOpen$delegate)) {
                 final DatePickerState datePickerState = DatePickerKt.K((Long) dateState.getValue(), null, null, 0, null, $composer, 0, 30);
-                Number selectedDate = datePickerState.f();
-                // Whenever the picker has a selection during a composition of this branch, it is
-                // written to dateState and passed to onDateSelected. This happens before confirm
-                // and again on every recomposition while the dialog is open, so the callback can
-                // receive the same value more than once.
-                if (selectedDate != null) {
-                    long it = selectedDate.longValue();
-                    dateState.setValue(Long.valueOf(it));
-                    if (onDateSelected3 != null) {
-                        onDateSelected3.invoke(Long.valueOf(it));
-                    }
-                }
-                // Cached the same way as the open callback. Dismissing only closes the dialog and
-                // does not undo a selection already written.
+                // Cached the same way as the open callback. Dismissing only closes the dialog, so
+                // dateState keeps the date it held before the dialog opened.
                 boolean invalid$iv2 = $composer.changed(dialogOpen$delegate);
                 Object it$iv$iv2 = $composer.rememberedValue();
                 if (invalid$iv2 || it$iv$iv2 == composerCompanion.getEmpty()) {
@@ -240,8 +228,8 @@ public abstract class DatePickerSofiaKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(22133512, flags, -1, "com.example.app.vista.composables.DatePickerSofia.<anonymous> (DatePickerSofia.kt:52)");
                         }
-                        // The confirm button only closes the dialog, because the selection has
-                        // already been applied above.
+                        // The confirm button writes the picker's selection, if any, to dateState and
+                        // passes it to onDateSelected, then closes the dialog.
                         final MutableState dialogState = dialogOpen$delegate;
                         boolean invalid$iv3 = composer2.changed(dialogState);
                         Object it$iv$iv3 = composer2.rememberedValue();
@@ -253,6 +241,14 @@ public abstract class DatePickerSofiaKt {
 
                                 @Override
                                 public Object invoke() {
+                                    Number selectedDate = datePickerState.f();
+                                    if (selectedDate != null) {
+                                        long it = selectedDate.longValue();
+                                        dateState.setValue(Long.valueOf(it));
+                                        if (onDateSelected3 != null) {
+                                            onDateSelected3.invoke(Long.valueOf(it));
+                                        }
+                                    }
                                     DatePickerSofiaKt.updateDialogOpen(dialogState, false);
                                     return Unit.INSTANCE;
                                 }
