@@ -57,8 +57,7 @@ class WorkerDetailAdapter(
             // A null entry sets every field to null, which leaves each text view empty.
             binding.rutText.text = trabajador?.rut
             binding.nombreText.text = trabajador?.nombre
-            binding.apellidoText.text = trabajador?.apellidoPaterno
-            binding.apellidoText.text = trabajador?.apellidoMaterno
+            binding.apellidoText.text = trabajador?.let { listOfNotNull(it.apellidoPaterno, it.apellidoMaterno).joinToString(" ") }
             binding.predioText.text = trabajador?.predio
             binding.codigoText.text = trabajador?.hora
             binding.sueldoText.text = trabajador?.sueldo

@@ -98,6 +98,20 @@ public class ReporteDiarioTest {
     }
 
     @Test
+    public void aWorkersRowShowsBothSurnames() {
+        SQLiteDatabase db = signInWithAHarvest();
+        db.execSQL("INSERT INTO trabajador (rut,nombre,apellido_paterno,apellido_materno,campo) VALUES ('11111111-1','Ana','Rojas','Soto','3')");
+        db.execSQL("INSERT INTO trabajadores_en_labor (trabajador,rendimiento,valor_dia,fecha_hora,user,campo) VALUES ('11111111-1',10,4000,?,'jefe','3')", new Object[]{DAY + " 08:00:00"});
+        ReporteDiario screen = open().setup().get();
+        screen.binding.primaryButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.binding.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Rojas Soto", ((TextView) list.getChildAt(0).findViewById(R.id.apellido_text)).getText().toString());
+    }
+
+    @Test
     public void theBarsWorkerSearchKeepsTheRowsOfTheNameSubmitted() {
         SQLiteDatabase db = signInWithAHarvest();
         addWorker(db, "11111111-1", "Rosa", "Perez", DAY, 20, 9000, 1);
