@@ -467,8 +467,8 @@ fun QRScannerBottomSheet(
 						onScanSuccess = { qrResult ->
 							// Procesar el resultado del escaneo QR
 
-							// Si hay una función de transformación, usarla
-							scanResult = onScanResult?.invoke(qrResult.rawValue)
+							// Si hay una función de transformación, usarla; si no, el código leído tal cual
+							scanResult = onScanResult?.invoke(qrResult.rawValue) ?: Result.Success(qrResult.rawValue)
 
 							DebugLog.logger.log(qrResult.rawValue)
 							// Actualizar el estado según el resultado

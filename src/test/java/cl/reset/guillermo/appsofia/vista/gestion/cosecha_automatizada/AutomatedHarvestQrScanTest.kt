@@ -8,6 +8,9 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.util.SparseArray
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -16,11 +19,14 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.IdlingPolicies
+import app.composables.QRScannerBottomSheet
+import app.logging.Result
 import cl.reset.guillermo.appsofia.TestSession
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +87,26 @@ class AutomatedHarvestQrScanTest {
         compose.waitUntil(60_000) { compose.onAllNodes(hasText("Falta ingresar código QR.")).fetchSemanticsNodes().isEmpty() }
         compose.onNode(hasText("BIN-88")).assertExists()
         compose.onNode(hasText("El código QR no corresponde a ninguna cosecha local. Se creará un nuevo registro de recepción.")).assertExists()
+    }
+
+    /** The scanner sheet given no transform: the code the camera reads is confirmed as it is. */
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun withoutATransformTheSheetConfirmsTheCodeAsRead() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCodeDetector.last = null
+        var confirmed: Result? = null
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent { QRScannerBottomSheet(visible = true, onDismiss = {}, onConfirmQrCode = { confirmed = it }) }
+        compose.waitForIdle()
+        compose.waitUntil(60_000) { ShadowCodeDetector.last != null }
+
+        val code = Barcode().apply { rawValue = "BIN-7"; displayValue = "BIN-7"; format = Barcode.QR_CODE }
+        (ShadowCodeDetector.last as Detector.Processor<Barcode>).receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, code) }, Frame.Metadata(), true))
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        click("Aceptar")
+        assertEquals(Result.Success("BIN-7"), confirmed)
     }
 }
