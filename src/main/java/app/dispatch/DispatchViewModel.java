@@ -95,6 +95,14 @@ public final class DispatchViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(activity, "$activity");
       Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
+      // An empty guide number is saved as 0. Any other text that is not an integer throws
+      // NumberFormatException here, before anything is deleted or written.
+      if (!Intrinsics.areEqual(n_guia, "")) {
+         n = Integer.parseInt(n_guia);
+      } else {
+         n = 0;
+      }
+
       // Mode 1 edits a saved guide. The guide and detail rows stored under the old dateText are
       // deleted first, so saving again replaces them instead of duplicating them.
       if (it.mode == 1) {
@@ -112,14 +120,6 @@ public final class DispatchViewModel extends ViewModel {
       guide.setFechaEmision(fecha_emision);
       guide.setRutCliente(rutCliente);
       guide.setFechaHora(timestamp);
-      // An empty guide number is saved as 0. Any other text that is not an integer throws
-      // NumberFormatException.
-      if (!Intrinsics.areEqual(n_guia, "")) {
-         n = Integer.parseInt(n_guia);
-      } else {
-         n = 0;
-      }
-
       guide.setNGuia(n);
       it.guideStore.insert(guide);
 

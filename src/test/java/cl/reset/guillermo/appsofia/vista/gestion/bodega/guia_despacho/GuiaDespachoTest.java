@@ -1,6 +1,7 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bodega.guia_despacho;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -75,6 +76,27 @@ public class GuiaDespachoTest {
         assertEquals(88, c.getInt(0));
         assertTrue(c.moveToNext());
         assertEquals(45, c.getInt(0));
+        c.close();
+    }
+
+    /** A saved guide opened from the history and saved with a guide number too long for an integer keeps its guide and lines. */
+    @Test
+    public void aSavedGuideIsKeptWhenItsNewNumberCannotBeRead() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO guia_despacho_cliente (id_producto_cliente,campo,nombre,rut_cliente) VALUES (4,'7','Frutera Sur','76-5')");
+        db.execSQL("INSERT INTO guia_despacho (fecha_hora,campo,n_guia_despacho,patente,id_cliente,rut_cliente,fecha_emision) VALUES ('2026-03-07 10:00:00','7',123,'AB-12',4,'76-5','2026-03-07')");
+        db.execSQL("INSERT INTO guia_despacho_detalle (fecha_hora,campo,id_producto,nombre,cantidad) VALUES ('2026-03-07 10:00:00','7',0,'Cajas',12)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GuiaDespacho.class).putExtra("opc", 1).putExtra("rut", "76-5")
+                .putExtra("fecha", "2026-03-07").putExtra("fecha_hora", "2026-03-07 10:00:00").putExtra("n_guia", "123").putExtra("patente", "AB-12");
+        GuiaDespacho screen = Robolectric.buildActivity(GuiaDespacho.class, intent).setup().get();
+        screen.getBinding().secondInput.setText("3000000000");
+        Shadows.shadowOf(screen).clickMenuItem(R.id.button_2);
+        assertThrows(NumberFormatException.class, () -> ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick());
+
+        Cursor c = db.rawQuery("SELECT g.n_guia_despacho,d.nombre FROM guia_despacho g JOIN guia_despacho_detalle d ON g.fecha_hora=d.fecha_hora", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(123, c.getInt(0));
+        assertEquals("Cajas", c.getString(1));
         c.close();
     }
 
