@@ -318,6 +318,13 @@ public final class HistorialEvidenciaActivity extends AppCompatActivity implemen
     }
 
     @Override
+    protected void onDestroy() {
+        // Tracking starts in onCreate, so it is stopped here, when the screen goes away.
+        this.getGps().stopTracking();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {

@@ -1,15 +1,19 @@
 package cl.reset.guillermo.appsofia.vista.gestion.bpa.historial_evidencia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -80,5 +85,20 @@ public class HistorialEvidenciaActivityTest {
         c.moveToFirst();
         assertEquals("Roya en 3 plantas", c.getString(0));
         c.close();
+    }
+
+    @Test
+    public void closingTheScreenStopsItsLocationUpdates() {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+
+        Intent intent = new Intent(app, HistorialEvidenciaActivity.class).putExtra("fecha_hora", "2026-12-17 10:00:00");
+        ActivityController<HistorialEvidenciaActivity> controller = Robolectric.buildActivity(HistorialEvidenciaActivity.class, intent).setup();
+        assertFalse(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 }
