@@ -286,8 +286,11 @@ public class ReporteDiario extends AppCompatActivity
                     , new String[]{String.valueOf(fecha)});
             if (c.moveToFirst()) {
                 do {
-                    // The sums are passed as text, for example "12.5", and shown as they are.
-                    list.add(buscarNombre(c.getString(0),c.getString(1),c.getString(2),c.getString(4)));
+                    // The sums are passed as text, for example "12.5", and shown as they are. A
+                    // rut with no trabajador row is left out of the list, but its sums still count
+                    // toward the totals below.
+                    Trabajadores trabajador = buscarNombre(c.getString(0),c.getString(1),c.getString(2),c.getString(4));
+                    if (trabajador != null) list.add(trabajador);
                     try{
                         rendimento=rendimento+c.getDouble(1);
                         totalValor=totalValor+c.getDouble(2);
