@@ -223,8 +223,8 @@ public class ListaLogs extends AppCompatActivity implements LogListAdapter.LogCl
 
     /**
      * Rendimiento, money and quantity columns are rewritten only when the number changes, so "5"
-     * and "5.0" leave them untouched. Jornada and horas_extras are always written, and the list is
-     * then rebuilt.
+     * and "5.0" leave them untouched. The times, jornada and horas_extras are always written, and
+     * the list is then rebuilt.
      */
     void updateLogRecord(String rendimiento_new, String rendimiento_old, String fecha_hora, String rut, String nombre,
                          String cant1, String cant2, String cant3, String fecha, String hora, String jornada,
@@ -334,16 +334,6 @@ public class ListaLogs extends AppCompatActivity implements LogListAdapter.LogCl
                         new Object[]{tipoTrato != 3 ? valor_trato : 0, rut, fecha_hora, String.valueOf(AppSofia.getSession().getCampo()),
                                 String.valueOf(AppSofia.getSession().getUser()), fecha, hora});
 
-                // Times are saved as "today's date + time". loadLogs splits on the space to get
-                // the time back, so this format must stay in step with it.
-                database.execSQL("UPDATE log_app SET  hora_inicio=?" +
-                        " ,hora_termino=?" +
-                        "  where trabajador=? and fecha_hora=? and" +
-                        " campo=? and user=? and  fecha = ? and hora =?",
-                        new Object[]{new WorkerUtils().currentDate() + " " + hora_inicio, new WorkerUtils().currentDate() + " " + hora_termino,
-                                rut, fecha_hora, String.valueOf(AppSofia.getSession().getCampo()),
-                                String.valueOf(AppSofia.getSession().getUser()), fecha, hora});
-
                 // Jobs with Varios_valores "1" or "4" replace the linear day value with one
                 // computed from the job rates and the new total quantity.
                 if (carga[5].equals("1")) {
@@ -389,8 +379,18 @@ public class ListaLogs extends AppCompatActivity implements LogListAdapter.LogCl
 
             }
 
-            // Runs even when rendimiento is unchanged, so an edit that touches only jornada or
-            // extra hours still saves.
+            // Runs even when rendimiento is unchanged, so an edit that touches only the times,
+            // jornada or extra hours still saves. Times are saved as "today's date + time".
+            // loadLogs splits on the space to get the time back, so this format must stay in step
+            // with it.
+            database.execSQL("UPDATE log_app SET  hora_inicio=?" +
+                    " ,hora_termino=?" +
+                    "  where trabajador=? and fecha_hora=? and" +
+                    " campo=? and user=? and  fecha = ? and hora =?",
+                    new Object[]{new WorkerUtils().currentDate() + " " + hora_inicio, new WorkerUtils().currentDate() + " " + hora_termino,
+                            rut, fecha_hora, String.valueOf(AppSofia.getSession().getCampo()),
+                            String.valueOf(AppSofia.getSession().getUser()), fecha, hora});
+
             database.execSQL("UPDATE trabajadores_en_labor SET  jornada =? where trabajador=? and fecha_hora=? and " +
                     "campo=? and user=?",
                     new Object[]{jornada, rut, fecha_hora, String.valueOf(AppSofia.getSession().getCampo()),

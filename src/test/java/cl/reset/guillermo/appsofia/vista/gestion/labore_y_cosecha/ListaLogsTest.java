@@ -1,8 +1,10 @@
 package cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,5 +50,25 @@ public class ListaLogsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView name = list.getChildAt(0).findViewById(R.id.txtNombre);
         assertEquals("Ana Rojas", name.getText().toString());
+    }
+
+    @Test
+    public void anEditOfOnlyTheTimesSavesThem() {
+        SQLiteDatabase db = TestSession.signIn("jefe", "1234", "FUNDO", "3", "Campo Norte", 1);
+        String job = "2026-12-17 08:00:00";
+        db.execSQL("INSERT INTO log_app (trabajador,rendimiento,fecha_hora,user,campo,fecha,hora,actualizar,hora_inicio,hora_termino) VALUES (?,?,?,?,?,?,?,?,?,?)",
+                new Object[]{"11111111-1", 12.5, job, "jefe", "3", "2026-12-17", "09:10:00", "1", "2026-12-17 08:00", "2026-12-17 12:00"});
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListaLogs.class)
+                .putExtra("fecha", job).putExtra("rut", "0").putExtra("usaHora", 1);
+        ListaLogs screen = Robolectric.buildActivity(ListaLogs.class, intent).setup().get();
+
+        // Rendimiento stays 12.5; only the end time moves to 13:30.
+        screen.updateLogRecord("12.5", "12.5", job, "11111111-1", "Ana Rojas", "12.5", "0", "0", "2026-12-17", "09:10:00",
+                "1", 1, "08:00", "13:30", "0", 1);
+
+        try (Cursor c = db.rawQuery("select hora_termino from log_app", null)) {
+            c.moveToFirst();
+            assertTrue(c.getString(0), c.getString(0).endsWith(" 13:30"));
+        }
     }
 }
