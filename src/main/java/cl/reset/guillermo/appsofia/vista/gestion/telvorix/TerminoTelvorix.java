@@ -336,6 +336,8 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
             valorExtra = parametros.getString("valor");
         }
         //inicializar
+        dbHelper = new AppDatabaseHelper(this);
+        database = dbHelper.getWritableDatabase();
         laborInfo = new WorkerUtils().loadScaleConfig(database, campo, user);
 
         kgProcessor = new WeightParser(this, laborInfo, tara, unidad);
@@ -348,8 +350,6 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
 
 
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
-        dbHelper = new AppDatabaseHelper(this);
-        database = dbHelper.getWritableDatabase();
         connectionIcon = findViewById(R.id.img_bluetooth_icon);
         deviceSpinner = findViewById(R.id.sp_device);
         bluetoothButton = findViewById(R.id.img_bluetooth_connect);
