@@ -29,6 +29,7 @@ import androidx.lifecycle.y_2;
 
 import c.j_2;
 
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import cl.reset.guillermo.appsofia.vista.gestion.cosecha_automatizada.ListAutomatedHarvestActivity;
 import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.CosechaPendiente;
 import cl.reset.guillermo.appsofia.vista.gestion.labore_y_cosecha.historial_cosecha.HistorialCosecha;
@@ -166,8 +167,9 @@ public final class MenuCosecha2 extends j_2 {
 
         MenuSection cosechaItem = new MenuSection
                 ("COSECHA", 2131230934, cosechaCategory, null, new LaunchMenuCosechaItem(), 8, null);
-        String automatedTitle = getString(2131886239);
-        Intrinsics.f(automatedTitle, "getString(R.string.CosechaAutomatizada)");
+        // Read through the application: this runs before the activity has a base context.
+        String automatedTitle = AppSofia.getAppContext().getString(2131886239);
+        Intrinsics.f(automatedTitle, "getAppContext().getString(R.string.CosechaAutomatizada)");
         String automatedCategory = categories.resolve("Cosecha cosecha");
 
         final class LaunchAutomatedHarvest extends Lambda implements Function0 {
