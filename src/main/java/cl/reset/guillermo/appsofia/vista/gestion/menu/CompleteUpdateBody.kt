@@ -40,12 +40,12 @@ class CompleteUpdateBody(
                 horizontalArrangement = Arrangement.End
             ) {
                 TextButton(
-                    onClick = onUpdate,
+                    onClick = onDismiss,
                     modifier = Modifier.padding(end = 8.dp),
                     content = MenuAppComposables.masTardeButtonLambda
                 )
                 Button(
-                    onClick = onDismiss,
+                    onClick = onUpdate,
                     content = MenuAppComposables.instalarButtonLambda
                 )
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -161,6 +162,16 @@ class MenuAppTest {
         compose.onNodeWithText(screen.getString(R.string.sincronizando)).assertExists()
         ShadowDialog.getLatestDialog().onBackPressed()
         compose.onNodeWithText(screen.getString(R.string.quiere_cerrar_sincronizacion)).assertExists()
+    }
+
+    @Test
+    fun theUpdateDialogInstallsOnlyFromInstallNow() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val taps = mutableListOf<String>()
+        screen.setContent { Column { CompleteUpdateBody({ taps += "install" }, { taps += "later" }).drawBody(this) } }
+        compose.onNodeWithText("Más tarde").performClick()
+        compose.onNodeWithText("Instalar ahora").performClick()
+        assertEquals(listOf("later", "install"), taps)
     }
 
     /**
