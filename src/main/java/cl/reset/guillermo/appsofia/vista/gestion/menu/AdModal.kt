@@ -64,7 +64,7 @@ class AdModal(
 
         // Passes this box's minimum size on to the image, so it fills at least that space.
         BoxWithConstraints(propagateMinConstraints = true) {
-            AdImageContent(item)
+            AdImageContent(item).renderContent(this)
         }
 
         // No key is needed: it reads `counter` and `items` as state, so it follows both. With 3
@@ -106,7 +106,7 @@ class AdModal(
                 onClick = remember(isLastPage, lookup, counter) {
                     IncrementCounterAction(lookup, isLastPage, counter)
                 },
-                content = { NextButtonContent(isLastPage) }
+                content = { NextButtonContent(isLastPage).renderContent(this) }
             )
         }
     }
