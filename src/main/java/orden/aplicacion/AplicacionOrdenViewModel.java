@@ -406,9 +406,8 @@ public final class AplicacionOrdenViewModel extends ViewModel {
 
     /**
      * Existing entries are renumbered 1..n first and the new one gets n+1, so labels stay
-     * consecutive after removals. Platform 1 and status 1 mark an entry added here, and
-     * guardarTrabajadores saves only platform 1 entries. If the RUT matches no worker, nothing is
-     * added or posted.
+     * consecutive after removals. Platform 1 and status 1 mark an entry added here. If the RUT
+     * matches no worker, nothing is added or posted.
      */
     public final void agregarTrabajador(String rut, String jornada, String horaExtra, String codigoGps) {
         List<WorkerRecord> actuales = this.trabajadores.getValue();
@@ -745,16 +744,13 @@ public final class AplicacionOrdenViewModel extends ViewModel {
     }
 
     public final void guardarTrabajadores() {
-        // All rows for the order are deleted and only entries with platform 1 are reinserted. A
-        // row loaded with any other plataforma value is therefore dropped from the table on save.
+        // All rows for the order are deleted and every entry in the list is reinserted with its
+        // own plataforma, so a row loaded with any plataforma value is kept on save.
         AppSofia.getSQLiteDatabase().delete("Orden_trabajador", "id_orden=?", new String[] {idOrden});
         List<WorkerRecord> actuales = trabajadores.getValue();
         List lista = actuales != null ? actuales : new ArrayList();
         for (Object element : lista) {
             WorkerRecord it = (WorkerRecord)element;
-            if (it.getPlatform() != 1) {
-                continue;
-            }
             ContentValues values = new ContentValues();
             values.put("id_orden", it.getOrderId());
             values.put("rut", it.getRut());

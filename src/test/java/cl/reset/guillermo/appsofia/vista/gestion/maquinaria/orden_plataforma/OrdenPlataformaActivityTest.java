@@ -115,6 +115,21 @@ public class OrdenPlataformaActivityTest {
         }
     }
 
+    /** Saving keeps a worker the order was stored with under another plataforma. */
+    @Test
+    public void savingKeepsAWorkerOfAnotherPlataforma() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO Orden (id_interno,id_predio,fecha_inicio,fecha_inicio_aplica,hora_inicio_aplica,fecha_termino_aplica,hora_termino_aplica) VALUES (12,7,'2026-12-01','null','null','null','null')");
+        db.execSQL("INSERT INTO Orden_trabajador (rut,nombre,apellido,id_orden,plataforma) VALUES ('2-7','Eva','Paz',12,0)");
+        IncludedBarBinding bar = open().binding.includedBar;
+        bar.textView3.setText("2026-12-17");
+        bar.textView4.setText("08:30");
+        bar.getRoot().getRootView().findViewById(R.id.fab).performClick();
+        try (Cursor c = db.rawQuery("SELECT rut FROM Orden_trabajador WHERE id_orden = 12", null)) {
+            assertEquals(1, c.getCount());
+        }
+    }
+
     private static int[] at(View v) {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
