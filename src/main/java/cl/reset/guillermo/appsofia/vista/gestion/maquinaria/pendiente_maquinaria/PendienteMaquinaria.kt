@@ -114,10 +114,8 @@ class PendienteMaquinaria : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             val maquinariaDao = MachineryDao()
             val userId = AppSofia.getSession().id
-            // The "tipo" extra is required here: if it is missing, the non-null assertion throws
-            // inside the background coroutine. onCreate, by contrast, treats a missing value as
-            // pumps.
-            val type = intent.extras?.getString("tipo")!!
+            // A missing "tipo" extra lists the pumps ("C"), as onCreate titles a missing value.
+            val type = intent.extras?.getString("tipo") ?: "C"
             val maquinarias = maquinariaDao.findByFinished(userId, 1, type)
             // The query runs on the IO dispatcher, but the adapter feeds a view, so the list is
             // replaced on the main thread.

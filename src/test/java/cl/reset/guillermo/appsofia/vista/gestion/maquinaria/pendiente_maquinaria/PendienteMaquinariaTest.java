@@ -52,4 +52,18 @@ public class PendienteMaquinariaTest {
         assertEquals("2026-01-05_08:00", next.getStringExtra("fecha_hora"));
         assertEquals(2, next.getIntExtra("opc", 0));
     }
+
+    /** Started without a tipo, the screen lists the pumps (tipo C), as its title says. */
+    @Test
+    public void withoutATipoListsThePumps() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO maquina_vehiculo (fecha_hora,cuartel,faena,labor,hora,fecha,finalizado,estado,tipo,opc) VALUES ('2026-01-05_08:00','','3','0','08:00','2026-01-05',1,1,'C',2)");
+        PendienteMaquinaria screen = Robolectric.buildActivity(PendienteMaquinaria.class).setup().get();
+        for (int i = 0; i < 50 && screen.getAdapter().getItemCount() == 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertEquals("Cosecha mecanizada", screen.getTitle().toString());
+        assertEquals(1, screen.getAdapter().getItemCount());
+    }
 }
