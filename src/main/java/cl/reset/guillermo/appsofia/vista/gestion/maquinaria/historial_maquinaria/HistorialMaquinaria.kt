@@ -115,11 +115,11 @@ class HistorialMaquinaria : AppCompatActivity() {
         // the adapter must be updated on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             val service = MachineryDao()
-            // The launching intent must carry a "tipo" string extra, or !! throws
-            // NullPointerException. The 0 argument selects finished entries (a closed job has finalizado 0).
+            // A missing "tipo" extra lists the pumps ("C"), as PendienteMaquinaria does. The 0
+            // argument selects finished entries (a closed job has finalizado 0).
             val list: List<Machinery> = service.findByFinished(
                 AppSofia.getSession().campo, 0,
-                intent.extras?.getString("tipo")!!
+                intent.extras?.getString("tipo") ?: "C"
             )
             runOnUiThread(Runnable {
                 // An empty result still replaces the adapter contents, so stale rows are removed.

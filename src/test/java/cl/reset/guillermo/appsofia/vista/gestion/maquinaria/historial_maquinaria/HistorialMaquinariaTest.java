@@ -47,4 +47,18 @@ public class HistorialMaquinariaTest {
         assertEquals("Fiat 780", row.labelText.getText().toString());
         assertEquals("Rastraje", row.detailText1.getText().toString());
     }
+
+    /** Opened from a pending list that had no tipo (the tipo it forwards is null), the history lists the pumps (tipo C). */
+    @Test
+    public void withoutATipoListsThePumps() throws InterruptedException {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO maquina_vehiculo (fecha_hora,faena,fecha,hora,finalizado,tipo) VALUES ('FH2','3','2026-12-01','08:00',0,'C')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialMaquinaria.class).putExtra("tipo", (String) null);
+        HistorialMaquinaria screen = Robolectric.buildActivity(HistorialMaquinaria.class, intent).setup().get();
+        RecyclerView list = screen.getBinding().recyclerView;
+        for (long end = System.currentTimeMillis() + 5_000; list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
