@@ -1,5 +1,6 @@
 package cl.reset.guillermo.appsofia.vista.gestion.mapa
 
+import android.Manifest
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -64,6 +65,8 @@ class ListaDibujoTest {
         // "+" opens the map at the farm; three taps on it are the new line's points, saved for the chosen cuartel.
         list.findViewById<View>(R.id.fabDrawing).performClick()
         val maps = Robolectric.buildActivity(MapsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        // without the location permission the map asks for it
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(maps).lastRequestedPermission.requestedPermissions[0])
         val map = maps.supportFragmentManager.findFragmentById(R.id.mapReady)!!.requireView()
         for ((dx, dy) in listOf(0 to 0, 100 to 0, 0 to 100)) tap(map, map.width / 2f + dx, map.height / 2f + dy)
         shadowOf(maps).clickMenuItem(R.id.guardar)

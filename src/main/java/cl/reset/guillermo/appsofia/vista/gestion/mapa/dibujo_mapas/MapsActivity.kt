@@ -50,7 +50,7 @@ class MapsActivity : AppCompatActivity(){
             viewModel.onLocation(location)
         }
 
-        if (WorkerUtils().hasLocationPermission(this)) {
+        if (!WorkerUtils().hasLocationPermission(this)) {
             WorkerUtils().requestLocationPermission(this)
         }
 
