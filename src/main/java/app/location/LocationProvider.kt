@@ -192,11 +192,12 @@ class LocationProvider(
         val context: Context = LocalContext.current
         var showRationale = rememberRationaleData()
 
-        // request single permission
+        // request fine and coarse together: a second request while one is pending is refused
         val acquireFineLocationPermissions = rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.RequestPermission()
-        ) { isGranted: Boolean ->
-            fineLocationState = isGranted
+            contract = ActivityResultContracts.RequestMultiplePermissions()
+        ) { granted: Map<String, Boolean> ->
+            fineLocationState = granted[Manifest.permission.ACCESS_FINE_LOCATION] == true
+            coarseLocationState = granted[Manifest.permission.ACCESS_COARSE_LOCATION] == true
         }
 
         // request single permission
@@ -213,9 +214,8 @@ class LocationProvider(
                 ) == PackageManager.PERMISSION_DENIED
             ) {
                 fineLocationState = false
-                acquireFineLocationPermissions.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-            }
-            if (ContextCompat.checkSelfPermission(
+                acquireFineLocationPermissions.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+            } else if (ContextCompat.checkSelfPermission(
                     context, Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_DENIED
             ) {

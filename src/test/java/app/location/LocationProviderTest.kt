@@ -1,5 +1,6 @@
 package app.location
 
+import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LocationProviderTest {
@@ -24,5 +26,18 @@ class LocationProviderTest {
         }
         compose.onNodeWithText("Sin permiso").assertExists()
         compose.onNodeWithText("Mapa").assertDoesNotExist()
+    }
+
+    @Test
+    fun bothMissingPermissionsAreAskedInOneRequestAndGrantingItShowsTheContent() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent {
+            LocationProvider(screen).validatePermissions(error = { Text("Sin permiso") }, callback = { Text("Mapa") })
+        }
+        compose.waitForIdle()
+        val asked = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        compose.onNodeWithText("Mapa").assertExists()
     }
 }
