@@ -1242,9 +1242,11 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
             if (proceed == true) {
 
                 // se suma en arreglo de calibre seleccionado
-                Calibre caliber = (Calibre) calibers.get(caliberSpinner.getSelectedItemPosition() - 1);
-                caliber.setCantidad(caliber.getCantidad() + 1);
-                calibers.set(caliberSpinner.getSelectedItemPosition() - 1, caliber);
+                if (hasCalibers) {
+                    Calibre caliber = (Calibre) calibers.get(caliberSpinner.getSelectedItemPosition() - 1);
+                    caliber.setCantidad(caliber.getCantidad() + 1);
+                    calibers.set(caliberSpinner.getSelectedItemPosition() - 1, caliber);
+                }
 
                 // se suma el total en el label
                 total = total + 1;
@@ -1275,7 +1277,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                 }
 
 
-                defectAdapter = new SampleAdapter(defects, getApplicationContext());
+                defectAdapter = new SampleAdapter(defects, Recepcion_Muestra.this);
                 defectList.removeAllViews();
                 defectList.setAdapter(defectAdapter);
 
@@ -1542,9 +1544,11 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                 if(proceed == true) {
 
                     // se suma en arreglo de calibre seleccionado
-                    Calibre caliber = (Calibre) calibers.get(caliberSpinner.getSelectedItemPosition() - 1);
-                    caliber.setCantidad(caliber.getCantidad() + 1);
-                    calibers.set(caliberSpinner.getSelectedItemPosition() - 1, caliber);
+                    if (hasCalibers) {
+                        Calibre caliber = (Calibre) calibers.get(caliberSpinner.getSelectedItemPosition() - 1);
+                        caliber.setCantidad(caliber.getCantidad() + 1);
+                        calibers.set(caliberSpinner.getSelectedItemPosition() - 1, caliber);
+                    }
 
                     // se suma el total en el label
                     total = total + 1;

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import android.app.Dialog;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -87,5 +90,25 @@ public class RecepcionClienteTest {
         Recepcion_Muestra reopened = Robolectric.buildActivity(Recepcion_Muestra.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("G-123", ((TextView) reopened.findViewById(R.id.header_item_guide)).getText().toString());
         assertEquals("12", ((TextView) reopened.findViewById(R.id.header_item_bins)).getText().toString());
+    }
+
+    @Test
+    public void aCountForASampleWithoutCalibersIsStoredForItsColor() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        db.execSQL("INSERT INTO colores (id_color,tipo_muestra,color,orden) VALUES (3,1,'Rojo',1)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_Muestra.class)
+                .putExtra("opc", 1).putExtra("fecha_hora", "2026-12-17 08:00:00");
+        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, intent).setup().get();
+
+        sample.findViewById(R.id.button_add).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((Spinner) count.findViewById(R.id.sample_color_spinner)).setSelection(1);
+        count.findViewById(R.id.primary_button).performClick();
+
+        Cursor c = db.rawQuery("select color,cantidad from recepcion_muestra_color where fecha_hora = '2026-12-17 08:00:00'", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(3, c.getInt(0));
+        assertEquals(1, c.getInt(1));
+        c.close();
     }
 }
