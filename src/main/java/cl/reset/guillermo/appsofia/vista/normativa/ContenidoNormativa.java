@@ -226,11 +226,12 @@ public class ContenidoNormativa extends AppCompatActivity implements AdatadorLis
             } while (c.moveToNext());
         }
         c.close();
-        // The module is matched through id_interno_plataforma, while the contents are matched
-        // through id_norma_modulo. If no row matches, nothing is written.
-        String mQuery2="update normas_modulo set respondido_contenidos ="+completo +", numero_contenidos="+todo+" where campo=? and fecha_hora =? and id_interno_plataforma ="+id_modulo;
+        // The module is matched by the id ItemNormativas passed: its id_interno_plataforma, or its
+        // id_modulo when that is 0. The contents are matched through id_norma_modulo. If no row
+        // matches, nothing is written.
+        String mQuery2="update normas_modulo set respondido_contenidos ="+completo +", numero_contenidos="+todo+" where campo=? and fecha_hora =? and (case id_interno_plataforma when 0 then id_modulo else id_interno_plataforma end) =?";
         Log.e("sql", mQuery2);
-        db.execSQL(mQuery2, new Object[]{String.valueOf(campo), String.valueOf(fecha_hora)});
+        db.execSQL(mQuery2, new Object[]{String.valueOf(campo), String.valueOf(fecha_hora), id_modulo});
 
 
 

@@ -145,6 +145,22 @@ public class ListaNormativasTest {
     }
 
     @Test
+    public void aModuleWithoutPlatformIdStoresItsContentTotals() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO normas_modulo (id_norma_lista,id_modulo,nombre_modulo,fecha_hora,campo,plantilla) VALUES (5,8,'Módulo AF','2026-12-01 08:00:00','7',1)");
+        db.execSQL("INSERT INTO normas_modulo_contenido (id_norma_modulo,id_contenido,numero,descripcion_contenido,numero_preguntas,pregunta_respondidas,fecha_hora,campo,plantilla) VALUES (8,13,'AF 1','Historial',1,1,'2026-12-01 08:00:00','7',1)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ContenidoNormativa.class)
+                .putExtra("fecha_hora", "2026-12-01 08:00:00").putExtra("campo", "7").putExtra("id_modulo", 8);
+        ContenidoNormativa screen = Robolectric.buildActivity(ContenidoNormativa.class, intent).setup().get();
+
+        Cursor c = new BD_Sofia(screen).getWritableDatabase().rawQuery("select respondido_contenidos, numero_contenidos from normas_modulo", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(1, c.getInt(0));
+        assertEquals(1, c.getInt(1));
+        c.close();
+    }
+
+    @Test
     public void theBackKeyWaitsForTheQuestionsConfirmation() {
         TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PreguntaNormativa.class)
