@@ -252,8 +252,8 @@ public class ListaPreguntaNormativa extends AppCompatActivity implements Adatado
         }
         c.close();
         db.execSQL("update normas_modulo_contenido set pregunta_respondidas =" + Cantidad_pregunta_respondida + " " +
-                "where campo=? and fecha_hora =? and id_interno_plataforma =" + id_contenido,
-                new Object[]{String.valueOf(campo), String.valueOf(fecha_hora)});
+                "where campo=? and fecha_hora =? and (case id_interno_plataforma when 0 then id_contenido else id_interno_plataforma end) =?",
+                new Object[]{String.valueOf(campo), String.valueOf(fecha_hora), id_contenido});
         mContenedor.setText(getResources().getText(R.string.Pregunta) + "\n" + Cantidad_preguntas + "/" + Cantidad_pregunta_respondida);
     }
 }

@@ -161,6 +161,21 @@ public class ListaNormativasTest {
     }
 
     @Test
+    public void aContentWithoutPlatformIdStoresItsAnsweredQuestions() {
+        SQLiteDatabase db = TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        db.execSQL("INSERT INTO normas_modulo_contenido (id_norma_modulo,id_contenido,numero,descripcion_contenido,numero_preguntas,fecha_hora,campo,plantilla) VALUES (8,13,'AF 1','Historial',1,'2026-12-01 08:00:00','7',1)");
+        db.execSQL("INSERT INTO normas_modulo_pregunta (id_normas_modulo_contenido,n_pregunta,descripcion_preguntas,tipo_respuesta,fecha_hora,campo,plantilla) VALUES (13,'1','¿Existe un registro?',1,'2026-12-01 08:00:00','7',1)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListaPreguntaNormativa.class)
+                .putExtra("fecha_hora", "2026-12-01 08:00:00").putExtra("campo", "7").putExtra("id_contenido", 13);
+        ListaPreguntaNormativa screen = Robolectric.buildActivity(ListaPreguntaNormativa.class, intent).setup().get();
+
+        Cursor c = new BD_Sofia(screen).getWritableDatabase().rawQuery("select pregunta_respondidas from normas_modulo_contenido", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(1, c.getInt(0));
+        c.close();
+    }
+
+    @Test
     public void theBackKeyWaitsForTheQuestionsConfirmation() {
         TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PreguntaNormativa.class)
