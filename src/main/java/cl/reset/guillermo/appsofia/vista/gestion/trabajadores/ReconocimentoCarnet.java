@@ -209,7 +209,7 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
                         // after repeated complete readings, so a single misread frame is not
                         // returned.
                         for (Trabajadores trabajador : datos) {
-                            if (trabajador.equals(trabajador)) {
+                            if (trabajador.equals(trabajadorGT)) {
                                 trabajador.setContador(trabajador.getContador() + 1);
                                 if (trabajador.getContador() >= 3) {
                                     // This local Bundle shadows the datos field inside this block.
@@ -310,7 +310,7 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
 
                             boolean agregarlista = false;
                             for (Trabajadores t : datos) {
-                                if (t.equals(t)) {
+                                if (t.equals(trabajador)) {
                                     t.setContador(t.getContador() + 1);
                                     if (t.getContador() >= 3) {
                                         Bundle datos = new Bundle();
@@ -397,7 +397,7 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
 
                             boolean agregarlista = false;
                             for (Trabajadores t : datos) {
-                                if (t.equals(t)) {
+                                if (t.equals(trabajador)) {
                                     t.setContador(t.getContador() + 1);
                                     if (t.getContador() >= 3) {
                                         Bundle datos = new Bundle();
