@@ -181,8 +181,8 @@ public abstract class SofiaTimeKt {
             M1_2.a(timeText, ignoreText, hours, enabled, true, null, labelLambda, null, null, SofiaTimeSingletons.INSTANCE.getDateLambda(), null, null, null, false, null, null, null, false, 0, 0, null, null, null, restartComposer, (dirty & 7168) | 806903856, 0, 0, 8388000);
             // Time picker dialog
             if (isPickerOpen(mutableStateHolder)) {
-                // index2 holds the picker state built from the current hour and minute. Both
-                // buttons and the dialog body read it through this Ref.
+                // index2 holds the picker state built from the current hour and minute. The
+                // confirm button and the dialog body read it through this Ref.
                 final Ref.ObjectRef index2 = new Ref.ObjectRef();
                 index2.element = S1_2.b0(state.getHour(), state.getMinute(), false, restartComposer, 0, 4);
                 // Rebuilt only when the open-flag holder changes, so the same dismiss callback is
@@ -246,17 +246,16 @@ public abstract class SofiaTimeKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(184298539, innerChanged, -1, "com.example.app.ui.theme.form.SofiaTime.<anonymous> (SofiaTime.kt:73)");
                         }
-                        // This button shows the close label. Its handler matches the confirm
-                        // handler: it writes the picker values and closes the dialog.
+                        // This button shows the close label. It only closes the dialog, so the
+                        // time in state stays as it was.
                         k_2.e(new Function0() {
-                            public final void applyPickedTime() {
-                                state.setTime(((V1_2) index2.element).h(), ((V1_2) index2.element).d());
+                            public final void closePicker() {
                                 SofiaTimeKt.updatePickerOpen(mutableStateHolder, false);
                             }
 
                             @Override
                             public Object invoke() {
-                                applyPickedTime();
+                                closePicker();
                                 return Unit.INSTANCE;
                             }
                         }, null, false, null, null, null, null, null, null, SofiaTimeSingletons.INSTANCE.getCloseLambda(), innerComposer, 805306368, 510);
