@@ -55,8 +55,8 @@ fun SofiaTime(state: SofiaTimeState, label: String, modifier: Modifier = Modifie
     )
     if (pickerOpen.value) {
         val pickerState = rememberTimePickerState(state.hour, state.minute, false)
-        // Both buttons write the picker values into state, which reformats the text and fires
-        // onTimeChanged, and then close the dialog.
+        // OK writes the picker values into state, which reformats the text and fires
+        // onTimeChanged, and then closes the dialog. Cerrar only closes it.
         AlertDialog(
             onDismissRequest = { pickerOpen.value = false },
             confirmButton = {
@@ -67,7 +67,6 @@ fun SofiaTime(state: SofiaTimeState, label: String, modifier: Modifier = Modifie
             },
             dismissButton = {
                 TextButton(onClick = {
-                    state.setTime(pickerState.hour, pickerState.minute)
                     pickerOpen.value = false
                 }) { Text("Cerrar") }
             },

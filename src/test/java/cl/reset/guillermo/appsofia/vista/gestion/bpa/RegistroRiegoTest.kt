@@ -78,4 +78,15 @@ class RegistroRiegoTest {
             }
         }
     }
+
+    @Test
+    fun closingTheTimePickerLeavesTheHourUnset() {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1)
+        ActivityScenario.launch(RegistroRiego::class.java).use {
+            compose.onNodeWithContentDescription("Añadir").performClick()
+            compose.onNode(hasText("Hora inicio")).performScrollTo().performClick()
+            compose.onNodeWithText("Cerrar").performClick()
+            compose.onNodeWithText("00:00").assertDoesNotExist()
+        }
+    }
 }
