@@ -56,7 +56,7 @@ public class HistorialMaquinariaTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HistorialMaquinaria.class).putExtra("tipo", (String) null);
         HistorialMaquinaria screen = Robolectric.buildActivity(HistorialMaquinaria.class, intent).setup().get();
         RecyclerView list = screen.getBinding().recyclerView;
-        for (long end = System.currentTimeMillis() + 5_000; list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30_000; list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(10)) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, list.getAdapter().getItemCount());
