@@ -66,7 +66,8 @@ public class NfcTagHandler {
 
     /**
      * The activity must implement TagActionListener, and a null useSecondaryListener throws on
-     * unboxing. Reads go to actionListener only when useSecondaryListener is true.
+     * unboxing. Reads go to actionListener when useSecondaryListener is true; when it is false,
+     * to the activity's TagDataListener, or to actionListener if the activity is none.
      */
     public NfcTagHandler(Activity activity, Boolean useSecondaryListener) {
         this.useSecondaryListener = useSecondaryListener;
@@ -74,6 +75,7 @@ public class NfcTagHandler {
         nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
         nfcAvailable = nfcAdapter != null;
         actionListener = (TagActionListener) activity;
+        tagListener = activity instanceof TagDataListener ? (TagDataListener) activity : actionListener::onTagData;
     }
 
     private NdefMessage buildNdefMessage(String message) {
