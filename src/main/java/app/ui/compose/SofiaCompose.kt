@@ -66,6 +66,7 @@ import androidx.compose.ui.zIndex
 import androidx.core.view.WindowCompat
 import app.menu.compose.MenuSection
 import app.ui.modal.ModalHeaderConfig
+import cl.reset.guillermo.appsofia.R
 
 /**
  * Holds no state, and every member is reached through the companion.
@@ -455,7 +456,7 @@ abstract class SofiaCompose {
         --------------------------------- */
         @Composable
         fun whiteListMessage(
-            imageRes: Int = 2131231053
+            imageRes: Int = R.drawable.lluvia
         ) {
             // A single alpha fades the icon and both lines of text together.
             Column(
