@@ -365,6 +365,9 @@ public class AutomaticaNFC extends AppCompatActivity implements WorkerUtils.JobL
         if (player != null) {
             player.release();
         }
+        if (nfcWriter != null) {
+            nfcWriter.shutdown();
+        }
     }
 
     /** Se se recibe un nuevo tag le envio una nueva acción de rendimiento */

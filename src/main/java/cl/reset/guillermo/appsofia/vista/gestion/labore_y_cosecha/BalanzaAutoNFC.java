@@ -952,6 +952,9 @@ public class BalanzaAutoNFC extends AppCompatActivity implements WorkerUtils.Job
     if (lectorBalanza != null) {
       lectorBalanza.destroy();
     }
+    if (notificadorNfc != null) {
+      notificadorNfc.shutdown();
+    }
   }
 
   /** Called when a key was pressed down and not handled by any of the views inside of the activity. */

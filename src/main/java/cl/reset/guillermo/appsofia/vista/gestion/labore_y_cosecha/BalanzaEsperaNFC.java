@@ -1057,6 +1057,7 @@ public class BalanzaEsperaNFC extends AppCompatActivity
         }
         if (sonidoOk != null) sonidoOk.release();
         if (sonidoExito != null) sonidoExito.release();
+        if (helperNotifier != null) helperNotifier.shutdown();
     }
 
     @Override

@@ -1049,6 +1049,9 @@ public class BalanzaManualNFC extends AppCompatActivity implements WorkerUtils.J
         if (saveSound != null) {
             saveSound.release();
         }
+        if (infoPanel != null) {
+            infoPanel.shutdown();
+        }
     }
 
     /*** Captura el botón de retroceso para mostrar advertencias si hay una conexión activa ***/

@@ -1171,6 +1171,9 @@ public class BalanzaManualOtraCantidad extends AppCompatActivity implements Work
         if (this.sonidoRegistro != null) {
             this.sonidoRegistro.release();
         }
+        if (this.pantallaSalida != null) {
+            this.pantallaSalida.shutdown();
+        }
     }
 
     @Override

@@ -1494,6 +1494,9 @@ public class BalanzaManualResta extends AppCompatActivity implements WorkerUtils
         if (bluetoothController != null) {
             bluetoothController.destroy();
         }
+        if (registroTrato != null) {
+            registroTrato.shutdown();
+        }
     }
 
     /**

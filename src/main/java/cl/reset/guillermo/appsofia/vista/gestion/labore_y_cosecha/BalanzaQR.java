@@ -1134,6 +1134,9 @@ public class BalanzaQR extends AppCompatActivity implements WorkerUtils.JobListe
         if (bluetoothController != null) {
             bluetoothController.destroy();
         }
+        if (ttsManager != null) {
+            ttsManager.shutdown();
+        }
     }
 
     @Override

@@ -963,6 +963,7 @@ public class BalanzaUnidadManual extends AppCompatActivity implements WorkerUtil
         }
         if (successSound != null) successSound.release();
         if (confirmSound != null) confirmSound.release();
+        if (speechHelper != null) speechHelper.shutdown();
     }
 
     @Override

@@ -569,6 +569,9 @@ public class BalanzaUnidadManualHora extends AppCompatActivity implements Worker
         if (sonidoError != null) {
             sonidoError.release();
         }
+        if (notificador != null) {
+            notificador.shutdown();
+        }
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
