@@ -235,7 +235,7 @@ public final class OrdenAplicacionViewModel extends ViewModel {
             AppSofia.getSQLiteDatabase().update("maquina_moviento", args, ("fecha_hora= ? and id_maquinarias =" + movimiento.getIdMaquinaria()), new String[]{this.fechaHora});
         }
         List<Product> mProducto = new ArrayList<>();
-        Cursor c1 = AppSofia.getSQLiteDatabase().rawQuery("select id_producto,cantidad,dosis_ha,mojamiento_ha,tratamiento from movimiento_producto_bodega where fecha_hora = ?", new String[]{this.fechaHora});
+        Cursor c1 = AppSofia.getSQLiteDatabase().rawQuery("select id_producto,cantidad,dosis_ha,mojamiento_ha,tratamiento from movimiento_producto_bodega where fecha_hora = ? and respaldo = ?", new String[]{this.fechaHora, String.valueOf(this.respaldo)});
         if (c1.moveToFirst()) {
             do {
                 mProducto.add(new Product(c1.getInt(0), null, c1.getDouble(1), c1.getDouble(2), c1.getDouble(3), c1.getInt(4)));
@@ -249,7 +249,7 @@ public final class OrdenAplicacionViewModel extends ViewModel {
             args2.put("dosis_ha", Double.valueOf(producto.getDosisHa()));
             args2.put("mojamiento_ha", Double.valueOf(producto.getMojamientoHa()));
             args2.put("tratamiento", Integer.valueOf(producto.getTratamiento()));
-            AppSofia.getSQLiteDatabase().update("movimiento_producto_bodega", args2, ("fecha_hora = ? and respaldo =" + this.respaldo), new String[]{this.fechaHora});
+            AppSofia.getSQLiteDatabase().update("movimiento_producto_bodega", args2, ("fecha_hora = ? and respaldo =" + this.respaldo + " and id_producto = ?"), new String[]{this.fechaHora, String.valueOf(producto.getIdProducto())});
         }
     }
 
