@@ -5,6 +5,7 @@ import app.sofia.data.LogErrorDao;
 import app.location.AccionRegistro;
 import app.location.ControlRastreo;
 import app.location.TrackerOptions;
+import app.location.WorkType;
 
 import text.StringSplitter;
 
@@ -616,6 +617,9 @@ public final class OrdenAplicacionViewModel extends ViewModel {
         cargarProductos();
         this.habilitado = this.generales.noUsoHora(AppSofia.getSQLiteDatabase());
         this.configuracionGps = new ControlRastreo().create(AppSofia.getSQLiteDatabase(), AppSofia.getSesion().getUser(), AppSofia.getSesion().getCodigo(), AppSofia.getSesion().getCampo());
+        if (this.configuracionGps.isControlGps()) {
+            this.gestorEventos = new ControlRastreo(WorkType.Aplicacion, this.fechaHora, this.configuracionGps.getTimeGpsOption(), this.configuracionGps.getGpsTime(), AppSofia.getContext());
+        }
         try {
             // A failure here is only logged, and the loading steps after the failing one are
             // skipped.
