@@ -822,7 +822,7 @@ public final class NuevaOrdenAplicacion extends AppCompatActivity
         if (NumberParsingKt.getDoubleOrDefault$default(mView.cantidad, 0.0, 1, null) <= 0.0) {
             this$0.mensajes.showToast(this$0.getResources().getString(R.string.debe_ingresar_cantidad), 1, this$0);
         } else {
-            Product2 item = this$0.getViewModel().getProductAt(mView.producto.getSelectedItemPosition());
+            Product2 item = this$0.getViewModel().getProductAt(this$0.getViewModel().productNamesFor(itemProducto.getClassification()).indexOf(itemProducto.getName()));
             if (item == null) {
                 this$0.mensajes.showToast(this$0.getResources().getString(R.string.falta_productos), 1, this$0);
             } else {

@@ -125,6 +125,38 @@ public class NuevaOrdenAplicacionTest {
     }
 
     @Test
+    public void anEditedProductIsCheckedAgainstItsOwnStock() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO tipo_bodegas (id_bodega,descripcion) VALUES (1,'Quimicos')");
+        db.execSQL("INSERT INTO bodega_producto (id_producto,nombre_producto,id_bodega,categoria,stock,campo) VALUES (8,'Azufre',1,'Fungicida',3,'7')");
+        db.execSQL("INSERT INTO bodega_producto (id_producto,nombre_producto,id_bodega,categoria,stock,campo) VALUES (9,'Cobre',1,'Fungicida',100,'7')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NuevaOrdenAplicacion.class)
+                .putExtra("user", "ana").putExtra("campo", "7").putExtra("tipo", "T").putExtra("fundo", "F1");
+        NuevaOrdenAplicacion screen = Robolectric.buildActivity(NuevaOrdenAplicacion.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        settle(root);
+
+        screen.findViewById(R.id.title_view).performClick();
+        Dialog product = ShadowDialog.getLatestDialog();
+        ((Spinner) product.findViewById(R.id.first_spinner)).setSelection(1, false);
+        settle(product.getWindow().getDecorView());
+        ((Spinner) product.findViewById(R.id.third_spinner)).setSelection(1, false);
+        settle(product.getWindow().getDecorView());
+        ((TextView) product.findViewById(R.id.text_input)).setText("2");
+        product.findViewById(R.id.action_button).performClick();
+        settle(root);
+        ViewGroup rows = screen.findViewById(R.id.item_list);
+        assertEquals("Cobre", ((TextView) rows.getChildAt(0).findViewById(R.id.cellFiveText)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.text_input)).setText("10");
+        edit.findViewById(R.id.action_button).performClick();
+        settle(root);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.cellOneText)).getText().toString().startsWith("10.0"));
+    }
+
+    @Test
     public void aZoneObserverGetsTheIdOfTheLabelItIsGiven() {
         SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
         db.execSQL("INSERT INTO cuartel_clasificacion (id_clasificacion,descripcion) VALUES (4,'Riego')");
