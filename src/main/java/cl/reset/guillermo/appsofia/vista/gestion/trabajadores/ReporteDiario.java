@@ -336,8 +336,9 @@ public class ReporteDiario extends AppCompatActivity
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String searchQuery) {
-                // A non-empty list means cargarReporte has run, so myAppAdapter exists.
-                if( list.size() > 0 ) {
+                // The adapter exists once cargarReporte has run. Its snapshot, not list, holds the
+                // day's rows, so a search that emptied list can still be cleared.
+                if( myAppAdapter != null ) {
                     myAppAdapter.filter(searchQuery.trim());
                     listView.invalidate();
                 }
