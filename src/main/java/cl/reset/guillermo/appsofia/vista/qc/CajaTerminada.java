@@ -655,6 +655,7 @@ public class CajaTerminada extends AppCompatActivity implements PhotoAdapter.OnI
 
                 intent.putExtra("id_caja_terminada", id_caja_term);
                 intent.putExtra("tipo", sampleType);
+                intent.putExtra("fecha_hora", sample1.getFecha_hora());
                 intent.putExtra("opc", 2);
                 startActivityForResult(intent, 1);
             }

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Screen for entering or editing one sample of a finished box: six measurement fields plus a count
  * per defect. It reads the extras "id_caja_terminada", "tipo" and "opc" to choose between a new
- * sample and editing an existing one.
+ * sample and editing an existing one, the one whose "fecha_hora" is passed.
  */
 public class CajaTerminadaMuestra extends AppCompatActivity implements SampleAdapter.SampleClickListener {
     EditText calibreEditText,categoriaEditText,pesoEditText,brixEditText,firmezaEditText,pluEditText;
@@ -168,8 +168,8 @@ public class CajaTerminadaMuestra extends AppCompatActivity implements SampleAda
         if(opcion==1)
             muestras = new Defecto().listByTipoMuestra(tipo,db);
         else{
-            // Only the first matching row is used, even if the box has several samples.
-            Cursor cursor=db.rawQuery("select calibre,categoria,peso,brix,firmeza,plu,fecha_hora from cajaterminada_muestra where id_caja_terminada =?",new String[]{String.valueOf(cajaTerminadaId)});
+            // The tapped sample is the box's row with the "fecha_hora" passed by the box screen.
+            Cursor cursor=db.rawQuery("select calibre,categoria,peso,brix,firmeza,plu,fecha_hora from cajaterminada_muestra where id_caja_terminada =? and fecha_hora =?",new String[]{String.valueOf(cajaTerminadaId),String.valueOf(getIntent().getStringExtra("fecha_hora"))});
             if(cursor.moveToNext()){
                 calibreEditText.setText(cursor.getString(0));
                 categoriaEditText.setText(cursor.getString(1));

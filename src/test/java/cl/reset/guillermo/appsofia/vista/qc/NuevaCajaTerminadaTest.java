@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import cl.reset.guillermo.appsofia.R;
@@ -101,5 +102,26 @@ public class NuevaCajaTerminadaTest {
         assertTrue(c.moveToFirst());
         assertEquals(1.5, c.getDouble(0), 0.0);
         c.close();
+    }
+
+    @Test
+    public void editingATappedSampleOpensThatSample() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        db.execSQL("INSERT INTO cajaterminada (fecha_hora,especie,variedad,tipo_muestra) VALUES ('2026-12-17 10:00:00','Cerezo','Lapins',4)");
+        db.execSQL("INSERT INTO cajaterminada_muestra (id_caja_terminada,calibre,fecha_hora) VALUES ('2026-12-17 10:00:00','26','2026-12-17 10:05:00')");
+        db.execSQL("INSERT INTO cajaterminada_muestra (id_caja_terminada,calibre,fecha_hora) VALUES ('2026-12-17 10:00:00','30','2026-12-17 10:09:00')");
+
+        // As the pending list opens the box; the second sample row is tapped and edit chosen.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CajaTerminada.class).putExtra("fecha_hora", "2026-12-17 10:00:00");
+        CajaTerminada box = Robolectric.buildActivity(CajaTerminada.class, intent).setup().get();
+        RecyclerView rows = box.findViewById(R.id.qc_defects);
+        rows.scrollToPosition(1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.table_row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.editar).performClick();
+        CajaTerminadaMuestra sample = Robolectric.buildActivity(CajaTerminadaMuestra.class, Shadows.shadowOf(box).getNextStartedActivity()).setup().get();
+
+        assertEquals("30", ((EditText) sample.findViewById(R.id.etPH)).getText().toString());
     }
 }
