@@ -2327,9 +2327,11 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
     protected void onRestoreInstanceState(Bundle savedInstanceState)
     {
         super.onRestoreInstanceState(savedInstanceState);
-        // Restores the path of a capture in progress if the screen was recreated while the camera
-        // was open.
+        // Restores the path and the photo entry of a capture in progress if the screen was
+        // recreated while the camera was open.
         photoPath = savedInstanceState.getString("file_path");
+        for (OpcionSeleccion item : (List<OpcionSeleccion>) photos)
+            if (item.getId() == savedInstanceState.getInt("n_foto")) currentPhoto = item;
 
     }
     @Override
@@ -2337,6 +2339,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
     {
         super.onSaveInstanceState(outState);
         outState.putString("file_path", photoPath);
+        if (currentPhoto != null) outState.putInt("n_foto", currentPhoto.getId());
 
     }
     @Override

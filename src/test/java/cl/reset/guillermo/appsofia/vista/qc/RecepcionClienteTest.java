@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -13,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.sync.model.Calibre;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +113,32 @@ public class RecepcionClienteTest {
         assertTrue(c.moveToFirst());
         assertEquals(3, c.getInt(0));
         assertEquals(1, c.getInt(1));
+        c.close();
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsSaved() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_Muestra.class)
+                .putExtra("opc", 1).putExtra("fecha_hora", "2026-12-17 08:00:00");
+        ActivityController<Recepcion_Muestra> controller = Robolectric.buildActivity(Recepcion_Muestra.class, intent).setup();
+
+        // The second photo slot is tapped and the camera opened; the screen is recreated before the photo comes back.
+        RecyclerView slots = controller.get().findViewById(R.id.photo_list);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 4000, 800);
+        slots.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        Intent camera = Shadows.shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Recepcion_Muestra sample = controller.recreate().get();
+        Shadows.shadowOf(sample).receiveResult(camera, Activity.RESULT_OK, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.primary_button).performClick();
+
+        Cursor c = db.rawQuery("select n_foto from recepcion_muestra_fotos where fecha_hora = '2026-12-17 08:00:00'", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(2, c.getInt(0));
         c.close();
     }
 }
