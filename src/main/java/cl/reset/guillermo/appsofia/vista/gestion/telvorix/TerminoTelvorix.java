@@ -628,7 +628,7 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
             database.execSQL(insertTrabajadorP, filtro);
             String insertTrabajadorPr = "UPDATE trabajadores_en_labor_welnolin SET precio1 = precio1+" + totalCantidad + " where trabajador=? and fecha_hora=? and campo=? and user=?";
             database.execSQL(insertTrabajadorPr, filtro);
-            String insertLog = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin, valor_trato)values(?,?," + valor + ",?," + valor + " ,?,?,?,'1' ,?,?," + "'si'" + "," + numeroWelnolin + ", ?)";
+            String insertLog = "INSERT INTO log_app (trabajador,rendimiento,valor_dia , cant1 , precio1, fecha_hora,user,campo,actualizar,fecha,hora,welnolin,n_welnolin, valor_trato)values(?,?," + totalCantidad + ",?," + totalCantidad + " ,?,?,?,'1' ,?,?," + "'si'" + "," + numeroWelnolin + ", ?)";
             database.execSQL(insertLog, new Object[]{String.valueOf(trabajador), kgInput.getText().toString(), kgInput.getText().toString(), String.valueOf(fechaHoraLabor), String.valueOf(user), String.valueOf(campo), String.valueOf(fecha), String.valueOf(hora), valorBin});
         }
 
