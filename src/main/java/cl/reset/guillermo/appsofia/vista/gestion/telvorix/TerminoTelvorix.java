@@ -956,6 +956,11 @@ public class TerminoTelvorix extends AppCompatActivity implements WorkerUtils.Jo
         if (dbHelper != null) {
             dbHelper.close();
         }
+        // The scale link goes with the screen, also when it is left by the reset or while still
+        // connecting.
+        if (connection != null) {
+            connection.cancel();
+        }
         super.onDestroy();
     }
 }

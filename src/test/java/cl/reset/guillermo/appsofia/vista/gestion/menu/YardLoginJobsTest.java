@@ -1,13 +1,19 @@
 package cl.reset.guillermo.appsofia.vista.gestion.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+
+import java.io.InputStream;
+import java.util.UUID;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cl.reset.guillermo.appsofia.TestBluetooth;
 import cl.reset.guillermo.appsofia.TestSession;
 import cl.reset.guillermo.appsofia.vista.gestion.telvorix.inicio_telvorix2.InicioTelvorix2;
 
@@ -47,6 +55,23 @@ public class YardLoginJobsTest {
             assertEquals("20", c.getString(2));
             assertEquals("0", c.getString(3));
         }
+    }
+
+    @Test
+    public void leavingTheDispatchByTheUpArrowClosesThePrinterLink() throws Exception {
+        TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        BluetoothDevice printer = TestBluetooth.pair("00:11:22:33:44:55", "Impresora");
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), InicioTelvorix2.class).setFlags(4194304);
+        ActivityController<InicioTelvorix2> ctl = Robolectric.buildActivity(InicioTelvorix2.class, i).setup();
+        InputStream sink = TestBluetooth.sent(printer);
+        ctl.get().getBinding().typeSpinner.setSelection(1);
+        TestBluetooth.awaitFirstBytes(sink);
+
+        Shadows.shadowOf(ctl.get()).clickMenuItem(android.R.id.home);
+        ctl.pause().stop().destroy();
+
+        BluetoothSocket link = printer.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        assertFalse(link.isConnected());
     }
 
     @Test

@@ -577,6 +577,18 @@ public final class InicioTelvorix2 extends AppCompatActivity {
         loadBondedDevices();
     }
 
+    /**
+     * However the screen is left (back, up arrow or the info dialog), the link it opened is
+     * closed with it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (connection != null) {
+            connection.cancel();
+        }
+        super.onDestroy();
+    }
+
     public final void showSummaryDialog() {
         getViewModel().setSearchTerm(new WorkerUtils().currentTime());
         String searchSequence = getViewModel().getSearchTerm();
