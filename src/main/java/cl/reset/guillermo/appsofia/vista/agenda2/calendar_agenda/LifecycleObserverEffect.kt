@@ -46,16 +46,11 @@ class LifecycleObserverEffect(
                         }
 
                         val todayTasks = viewModel.fetchTasks(dayStart, dayEnd)
-                        // A result of the same size leaves both states unchanged. For example, 3
-                        // tasks before and after editing one.
-                        val currentTasks = tasksState.value
-
-                        // Only reload the month when the day's task count has changed
-                        if (currentTasks.size != todayTasks.size) {
-                            tasksState.value = todayTasks
-                            val finalEvents = viewModel.loadMonthWithTasks(calendar)
-                            eventsState.value = finalEvents
-                        }
+                        // Both states take the fresh result, so a task edited elsewhere shows even
+                        // when the count stays the same.
+                        tasksState.value = todayTasks
+                        val finalEvents = viewModel.loadMonthWithTasks(calendar)
+                        eventsState.value = finalEvents
                     }
                 }
             }
