@@ -161,11 +161,12 @@ public class GuiaDespacho extends AppCompatActivity  implements AdatadorProducto
     private void getProducto() {
         // String.valueOf turns a null key into the text "null", which matches no row, so the list
         // starts empty.
-        Cursor cursor = db.rawQuery("select id_producto,cantidad,nombre from guia_despacho_detalle where fecha_hora =? and " +
+        Cursor cursor = db.rawQuery("select id_producto,cantidad,nombre,comentario from guia_despacho_detalle where fecha_hora =? and " +
                 "campo =? ", new String[]{String.valueOf(fecha_hora), String.valueOf(campo)});
         if (cursor.moveToFirst()) {
             do {
-                productos.add(new Item_producto(cursor.getInt(0), getNombreProducto(cursor.getInt(0), cursor.getString(2)), cursor.getDouble(1)));
+                // The line's comentario is kept, so saving the guide again writes it back.
+                productos.add(new Item_producto(cursor.getInt(0), getNombreProducto(cursor.getInt(0), cursor.getString(2)), cursor.getDouble(1), 0, cursor.getString(3)));
             } while (cursor.moveToNext());
         }
         cursor.close();
