@@ -312,7 +312,11 @@ public final class RegistroVisita extends AppCompatActivity {
                 RegistroVisita.this.getBinding().titleInput.setText(visit.getTitle());
                 RegistroVisita.this.getBinding().notesInput.setText(String.valueOf(visit.getNotes()));
                 if (!Intrinsics.areEqual(visit.getPhotoPath(), "") && new File(visit.getPhotoPath()).exists()) {
-                    RegistroVisita.this.getViewModel().setPhoto(ImageLoader.getInstance().load(visit.getPhotoPath()).resize(1024, 1024).decode());
+                    // The visit is delivered again after a rotation; a photo the view model already
+                    // holds, such as a signature drawn since, is kept rather than the stored file.
+                    if (RegistroVisita.this.getViewModel().getPhoto() == null) {
+                        RegistroVisita.this.getViewModel().setPhoto(ImageLoader.getInstance().load(visit.getPhotoPath()).resize(1024, 1024).decode());
+                    }
                     RegistroVisita.this.getBinding().iconImage.setImageBitmap(RegistroVisita.this.getViewModel().getPhoto());
                 }
                 // 0 is View.VISIBLE and 8 below is View.GONE.
