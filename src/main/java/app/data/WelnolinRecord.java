@@ -24,6 +24,9 @@ public class WelnolinRecord {
     public String getIdDetalle() {
         return idDetalle;
     }
+    public String getIdWelnolin() {
+        return idWelnolin;
+    }
     public int getNWelnolin() {
         return nWelnolin;
     }
@@ -42,10 +45,6 @@ public class WelnolinRecord {
     public void setApellido(String apellido) {
         this.apellido = apellido;
     }
-    /**
-     * idWelnolin has a setter but no getter. Outside this package its value appears only in
-     * toString.
-     */
     public void setIdWelnolin(String idWelnolin) {
         this.idWelnolin = idWelnolin;
     }

@@ -338,8 +338,8 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
         workers.add(worker);
         if (exists == true) {
             // crewNumber holds the crew number found by the most recent belongsToOtherCrew call.
-            // It is copied onto the worker now so that saveCrewDetails knows which previous crew
-            // to update.
+            // It is copied onto the worker now; saveCrewDetails updates the previous crew by the
+            // crewId set above.
             worker.setNWelnolin(crewNumber);
             savedWorkers.add(worker);
         }
@@ -394,10 +394,10 @@ public class NuevaWelnolin extends AppCompatActivity implements AdapterView.OnIt
             // This removes the worker's earlier detail row by its id_detalle, which was captured
             // when the move was confirmed. The new row was already inserted in the loop above.
             database.execSQL("delete from detalle_welnolin_cosecha where id_detalle =?", new Object[]{String.valueOf(worker.getIdDetalle())});
-            // Rows are matched on n_welnolin, which is the crew number and not id_welnolin, so
-            // every remaining row under the moved worker's previous crew number gets estado 2. The
-            // number comes from the crewNumber value copied onto the worker in addWorker.
-            database.execSQL("update detalle_welnolin_cosecha set estado = 2 where n_welnolin =?", new Object[]{String.valueOf(worker.getNWelnolin())});
+            // Rows are matched on welnolin, the id of the moved worker's previous crew copied onto
+            // the worker in addWorker, so every remaining row of that crew gets estado 2 and a
+            // crew with the same number in another campo is left alone.
+            database.execSQL("update detalle_welnolin_cosecha set estado = 2 where welnolin =?", new Object[]{String.valueOf(worker.getIdWelnolin())});
         }
 
 
