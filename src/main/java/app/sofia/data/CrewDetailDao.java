@@ -147,10 +147,11 @@ public final class CrewDetailDao {
     }
 
     /**
-     * Sets estado 2 on every row of this crew number, the same value insert writes.
+     * Sets estado 2 on every row of this crew id (the welnolin column), the same value insert
+     * writes.
      */
-    public final void markSubmitted(String n_welnolin) {
+    public final void markSubmitted(String welnolin) {
         AppSofia.getSQLiteDatabase().execSQL(
-                "update detalle_welnolin_cosecha set estado = 2 where n_welnolin =?", new Object[]{n_welnolin});
+                "update detalle_welnolin_cosecha set estado = 2 where welnolin =?", new Object[]{welnolin});
     }
 }

@@ -132,7 +132,7 @@ extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(recordRut, "c.rut");
             String idDetalle = record.getIdDetalle();
             Intrinsics.checkNotNullExpressionValue(idDetalle, "c.id_detalle");
-            String welnolin = String.valueOf(record.getIdWelnolin());
+            String welnolin = String.valueOf(record.getWelnolin());
             viewModel.addCrew(recordRut, idDetalle, welnolin, 0, 0, 3, true);
         }
         dialog.cancel();
@@ -336,7 +336,7 @@ extends ViewModel {
             String idDetalle = dato.getIdDetalle();
             Intrinsics.checkNotNullExpressionValue(idDetalle, "dato.id_detalle");
             this.detailDao.deleteDetail(idDetalle, String.valueOf(dato.getNWelnolin()));
-            this.detailDao.markSubmitted(String.valueOf(dato.getNWelnolin()));
+            this.detailDao.markSubmitted(dato.getIdWelnolin());
         }
         this.detailDao.markSubmitted(this.detailId);
     }

@@ -517,7 +517,7 @@ public class EditarWelnolinT extends AppCompatActivity implements AdapterView.On
                         // getN_welnolin here is the other crew's number, set from OtraWelnolin.
                         // The row removed is the worker's old one in that crew.
                         db.execSQL("delete from detalle_welnolin_cosecha where id_detalle =? and n_welnolin =?", new Object[]{dato_cuadrillas.getId_detalle(), String.valueOf(dato_cuadrillas.getN_welnolin())});
-                        db.execSQL("update detalle_welnolin_cosecha set estado = 2 where n_welnolin =?", new Object[]{String.valueOf(dato_cuadrillas.getN_welnolin())});
+                        db.execSQL("update detalle_welnolin_cosecha set estado = 2 where welnolin =?", new Object[]{dato_cuadrillas.getId_welnolin()});
 
                 }
                 db.execSQL("update detalle_welnolin_cosecha set estado = 2 where welnolin =?", new Object[]{id_welnolin});

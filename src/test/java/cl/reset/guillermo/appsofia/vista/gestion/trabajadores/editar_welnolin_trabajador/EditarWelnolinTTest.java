@@ -93,4 +93,42 @@ public class EditarWelnolinTTest {
             assertEquals("22222222-2", c.getString(0));
         }
     }
+
+    @Test
+    public void aWorkerMovedFromAnotherCrewMarksOnlyThatCrewAndNotOneWithItsNumberInAnotherCampo() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,user,campo) VALUES ('3','22222222-2','Maria','Diaz','ana','7')");
+        db.execSQL("INSERT INTO welnolin_de_cosecha (id_welnolin,numero_welnolin,campo) VALUES (20,'5','7')");
+        db.execSQL("INSERT INTO welnolin_de_cosecha (id_welnolin,numero_welnolin,campo) VALUES (10,'3','7')");
+        db.execSQL("INSERT INTO welnolin_de_cosecha (id_welnolin,numero_welnolin,campo) VALUES (11,'3','8')");
+        // Crew 3 of this campo (id 10) holds Maria and one more worker; campo 8 has its own crew 3 (id 11).
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (id_detalle,welnolin,trabajador,n_welnolin,rut,campo,fundo,estado) VALUES ('1','10','3','3','22222222-2','7','F1',0)");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (id_detalle,welnolin,trabajador,n_welnolin,rut,campo,fundo,estado) VALUES ('2','10','4','3','33333333-3','7','F1',0)");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (id_detalle,welnolin,trabajador,n_welnolin,rut,campo,fundo,estado) VALUES ('3','11','5','3','44444444-4','8','F1',0)");
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), EditarWelnolinT.class)
+                .putExtra("campo", "7").putExtra("user", "ana").putExtra("fundo", "F1").putExtra("n_welnolin", "5").putExtra("id_detalle", "20");
+        EditarWelnolinT screen = Robolectric.buildActivity(EditarWelnolinT.class, open).setup().get();
+
+        screen.findViewById(R.id.button).performClick();
+        Intent asked = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("valor2", "22222222-2"));
+        // Maria belongs to crew 3: the screen asks before moving her.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_aceptarRutEnWelnolin).performClick();
+        screen.findViewById(R.id.guardarWelnolin).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnAS2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        try (Cursor c = db.rawQuery("select rut,welnolin,estado from detalle_welnolin_cosecha order by rut", null)) {
+            assertEquals(3, c.getCount());
+            c.moveToNext();
+            assertEquals("22222222-2", c.getString(0));
+            assertEquals("20", c.getString(1));
+            c.moveToNext();
+            assertEquals("33333333-3", c.getString(0));
+            assertEquals(2, c.getInt(2));
+            c.moveToNext();
+            assertEquals("44444444-4", c.getString(0));
+            assertEquals(0, c.getInt(2));
+        }
+    }
 }
