@@ -565,6 +565,11 @@ open class LoginFlow : ViewModel() {
                 if (it.series != null) {
 
                     if (it.activation == null) openActivationScreen(component, it, false)
+                    else {
+                        // An activated login goes back to Login, which takes it through the licence check to its role's menu.
+                        component.startActivity(Intent(component, Login::class.java))
+                        component.finish()
+                    }
                 }
             } ?: run {
                 component.startActivity(Intent(component, Login::class.java))

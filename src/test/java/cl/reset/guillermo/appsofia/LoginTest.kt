@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
@@ -94,6 +95,17 @@ class LoginTest {
     fun aSavedSessionGoesThroughTheLicenceToItsMenu() {
         TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
         val login = Robolectric.buildActivity(Login::class.java).setup().get()
+        assertEquals(MenuApp::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun redirectToStartTakesAnActivatedLoginThroughLoginToItsMenu() {
+        TestSession.signIn("demo", "demo123", "AGRODEMO", "7", "Fundo El Roble", 1)
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        LoginFlow.redirectToStart(from)
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(Login::class.java.name, next.component!!.className)
+        val login = Robolectric.buildActivity(Login::class.java, next).setup().get()
         assertEquals(MenuApp::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 
