@@ -125,7 +125,7 @@ class LocationProvider(
     /**
      * The callback can run several times: first with the cached location if there is one, then
      * with each live update. The returned holder is filled only inside the last-location callback,
-     * so its fields stay null until that runs.
+     * so its fields stay null until that runs; a holder disposed before then gets no registration.
      */
     fun requestLocation(
         onLocationResult: (Location?) -> Unit
@@ -134,6 +134,7 @@ class LocationProvider(
             locationCallback = null, locationManagerListener = null
         )
         requestLastLocation { location ->
+            if (locationHolder.disposed) return@requestLastLocation
             if (location != null) {
                 onLocationResult(location)
             }
@@ -268,11 +269,12 @@ class LocationProvider(
 
     /**
      * Mutable holder for whichever update registration requestLocation makes; at most one field is
-     * set.
+     * set. The caller sets disposed when it removes them, so a late last-location result adds none.
      */
     data class ConcurrentReturn(
         var locationCallback: LocationCallback?,
-        var locationManagerListener: LocationListener?
+        var locationManagerListener: LocationListener?,
+        var disposed: Boolean = false
     )
 
 }

@@ -151,6 +151,7 @@ class NuevoRegistroPlaga : ComponentActivity() {
                             location.value = newLocation
                         }
                         onDispose {
+                            updates.disposed = true
                             updates.locationCallback?.let { locationProvider.fusedLocationClient.removeLocationUpdates(it) }
                             updates.locationManagerListener?.let { locationProvider.locationManager?.removeUpdates(it) }
                         }

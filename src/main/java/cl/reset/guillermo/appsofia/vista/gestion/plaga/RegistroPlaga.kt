@@ -123,6 +123,7 @@ class RegistroPlaga : ComponentActivity() {
             DisposableEffect(locationClient) {
                 val updates = locationClient.requestLocation { location = it }
                 onDispose {
+                    updates.disposed = true
                     updates.locationCallback?.let { locationClient.fusedLocationClient.removeLocationUpdates(it) }
                     updates.locationManagerListener?.let { locationClient.locationManager?.removeUpdates(it) }
                 }
