@@ -123,6 +123,11 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
 
     }
 
+    /** The recognized line at this index, or "" when the index falls outside this frame's lines. */
+    private String lineaEn(int indice) {
+        return indice >= 0 && indice < datosCedulaIdentidad.size() ? datosCedulaIdentidad.get(indice) : "";
+    }
+
     @Override
     public void receiveDetections(@NonNull Detector.Detections<TextBlock> detections) {
         final SparseArray<TextBlock> items = detections.getDetectedItems();
@@ -174,26 +179,27 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
                     String nombreGT = "";
 
                     
-                    // In layout 1, each value is the line right after its label.
+                    // In layout 1, each value is the line right after its label; a label that ends
+                    // the frame gives "", so that frame is no candidate.
                     for (int i = 0; i < datosCedulaIdentidad.size(); i++) {
                         String linea = datosCedulaIdentidad.get(i);
                         Log.e("datos",linea);
 
                         if (linea.equals("Primer Apellido")) {
-                            apellidoPaternoGT = datosCedulaIdentidad.get(i + 1);
+                            apellidoPaternoGT = lineaEn(i + 1);
                         }
 
                         if (linea.equals("Segundo Apellido")) {
-                            apellidoMaternoGT = datosCedulaIdentidad.get(i + 1);
+                            apellidoMaternoGT = lineaEn(i + 1);
                         }
 
 
                         if (linea.equals("Prenombres")) {
-                            nombreGT = datosCedulaIdentidad.get(i + 1);
+                            nombreGT = lineaEn(i + 1);
                         }
 
                         if (linea.equals("CUI")) {
-                            cui = datosCedulaIdentidad.get(i + 1);
+                            cui = lineaEn(i + 1);
 
                         }
 
