@@ -265,32 +265,32 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
                                 // APELLIDOS label or after the first surname, and it is skipped.
                                 // If "NOMBRES" follows, there is no second surname. A single space
                                 // is then stored so the non-empty check below still passes.
-                                if("EXTRANJERO".equals(datosCedulaIdentidad.get(i + 1))){
-                                    apellidoPaterno = datosCedulaIdentidad.get(i + 2);
-                                    if (datosCedulaIdentidad.get(i + 3).equals("NOMBRES")) {
+                                if("EXTRANJERO".equals(lineaEn(i + 1))){
+                                    apellidoPaterno = lineaEn(i + 2);
+                                    if (lineaEn(i + 3).equals("NOMBRES")) {
                                         apellidoMaterno = " ";
                                     } else {
-                                        apellidoMaterno = datosCedulaIdentidad.get(i + 3);
+                                        apellidoMaterno = lineaEn(i + 3);
                                     }
-                                }else if("EXTRANJERO".equals(datosCedulaIdentidad.get(i + 2))){
-                                    apellidoPaterno = datosCedulaIdentidad.get(i + 1);
-                                    if (datosCedulaIdentidad.get(i + 3).equals("NOMBRES")) {
+                                }else if("EXTRANJERO".equals(lineaEn(i + 2))){
+                                    apellidoPaterno = lineaEn(i + 1);
+                                    if (lineaEn(i + 3).equals("NOMBRES")) {
                                         apellidoMaterno = " ";
                                     } else {
-                                        apellidoMaterno = datosCedulaIdentidad.get(i + 3);
+                                        apellidoMaterno = lineaEn(i + 3);
                                     }
                                 }else{
                                     // Without the marker, the two lines after the label are the
                                     // two surnames.
-                                    apellidoPaterno = datosCedulaIdentidad.get(i + 1);
-                                    apellidoMaterno = datosCedulaIdentidad.get(i + 2);
+                                    apellidoPaterno = lineaEn(i + 1);
+                                    apellidoMaterno = lineaEn(i + 2);
                                 }
 
 
                             }
 
                             if (linea.equals("NOMBRES")) {
-                                nombre = datosCedulaIdentidad.get(i + 1);
+                                nombre = lineaEn(i + 1);
                             }
 
 
