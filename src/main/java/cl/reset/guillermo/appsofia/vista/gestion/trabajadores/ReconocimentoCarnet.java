@@ -354,13 +354,14 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
 
                             // In layout 3, the line before "APELLIDOS" holds both surnames
                             // separated by a space: "GOMEZ PEREZ" gives pApellido "GOMEZ" and
-                            // sApellido "PEREZ". The line after it holds the names.
+                            // sApellido "PEREZ"; a single word leaves sApellido "". The line after
+                            // it holds the names.
                             if(linea.equals("APELLIDOS")){
 
-                                String[]ausliar=datosCedulaIdentidad.get(i-1).split(" ");
+                                String[]ausliar=lineaEn(i-1).split(" ");
                                 pApellido = ausliar[0];
-                                sApellido = ausliar[1];
-                                Nombres = datosCedulaIdentidad.get(i + 1);
+                                sApellido = ausliar.length > 1 ? ausliar[1] : "";
+                                Nombres = lineaEn(i + 1);
                             }
 
                             // If the next line contains "NUMERO", its second token is taken:
@@ -368,17 +369,17 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
                             // is taken. isencontrado keeps the fallback below from overwriting it.
                             if (linea.equals("CEDULA DE CIUDADANIA")) {
                                 String numero = "";
-                                if(datosCedulaIdentidad.get(i+1).indexOf("NUMERO") != -1) {
+                                if(lineaEn(i+1).indexOf("NUMERO") != -1) {
                                     try {
                                         numero = datosCedulaIdentidad.get(i + 1).split(" ")[1];
                                     } catch (Exception e) {
 
                                     }
                                 }else{
-                                   if( datosCedulaIdentidad.get(i+1).equals("NUMERO")){
-                                       numero = datosCedulaIdentidad.get(i + 1);
+                                   if( lineaEn(i+1).equals("NUMERO")){
+                                       numero = lineaEn(i + 1);
                                    }else{
-                                       numero = datosCedulaIdentidad.get(i + 1);
+                                       numero = lineaEn(i + 1);
                                    }
 
                                 }
@@ -391,7 +392,7 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
 
                                 // Fallback used only while the header has not been seen: the
                                 // number is the line before a standalone "NUMERO".
-                                numerodocumento = datosCedulaIdentidad.get(i - 1);
+                                numerodocumento = lineaEn(i - 1);
                             }
                         }
 
