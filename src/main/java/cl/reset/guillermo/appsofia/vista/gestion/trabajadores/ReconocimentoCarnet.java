@@ -484,7 +484,9 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
     protected void onResume() {
         super.onResume();
 
-        if (cameraSource != null) {
+        // Restarts the camera stopped in onPause when the preview surface is still there; a new
+        // surface starts it in surfaceCreated instead.
+        if (cameraSource == null || !Surface.getHolder().getSurface().isValid()) {
             return;
         }
 
