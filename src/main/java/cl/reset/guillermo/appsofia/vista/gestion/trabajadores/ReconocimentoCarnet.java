@@ -430,7 +430,8 @@ public class ReconocimentoCarnet extends AppCompatActivity implements SurfaceHol
 
                     break;
                 default:
-                    Toast.makeText(ReconocimentoCarnet.this,"Todavia no disponible este pais",Toast.LENGTH_LONG).show();
+                    // Detections arrive on the detector's thread, so the toast is shown on the UI thread.
+                    runOnUiThread(() -> Toast.makeText(ReconocimentoCarnet.this,"Todavia no disponible este pais",Toast.LENGTH_LONG).show());
                     finish();
                     break;
 

@@ -156,7 +156,8 @@ class ReconocimentoCarnet : AppCompatActivity(), SurfaceHolder.Callback, Detecto
                     parseCedulaCard()
                 }
                 else -> {
-                    Toast.makeText(this,"Todavia no disponible este pais",Toast.LENGTH_LONG).show()
+                    // Detections arrive on the detector's thread, so the toast is shown on the UI thread.
+                    runOnUiThread { Toast.makeText(this,"Todavia no disponible este pais",Toast.LENGTH_LONG).show() }
                     finish()
                 }
             }

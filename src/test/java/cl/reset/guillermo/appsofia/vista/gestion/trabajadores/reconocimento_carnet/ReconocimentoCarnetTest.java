@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.Manifest;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 
@@ -86,5 +88,20 @@ public class ReconocimentoCarnetTest {
         for (int i = 0; i < 3; i++) reader.receiveDetections(new Detector.Detections<>(frame, new Frame.Metadata(), true));
 
         assertEquals("12.345.678-5", Shadows.shadowOf(reader).getResultIntent().getStringExtra("valor2"));
+    }
+
+    @Test
+    public void aCountryWithoutACardReaderSaysSoFromTheDetectorThread() throws Exception {
+        TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ReconocimentoCarnet.class).putExtra("carnet", 4);
+        ReconocimentoCarnet reader = Robolectric.buildActivity(ReconocimentoCarnet.class, open).setup().get();
+        SparseArray<TextBlock> frame = new SparseArray<>();
+        frame.put(0, card("REPÚBLICA DE CHILE"));
+        // Play-services' camera source hands each frame's text over on its own thread.
+        Thread detector = new Thread(() -> reader.receiveDetections(new Detector.Detections<>(frame, new Frame.Metadata(), true)));
+        detector.start();
+        detector.join();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Todavia no disponible este pais", ShadowToast.getTextOfLatestToast());
     }
 }
