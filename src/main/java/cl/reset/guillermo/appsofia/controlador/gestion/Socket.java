@@ -86,6 +86,11 @@ public class Socket {
 
         public void run() {
             bluetoothAdapter.cancelDiscovery();
+            // A socket that could not be created counts as a failed attempt, as a failed connect does.
+            if (mmSocket == null) {
+                setup();
+                return;
+            }
 
             try {
                 // conectar el socket para el dispositivo remoto, la llamada es bloqueada
