@@ -43,7 +43,7 @@ public class PrinterCodigo   {
     public List<byte[]> CrearCodeQR(String contenido){
             List<byte[]> bytes=new ArrayList<>();
 
-            int storeLen = contenido.length() + 3;
+            int storeLen = contenido.getBytes().length + 3;
             byte store_pH = (byte) (storeLen / 256);
             byte store_pL = (byte) (storeLen % 256);
             byte[] store = {0x1d,0x28,0x6b,store_pL,store_pH,0x31,0x50,0x30};
@@ -70,7 +70,7 @@ public class PrinterCodigo   {
         byte [] error = {};
 
         //almacena--------------------------------------------------------------------------------
-        int store_len = mstring.length() + 3;
+        int store_len = mstring.getBytes().length + 3;
         byte store_pH = (byte) (store_len / 256);
         byte store_pL = (byte) (store_len % 256);
         byte[] store = { 0x1d, 0x28, 0x6b, store_pL, store_pH, 0x31, 0x50, 0x30 };
