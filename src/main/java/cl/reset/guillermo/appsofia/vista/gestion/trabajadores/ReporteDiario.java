@@ -381,6 +381,11 @@ public class ReporteDiario extends AppCompatActivity
         // device list is rebuilt once Bluetooth is on.
         descubrirDispositivosBT();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
+    }
     private void descubrirDispositivosBT() {
         arrayAdapter.clear();
         bluetoothDevices.clear();

@@ -241,6 +241,11 @@ class ReporteDiario : AppCompatActivity(), WorkerDetailAdapter.WorkerDetailClick
         refreshDevices()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(bluetoothReceiver)
+    }
+
     override fun onWorkerDetailClick(worker: LaborEntry?) {
         viewModel.showWorkerDialog(worker, this)
     }

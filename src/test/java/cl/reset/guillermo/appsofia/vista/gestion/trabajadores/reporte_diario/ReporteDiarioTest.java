@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -211,5 +212,12 @@ public class ReporteDiarioTest {
         String ticket = TestBluetooth.read(sink);
         String totals = ticket.substring(0, ticket.indexOf("----Control"));
         assertTrue(ticket, totals.contains("Total rendimiento: 34.0") && totals.contains("Total pago día: 15300.0"));
+    }
+
+    @Test
+    public void aClosedReportNoLongerListensForDisconnects() {
+        signInWithAHarvest();
+        open().setup().destroy();
+        assertTrue(shadowOf((Application) ApplicationProvider.getApplicationContext()).getReceiversForIntent(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)).isEmpty());
     }
 }
