@@ -1043,6 +1043,7 @@ class Asesor_Impremir : AppCompatActivity(), AsesorListAdapter.AsesorItemListene
             threadConnected!!.sendText("exit")
             threadConnected!!.cancel()
         }
+        unregisterReceiver(aclReceiver)
         dbHelper?.close()
 
     }

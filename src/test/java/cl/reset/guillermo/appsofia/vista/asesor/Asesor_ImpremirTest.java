@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.LinearLayout;
@@ -69,5 +71,14 @@ public class Asesor_ImpremirTest {
         Shadows.shadowOf(form).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("valor2", productId));
         form.getBinding().typeSpinner.setSelection(1);
         form.getBinding().photoView.performClick();
+    }
+
+    @Test
+    public void aClosedScreenNoLongerListensForDisconnects() {
+        TestSession.signIn("asesor", "1234", "FUNDO A", "9", "Campo A", 3);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Asesor_Impremir.class)
+                .putExtra("campo", "42").putExtra("fundo", "CUENTA 7").putExtra("user", "asesor").putExtra("campoUser", "9");
+        Robolectric.buildActivity(Asesor_Impremir.class, intent).setup().destroy();
+        assertTrue(Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getReceiversForIntent(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)).isEmpty());
     }
 }
