@@ -595,8 +595,8 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
             final AlertDialog myDialog = myBuild.create();
             myDialog.show();
 
-            // Stops and releases an ongoing recording when the dialog is left without using the
-            // stop button.
+            // Stops and releases an ongoing recording, and its timer, when the dialog is left
+            // without using the stop button.
             cancelar.setOnClickListener(view -> {
 
                 myDialog.cancel();
@@ -605,6 +605,8 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
                     miGrabacion.stop();
                     miGrabacion.release();
                     miGrabacion = null;
+                    estado = 2;
+                    detenerCronometro();
                 }
 
             });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
@@ -85,5 +87,35 @@ public class NuevoChequeoAdjuntoTest {
         assertEquals("/sdcard/informe.pdf", c.getString(0));
         assertEquals("informe.pdf", c.getString(1));
         c.close();
+    }
+
+    /** A new attachment's screen, as the question's attachment list opens it. */
+    static NuevoChequeoAdjunto newAttachment() {
+        TestSession.signIn("ana", "1234", "1", "7", "Fundo Prueba", 1);
+        ListaChequeAdjunto attachments = list();
+        attachments.findViewById(R.id.nuevoArchivo).performClick();
+        return Robolectric.buildActivity(NuevoChequeoAdjunto.class, shadowOf(attachments).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the attachment, then "record audio": the recording dialog. */
+    static Dialog recorder(NuevoChequeoAdjunto screen) {
+        screen.findViewById(R.id.archivo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imprimir).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Recording timer threads now running. */
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.toString(t.getStackTrace()).contains("NuevoChequeoAdjunto.run")).count();
+    }
+
+    @Test
+    public void leavingTheRecorderWhileRecordingStopsItsTimer() throws Exception {
+        long before = timers();
+        Dialog d = recorder(newAttachment());
+        d.findViewById(R.id.grabar).performClick();
+        d.findViewById(R.id.salir).performClick();
+        Thread.sleep(100);
+        assertEquals(before, timers());
     }
 }
