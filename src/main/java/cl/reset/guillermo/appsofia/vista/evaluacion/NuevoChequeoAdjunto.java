@@ -605,6 +605,8 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
                     miGrabacion.stop();
                     miGrabacion.release();
                     miGrabacion = null;
+                    detenerBottom = false;
+                    activaGrabacion = false;
                     estado = 2;
                     detenerCronometro();
                 }
@@ -615,7 +617,7 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
 
                 // detenerBottom is true while audio is actually being captured. activaGrabacion
                 // becomes true once a recorder has started, so later taps resume instead of
-                // creating a new one.
+                // creating a new one until the recording is stopped or left.
                 if( detenerBottom == false){
 
                     if (activaGrabacion == false){
@@ -712,6 +714,8 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
                     miGrabacion.stop();
                     miGrabacion.release();
                     miGrabacion = null;
+                    detenerBottom = false;
+                    activaGrabacion = false;
 
                     Toast.makeText(getApplicationContext(), "El audio  grabado con éxito", Toast.LENGTH_LONG).show();
 

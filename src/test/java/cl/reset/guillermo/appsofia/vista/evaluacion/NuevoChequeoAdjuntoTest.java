@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -102,6 +103,17 @@ public class NuevoChequeoAdjuntoTest {
         screen.findViewById(R.id.archivo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imprimir).performClick();
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aSecondClipCanBeRecordedAfterTheFirstIsStopped() {
+        NuevoChequeoAdjunto screen = newAttachment();
+        Dialog d = recorder(screen);
+        d.findViewById(R.id.grabar).performClick();
+        d.findViewById(R.id.detener).performClick();
+        d = recorder(screen);
+        d.findViewById(R.id.grabar).performClick();
+        assertEquals(screen.getString(R.string.pause), ((Button) d.findViewById(R.id.grabar)).getText().toString());
     }
 
     /** Recording timer threads now running. */
