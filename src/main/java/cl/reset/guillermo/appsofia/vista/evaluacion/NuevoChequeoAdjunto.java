@@ -688,14 +688,19 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
                             detenerCronometro();
 
                         }else {
-                            // Below N the same button stops and releases the recorder instead of
-                            // pausing, and is then disabled.
+                            // Below N the same button stops and releases the recorder and its
+                            // timer instead of pausing, and is then disabled.
                             grabar.setEnabled(false);
 
                             grabar.setText(getResources().getText(R.string.Detener));
 
                             miGrabacion.stop();
                             miGrabacion.release();
+                            miGrabacion = null;
+                            detenerBottom = false;
+                            activaGrabacion = false;
+                            estado = 2;
+                            detenerCronometro();
 
                             Toast.makeText(getApplicationContext(), "El audio  grabado con éxito", Toast.LENGTH_LONG).show();
                         }
