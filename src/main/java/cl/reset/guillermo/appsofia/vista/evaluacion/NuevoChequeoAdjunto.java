@@ -729,6 +729,8 @@ public class NuevoChequeoAdjunto extends AppCompatActivity implements Runnable {
                     nombre.setText(parts[parts.length - 1]);
 
                     fondo.setVisibility(View.INVISIBLE);
+                    // A clip is saved as tipo 2, any file that is not an image.
+                    opcArchivo = 2;
 
                     estado =2;
                     detenerCronometro();

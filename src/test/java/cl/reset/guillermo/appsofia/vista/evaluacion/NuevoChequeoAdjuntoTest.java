@@ -29,6 +29,7 @@ import java.util.Arrays;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 
 @RunWith(RobolectricTestRunner.class)
 public class NuevoChequeoAdjuntoTest {
@@ -114,6 +115,19 @@ public class NuevoChequeoAdjuntoTest {
         d = recorder(screen);
         d.findViewById(R.id.grabar).performClick();
         assertEquals(screen.getString(R.string.pause), ((Button) d.findViewById(R.id.grabar)).getText().toString());
+    }
+
+    @Test
+    public void aRecordedClipIsSavedAsAFileNotAnImage() {
+        NuevoChequeoAdjunto screen = newAttachment();
+        Dialog d = recorder(screen);
+        d.findViewById(R.id.grabar).performClick();
+        d.findViewById(R.id.detener).performClick();
+        screen.findViewById(R.id.guardar).performClick();
+        Cursor c = AppSofia.getWritableDb().rawQuery("select tipo from lista_chequeo_adjunto", null);
+        c.moveToFirst();
+        assertEquals(2, c.getInt(0));
+        c.close();
     }
 
     /** Recording timer threads now running. */
