@@ -433,6 +433,10 @@ public final class OrdenAplicacionViewModel extends ViewModel {
                 horaInicioValor = "";
             }
             this.horaInicio = horaInicioValor;
+            String fechaTerminoValor = c.getString(2);
+            this.fechaTermino = fechaTerminoValor == null ? "" : fechaTerminoValor;
+            String horaTerminoValor = c.getString(3);
+            this.horaTermino = horaTerminoValor == null ? "" : horaTerminoValor;
             this.cuartel = c.getString(4);
             this.cuartelListo = c.getInt(5);
             this.listaCuartelesListo = c.getString(7);
