@@ -317,14 +317,14 @@ public final class OrdenAplicacionViewModel extends ViewModel {
         }
         ContentValues args3 = new ContentValues();
         // The order gets its end date and time only when every pending cuartel was written in this
-        // run. cuartel_subido receives the ids written now, each followed by a comma, for example
-        // "3,5,".
+        // run. The ids written now are appended to cuartel_subido, each followed by a comma, so
+        // "3," becomes "3,5,".
         if (cant == cuartelesDatos.size()) {
             args3.put("finalizado", (Integer) 0);
             args3.put("fecha_termino_aplica", this.fechaTermino);
             args3.put("hora_termino_aplica", this.horaTermino);
         }
-        args3.put("cuartel_subido", ids);
+        args3.put("cuartel_subido", (this.cuartelSubido == null ? "" : this.cuartelSubido) + ids);
         AppSofia.getSQLiteDatabase().update("orden_aplicacion_app", args3, "fecha_hora= ?", new String[]{this.fechaHora});
         // Runs after the split, so start holds the reading advanced through all selected cuarteles
         // and becomes the order row's final reading.
