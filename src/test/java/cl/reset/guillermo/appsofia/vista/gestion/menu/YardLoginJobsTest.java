@@ -2,6 +2,7 @@ package cl.reset.guillermo.appsofia.vista.gestion.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothDevice;
@@ -55,6 +56,23 @@ public class YardLoginJobsTest {
             assertEquals("20", c.getString(2));
             assertEquals("0", c.getString(3));
         }
+    }
+
+    @Test
+    public void theDispatchSummaryListsTheCrewsWorkers() {
+        SQLiteDatabase db = TestSession.signIn("ana", "pw", "F1", "7", "Campo Siete", 1);
+        db.execSQL("INSERT INTO cuarteles (id_cuartel,nombre_cuartel,cultivo,variedad,campo) VALUES (31,'Norte','1','2','7')");
+        db.execSQL("INSERT INTO trabajador (id_trabajador,rut,nombre,apellido_paterno,campo) VALUES ('5','11111111-1','Ana','Rojas','7')");
+        db.execSQL("INSERT INTO detalle_welnolin_cosecha (rut,welnolin,n_welnolin,campo) VALUES ('11111111-1','4',4,'7')");
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), InicioTelvorix2.class).setFlags(4194304);
+        InicioTelvorix2 screen = Robolectric.buildActivity(InicioTelvorix2.class, i).setup().get();
+        screen.getBinding().noteInput.setText("4");
+        screen.getViewModel().searchByCode("4");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        screen.getBinding().searchInput.setText("20");
+        screen.getBinding().iconI.performClick();
+        String summary = Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
+        assertTrue(summary, summary.contains("Ana Rojas"));
     }
 
     @Test

@@ -614,10 +614,9 @@ public final class InicioTelvorix2 extends AppCompatActivity {
             summaryText.append("     " + strWage + " " + getBinding().noteInput.getText() + "\n");
 
             List<?> arrayListTemp = (List<?>) getViewModel().getWelnolinLiveData().getValue();
-            // Employee lines are added only when the observed list is null or its size differs
-            // from the crew count. The loop then reads getCountT() entries from getLista(), which
-            // must hold at least that many.
-            if (arrayListTemp == null || arrayListTemp.size() != getBinding().crew.getCountT()) {
+            // Employee lines are added once a crew list has been observed, one for each checked
+            // member: getLista() holds exactly getCountT() entries.
+            if (arrayListTemp != null) {
                 List<CatalogItem> arrayList = getBinding().crew.getLista();
                 StringBuilder dataEmployee = new StringBuilder();
                 for (int i = 0; i < getBinding().crew.getCountT(); i++) {
