@@ -560,7 +560,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         repository.showToast(getResources().getString(R.string.trabajador_no_registrado), 1, this);
     }
 
-    public void insertRecord(String cantidad, String rut, String fecha) {
+    public boolean insertRecord(String cantidad, String rut, String fecha) {
 
         // This parse sits outside the try, so a non-numeric quantity throws here. guardar only
         // calls this after isValidQuantity has passed.
@@ -573,7 +573,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         // The rate is read back from the text shown in tratoText, so whatever showTratoValue last
         // displayed is what gets stored and multiplied.
         final String valorTrato = tratoText.getText().toString();
-        // If the displayed rate is not a number, nothing is written and no message is shown.
+        // If the displayed rate is not a number, nothing is written, the user is asked for the
+        // rate and false tells the caller to keep the entry.
         try {
             double value = Double.parseDouble(valorTrato);
             String valorDia;
@@ -630,7 +631,10 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                 repository.showTwoLineMessage(rut, rutText.getText().toString());
             }
         } catch (NumberFormatException ignored) {
+            repository.showToast(getResources().getString(R.string.ingrese_valor_trato), 1, this);
+            return false;
         }
+        return true;
     }
 
     public void CancelarTreabajador(View v) {
@@ -721,7 +725,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                             // An existing row for this worker and job means the new amount is
                             // added to it. Otherwise a new row is inserted.
                             if (isWorkerInLabor(currentWorker.getRut())) {
-                                saveWorkerRecord(currentWorker.getRut());
+                                if (!saveWorkerRecord(currentWorker.getRut())) return;
                                 String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, tipoModulo);
                                 valueText.setText(parts[0]);
                                 if (!ocultarTotal) {
@@ -738,7 +742,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                             } else if (usaHora) {
                                 repository.showTimePicker(fechaHora);
                             } else if (findWorker(currentWorker.getRut())) {
-                                insertRecord(quantityInput.getText().toString(), currentWorker.getRut(), fechaHora);
+                                if (!insertRecord(quantityInput.getText().toString(), currentWorker.getRut(), fechaHora)) return;
                                 String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, tipoModulo);
                                 valueText.setText(parts[0]);
                                 if (!ocultarTotal) {
@@ -767,11 +771,12 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
             repository.showToast(getResources().getString(R.string.por_favor_ingrese_cantidad), 1, CosechaNFC2.this);
         }
 
-        // The worker summary is refreshed whether or not anything was saved.
+        // The worker summary is refreshed whether or not anything was saved, except when the
+        // entry found no numeric rate.
         summaryText.setText(repository.countWorkers(fechaHora, this, 1, campo));
     }
 
-    public void saveWorkerRecord(String rut) {
+    public boolean saveWorkerRecord(String rut) {
         if (usaHora) {
             // With usaHora, the worker's previous end time becomes the start of this entry.
             detalle = repository.lastEndTime(rut, fechaHora);
@@ -798,7 +803,8 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
                 rate = trato * newQuantity;
             }
         } catch (NumberFormatException ignored) {
-            return;
+            repository.showToast(getResources().getString(R.string.ingrese_valor_trato), 1, this);
+            return false;
         }
         if (categoria == 1) {
             if (db != null) {
@@ -848,6 +854,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         if (!isFinishing()) {
             repository.showTwoLineMessage(rut, rutText.getText().toString());
         }
+        return true;
     }
 
     @Override
@@ -944,7 +951,7 @@ public class CosechaNFC2 extends AppCompatActivity implements WorkerUtils.JobLis
         // "A_B" with 08:30 selected gives "A 08:30".
         detalle = fechaHora.split("_")[0] + " " + selectedTime;
         if (findWorker(currentWorker.getRut())) {
-            insertRecord(quantityInput.getText().toString(), currentWorker.getRut(), fechaHora);
+            if (!insertRecord(quantityInput.getText().toString(), currentWorker.getRut(), fechaHora)) return;
             String[] parts = repository.getWorkerTotals(currentWorker.getRut(), db, tipoModulo);
             valueText.setText(parts[0]);
             if (!ocultarTotal) {

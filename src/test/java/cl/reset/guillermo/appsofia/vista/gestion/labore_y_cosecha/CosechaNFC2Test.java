@@ -100,6 +100,20 @@ public class CosechaNFC2Test {
     }
 
     @Test
+    public void keepsTheEntryWhenTheJobHasNoRate() {
+        ActivityController<CosechaNFC2> controller = openJob();
+        controller.pause().stop().destroy();
+        db.execSQL("UPDATE trabajos_agriclas SET valor_trato=NULL");
+        controller = Robolectric.buildActivity(CosechaNFC2.class, controller.getIntent()).setup();
+        CosechaNFC2 screen = controller.newIntent(cardRead("11111111-1;Ana Rojas")).get();
+        ((EditText) screen.findViewById(R.id.cantidad)).setText("18");
+        screen.findViewById(R.id.accion_guardar).performClick();
+
+        assertEquals("18", ((EditText) screen.findViewById(R.id.cantidad)).getText().toString());
+        assertEquals(screen.getString(R.string.ingrese_valor_trato), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
     public void refusesACardWithNoWorkerItem() {
         CosechaNFC2 screen = openJob().newIntent(cardRead("11111111-1")).get();
         assertEquals(screen.getString(R.string.message_3) + " (2)", ShadowToast.getTextOfLatestToast());
