@@ -479,9 +479,9 @@ class AsistenciaIngreso : AppCompatActivity(), Gps.Ubicacion  {
                     "  where trabajador=? and fecha=? "+
                     "  and campo=? and cerrada='no'   ",arrayOf(rut, fecha, campo.toString()))
             if (cursor.moveToFirst()) {
-                // This is true only when the stored text is the word "null". A SQL NULL comes back
-                // as a null String, so it counts as false.
-                existe = cursor.getString(0) == "null"
+                // True while the second entry is still the empty text that a morning insert
+                // stores. A SQL NULL comes back as a null String, so it counts as false.
+                existe = cursor.getString(0) == ""
             }
         }
         return existe

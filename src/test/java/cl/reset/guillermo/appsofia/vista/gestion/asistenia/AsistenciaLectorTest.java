@@ -28,17 +28,20 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import cl.reset.guillermo.appsofia.R;
 import cl.reset.guillermo.appsofia.TestBluetooth;
 import cl.reset.guillermo.appsofia.TestSession;
+import cl.reset.guillermo.appsofia.controlador.general.AppSofia;
 import cl.reset.guillermo.appsofia.controlador.gestion.Socket;
 
 /** Check-in and check-out from wristbands read by a paired Bluetooth reader (the 'lector Lila'), linked through the app's Socket: a read stores the worker's row. */
 @RunWith(RobolectricTestRunner.class)
 public class AsistenciaLectorTest {
     static final String RUT = "11111111-1";
+    static ShadowBluetoothSocket socket;
 
     /** Opens the screen, picks the paired reader, waits for the link, writes the reader's wristband line into its socket and returns the stored row; the reader is armed, beeps and is armed again. */
     static Cursor read(Class<? extends Activity> screenClass, String columns) throws Exception {
@@ -47,7 +50,7 @@ public class AsistenciaLectorTest {
         BluetoothDevice reader = TestBluetooth.pair("00:11:22:33:44:66", "Lila");
         Activity screen = Robolectric.buildActivity(screenClass, new Intent().putExtra("user", "ana").putExtra("campo", "7")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowBluetoothSocket socket = shadowOf(reader.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        socket = shadowOf(reader.createRfcommSocketToServiceRecord(UUID.randomUUID()));
         // Robolectric's one-argument setSelection also calls the listener itself, which would link the reader twice.
         ((Spinner) screen.findViewById(R.id.spnBluetooth)).setSelection(1, false);
         TextView info = screen.findViewById(R.id.txtRut);
@@ -79,6 +82,34 @@ public class AsistenciaLectorTest {
         // Before the 13:01 cutoff the time is the first entry, after it the second one.
         assertTrue(c.getString(0).length() > 0 || c.getString(1).length() > 0);
         assertEquals("ana", c.getString(2));
+    }
+
+    /** The device's zone in which the clock now reads the given hour. */
+    static TimeZone at(int hour) {
+        return TimeZone.getTimeZone(String.format("GMT%+d", Math.floorMod(hour - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour() + 12, 24) - 12));
+    }
+
+    @Test
+    public void anAfternoonReadAfterAMorningEntryStoresTheSecondEntry() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(at(8));
+            read(AsistenciaIngreso.class, "hora_entrada");
+            TimeZone.setDefault(at(16));
+            socket.getInputStreamFeeder().write((RUT + ";Pedro Rojas;1;E=0\r\n").getBytes());
+            String second = "";
+            for (int i = 0; i < 50 && second.isEmpty(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                Cursor c = AppSofia.getWritableDb().rawQuery("select hora_entrada2 from asistencia_ where trabajador=?", new String[]{RUT});
+                c.moveToFirst();
+                second = c.getString(0);
+                c.close();
+            }
+            assertTrue(second.length() > 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
