@@ -418,10 +418,11 @@ public class ControlTerreno extends AppCompatActivity implements PhotoAdapter.On
             public void onClick(View v) {
                 dialog.cancel();
 
-                // The intent carries the control's key, not the chosen row's, together with opc 2
-                // for editing.
+                // The intent carries the control's key and the chosen row's fecha_hora, together
+                // with opc 2 for editing.
                 Intent i = new Intent(ControlTerreno.this, ControlTerrenoMuestra.class);
                 i.putExtra("id_control_terreno", controlDateTime);
+                i.putExtra("fecha_hora", sample.getFecha_hora());
                 i.putExtra("tipo", sampleType);
                 i.putExtra("opc",2);
                 i.putExtra("campo",field);

@@ -44,9 +44,9 @@ import java.util.Objects;
 
 /**
  * Screen for one field-control sample. With opc 1 it starts a new sample from the defects of the
- * given sample type. With any other opc it loads the sample stored for id_control_terreno. The
- * sample row and its defect rows share one fecha_hora value, which is how both are found again and
- * replaced.
+ * given sample type. With any other opc it loads the sample of id_control_terreno whose fecha_hora
+ * is passed. The sample row and its defect rows share one fecha_hora value, which is how both are
+ * found again and replaced.
  */
 public class ControlTerrenoMuestra extends AppCompatActivity implements SampleAdapter.SampleClickListener {
 
@@ -275,8 +275,8 @@ public class ControlTerrenoMuestra extends AppCompatActivity implements SampleAd
         }
         else
         {
-            // Only the first matching row is read.
-            Cursor cursor = database.rawQuery("select estado,hora,fecha_hora,rut_trabajador,observacion from control_terreno_muestra where id_control_terreno =?", new String[]{String.valueOf(controlId)});
+            // The tapped sample is the control's row with the "fecha_hora" passed by ControlTerreno.
+            Cursor cursor = database.rawQuery("select estado,hora,fecha_hora,rut_trabajador,observacion from control_terreno_muestra where id_control_terreno =? and fecha_hora =?", new String[]{String.valueOf(controlId), String.valueOf(getIntent().getStringExtra("fecha_hora"))});
             if(cursor.moveToNext())
             {
 

@@ -120,6 +120,25 @@ public class ControlTerrenoTest {
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.badge).getVisibility());
     }
 
+    @Test
+    public void editingATappedSampleOpensThatSample() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        db.execSQL("INSERT INTO control_terreno_muestra (id_control_terreno,tipo_muestra,observacion,estada_muestra,fecha_hora) VALUES"
+                + " ('c1',1,'primera',1,'2026-12-17 10:00:00'),('c1',1,'segunda',2,'2026-12-17 10:05:00')");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ControlTerreno.class)
+                .putExtra("fecha_hora", "c1").putExtra("tipo", 5).putExtra("campo", "7");
+        ControlTerreno screen = Robolectric.buildActivity(ControlTerreno.class, intent).setup().get();
+        RecyclerView report = screen.findViewById(R.id.control_terreno_report_recycler);
+        report.measure(0, 0);
+        report.layout(0, 0, 4000, 800);
+
+        // The second sample is tapped and edited.
+        report.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.table_row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_options_edit).performClick();
+        ControlTerrenoMuestra edit = Robolectric.buildActivity(ControlTerrenoMuestra.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("segunda", ((EditText) edit.findViewById(R.id.txtObservacion)).getText().toString());
+    }
+
     private static String cellUnder(ViewGroup header, ViewGroup cells, String name) {
         for (int i = 0; i < header.getChildCount(); i++) {
             if (name.equals(((TextView) header.getChildAt(i)).getText().toString())) {
