@@ -276,7 +276,7 @@ public class ControlTerrenoMuestra extends AppCompatActivity implements SampleAd
         else
         {
             // The tapped sample is the control's row with the "fecha_hora" passed by ControlTerreno.
-            Cursor cursor = database.rawQuery("select estado,hora,fecha_hora,rut_trabajador,observacion from control_terreno_muestra where id_control_terreno =? and fecha_hora =?", new String[]{String.valueOf(controlId), String.valueOf(getIntent().getStringExtra("fecha_hora"))});
+            Cursor cursor = database.rawQuery("select estada_muestra,hora,fecha_hora,rut_trabajador,observacion from control_terreno_muestra where id_control_terreno =? and fecha_hora =?", new String[]{String.valueOf(controlId), String.valueOf(getIntent().getStringExtra("fecha_hora"))});
             if(cursor.moveToNext())
             {
 

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -124,7 +125,7 @@ public class ControlTerrenoTest {
     public void editingATappedSampleOpensThatSample() {
         SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
         db.execSQL("INSERT INTO control_terreno_muestra (id_control_terreno,tipo_muestra,observacion,estada_muestra,fecha_hora) VALUES"
-                + " ('c1',1,'primera',1,'2026-12-17 10:00:00'),('c1',1,'segunda',2,'2026-12-17 10:05:00')");
+                + " ('c1',1,'primera',2,'2026-12-17 10:00:00'),('c1',1,'segunda',1,'2026-12-17 10:05:00')");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ControlTerreno.class)
                 .putExtra("fecha_hora", "c1").putExtra("tipo", 5).putExtra("campo", "7");
         ControlTerreno screen = Robolectric.buildActivity(ControlTerreno.class, intent).setup().get();
@@ -137,6 +138,8 @@ public class ControlTerrenoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.report_options_edit).performClick();
         ControlTerrenoMuestra edit = Robolectric.buildActivity(ControlTerrenoMuestra.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("segunda", ((EditText) edit.findViewById(R.id.txtObservacion)).getText().toString());
+        // It was stored as a sound sample.
+        assertTrue(((RadioButton) edit.findViewById(R.id.rb_santo)).isChecked());
     }
 
     private static String cellUnder(ViewGroup header, ViewGroup cells, String name) {
