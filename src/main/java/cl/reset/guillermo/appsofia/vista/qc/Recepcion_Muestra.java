@@ -289,14 +289,14 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
     }
     /**
-     * Returns 1 when this sample has no row for the caliber yet, otherwise the stored cantidad
-     * plus one. Callers treat 1 as "insert a new row" and any other value as "update the row with
-     * this number". For example, a stored 4 returns 5. getInt drops any fraction, so a stored 2.5
-     * returns 3.
+     * Returns 0 when this sample has no row for the caliber yet, otherwise the stored cantidad
+     * plus one. Callers treat 0 as "insert a new row" and any other value as "update the row with
+     * this number". For example, a stored 4 returns 5 and a stored 0 returns 1. getInt drops any
+     * fraction, so a stored 2.5 returns 3.
      */
     public int countCaliber(int caliber_selected)
     {
-        int count = 1;
+        int count = 0;
 
         String sql = "select cantidad from recepcion_muestra_calibre where fecha_hora=? and calibre ="+caliber_selected;
 
@@ -330,12 +330,12 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         return count;
     }
     /**
-     * Same contract as countCaliber, for colors: 1 means no row yet, otherwise stored cantidad
+     * Same contract as countCaliber, for colors: 0 means no row yet, otherwise stored cantidad
      * plus one.
      */
     public int countColor(int color_selected)
     {
-        int colorCount = 1;
+        int colorCount = 0;
         String sql = "select cantidad from recepcion_muestra_color where fecha_hora=? and color ="+color_selected;
 
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(fechaHora)});
@@ -347,12 +347,12 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
         return colorCount;
     }
     /**
-     * Same contract as countCaliber, for defects: 1 means no row yet, otherwise stored cantidad
+     * Same contract as countCaliber, for defects: 0 means no row yet, otherwise stored cantidad
      * plus one.
      */
     public int countDefect(int defect_selected)
     {
-        int count = 1;
+        int count = 0;
         String sql = "select cantidad from recepcion_muestra_defecto where fecha_hora=? and defecto="+defect_selected;
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(fechaHora)});
         while (cursor.moveToFirst())
@@ -655,10 +655,10 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                 caliberList.removeAllViews();
                 caliberAdapter = new DetailAdapter(calibers,this);
                 caliberList.setAdapter(caliberAdapter);
-                // countCaliber returns 1 only when no row exists yet. The first save inserts;
+                // countCaliber returns 0 only when no row exists yet. The first save inserts;
                 // later saves update the same row.
                 int count  = countCaliber(caliber.getIdCalibre());
-                if(count == 1 )
+                if(count == 0 )
                 {
                     ContentValues fila = new ContentValues();
                     fila.put("fecha_hora",fechaHora);
@@ -731,7 +731,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                 colorAdapter = new SummaryAdapter(colors,this);
                 colorList.setAdapter(colorAdapter);
                 int colorCount = countColor(color.getIdColor());
-                if(colorCount == 1)
+                if(colorCount == 0)
                 {
                     ContentValues fila = new ContentValues();
                     fila.put("fecha_hora",fechaHora);
@@ -798,7 +798,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                 defectAdapter = new SampleAdapter(defects,this);
                 defectList.setAdapter(defectAdapter);
                 int defectCount = countDefect(sampleItem.getIdDefecto());
-                if(defectCount == 1)
+                if(defectCount == 0)
                 {
                     ContentValues fila = new ContentValues();
                     fila.put("fecha_hora",fechaHora);
@@ -1294,7 +1294,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                     // countCaliber reads the stored cantidad and adds one, so a stored 4 is
                     // written back as 5. With no row yet, a new row with 1 is inserted.
                     int caliberCount = countCaliber(((Calibre)calibers.get(caliberSpinner.getSelectedItemPosition()-1)).getIdCalibre());
-                    if (caliberCount == 1) {
+                    if (caliberCount == 0) {
                         ContentValues fila = new ContentValues();
                         fila.put("fecha_hora", fechaHora);
                         fila.put("calibre", ((Calibre)calibers.get(caliberSpinner.getSelectedItemPosition()-1)).getIdCalibre());
@@ -1313,7 +1313,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
                     int colorCount = countColor(((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
 
-                    if (colorCount == 1) {
+                    if (colorCount == 0) {
                         ContentValues fila = new ContentValues();
                         fila.put("fecha_hora", fechaHora);
                         fila.put("color", ((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
@@ -1333,7 +1333,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                     try {
                         int defectCount = countDefect(((Defecto)defects.get(defectSpinner.getSelectedItemPosition()-1)).getIdDefecto());
 
-                        if (defectCount == 1) {
+                        if (defectCount == 0) {
                             ContentValues fila = new ContentValues();
                             fila.put("fecha_hora", fechaHora);
                             fila.put("defecto", ((Defecto)defects.get(defectSpinner.getSelectedItemPosition()-1)).getIdDefecto());
@@ -1632,7 +1632,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                     if (hasCalibers) {
 
                         int caliberCount = countCaliber(((Calibre)calibers.get(caliberSpinner.getSelectedItemPosition()-1)).getIdCalibre());
-                        if (caliberCount == 1) {
+                        if (caliberCount == 0) {
                             ContentValues fila = new ContentValues();
                             fila.put("fecha_hora", fechaHora);
                             fila.put("calibre", ((Calibre)calibers.get(caliberSpinner.getSelectedItemPosition()-1)).getIdCalibre());
@@ -1649,7 +1649,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
 
                         int colorCount = countColor(((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
 
-                        if (colorCount == 1) {
+                        if (colorCount == 0) {
                             ContentValues fila = new ContentValues();
                             fila.put("fecha_hora", fechaHora);
                             fila.put("color", ((Color2)colors.get(colorSpinner.getSelectedItemPosition()-1)).getIdColor());
@@ -1667,7 +1667,7 @@ public class Recepcion_Muestra extends AppCompatActivity implements PhotoAdapter
                         try {
                             int defectCount = countDefect(((Defecto)defects.get(defectSpinner.getSelectedItemPosition()-1)).getIdDefecto());
 
-                            if (defectCount == 1) {
+                            if (defectCount == 0) {
                                 ContentValues fila = new ContentValues();
                                 fila.put("fecha_hora", fechaHora);
                                 fila.put("defecto", ((Defecto)defects.get(defectSpinner.getSelectedItemPosition()-1)).getIdDefecto());

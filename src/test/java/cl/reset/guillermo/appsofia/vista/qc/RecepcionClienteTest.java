@@ -117,6 +117,25 @@ public class RecepcionClienteTest {
     }
 
     @Test
+    public void aCaliberCountSavedAsZeroThenEditedKeepsOneRow() {
+        SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
+        db.execSQL("INSERT INTO calibre (id_calibre,tipo_muestra,calibre,orden) VALUES (11,1,'28mm',1)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_Muestra.class)
+                .putExtra("opc", 1).putExtra("fecha_hora", "2026-12-17 08:00:00");
+        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, intent).setup().get();
+
+        for (String n : new String[]{"0", "4"}) {
+            sample.onDetailClick((Calibre) sample.calibers.get(0), 0);
+            AlertDialog count = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) count.findViewById(R.id.caliber_cantity_edittext)).setText(n);
+            count.findViewById(R.id.primary_button).performClick();
+        }
+        Cursor c = db.rawQuery("select cantidad from recepcion_muestra_calibre", null);
+        assertEquals(1, c.getCount());
+        c.close();
+    }
+
+    @Test
     public void aPhotoTakenWhileTheScreenIsRecreatedIsSaved() {
         SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
         Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
