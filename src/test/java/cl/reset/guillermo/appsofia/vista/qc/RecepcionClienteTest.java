@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -133,6 +134,22 @@ public class RecepcionClienteTest {
         Cursor c = db.rawQuery("select cantidad from recepcion_muestra_calibre", null);
         assertEquals(1, c.getCount());
         c.close();
+    }
+
+    @Test
+    public void aCountTypedWithACommaIsNotTakenByTheField() {
+        TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2).execSQL("INSERT INTO calibre (id_calibre,tipo_muestra,calibre,orden) VALUES (11,1,'28mm',1)");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_Muestra.class)
+                .putExtra("opc", 1).putExtra("fecha_hora", "2026-12-17 08:00:00");
+        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, intent).setup().get();
+        sample.onDetailClick((Calibre) sample.calibers.get(0), 0);
+        AlertDialog count = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = count.findViewById(R.id.caliber_cantity_edittext);
+        for (int key : new int[]{KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_COMMA, KeyEvent.KEYCODE_5}) {
+            field.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        count.findViewById(R.id.primary_button).performClick();
+        assertEquals("35.0", ((TextView) sample.findViewById(R.id.total_quantity_view)).getText().toString());
     }
 
     @Test
