@@ -97,13 +97,17 @@ public class RecepcionClienteTest {
         assertEquals("12", ((TextView) reopened.findViewById(R.id.header_item_bins)).getText().toString());
     }
 
+    /** The screen of a new sample (opc 1) taken at 2026-12-17 08:00:00. */
+    private static Intent newSample() {
+        return new Intent(ApplicationProvider.getApplicationContext(), Recepcion_Muestra.class)
+                .putExtra("opc", 1).putExtra("fecha_hora", "2026-12-17 08:00:00");
+    }
+
     @Test
     public void aCountForASampleWithoutCalibersIsStoredForItsColor() {
         SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
         db.execSQL("INSERT INTO colores (id_color,tipo_muestra,color,orden) VALUES (3,1,'Rojo',1)");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_Muestra.class)
-                .putExtra("opc", 1).putExtra("fecha_hora", "2026-12-17 08:00:00");
-        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, intent).setup().get();
+        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, newSample()).setup().get();
 
         sample.findViewById(R.id.button_add).performClick();
         Dialog count = ShadowDialog.getLatestDialog();
@@ -121,9 +125,7 @@ public class RecepcionClienteTest {
     public void aCaliberCountSavedAsZeroThenEditedKeepsOneRow() {
         SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
         db.execSQL("INSERT INTO calibre (id_calibre,tipo_muestra,calibre,orden) VALUES (11,1,'28mm',1)");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_Muestra.class)
-                .putExtra("opc", 1).putExtra("fecha_hora", "2026-12-17 08:00:00");
-        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, intent).setup().get();
+        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, newSample()).setup().get();
 
         for (String n : new String[]{"0", "4"}) {
             sample.onDetailClick((Calibre) sample.calibers.get(0), 0);
@@ -139,9 +141,7 @@ public class RecepcionClienteTest {
     @Test
     public void aCountTypedWithACommaIsNotTakenByTheField() {
         TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2).execSQL("INSERT INTO calibre (id_calibre,tipo_muestra,calibre,orden) VALUES (11,1,'28mm',1)");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_Muestra.class)
-                .putExtra("opc", 1).putExtra("fecha_hora", "2026-12-17 08:00:00");
-        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, intent).setup().get();
+        Recepcion_Muestra sample = Robolectric.buildActivity(Recepcion_Muestra.class, newSample()).setup().get();
         sample.onDetailClick((Calibre) sample.calibers.get(0), 0);
         AlertDialog count = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText field = count.findViewById(R.id.caliber_cantity_edittext);
@@ -157,9 +157,7 @@ public class RecepcionClienteTest {
         SQLiteDatabase db = TestSession.signIn("calidad", "1234", "FUNDO QC", "7", "Campo QC", 2);
         Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Recepcion_Muestra.class)
-                .putExtra("opc", 1).putExtra("fecha_hora", "2026-12-17 08:00:00");
-        ActivityController<Recepcion_Muestra> controller = Robolectric.buildActivity(Recepcion_Muestra.class, intent).setup();
+        ActivityController<Recepcion_Muestra> controller = Robolectric.buildActivity(Recepcion_Muestra.class, newSample()).setup();
 
         // The second photo slot is tapped and the camera opened; the screen is recreated before the photo comes back.
         RecyclerView slots = controller.get().findViewById(R.id.photo_list);
